@@ -1,0 +1,14 @@
+package com.ibm.iaccess.base.gui.va;
+
+import com.ibm.iaccess.Copyright;
+
+import java.util.EventListener;
+
+@Copyright("Licensed Materials - Property of IBM\n" + "5733-XJ1\n" + "(C) Copyright IBM Corp. 2012, 2017.\n" + "All Rights Reserved.\n" + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
+public interface VaErrorListener extends EventListener
+{
+    /**
+     * Called once for each error raised by the source; the exception is carried in the event.
+     */
+    void errorOccurred(VaErrorEvent evt);
+}

@@ -1,0 +1,165 @@
+package com.ibm.iaccess.base.l1c;
+
+import com.ibm.as400.access.AS400;
+import com.ibm.as400.access.AS400SecurityException;
+import com.ibm.as400.access.DataQueue;
+import com.ibm.as400.access.DataQueueEntry;
+import com.ibm.as400.access.ErrorCompletingRequestException;
+import com.ibm.as400.access.IllegalObjectTypeException;
+import com.ibm.as400.access.ObjectAlreadyExistsException;
+import com.ibm.as400.access.ObjectDoesNotExistException;
+import com.ibm.as400.access.RequestNotSupportedException;
+import com.ibm.as400.access.SystemValue;
+import com.ibm.iaccess.Copyright;
+import com.ibm.iaccess.base.__;
+import com.ibm.iaccess.mri.current.AcsMriKeys_acsmsg;
+import com.ibm.icu.text.SimpleDateFormat;
+
+import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.util.Date;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+@Copyright (
+	"Licensed Materials - Property of IBM\n" +
+	    "5733-XJ1\n" +
+	    "(C) Copyright IBM Corp. 2012, 2017.\n" +
+	    "All Rights Reserved.\n" +
+	    "US Government Users Restricted Rights - Use, duplication or disclosure restricted by " +
+	    "GSA ADP Schedule Contract with IBM Corp.\n"
+)
+public class L1CRequestUtils {
+
+  public static final int DQ_SIZE = 0x10000 - 1024;
+
+  private static final String DTAQ_LIBRARY = "QNAVACS";
+
+  /**
+   * Decodes the given byte array as string[].
+   */
+  public static String[] decode(byte[] data) throws IOException {
+    return (String[]) new XMLDecoder(new GZIPInputStream(new ByteArrayInputStream(data))).readObject();
+  }
+
+  /**
+   * Encodes the given parameters as a byte array that can be used in the
+   * dtaq.
+   */
+  public static byte[] encode(String... s) throws IOException {
+    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+    XMLEncoder xmlEncoder = new XMLEncoder(new BufferedOutputStream(new GZIPOutputStream(baos), DQ_SIZE));
+    xmlEncoder.writeObject(s);
+    xmlEncoder.close();
+    return baos.toByteArray();
+  }
+
+  /**
+   * Returns a new DataQueue object to be used for reading/writing,
+   * creating the data queue if it does not exist yet.
+   */
+  public static DataQueue getDataQueue(AS400 as400) throws IOException, AS400SecurityException, ErrorCompletingRequestException, InterruptedException,
+  IllegalObjectTypeException {
+    DataQueue dataQueue = new DataQueue(as400, "/qsys.lib/" + DTAQ_LIBRARY + ".lib/" + as400.getUserId() + ".DTAQ");
+    if (dataQueue.exists()) {
+      return dataQueue;
+    }
+
+    try {
+      dataQueue.create(DQ_SIZE, "*EXCLUDE", true, true, false, "L1C ACS Integration");
+    } catch (ObjectAlreadyExistsException e) {
+    } catch (ObjectDoesNotExistException ee) {
+      String need = "";
+      if (7 == as400.getVersion() && 1 == as400.getRelease()) {
+        need = __.___2(AcsMriKeys_acsmsg.SF99368_37_NEEDED);
+      } else if (7 == as400.getVersion() && 2 == as400.getRelease()) {
+        need = __.___2(AcsMriKeys_acsmsg.SF99713_12_NEEDED);
+      } else if (7 > as400.getVersion()) {
+        need = __.___2(AcsMriKeys_acsmsg.NEED_71);
+      } else {
+        need = __.___2(AcsMriKeys_acsmsg.SERVER_DOESNT_SUPPORT_THIS);
+      }
+      throw new UnsupportedOperationException(need);
+    }
+
+    return dataQueue;
+  }
+
+  /**
+   * Sends a request to the server.
+   * @param as400 as400 connection.
+   * @param data data to send to the server.
+   * @return true on success. false if you are likely to not receive the request.
+   */
+  public static boolean sendRequest(AS400 as400, String... data) throws AS400SecurityException, ErrorCompletingRequestException, IOException,
+  IllegalObjectTypeException, InterruptedException, ObjectDoesNotExistException, ObjectAlreadyExistsException {
+    DataQueue dataQueue = getDataQueue(as400);
+
+    dataQueue.write(L1CRequestUtils.encode(data));
+
+    long start = new Date().getTime();
+
+    // Wait up to 4 seconds for the request to be read from the data queue.
+    while (new Date().getTime() - start < 4 * 1000) {
+      if (null == dataQueue.peek()) {
+        return true;
+      }
+      Thread.sleep(100);
+    }
+
+    // finally clean the queue in case something's stuck there.
+    while (null != dataQueue.read()) {
+    } // clean the queue
+
+    // inform the sender an error ocurred.
+    return false;
+  }
+
+  /**
+   * Waits for a request to be sent to the server. Must be called
+   * from the server.
+   * @param dataQueue dataQueue to use as data queue.
+   * @param timeout seconds to wait for the request.
+   * @return the data queue entry, or null if none arrived in time.
+   */
+  public static DataQueueEntry recvRequest(DataQueue dataQueue, int timeout) throws AS400SecurityException, ErrorCompletingRequestException,
+  IOException, IllegalObjectTypeException, InterruptedException, ObjectDoesNotExistException, ObjectAlreadyExistsException {
+    DataQueueEntry dtaqEntry = dataQueue.read(timeout);
+    return dtaqEntry;
+  }
+
+  /**
+   * Returns the system time as a java Date.
+   */
+  public static Date getSystemTime(AS400 as400) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException,
+  ObjectDoesNotExistException, RequestNotSupportedException, ParseException {
+    return getSystemTime(getSystemTimeString(as400));
+  }
+
+  /**
+   * Returns a system time as a java Date.
+   * @param systemTimeString time to parse
+   * @return date.
+   */
+  public static Date getSystemTime(String systemTimeString) throws ParseException {
+    return new SimpleDateFormat("yyyyMMddHHmmss").parse(systemTimeString);
+  }
+
+  /**
+   * Returns the system time. The format is YYYYMMDDHHMMSS.
+   */
+  public static String getSystemTimeString(AS400 as400) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException,
+  ObjectDoesNotExistException, RequestNotSupportedException, ParseException {
+
+    SystemValue systemTime = new SystemValue(as400, "QDATETIME");
+    String currentTime = systemTime.getValue().toString().substring(0, 14); // YYYYMMDDHHMMSS is 14 characters
+
+    return currentTime;
+  }
+
+}

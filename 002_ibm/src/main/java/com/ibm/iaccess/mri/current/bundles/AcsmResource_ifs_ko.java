@@ -1,0 +1,215 @@
+package com.ibm.iaccess.mri.current.bundles;
+
+import com.ibm.iaccess.Copyright_ko;
+import com.ibm.iaccess.mri.current.AcsMriKeys_ifs;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Korean bundle for the IFS plugin. ResourceBundle finds it by the "_ko" suffix on the base name
+ * AcsmResource_ifs. Any key not listed here falls back to the parent bundle in the lookup chain.
+ */
+@Copyright_ko("Licensed Materials - Property of IBM\n5733-XJ1\n(C) Copyright IBM Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
+public class AcsmResource_ifs_ko extends ListResourceBundle
+{
+  private final Object m_contents[][] =
+  {
+      {AcsMriKeys_ifs.PLUGIN_GUITEXT,
+       "\uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C" },
+       {
+        AcsMriKeys_ifs.PLUGIN_HOVERTEXT,
+        //$NON-NLS-1$
+	    "<html>"
+	    // paragraph 1
+	    + "<p style='margin-top: 0;'><b>\uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C</b>\uC740 IBM i\uC758 \uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C\uC744 "
+        + "\uCC3E\uC544\uBCF4\uACE0 \uB2E4\uC74C\uACFC \uAC19\uC740 \uBC29\uC2DD\uC73C\uB85C \uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C\uC5D0\uC11C \uC624\uBE0C\uC81D\uD2B8\uC5D0 \uB300\uD574 \uC791\uC5C5\uD558\uB294 \uC778\uD130\uD398\uC774\uC2A4\uB97C "
+        + "\uC81C\uACF5\uD569\uB2C8\uB2E4.</p>"
+        // list of tasks
+ 	    + "<ul>"
+        + "<li>\uC0C8 \uD3F4\uB354(\uB514\uB809\uD1A0\uB9AC, \uB77C\uC774\uBE0C\uB7EC\uB9AC \uBC0F \uD3F4\uB354) \uC791\uC131</li>"
+        + "<li>\uC624\uBE0C\uC81D\uD2B8 \uC0AD\uC81C</li>"
+        + "<li>\uC624\uBE0C\uC81D\uD2B8 \uC774\uB984 \uBCC0\uACBD</li>"
+        + "<li>\uD074\uB77C\uC774\uC5B8\uD2B8 \uC2DC\uC2A4\uD15C\uACFC IB i \uC0AC\uC774\uC5D0\uC11C \uC624\uBE0C\uC81D\uD2B8 \uBCF5\uC0AC</li>"
+        + "<li>IBM i\uC758 \uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C \uB0B4\uC5D0\uC11C \uB610\uB294 \uB2E4\uB978 IBM i\uC758 \uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C\uC73C\uB85C \uC624\uBE0C\uC81D\uD2B8 \uBCF5\uC0AC</li>"
+        + "<li>\uB2E4\uB978 IBM i(\uB610\uB294 \uC5EC\uB7EC IBM i)\uB85C \uC624\uBE0C\uC81D\uD2B8 \uC1A1\uC2E0</li>"
+        + "<li>\uC624\uBE0C\uC81D\uD2B8 \uB4F1\uB85D\uC815\uBCF4 \uBCF4\uAE30</li>"
+	    + "</ul>"
+	    // a note
+        + "<p><b>\uC8FC</b>: \uD558\uB098\uC758 IBM i\uC5D0\uC11C \uB2E4\uB978 \uC2DC\uC2A4\uD15C\uC73C\uB85C \uC624\uBE0C\uC81D\uD2B8\uB97C \uBCF5\uC0AC \uB610\uB294 "
+        + "\uC1A1\uC2E0\uD560 \uACBD\uC6B0 QFileSvr.400 \uD30C\uC77C \uC2DC\uC2A4\uD15C\uC744 \uC0AC\uC6A9\uD569\uB2C8\uB2E4.</p>"
+
+        // instructions
+	    + "<p>\uC774 \uD0DC\uC2A4\uD06C\uC5D0 \uC2DC\uC2A4\uD15C \uAD6C\uC131\uC774 \uD544\uC694\uD569\uB2C8\uB2E4. \uC2DC\uC2A4\uD15C \uAD6C\uC131\uC744 \uCD94\uAC00\uD558\uAC70\uB098 \uBCC0\uACBD\uD558\uB824\uBA74, "
+	    + "<b>\uAD00\uB9AC</b> \uD0DC\uC2A4\uD06C\uC5D0\uC11C <b>\uC2DC\uC2A4\uD15C \uAD6C\uC131</b>\uC744 \uC120\uD0DD\uD558\uC2ED\uC2DC\uC624.</p>"
+	    + "<html>"
+       },
+       {AcsMriKeys_ifs.PLUGIN_NAME, "\uD1B5\uD569 \uD30C\uC77C \uC2DC\uC2A4\uD15C"},
+       {AcsMriKeys_ifs.MAIN_FRAME_TITLE, "%s(%s)"},
+       {AcsMriKeys_ifs.VIEW_ALL_FILES, "\uBAA8\uB4E0 \uB514\uB809\uD1A0\uB9AC \uBC0F \uD30C\uC77C \uD45C\uC2DC"},
+       {AcsMriKeys_ifs.VIEW_LOAD_BOX, "\uB2E4\uC6B4\uB85C\uB4DC \uBC0F \uC5C5\uB85C\uB4DC \uC0C1\uD0DC \uD45C\uC2DC"},
+       {AcsMriKeys_ifs.VIEW_CLEAR_MESSAGES, "\uBA54\uC138\uC9C0 \uC9C0\uC6B0\uAE30"},
+       {AcsMriKeys_ifs.MENU_ITEM_SEND, "\uC1A1\uC2E0..."},
+       {AcsMriKeys_ifs.MENU_ITEM_DELETE, "Delete"},
+       {AcsMriKeys_ifs.MENU_ITEM_RENAME, "\uC774\uB984 \uBCC0\uACBD..."},
+       {AcsMriKeys_ifs.MENU_ITEM_DOWNLOAD, "\uB2E4\uC6B4\uB85C\uB4DC"},
+       {AcsMriKeys_ifs.MENU_ITEM_UPLOAD, "\uC5C5\uB85C\uB4DC..."},
+       {AcsMriKeys_ifs.MENU_ITEM_PROPERTIES, "\uB4F1\uB85D\uC815\uBCF4"},
+       {AcsMriKeys_ifs.MENU_ITEM_NEW_FOLDER, "\uC0C8 \uD3F4\uB354..."},
+       {AcsMriKeys_ifs.INFOMSG_ACTIONS_NOT_ALLOWED, "\uACBD\uB85C\uAC00 /QFileSvr.400, /QNTC \uB610\uB294 /QOPT\uB85C \uC2DC\uC791\uD558\uB294 \uC624\uBE0C\uC81D\uD2B8\uC5D0 \uB300\uD574\uC11C\uB294 "
+      + "\uC870\uCE58\uAC00 \uD5C8\uC6A9\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4."},
+      {AcsMriKeys_ifs.BUTTON_TOOLTIP_CANCEL, "\uCDE8\uC18C"},
+      {AcsMriKeys_ifs.BUTTON_TOOLTIP_REFRESH, "\uD654\uBA74\uC815\uB9AC"},
+      {AcsMriKeys_ifs.BUTTON_TOOLTIP_PARENTDIRECTORY, "\uC0C1\uC704 \uB514\uB809\uD1A0\uB9AC"},
+      {AcsMriKeys_ifs.BUTTON_TOOLTIP_CLEAR, "\uC9C0\uC6B0\uAE30"},
+      {AcsMriKeys_ifs.CRTDIR_DIALOG_TITLE, "\uC0C8 \uD3F4\uB354"},
+      {AcsMriKeys_ifs.CRTDIR_PANEL_NAME, "\uC774\uB984:"},
+      {AcsMriKeys_ifs.DOUBLECHECK_PANEL_DELETE_PROMPT, "\uC544\uB798 \uD45C\uC2DC\uB418\uB294 \uC624\uBE0C\uC81D\uD2B8\uB294 \uC0AD\uC81C\uD558\uC2ED\uC2DC\uC624."},
+      {AcsMriKeys_ifs.DOUBLECHECK_PANEL_DOWNLOAD_PROMPT, "\uC544\uB798 \uD45C\uC2DC\uB418\uB294 \uC624\uBE0C\uC81D\uD2B8\uB97C \uB2E4\uC6B4\uB85C\uB4DC\uD558\uC2ED\uC2DC\uC624."},
+      {AcsMriKeys_ifs.OBJECTEXISTS_DIALOG_TITLE, "\uC624\uBE0C\uC81D\uD2B8\uAC00 \uC774\uBBF8 \uC788\uC74C"},
+      {AcsMriKeys_ifs.OBJECTEXISTS_PANEL_BUTTON_KEEPEXISTING, "\uAE30\uC874 \uC124\uC815 \uC720\uC9C0"},
+      {AcsMriKeys_ifs.OBJECTEXISTS_PANEL_BUTTON_STOP, "\uC911\uC9C0"},
+      {AcsMriKeys_ifs.OBJECTEXISTS_PANEL_BUTTON_SKIP, "\uAC74\uB108\uB6F0\uAE30"},
+      {AcsMriKeys_ifs.OBJECTEXISTS_PANEL_BUTTON_REPLACE, "\uBC14\uAFB8\uAE30"},
+      {AcsMriKeys_ifs.OBJECTEXISTS_PANEL_PROMPT, "\uBAA9\uC801\uC9C0 \uC624\uBE0C\uC81D\uD2B8\uAC00 \uC774\uBBF8 \uC788\uC2B5\uB2C8\uB2E4. \uBC14\uAFB8\uC2DC\uACA0\uC2B5\uB2C8\uAE4C?"},
+      {AcsMriKeys_ifs.FILTER_PANEL_FILTER, "Filter"},
+      {AcsMriKeys_ifs.PASTE_DIALOG_TITLE, "\uBD99\uC5EC\uB123\uAE30"},
+      {AcsMriKeys_ifs.PASTE_PANEL_PROMPT, "\uC544\uB798 \uD45C\uC2DC\uB418\uB294 \uC18C\uC2A4 \uC624\uBE0C\uC81D\uD2B8\uB97C \uBAA9\uC801\uC9C0\uC5D0 \uBD99\uC5EC\uB123\uC73C\uC2DC\uACA0\uC2B5\uB2C8\uAE4C?"},
+      {AcsMriKeys_ifs.LOAD_DIALOG_TITLE, "\uB2E4\uC6B4\uB85C\uB4DC \uBC0F \uC5C5\uB85C\uB4DC \uC0C1\uD0DC"},
+      {AcsMriKeys_ifs.LOAD_DIALOG_UPLOAD, "\uC5C5\uB85C\uB4DC"},
+      {AcsMriKeys_ifs.LOAD_DIALOG_DOWNLOAD, "\uB2E4\uC6B4\uB85C\uB4DC"},
+      {AcsMriKeys_ifs.LOAD_DIALOG_NO_CURRENT, "\uD604\uC7AC %s \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.DIALOG_LABEL_SOURCE, "\uC18C\uC2A4:"},
+      {AcsMriKeys_ifs.DIALOG_LABEL_DESTINATION, "\uB300\uC0C1:"},
+      {AcsMriKeys_ifs.DIALOG_TITLE_SOURCE, "Source"},
+      {AcsMriKeys_ifs.DIALOG_TITLE_DESTINATION, "\uB300\uC0C1"},
+      {AcsMriKeys_ifs.DIALOG_LABEL_OBJECT, "\uC624\uBE0C\uC81D\uD2B8:"},
+      {AcsMriKeys_ifs.DIALOG_LABEL_SYSTEM, "\uC2DC\uC2A4\uD15C:"},
+      {AcsMriKeys_ifs.DIALOG_LABEL_DIRECTORY, "\uB514\uB809\uD1A0\uB9AC:"},
+      {AcsMriKeys_ifs.RENAME_DIALOG_TITLE, "\uC774\uB984 \uBCC0\uACBD"},
+      {AcsMriKeys_ifs.SEND_DIALOG_TITLE, "\uC1A1\uC2E0"},
+      {AcsMriKeys_ifs.SEND_PANEL_SYSTEMSELECTION, "\uC2DC\uC2A4\uD15C:"},
+      {AcsMriKeys_ifs.SEND_PANEL_SENDOPTIONS, "\uC635\uC158"},
+      {AcsMriKeys_ifs.SEND_PANEL_SEND_ALL, "*ALL - \uBAA8\uB4E0 \uC624\uBE0C\uC81D\uD2B8\uB97C \uBCF5\uC0AC\uD558\uACE0 \uB300\uCCB4\uD568"},
+      {AcsMriKeys_ifs.SEND_PANEL_SEND_NEW, "*NEW - \uC0C8 \uC624\uBE0C\uC81D\uD2B8\uB9CC \uBCF5\uC0AC\uD568"},
+      {AcsMriKeys_ifs.SEND_PANEL_SEND_OLD, "*OLD - \uAE30\uC874 \uC624\uBE0C\uC81D\uD2B8\uB9CC \uBCF5\uC0AC\uD558\uACE0 \uB300\uCCB4\uD568"},
+      {AcsMriKeys_ifs.UPLOAD_DIALOG_TITLE, "Upload"},
+      {AcsMriKeys_ifs.UPLOAD_PANEL_SELECTAFILE, "\uD30C\uC77C \uC120\uD0DD:"},
+      {AcsMriKeys_ifs.UPLOAD_PANEL_REPLACEEXISTING, "\uAE30\uC874 \uD30C\uC77C \uB300\uCCB4"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_TITLE, "IFS"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_GROUPTITLE_DOWNLOAD, "\uB2E4\uC6B4\uB85C\uB4DC \uC704\uCE58"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_GROUPTITLE_DIRECTORY, "\uCD08\uAE30 \uB514\uB809\uD1A0\uB9AC"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_GROUPTITLE_VIEW, "\uBCF4\uAE30"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_RADIO_DOWNLOAD, "\uB2E4\uC6B4\uB85C\uB4DC \uD3F4\uB354"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_RADIO_DESKTOP, "\uB370\uC2A4\uD06C\uD0D1"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_RADIO_HOMEDIR, "\uD648 \uB514\uB809\uD1A0\uB9AC"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_RADIO_USERSPEC, "\uC704\uCE58 \uC9C0\uC815:"},
+      {AcsMriKeys_ifs.PREFERENCES_PANEL_MESSAGE_DETAIL, "\uC0C1\uC138\uD55C \uBA54\uC138\uC9C0 \uD45C\uC2DC"},
+      {AcsMriKeys_ifs.PROPERTIES_DIALOG_TITLE, "\uB4F1\uB85D\uC815\uBCF4"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_TITLE_GENERAL, "\uC77C\uBC18"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_SIZE, "\uD06C\uAE30:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_LOCATION, "Where:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_OWNER, "\uC18C\uC720\uC790:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_CCSID, "CCSID:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_ASP, "ASP:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_CREATED, "\uC791\uC131:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_LASTMODIFIED, "\uC218\uC815:"},
+      {AcsMriKeys_ifs.PROPERTIES_PANEL_LASTACCESSED, "\uC561\uC138\uC2A4:"},
+      {AcsMriKeys_ifs.DIRLIST_PANEL_DIRECTORY, "\uB514\uB809\uD1A0\uB9AC"},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOAD_START, "\uC624\uBE0C\uC81D\uD2B8 \uB9AC\uC2A4\uD2B8: %s \uC624\uBE0C\uC81D\uD2B8"},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOAD_END, "%s \uC624\uBE0C\uC81D\uD2B8"},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOAD_START_FILTER, "\uC624\uBE0C\uC81D\uD2B8 \uB9AC\uC2A4\uD2B8: %s \uC624\uBE0C\uC81D\uD2B8\uAC00 \uB098\uC5F4\uB428. \uD544\uD130: \"%s\""},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOAD_END_FILTER, "%s \uC624\uBE0C\uC81D\uD2B8\uAC00 \uB098\uC5F4\uB429\uB2C8\uB2E4. \uD544\uD130: \"%s\""},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOADING_FILTER, "\uC624\uBE0C\uC81D\uD2B8 \uB9AC\uC2A4\uD2B8: %s / %s \uC624\uBE0C\uC81D\uD2B8\uB97C \uD45C\uC2DC\uD568. \uD544\uD130: \"%s\""},
+      {AcsMriKeys_ifs.STATUS_BAR_FILE_LOADED_FILTER, "%s / %s \uC624\uBE0C\uC81D\uD2B8\uB97C \uD45C\uC2DC\uD568. \uD544\uD130: \"%s\""},
+      {AcsMriKeys_ifs.STATUS_BAR_PATH_NOT_EXIST, "\uC9C0\uC815\uB41C \uACBD\uB85C\uAC00 \uC5C6\uC2B5\uB2C8\uB2E4."},
+      {AcsMriKeys_ifs.ACSIFSFILE_COLUMNHEADER_ICON, ""},
+      {AcsMriKeys_ifs.ACSIFSFILE_COLUMNHEADER_NAME, "\uC774\uB984"},
+      {AcsMriKeys_ifs.ACSIFSFILE_COLUMNHEADER_SIZE, "\uD06C\uAE30(KB)"},
+      {AcsMriKeys_ifs.ACSIFSFILE_COLUMNHEADER_LASTMODIFIED, "\uB9C8\uC9C0\uB9C9 \uC218\uC815 \uB0A0\uC9DC"},
+      {AcsMriKeys_ifs.ACSIFSSYSTEM_COLUMNHEADER_HOSTNAME, "\uD638\uC2A4\uD2B8\uBA85"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_TITLE, "\uBA54\uC138\uC9C0"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_ERROR, "\uC624\uB958\uAC00 \uBC1C\uC0DD\uD588\uC2B5\uB2C8\uB2E4. \uC790\uC138\uD55C \uC815\uBCF4\uB294 \uC774\uC804\uC758 \uC0C1\uC138 \uBA54\uC138\uC9C0\uB97C \uCC38\uC870\uD558\uC2ED\uC2DC\uC624. "
+      + "\uB2E4\uC74C \uCC98\uB9AC\uB97C \uC644\uB8CC\uD558\uC2ED\uC2DC\uC624."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_CLEANUP, "\uC784\uC2DC \uC624\uBE0C\uC81D\uD2B8\uB97C \uC81C\uAC70\uD558\uB294 \uC911 \uC624\uB958\uAC00 \uBC1C\uC0DD\uD588\uC2B5\uB2C8\uB2E4. \uC790\uC138\uD55C \uC815\uBCF4\uB294 \uC774\uC804 \uC0C1\uC138 \uBA54\uC138\uC9C0\uB97C \uCC38\uC870\uD558\uC2ED\uC2DC\uC624."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_ASP, "%s\uC5D0\uC11C %s\uC758 ASP \uC815\uBCF4\uB97C \uAC80\uC0C9\uD560 \uC218 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_PERMISSION_DENIED, "\uD5C8\uC6A9 \uAC70\uBD80: %s"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE, "%s\uC5D0 %s \uC800\uC7A5 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE_CUR, "\uD604\uC7AC \uB9B4\uB9AC\uC2A4\uC758 %s\uC744(\uB97C) %s\uC5D0 \uC800\uC7A5 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE_OTHER, "%s \uB9B4\uB9AC\uC2A4\uC758 %s\uC744(\uB97C) %s\uC5D0 \uC800\uC7A5 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_COMBINE, "\uC804\uC1A1\uC744 \uC704\uD574 %s\uC5D0 \uC800\uC7A5 \uD30C\uC77C \uACB0\uD569 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_COMBINE_CUR, "\uC804\uC1A1\uC744 \uC704\uD574 %s\uC5D0 \uD604\uC7AC \uB9B4\uB9AC\uC2A4 \uC800\uC7A5 \uD30C\uC77C \uACB0\uD569 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_COMBINE_OTHER, "\uC804\uC1A1\uC744 \uC704\uD574 %s\uC5D0 %s \uB9B4\uB9AC\uC2A4 \uC800\uC7A5 \uD30C\uC77C \uACB0\uD569 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_TRANSFER, "%s\uC758 %s\uC744(\uB97C) %s\uC758 %s(\uC73C)\uB85C \uC804\uC1A1 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_RESTORE_COMBINED, "\uACB0\uD569\uB41C \uC800\uC7A5 \uD30C\uC77C %s\uC744(\uB97C) %s(\uC73C)\uB85C \uBCF5\uC6D0 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_RESTORE, "%s\uC5D0\uC11C %s \uBCF5\uC6D0 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_LIB_DELETE, "%s\uC5D0\uC11C \uB77C\uC774\uBE0C\uB7EC\uB9AC %s \uC81C\uAC70 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_STMF_COPY, "%s\uC744(\uB97C) %s(\uC73C)\uB85C \uBCF5\uC0AC \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_STMFDIR_DELETE, "%s\uC5D0\uC11C \uB514\uB809\uD1A0\uB9AC %s \uC81C\uAC70 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_TRANSFER_SUCCESS, "\uC624\uBE0C\uC81D\uD2B8\uAC00 \uBCF5\uC0AC\uB418\uC5C8\uC2B5\uB2C8\uB2E4."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE_TEMP_OBJ, "\uC784\uC2DC \uC624\uBE0C\uC81D\uD2B8 \uC791\uC131 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_SAV, "\uC120\uD0DD\uD55C \uC624\uBE0C\uC81D\uD2B8 \uC800\uC7A5 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_MOVE, "%s\uC5D0\uC11C %s(\uC73C)\uB85C \uC804\uC1A1 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_RST, "\uC800\uC7A5\uB41C \uC624\uBE0C\uC81D\uD2B8 \uBCF5\uC6D0 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_COPY_START, "\uBCF5\uC0AC \uC900\uBE44 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_COPY_END, "\uBCF5\uC0AC \uC131\uACF5"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_COPY_EMPTY, "\uC120\uD0DD\uB41C \uC624\uBE0C\uC81D\uD2B8\uAC00 \uC5C6\uC73C\uBBC0\uB85C \uC624\uBE0C\uC81D\uD2B8\uAC00 \uBCF5\uC0AC\uB418\uC9C0 \uC54A\uC558\uC2B5\uB2C8\uB2E4."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_START, "\uBD99\uC5EC\uB123\uAE30 \uC900\uBE44 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_OBJECT_EXISTS, "%s\uC774(\uAC00) \uC774\uBBF8 \uC874\uC7AC\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_OBJECT_NOTREPLACED, "%s\uC774(\uAC00) \uB300\uCCB4\uB418\uC9C0 \uC54A\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_STOP, "%s\uC774(\uAC00) \uB300\uCCB4\uB418\uC9C0 \uC54A\uC558\uC2B5\uB2C8\uB2E4. \uB098\uBA38\uC9C0 \uC624\uBE0C\uC81D\uD2B8\uB294 \uBCF5\uC0AC\uB418\uC9C0 \uC54A\uC2B5\uB2C8\uB2E4."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_OBJECT_REPLACED, "%s\uC774(\uAC00) \uB300\uCCB4\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_EMPTY, "\uBCF5\uC0AC \uBC84\uD37C\uC5D0 \uC624\uBE0C\uC81D\uD2B8\uAC00 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_SUCCESS, "%d \uC624\uBE0C\uC81D\uD2B8 \uC911 %d\uAC1C\uB97C \uBD99\uC5EC\uB123\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_PASTE_FAILURE, "\uC624\uBE0C\uC81D\uD2B8 \uBD99\uC5EC\uB123\uAE30\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_START, "\uC1A1\uC2E0 \uC900\uBE44 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_SYSTEM, "%s(\uC73C)\uB85C \uC624\uBE0C\uC81D\uD2B8 \uC1A1\uC2E0 \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_SYSTEM_SUCCESS, "%s(\uC73C)\uB85C \uC624\uBE0C\uC81D\uD2B8 \uC1A1\uC2E0\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_SYSTEM_PARTIAL, "%d \uC911 %d \uC624\uBE0C\uC81D\uD2B8\uB97C %s(\uC73C)\uB85C \uC1A1\uC2E0\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_SYSTEM_FAILED, "%s(\uC73C)\uB85C\uC758 \uC624\uBE0C\uC81D\uD2B8 \uC1A1\uC2E0\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_END, "%d \uC911 %d \uC2DC\uC2A4\uD15C\uC73C\uB85C \uC1A1\uC2E0\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_SEND_FAILURE, "\uC624\uBE0C\uC81D\uD2B8 \uC1A1\uC2E0\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_START, "%s \uB2E4\uC6B4\uB85C\uB4DC \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_DIR_NOT_EXIST, "\uB2E4\uC6B4\uB85C\uB4DC \uB514\uB809\uD1A0\uB9AC\uAC00 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_FILE_EXISTS, "%s\uC774(\uAC00) \uC774\uBBF8 %s\uC5D0 \uC788\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_NOREAD, "%s\uC744(\uB97C) \uC77D\uC744 \uC218 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_SUCCESS, "%s\uC744(\uB97C) \uB2E4\uC6B4\uB85C\uB4DC\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_FAILURE, "%s \uB2E4\uC6B4\uB85C\uB4DC\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DOWNLOAD_CANCEL, "%s \uB2E4\uC6B4\uB85C\uB4DC\uAC00 \uCDE8\uC18C\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DELETE_START, "%s \uC0AD\uC81C \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DELETE_SUCCESS, "%s\uC774(\uAC00) \uC0AD\uC81C\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_DELETE_FAILURE, "%s\uC774(\uAC00) \uC0AD\uC81C\uB418\uC9C0 \uC54A\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_NOTEXIST, "%s\uC774(\uAC00) \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_START, "%s \uC5C5\uB85C\uB4DC \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_DIRNOTEXIST, "%s\uC774(\uAC00) \uC720\uD6A8\uD55C \uB514\uB809\uD1A0\uB9AC\uAC00 \uC544\uB2D8"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_NOREPLACE, "%s\uC774(\uAC00) \uC774\uBBF8 \uC788\uC2B5\uB2C8\uB2E4. \uC624\uBE0C\uC81D\uD2B8 \uB300\uCCB4 \uC635\uC158\uC744 \uC120\uD0DD\uD558\uC5EC \uC5C5\uB85C\uB4DC\uB97C "
+      + "\uC644\uB8CC\uD558\uC2ED\uC2DC\uC624."},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_NOCREATE, "%s\uC744(\uB97C) \uC791\uC131\uD560 \uC218 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_NOWRITE, "%s\uC5D0 \uC4F8 \uC218 \uC5C6\uC74C"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_SUCCESS, "%s\uC744(\uB97C) \uC5C5\uB85C\uB4DC\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_FAILURE, "%s \uC5C5\uB85C\uB4DC\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_UPLOAD_CANCEL, "%s \uC5C5\uB85C\uB4DC\uAC00 \uCDE8\uC18C\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_RENAME_START, "%s \uC774\uB984 \uBCC0\uACBD \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_RENAME_SUCCESS, "%s\uC5D0\uC11C %s(\uC73C)\uB85C \uC774\uB984 \uBCC0\uACBD \uC911"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_RENAME_FAILURE, "%s \uC774\uB984 \uBCC0\uACBD\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_RENAME_CANCEL, "%s \uC774\uB984 \uBCC0\uACBD\uC774 \uCDE8\uC18C\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_CRTDIR_SUCCESS, "\uD3F4\uB354 %s\uC774(\uAC00) \uC791\uC131\uB428"},
+      {AcsMriKeys_ifs.MESSAGE_PANEL_CRTDIR_FAILURE, "\uD3F4\uB354 %s \uC791\uC131\uC5D0 \uC2E4\uD328\uD568"},
+      {AcsMriKeys_ifs.DOWNLOAD_STATUS_PREPARING, "\uB2E4\uC6B4\uB85C\uB4DC \uC900\uBE44 \uC911"},
+      {AcsMriKeys_ifs.DOWNLOAD_STATUS_STARTING, "\uB2E4\uC6B4\uB85C\uB4DC \uC2DC\uC791 \uC911"},
+      {AcsMriKeys_ifs.UPLOAD_STATUS_PREPARING, "\uC5C5\uB85C\uB4DC \uC900\uBE44 \uC911"},
+      {AcsMriKeys_ifs.UPLOAD_STATUS_STARTING, "\uC5C5\uB85C\uB4DC \uC2DC\uC791 \uC911"},
+      {AcsMriKeys_ifs.LOAD_STATUS_PROGRESS, "%s (%s \uC911\uC758)"},
+  };
+
+  /**
+   * Required by ListResourceBundle. The base class calls this when it needs its lookup table and
+   * builds that table from the returned pairs.
+   */
+  @Override
+  public Object[][] getContents()
+  {
+    // The field itself is returned, not a copy, so changing rows of this array after the table is
+    // built has no effect on lookups.
+    return m_contents;
+  }
+}

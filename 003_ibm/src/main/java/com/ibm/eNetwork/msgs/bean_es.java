@@ -1,0 +1,307 @@
+package com.ibm.eNetwork.msgs;
+
+import java.util.ListResourceBundle;
+
+/**
+ * This is the Spanish resource bundle for bean property and event descriptions. ResourceBundle
+ * selects it by the "_es" suffix for Spanish locales, and any key not found here falls back to the
+ * parent bundle.
+ */
+public class bean_es extends ListResourceBundle
+{
+   /**
+    * This returns the shared static table itself rather than a copy. ListResourceBundle reads it
+    * once to build its lookup map, so changing the array afterwards would not update strings
+    * already loaded.
+    */
+   public Object[][] getContents() {
+      return resources;
+   }
+
+   /**
+    * This is a flat list of alternating keys and Spanish display strings. The static initializer
+    * below relies on strict key, value ordering. Keys are looked up by exact string, so a key here
+    * must match the one used by the default bundle for the same base name. Non-ASCII characters
+    * are written as Unicode escapes so the source does not depend on the file encoding. A few
+    * values carry literal double quotes or a trailing space, and these become part of the
+    * displayed text. A repeated key would leave two rows in the table; ListResourceBundle builds a
+    * map from them, so only one of the values would be returned.
+    */
+   static final private Object resourcesTemp[]= {
+       "KEY_SS_PROXY_SERVER_PORT","Puerto del servidor proxy que se va a utilizar en la conexi\u00f3n de la sesi\u00f3n",
+       "KEY_CCP_COPY_SOSI_AS_SPACE","Copiar SO/SI como espacio",
+       "KEY_CCP_PASTE_TAB_OPTIONS","Pegar en modalidad de proceso de car\u00e1cter tabulador",
+       "KEY_SS_BIDI_MODE","Modalidad BIDI (s\u00f3lo p\u00e1ginas de c\u00f3digos para \u00e1rabe)",
+       "KEY_PCCodePage","P\u00e1gina de c\u00f3digos local utilizada durante la transferencia de archivos",
+       "KEY_pause","Suspender la reproducci\u00f3n o grabaci\u00f3n de la macro actual",
+       "KEY_CCP_PASTE_TO_TRIMMED_AREA","Pegar en \u00e1rea de recorte",
+       "KEY_J2EE_COL_COORD_CURS_POS","Coordenada de columna de la posici\u00f3n del cursor",
+       "KEY_SCR_FSIZE_BOUND","Si el tama\u00f1o del font queda dentro del tama\u00f1o de la pantalla",
+       "KEY_SS_VT_KP_MOD","Modalidad de \u00e1rea de teclado VT",
+       "KEY_SS_THAI_DISPLAY_MODE","Modalidad de visualizaci\u00f3n para tailand\u00e9s (s\u00f3lo p\u00e1ginas de c\u00f3digos para tailand\u00e9s)",
+       "KEY_PCFileType","Tipo de archivo local por omisi\u00f3n (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)",
+       "KEY_Pause","Per\u00edodo de tiempo para realizar una pausa entre transferencias (milisegundos)",
+       "KEY_MVSGetText","Opciones de texto sistema principal a local MVS/TSO",
+       "KEY_OS400ProxyServerDstPort","Puerto de destino de servidor proxy OS400",
+       "KEY_SS_VT_CUR_MOD","Modalidad de cursor VT",
+       "KEY_SCR_AUTOP","Empaquetar el tama\u00f1o de la pantalla en funci\u00f3n del font",
+       "KEY_PS_EVT","Espacio de presentaci\u00f3n",
+       "KEY_MacInitScreenBound","Insertar autom\u00e1ticamente esperas en pantalla comentadas",
+       "KEY_toString","Devolver el objeto de Macro como serie",
+       "KEY_MacState","Estado de la ejecuci\u00f3n",
+       "KEY_J2EE_ENABLE_USE_USER_DATA","Habilitar uso de datos de usuario",
+       "KEY_SS_SSL_CERT_PASS","Contrase\u00f1a para el certificado de cliente",
+       "KEY_VMPutText","Opciones de texto local a sistema principal VM/CMS",
+       "KEY_VMClear","Borrado de VM/CMS antes de transferencia",
+       "KEY_SS_CODEPAGE","P\u00e1gina de c\u00f3digos",
+       "KEY_OS400DefaultMode","Modalidad de transferencia por omisi\u00f3n OS400",
+       "KEY_ButtonTextVisible","Mostrar el texto del bot\u00f3n",
+       "KEY_empty","La macro est\u00e1 vac\u00eda",
+       "KEY_CICSClear","Borrado de CICS antes de transferencia",
+       "KEY_MacMgrADVREC_ENABLED","Estado de las opciones avanzadas de registro (Solicitud, Espera inteligente, Extracci\u00f3n)",
+       "KEY_SS_VT_REVERSE_SCREEN","Establecer modalidad de pantalla inversa VT",
+       "KEY_J2EE_LOGON_LOGOFF_CLASS_NAME","Nombre de clase de inicio/fin de sesi\u00f3n",
+       "KEY_SS_ROUNDTRIP","Ida y vuelta (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)",
+       "KEY_SS_PROXY_SERVER_NAME","Nombre del servidor proxy que se va a utilizar en la conexi\u00f3n de la sesi\u00f3n ",
+       "KEY_PCFileOrientation","Orientaci\u00f3n de archivos local por omisi\u00f3n (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)",
+       "KEY_CodePage","P\u00e1gina de c\u00f3digos del sistema principal utilizada durante la transferencia de archivos",
+       "KEY_VMGetBinary","Opciones binarias sistema principal a local VM/CMS",
+       "KEY_setMacroBuffRdr","Establecer macro actual utilizando un Lector en almacenamiento intermedio",
+       "KEY_SCR_SMOUSE","Rat\u00f3n de pantalla",
+       "KEY_SCR_S","Pantalla",
+       "KEY_TRACE_EVT","Rastreo",
+       "KEY_SCR_3D","Habilitar pantalla en 3D",
+       "KEY_MVSGetBinary","Opciones binarias sistema principal a local MVS/TSO",
+       "KEY_KEYPAD_RADIO","Mostrar botones de selecci\u00f3n",
+       "KEY_VMGetText","Opciones de texto sistema principal a local VM/CMS",
+       "KEY_LamAlefExpansion","Expansi\u00f3n de Lam Alef por omisi\u00f3n (s\u00f3lo p\u00e1ginas de c\u00f3digos en \u00e1rabe)",
+       "KEY_CCP_ENTRYASSIST_STARTCOL","Columna inicial de los l\u00edmites de la modalidad de documento",
+       "KEY_J2EE_STRING_TO_RECO","Serie a reconocer",
+       "KEY_setMacroArray","Establecer macro actual utilizando una matriz de Serie",
+       "KEY_SS_PORT","Puerto del sistema principal",
+       "KEY_SCR_SMOTION","Movimiento de pantalla",
+       "KEY_J2EE_INTERACTION_MODE","Modalidad de interacci\u00f3n",
+       "KEY_SS_AUTO_CON","Habilitar conexi\u00f3n autom\u00e1tica",
+       "KEY_GUI_EVT","GUI",
+       "KEY_OIA_EVT","OIA",
+       "KEY_CCP_PASTE_WORD_LINE_WRAP","Pegar con acomodaci\u00f3n de palabra o l\u00ednea",
+       "KEY_MacDescr","Descripci\u00f3n de la macro",
+       "KEY_HostType","Tipo de sistema principal",
+       "KEY_J2EE_ROW_COORD_OF_CURS_TO_RECO","Coordenada de fila del cursor a reconocer",
+       "KEY_MacInitPrompt","Solicitar todos los valores de los indicadores al inicio de una macro",
+       "KEY_SS_NUM_SWAP_ENABLED","Intercambio num\u00e9rico habilitado (s\u00f3lo sesiones 3270 en \u00e1rabe)",
+       "KEY_MacDate","Fecha de la macro",
+       "KEY_CCP_PASTE_TAB_OPTIONS_FIELD","El tabulador avanza al campo siguiente",
+       "KEY_SS_SESSION_ID","ID de sesi\u00f3n",
+       "KEY_SS_HISTORY_SIZE","Establecer el tama\u00f1o de la ventana de hist\u00f3rico",
+       "KEY_setPrompts","Se utiliza para devolver los valores de los indicadores nuevamente a la Macro tras gestionarse el Suceso de indicador de macro",
+       "KEY_CCP_ENTRYASSIST_BELLCOL","Columna en que se emitir\u00e1 el sonido cuando entre el cursor",
+       "KEY_SS_SESSION_TYPE","Tipo de sesi\u00f3n",
+       "KEY_play","Ejecutar la macro actual",
+       "KEY_MMOTION_EVT","Movimiento del rat\u00f3n",
+       "KEY_SS_LUM_LICENSING","Tipo de licencia de Gesti\u00f3n de uso de licencias",
+       "KEY_FOREGROUND","Color del primer plano",
+       "KEY_GUIEVENTS","Manejar sucesos de GUI",
+       "KEY_DISPOSE","Disponer el bean",
+       "KEY_KEY_TYPED","Manejar sucesos keyTyped",
+       "KEY_J2EE_TIMEOUT_4INTERACT_PROC","Tiempo de espera del proceso de interacci\u00f3n",
+       "KEY_SS_PROXY_PASSWORD","La contrase\u00f1a de usuario necesaria para la autenticaci\u00f3n en el servidor proxy",
+       "KEY_SS_PROXY_TYPE","Tipo de servidor proxy que se va a utilizar en la conexi\u00f3n de la sesi\u00f3n ",
+       "KEY_VISIBILITY","Visibilidad",
+       "KEY_MIN","M\u00ednimo",
+       "KEY_PROPERTY_CHANGE","Manejar sucesos de cambio de propiedades",
+       "KEY_SCR_COPY","Copiar el bloque marcado en el \u00e1rea com\u00fan",
+       "KEY_J2EE_ROW_COORD_CURS_POS","Coordenada de fila de la posici\u00f3n del cursor",
+       "KEY_J2EE_ADD_DELAY_4HOST_UPDATE","Retardo adicional para actualizaciones del sistema principal",
+       "KEY_CCP_TRIM_RECT_SIZING_HANDLES","El rect\u00e1ngulo de recorte tiene puntos de ajuste de tama\u00f1o",
+       "KEY_CICSPutText","Opciones de texto local a sistema principal CICS",
+       "KEY_setMacroInStr","Establecer macro actual utilizando una Corriente de entrada",
+       "KEY_CCP_ENTRYASSIST_DOCMODE","Si la modalidad de documento est\u00e1 activa o no",
+       "KEY_SCR_BLOCK","Habilitar cursor de bloque",
+       "KEY_SS_SSL_CERT_URL","URL para el certificado de cliente",
+       "KEY_boxSelected","Manejar sucesos seleccionados de recuadro",
+       "KEY_OS400XferUserID","ID de usuario de transferencia de archivo por omisi\u00f3n OS400",
+       "KEY_FOCUS_EVT","Enfoque",
+       "KEY_J2EE_USER_NAME","Nombre de usuario",
+       "KEY_TimeoutValue","Duraci\u00f3n del valor de tiempo de espera para las tareas del sistema principal (segundos)",
+       "KEY_CCP_COPY_ONLY_IF_TRIMMED","Cortar/Copiar s\u00f3lo si hay \u00e1rea de recorte",
+       "KEY_MacAuth","Autor de la macro",
+       "KEY_SS_HOST","Nombre del sistema principal",
+       "KEY_SCR_OIA_VIS","Habilitar el \u00c1rea de informaci\u00f3n del operador",
+       "KEY_SCR_AUTOFS","Establecer autom\u00e1ticamente el mejor font para el tama\u00f1o de la pantalla",
+       "KEY_recordAppend","Registrar una nueva macro o agregar a una macro existente",
+       "KEY_CCP_ENTRYASSIST_BELL","Si se emitir\u00e1 un sonido o no",
+       "KEY_CICSGetText","Opciones de texto sistema principal a local CICS",
+       "KEY_CCP_PASTE_FIELD_WRAP","Pegar con acomodaci\u00f3n de campo",
+       "KEY_SS_SESSION_NAME","Nombre de la sesi\u00f3n",
+       "KEY_SS_TEXT_ORIENTATION","\"Orientaci\u00f3n de texto (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)\"",
+       "KEY_SS_PROXY_USERSID","ID de usuario necesario para la autenticaci\u00f3n en el servidor proxy",
+       "KEY_setMacro","Establecer macro actual utilizando una Serie",
+       "KEY_MacDebug","Sucesos de depuraci\u00f3n de la macro",
+       "KEY_KEY_EVT","Tecla",
+       "KEY_OS400XferDstAddr","Direcci\u00f3n de destino de transferencia de archivos OS400",
+       "KEY_RESET","Restablecer KeyRemap para que s\u00f3lo contenga informaci\u00f3n por omisi\u00f3n",
+       "KEY_MVSClear","Borrado de MVS/TSO antes de transferencia",
+       "KEY_CCP_ENTRYASSIST_ENDCOL","Columna final de los l\u00edmites de la modalidad de documento",
+       "KEY_SS_NUM_SHAPE","\"Forma num\u00e9rica (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)\"",
+       "KEY_OIAEVENTS","Manejar sucesos de OIA",
+       "KEY_SS_TEXT_TYPE","\"Tipo de texto (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)\"",
+       "KEY_NORMAL","Normal",
+       "KEY_MacMgrSTATE","Estado de la ejecuci\u00f3n",
+       "KEY_SS_VT_BS","Modalidad de retroceso VT",
+       "KEY_ACTION_EVT","Suceso de acci\u00f3n",
+       "KEY_SS_STOP_COMM","\"Detener comunicaciones con el sistema principal\"",
+       "KEY_CANCEL","Cancelar cambios efectuados en KeyRemap",
+       "KEY_clone","Devolver una instancia del objeto de Macro actual",
+       "KEY_SS_TN_ENHANCED","Habilitar soporte mejorado telnet",
+       "KEY_SIZE","Tama\u00f1o",
+       "KEY_CCP_PASTE_TAB_SPACES","Pegar sustituir tabulador por n espacios",
+       "KEY_SEND_KEY_EVT","Teclas de env\u00edo",
+       "KEY_OS400ProxyServerDstAddr","Direcci\u00f3n de destino de servidor proxy OS400",
+       "KEY_SS_TEXT_TYPE_DISP","Ver tipo de texto (s\u00f3lo p\u00e1ginas de c\u00f3digos para hebreo)",
+       "KEY_SS_START_COMM","\"Iniciar comunicaciones con el sistema principal\"",
+       "KEY_getMacroArray","Obtener macro actual utilizando una matriz de Serie",
+       "KEY_SS_LU_NAME","Nombre de LU o agrupaci\u00f3n",
+       "KEY_CCP_ENTRYASSIST_TABSTOP","Tama\u00f1o de la parada de tabulaci\u00f3n que se va a utilizar",
+       "KEY_SCR_DBCS_INP_VIS","Habilitar entrada DBCS",
+       "KEY_TRACE_LEVEL","Nivel de rastreo",
+       "KEY_SS_VT_NL","Modalidad de nueva l\u00ednea VT",
+       "KEY_OFF","Desactivado",
+       "KEY_SCR_MOUSE","Manejar sucesos del rat\u00f3n en pantalla",
+       "KEY_FONT","Font",
+       "KEY_SS_CICS_GWCP","\"P\u00e1gina de c\u00f3digos de pasarela CICS\"",
+       "KEY_SS_VT_TERM_TYPE","Tipo de terminal VT",
+       "KEY_SS_LUM_PORT","Puerto de Gesti\u00f3n de uso de licencias",
+       "KEY_APPLY","Aplicar cambios efectuados en KeyRemap",
+       "KEY_SS_VT_AUTOWRAP","Habilitar acomodaci\u00f3n autom\u00e1tica VT",
+       "KEY_SCR_PSCREEN","Imprimir la pantalla",
+       "KEY_MVSDefaultMode","Modalidad de transferencia por omisi\u00f3n MVS/TSO",
+       "KEY_clear","Borrar la macro actual",
+       "KEY_J2EE_PW_4USERNAME","Contrase\u00f1a del nombre de usuario",
+       "KEY_SCR_PASTE","Pegar el contenido del \u00e1rea com\u00fan en la ubicaci\u00f3n del cursor",
+       "KEY_TimeoutValueMS","Duraci\u00f3n del valor de tiempo de espera para las tareas del sistema principal (milisegundos)",
+       "KEY_BACKGROUND","Color de fondo",
+       "KEY_OS400ProxyServerEnabled","Servidor proxy OS400 habilitado",
+       "KEY_CICSPutBinary","Opciones binarias local a sistema principal CICS",
+       "KEY_MOUSE_EVT","Rat\u00f3n",
+       "KEY_SS_SCREEN_SIZE","N\u00famero de filas y columnas de la pantalla",
+       "KEY_VMDefaultMode","Modalidad de transferencia por omisi\u00f3n VM/CMS",
+       "KEY_SCR_MARKED_AREA_PRT","Habilitar impresi\u00f3n del \u00e1rea marcada",
+       "KEY_J2EE_ROW_COORD_STR_TO_RECO","Coordenada de fila de la serie a reconocer",
+       "KEY_SS_HISTORY","Modalidad de ventana de hist\u00f3rico",
+       "KEY_SS_NUM_FIELD","\"Habilitar bloqueo del campo num\u00e9rico\"",
+       "KEY_OS400PutBinary","Opciones binarias local a sistema principal OS400",
+       "KEY_SS_WORKSTATION_ID","ID de estaci\u00f3n de trabajo",
+       "KEY_SCR_LPEN","Habilitar modalidad de l\u00e1piz fotosensible",
+       "KEY_SCR_CENTER","Habilitar centrado de texto de pantalla",
+       "KEY_KEY_RELEASED","Manejar sucesos keyReleased",
+       "KEY_getMacroOutStr","Obtener macro actual utilizando una Corriente de salida",
+       "KEY_SS_CICS_SNAME","\"Pasarela CICS\"",
+       "KEY_J2EE_SCR_DESC_TO_RECO","Descriptores de pantalla a reconocer",
+       "KEY_J2EE_COL_COORD_CURS_TO_RECO","Coordenada de columna del cursor a reconocer",
+       "KEY_CCP_TRIM_RECT_REMAIN_AFTER","El rect\u00e1ngulo de recorte permanece despu\u00e9s de cortar/copiar/pegar",
+       "KEY_MacStandTimeout","Tiempo para la espera est\u00e1ndar (milisegundos)",
+       "KEY_SS_SYM_SWAP_ENABLED","Intercambio sim\u00e9trico habilitado (s\u00f3lo sesiones 3270 en \u00e1rabe)",
+       "KEY_CICSDefaultMode","Modalidad de transferencia por omisi\u00f3n CICS",
+       "KEY_CCP_ENTRYASSIST_DOCWORDWRAP","Si se acomodar\u00e1 el texto o no",
+       "KEY_COMM_EVT","Comunicaci\u00f3n",
+       "KEY_CCP_ENTRYASSIST_TABSTOPS","Columnas que se van a a utilizar como paradas de tabulaci\u00f3n",
+       "KEY_MacMgrREC_ENABLED","Registrar estado habilitado",
+       "KEY_COMMEVENT","Manejar sucesos de comunicaciones",
+       "KEY_KEYPAD_LAYOUT","Distribuci\u00f3n del \u00e1rea del teclado",
+       "KEY_SCR_FSTYLE","Estilo del font",
+       "KEY_SS_VT_LE","Habilitar eco local VT",
+       "KEY_KEY_PRESSED","Manejar sucesos keyPressed",
+       "KEY_SS_AUTO_RECON","Habilitar reconexi\u00f3n autom\u00e1tica",
+       "KEY_SS_CUSTOM_TABLE","Tabla de conversi\u00f3n de caracteres personalizada",
+       "KEY_SS_SSL_CERT_PROV","Certificado que se enviar\u00e1 cuando se solicite",
+       "KEY_stop","Detener la reproducci\u00f3n o grabaci\u00f3n de la macro actual",
+       "KEY_SS_LAMALEF","Asignar espacio para LamAlef (s\u00f3lo sesi\u00f3n 5250 en \u00e1rabe)",
+       "KEY_SESSION_TYPE","Tipo de sesi\u00f3n de la sesi\u00f3n asociada",
+       "KEY_MacPauseTime","Tiempo para la pausa tras una espera est\u00e1ndar o inteligente (milisegundos)",
+       "KEY_SS_SSL_TN_NEGOTIATED","Habilitar seguridad SSL con negociaci\u00f3n Telnet",
+       "KEY_J2EE_TIMEOUT_4NEW_CONN_EST","Tiempo de espera para establecer una nueva conexi\u00f3n",
+       "KEY_KEYPAD_PAD","\u00c1rea visualizada",
+       "KEY_CCP_PASTE_TAB_OPTIONS_COLUMN","El tabulador inserta espacios hasta la columna siguiente",
+       "KEY_HostFileOrientation","Orientaci\u00f3n de archivos del sistema principal por omisi\u00f3n (s\u00f3lo p\u00e1ginas de c\u00f3digos BIDI)",
+       "KEY_KEYPAD2","\u00c1rea 2",
+       "KEY_CCP_COPY_ALT_SIGN_LOCATION","Mover el car\u00e1cter de signo al cortar/copiar campos num\u00e9ricos",
+       "KEY_KEYPAD1","\u00c1rea 1",
+       "KEY_SS_SERVICE_MGR_HOST","Sistema principal del Gestor de servicios",
+       "KEY_PROP_CHANGE_EVT","Cambio de propiedad",
+       "KEY_SCR_IME_AUTOSTART","Habilitar inicio autom\u00e1tico de IME",
+       "KEY_CCP_PASTE_STOP_PRO_LINE","Detener pegado en l\u00ednea protegida",
+       "KEY_SCR_ACCESS","Habilitar accesibilidad (es necesario tener acceso a las bibliotecas Swing)",
+       "KEY_CCP_PASTE_WORD_BREAK","Pegar sin dividir palabras",
+       "KEY_PRINTJOB_EVT","Trabajo de impresi\u00f3n",
+       "KEY_MacRuntime","Sucesos de tiempo de ejecuci\u00f3n de la macro",
+       "KEY_KEYPAD_FONT_SIZE","Tama\u00f1o de font para el \u00e1rea de teclado",
+       "KEY_CCP_PASTE_TAB_OPTIONS_SPACE","El tabulador inserta n espacios",
+       "KEY_record","Grabar una nueva macro",
+       "KEY_SCR_CUT","Cortar el bloque marcado para el \u00e1rea com\u00fan",
+       "KEY_SS_LUM_SERVER","Servidor de Gesti\u00f3n de uso de licencias",
+       "KEY_MVSPutBinary","Opciones binarias local a sistema principal MVS/TSO",
+       "KEY_getMacro","Obtener macro actual utilizando una Serie",
+       "KEY_PSEVENTS","Manejar sucesos de PS",
+       "KEY_FOCUS","Transferir enfoque al bean",
+       "KEY_OS400PutText","Opciones de texto local a sistema principal OS400",
+       "KEY_SCR_RULE","Habilitar l\u00edneas de regla",
+       "KEY_MacRecordUI","Grabar sucesos de interfaz de usuario",
+       "KEY_CCP_PASTE_TAB_COLUMNS","Pegar espacios de tabulaci\u00f3n por columna",
+       "KEY_CODE_PAGE","P\u00e1gina de c\u00f3digos de la sesi\u00f3n asociada",
+       "KEY_SS_VT_ANS_BACK_MSG","Mensaje de respuesta de mandato ENQ",
+       "KEY_getMacroPrtWrt","Obtener macro actual utilizando un Transcriptor de impresora",
+       "KEY_SS_CURSOR_DIRECTION","Direcci\u00f3n del cursor (s\u00f3lo p\u00e1ginas de c\u00f3digos para hebreo)",
+       "KEY_SCREEN","Manejar sucesos de pantalla",
+       "KEY_LamAlefCompression","Compresi\u00f3n de Lam Alef por omisi\u00f3n (s\u00f3lo p\u00e1ginas de c\u00f3digos en \u00e1rabe)",
+       "KEY_AUTO_APPLY","Aplicar autom\u00e1ticamente ",
+       "KEY_VETO_PROP_CHANGE_EVT","Cambio de propiedad no habilitada",
+       "KEY_MAX","M\u00e1ximo",
+       "KEY_SS_SSL_S_AUTH","Habilitar autenticaci\u00f3n de servidor SSL",
+       "KEY_MVSPutText","Opciones de texto local a sistema principal MVS/TSO",
+       "KEY_VMPutBinary","Opciones binarias local a sistema principal VM/CMS",
+       "KEY_SENDKEYS","Manejar sucesos de tecla de env\u00edo",
+       "KEY_COLOR_EVT","Correlaci\u00f3n del color",
+       "KEY_CICSGetBinary","Opciones binarias sistema principal a local CICS",
+       "KEY_SCR_FSIZE","Tama\u00f1o del font",
+       "KEY_J2EE_KEY_2SEND_2HOST","Tecla a enviar al sistema principal",
+       "KEY_SCR_COLOR_EVT","Manejar sucesos de correlaci\u00f3n de colores",
+       "KEY_OS400GetBinary","Opciones binarias sistema principal a local OS400",
+       "KEY_OS400GetText","Opciones de texto sistema principal a local OS400",
+       "KEY_SS_SSL","Habilitar cifrado SSL",
+       "KEY_MacName","Nombre de la macro",
+       "KEY_SS_VT_ID","Establecer el ID del terminal VT",
+       "KEY_macpanel","Paneles de macro",
+       "KEY_SS_NUM_SHAPE_DISP","Ver forma num\u00e9rica (s\u00f3lo p\u00e1ginas de c\u00f3digos para \u00e1rabe)",
+       "KEY_J2EE_COL_COORD_STR_TO_RECO","Coordenada de columna de la serie a reconocer",
+       "KEY_SS_AUTHEN_METHOD","Tipo de autenticaci\u00f3n requerida por el servidor proxy",
+       "KEY_SCR_FNAME","Nombre del font"
+   };
+   /**
+    * This is filled exactly once by the static block when the class is initialized, before any
+    * call to getContents can run. Because the declaration appears after resourcesTemp, that array
+    * is already populated when the block reads it.
+    */
+   static private Object resources[][];
+
+   // Pairs the flat key/value list into the two-column table ListResourceBundle expects
+   static {
+      // Integer division drops a trailing odd element, so an unpaired key at the end of
+      // resourcesTemp would be silently ignored rather than raising an error. Every key must
+      // therefore be followed by its value, or all later pairs shift and keys get mapped to the
+      // wrong text.
+      int n=resourcesTemp.length/2;
+      resources = new Object[n][];
+      // Pair i is built from elements 2i and 2i+1. For example, i=0 takes
+      // "KEY_SS_PROXY_SERVER_PORT" and its description, and i=1 takes "KEY_CCP_COPY_SOSI_AS_SPACE"
+      // and its text. An even-length array of 2n entries yields exactly n rows.
+      for(int i=0;i<n;i++) {
+         // Each row is a new two-element array holding the key at index 0 and the localized value
+         // at index 1, which is the layout ListResourceBundle reads from getContents.
+         Object element[]=new Object[2];
+         element[0]=resourcesTemp[i*2];
+         element[1]=resourcesTemp[i*2+1];
+         resources[i]=element;
+      }
+   }
+}

@@ -1,0 +1,338 @@
+package com.ibm.eNetwork.msgs;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English bundle for the base name com.ibm.eNetwork.msgs.keyremap. The "_en" suffix follows the
+ * ResourceBundle naming rule, so this class is picked for the "en" language. Keys not found here
+ * fall back to a parent bundle, if one exists.
+ */
+public class keyremap_en extends ListResourceBundle {
+    /**
+     * ListResourceBundle calls this to build its lookup table. Each row must be a {String key,
+     * value} pair. A key that is not a String fails with a ClassCastException, and a null key or
+     * value fails with a NullPointerException. Both errors appear when the table is first built,
+     * not at compile time.
+     */
+    public Object[][] getContents() {
+        // Every call returns the same static array, not a copy.
+        return resources;
+    }
+
+    /**
+     * Flat list of alternating entries: even indexes hold keys and odd indexes hold their English
+     * text. The static block below splits it into pairs, so inserting or removing a single element
+     * shifts every later key onto the wrong text. Always add or remove two elements at a time.
+     * Keys are matched exactly and are case-sensitive, so "[pf2]", "POPPAD_[pf2]" and "vt[pagedn]"
+     * are all separate entries. The order of the pairs does not affect lookup. If a key is
+     * repeated, only one of its values takes effect. Values are returned exactly as written,
+     * including trailing spaces and tabs, and the "%1"-style markers are left unchanged by this
+     * class.
+     */
+    private static final Object resourcesTemp[] = {
+        "POPPAD_[pf2]", "PF2", "POPPAD_[moveleft]", "MoveLeft", "[keypadenter]",
+        "Keypad Enter", "ENTER_NUMPAD", "Enter (numpad)",
+        "KEY_EDIT_DESC", "Edit a custom function from the list",
+        "POPPAD_[final]", "Final On", "POPPAD_[rule]", "Rule",
+        "POPPAD_[fieldbase]", "FldBase", "menu", "Menu Commands", "[markleft]",
+        "Mark Left", "PAGE_DOWN_NUMPAD", "Page Down (numpad)",
+        "POPPAD_[pf1]", "PF1", "PLUS", "Plus", "[DisplayPoppad4]",
+        "Display Poppad Pad 4", "POPPAD_[bof]", "BOF", "CONTROL", "Ctrl",
+        "POPPAD_[cursorrev]", "VTCurDir", "ESCAPE", "Escape",
+        "KEY_CUSTOM_FUNCTIONS_LABEL", "Custom Functions", "[Spf9]",
+        "Shift F9", "POPPAD_[telnetbreak]", "Break", "KEY_NAME_DESC",
+        "Name of the custom function  ", "[right]", "Cursor Right", "PROPS",
+        "Props", "POPPAD_[newline]", "NewLine", "[DisplayPoppad3]",
+        "Display Poppad Pad 3", "POPPAD_DEF_DLG_TLE", "Warning",
+        "POPPAD_[docmode]", "Doc", "KEY_NON_REPEATING_LIST",
+        "List of Non-repeating keys.", "[initial]", "Initial", "[pa3]",
+        "PA3", "[Spf8]", "Shift F8", "POPPAD_[Spf19]", "Spf19", "TAB", "Tab",
+        "ALPHANUMERIC", "Alphanumeric", "POPPAD_[printhost]", "HostPrn",
+        "[DisplayPoppad2]", "Display Poppad Pad 2", "POPPAD_[base]", "Base",
+        "FINAL", "Final", "KEY_DATA_COLON", "Data:", "macro", "Macros",
+        "CAPSLOCK", "Caps Lock", "[pa2]", "PA2", "[Spf7]", "Shift F7", "AGAIN",
+        "Again", "POPPAD_[Spf18]", "Spf18", "LESS", "Less", "UNDO", "Undo",
+        "[DisplayPoppad1]", "Display Poppad Pad 1", "KEY_SAVE", "Save",
+        "DEAD_ABOVE_DOT", "Dead Above Dot", "NUMLOCK", "Num Lock",
+        "POPPAD_[wordwrap]", "WordWrap", "POPPAD_F24", "F24", "[pa1]", "PA1",
+        "POPPAD_F23", "F23", "[Spf6]", "Shift F6", "POPPAD_F22", "F22",
+        "POPPAD_F21", "F21", "POPPAD_F20", "F20", "POPPAD_[Spf17]", "Spf17",
+        "[csd]", "CSD", "[keypad_minus]", "Keypad -", "KANA", "Kana",
+        "COMPOSE", "Compose", "QUOTE", "Quote", "KEY_DELETE_DESC",
+        "Delete a custom function from the list", "POPPAD_[erasefld]",
+        "ErFld", "POPPAD_F19", "F19", "POPPAD_F18", "F18", "POPPAD_F17",
+        "F17", "POPPAD_[pa3]", "PA3", "POPPAD_F14", "F14", "POPPAD_F13",
+        "F13", "[Spf5]", "Shift F5", "POPPAD_F12", "F12", "POPPAD_F11",
+        "F11", "SHIFT_LEFT", "Shift (left) ", "[cursel]", "Cursor Select",
+        "POPPAD_F10", "F10", "HOME_NUMPAD", "Home (numpad)", "POPPAD_[Spf16]",
+        "Spf16", "POPPAD_[cursel]", "CrSel", "[autopush]", "Autopush",
+        "END_MAIN", "End            ", "[altcsr]", "Alternate Cursor",
+        "CONTROL_LEFT", "Control (left)", "POPPAD_[altcsr]", "AltCr",
+        "DEAD_CARON", "Dead Caron", "[keypad9]", "Keypad 9 ", "FIND", "Find",
+        "DEAD_GRAVE", "Dead Grave", "POPPAD_ALL_BUTTONS_SHADOW",
+        "All Buttons Shadow", "POPPAD_[pa2]", "PA2", "F24", "F24", "F23",
+        "F23", "[Spf4]", "Shift F4", "F22", "F22", "F21", "F21", "F20", "F20",
+        "POPPAD_[Spf15]", "Spf15", "POPPAD_PAD_TEXT", "PAD Text", "[pf24]",
+        "PF24", "[eraseeof]", "Erase to End of Field",
+        "KEY_ADD_CUSTOM_FUNCTION_TITLE", "Add a Custom Function", "[tabout]",
+        "Tab Out", "[keypad8]", "Keypad 8 ", "F19", "F19", "KEY_PRESS_KEY",
+        "Press a key", "F18", "F18", "[keypad_comma]", "Keypad ,", "F17",
+        "F17", "F16", "F16", "DEAD_DOUBLE_ACUTE", "Dead Double Acute", "SHIFT",
+        "Shift ", "F15", "F15", "POPPAD_[pa1]", "PA1", "F14", "F14", "F13",
+        "F13", "POPPAD_[attn]", "Attn", "[Spf3]", "Shift F3", "F12", "F12",
+        "[altview]", "Alternate View", "F11", "F11", "POPPAD_[csd]",
+        "CSDOnOff", "F10", "F10", "POPPAD_[Spf14]", "Spf14", "[pf23]", "PF23",
+        "[help]", "Help", "POPPAD_NUM_OF_ROWS_COLON", "Number of Rows:",
+        "MINUS", "Minus", "PAUSE", "Pause", "[keypad7]", "Keypad 7 ",
+        "KEY_BACKSLASH", "Backslash", "[toggle7heb]",
+        "Toggle 7-bit Hebrew mode", "KEY_EDIT", "Edit", "[Spf2]", "Shift F2",
+        "user", "User Defined Host Functions", "POPPAD_[Spf13]", "Spf13",
+        "JAPANESE_KATAKANA", "Japanese Katakana", "[pf22]", "PF22",
+        "POPPAD_[previousword]", "PrevWord", "KEY_ASSIGN", "Assign a Key",
+        "RIGHT_NUMPAD", "Right (numpad)", "POPPAD_ALL_BUTTONS_HILIGHT",
+        "All Buttons Hilight", "[keypad6]", "Keypad 6 ", "[markup]", "Mark Up",
+        "POPPAD_[copy]", "EditCopy", "PAGE_UP_NUMPAD", "Page Up (numpad)",
+        "POPPAD_[markup]", "MarkUp", "KEY_WARNING", "Warning", "[dup]",
+        "DUP Field", "POPPAD_[textvisualdisp]", "VisDisp", "[Spf1]", "Shift F1",
+        "POPPAD_ALL_BUTTONS_TEXT", "All Buttons Text",
+        "KEY_DELETE_QUESTION","Are you sure you want to delete this custom function?",
+        "POPPAD_vt[pagedn]", "VTNext", "POPPAD_[Spf12]",
+        "Spf12", "DEAD_IOTA", "Dead Iota", "[pf21]", "PF21", "vt[pageup]",
+        "PrevScreen", "POPPAD_[latinlayer]", "LatLayer", "[keypad5]",
+        "Keypad 5 ", "CIRCUMFLEX", "Circumflex", "KEY_RESET", "Reset All",
+        "POPPAD_[Spf11]", "Spf11", "[pf20]", "PF20", "[markright]",
+        "Mark Right", "DOWN_MAIN", "Down           ", "SHIFT_RIGHT",
+        "Shift (right) ", "POPPAD_[nextword]", "NextWord", "KATAKANA",
+        "Katakana", "[keypad4]", "Keypad 4 ", "POPPAD_BUTTON_TEXT_COLON",
+        "Button Text:", "[movedown]", "Move Trim Box Down", "POPPAD_[hindilayer]",
+        "HindiL", "POPPAD_[paste]",
+        "EditPst", "POPPAD_[Spf10]", "Spf10", "LEFT_NUMPAD",
+        "Left (numpad)", "[fldext]", "Field Exit", "[fieldbase]",
+        "Field Base", "POPPAD_[fldext]", "FldExit", "POPPAD_[pf19]",
+        "PF19", "[keypad3]", "Keypad 3 ", "DOLLAR", "Dollar",
+        "KEY_CATEGORY_DESC", "Select the Category of Key assignment to Modify.",
+        "UP_NUMPAD", "Up (numpad)", "POPPAD_[keypadenter]",
+        "VTNumEtr", "POPPAD_[dup]", "Dup", "POPPAD_[DisplayPoppad]",
+        "DispPad", "KEY_REASSIGN_QUESTION", "%1 is currently assigned to \"%2\".  Re-assign to \"%3\"?",
+        "[cursorrev]", "Reverse cursor direction", "KEY_CENT",
+        "Cent", "POPPAD_[home]", "Home", "POPPAD_[pf18]", "PF18",
+        "[tabword]", "Tab Word", "DEAD_DIAERESIS", "Dead Diaeresis", "[left]",
+        "Cursor Left", "applet", "Applets", "[keypad2]",
+        "Keypad 2 ", "[aplkbd]", "APL Keyboard", "KEY_KEY", "Key",
+        "EXCLAMATION_MARK", "Exclamation Mark", "[push]", "Push",
+        "POPPAD_vt[delete]", "VTRmv", "[Spf20]", "Shift F20",
+        "POPPAD_SINGLE_BUTTON_TEXT", "Single Button Text", "CUT", "Cut",
+        "POPPAD_[pf17]", "PF17", "CONVERT", "Convert",
+        "POPPAD_[keypad_minus]", "VTNum-", "ENTER_MAIN", "Enter             ",
+        "KANA_LOCK", "Kana Lock", "[moveup]", "Move Trim Box Up", "[keypad1]",
+        "Keypad 1 ", "POPPAD_[close]", "Close", "POPPAD_[moveup]", "MoveUp",
+        "[printhost]", "Host Print", "INVERTED_EXCLAMATION_MARK",
+        "Inverted Exclamation Mark", "POPPAD_NUM_OF_COLS_COLON", "Number of Columns:",
+        "KEY_LOGICAL_NOT", "Logical Not", "POPPAD_[pf16]", "PF16", "POPPAD_[jump]",
+        "Jump", "PAGE_DOWN_MAIN", "Page Down           ", "[keypad0]",
+        "Keypad 0 ", "KEY_KEY_ASSIGNMENT", "Key Assignment", "[enter]", "Enter",
+        "KEY_CUSTOM_FUNCTION_EDITOR_TITLE", "Custom Function Editor",
+        "[up]", "Cursor Up", "POPPAD_[sysreq]", "SysRq", "POPPAD_[pf15]", "PF15",
+        "POPPAD_[markleft]", "MarkLeft", "POPPAD_[thailayer]", "ThaiL",
+        "INSERT_NUMPAD", "Insert (numpad)", "POPPAD_[keypad_comma]",
+        "VTNum,", "POPPAD_CUSTOMIZE", "Customize", "[isolated]", "Isolated",
+        "POPPAD_[pf14]", "PF14", "KEY_EURO", "Euro", "KEY_NO_DATA_MESSAGE",
+        "You must enter custom function data.", "POPPAD_NUM_OF_PADS", "Number of Pads",
+        "KEY_REMOVE_KEY", "Remove Key", "ALT_GRAPH", "Alt Graph",
+        "AMPERSAND", "Ampersand", "PRINT_SCREEN", "Print Screen",
+        "ALT_RIGHT", "Alt (right)", "POPPAD_[pf13]", "PF13",
+        "[fieldshape]", "Field Shape", "KEY_INVALID_DATA_MESSAGE",
+        "The custom function data is not valid.  Please refer to the Help for more information.",
+        "DEAD_ABOVE_RING", "Dead Above Ring", "POPPAD_[right]",
+        "Right", "POPPAD_[clear]", "Clear", "KEY_UPPER_BAR", "Upper Bar",
+        "POPPAD_[up]", "Up", "POPPAD_[pf12]", "PF12", "POPPAD_[down]",
+        "Down", "HOME_MAIN", "Home              ", "ALL_CANDIDATES",
+        "All Candidates", "POPPAD_[deleteword]", "DelWd", "PASTE", "Paste",
+        "vt[home]", "Select", "POPPAD_vt[home]", "VTSlct", "CLEAR", "Clear",
+        "POPPAD_[pf11]", "PF11", "JAPANESE_HIRAGANA", "Japanese Hiragana",
+        "END_NUMPAD", "End (numpad)", "DOUBLE_QUOTE", "Double Quote",
+        "POPPAD_[autorev]", "AutoRev", "KEY_CATEGORY", "Category",
+        "CONTROL_RIGHT", "Control (right)",
+        "KEY_ADD_DESC", "Add a new custom function to the list",
+        "[keypad_dot]", "Keypad .", "POPPAD_[pf10]", "PF10",
+        "POPPAD_[endpush]", "End Push", "[columnhead]", "Adjust column heading",
+        "[rule]", "Rule", "[field-]", "Field Minus", "POPPAD_[field-]",
+        "FldMinus", "PAGE_UP_MAIN", "Page Up            ", "ACCEPT", "Accept",
+        "vt[pf16]", "DO", "POPPAD_vt[pf16]", "VTDo",
+        "POPPAD_[fieldmark]", "FldMk", "HIRAGANA", "Hiragana",
+        "DEAD_SEMIVOICED_SOUND", "Dead Semivoiced Sound", "vt[pf15]", "Help",
+        "[sysreq]", "System Request", "POPPAD_vt[pf15]", "VTHelp",
+        "META_RIGHT", "Meta (right)", "[tab]", "Tab Field", "INPUT_METHOD_ON_OFF",
+        "Input Method On/Off", "[field+]", "Field Plus", "POPPAD_[field+]", "FldPlus",
+        "char", "Characters", "FULL_WIDTH", "Full-Width", "[base]", "Base",
+        "[backtab]", "Backtab", "DEAD_CIRCUMFLEX", "Dead Circumflex",
+        "POPPAD_SET_TO_DEFAULTS", "Set to Defaults", "LEFT_BRACE",
+        "Left Brace", "UNDERSCORE", "Underscore", "POPPAD_[screenrev]", "ScrRev",
+        "POPPAD_vt[pageup]", "VTPrev", "[dspsosi]", "SO/SI Display", "KEY_YES",
+        "Yes", "[print]", "Print Screen", "KEY_YEN", "Simplified Yen",
+        "[changeformat]", "Change Format", "POPPAD_[moveright]", "MoveRight",
+        "POPPAD_[initial]", "Init On", "COLON",
+        "Colon", "PREVIOUS_CANDIDATE", "Previous Candidate", "[cut]", "Cut",
+        "BACK_QUOTE", "Back Quote", "POPPAD_[tab]", "Tab", "KEY_SEARCH",
+        "Search for Key", "META_LEFT", "Meta (left)", "LEFT_PARENTHESIS",
+        "Left Parenthesis", "KEY_DELETE", "Delete", "POPPAD_[movedown]",
+        "MoveDown", "COPY", "Copy", "F9", "F9", "F8", "F8", "KEY_BROKEN_BAR",
+        "Broken Bar", "F7", "F7", "SUBTRACT", "- (numpad)", "F6", "F6", "F5", "F5",
+        "F4", "F4", "F3", "F3", "KEY_NO_NAME_MESSAGE", "You must enter a custom function name.",
+        "F2", "F2", "POPPAD_NUM_OF_PADS_COLON", "Number of Pads:", "F1", "F1",
+        "POPPAD_[changeformat]", "ChgFmt", "KEY_ADD_KEY", "Add Key",
+        "[thailayer]", "Thai Keyboard Layer", "[markdown]", "Mark Down",
+        "KEY_STATIC_FUNCTION_MESSAGE", "* These functions may not be deleted.",
+        "POPPAD_WINDOW_BACKGROUND", "Window Background", "KEY_WON",
+        "Korean Won", "DEAD_CEDILLA", "Dead Cedilla", "KEY_ADD", "Add", "POPPAD_[test]",
+        "TestRq", "[attn]", "Attention", "POPPAD_[autopush]",
+        "AutoPush", "[newline]", "New Line", "POPPAD_[cut]", "EditCut",
+        "[docmode]", "Document Mode", "KEY_BAD_NAME_MESSAGE", "The custom function name cannot end in \" *\".",
+        "INSERT_MAIN", "Insert           ", "RIGHT_BRACE", "Right Brace",
+        "[middle]", "Middle", "KEY_ANGKHANKHU", "Thai Angkhankhu",
+        "POPPAD_[keypad9]", "VTNum9", "POPPAD_[middle]", "Mid On", "[reset]",
+        "Reset", "POPPAD_[eraseeof]", "ErEOF", "KEY_NOT_ASSIGNED",
+        "Not assigned", "KEY_NON_REPEATING_LIST_DESC", "Displays all the Non- repeating keys.",
+        "[DisplayPoppad]", "Display Poppad", "[copy]", "Copy",
+        "POPPAD_[Spf20]", "Spf20", "POPPAD_[Spf9]", "Spf9",
+        "KEY_DEFAULT", "Reset Key", "POPPAD_[keypad8]", "VTNum8",
+        "POPPAD_[backspace]", "BackSp", "[backtabword]",
+        "Backtab Word", "POPPAD_[altview]", "AltView", "NUMPAD_9",
+        "9 (numpad)", "DEAD_ACUTE", "Dead Acute", "NUMPAD_8",
+        "8 (numpad)", "NUMPAD_7", "7 (numpad)", "NUMPAD_6", "6 (numpad)",
+        "NUMPAD_5", "5 (numpad)", "NUMPAD_4", "4 (numpad)", "NUMPAD_3",
+        "3 (numpad)", "KEY_DATA_DESC", "Data for the custom function ",
+        "NUMPAD_2", "2 (numpad)", "NUMPAD_1",
+        "1 (numpad)", "vt[eof]", "Find", "NUMPAD_0", "0 (numpad)", "AT", "At",
+        "POPPAD_[Spf8]", "Spf8", "POPPAD_[keypad7]", "VTNum7",
+        "[erinp]", "Erase Input", "POPPAD_PAD_4", "Pad 4", "POPPAD_PAD_3",
+        "Pad 3", "POPPAD_PAD_2", "Pad 2", "POPPAD_PAD_1", "Pad 1",
+        "POPPAD_[enter]", "Enter", "[PoppadFocus]", "Set Focus to Poppad",
+        "[erasefld]", "Erase Field", "POPPAD_SIZE", "Size", "[pagedn]",
+        "Page Down", "POPPAD_[Spf7]", "Spf7", "POPPAD_[pagedn]", "PageDown",
+        "POPPAD_[keypad6]", "VTNum6", "ASTERISK", "Asterisk", "SCROLL_LOCK",
+        "Scroll Lock", "META", "Meta", "RIGHT_PARENTHESIS", "Right Parenthesis",
+        "[pf19]", "PF19", "[+cr]", "Graphic Cursor", "SEPARATOR",
+        ", (numpad)", "POPPAD_[bidilayer]", "NatLayer", "POPPAD_[Spf6]",
+        "Spf6", "POPPAD_[keypad5]", "VTNum5", "POPPAD_[toggle7heb]",
+        "Tog7Heb", "POPPAD_ELEMENTS_COLON", "Elements:", "[home]",
+        "Home", "[fieldmark]", "Field Mark", "[vt-pf4]", "PF4", "[pf18]",
+        "PF18", "[final]", "Final", "POPPAD_[vt-pf4]", "VTPF4", "[unmark]",
+        "Unmark", "POPPAD_[unmark]", "Unmark", "KEY_KEY_REPETITION", "Key Repetition",
+        "[moveleft]", "Move Trim Box Left", "POPPAD_[Spf5]",
+        "Spf5", "POPPAD_[keypad4]", "VTNum4", "KEY_FONGMAN",
+        "Thai Fongman", "host", "Host Functions", "HALF_WIDTH", "Half-Width",
+        "[latinlayer]", "Latin Keyboard Layer", "[vt-pf3]", "PF3",
+        "POPPAD_[DisplayPoppad4]", "DispPad4", "POPPAD_[toggleheb]",
+        "TogHeb", "[pf17]", "PF17", "POPPAD_DESCRIPTION_COLON", "Description:",
+        "POPPAD_[vt-pf3]", "VTPF3", "KEY_NAME_COLON", "Name:", "KEY_TILDE", "Tilde",
+        "UP_MAIN", "Up           ", "POPPAD_[Spf4]", "Spf4", "NUMBER_SIGN",
+        "Number Sign", "POPPAD_[keypad3]", "VTNum3", "ALT", "Alt",
+        "KEY_NON_REPEATING", "Non-repeating keys", "DOWN_NUMPAD", "Down (numpad)",
+        "POPPAD_[pf24]", "PF24", "[vt-pf2]", "PF2", "POPPAD_[DisplayPoppad3]",
+        "DispPad3", "POPPAD_[fieldshape]", "FldShape", "[Spf19]",
+        "Shift F19", "[pf16]", "PF16", "POPPAD_[vt-pf2]", "VTPF2", "[jump]",
+        "Jump Next Session", "POPPAD_[+cr]", "GrpCsr", "MULTIPLY",
+        "* (numpad)", "POPPAD_[tabword]", "FwdWd", "POPPAD_[Spf3]",
+        "Spf3", "POPPAD_[keypad2]", "VTNum2", "[screenrev]",
+        "Screen Reverse", "[delete]", "Delete Character", "POPPAD_[pf23]", "PF23",
+        "POPPAD_[delete]", "Delete", "POPPAD_[help]", "Help", "[eof]",
+        "End of Field", "[vt-pf1]", "PF1", "POPPAD_[DisplayPoppad2]",
+        "DispPad2", "[moveright]", "Move Trim Box Right", "[Spf18]",
+        "Shift F18", "[pf15]", "PF15", "POPPAD_[PoppadFocus]",
+        "FocusPad", "POPPAD_[vt-pf1]", "VTPF1", "KEY_EDIT_CUSTOM_FUNCTION_TITLE",
+        "Edit Custom Function", "POPPAD_[undo]", "EditUndo", "POPPAD_[Spf2]",
+        "Spf2", "POPPAD_[keypad1]", "VTNum1", "POPPAD_[pf22]",
+        "PF22", "POPPAD_[DisplayPoppad1]", "DispPad1", "[Spf17]",
+        "Shift F17", "[pf14]", "PF14", "POPPAD_SINGLE_BUTTON_SHADOW",
+        "Single Button Shadow", "KEY_CONFIRM_DELETION_TITLE", "Confirm Deletion",
+        "ALT_LEFT", "Alt (left)", "DELETE_NUMPAD",
+        "Delete (numpad)", "POPPAD_[Spf1]", "Spf1",
+        "POPPAD_[keypad0]", "VTNum0", "POPPAD_[pf21]", "PF21",
+        "[wordwrap]", "Word Wrap", "[Spf16]", "Shift F16", "[pf13]",
+        "PF13", "[telnetbreak]", "Break", "POPPAD_[columnhead]",
+        "VTColHead", "[fldrev]", "Field Reverse", "POPPAD_[fldrev]",
+        "FldRev", "KEY_DATA_ASSIGNED_MESSAGE", "This data is already assigned to function \"%1\" in category \"%2\".",
+        "POPPAD_[pf20]", "PF20", "[pf9]", "PF9", "custom",
+        "Custom Functions", "KEY_CIRCUMFLEX", "Circumflex", "POPPAD_[eof]",
+        "EndFld", "POPPAD_[isolated]", "Isol On", "[insert]",
+        "Insert", "[Spf15]", "Shift F15", "[pf12]", "PF12", "BACKSPACE",
+        "Backspace", "POPPAD_[insert]", "Insert", "[down]",
+        "Cursor Down",  "POPPAD_CONFIG_TITLE", "Customize Popup Keypad",
+        "[close]", "Close", "DEAD_MACRON", "Dead Macron", "[pf8]", "PF8",
+        "[Spf14]", "Shift F14", "[pf11]", "PF11", "POPPAD_DEF_DLG_MSG2",
+        "Press OK to accept.", "POPPAD_DEF_DLG_MSG1", "This will reset your popup keypad to the Current Session with its original settings.",
+        "DEAD_BREVE", "Dead Breve", "NO_CONVERT", "No Convert", "[pf7]",
+        "PF7", "POPPAD_ALL_BUTTONS_FACE", "All Buttons Face", "[backspace]",
+        "Backspace", "[Spf13]", "Shift F13", "[pf10]", "PF10",
+        "POPPAD_SINGLE_BUTTON_HILIGHT", "Single Button Hilight",
+        "POPPAD_[print]", "LocalCpy", "JAPANESE_ROMAN",
+        "Japanese Roman", "POPPAD_[left]", "Left", "HELP", "Help", "DIVIDE",
+        "/ (numpad)", "MODE_CHANGE", "Mode Change", "RIGHT_MAIN", "Right           ",
+        "POPPAD_[push]", "Push", "POPPAD_[pf9]", "PF9", "[pf6]", "PF6",
+        "POPPAD_[backtabword]", "BackWd", "[Spf12]", "Shift F12",
+        "POPPAD_[markdown]", "MarkDown", "[wordright]", "Word Tab Forward",
+        "POPPAD_[pf8]", "PF8", "[pf5]", "PF5", "vt[pagedn]", "NextScreen",
+        "[Spf11]", "Shift F11", "GREATER", "Greater", "ADD", "+ (numpad)", "[deleteword]", "Delete Word",
+        "[clear]", "Clear", "CANCEL", "Cancel", "CODE_INPUT", "Code Input",
+        "[bidilayer]", "National Keyboard Layer", "POPPAD_[textlogicaldisp]",
+        "LogDisp", "POPPAD_[pf7]", "PF7",
+        "[pf4]", "PF4", "[paste]", "Paste", "[Spf10]",
+        "Shift F10", "DEAD_VOICED_SOUND", "Dead Voiced Sound", "BUTTON1", "Button1",
+        "KEY_CUSTOM_FUNCTION_EXISTS_MESSAGE", "The custom function name already exists.",
+        "[nextword]", "Next Word", "STOP", "Stop", "DELETE_MAIN", "Delete           ",
+        "POPPAD_[pf6]", "PF6", "[pf3]", "PF3", "POPPAD_F9", "F9",
+        "POPPAD_F8", "F8", "POPPAD_F7", "F7", "POPPAD_F6", "F6",
+        "POPPAD_[reset]", "Reset", "POPPAD_SINGLE_BUTTON_FACE", "Single Button Face",
+        "POPPAD_F4", "F4", "DEAD_TILDE", "Dead Tilde", "POPPAD_F3", "F3",
+        "POPPAD_[keypad_dot]", "VTNum.", "POPPAD_F1", "F1",
+        "[toggleheb]", "Toggle 7-bit/8-bit mode", "[enterreset]", "Enter or Reset\t                                        ",
+        "[wordleft]", "Word Tab Backward", "EURO", "Euro", "ROMAN_CHARACTERS",
+        "Roman Characters", "KANJI", "Kanji", "POPPAD_[pf5]", "PF5", "[pf2]", "PF2", "[autorev]",
+        "Auto Reverse", "KEY_CUSTOM_FUNCTIONS_BUTTON", "Custom Functions...",
+        "DEAD_OGONEK", "Dead Ogonek", "POPPAD_[backtab]", "BackTab", "KEY_YAMAKKAN",
+        "Thai Yamakkan", "POPPAD_vt[eof]", "VTFind", "[endpush]",
+        "End Push", "POPPAD_[pf4]", "PF4", "KEY_KHOMUT", "Thai Khomut", "[pf1]", "PF1", "POPPAD_[erinp]",
+        "ErInp", "[bof]", "Beginning of Field", "SPACE", "Space",
+        "vt[delete]", "Remove", "[pageup]", "Page Up", "POPPAD_[pageup]", "PageUp",
+        "DECIMAL", ". (numpad)", "KEY_NO", "No", "POPPAD_[dspsosi]",
+        "SOSI", "POPPAD_[pf3]", "PF3", "[test]", "Test Request", "LEFT_MAIN", "Left           ",
+        "POPPAD_[markright]", "MarkRight", "[previousword]", "Previous Word",
+        "KEY_UNASSIGN", "Unassign Key", "KEY_POUND", "Pound",
+        "KEY_RESET_QUESTION", "This will reset your keyboard to the Current Session with its original settings.  Continue?"};
+
+    /**
+     * Filled once by the static block when the class is initialized. Because getContents is an
+     * instance method, it can never run before this is set.
+     */
+    static private Object resources[][];
+ 
+
+    static {
+        // This block must stay below the resourcesTemp declaration. Static initializers run in
+        // textual order, and reading resourcesTemp by its simple name before it is declared does
+        // not compile.
+        int i, n;
+
+        // Integer division. An even length gives one row per pair, for example 6 elements give 3
+        // rows. An odd length would silently drop the last element, because 7 / 2 is also 3. An
+        // empty list would give an empty table.
+        n = resourcesTemp.length / 2;
+
+        // create resources array
+        resources = new Object[n][];
+        // Row i takes elements 2*i and 2*i+1. For example, row 2 reads indexes 4 and 5. The
+        // highest index read is 2*(n-1)+1, which stays inside the array for both even and odd
+        // lengths.
+        for (i= 0; i< n; i++) {
+           // The key must come first in each pair, because ListResourceBundle reads index 0 as the
+           // key and index 1 as the value.
+           Object tmpArr[] = {resourcesTemp[2 * i], resourcesTemp[2 * i + 1]};
+           // Each row is its own two-element array that holds references to the same String
+           // objects as resourcesTemp.
+           resources[i] = tmpArr;
+        }    
+
+    }
+    
+}

@@ -1,0 +1,17 @@
+package com.ibm.etools.iseries.edit.sql;
+
+import com.ibm.iaccess.Copyright;
+
+@Copyright("Licensed Materials - Property of Sample Vendor\n5733-XJ1\n(C) Copyright Sample Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Sample Vendor.\n")
+public interface ISQLSignature
+{
+  /**
+   * The is... queries tell callers which lines should get the signature.
+   */
+  String addSignature(String text);
+  boolean isSignatureOnFirstLineOnly();
+  boolean isSignatureOnLastLineOnly();
+  boolean isSignatureOnAllLines();
+  boolean isSignatureOnlyOnExecSQL();
+  boolean needsSignature();
+}

@@ -1,0 +1,226 @@
+package com.ralrotro.algorithm.layout.hierarchical;
+
+import com.ralrotro.algorithm.layout.NestedLayoutInput;
+import com.ralrotro.algorithm.layout.SpacingModel;
+import com.ralrotro.drawing.TSDGraph;
+import com.ralrotro.service.AbstractConstraintEventHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Encapsulates information needed
+ * to perform the Hierarchical layout algorithm.
+ */
+public class HierarchicalLayoutData
+        extends NestedLayoutInput
+        {
+
+
+    /**
+     * Defaults used when no factory configures the instance. The no-argument constructor leaves
+     * the constraint maps null.
+     */
+    private SpacingModel spacing = null;
+    private boolean variableLevelSpacing = true;
+    private int levelAlignment = 0;
+    private int levelDirection = 3;
+    private int edgeRoutingMode = 2;
+    private boolean directed = true;
+    private boolean keepNodeSizes = false;
+    private int backwardEdgeMode = 0;
+    private boolean performLabeling;
+
+    /**
+     * Only the two-argument constructor creates these maps, so addNodeConstraints and
+     * addEdgeConstraints throw NullPointerException on an instance built with the no-argument
+     * constructor.
+     */
+    private Map nodeConstraints;
+    private Map edgeConstraints;
+    /**
+     * Never initialised here, so getLevelMap returns null until setLevelMap is called.
+     */
+    private Map levelMap;
+
+
+    public HierarchicalLayoutData()
+    {
+    }
+
+
+    public HierarchicalLayoutData( TSDGraph graph,
+                                   AbstractConstraintEventHandler constraintEventHandler )
+    {
+        super( graph, constraintEventHandler );
+        this.nodeConstraints = new HashMap();
+        this.edgeConstraints = new HashMap();
+    }
+
+
+    public void setSpacing( SpacingModel spacing )
+    {
+        this.spacing = spacing;
+    }
+
+
+    /**
+     * Package-private. LayeredLayoutData overrides it to return its own separate field.
+     */
+    SpacingModel getSpacing()
+    {
+        return spacing;
+    }
+
+
+    public void setVariableLevelSpacing( boolean variableLevelSpacing )
+    {
+        this.variableLevelSpacing = variableLevelSpacing;
+    }
+
+
+    boolean isVariableLevelSpacing()
+    {
+        return variableLevelSpacing;
+    }
+
+
+    public void setLevelAlignment( int levelAlignment )
+    {
+        this.levelAlignment = levelAlignment;
+    }
+
+
+    int getLevelAlignment()
+    {
+        return levelAlignment;
+    }
+
+
+    public void setLevelDirection( int levelDirection )
+    {
+        this.levelDirection = levelDirection;
+    }
+
+
+    int getLevelDirection()
+    {
+        return levelDirection;
+    }
+
+
+    public void setEdgeRoutingMode( int edgeRoutingMode )
+    {
+        this.edgeRoutingMode = edgeRoutingMode;
+    }
+
+
+    int getEdgeRoutingMode()
+    {
+        return edgeRoutingMode;
+    }
+
+
+    public boolean isDirected()
+    {
+        return directed;
+    }
+
+
+    public void setDirected( boolean directed )
+    {
+        this.directed = directed;
+    }
+
+
+    public void setKeepNodeSizes( boolean keepNodeSizes )
+    {
+        this.keepNodeSizes = keepNodeSizes;
+    }
+
+
+    boolean isKeepNodeSizes()
+    {
+        return keepNodeSizes;
+    }
+
+
+    public int getBackwardEdgeMode()
+    {
+        return backwardEdgeMode;
+    }
+
+
+    public void setBackwardEdgeMode( int backwardEdgeMode )
+    {
+        this.backwardEdgeMode = backwardEdgeMode;
+    }
+
+
+    public boolean isPerformLabeling()
+    {
+        return performLabeling;
+    }
+
+
+    public void setPerformLabeling( boolean performLabeling )
+    {
+        this.performLabeling = performLabeling;
+    }
+
+
+    /**
+     * Copies every entry into the node constraint map, so existing keys are overwritten. A null
+     * argument throws NullPointerException.
+     */
+    public void addNodeConstraints( Map constraints )
+    {
+        for ( Object o : constraints.keySet() )
+        {
+            Object data = constraints.get( o );
+            nodeConstraints.put( o, data );
+        }
+    }
+
+
+    /**
+     * Returns the live map, not a copy.
+     */
+    public Map getNodeConstraints()
+    {
+        return nodeConstraints;
+    }
+
+
+    /**
+     * Same as addNodeConstraints, but for edges.
+     */
+    public void addEdgeConstraints( Map constraints )
+    {
+        for ( Object o : constraints.keySet() )
+        {
+            Object data = constraints.get( o );
+            edgeConstraints.put( o, data );
+        }
+    }
+
+
+    public Map getEdgeConstraints()
+    {
+        return edgeConstraints;
+    }
+
+
+    public Map getLevelMap()
+    {
+        return levelMap;
+    }
+
+
+    public void setLevelMap( Map levelMap )
+    {
+        this.levelMap = levelMap;
+    }
+
+
+}

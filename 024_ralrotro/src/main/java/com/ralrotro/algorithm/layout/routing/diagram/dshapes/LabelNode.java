@@ -1,0 +1,315 @@
+package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
+
+import com.ralrotro.algorithm.layout.routing.SpacingRules;
+import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteCostState;
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
+import com.ralrotro.drawing.TSLabel;
+import com.ralrotro.drawing.geometry.TSConstRect;
+import com.ralrotro.drawing.geometry.TSPoint;
+import com.ralrotro.drawing.geometry.TSRect;
+import com.ralrotro.drawing.geometry.TSSize;
+
+/**
+ * A routing box that reserves space for a label, optionally tied to a segment it sits beside; side
+ * 0 centers it on the segment, 1 and 2 push it to one side.
+ */
+public class LabelNode
+        extends RouteBox {
+    OrientedSegment node;
+    private int side;
+    public int mode;
+    private double spacing;
+    private boolean vertical;
+    private double gap;
+    private GraphBoundaryShape container;
+    public static final int KIND_NONE = 0;
+    public static final int KIND_START = 1;
+    public static final int KIND_END = 2;
+    public static final int KIND_DEFAULT = 3;
+    public static final int SIDE_START = 1;
+    public static final int SIDE_END = 2;
+    public static final int SIDE_CENTER = 0;
+
+    /**
+     * Starts as a zero-size box at (x, y); attach later grows it up to the label size within the
+     * routing constraints.
+     */
+    public LabelNode(TSLabel label, double x, double y, GraphBoundaryShape owner, GraphBoundaryShape container, OrientedSegment node, double gap, int side, int mode, double spacing, boolean vertical) {
+        super(new TSConstRect(x, y, x, y));
+        this.spacing = spacing;
+        this.node = node;
+        this.owner = owner;
+        this.boundary = owner;
+        this.container = container;
+        this.label = label;
+        this.side = side;
+        this.size = new TSSize(label.getSize());
+        this.mode = mode;
+        this.vertical = vertical;
+        this.gap = gap;
+        // Widen the box by one representable step on the sides that may move.
+        if (this.node.isVerticalOrient()) {
+            switch (this.side) {
+                case 0:
+                    setLeft(RoutingGeometry.nextRepresentableDown(getLeft()));
+                    setRight(RoutingGeometry.nextRepresentableUp(getRight()));
+                    break;
+                // Side 1 keeps the low edge pinned and lets only the high edge grow.
+                case 1:
+                    setLeft(getLeft());
+                    setRight(RoutingGeometry.nextRepresentableUp(getRight()));
+                    break;
+                // Side 2 is the mirror case: the high edge stays put and the low edge may grow.
+                case 2:
+                    setLeft(RoutingGeometry.nextRepresentableDown(getLeft()));
+                    setRight(getRight());
+                    break;
+            }
+        } else {
+            switch (this.side) {
+                case 0:
+                    setBottom(RoutingGeometry.nextRepresentableDown(getBottom()));
+                    setTop(RoutingGeometry.nextRepresentableUp(getTop()));
+                    break;
+                case 1:
+                    setBottom(getBottom());
+                    setTop(RoutingGeometry.nextRepresentableUp(getTop()));
+                    break;
+                case 2:
+                    setBottom(RoutingGeometry.nextRepresentableDown(getBottom()));
+                    setTop(getTop());
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Free label box taken from the label's current bounds, with no segment, gap or spacing, and
+     * contained by its owner.
+     */
+    public LabelNode(TSLabel label, GraphBoundaryShape owner) {
+        super(label.getBounds());
+        this.spacing = 0.0D;
+        this.node = null;
+        this.gap = 0.0D;
+        this.owner = owner;
+        this.label = label;
+        this.boundary = owner;
+        this.container = owner;
+        this.side = 0;
+        this.size = new TSSize(label.getSize());
+        this.mode = 0;
+        this.vertical = false;
+        this.type = 1;
+    }
+
+    /**
+     * Centers the label on this box, pushes it off the segment when vertical placement is on, then
+     * clamps it into the area. Always returns 0.
+     */
+    public int placeLabel(TSConstRect area) {
+        TSLabel label = getLabel();
+        TSPoint center = new TSPoint((getRight() + getLeft()) / 2.0D, (getTop() + getBottom()) / 2.0D);
+        if (this.node != null) {
+            if (this.vertical) {
+                if (this.node.isVerticalOrient()) {
+                    switch (this.side) {
+                        case 1:
+                            // On side 1 the center is kept at least half a label width past the
+                            // segment offset; for example, offset 10 and width 6 give a center x
+                            // of at least 13.
+                            center.setX(Math.max(center.getX(), this.node.getOffset() + label.getWidth() / 2.0D));
+                            break;
+                        case 2:
+                            center.setX(Math.min(center.getX(), this.node.getOffset() - label.getWidth() / 2.0D));
+                            break;
+                    }
+                } else {
+                    switch (this.side) {
+                        case 1:
+                            center.setY(Math.max(center.getY(), this.node.getOffset() + label.getHeight() / 2.0D));
+                            break;
+                        case 2:
+                            center.setY(Math.min(center.getY(), this.node.getOffset() - label.getHeight() / 2.0D));
+                            break;
+                    }
+                }
+            }
+        }
+        // Shrink the area by half the label size so the label stays fully inside it.
+        TSRect rect = new TSRect(area);
+        rect.setLeft(rect.getLeft() + label.getWidth() / 2.0D);
+        rect.setRight(rect.getRight() - label.getWidth() / 2.0D);
+        rect.setBottom(rect.getBottom() + label.getHeight() / 2.0D);
+        rect.setTop(rect.getTop() - label.getHeight() / 2.0D);
+        // If the area is narrower than the label, the range collapses to one point instead of
+        // inverting, so clamping still yields a point.
+        rect.setRight(Math.max(rect.getLeft(), rect.getRight()));
+        rect.setTop(Math.max(rect.getBottom(), rect.getTop()));
+        RoutingGeometry.clampPointToRect(center, rect);
+        getLabel().setCenter(center);
+        return 0;
+    }
+
+    /**
+     * Constrains the box against its segment and the neighbours of that segment; called only when
+     * node is non-null.
+     */
+    private void addSegmentConstraints(RoutingDiagram diagram, SpacingRules rules) {
+        diagram.addExtraAnchor(this.node);
+        RoutingShape routingShape1 = getLeftSide();
+        RoutingShape routingShape2 = getRightSide();
+        RoutingShape routingShape3 = getBottomSide();
+        RoutingShape routingShape4 = getTopSide();
+        double d = getSize().getHeight();
+        if (this.node.isVerticalOrient()) {
+            // For a vertical segment the along-segment axis is y, so the roles of the sides are
+            // swapped and d becomes the label width.
+            routingShape1 = getBottomSide();
+            routingShape2 = getTopSide();
+            routingShape3 = getLeftSide();
+            routingShape4 = getRightSide();
+            d = getSize().getWidth();
+        }
+        OrientedSegment orientedSegment1 = this.node.getBackwardNeighbor();
+        OrientedSegment orientedSegment2 = this.node.getBackwardNeighborByOrient();
+        switch (this.side) {
+            case 0:
+                // Centered: the segment must lie within half the label's extent of both the far
+                // and the near edge.
+                diagram.addCheckedRangedSpacing(this.node, routingShape4, 0.0D, d / 2.0D, true);
+                diagram.addCheckedRangedSpacing(routingShape3, this.node, 0.0D, d / 2.0D, true);
+                break;
+            case 1:
+                // Blocks a same-owner neighbour only in the configuration the side allows; side 2
+                // tests the opposite axis relations to side 1.
+                if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
+                        .getOrientation().getAxis() == this.node
+                        .getOrientation().getAxis()) {
+                    diagram.blockPair(orientedSegment1, routingShape1);
+                }
+                if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
+                        .getOrientation().getAxis() != this.node
+                        .getOrientation().getAxis()) {
+                    diagram.blockPair(orientedSegment2, routingShape2);
+                }
+                diagram.addCheckedRangedSpacing(this.node, routingShape3, 0.0D, this.gap, true);
+                // Together with the checked spacing above, this places the box exactly gap away
+                // from the segment.
+                diagram.addRangedSpacing(routingShape3, this.node, -this.gap, -this.gap);
+                break;
+            case 2:
+                if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
+                        .getOrientation().getAxis() != this.node
+                        .getOrientation().getAxis()) {
+                    diagram.blockPair(orientedSegment1, routingShape1);
+                }
+                if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
+                        .getOrientation().getAxis() == this.node
+                        .getOrientation().getAxis()) {
+                    diagram.blockPair(orientedSegment2, routingShape2);
+                }
+                diagram.addCheckedRangedSpacing(routingShape4, this.node, 0.0D, this.gap, true);
+                diagram.addRangedSpacing(this.node, routingShape4, -this.gap, -this.gap);
+                break;
+        }
+        // With no forward neighbour the box must line up with the backward neighbour through a
+        // checked zero spacing.
+        if (this.node.getForwardNeighbor() == null) {
+            diagram.addCheckedRangedSpacing(this.node.getBackwardNeighbor(), routingShape1, 0.0D, 0.0D, true);
+        } else {
+            diagram.addRangedSpacing(this.node.getBackwardNeighbor(), routingShape2, 0.0D, 0.0D);
+        }
+        if (this.node.getForwardNeighborByOrient() == null) {
+            diagram.addCheckedRangedSpacing(routingShape2, this.node.getBackwardNeighborByOrient(), 0.0D, 0.0D, true);
+        } else {
+            diagram.addRangedSpacing(routingShape1, this.node.getBackwardNeighborByOrient(), 0.0D, 0.0D);
+        }
+        switch (this.mode) {
+            case 1:
+                diagram.addDeferredParallel(this.node.findPrevSegment(), this.node.findNextSegment(), routingShape1, routingShape2, this.spacing);
+                // Mode 1 also spaces the two backward neighbours five times the spacing apart, but
+                // only when both exist.
+                if (orientedSegment1 != null && orientedSegment2 != null) {
+                    diagram.addDeferredSpacing(orientedSegment1, orientedSegment2, this.spacing * 5.0D);
+                }
+                break;
+            case 2:
+                // Modes 2 and 3 pass the same segment twice: previous for 2, next for 3.
+                diagram.addDeferredParallel(this.node.findPrevSegment(), this.node.findPrevSegment(), routingShape1, routingShape2, this.spacing * 10.0D);
+                break;
+            case 3:
+                diagram.addDeferredParallel(this.node.findNextSegment(), this.node.findNextSegment(), routingShape1, routingShape2, this.spacing * 10.0D);
+                break;
+        }
+        rules.excludePorts(getSegments());
+    }
+
+    /**
+     * Segment constraints come first, then the size limits and the owner layout, and the bounds
+     * are refreshed last.
+     */
+    public void attach(RoutingDiagram diagram) {
+        SpacingRules spacingRules = diagram.getContext();
+        if (this.node != null) {
+            addSegmentConstraints(diagram, spacingRules);
+        }
+        // The width and height may range from 0 up to the label size.
+        diagram.addCheckedRangedSpacing(getLeftSide(), getRightSide(), 0.0D, this.size.getWidth(), true);
+        diagram.addCheckedRangedSpacing(getBottomSide(), getTopSide(), 0.0D, this.size.getHeight(), true);
+        diagram.addDeferredSpacing(getLeftSide(), getRightSide(), this.spacing);
+        diagram.addDeferredSpacing(getBottomSide(), getTopSide(), this.spacing);
+        ((GraphBoundaryShape) getOwner()).layoutWithOffsets(diagram, this.size.getWidth(), this.size.getHeight());
+        updateBounds(diagram, this.container);
+    }
+
+    public TSLabel getLabel() {
+        return (TSLabel) this.label;
+    }
+
+    public OrientedSegment getNode() {
+        return this.node;
+    }
+
+    public int getSide() {
+        return this.side;
+    }
+
+    public void setNode(OrientedSegment node) {
+        this.node = node;
+    }
+
+    public void applyRouting(RouteCostState state) {
+        this.environment = 0.0D;
+    }
+
+    public boolean isFixed() {
+        return false;
+    }
+
+    public boolean isMovable() {
+        return false;
+    }
+
+    /**
+     * Fixed level 5 for label boxes.
+     */
+    public int getLevel() {
+        return 5;
+    }
+
+    public boolean isAnchored() {
+        return false;
+    }
+
+    public boolean isRouted() {
+        return false;
+    }
+
+    public boolean isResizable() {
+        return true;
+    }
+}

@@ -1,0 +1,542 @@
+package com.ralrotro.algorithm.layout.routing.diagram.shapes;
+
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
+import com.ralrotro.drawing.geometry.TSConstPoint;
+import com.ralrotro.drawing.geometry.TSConstSize;
+import com.ralrotro.drawing.geometry.TSPoint;
+import com.ralrotro.drawing.geometry.TSSize;
+
+import java.util.Iterator;
+
+/**
+ * Represents a diagram node shape.
+ */
+public class DiagramShape extends ShapeNode
+{
+	/**
+	 *  The extent of this shape, computed from the offsets of its sides.
+	 */
+	TSConstSize boundsSize;
+
+	/**
+	 *  The size of this shape.
+	 */
+	protected TSSize size;
+
+	/**
+	 * Nesting depth along the chain of owners.
+	 */
+	protected int index;
+
+	/**
+	 * Overridden.
+	 * 
+	 * @see com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeShape#isPolygon()
+	 */
+	public boolean isPolygon()
+	{
+		// Only polygon shapes get their four sides from getTopSegment and the other side getters;
+		// they return null otherwise.
+		return true;
+	}
+
+	/**
+	 * Returns a reference to the size. 
+	 */
+	public final TSConstSize getSize()
+	{
+		return size;
+	}
+
+	/**
+	 * Set the size.
+	 */
+	public final void setSize(TSSize size)
+	{
+		this.size = size;
+	}
+
+	/**
+	 * Get the side segment for the given direction.
+	 * 
+	 * @param dir The Direction of the segment to return.
+	 */
+	public final OrientedSegment getSegment(Direction dir)
+	{
+		// The direction's code is used directly as the index into the segment list.
+		return getSideSegment(dir.getCode());
+	}
+
+	/**
+	 * Get the segment at this offset.
+	 */
+	public final OrientedSegment getSideSegment(int pos)
+	{
+		// The cast requires every stored segment to be a RoutingShape.
+		return (RoutingShape)this.segments.get(pos);
+	}
+
+	/**
+	 * Links the segments, attaches them to this shape and sets the 'rectangular' flag.
+	 */
+	public boolean isRectangle()
+	{
+		// Sides are indexed 0 top, 1 right, 2 bottom, 3 left. With any other count the shape is
+		// never rectangular and boundsSize is left unassigned.
+		boolean isRect = false;
+		if (this.segments.size() == 4)
+		{
+			int i = 0;
+
+			Iterator segsIt = this.segments.iterator();
+			RoutingShape prev = (RoutingShape)segsIt.next();
+			RoutingShape first = prev;
+
+			// Cache size extent.
+			boundsSize = new TSConstSize(
+					((RoutingShape)this.segments.get(2)).getOffset() - ((RoutingShape)this.segments.get(0)).getOffset(),
+					((RoutingShape)this.segments.get(1)).getOffset() - ((RoutingShape)this.segments.get(3)).getOffset()
+			);
+
+			// Group indices follow list order, 0 to 3, and every side becomes owned by this shape.
+			prev.setGroupIndex(i++);
+			attachSegment(prev);
+			prev.getOrientation().isCardinal();
+			while (segsIt.hasNext())
+			{
+				RoutingShape curr = (RoutingShape)segsIt.next();
+				prev.setNextSegment(curr);
+				curr.setPrevSegment(prev);
+				curr.setGroupIndex(i++);
+				attachSegment(curr);
+				boolean joined = curr.getOrientation().isCardinal() && prev.getOrientation().isSameAxis(curr.getOrientation()) && prev.endPos == curr.offset;
+				prev = curr;
+			}
+			// Closes the ring, so each side's next and previous links are never null afterwards.
+			first.setPrevSegment(prev);
+			prev.setNextSegment(first);
+			// Rectangularity depends only on the last side ending at the first side's offset.
+			isRect = (prev.endPos == first.offset);
+		}
+		// Also runs when there are not four segments, clearing the flag.
+		this.rectangular = isRect;
+		return isRect;
+	}
+
+	/**
+	 * Attach a segment to this node.
+	 */
+	private final void attachSegment(RoutingShape seg)
+	{
+		seg.setOwner(this);
+	}
+
+	/**
+	 * Given the orientation, get the right side of the shape's bounds.
+	 * @param isVert If true, get the minimum side along a y-orientation, otherwise, choose along the x-axis.
+	 */
+	public final RoutingShape getMinSide(boolean isVert)
+	{
+		return isVert ? getTopSegment() : getLeftSegment();
+	}
+
+	/**
+	 * 
+	 * Given the orientation, get the right side of the shape's bounds.
+	 * @param isVert If true, get the maximum side along a y-orientation, otherwise, choose along the x-axis.
+	 */
+	public final RoutingShape getMaxSide(boolean isVert)
+	{
+		return isVert ? getBottomSegment() : getRightSegment();
+	}
+
+	/**
+	 * Get the top-most side.
+	 */
+	public final RoutingShape getTopSegment()
+	{
+		RoutingShape top = null;
+		// Any shape without exactly four segments yields null here. The offset and order getters
+		// below then throw NullPointerException.
+		if (isPolygon() && segments.size() == 4) top = (RoutingShape)this.getSegments().get(0);
+		return top;
+	}
+
+	/**
+	 * Get the left-most side.
+	 */
+	public final RoutingShape getLeftSegment()
+	{
+		RoutingShape left = null;
+		if (isPolygon() && segments.size() == 4) left = (RoutingShape)this.getSegments().get(3);
+		return left;
+	}
+
+	/**
+	 * Get the bottom-most side.
+	 */
+	public final RoutingShape getBottomSegment()
+	{
+		RoutingShape bottom = null;
+		if (isPolygon() && segments.size() == 4) bottom = (RoutingShape)this.getSegments().get(2);
+		return bottom;
+	}
+
+	/**
+	 * Get the right side. 
+	 */
+	public final RoutingShape getRightSegment()
+	{
+		RoutingShape right = null;
+		if (isPolygon() && segments.size() == 4) right = (RoutingShape)this.getSegments().get(1);
+		return  right;
+	}
+
+	/**
+	 * Get the top-most side's offset.
+	 */
+	public final double getTopOffset()
+	{
+		return getTopSegment().getOffset();
+	}
+
+	/**
+	 * Get the bottom-most side's offset.
+	 */
+	public final double getBottomOffset()
+	{
+		return getBottomSegment().getOffset();
+	}
+
+	/**
+	 * Get the right side's offset.
+	 */
+	public final double getRightOffset()
+	{
+		return getRightSegment().getOffset();
+	}
+
+	/**
+	 * Get the left-most side's offset.
+	 */
+	public final double getLeftOffset()
+	{
+		return getLeftSegment().getOffset();
+	}
+
+	/**
+	 * Get the extent of this shape.
+	 */
+	public final double getBoundsExtent(boolean isVertical)
+	{
+		// Reads boundsSize, which is only assigned by isRectangle, so that method must have run
+		// with four segments.
+		double size = boundsSize.getWidth();
+		if (isVertical) size = boundsSize.getHeight();
+		return size;
+	}
+
+	/**
+	 * Check if this segment has an up or left orientation.
+	 */
+	public final static boolean isUpOrLeft(OrientedSegment seg)
+	{
+		return (seg.getOrientation() == Direction.UP || seg.getOrientation() == Direction.LEFT);
+	}
+
+	/**
+	 * Check if this segment has an down or right orientation.
+	 */
+	public final static boolean isDownOrRight(OrientedSegment seg)
+	{
+		return (seg.getOrientation() == Direction.DOWN || seg.getOrientation() == Direction.RIGHT);
+	}
+
+	/**
+	 * Check if this shape is reduced to one dimension.
+	 */
+	public boolean isDegenerate(boolean isVertical)
+	{
+		// Zero extent on the requested axis counts as degenerate. For example, top and bottom both
+		// at 30 is degenerate when isVertical is true.
+		return isVertical && (getBottomSegment().getOffset() == getTopSegment().getOffset()) || 
+		!isVertical && (getRightSegment().getOffset() == getLeftSegment().getOffset());	
+	}
+
+	/**
+	 * Check if this point is contained by this polygon's bounds.
+	 */
+	public boolean containsPoint(TSPoint pt)
+	{
+		// X is tested against the top and bottom offsets and y against the left and right offsets,
+		// the same pairing clampToBounds uses. Edges count as inside.
+		return 	(getTopSegment().getOffset() <= pt.getX() && (getLeftSegment().getOffset() <= pt.getY())) &&
+		(getBottomSegment().getOffset() >= pt.getX() && (getRightSegment().getOffset() >= pt.getY()));
+	}
+
+	/**
+	 * Check if the bounds of this shape enclose the next order value for the specified segment;
+	 */
+	public boolean enclosesNextOrder(OrientedSegment otherSeg)
+	{
+		int nOrd = otherSeg.getNextOrder();
+		int ord = otherSeg.getOrder();
+		if (otherSeg.isVerticalOrient())
+		{
+			// For vertical segments the two orders swap roles, so the next order is tested against
+			// the left and right sides and the own order against top and bottom.
+			int temp = ord;
+			ord = nOrd;
+			nOrd = temp;
+		}
+
+		return ((getTopSegment().getOrder() <= nOrd) && (getLeftSegment().getOrder() <= ord)) &&
+		((getBottomSegment().getOrder() >= nOrd) && (getRightSegment().getOrder() >= ord));	
+	}
+
+	/**
+	 * Check if the bounds of this shape enclose the previous order value for the specified segment;
+	 */
+	public boolean enclosesPrevOrder(OrientedSegment otherSeg)
+	{
+		int pOrd = otherSeg.getPrevOrder();
+		int ord = otherSeg.getOrder();
+		if (otherSeg.isVerticalOrient())
+		{
+			int temp = ord;
+			ord = pOrd;
+			pOrd = temp;
+		}
+
+		return ((getTopSegment().getOrder() <= pOrd) && (getLeftSegment().getOrder() <= ord)) &&
+		((getBottomSegment().getOrder() >= pOrd) && (getRightSegment().getOrder() >= ord));	
+	}
+
+	/**
+	 * Check if this point is contained by this node's bounds, exclusive.
+	 */
+	public boolean containsPointExclusive(TSConstPoint pt)
+	{
+		return 	(getTopSegment().getOffset() < pt.getX() && (getLeftSegment().getOffset() < pt.getY())) &&
+		(getBottomSegment().getOffset() > pt.getX() && (getRightSegment().getOffset() > pt.getY()));
+	}
+
+	/**
+	 * Check if the specified segment overlaps this node's bounds, by order.
+	 */
+	public boolean overlapsSegment(OrientedSegment seg)
+	{
+		if (seg.isVerticalOrient())
+		{
+			// Inclusive tests: the segment's order must lie between the two sides across it, and
+			// its source-to-target order span must meet the range of the other two sides.
+			return  (seg.getOrder() >= getTopSegment().getOrder() &&
+					seg.getOrder() <= getBottomSegment().getOrder() &&
+					seg.getSourceOrder() <= getRightSegment().getOrder() &&
+					seg.getTargetOrder() >= getLeftSegment().getOrder());
+		}
+		else
+		{
+			return  (seg.getOrder() >= getLeftSegment().getOrder() &&
+					seg.getOrder() <= getRightSegment().getOrder() &&
+					seg.getSourceOrder() <= getBottomSegment().getOrder() &&
+					seg.getTargetOrder() >= getTopSegment().getOrder());
+		}
+	}
+
+	/**
+	 * Do we overlap?
+	 */
+	public boolean partiallyOverlapsNext(OrientedSegment otherSeg)
+	{
+		return (overlapsSegment(otherSeg) && !enclosesNextOrder(otherSeg));
+	}
+
+	/**
+	 * Do we overlap?
+	 */
+	public boolean partiallyOverlapsPrev(OrientedSegment otherSeg)
+	{
+		return (overlapsSegment(otherSeg) && !enclosesPrevOrder(otherSeg));
+	}
+
+	/**
+	 * Get the index.
+	 */
+	public int getIndex()
+	{
+		return this.index;
+	}
+
+	/**
+	 * Returns the top most value of this segment group.
+	 */
+	public int getTopOrder()
+	{
+		return getTopSegment().getOrder();
+	}
+
+	/**
+	 * Returns the bottom most value of this segment group.
+	 */
+	public int getBottomOrder()
+	{
+		return getBottomSegment().getOrder();
+	}
+
+	/**
+	 * Returns the left most value of this segment group.
+	 */
+	public int getLeftOrder()
+	{
+		return getLeftSegment().getOrder();
+	}
+
+	/**
+	 * Returns the right most value of this segment group.
+	 */
+	public int getRightOrder()
+	{
+		return getRightSegment().getOrder();
+	}
+
+	/**
+	 * Return the offset of the top side.
+	 */
+	public double getTopBound()
+	{
+		// Top segment guaranteed at index 0 within a bounding shape.
+		return getTopSegment().getOffset();
+	}
+
+	/**
+	 * Set the generic 'start' value for this rectangular shape
+	 */
+	public void setStartBounds(double start)
+	{
+		// The left and right sides take the new start, and the top side moves to it, so the
+		// rectangle stays closed.
+		getRightSegment().setStart(start);
+		getLeftSegment().setStart(start);
+		getTopSegment().setOffset(start);
+	}
+
+	/**
+	 * Return the offset of the bottom side.
+	 */
+	public double getBottomBound()
+	{
+		return getBottomSegment().getOffset();
+	}
+
+	/**
+	 * Set the generic 'end' value for this rectangular shape.
+	 */
+	public void setEndBounds(double end)
+	{
+		getRightSegment().setEnd(end);
+		getLeftSegment().setEnd(end);
+		getBottomSegment().setOffset(end);
+	}
+
+	/**
+	 * Return the offset of the left side.
+	 */
+	public double getLeftBound()
+	{
+		return getLeftSegment().getOffset();
+	}
+
+	/**
+	 * Set the left value for this rectangular shape.
+	 */
+	public void setLeftBounds(double left)
+	{
+		getLeftSegment().setOffset(left);
+		getTopSegment().setStart(left);
+		getBottomSegment().setStart(left);
+	}
+
+	/**
+	 * Get the side's offset.
+	 */
+	public double getRightBound()
+	{
+		return getRightSegment().getOffset();
+	}
+
+	/**
+	 * Set the value for this rectangular shape.
+	 */
+	public void setRightBounds(double right)
+	{
+		getRightSegment().setOffset(right);
+		getTopSegment().setEnd(right);
+		getBottomSegment().setEnd(right);
+	}
+
+	/**
+	 * Clamps the point to lie between the x and y boundaries of this node.
+	 */
+	public void clampToBounds(TSPoint pt)
+	{
+		// The x value is clamped between the top and bottom offsets.
+		double yPos = RoutingGeometry.clampValue(pt.getX(), getTopBound(), getBottomBound());
+
+		// The y value is clamped between the left and right offsets.
+		double xPos = RoutingGeometry.clampValue(pt.getY(), getLeftBound(), getRightBound());
+
+		// The point is changed in place; yPos holds the clamped x and xPos the clamped y.
+		pt.setX(yPos);
+		pt.setY(xPos);
+	}
+
+	/**
+	 * Assign a new index.
+	 */
+	public int updateIndex()
+	{
+		// Shapes with no owner keep their current index.
+		if (owner != null)
+		{
+			// Assign containership indices as needed.
+			while (getOwner() !=  null && (
+					(getRightSegment().getOrder() >= ((DiagramShape)getOwner()).getRightSegment().getOrder()) ||
+					(getTopSegment().getOrder() <= ((DiagramShape)getOwner()).getTopSegment().getOrder()) ||
+					(getBottomSegment().getOrder() >= ((DiagramShape)getOwner()).getBottomSegment().getOrder()) ||
+					(getLeftSegment().getOrder() <= ((DiagramShape)getOwner()).getLeftSegment().getOrder())
+			))
+			{
+				owner = (DiagramShape)owner.owner;
+				if (owner == null)
+				{
+					// Root content node.
+					break;
+				}
+			}
+
+			// Depth is one more than the surviving owner's, or 0 when no owner remains.
+			if (getOwner() !=  null) index = ((DiagramShape)getOwner()).index + 1;
+			else index = 0;
+		}
+		return 0;
+	}
+
+	/**
+	 * Test ordering within the shape.
+	 */
+	public boolean areSegmentsWellFormed()
+	{
+		boolean wellFormed = (getLeftSegment().getOffset() <= getRightSegment().getOffset() &&
+				getTopSegment().getOffset() <= getBottomSegment().getOffset());
+		if (!wellFormed)
+		{
+			// The dump expects boundsSize and size to be set.
+			this.dump(true, 1);
+		}
+		// Compound assignment always evaluates the right side, so every side's own check runs even
+		// after the bounds check fails.
+		return (wellFormed &= super.areSegmentsWellFormed());
+	}
+}

@@ -1,0 +1,353 @@
+package com.ralrotro.algorithm.layout.routing.operations.normalization;
+
+import com.ralrotro.algorithm.Algorithm;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.SeparationConstraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.BinaryConstraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.Constraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.UnaryConstraint;
+import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
+import com.ralrotro.algorithm.layout.routing.util.Orientation;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.DefaultConstraintSolver;
+import com.ralrotro.algorithm.layout.util.ConstraintGraph;
+import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.graph.TSEdge;
+import com.ralrotro.graph.TSGraph;
+import com.ralrotro.util.OperationMonitor;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+/**
+ * Collects per-direction constraints over the shapes of a normalization context, solves them and
+ * writes the new offsets back to the shapes.
+ */
+public class ConstraintNormalizer
+{
+
+    /**
+     * The context of normalization algorithm.
+     */
+    private NormalizationContext context;
+
+    /**
+     * The graph for constraint solving.
+     */
+    private ConstraintGraph constraintGraph;
+
+    /**
+     * The direction of the shapes being normalized.
+     */
+    private Orientation direction;
+
+    /**
+     * Contains initial state.
+     */
+    private ConstraintState state;
+
+    private ConstraintList constraints;
+
+    /**
+     * The minimum spacing.
+     */
+    private double spacing;
+
+
+    /**
+     * Initializes the normalizer object.
+     */
+    public ConstraintNormalizer(
+            NormalizationContext context,
+            double               spacing,
+            double               bbParCon,
+            ConstraintState      state)
+    {
+        this.spacing = spacing;
+        this.state = state;
+        this.context = context;
+        this.direction = this.context.getDirection();
+        // Separation constraints are gathered in the list and applied only in solve. Other
+        // constraints are applied to the graph right away.
+        this.constraints = new ConstraintList(true, this.state
+                .getSeparationConstraints().getOptions());
+        // The graph is sized for both the directed shapes and the other shapes, since both get
+        // positions below.
+        this.constraintGraph = new ConstraintGraph(
+                this.context.getShapes().size() + this.context.getOtherShapes()
+                        .size());
+
+        this.constraintGraph.setSpacing(spacing);
+        this.constraintGraph.setSpacings(spacing, bbParCon);
+
+        // Positions must be added before constraints, because constraints reference shapes already
+        // present in the graph.
+        addShapePositions();
+        addConstraints(this.state.getSeparationConstraints());
+        addRemainingConstraints();
+    }
+
+
+    /**
+     * Solves the constraints and applies the solution to the shapes.
+     */
+    public void solve()
+            throws CloneNotSupportedException
+    {
+        // Apply all of the constraints in the graph
+        for (Iterator iter = constraints.getIterator();
+                iter.hasNext();)
+        {
+            Constraint constraint = (Constraint) iter.next();
+
+            constraint.apply(constraintGraph, direction);
+        }
+
+        // Initial positions are read after all constraints are applied, just before solving.
+        recordPositions();
+
+        Algorithm solver = new DefaultConstraintSolver();
+        solver.setInput(constraintGraph);
+        solver.execute();
+
+        applySolution((ConstraintSolution) solver
+                .getOutput());
+
+        // The normalizer is single-use. After solve, the graph, list and state are null, and any
+        // further call that uses them fails.
+        constraints.clear();
+        constraintGraph = null;
+        constraints = null;
+        state = null;
+    }
+
+
+    /**
+     * Adds separation constraints for the edges of the obstacle graph whose
+     * shapes are not linked.
+     */
+    public final void addSpacingConstraints(RoutingDiagram diagram, SpacingPolicy spacingPolicy)
+            throws CloneNotSupportedException {
+
+        OperationMonitor.checkpoint();
+
+        TSGraph graph = context.getObstacleGraph();
+
+        // Add separation constraints
+        if (graph != null && graph.edges().size() > 0) {
+            for (Iterator iter = graph.edges()
+                    .iterator(); iter.hasNext();) {
+                TSEdge edge = (TSEdge) iter.next();
+
+                RoutingShape shape1 = (RoutingShape) ((ObstacleNode) edge
+                        .getSourceNode()).getObject();
+                RoutingShape shape2 = (RoutingShape) ((ObstacleNode) edge
+                        .getTargetNode()).getObject();
+
+                // Linked shapes keep a fixed relative offset, so a separation between them would
+                // conflict. Such pairs are skipped.
+                if (!state.areLinked(shape1, shape2)) {
+                    // The policy's spacing can only raise the minimum spacing, never lower it.
+                    double distance = Math.max(this.spacing, spacingPolicy
+                            .computeSpacing(diagram, shape1, shape2));
+                    constraints.add(new SeparationConstraint(
+                            shape1, shape2, 0, distance));
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Adds the positions of the directed shapes.
+     */
+    private final void addShapePositions()
+    {
+        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+            RoutingShape shape = (RoutingShape) iter.next();
+
+            addShapePosition(shape);
+        }
+
+        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+            RoutingShape shape = (RoutingShape) iter.next();
+
+            addShapePosition(shape);
+        }
+    }
+
+
+    /**
+     * Adds the initial position of a shape.
+     */
+    private final void addShapePosition(RoutingShape shape)
+    {
+        // A fixed shape keeps its offset. A linked shape is tied to its reference by the current
+        // offset difference, for example offsets 10 and 4 give a relative position of 6.
+        if (state.isFixed(shape)) {
+            constraintGraph.fixPosition(shape, shape.getOffset());
+        } else if (state.isLinked(shape)) {
+            OrientedSegment segment = state
+                    .getReference(shape);
+            // The reference shape itself gets no relative entry.
+            if (segment != null && shape != segment) {
+                constraintGraph.addRelativePosition(segment, shape, shape
+                        .getOffset()
+                        - segment
+                                .getOffset());
+            }
+        }
+    }
+
+
+    /**
+     * Adds the remaining active constraints of this direction, except
+     * separation constraints.
+     */
+    private final void addRemainingConstraints()
+    {
+        for (Iterator iter = state
+                .getConstraints().iterator(); iter.hasNext();)
+        {
+            Constraint constraint = (Constraint) iter.next();
+
+            // Add constraint if still active
+            if (constraint.getOwner() == this.direction
+                    && isActive(constraint)
+                    && !(constraint instanceof SeparationConstraint))
+            {
+                constraint.apply(constraintGraph, direction);
+            }
+        }
+
+    }
+
+
+    /**
+     * Every entry must be a SeparationConstraint, otherwise the cast throws ClassCastException.
+     * Entries owned by the other direction are dropped.
+     */
+    public void addConstraints(ConstraintList constraintList) {
+        for (Iterator iter = constraintList.getIterator(); iter
+                .hasNext();)
+        {
+            SeparationConstraint sc = (SeparationConstraint) iter
+                    .next();
+
+            // Only keep constraints of this direction
+            if (sc.getOwner() == this.direction) {
+                constraints.add(sc);
+            }
+        }
+
+    }
+
+
+    /**
+     * Adds active constraints from a collection.
+     */
+    public final void addConstraintsFrom(Collection collection)
+    {
+        OperationMonitor.checkpoint();
+
+        for (Iterator iter = collection.iterator(); iter
+                .hasNext();)
+        {
+            Constraint constraint = (Constraint) iter
+                    .next();
+
+            // Only keep active constraints of this direction
+            if (constraint.getOwner() == this.direction && isActive(constraint)) {
+                if (constraint instanceof SeparationConstraint) {
+                    constraints
+                            .add((SeparationConstraint) constraint);
+                } else {
+                    constraint.apply(constraintGraph, direction);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Returns whether the given constraint is active.
+     */
+    private final boolean isActive(Constraint constraint)
+    {
+        boolean result = true;
+
+        if (constraint instanceof BinaryConstraint) {
+            RoutingShape shape1 = (RoutingShape) ((BinaryConstraint) constraint)
+                    .getFirst();
+            RoutingShape shape2 = (RoutingShape) ((BinaryConstraint) constraint)
+                    .getSecond();
+
+            // A binary constraint is inactive between linked shapes, and a unary one is inactive
+            // on a fixed shape, since positions already determine both.
+            result = !state.areLinked(shape1, shape2);
+        } else if (constraint instanceof UnaryConstraint) {
+            RoutingShape shape = ((UnaryConstraint) constraint)
+                    .getShape();
+
+            result = !state.isFixed(shape);
+        }
+
+        return result;
+    }
+
+
+    /**
+     * Applies the solution to the given directed shapes.
+     */
+    private final void applySolution(ConstraintSolution solution)
+    {
+        // Store the solution
+        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+            RoutingShape currentShape = (RoutingShape) iter
+                    .next();
+
+            // Fixed shapes are never moved, and offsets that already equal the solution are left
+            // untouched.
+            if (!state.isFixed(currentShape)
+                    && currentShape.getOffset() != solution
+                            .getPosition(currentShape))
+            {
+                currentShape.setOffset(solution.getPosition(currentShape));
+            }
+        }
+
+        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+            RoutingShape currentShape = (RoutingShape) iter
+                    .next();
+
+            if (!state.isFixed(currentShape)
+                    && currentShape.getOffset() != solution
+                            .getPosition(currentShape))
+            {
+                currentShape.setOffset(solution.getPosition(currentShape));
+            }
+        }
+    }
+
+
+    /**
+     * Records the current positions of shapes.
+     */
+    private final void recordPositions()
+    {
+        OperationMonitor.checkpoint();
+
+        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+            OrientedSegment segment = (RoutingShape) iter.next();
+
+            constraintGraph.setInitialPosition(segment, segment.getOffset());
+        }
+
+        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+            OrientedSegment segment = (RoutingShape) iter.next();
+
+            constraintGraph.setInitialPosition(segment, segment.getOffset());
+        }
+    }
+}

@@ -1,0 +1,299 @@
+package com.ralrotro.algorithm.layout.symmetric;
+
+import com.ralrotro.algorithm.layout.NestedLayoutInput;
+import com.ralrotro.drawing.TSDEdge;
+import com.ralrotro.drawing.TSDGraph;
+import com.ralrotro.drawing.TSDNode;
+import com.ralrotro.service.AbstractConstraintEventHandler;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Provides contextual information for a graph to be laid out.
+ * This class also adds functionality required to implement the symmetric layout.
+ * <p>
+ * See <code>SymmetricLayoutAlgorithm</code>.
+ *
+ * @see SymmetricLayoutAlgorithm
+ */
+public class LayoutContext extends NestedLayoutInput {
+
+   /**
+    * Passed as the scale of the basic layout that runs on the original graph after the symmetric
+    * pass.
+    */
+   private double separation = 10.0;
+   private int iterationCount = 1;
+   private double scale = 1.0;
+   /**
+    * Edges without an entry weigh 1. The algorithm gives intergraph edges 3 and group-to-member
+    * edges a weight derived from graph size.
+    */
+   private Map edgeWeights = new HashMap();
+   /**
+    * The left and right sets are independent. A node may be in both or neither, and clearing one
+    * side leaves the other unchanged.
+    */
+   private Set leftNodes = new java.util.HashSet();
+   private Set rightNodes = new HashSet();
+   private boolean enabled = true;
+   private double gap = 1.0;
+   /**
+    * This field and graphNodes are package-private so the symmetric layout in this package can
+    * read them. The algorithm fills them only for the context of the combined copy graph.
+    */
+   List graphs;
+   /**
+    * Maps original graphs, nesting nodes, nodes and connectors to their copies in the copy graph.
+    * Several keys can share one copy.
+    */
+   Map graphNodes;
+   private boolean mirrored = false;
+   /**
+    * Centering is on by default; the other flags default to off, except enabled.
+    */
+   private boolean centered = true;
+
+   /**
+    * Constructs a default empty layout context.
+    */
+   public LayoutContext() {
+   }
+
+   /**
+    * Constructs a layout context for the given graph and constraint event
+    * dispatcher.
+    *
+    * @param graph      The graph to be laid out.
+    * @param dispatcher The constraint event dispatcher.
+    */
+   public LayoutContext(TSDGraph graph,
+                        AbstractConstraintEventHandler dispatcher) {
+      // Graph and dispatcher are held by the superclass; the symmetric settings keep their
+      // defaults.
+      super(graph, dispatcher);
+   }
+
+   /**
+    * Gets the separation, which is used as the scale of the basic layout
+    * that is run on this graph after the symmetric layout.
+    *
+    * @return The separation of this graph.
+    */
+   public double getSeparation() {
+      return separation;
+   }
+
+   /**
+    * Sets the separation, which is used as the scale of the basic layout
+    * that is run on this graph after the symmetric layout.
+    *
+    * @param separation The separation of this graph.
+    */
+   public void setSeparation(double separation) {
+      this.separation = separation;
+   }
+
+   /**
+    * Gets the gap used by the symmetric layout.
+    *
+    * @return The gap used by the symmetric layout.
+    *         <p/>
+    * @see #setGap(double)
+    */
+   public double getGap() {
+      return gap;
+   }
+
+   /**
+    * Sets the gap used by the symmetric layout.
+    *
+    * @param gap The gap used by the symmetric layout.
+    * @see #setMirrored(boolean)
+    */
+   public void setGap(double gap) {
+      this.gap = gap;
+   }
+
+   /**
+    * Gets the scale of this graph.
+    *
+    * @return The scale of this graph.
+    */
+   public double getScale() {
+      return scale;
+   }
+
+   /**
+    * Sets the scale of this graph.
+    *
+    * @param scale The scale of this graph.
+    */
+   public void setScale(double scale) {
+      this.scale = scale;
+   }
+
+   /**
+    * Gets the number of iterations for which this graph needs to be
+    * laid out.
+    *
+    * @return The number of layout iterations for which this graph is to
+    *         be laid out.
+    */
+   public int getIterationCount() {
+      return iterationCount;
+   }
+
+   /**
+    * Sets the number of iterations for which this graph needs to be
+    * laid out.
+    *
+    * @param iterationCount The number of layout iterations for which this
+    *                       graph is to be laid out.
+    */
+   public void setIterationCount(int iterationCount) {
+      this.iterationCount = iterationCount;
+   }
+
+   /**
+    * Sets the weight of the given edge.
+    *
+    * @param edge   The edge whose weight is to be set.
+    * @param weight The weight to be assigned to the edge.
+    */
+   public void setEdgeWeight(TSDEdge edge, double weight) {
+      // Setting a weight again replaces the earlier one; there is no way to remove an entry.
+      edgeWeights.put(edge, new Double(weight));
+   }
+
+   /**
+    * Gets the weight associated with the given edge.
+    *
+    * @param edge The edge whose weight is to be returned.
+    * @return The weight associated with the given edge, or 1 if none was set.
+    */
+   public double getEdgeWeight(TSDEdge edge) {
+      Double weight = (Double) edgeWeights.get(edge);
+      // Unset edges fall back to 1, so a weight of 1 and no weight behave the same.
+      return weight == null ? 1 : weight.doubleValue();
+   }
+
+   /**
+    * Sets whether the given node belongs to the left set of nodes.
+    *
+    * @param node The node to be set as a left or right node.
+    * @param left <code>true</code> if the given node is to be assigned
+    *             as a left node, <code>false</code> if it is not.
+    * @see #setRight(TSDNode, boolean)
+    */
+   public void setLeft(TSDNode node, boolean left) {
+      // Adding a node twice or removing one not present has no effect.
+      if (left) {
+         leftNodes.add(node);
+      } else {
+         leftNodes.remove(node);
+      }
+   }
+
+   /**
+    * Indicates whether the given node belongs to the left set of nodes.
+    *
+    * @param node The node to be checked.
+    * @return <code>true</code> if the given node is a left node,
+    *         <code>false</code> if it is not.
+    * @see #setLeft(TSDNode, boolean)
+    */
+   boolean isLeft(TSDNode node) {
+      // Package-private, so only the layout reads the sets; callers outside the package can only
+      // write them.
+      return leftNodes.contains(node);
+   }
+
+   /**
+    * Sets whether the given node belongs to the right set of nodes.
+    *
+    * @param node The node to be set as a left or right node.
+    * @param right <code>true</code> if the given node is to be assigned as
+    *              a right node, <code>false</code> if it is not.
+    * @see #setLeft(TSDNode, boolean)
+    */
+   public void setRight(TSDNode node, boolean right) {
+      if (right) {
+         rightNodes.add(node);
+      } else {
+         rightNodes.remove(node);
+      }
+   }
+
+   /**
+    * Indicates whether the given node belongs to the right set of nodes.
+    *
+    * @param node The node to be checked.
+    * @return <code>true</code> if the given node is a right node,
+    *         <code>false</code> if it is not.
+    * @see #setRight(TSDNode, boolean)
+    */
+   boolean isRight(TSDNode node) {
+      return rightNodes.contains(node);
+   }
+
+   /**
+    * Sets whether this graph is to be laid out or not.
+    *
+    * @param enabled <code>true</code> if this graph is to be laid out,
+    *                <code>false</code> if it is not.
+    */
+   public void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+
+   /**
+    * Indicates whether this graph is to be laid out or not.
+    *
+    * @return <code>true</code> if this graph is to be laid out, <code>false</code>
+    *         if it is not.
+    */
+   public boolean isEnabled() {
+      return enabled;
+   }
+
+   /**
+    * Set to true if this graph is to be laid out with a mirror image approach.
+    *
+    * @param mirrored <code>true</code> if the mirror image approach is to be used.
+    */
+   public void setMirrored(boolean mirrored) {
+      this.mirrored = mirrored;
+   }
+
+   /**
+    * Indicates whether this graph is to be laid out using a mirror image approach.
+    *
+    * @return <code>true</code> if the mirror image approach is used.
+    */
+   public boolean isMirrored() {
+      return mirrored;
+   }
+
+   /**
+    * Indicates if the graph is to be centered w.r.t. its container.
+    *
+    * @param centered <code>true</code> if the graph is to be centered.
+    */
+   public void setCentered(boolean centered) {
+      this.centered = centered;
+   }
+
+   /**
+    * Indicates whether the graph is to be centered w.r.t. its container.
+    * 
+    * @return <code>true</code> if the graph is to be centered.
+    */
+   public boolean isCentered() {
+      return centered;
+   }
+}

@@ -1,0 +1,11 @@
+package com.ralrotro.licensing;
+
+/**
+ * Runtime exception signalling that license terms were violated.
+ */
+public class LicenseViolationException extends TSLicenseRuntimeException{
+	
+	public LicenseViolationException(String message){
+		super(message);
+	}
+}

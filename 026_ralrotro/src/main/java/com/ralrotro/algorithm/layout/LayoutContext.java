@@ -1,0 +1,120 @@
+package com.ralrotro.algorithm.layout;
+
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
+import com.ralrotro.drawing.TSDGraph;
+import com.ralrotro.drawing.TSDGraphManager;
+import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.ServiceOptionHandler;
+import com.ralrotro.service.TSServiceInputData;
+import com.ralrotro.service.layout.LayoutErrorMapper;
+import com.ralrotro.service.layout.TSLayoutInputTailor;
+import com.ralrotro.util.option.LayoutOptionHelper;
+
+/**
+ * Contains all the information that are used to run a layout
+ * algorithm.
+ */
+public class LayoutContext extends LayoutData {
+
+    /**
+     * Class used to manage layout options.
+     */
+    private ServiceOptionHandler options;
+
+    /**
+     * Used for managing input data and outputting the graph.
+     */
+    private TSLayoutInputTailor layoutTailor;
+
+    //The input data
+    private TSServiceInputData inputData = null;
+
+    //The graph Manager associated to the input data
+    private TSDGraphManager graphManager = null;
+
+    /**
+     * Constructs a layout context for the given inputData.
+     *
+     * @param inputData The data taken from input
+     *                  that contains the layout settings.
+     */
+    public LayoutContext(TSServiceInputData inputData) {
+        //Initialize the options
+        options = new LayoutErrorMapper();
+        // The field must be set before the tailor is built, because the tailor is constructed from
+        // this.inputData.
+        this.inputData = inputData;
+        layoutTailor = new TSLayoutInputTailor(this.inputData);
+        // The graph manager is read once here and kept, so later calls return this same manager.
+        graphManager = layoutTailor.getGraphManager();
+    }
+
+
+    /**
+     * Gets the <code>TSDGraphManager</code> of the input data.
+     *
+     * @return The graph manager containing the graph to be laid out.
+     */
+    TSDGraphManager getGraphManager() {
+        return graphManager;
+    }
+
+
+    /**
+     * Gets the constraint manager.
+     */
+    ConstraintManager getConstraintManager(){
+        // This and the getters below ask the tailor on each call and do not keep the result in
+        // this object.
+        return layoutTailor.getConstraintManager();
+    }
+
+
+    /**
+     * Gets the operation mode that decides the parts of the layout that get executed.
+     */
+
+    int getOperationMode(){
+        // Cast to LayoutOptionHelper, which holds only if the LayoutErrorMapper created in the
+        // constructor is one. The mode is read from inputData on every call and is not cached.
+        return ((LayoutOptionHelper) options).readOperationMode(inputData, null,
+                                                                "all:all:none:operation");
+    }
+
+
+    /**
+     * Find out if the layout is an incremental layout.
+     * @return boolean
+     */
+    boolean isIncrementalLayout() {
+        return layoutTailor.getIncrementalLayout();
+    }
+
+
+
+    /**
+     * Get the layout style for the given graph.
+     *
+     */
+
+    int getLayoutStyle(TSDGraph graph) {
+        return layoutTailor.getLayoutStyle(graph);
+    }
+
+
+    /**
+     * Find out if labeling should be performed.
+     * @return boolean
+     */
+    boolean isPerformLabeling(){
+        return layoutTailor.getPerformLabeling();
+    }
+
+    /**
+     * Gets the inputData.
+     * @return The TSServiceInputData given to this layout.
+     */
+    TSServiceInputData getInputData() {
+        return inputData;
+    }
+}

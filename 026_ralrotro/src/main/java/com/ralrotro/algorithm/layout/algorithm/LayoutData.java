@@ -1,0 +1,28 @@
+package com.ralrotro.algorithm.layout.algorithm;
+
+import com.ralrotro.util.TSRuntimeException;
+
+/**
+ * Base object containing input and output data for layout algorithms.
+ */
+public class LayoutData implements Cloneable {
+
+	/**
+	 * Returns a shallow copy of this object.
+	 */
+	@Override
+	public Object clone() {
+		Object m = null;
+		try {
+			// Shallow copy: subclass fields such as lists, maps and graphs are shared between the
+			// copy and this object.
+			m = super.clone();
+		} catch (CloneNotSupportedException e) {
+			// Cannot be reached, because this class implements Cloneable.
+			throw new TSRuntimeException("Clone not supported"); // Should never
+																	// fail.
+		}
+		return m;
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.ralrotro.algorithm.layout.util;
+
+/**
+ *  Hashable key over the two integer values and the constant
+ *  of a LinearConstraint.
+ */
+final class ConstraintKey {
+  
+  /**
+   * Equality and hash read this constraint's fields, so changing them while the key is in a hash
+   * map breaks lookup.
+   */
+  LinearConstraint key;
+
+  ConstraintKey(LinearConstraint key) {
+    this.key = key;
+  }
+  
+  ConstraintKey(int i, int j, double b) {
+    this.key = new LinearConstraint();
+    key.first = i;
+    key.second = j;
+    key.third = b;
+  }
+  
+  public boolean equals(Object o) {
+    ConstraintKey newObj = (ConstraintKey)o;
+    
+    return key.first == newObj.key.first &&
+           key.second == newObj.key.second &&
+           key.third == newObj.key.third;
+  }
+  
+  public int hashCode()  {
+    // third is truncated before hashing, so constants differing only in fraction collide but still
+    // compare unequal. For example, (1, 2, 3.7) gives 1 + 178 + 453 = 632.
+    return (key.first + key.second * 89 + (int)key.third * 151);
+  }
+
+}

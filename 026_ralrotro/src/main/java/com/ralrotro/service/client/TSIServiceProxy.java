@@ -1,0 +1,21 @@
+package com.ralrotro.service.client;
+
+import com.ralrotro.service.TSServiceException;
+import com.ralrotro.service.TSServiceInputData;
+import com.ralrotro.service.TSServiceOutputData;
+import com.ralrotro.util.option.dl;
+
+/**
+ * This is the common contract for the transport-specific proxies that TSServiceProxy forwards its
+ * calls to.
+ */
+interface TSIServiceProxy
+{
+    public String getTextDescription();
+
+    public dl getInputDescription();
+
+    public dl getOutputDescription();
+
+    public void run( TSServiceInputData input, TSServiceOutputData output ) throws TSServiceException;
+}

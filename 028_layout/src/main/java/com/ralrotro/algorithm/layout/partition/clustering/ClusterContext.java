@@ -1,0 +1,9 @@
+package com.ralrotro.algorithm.layout.partition.clustering;
+
+import com.ralrotro.algorithm.layout.algorithm.LayoutContext;
+
+/**
+ * Base class for the contexts of clustering algorithms.
+ */
+public class ClusterContext extends LayoutContext {
+}

@@ -1,0 +1,7 @@
+package com.ralrotro.algorithm.layout.partition.clustering;
+
+/**
+ * Merged clusters from ClusterMerger, each a list of nodes.
+ */
+public class MergeResult extends ClusterResultBase {
+}
