@@ -29,5 +29,5 @@ public @interface Copyright
     /**
        Copyright value.
     **/
-    String value();
+    String[] value() default {};
 }

@@ -1,0 +1,126 @@
+package com.ibm.iaccess.mri.reused.bundles;
+
+import com.ibm.iaccess.Copyright;
+import com.ibm.iaccess.mri.reused.CwbMriKeys_cwbmsg;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English texts for the cwbmsg keys. This is the base bundle: ResourceBundle.getBundle finds it
+ * for Locale.ROOT and falls back to it from every translation that lacks a key.
+ */
+@Copyright("Licensed Materials - Property of IBM\n5733-XJ1\n(C) Copyright IBM Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
+public class CwbmResource_cwbmsg extends ListResourceBundle
+{
+   private final Object[][] m_contents =
+   {
+     {CwbMriKeys_cwbmsg.CWB_MSG_COMMUNICATIONS_ERROR, "CWB4019 - Communications error"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_BUSY_DRIVE, "CWB0142 - The specified drive is busy"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_LEVEL, "CWB0124 - Incorrect level"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PROTECTION_VIOLATION, "CWB0115 - The data buffer is not in a usable segment"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NET_WRITE_FAULT, "CWB0088 - Communications failed while sending data to the system"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ALREADY_ASSIGNED, "CWB0085 - Drive already assigned"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_END_OF_FILE, "CWB0038 - End of file reached"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GENERIC_SECURITY_ERROR, "CWB4004 – Security error occurred for system %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GENERIC_LICENSE_ERROR, "CWB4002 – Unable to obtain a license for system %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PROD_OR_COMP_NOT_SET, "CWB4003 - No Product or Component is set"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GENERIC_CONFIG_ERROR, "CWB4001 – Unable to access configuration file %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GLOBAL_CFG_FAILED, "CWB4005 - Unable to access the global configuration file"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PROD_RETRIEVE_FAILED, "CWB4006 – Error retrieving Product %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_COMP_RETRIEVE_FAILED, "CWB4007 – Error retrieving Component %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_COMP_CFG_FAILED, "CWB4008 – Error retrieving the Component configuration file for %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_COMP_FIX_LEVEL_UPDATE_FAILED, "CWB4009 - Error updating the fix level of Component %1$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_LIMITED_CAPABILITIES_USERID, "CWB4028 - Unable to perform the function; the user has limited capabilities"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_API_ERROR, "CWB4016 – %1$s returned error code %2$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_FUNCTION, "CWB0001 – Function %1$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_PARAMETER, "CWB0087 - Parameter %1$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_API_PARAMETER, "CWB4011 – Parameter %1$s of function %2$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_HOST_NOT_FOUND, "CWB4012 - System %1$s is incorrect or inactive"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NOT_COMPATIBLE, "CWB4013 – %1$s must be at Version %2$s Release %3$s Level %4$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PATH_NOT_FOUND, "CWB0003 - Path not found"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_HANDLE, "CWB0006 – Handle %1$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_API_HANDLE, "CWB4010 – Handle %1$s of function %2$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_BUFFER_OVERFLOW, "CWB0111 - A buffer passed to a system call is too small to hold the return data"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NOT_ENOUGH_MEMORY, "CWB0008 - Insufficient PC resources"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CA_NOT_STARTED, "CWB4017 - Unable to continue: the client is not started"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_SERVER_PROGRAM_NOT_FOUND, "CWB4015 - System program %1$s was not found"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_RUNTIME_CONSTRUCTOR_FAILED, "CWB4020 – Not enough resources are available to run function %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_USER_CANCELLED_COMMAND, "CWB4000 - Command cancelled at the user's request"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_UNICODE, "CWB0089 - The UNICODE character cannot be converted"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CPIC_VERSION_ERROR, "CWB4022 - Duplex conversation is not supported"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NO_VIEWER, "CWB4023 - The AFP viewer is not available"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_MODULE_NOT_LOADABLE, "CWB4024 – Module %1$s was not loaded, rc = %2$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CACC_OS2, "Client for the PC"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NOT_PKG, "CWB0823 - The specified file is not a package file"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_HLP_NFOUND, "CWB0857 - The help file was not found"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_REQUIRE_OS2, "CWB0858 - This program requires another PC operating system"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ACCESS_DENIED, "CWB0005 - Access denied"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_YES, "Yes"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NO, "No"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_SHR_VIOLAT, "CWB0905 - Sharing violation"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INV_DRIVE, "CWB0015 - The specified drive is incorrect"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CHANGE_DRIVE, "CWB0913 - Insert the diskette in drive %1$s : and press Enter to continue"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_FILE_NOT_FOUND, "CWB0002 - File %1$s was not found"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_DRIVE_NOT_READY, "CWB0021 - The drive is not ready"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_DIRENT_NAVAIL, "CWB0916 - The directory entry is not available"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_WRITE_PROT, "CWB0917 - Cannot write to the PC file. The disk is write-protected"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_READ_ONLY, "CWB0920 - Cannot write to the PC file because it is read-only."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_WRITE_FAULT, "CWB0924 - A write error occurred"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_READ_FAULT, "CWB0925 - A read error occurred"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GENERAL_FAILURE, "CWB0031 - General disk failure"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GEN_OS_ERR, "CWB0930 – The operating system returned error code %1$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_TBL_INVENT, "CWB0932 – %1$s: Incorrect entry in configuration file"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_SELECT_LIST, "Select an item from the list"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OR, "or"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PRESESC, "Press Esc to cancel"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INV_COM, "CWB0944 - Incorrect combination of program options"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CNFGNF, "CWB0948 – Unable to find %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ABORT, "Press Enter to continue %1$s or Esc to cancel"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_COPYRITE, "(C) Copyright IBM Corporation and Others 1984, 2010. All Rights Reserved."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GOVTUSERS1, "U.S. Government Users Restricted Rights - Use, duplication or disclosure"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GOVTUSERS2, "  restricted by GSA ADP Schedule Contract with IBM Corp."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_LICENSED, "Licensed Materials - Property of IBM"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_VERREL, "Version %1$s  Release %2$s  Level %3$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PCSUPP, "Client"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ENTESC, "Press Enter to continue or Esc to cancel"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OS2, "PC Operating System"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OPT_OS2, "Optimized for Windows"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_FILE_EXISTS, "CWB0080 – File %1$s already exists "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NO_ROUTER, "CWB0980 - The router is not started"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVSYNTAX, "CWB0982 - Incorrect syntax for the system name"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_PRGM_END, "CWB0986 - System program %1$s %2$s ended unexpectedly"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_FSD_NAME, "CWB0252 - Attempting to access a file system driver that does not exist"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_UERETCODE, "CWB0999 – Unexpected error : unexpected return code %1$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NETWORK_NAME, "Client Network"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_64BIT, "(64-bit)"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_32BIT, "(32-bit)"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_FILE_IO_ERROR, "CWB4018 – Unable to open file %1$s"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_POINTER, "CWB4014 - The pointer is not valid"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_DIAGNOSTIC, "CWB4021 – Unexpected error detected by component %1$s at line %2$s, file %3$s %4$s. Return code = %5$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_BAD_NETWORK_PATH, "CWB0053 - The network path was not found"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_NETWORK_BUSY, "CWB0054 - The network is busy or out of resources"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_DEVICE_NOT_EXIST, "CWB0055 - The network resource is no longer available"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_UNEXPECTED_NETWORK_ERROR, "CWB0059 - An unexpected network error occurred"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ALREADY_SETUP, "CWB4025 - The install operation has already been done"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CANNOT_START_PROCESS, "CWB4026 – Unable to start %1$s. System return code %2$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_METHOD_PARM, "CWB8600 – Parameter %1$s of method %2$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_PROPERTY_PARM, "CWB8601 – Parameter %1$s of property %2$s is not correct"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_PROPERTY_VALUE, "CWB8602 – The value of property %1$s is not correct "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OBJECT_NOT_INITIALIZED, "CWB8603 – Object %1$s is not initialized "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OBJECT_ALREADY_INITIALIZED, "CWB8604 – Object %1$s is already initialized "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_INVALID_DQ_ORDER, "CWB8605 – The object cannot access data queue %1$s "},
+     {CwbMriKeys_cwbmsg.CWB_MSG_DATA_TRANSFER_REQUIRED, "CWB8606 - The Data Transfer feature must be installed to perform this function"},
+     {CwbMriKeys_cwbmsg.CWB_MSG_UNSUPPORTED_XFER_REQUEST, "CWB8607 - The specified data transfer request file is not supported by the ActiveX automation objects."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_ASYNC_REQUEST_ACTIVE, "CWB8608 - The request cannot be completed while an asynchronous operation is active for this object."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_REQUEST_TIMED_OUT, "CWB8609 - The request timed out before it completed."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_CANNOT_SET_PROP_NOW, "CWB8610 - Property %1$s cannot be set at this time."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_OBJ_STATE_NO_LONGER_VALID, "CWB8611 - The state of the object is no longer valid."},
+     {CwbMriKeys_cwbmsg.CWB_MSG_GENERIC_PROBLEM, "A problem occurred with %1$s (error %2$s). %3$s"},
+   };
+
+   @Override
+   public Object[][] getContents()
+   {
+      return m_contents;
+   }
+}
