@@ -30,4 +30,9 @@ public @interface Copyright
        Copyright value.
     **/
     String[] value() default {};
+
+    /** The kind of material a notice covers, for notices given by kind and year. */
+    enum Source { OCO_SOURCE_MATERIALS }
+    Source source() default Source.OCO_SOURCE_MATERIALS;
+    int coyear() default 0;
 }

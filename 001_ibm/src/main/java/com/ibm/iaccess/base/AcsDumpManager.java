@@ -521,7 +521,7 @@ public enum AcsDumpManager implements AcsConstants {
 			si.writeln("Port=" + LmCommonUtil.getPort());
 			si.writeln("Localhost=" + LmCommonUtil.getLoopbackAddress());
 		} catch (Exception e) {
-			LinkedList<AcsMessage> processExceptionMsgs = AcsException.getFromException(e).unwrap();
+			AcsMessage[] processExceptionMsgs = AcsException.getFromException(e).unwrap();
 			for (AcsMessage m : processExceptionMsgs) {
 				si.writeln("error: " + m.toEnglishString());
 			}
@@ -549,7 +549,7 @@ public enum AcsDumpManager implements AcsConstants {
 				si.writeln(e.getKey() + "=" + e.getValue());
 			}
 		} catch (Exception e) {
-			LinkedList<AcsMessage> processExceptionMsgs = AcsException.getFromException(e).unwrap();
+			AcsMessage[] processExceptionMsgs = AcsException.getFromException(e).unwrap();
 			for (AcsMessage m : processExceptionMsgs) {
 				si.writeln("error: " + m.toEnglishString());
 			}
@@ -582,7 +582,7 @@ public enum AcsDumpManager implements AcsConstants {
 						si.writeln(line);
 					}
 				} catch (Exception e) {
-					LinkedList<AcsMessage> processExceptionMsgs = AcsException.getFromException(e).unwrap();
+					AcsMessage[] processExceptionMsgs = AcsException.getFromException(e).unwrap();
 					for (AcsMessage m : processExceptionMsgs) {
 						si.writeln("error while running command (" + cmd.m_cmd + "): " + m.toEnglishString());
 					}

@@ -150,7 +150,7 @@ public AcsGlobalPropsDialog(Window parent)
       JPanel textPanel = tab.getInitializedJPanel();
       tabs.add(textPanel);
 
-      Component[] allSubComponents = AcsGuiUtils.getAllChildComponents(textPanel);
+      Component[] allSubComponents = AcsGuiUtils.getAllChildComponents(textPanel).toArray(new Component[0]);
       for (Component component : allSubComponents)
       {
         // Check for checkbox/radiobutton and handle them...

@@ -104,9 +104,9 @@ public class AcsInetAddress implements AcsConstants
 		final List<String> rv = new LinkedList<String>();
 		try {
 			final String className = "sun.net.dns.ResolverConfiguration";
-			final Method m = AcsReflectionUtil.getMethod(className, "open");
+			final AcsReflectionUtil.MethodInvoker m = AcsReflectionUtil.getMethod(className, "open");
 			final Object resolverConfig = m.invoke(null);
-			final Method m2 = AcsReflectionUtil.getMethod(className, "nameservers");
+			final AcsReflectionUtil.MethodInvoker m2 = AcsReflectionUtil.getMethod(className, "nameservers");
 			final List<?> domains = (List<?>)m2.invoke(resolverConfig);
 			for (Object domain : domains) {
 				rv.add(domain.toString());

@@ -21,6 +21,11 @@ public abstract class AcsResourceUtil
     return AcsResourceManager.getResourceManager().getString(key_);
   }
   
+  /** Short names of {@link #getString(String)} that the callers use. */
+  public static String __(String key_) { return getString(key_); }
+  public static String ___2(String key_) { return getString(key_); }
+  public static String _m(String key_) { return getString(key_); }
+
   /**
    * @param key_
    * @return String the string of resource message for English locale

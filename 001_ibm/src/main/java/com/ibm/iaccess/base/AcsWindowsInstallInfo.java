@@ -73,9 +73,9 @@ public class AcsWindowsInstallInfo implements AcsConstants
       "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
   static public enum InstallComponent
   {
-    JRE("Java Runtime Environment", iAccess.getMRIString(AcsMriKeys_acsmsg.IDS_JRE)),
-    PC5250("Emulator", iAccess.getMRIString(CwbMriKeys_ca400cpl.IDS_PC5250)),
-    SSL("Secure Sockets", iAccess.getMRIString(CwbMriKeys_ca400cpl.IDS_SSLTAB));
+    JRE("Java Runtime Environment", AcsResourceUtil.getString(AcsMriKeys_acsmsg.IDS_JRE)),
+    PC5250("Emulator", AcsResourceUtil.getString(CwbMriKeys_ca400cpl.IDS_PC5250)),
+    SSL("Secure Sockets", AcsResourceUtil.getString(CwbMriKeys_ca400cpl.IDS_SSLTAB));
 
     private final String m_mriName;
     /**

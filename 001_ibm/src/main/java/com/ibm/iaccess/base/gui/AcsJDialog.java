@@ -399,7 +399,7 @@ public class AcsJDialog extends JDialog implements ComponentListener, AcsEnterKe
          */
         private boolean hasVisibleDialog()
         {
-            Window[] tla = AcsWindowManager.getVisibleWindows();
+            Window[] tla = AcsWindowManager.getVisibleWindows().toArray(new Window[0]);
 
             for (Window win : tla)
                 if (win instanceof Dialog)

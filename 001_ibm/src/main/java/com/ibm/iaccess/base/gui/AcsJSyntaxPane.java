@@ -482,7 +482,7 @@ public class AcsJSyntaxPane extends JEditorPane implements AcsConstants
 			UndoableEditListener[] uels = ad.getUndoableEditListeners();
 			for(int i = 0; i < uels.length; i++) {
 				if(uels[i] instanceof CompoundUndoMan) {
-					((CompoundUndoMan)uels[i]).stopCompound();
+					((CompoundUndoMan)uels[i]).startCombine();
 				}
 			}
 		}
@@ -500,7 +500,7 @@ public class AcsJSyntaxPane extends JEditorPane implements AcsConstants
 			UndoableEditListener[] uels = ad.getUndoableEditListeners();
 			for(int i = 0; i < uels.length; i++) {
 				if(uels[i] instanceof CompoundUndoMan) {
-					((CompoundUndoMan)uels[i]).startCompound(this);
+					((CompoundUndoMan)uels[i]).startCombine();
 				}
 			}
 		}

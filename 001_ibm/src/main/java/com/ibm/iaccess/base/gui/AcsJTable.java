@@ -410,8 +410,8 @@ public class AcsJTable extends JTable implements KeyListener, FocusListener, Acs
     
     // Passing null restores the inherited traversal keys, so Tab moves focus out of the table
     // instead of between cells.
-    setFocusTraversalKeys(FORWARD_TRAVERSAL_KEYS, null);
-    setFocusTraversalKeys(BACKWARD_TRAVERSAL_KEYS, null);
+    setFocusTraversalKeys(java.awt.KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, null);
+    setFocusTraversalKeys(java.awt.KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, null);
 
     // LTR or RTL
     applyComponentOrientation(AcsGuiUtils.getComponentOrientation());

@@ -255,7 +255,7 @@ public class AcsTaskList<T extends AcsTaskList.AcsTask> extends AcsTable<AcsTabl
    {
       // The progress column has to be added in the argument to super(), because the super
       // constructor reads the column names before this body runs.
-      super(appendToStringArray(columnNames, translate(AcsMriKeys_acsmsg.IDS_PROGRESS)));
+      super(appendToStringArray(columnNames, AcsTableTaskRow.translate(AcsMriKeys_acsmsg.IDS_PROGRESS)));
       m_columnNames = columnNames;
       // Core threads time out, so an idle list keeps no pool threads alive. Core and max sizes are
       // both 12, and the keep-alive is also 12 seconds.
@@ -309,7 +309,7 @@ public class AcsTaskList<T extends AcsTaskList.AcsTask> extends AcsTable<AcsTabl
          {
             // Rows are cancelled only after they leave the model. The loop ends on null or when
             // the model is empty, which raises IndexOutOfBoundsException.
-            AcsTask4Gui tobeCanceledTask = m_tableModel.remove(0);
+            AcsTask4Gui tobeCanceledTask = (AcsTask4Gui)m_tableModel.remove(0);
             if (null == tobeCanceledTask)
             {
                return;

@@ -145,13 +145,13 @@ public enum AcsClientRestrictions implements AcsConstants {
         }
         
         String keyPath =  ("HKLM/Software/JavaSoft/prefs" + m_node.absolutePath()).replace('/', '\\');
-        List<AcsPair<String, String>> keyValues = new LinkedList<>();
+        List<AcsPair<String, Object>> keyValues = new LinkedList<>();
         // Values are read into pairs before the key is deleted and rewritten, so the .reg file
         // restores exactly the current settings.
         try {
             for (String key : m_node.keys()) {
                 String value = m_node.get(key, "");
-                keyValues.add(new AcsPair<String, String>(key, value));
+                keyValues.add(new AcsPair<String, Object>(key, value));
             }
         } catch (BackingStoreException e) {
             throw new IOException(e);

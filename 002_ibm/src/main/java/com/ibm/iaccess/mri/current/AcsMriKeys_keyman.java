@@ -53,7 +53,6 @@ public class AcsMriKeys_keyman
     public static final String STATUS_PUSHING_CERT = AcsMriHelper.generateKey();
     public static final String CERT_PUSH_ERROR = AcsMriHelper.generateKey();
     public static final String TEXT_PUSHWIN = AcsMriHelper.generateKey();
-    public static final String Through = AcsMriHelper.generateKey();
 
     // Registration runs after all keys above have been generated
     static {registerBundle();}

@@ -90,7 +90,6 @@ public class AcsMriKeys_splf
     public static final String SPECIFIC_DATE_AND_TIME = AcsMriHelper.generateKey();
     public static final String FILTER_TO_DATE_TIME = AcsMriHelper.generateKey();
     public static final String FILTER_FROM_DATE_TIME = AcsMriHelper.generateKey();
-    public static final String A = AcsMriHelper.generateKey();
 
     // Registration runs after all keys above have been generated
     static {registerBundle();}

@@ -479,7 +479,7 @@ public class AcsHmcAdvancedDialog extends AcsJDialog
             // A new connection replaces any earlier one on each Connect press; only the latest is
             // disconnected when the window closes.
             m_conn = new AcsHmcConnection(m_dlgRef, m_hmc, m_textUid.getText().trim());
-            FSP[] fsps = m_conn.getFSPs(AcsHmcAdvancedDialog.this);
+            FSP[] fsps = m_conn.getFSPs(AcsHmcAdvancedDialog.this).toArray(new FSP[0]);
             // Adds only the OS/400 capable FSPs to the combo box
 
             for (FSP tempFSP : fsps)
@@ -538,7 +538,7 @@ public class AcsHmcAdvancedDialog extends AcsJDialog
             m_comboPartId.removeAllItems();
             // m_conn is set only by the FSP fetch, so this relies on Connect having completed
             // before any FSP can be selected.
-            Partition[] partitions = m_conn.getLPARs(AcsHmcAdvancedDialog.this, m_fsp);
+            Partition[] partitions = m_conn.getLPARs(AcsHmcAdvancedDialog.this, m_fsp).toArray(new Partition[0]);
             for (Partition p : partitions)
             {
               // Set true for every partition, not only OS/400 ones, so selection events from the

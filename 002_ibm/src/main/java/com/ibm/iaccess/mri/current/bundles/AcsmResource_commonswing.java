@@ -168,6 +168,9 @@ public class AcsmResource_commonswing extends ListResourceBundle
         {AcsMriKeys_commonswing.JAVA_VERSION_WHERE, "The current Java version is available from Help->About.\n" + 
                                                "For example, java.version: 1.8.0_151 indicates Java 8.0 update 151."},
         {AcsMriKeys_commonswing.JAVA_VERSION_INFO, "The current Java version being used is java.version: %1$s"},
+        {AcsMriKeys_commonswing.KEY_WELCOME, "Welcome"},
+        {AcsMriKeys_commonswing.KEY_CLEAR, "Clear"},
+        {AcsMriKeys_commonswing.KEY_OBJECT_COUNT, "%1$s objects"},
     };
 
     /**

@@ -339,7 +339,14 @@ public class AcsmResource_connections extends ListResourceBundle
 
     {
       AcsMriKeys_connections.KEY_VERIFY_SSL_CONNECTION_TT,"Verify that a SSL connection to the system name can be established"
-    }
+    },
+    { AcsMriKeys_connections.KEY_VALUE_REQUIRED, "A value is required." },
+    { AcsMriKeys_connections.KEY_ALWAYS, "Always" },
+    { AcsMriKeys_connections.KEY_ONE_HOUR, "One hour" },
+    { AcsMriKeys_connections.KEY_ONE_DAY, "One day" },
+    { AcsMriKeys_connections.KEY_ONE_WEEK, "One week" },
+    { AcsMriKeys_connections.KEY_NEVER_SPECIFY_IP, "Never (use the specified IP address)" },
+    { AcsMriKeys_connections.KEY_AFTER_STARTUP, "After start-up" },
   };
 
   /**

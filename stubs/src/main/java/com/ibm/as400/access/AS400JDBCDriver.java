@@ -1,0 +1,480 @@
+// Stand-in for the host client library (com.ibm.as400.access): written from its callers in this
+// program, working against the plain stand-in host on this machine (see StandInHost). The host's
+// database is an embedded H2 database in DB2 mode, in the file db/standin under the stand-in host's
+// folder; it is created on first use with the catalog views and procedures the tools query.
+package com.ibm.as400.access;
+
+import java.io.File;
+import java.io.IOException;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.SQLSyntaxErrorException;
+import java.sql.Statement;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The JDBC driver for URLs jdbc:as400://system[/default-schema][;property=value...]. A connection
+ * signs on to the stand-in host with the user and password and then opens a session of the host's
+ * database as that user, with the default schema named in the URL, in the "libraries" property or
+ * else the user's own schema.
+ */
+public class AS400JDBCDriver implements Driver
+{
+  private static final String URL_PREFIX = "jdbc:as400:"; //$NON-NLS-1$
+  private static final String ADMIN = "QSECOFR"; //$NON-NLS-1$
+
+  static
+  {
+    try
+    {
+      DriverManager.registerDriver(new AS400JDBCDriver());
+    }
+    catch (SQLException e)
+    {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
+  /** The messages of each database server job, by job number. */
+  private static final java.util.Map<String, java.util.List<QueuedMessage>> g_jobLogs = new java.util.HashMap<String, java.util.List<QueuedMessage>>();
+  /** The database server job of each database session, by session id. */
+  private static final java.util.Map<Integer, String> g_sessionJobs = new java.util.HashMap<Integer, String>();
+  private static int g_messageKey = 1;
+
+  /** Adds a message to the log of a database server job. */
+  static void addJobLogMessage(String jobNumber, String id, String text, int severity, int type)
+  {
+    synchronized (g_jobLogs)
+    {
+      java.util.List<QueuedMessage> log = g_jobLogs.get(jobNumber);
+      if (log == null)
+        g_jobLogs.put(jobNumber, log = new java.util.ArrayList<QueuedMessage>());
+      final int key = g_messageKey++;
+      log.add(new QueuedMessage(id, text, severity, type, java.util.Calendar.getInstance(),
+          new byte[] { (byte) (key >>> 24), (byte) (key >>> 16), (byte) (key >>> 8), (byte) key }));
+    }
+  }
+
+  /** The messages in the log of a database server job, oldest first. */
+  static java.util.List<QueuedMessage> getJobLogMessages(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      final java.util.List<QueuedMessage> log = g_jobLogs.get(jobNumber);
+      return log == null ? new java.util.ArrayList<QueuedMessage>() : new java.util.ArrayList<QueuedMessage>(log);
+    }
+  }
+
+  /** Records which server job a database session belongs to and logs the job's start. */
+  static void registerJob(Connection db, String jobNumber, String user) throws SQLException
+  {
+    try (Statement s = db.createStatement(); ResultSet rs = s.executeQuery("VALUES SESSION_ID()")) //$NON-NLS-1$
+    {
+      rs.next();
+      synchronized (g_jobLogs)
+      {
+        g_sessionJobs.put(Integer.valueOf(rs.getInt(1)), jobNumber);
+      }
+    }
+    addJobLogMessage(jobNumber, "CPIAD02", "User " + user + " from client " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + java.net.InetAddress.getLoopbackAddress().getHostAddress() + " connected to server.", 0, AS400Message.INFORMATIONAL); //$NON-NLS-1$
+  }
+
+  /** The server job number of the database session of a connection, or null. */
+  private static String jobOf(Connection conn) throws SQLException
+  {
+    try (Statement s = conn.createStatement(); ResultSet rs = s.executeQuery("VALUES SESSION_ID()")) //$NON-NLS-1$
+    {
+      rs.next();
+      synchronized (g_jobLogs)
+      {
+        return g_sessionJobs.get(Integer.valueOf(rs.getInt(1)));
+      }
+    }
+  }
+
+  public boolean acceptsURL(String url)
+  {
+    return url != null && url.toLowerCase(Locale.ENGLISH).startsWith(URL_PREFIX);
+  }
+
+  public Connection connect(String url, Properties info) throws SQLException
+  {
+    if (!acceptsURL(url))
+      return null;
+    final Properties props = new Properties();
+    if (info != null)
+      props.putAll(info);
+    String rest = url.substring(URL_PREFIX.length());
+    while (rest.startsWith("/")) //$NON-NLS-1$
+      rest = rest.substring(1);
+    final String[] parts = rest.split(";"); //$NON-NLS-1$
+    for (int i = 1; i < parts.length; i++)
+    {
+      final int eq = parts[i].indexOf('=');
+      if (eq > 0)
+        props.setProperty(parts[i].substring(0, eq).trim().toLowerCase(Locale.ENGLISH), parts[i].substring(eq + 1).trim());
+    }
+    final String[] hostAndSchema = parts[0].split("/", 2); //$NON-NLS-1$
+    final AS400 system = new AS400(hostAndSchema[0], props.getProperty("user", ""), props.getProperty("password", "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    return connect(system, props, hostAndSchema.length > 1 && hostAndSchema[1].length() > 0 ? hostAndSchema[1] : null);
+  }
+
+  /**
+   * Opens a database connection for the system object, signing on first when it has not been.
+   */
+  public Connection connect(AS400 system, Properties info, String schema) throws SQLException
+  {
+    return new AS400JDBCConnection(system, info, open(system, info, schema));
+  }
+
+  /** Signs on when needed and opens a session of the host's database as the system's user. */
+  static Connection open(AS400 system, Properties info, String schema) throws SQLException
+  {
+    try
+    {
+      system.connectService(AS400.DATABASE);
+    }
+    catch (AS400SecurityException e)
+    {
+      throw new SQLException(e.getMessage(), "28000", -99999, e); //$NON-NLS-1$
+    }
+    catch (IOException e)
+    {
+      throw new SQLException(e.getMessage(), "08001", -99999, e); //$NON-NLS-1$
+    }
+    final String user = system.getUserId().trim().toUpperCase(Locale.ENGLISH);
+    String defaultSchema = schema;
+    final String libraries = info == null ? null : info.getProperty("libraries"); //$NON-NLS-1$
+    if (defaultSchema == null && libraries != null && libraries.trim().length() > 0)
+      defaultSchema = libraries.trim().split("[\\s,]+")[0]; //$NON-NLS-1$
+    if (defaultSchema == null || defaultSchema.startsWith("*")) //$NON-NLS-1$
+      defaultSchema = user;
+    defaultSchema = defaultSchema.toUpperCase(Locale.ENGLISH);
+
+    synchronized (AS400JDBCDriver.class)
+    {
+      try (Connection admin = DriverManager.getConnection(getDatabaseUrl(), ADMIN, ""); //$NON-NLS-1$
+           Statement s = admin.createStatement())
+      {
+        createCatalog(s);
+        s.execute("CREATE USER IF NOT EXISTS " + quote(user) + " PASSWORD '' ADMIN"); //$NON-NLS-1$ //$NON-NLS-2$
+        s.execute("CREATE SCHEMA IF NOT EXISTS " + quote(user)); //$NON-NLS-1$
+      }
+    }
+    final Connection db = DriverManager.getConnection(getDatabaseUrl(), user, ""); //$NON-NLS-1$
+    try (Statement s = db.createStatement())
+    {
+      s.execute("SET SCHEMA " + quote(defaultSchema)); //$NON-NLS-1$
+      // Words the host allows as names (a column VALUE, KEY, YEAR ...) are names here too.
+      s.execute("SET NON_KEYWORDS VALUE, KEY, YEAR, MONTH, DAY, HOUR, MINUTE, SECOND, TOP, MINUS"); //$NON-NLS-1$
+      // Unqualified functions are found in the host's system schemas, as on the host's SQL path.
+      s.execute("SET SCHEMA_SEARCH_PATH " + quote(defaultSchema) + ", QSYS2, QSYS, PUBLIC"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+    catch (SQLException e)
+    {
+      // The schema does not exist (yet); the user's own schema stays the default.
+      db.setSchema(user);
+    }
+    // Without commitment control (isolation "none") every change is committed at once, as it is
+    // with auto commit.
+    final String isolation = info == null ? null : info.getProperty("transaction isolation"); //$NON-NLS-1$
+    final String autoCommit = info == null ? null : info.getProperty("auto commit"); //$NON-NLS-1$
+    db.setAutoCommit(!"false".equalsIgnoreCase(autoCommit) || isolation == null || "none".equalsIgnoreCase(isolation)); //$NON-NLS-1$ //$NON-NLS-2$
+    return db;
+  }
+
+  private static String getDatabaseUrl()
+  {
+    final File file = new File(new File(StandInHost.getRoot(), "db"), "standin"); //$NON-NLS-1$ //$NON-NLS-2$
+    return "jdbc:h2:file:" + file.getAbsolutePath() + ";MODE=DB2;DEFAULT_NULL_ORDERING=HIGH"; //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  private static String quote(String name)
+  {
+    return '"' + name.replace("\"", "\"\"") + '"'; //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /** The relational database name of the stand-in host: its name in upper case. */
+  static String getRelationalDatabaseName()
+  {
+    return StandInHost.getHostName().trim().toUpperCase(Locale.ENGLISH);
+  }
+
+  /** HEX: the hexadecimal form of a string's bytes (the stand-in host's database holds UTF-8). */
+  public static String hex(String value)
+  {
+    if (value == null)
+      return null;
+    final StringBuilder sb = new StringBuilder();
+    for (byte b : value.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+      sb.append(String.format("%02X", b)); //$NON-NLS-1$
+    return sb.toString();
+  }
+
+  /**
+   * Creates the schemas, catalog views and procedures of the host that the tools use, when they
+   * are not there yet.
+   */
+  private static void createCatalog(Statement s) throws SQLException
+  {
+    for (String schema : new String[] { "QSYS", "QSYS2", "QGPL", "SYSIBMADM", "SYSTOOLS" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+      s.execute("CREATE SCHEMA IF NOT EXISTS " + schema); //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSCHEMAS (SCHEMA_NAME, SYSTEM_SCHEMA_NAME, SCHEMA_OWNER, SCHEMA_TEXT) AS " //$NON-NLS-1$
+        + "SELECT SCHEMA_NAME, SCHEMA_NAME, SCHEMA_OWNER, REMARKS FROM INFORMATION_SCHEMA.SCHEMATA " //$NON-NLS-1$
+        + "WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT) AS " //$NON-NLS-1$
+        + "SELECT TABLE_NAME, TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, " //$NON-NLS-1$
+        + "CASE TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, REMARKS FROM INFORMATION_SCHEMA.TABLES " //$NON-NLS-1$
+        + "WHERE TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCOLUMNS (COLUMN_NAME, SYSTEM_COLUMN_NAME, TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, " //$NON-NLS-1$
+        + "SYSTEM_TABLE_SCHEMA, ORDINAL_POSITION, DATA_TYPE, LENGTH, NUMERIC_SCALE, NUMERIC_PRECISION, NUMERIC_PRECISION_RADIX, " //$NON-NLS-1$
+        + "CHARACTER_MAXIMUM_LENGTH, CHARACTER_OCTET_LENGTH, IS_NULLABLE, COLUMN_DEFAULT, COLUMN_TEXT, REMARKS, CCSID) AS " //$NON-NLS-1$
+        + "SELECT COLUMN_NAME, COLUMN_NAME, TABLE_NAME, TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, ORDINAL_POSITION, " //$NON-NLS-1$
+        // The host's short names of the data types.
+        + "CASE DATA_TYPE WHEN 'CHARACTER' THEN 'CHAR' WHEN 'CHARACTER VARYING' THEN 'VARCHAR' WHEN 'CHARACTER LARGE OBJECT' THEN 'CLOB' " //$NON-NLS-1$
+        + "WHEN 'BINARY VARYING' THEN 'VARBIN' WHEN 'BINARY LARGE OBJECT' THEN 'BLOB' WHEN 'DOUBLE PRECISION' THEN 'FLOAT' " //$NON-NLS-1$
+        + "WHEN 'TIMESTAMP' THEN 'TIMESTMP' ELSE DATA_TYPE END, " //$NON-NLS-1$
+        + "COALESCE(CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION), NUMERIC_SCALE, NUMERIC_PRECISION, NUMERIC_PRECISION_RADIX, " //$NON-NLS-1$
+        + "CHARACTER_MAXIMUM_LENGTH, CHARACTER_OCTET_LENGTH, CASE IS_NULLABLE WHEN 'YES' THEN 'Y' ELSE 'N' END, COLUMN_DEFAULT, " //$NON-NLS-1$
+        + "REMARKS, REMARKS, CASE WHEN CHARACTER_MAXIMUM_LENGTH IS NULL THEN CAST(NULL AS INTEGER) ELSE 1208 END " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTEM_STATUS_INFO (CONFIGURED_CPUS, TOTAL_JOBS_IN_SYSTEM) AS " //$NON-NLS-1$
+        + "SELECT CAST(" + Runtime.getRuntime().availableProcessors() + " AS INTEGER), COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.QCMDEXC FOR '" + AS400JDBCDriver.class.getName() + ".qcmdexc'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.SET_MONITOR_OPTION FOR '" + AS400JDBCDriver.class.getName() + ".setMonitorOption'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.RETURN_VARIABLE_VALUES FOR '" + AS400JDBCDriver.class.getName() + ".returnVariableValues'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.JOBLOG_INFO FOR '" + AS400JDBCDriver.class.getName() + ".joblogInfo'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.HEX FOR '" + AS400JDBCDriver.class.getName() + ".hex'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The relational database directory: the stand-in host's own database only.
+    s.execute("CREATE TABLE IF NOT EXISTS QSYS.QADBXRMTNM (DBXRDBN VARCHAR(18) NOT NULL PRIMARY KEY, DBXRDEV VARCHAR(10) DEFAULT '', " //$NON-NLS-1$
+        + "DBXRMOD VARCHAR(8) DEFAULT '', DBXRMTN VARCHAR(254) NOT NULL, DBXRLCL VARCHAR(8) DEFAULT '', DBXRNET VARCHAR(8) DEFAULT '', " //$NON-NLS-1$
+        + "DBXRTPN VARCHAR(8) DEFAULT '', DBXRDBT VARCHAR(50) DEFAULT '', DBXRTPD VARCHAR(64) DEFAULT '', DBXRSEC VARCHAR(4) DEFAULT '', " //$NON-NLS-1$
+        + "DBRPNM VARCHAR(10) DEFAULT '', DBRPLB VARCHAR(10) DEFAULT '', DBRPLV VARCHAR(10) DEFAULT '', DBTFLGS VARCHAR(4) DEFAULT '', " //$NON-NLS-1$
+        + "DBTPORT VARCHAR(14) DEFAULT '', DBTXRLC VARCHAR(254) DEFAULT '')"); //$NON-NLS-1$
+    try (PreparedStatement ps = s.getConnection().prepareStatement(
+        "MERGE INTO QSYS.QADBXRMTNM (DBXRDBN, DBXRMTN, DBXRDBT) KEY (DBXRDBN) VALUES (?, '*LOCAL', 'Stand-in host database')")) //$NON-NLS-1$
+    {
+      ps.setString(1, getRelationalDatabaseName());
+      ps.executeUpdate();
+    }
+    // The catalogs, under both their column names and their system column names.
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCATALOGS (CATALOG_NAME, LOCATION, CATALOG_STATUS, RDBASPSTAT, CATALOG_TYPE, RDBTYPE, " //$NON-NLS-1$
+        + "CATALOG_ASPGRP, RDBASPGRP, CATALOG_ASPNUM, RDBASPNUM, CATALOG_TEXT) AS SELECT DBXRDBN, DBXRDBN, " //$NON-NLS-1$
+        + "CASE DBXRMTN WHEN '*LOCAL' THEN 'AVAILABLE' ELSE 'UNKNOWN' END, CASE DBXRMTN WHEN '*LOCAL' THEN 'AVAILABLE' ELSE 'UNKNOWN' END, " //$NON-NLS-1$
+        + "CASE DBXRMTN WHEN '*LOCAL' THEN 'LOCAL' ELSE 'REMOTE' END, CASE DBXRMTN WHEN '*LOCAL' THEN 'LOCAL' ELSE 'REMOTE' END, " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, " //$NON-NLS-1$
+        + "CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, DBXRDBT FROM QSYS.QADBXRMTNM"); //$NON-NLS-1$
+  }
+
+  /**
+   * QSYS2.QCMDEXC: runs a CL command in the database job. The stand-in host knows the commands
+   * that concern the database (CHKOBJ of a schema or table, CHGJOB); others fail as on the host
+   * when the command is not found.
+   */
+  public static void qcmdexc(Connection conn, String command) throws SQLException
+  {
+    final String cmd = command == null ? "" : command.trim(); //$NON-NLS-1$
+    final String verb = cmd.split("[\\s(]", 2)[0].toUpperCase(Locale.ENGLISH).replaceFirst("^QSYS/", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    if (verb.equals("CHGJOB")) //$NON-NLS-1$
+      return;
+    if (verb.equals("CHKOBJ")) //$NON-NLS-1$
+    {
+      final String obj = parameter(cmd, "OBJ"); //$NON-NLS-1$
+      final String type = parameter(cmd, "OBJTYPE"); //$NON-NLS-1$
+      final String[] q = obj == null ? new String[0] : obj.split("/"); //$NON-NLS-1$
+      if (q.length != 2 || type == null)
+        throw cpfError(conn, "CPF0001", "Error found on CHKOBJ command."); //$NON-NLS-1$ //$NON-NLS-2$
+      final boolean bLib = type.equalsIgnoreCase("*LIB"); //$NON-NLS-1$
+      try (PreparedStatement ps = conn.prepareStatement(bLib
+          ? "SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?" //$NON-NLS-1$
+          : "SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?")) //$NON-NLS-1$
+      {
+        ps.setString(1, unquote(bLib ? q[1] : q[0]));
+        if (!bLib)
+          ps.setString(2, unquote(q[1]));
+        try (ResultSet rs = ps.executeQuery())
+        {
+          if (!rs.next())
+            throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
+      }
+      return;
+    }
+    throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
+  /**
+   * QSYS2.SET_MONITOR_OPTION: whether database monitors see the job's statements (1 internal, 3
+   * user). The stand-in host runs no database monitors, so only the value is checked.
+   */
+  public static void setMonitorOption(int option) throws SQLException
+  {
+    if (option < 1 || option > 3)
+      throw new SQLException("[SQL0171] Argument 1 of function SET_MONITOR_OPTION not valid.", "42815", -171); //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /**
+   * QSYS2.RETURN_VARIABLE_VALUES: the global variables that have a value in the session, as a
+   * result set of schema, name and value. The stand-in host's database has no global variables.
+   */
+  public static ResultSet returnVariableValues()
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    rs.addColumn("VARIABLE_SCHEMA", java.sql.Types.VARCHAR, 128, 0); //$NON-NLS-1$
+    rs.addColumn("VARIABLE_NAME", java.sql.Types.VARCHAR, 128, 0); //$NON-NLS-1$
+    rs.addColumn("VARIABLE_VALUE", java.sql.Types.VARCHAR, 32740, 0); //$NON-NLS-1$
+    return rs;
+  }
+
+  /**
+   * QSYS2.JOBLOG_INFO: the messages in the log of a job (number/user/name, or * for the job of
+   * the session), newest last.
+   */
+  public static ResultSet joblogInfo(Connection conn, String jobName) throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    final String[] varchars = { "MESSAGE_ID", "MESSAGE_TYPE", "MESSAGE_SUBTYPE", "FROM_USER", "FROM_LIBRARY", "FROM_PROGRAM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+        "FROM_MODULE", "FROM_PROCEDURE", "FROM_INSTRUCTION", "TO_LIBRARY", "TO_PROGRAM", "TO_MODULE", "TO_PROCEDURE", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        "TO_INSTRUCTION", "MESSAGE_TEXT", "MESSAGE_SECOND_LEVEL_TEXT" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    rs.addColumn("ORDINAL_POSITION", java.sql.Types.INTEGER, 10, 0); //$NON-NLS-1$
+    rs.addColumn("SEVERITY", java.sql.Types.SMALLINT, 5, 0); //$NON-NLS-1$
+    rs.addColumn("MESSAGE_TIMESTAMP", java.sql.Types.TIMESTAMP, 26, 6); //$NON-NLS-1$
+    for (String c : varchars)
+      rs.addColumn(c, java.sql.Types.VARCHAR, 1024, 0);
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String name = jobName == null ? "*" : jobName.trim(); //$NON-NLS-1$
+    final String number = name.equals("*") ? jobOf(conn) : name.split("/")[0]; //$NON-NLS-1$ //$NON-NLS-2$
+    final String user = name.contains("/") ? name.split("/")[1] : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    int position = 0;
+    for (QueuedMessage m : getJobLogMessages(number))
+    {
+      final Object[] row = new Object[3 + varchars.length];
+      row[0] = Integer.valueOf(++position);
+      row[1] = Integer.valueOf(m.getSeverity());
+      row[2] = new java.sql.Timestamp(m.getCreateDate().getTimeInMillis());
+      row[3] = m.getID();
+      row[4] = m.getType() == AS400Message.ESCAPE ? "ESCAPE" : m.getType() == AS400Message.DIAGNOSTIC ? "DIAGNOSTIC" //$NON-NLS-1$ //$NON-NLS-2$
+          : m.getType() == AS400Message.COMPLETION ? "COMPLETION" : "INFORMATIONAL"; //$NON-NLS-1$ //$NON-NLS-2$
+      row[6] = user;
+      row[17] = m.getText();
+      rs.addRow(row);
+    }
+    return rs;
+  }
+
+  private static String parameter(String cmd, String keyword)
+  {
+    final Matcher m = Pattern.compile("\\b" + keyword + "\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE).matcher(cmd); //$NON-NLS-1$ //$NON-NLS-2$
+    return m.find() ? m.group(1).trim() : null;
+  }
+
+  private static String unquote(String name)
+  {
+    final String n = name.trim();
+    return n.startsWith("\"") && n.endsWith("\"") ? n.substring(1, n.length() - 1) : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  private static SQLException cpfError(String id, String text)
+  {
+    return new SQLException("[" + id + "] " + text, "38501", -443); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
+  /** A command error, written to the job log as the host writes it: the escape message. */
+  private static SQLException cpfError(Connection conn, String id, String text) throws SQLException
+  {
+    final String job = jobOf(conn);
+    if (job != null)
+      addJobLogMessage(job, id, text, 40, AS400Message.ESCAPE);
+    return cpfError(id, text);
+  }
+
+  /**
+   * A database error in the host's form: the SQL code as a negative vendor code, the message id
+   * before the text, and syntax errors as {@link AS400JDBCSQLSyntaxErrorException} with the
+   * position of the error.
+   */
+  static SQLException convert(SQLException e)
+  {
+    if (e instanceof AS400JDBCSQLSyntaxErrorException)
+      return e;
+    if (e.getErrorCode() < 0)
+    {
+      // A host error raised by a procedure of the stand-in host: its own text without the
+      // database's statement text.
+      final String msg = e.getMessage() == null ? "" : e.getMessage(); //$NON-NLS-1$
+      final int end = msg.indexOf("; SQL statement:"); //$NON-NLS-1$
+      if (end < 0)
+        return e;
+      final SQLException h = new SQLException(msg.substring(0, end), e.getSQLState(), e.getErrorCode(), e);
+      h.setNextException(e.getNextException());
+      return h;
+    }
+    final int sqlCode;
+    switch (e.getErrorCode())
+    {
+      case 42000: case 42001: sqlCode = -104; break;   // syntax error
+      case 42101: case 90078: sqlCode = -601; break;   // object exists
+      case 42102: case 42103: case 42104: case 90079: sqlCode = -204; break; // object not found
+      case 42122: sqlCode = -206; break;               // column not found
+      case 23505: sqlCode = -803; break;               // duplicate key
+      case 23502: sqlCode = -407; break;               // null not allowed
+      case 23503: case 23506: sqlCode = -530; break;   // referential constraint
+      case 22001: sqlCode = -404; break;               // value too long
+      case 22012: sqlCode = -802; break;               // division by zero
+      case 22018: sqlCode = -420; break;               // invalid character value for cast
+      case 21002: sqlCode = -117; break;               // number of values
+      default: sqlCode = -901;
+    }
+    final String id = String.format("SQL%04d", -sqlCode); //$NON-NLS-1$
+    String text = e.getMessage() == null ? "" : e.getMessage(); //$NON-NLS-1$
+    final int nl = text.indexOf('\n');
+    if (nl > 0)
+      text = text.substring(0, nl);
+    if (text.endsWith("; SQL statement:")) //$NON-NLS-1$
+      text = text.substring(0, text.length() - "; SQL statement:".length()); //$NON-NLS-1$
+    final String reason = "[" + id + "] " + text; //$NON-NLS-1$ //$NON-NLS-2$
+    if (e instanceof SQLSyntaxErrorException && sqlCode == -104)
+    {
+      // The database marks the error position with [*] in the quoted statement.
+      int location = 0;
+      final int quote = text.indexOf('"');
+      final int mark = quote < 0 ? -1 : text.indexOf("[*]", quote); //$NON-NLS-1$
+      if (mark > quote)
+        location = mark - quote;
+      return new AS400JDBCSQLSyntaxErrorException(reason, e.getSQLState(), sqlCode, location, e);
+    }
+    final SQLException h = new SQLException(reason, e.getSQLState(), sqlCode, e);
+    if (e.getNextException() != null)
+      h.setNextException(convert(e.getNextException()));
+    return h;
+  }
+
+  public DriverPropertyInfo[] getPropertyInfo(String url, Properties info)
+  {
+    return new DriverPropertyInfo[] { new DriverPropertyInfo("user", info == null ? null : info.getProperty("user")), //$NON-NLS-1$ //$NON-NLS-2$
+        new DriverPropertyInfo("password", null), new DriverPropertyInfo("libraries", info == null ? null : info.getProperty("libraries")) }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
+  public int getMajorVersion() { return 1; }
+
+  public int getMinorVersion() { return 0; }
+
+  public boolean jdbcCompliant() { return false; }
+
+  public Logger getParentLogger() throws SQLFeatureNotSupportedException
+  {
+    throw new SQLFeatureNotSupportedException();
+  }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the host client library (com.ibm.as400.access): written from its callers in this
+// program, working against the plain stand-in host on this machine (see StandInHost).
+package com.ibm.as400.access;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Calls a program on the host. The stand-in host has the programs the product calls:
+ * QSYCKUFU (check a user's use of a registered function; the answer byte is '2' when the use is
+ * allowed, as this program reads it; a use is denied when the host's funcusage.properties says
+ * FUNCTION.USER=DENIED). Any other program fails with CPF9811 (program not found).
+ */
+public class ProgramCall
+{
+  private final AS400 m_system;
+  private final String m_program;
+  private final ProgramParameter[] m_parms;
+  private AS400Message[] m_messages = new AS400Message[0];
+
+  public ProgramCall(AS400 system, String program, ProgramParameter[] parms)
+  {
+    m_system = system;
+    m_program = program;
+    m_parms = parms;
+  }
+
+  public boolean run() throws AS400SecurityException, ErrorCompletingRequestException, IOException, InterruptedException, ObjectDoesNotExistException
+  {
+    m_system.connectService(AS400.COMMAND);
+    final String name = m_program.toUpperCase(Locale.US);
+    if (name.endsWith("/QSYCKUFU.PGM")) //$NON-NLS-1$
+    {
+      final CharConverter conv = new CharConverter(m_system.getCcsid());
+      final String function = conv.byteArrayToString(m_parms[1].getInputData(), 0, m_parms[1].getInputData().length).trim();
+      final String user = conv.byteArrayToString(m_parms[2].getInputData(), 0, m_parms[2].getInputData().length).trim();
+      final java.util.Properties usage = new java.util.Properties();
+      final java.io.File f = new java.io.File(StandInHost.getRoot(), "funcusage.properties"); //$NON-NLS-1$
+      if (f.exists())
+      {
+        try (java.io.InputStream in = new java.io.FileInputStream(f))
+        {
+          usage.load(in);
+        }
+      }
+      final boolean denied = "DENIED".equalsIgnoreCase(usage.getProperty(function + "." + user.toUpperCase(Locale.US), "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      m_parms[0].setOutputData(conv.stringToByteArray(denied ? "1" : "2")); //$NON-NLS-1$ //$NON-NLS-2$
+      m_messages = new AS400Message[0];
+      return true;
+    }
+    for (ProgramParameter p : m_parms)
+    {
+      if (0 < p.getOutputDataLength())
+        p.setOutputData(Arrays.copyOf(new byte[0], p.getOutputDataLength()));
+    }
+    m_messages = new AS400Message[] { new AS400Message("CPF9811", "Program " + m_program + " not found.", 40, AS400Message.ESCAPE) }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    return false;
+  }
+
+  public AS400Message[] getMessageList()
+  {
+    return m_messages.clone();
+  }
+
+  @Override
+  public String toString()
+  {
+    return m_program;
+  }
+}
