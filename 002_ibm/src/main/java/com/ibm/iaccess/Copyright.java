@@ -21,6 +21,9 @@ public @interface Copyright
         "All Rights Reserved.\n" +
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n";
     
+    // The full notice under the name some classes use for it.
+    String FULL_copyright_text = COPYRIGHT;
+
     // Two-line short form of the notice for places where the full text is too long.
     String COPYRIGHT_SHORT = 
         "Copyright(c) IBM Corporation 2012, 2017\n" + 

@@ -7,6 +7,11 @@ public class SSLRuntimeException extends RuntimeException
 {
     private final int code;
 
+    public SSLRuntimeException()
+    {
+        this(0);
+    }
+
     public SSLRuntimeException(int code)
     {
         super("SSL error " + code);

@@ -16,6 +16,7 @@ import com.ibm.iaccess.base.exception.AcsSettingsManagerException;
 import com.ibm.iaccess.base.exception.AcsUserCanceledException;
 import com.ibm.iaccess.mri.current.AcsMriKeys_acsmsg;
 import com.ibm.iaccess.mri.reused.CwbMriKeys_ca400cpl;
+import com.ibm.iaccess.mri.reused.CwbMriKeys_cwblmmsg;
 
 import java.awt.Component;
 import java.io.IOException;
@@ -168,13 +169,13 @@ public class AcsSystemConfig extends AcsAbstractSavable
       return m_isReleased;
     }
 
-    public synchronized void release()
+    public synchronized void release() throws AcsException
     {
       if (m_isReleased)
         return;
       m_isReleased = true;
-      if (!m_isDummy)
-        LmSpi.releaseLicenseNoException(m_config);
+      if (!m_isDummy && !LmSpi.releaseLicenseNoException(m_config).isSuccess())
+        throw new AcsException(new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE, CwbMriKeys_cwblmmsg.CWBLM_MSG_INTERNAL_LICENSE_ERROR, "")); //$NON-NLS-1$
     }
   }
 

@@ -133,10 +133,16 @@ public class AcsProperties
     return new File(AcsDirectoryNames.SERVICE_DIR);
   }
 
-  /** Makes a new folder that only this user can read and write, and returns its path. */
+  /**
+   * The folder that only this user can read and write (password caches, certificates, the licence
+   * daemon's port file); made on first use. Returns its path.
+   */
   public String makeRestrictedDir() throws IOException
   {
-    final File dir = Files.createTempDirectory(new File(AcsDirectoryNames.CONFIGURATION_ROOT).toPath(), "restricted").toFile(); //$NON-NLS-1$
+    final File dir = new File(AcsDirectoryNames.CONFIGURATION_ROOT, "restricted"); //$NON-NLS-1$
+    if (!dir.isDirectory() && !dir.mkdirs()) {
+      throw new IOException(dir.getPath());
+    }
     try {
       Files.setPosixFilePermissions(dir.toPath(), PosixFilePermissions.fromString("rwx------")); //$NON-NLS-1$
     } catch (UnsupportedOperationException e) {

@@ -11,11 +11,64 @@ import java.sql.*;
 public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement implements CallableStatement
 {
   final CallableStatement c;
+  /** 1 when parameter 1 is the procedure's return code (? = CALL ...), else 0. */
+  private final int m_shift;
+  /** The call ran a procedure that returns no result set. */
+  private boolean m_noResult = false;
+  private boolean m_returnCodeRead = false;
 
-  AS400JDBCCallableStatement(AS400JDBCConnection conn, CallableStatement db)
+  AS400JDBCCallableStatement(AS400JDBCConnection conn, CallableStatement db, boolean bReturnCode)
   {
     super(conn, db);
     c = db;
+    m_shift = bReturnCode ? 1 : 0;
+  }
+
+  private boolean isReturnCode(int index)
+  {
+    m_returnCodeRead = m_shift == 1 && index == 1;
+    return m_returnCodeRead;
+  }
+
+  /**
+   * Runs the call. A procedure of the database that returns nothing gives a result of one empty
+   * column; as on the host, such a call has no result set. The return code of a procedure that
+   * ends normally is 0.
+   */
+  @Override
+  public boolean execute() throws SQLException
+  {
+    m_noResult = false;
+    boolean bResult = super.execute();
+    if (bResult)
+    {
+      final ResultSet rs = c.getResultSet();
+      final ResultSetMetaData md = rs == null ? null : rs.getMetaData();
+      if (md != null && md.getColumnCount() == 1 && md.getColumnType(1) == Types.NULL)
+      {
+        m_noResult = true;
+        bResult = false;
+      }
+    }
+    return bResult;
+  }
+
+  @Override
+  public AS400JDBCResultSet getResultSet() throws SQLException
+  {
+    return m_noResult ? null : super.getResultSet();
+  }
+
+  @Override
+  public AS400JDBCParameterMetaData getParameterMetaData() throws SQLException
+  {
+    return new AS400JDBCParameterMetaData(c.getParameterMetaData(), m_shift);
+  }
+
+  @Override
+  public boolean wasNull() throws SQLException
+  {
+    return !m_returnCodeRead && c.wasNull();
   }
 
   /**
@@ -28,72 +81,72 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
   }
 
   public Array getArray(String a0) throws SQLException { return AS400JDBCArray.wrap(c.getArray(a0)); }
-  public Array getArray(int a0) throws SQLException { return AS400JDBCArray.wrap(c.getArray(a0)); }
+  public Array getArray(int a0) throws SQLException { isReturnCode(a0); return AS400JDBCArray.wrap(c.getArray(a0 - m_shift)); }
   public java.math.BigDecimal getBigDecimal(String a0) throws SQLException { return c.getBigDecimal(a0); }
-  public java.math.BigDecimal getBigDecimal(int a0) throws SQLException { return c.getBigDecimal(a0); }
-  public java.math.BigDecimal getBigDecimal(int a0, int a1) throws SQLException { return c.getBigDecimal(a0, a1); }
+  public java.math.BigDecimal getBigDecimal(int a0) throws SQLException { if (isReturnCode(a0)) return java.math.BigDecimal.ZERO; return c.getBigDecimal(a0 - m_shift); }
+  public java.math.BigDecimal getBigDecimal(int a0, int a1) throws SQLException { isReturnCode(a0); return c.getBigDecimal(a0 - m_shift, a1); }
   public Blob getBlob(String a0) throws SQLException { return c.getBlob(a0); }
-  public Blob getBlob(int a0) throws SQLException { return c.getBlob(a0); }
+  public Blob getBlob(int a0) throws SQLException { isReturnCode(a0); return c.getBlob(a0 - m_shift); }
   public boolean getBoolean(String a0) throws SQLException { return c.getBoolean(a0); }
-  public boolean getBoolean(int a0) throws SQLException { return c.getBoolean(a0); }
+  public boolean getBoolean(int a0) throws SQLException { isReturnCode(a0); return c.getBoolean(a0 - m_shift); }
   public byte getByte(String a0) throws SQLException { return c.getByte(a0); }
-  public byte getByte(int a0) throws SQLException { return c.getByte(a0); }
+  public byte getByte(int a0) throws SQLException { isReturnCode(a0); return c.getByte(a0 - m_shift); }
   public byte[] getBytes(String a0) throws SQLException { return c.getBytes(a0); }
-  public byte[] getBytes(int a0) throws SQLException { return c.getBytes(a0); }
+  public byte[] getBytes(int a0) throws SQLException { isReturnCode(a0); return c.getBytes(a0 - m_shift); }
   public java.io.Reader getCharacterStream(String a0) throws SQLException { return c.getCharacterStream(a0); }
-  public java.io.Reader getCharacterStream(int a0) throws SQLException { return c.getCharacterStream(a0); }
+  public java.io.Reader getCharacterStream(int a0) throws SQLException { isReturnCode(a0); return c.getCharacterStream(a0 - m_shift); }
   public Clob getClob(String a0) throws SQLException { return c.getClob(a0); }
-  public Clob getClob(int a0) throws SQLException { return c.getClob(a0); }
+  public Clob getClob(int a0) throws SQLException { isReturnCode(a0); return c.getClob(a0 - m_shift); }
   public Date getDate(String a0) throws SQLException { return c.getDate(a0); }
   public Date getDate(String a0, java.util.Calendar a1) throws SQLException { return c.getDate(a0, a1); }
-  public Date getDate(int a0) throws SQLException { return c.getDate(a0); }
-  public Date getDate(int a0, java.util.Calendar a1) throws SQLException { return c.getDate(a0, a1); }
+  public Date getDate(int a0) throws SQLException { isReturnCode(a0); return c.getDate(a0 - m_shift); }
+  public Date getDate(int a0, java.util.Calendar a1) throws SQLException { isReturnCode(a0); return c.getDate(a0 - m_shift, a1); }
   public double getDouble(String a0) throws SQLException { return c.getDouble(a0); }
-  public double getDouble(int a0) throws SQLException { return c.getDouble(a0); }
+  public double getDouble(int a0) throws SQLException { isReturnCode(a0); return c.getDouble(a0 - m_shift); }
   public float getFloat(String a0) throws SQLException { return c.getFloat(a0); }
-  public float getFloat(int a0) throws SQLException { return c.getFloat(a0); }
+  public float getFloat(int a0) throws SQLException { isReturnCode(a0); return c.getFloat(a0 - m_shift); }
   public int getInt(String a0) throws SQLException { return c.getInt(a0); }
-  public int getInt(int a0) throws SQLException { return c.getInt(a0); }
+  public int getInt(int a0) throws SQLException { if (isReturnCode(a0)) return 0; return c.getInt(a0 - m_shift); }
   public long getLong(String a0) throws SQLException { return c.getLong(a0); }
-  public long getLong(int a0) throws SQLException { return c.getLong(a0); }
+  public long getLong(int a0) throws SQLException { if (isReturnCode(a0)) return 0L; return c.getLong(a0 - m_shift); }
   public java.io.Reader getNCharacterStream(String a0) throws SQLException { return c.getNCharacterStream(a0); }
-  public java.io.Reader getNCharacterStream(int a0) throws SQLException { return c.getNCharacterStream(a0); }
+  public java.io.Reader getNCharacterStream(int a0) throws SQLException { isReturnCode(a0); return c.getNCharacterStream(a0 - m_shift); }
   public NClob getNClob(String a0) throws SQLException { return c.getNClob(a0); }
-  public NClob getNClob(int a0) throws SQLException { return c.getNClob(a0); }
+  public NClob getNClob(int a0) throws SQLException { isReturnCode(a0); return c.getNClob(a0 - m_shift); }
   public String getNString(String a0) throws SQLException { return c.getNString(a0); }
-  public String getNString(int a0) throws SQLException { return c.getNString(a0); }
+  public String getNString(int a0) throws SQLException { isReturnCode(a0); return c.getNString(a0 - m_shift); }
   public Object getObject(String a0) throws SQLException { return AS400JDBCArray.wrapObject(c.getObject(a0)); }
   public <T> T getObject(String a0, Class<T> a1) throws SQLException { return c.getObject(a0, a1); }
   public Object getObject(String a0, java.util.Map<String, Class<?>> a1) throws SQLException { return c.getObject(a0, a1); }
-  public Object getObject(int a0) throws SQLException { return AS400JDBCArray.wrapObject(c.getObject(a0)); }
-  public <T> T getObject(int a0, Class<T> a1) throws SQLException { return c.getObject(a0, a1); }
-  public Object getObject(int a0, java.util.Map<String, Class<?>> a1) throws SQLException { return c.getObject(a0, a1); }
+  public Object getObject(int a0) throws SQLException { if (isReturnCode(a0)) return Integer.valueOf(0); return AS400JDBCArray.wrapObject(c.getObject(a0 - m_shift)); }
+  public <T> T getObject(int a0, Class<T> a1) throws SQLException { isReturnCode(a0); return c.getObject(a0 - m_shift, a1); }
+  public Object getObject(int a0, java.util.Map<String, Class<?>> a1) throws SQLException { isReturnCode(a0); return c.getObject(a0 - m_shift, a1); }
   public Ref getRef(String a0) throws SQLException { return c.getRef(a0); }
-  public Ref getRef(int a0) throws SQLException { return c.getRef(a0); }
+  public Ref getRef(int a0) throws SQLException { isReturnCode(a0); return c.getRef(a0 - m_shift); }
   public RowId getRowId(String a0) throws SQLException { return c.getRowId(a0); }
-  public RowId getRowId(int a0) throws SQLException { return c.getRowId(a0); }
+  public RowId getRowId(int a0) throws SQLException { isReturnCode(a0); return c.getRowId(a0 - m_shift); }
   public SQLXML getSQLXML(String a0) throws SQLException { return c.getSQLXML(a0); }
-  public SQLXML getSQLXML(int a0) throws SQLException { return c.getSQLXML(a0); }
+  public SQLXML getSQLXML(int a0) throws SQLException { isReturnCode(a0); return c.getSQLXML(a0 - m_shift); }
   public short getShort(String a0) throws SQLException { return c.getShort(a0); }
-  public short getShort(int a0) throws SQLException { return c.getShort(a0); }
+  public short getShort(int a0) throws SQLException { if (isReturnCode(a0)) return (short) 0; return c.getShort(a0 - m_shift); }
   public String getString(String a0) throws SQLException { return c.getString(a0); }
-  public String getString(int a0) throws SQLException { return c.getString(a0); }
+  public String getString(int a0) throws SQLException { if (isReturnCode(a0)) return "0"; return c.getString(a0 - m_shift); }
   public Time getTime(String a0) throws SQLException { return c.getTime(a0); }
   public Time getTime(String a0, java.util.Calendar a1) throws SQLException { return c.getTime(a0, a1); }
-  public Time getTime(int a0) throws SQLException { return c.getTime(a0); }
-  public Time getTime(int a0, java.util.Calendar a1) throws SQLException { return c.getTime(a0, a1); }
+  public Time getTime(int a0) throws SQLException { isReturnCode(a0); return c.getTime(a0 - m_shift); }
+  public Time getTime(int a0, java.util.Calendar a1) throws SQLException { isReturnCode(a0); return c.getTime(a0 - m_shift, a1); }
   public Timestamp getTimestamp(String a0) throws SQLException { return c.getTimestamp(a0); }
   public Timestamp getTimestamp(String a0, java.util.Calendar a1) throws SQLException { return c.getTimestamp(a0, a1); }
-  public Timestamp getTimestamp(int a0) throws SQLException { return c.getTimestamp(a0); }
-  public Timestamp getTimestamp(int a0, java.util.Calendar a1) throws SQLException { return c.getTimestamp(a0, a1); }
+  public Timestamp getTimestamp(int a0) throws SQLException { isReturnCode(a0); return c.getTimestamp(a0 - m_shift); }
+  public Timestamp getTimestamp(int a0, java.util.Calendar a1) throws SQLException { isReturnCode(a0); return c.getTimestamp(a0 - m_shift, a1); }
   public java.net.URL getURL(String a0) throws SQLException { return c.getURL(a0); }
-  public java.net.URL getURL(int a0) throws SQLException { return c.getURL(a0); }
+  public java.net.URL getURL(int a0) throws SQLException { isReturnCode(a0); return c.getURL(a0 - m_shift); }
   public void registerOutParameter(String a0, int a1) throws SQLException { c.registerOutParameter(a0, a1); }
   public void registerOutParameter(String a0, int a1, String a2) throws SQLException { c.registerOutParameter(a0, a1, a2); }
   public void registerOutParameter(String a0, int a1, int a2) throws SQLException { c.registerOutParameter(a0, a1, a2); }
-  public void registerOutParameter(int a0, int a1) throws SQLException { c.registerOutParameter(a0, a1); }
-  public void registerOutParameter(int a0, int a1, String a2) throws SQLException { c.registerOutParameter(a0, a1, a2); }
-  public void registerOutParameter(int a0, int a1, int a2) throws SQLException { c.registerOutParameter(a0, a1, a2); }
+  public void registerOutParameter(int a0, int a1) throws SQLException { if (isReturnCode(a0)) return; c.registerOutParameter(a0 - m_shift, a1); }
+  public void registerOutParameter(int a0, int a1, String a2) throws SQLException { if (isReturnCode(a0)) return; c.registerOutParameter(a0 - m_shift, a1, a2); }
+  public void registerOutParameter(int a0, int a1, int a2) throws SQLException { if (isReturnCode(a0)) return; c.registerOutParameter(a0 - m_shift, a1, a2); }
   public void setAsciiStream(String a0, java.io.InputStream a1) throws SQLException { c.setAsciiStream(a0, a1); }
   public void setAsciiStream(String a0, java.io.InputStream a1, int a2) throws SQLException { c.setAsciiStream(a0, a1, a2); }
   public void setAsciiStream(String a0, java.io.InputStream a1, long a2) throws SQLException { c.setAsciiStream(a0, a1, a2); }
@@ -139,5 +192,54 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
   public void setTimestamp(String a0, Timestamp a1) throws SQLException { c.setTimestamp(a0, a1); }
   public void setTimestamp(String a0, Timestamp a1, java.util.Calendar a2) throws SQLException { c.setTimestamp(a0, a1, a2); }
   public void setURL(String a0, java.net.URL a1) throws SQLException { c.setURL(a0, a1); }
-  public boolean wasNull() throws SQLException { return c.wasNull(); }
+
+  // The parameters of the call, numbered past the return code when there is one.
+  public void setArray(int a0, Array a1) throws SQLException { c.setArray(a0 - m_shift, a1); }
+  public void setAsciiStream(int a0, java.io.InputStream a1) throws SQLException { c.setAsciiStream(a0 - m_shift, a1); }
+  public void setAsciiStream(int a0, java.io.InputStream a1, int a2) throws SQLException { c.setAsciiStream(a0 - m_shift, a1, a2); }
+  public void setAsciiStream(int a0, java.io.InputStream a1, long a2) throws SQLException { c.setAsciiStream(a0 - m_shift, a1, a2); }
+  public void setBigDecimal(int a0, java.math.BigDecimal a1) throws SQLException { c.setBigDecimal(a0 - m_shift, a1); }
+  public void setBinaryStream(int a0, java.io.InputStream a1) throws SQLException { c.setBinaryStream(a0 - m_shift, a1); }
+  public void setBinaryStream(int a0, java.io.InputStream a1, int a2) throws SQLException { c.setBinaryStream(a0 - m_shift, a1, a2); }
+  public void setBinaryStream(int a0, java.io.InputStream a1, long a2) throws SQLException { c.setBinaryStream(a0 - m_shift, a1, a2); }
+  public void setBlob(int a0, java.io.InputStream a1) throws SQLException { c.setBlob(a0 - m_shift, a1); }
+  public void setBlob(int a0, java.io.InputStream a1, long a2) throws SQLException { c.setBlob(a0 - m_shift, a1, a2); }
+  public void setBlob(int a0, Blob a1) throws SQLException { c.setBlob(a0 - m_shift, a1); }
+  public void setBoolean(int a0, boolean a1) throws SQLException { c.setBoolean(a0 - m_shift, a1); }
+  public void setByte(int a0, byte a1) throws SQLException { c.setByte(a0 - m_shift, a1); }
+  public void setBytes(int a0, byte[] a1) throws SQLException { c.setBytes(a0 - m_shift, a1); }
+  public void setCharacterStream(int a0, java.io.Reader a1) throws SQLException { c.setCharacterStream(a0 - m_shift, a1); }
+  public void setCharacterStream(int a0, java.io.Reader a1, int a2) throws SQLException { c.setCharacterStream(a0 - m_shift, a1, a2); }
+  public void setCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { c.setCharacterStream(a0 - m_shift, a1, a2); }
+  public void setClob(int a0, java.io.Reader a1) throws SQLException { c.setClob(a0 - m_shift, a1); }
+  public void setClob(int a0, java.io.Reader a1, long a2) throws SQLException { c.setClob(a0 - m_shift, a1, a2); }
+  public void setClob(int a0, Clob a1) throws SQLException { c.setClob(a0 - m_shift, a1); }
+  public void setDate(int a0, Date a1) throws SQLException { c.setDate(a0 - m_shift, a1); }
+  public void setDate(int a0, Date a1, java.util.Calendar a2) throws SQLException { c.setDate(a0 - m_shift, a1, a2); }
+  public void setDouble(int a0, double a1) throws SQLException { c.setDouble(a0 - m_shift, a1); }
+  public void setFloat(int a0, float a1) throws SQLException { c.setFloat(a0 - m_shift, a1); }
+  public void setInt(int a0, int a1) throws SQLException { c.setInt(a0 - m_shift, a1); }
+  public void setLong(int a0, long a1) throws SQLException { c.setLong(a0 - m_shift, a1); }
+  public void setNCharacterStream(int a0, java.io.Reader a1) throws SQLException { c.setNCharacterStream(a0 - m_shift, a1); }
+  public void setNCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException { c.setNCharacterStream(a0 - m_shift, a1, a2); }
+  public void setNClob(int a0, java.io.Reader a1) throws SQLException { c.setNClob(a0 - m_shift, a1); }
+  public void setNClob(int a0, java.io.Reader a1, long a2) throws SQLException { c.setNClob(a0 - m_shift, a1, a2); }
+  public void setNClob(int a0, NClob a1) throws SQLException { c.setNClob(a0 - m_shift, a1); }
+  public void setNString(int a0, String a1) throws SQLException { c.setNString(a0 - m_shift, a1); }
+  public void setNull(int a0, int a1) throws SQLException { c.setNull(a0 - m_shift, a1); }
+  public void setNull(int a0, int a1, String a2) throws SQLException { c.setNull(a0 - m_shift, a1, a2); }
+  public void setObject(int a0, Object a1) throws SQLException { c.setObject(a0 - m_shift, a1); }
+  public void setObject(int a0, Object a1, int a2) throws SQLException { c.setObject(a0 - m_shift, a1, a2); }
+  public void setObject(int a0, Object a1, int a2, int a3) throws SQLException { c.setObject(a0 - m_shift, a1, a2, a3); }
+  public void setRef(int a0, Ref a1) throws SQLException { c.setRef(a0 - m_shift, a1); }
+  public void setRowId(int a0, RowId a1) throws SQLException { c.setRowId(a0 - m_shift, a1); }
+  public void setSQLXML(int a0, SQLXML a1) throws SQLException { c.setSQLXML(a0 - m_shift, a1); }
+  public void setShort(int a0, short a1) throws SQLException { c.setShort(a0 - m_shift, a1); }
+  public void setString(int a0, String a1) throws SQLException { c.setString(a0 - m_shift, a1); }
+  public void setTime(int a0, Time a1) throws SQLException { c.setTime(a0 - m_shift, a1); }
+  public void setTime(int a0, Time a1, java.util.Calendar a2) throws SQLException { c.setTime(a0 - m_shift, a1, a2); }
+  public void setTimestamp(int a0, Timestamp a1) throws SQLException { c.setTimestamp(a0 - m_shift, a1); }
+  public void setTimestamp(int a0, Timestamp a1, java.util.Calendar a2) throws SQLException { c.setTimestamp(a0 - m_shift, a1, a2); }
+  public void setURL(int a0, java.net.URL a1) throws SQLException { c.setURL(a0 - m_shift, a1); }
+  public void setUnicodeStream(int a0, java.io.InputStream a1, int a2) throws SQLException { c.setUnicodeStream(a0 - m_shift, a1, a2); }
 }

@@ -90,6 +90,24 @@ public class AS400JDBCDriver implements Driver
         + java.net.InetAddress.getLoopbackAddress().getHostAddress() + " connected to server.", 0, AS400Message.INFORMATIONAL); //$NON-NLS-1$
   }
 
+  /** Whether the database server job is active: a connection that uses it is open. */
+  static boolean isJobActive(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      return g_sessionJobs.containsValue(jobNumber);
+    }
+  }
+
+  /** Ends the database server job of a session whose connection was closed. */
+  static void endJob(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      g_sessionJobs.values().remove(jobNumber);
+    }
+  }
+
   /** The server job number of the database session of a connection, or null. */
   private static String jobOf(Connection conn) throws SQLException
   {

@@ -41,6 +41,9 @@ public class AcsJTableResultSet implements ResultSet
     m_rows.setMetaData(meta);
     for (int r = 0; r < model.getRowCount(); ++r)
     {
+      // A row is inserted next to the cursor, so the cursor goes to the last row first to keep
+      // the table's order.
+      m_rows.last();
       m_rows.moveToInsertRow();
       for (int c = 1; c <= cols; ++c)
       {

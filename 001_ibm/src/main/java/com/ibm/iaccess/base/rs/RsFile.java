@@ -162,9 +162,33 @@ public class RsFile
       return new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE, key, args);
     }
 
+    private DbException m_next = null;
+
     public static DbException createExceptionWithMessage(AcsMessage msg)
     {
       return new DbException(msg);
+    }
+
+    /**
+     * Hangs a further exception onto this one (at the end of the chain), for a failure that
+     * happened while handling this one.
+     */
+    public synchronized void setNextDbException(DbException next)
+    {
+      if (null == m_next)
+        m_next = next;
+      else
+        m_next.setNextDbException(next);
+    }
+
+    public synchronized DbException getNextDbException()
+    {
+      return m_next;
+    }
+
+    public static DbException dataTooLongForField(Throwable cause, String row, String column, String field)
+    {
+      return new DbException(cause, msg(AcsMriKeys_acsdataxfermsg.IDS_DATA_TOO_LONG_FOR_FIELD, row, column, field));
     }
 
     public static DbException activeSpreadsheetEmptySelectionException()
@@ -485,10 +509,11 @@ public class RsFile
   }
 
   /**
-   * Something in the data that the user is told about, without stopping the transfer.
+   * Something in the data that the user is told about, without stopping the transfer; a kind of
+   * DbException, so it can come from everything that reports those.
    */
   @Copyright()
-  public static class DbWarning extends AcsException
+  public static class DbWarning extends DbException
   {
     private static final long serialVersionUID = 1L;
 
@@ -927,7 +952,10 @@ public class RsFile
       m_isClosed = true;
     }
 
-    protected boolean isClosed()
+    /**
+     * True once close was called.
+     */
+    public boolean isClosed()
     {
       return m_isClosed;
     }

@@ -54,6 +54,9 @@ public class AcsScrollableTableResultSet implements ResultSet
     final int rows = model.getRowCount();
     for (int r = 0; r < rows; ++r)
     {
+      // A row is inserted next to the cursor, so the cursor goes to the last row first to keep
+      // the table's order.
+      m_rows.last();
       m_rows.moveToInsertRow();
       for (int c = 1; c <= cols; ++c)
       {
