@@ -12,14 +12,15 @@ import java.security.cert.X509Certificate;
  */
 public class SSLCert
 {
-    /** key algorithms */
-    public static final int RSA = 0;
-    public static final int DSA = 1;
+    /** key algorithms (the key ring code treats 1 as RSA and 0 as DSA) */
+    public static final int DSA = 0;
+    public static final int RSA = 1;
 
     private X509Certificate cert;
     private byte[] publicKey;
     private byte[] privateKey;
     private String label;
+    private SSLCert signer;
 
     /** a DER encoded X.509 certificate */
     public SSLCert(byte[] der, String label)
@@ -68,8 +69,30 @@ public class SSLCert
 
     public int keyAlgorithm()
     {
-        String alg = cert != null ? cert.getPublicKey().getAlgorithm() : "RSA";
+        String alg = "RSA";
+        if (cert != null) {
+            alg = cert.getPublicKey().getAlgorithm();
+        } else if (publicKey != null) {
+            try {
+                java.security.KeyFactory.getInstance("DSA").generatePublic(new java.security.spec.X509EncodedKeySpec(publicKey));
+                alg = "DSA";
+            } catch (Exception e) {
+                // not a DSA key: RSA
+            }
+        }
         return "DSA".equalsIgnoreCase(alg) ? DSA : RSA;
+    }
+
+    /** The private key (PKCS#8) of a certificate read with its key, e.g. from a PKCS#12 file. */
+    void setPrivateKey(byte[] pkcs8)
+    {
+        privateKey = pkcs8;
+    }
+
+    /** The next certificate of the chain, when the key store gave one. */
+    void setSigner(SSLCert signer)
+    {
+        this.signer = signer;
     }
 
     public String label()
@@ -82,7 +105,7 @@ public class SSLCert
     {
         if (cert != null && cert.getSubjectX500Principal().equals(cert.getIssuerX500Principal()))
             return this;
-        return null;
+        return signer;
     }
 
     /** whether the certificate is within its validity period now */

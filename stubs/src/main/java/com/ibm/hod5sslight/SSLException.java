@@ -1,11 +1,15 @@
 package com.ibm.hod5sslight;
 
 /*
- * Stand-in for an outside class that the emulator packages call and that no served library holds;
- * only the members the callers use.
- */
-/**
- * @generated-skeleton
+ * Stand-in for the checked error of the old SSLight toolkit (HODSSLException extends it).
  */
 public class SSLException extends Exception {
+
+    public SSLException() {
+        super();
+    }
+
+    public SSLException(String message) {
+        super(message);
+    }
 }

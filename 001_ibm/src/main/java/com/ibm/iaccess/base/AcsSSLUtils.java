@@ -466,8 +466,9 @@ public final class AcsSSLUtils implements AcsConstants
     try
     {
       // Read by reflection so that any key class exposing getModulus works. Keys without it throw
-      // and fall through to return 0.
-      Method getModulus = publicKey.getClass().getMethod("getModulus"); //$NON-NLS-1$
+      // and fall through to return 0. An RSA key's method is taken from the public RSAKey
+      // interface, since the JDK's own key classes are not open to reflection.
+      Method getModulus = (publicKey instanceof java.security.interfaces.RSAKey ? java.security.interfaces.RSAKey.class : publicKey.getClass()).getMethod("getModulus"); //$NON-NLS-1$
       getModulus.setAccessible(true);
       BigInteger mod = (BigInteger) getModulus.invoke(publicKey);
       byte[] modArr = mod.toByteArray();

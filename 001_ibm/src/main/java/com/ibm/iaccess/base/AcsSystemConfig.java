@@ -468,10 +468,35 @@ public class AcsSystemConfig extends AcsAbstractSavable
     return null != other && null != getUniqueKey() && getUniqueKey().equalsIgnoreCase(other.getUniqueKey());
   }
 
+  /**
+   * A config made persistent is saved at once, and again with each later change of its settings.
+   */
   public AcsSystemConfig setPersistent(boolean isPersistent)
   {
     m_isPersistent = isPersistent;
+    saveIfPersistent();
     return this;
+  }
+
+  @Override
+  public void addSetting(AcsSetting setting, boolean override)
+  {
+    super.addSetting(setting, override);
+    saveIfPersistent();
+  }
+
+  private void saveIfPersistent()
+  {
+    if (!m_isPersistent || null == getUniqueKey())
+      return;
+    try
+    {
+      save();
+    }
+    catch (AcsSettingsManagerException e)
+    {
+      AcsLogUtil.logWarning(e);
+    }
   }
 
   /**
@@ -1039,7 +1064,7 @@ public class AcsSystemConfig extends AcsAbstractSavable
    * Forgets the cached passwords of this system: of the given user, or of all users when it is
    * null.
    */
-  public void clearPasswordCaches(String userid) throws IOException
+  public void clearPasswordCaches(String userid) throws AcsException
   {
     for (PromptMode mode : new PromptMode[] { PromptMode.SESSION_DURATION, PromptMode.ONCE_EVER, PromptMode.SHARED_CREDS })
     {

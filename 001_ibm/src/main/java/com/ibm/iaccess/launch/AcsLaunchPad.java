@@ -19,6 +19,7 @@ public class AcsLaunchPad
 {
   private static final String ENVIRONMENT_CLASS = "com.ibm.iaccess.base.AcsEnvironment"; //$NON-NLS-1$
   private static volatile String[] g_args = new String[0];
+  private static volatile boolean g_started = false;
 
   public static void main(String[] args)
   {
@@ -36,6 +37,7 @@ public class AcsLaunchPad
   public static int initialize(String[] args, boolean doNotStartPlugins)
   {
     g_args = null == args ? new String[0] : args.clone();
+    g_started = true;
     try {
       final Class<?> envClass = Class.forName(ENVIRONMENT_CLASS, true, AcsClassloader.getClassLoader());
       final AcsBridge env = (AcsBridge) envClass.getField("INSTANCE").get(null); //$NON-NLS-1$
@@ -45,10 +47,15 @@ public class AcsLaunchPad
     }
   }
 
-  /** Sets the environment up for a test or a standalone main, without starting a plugin. */
-  public static void initAcsEnvironmentForTesting(String[] args)
+  /**
+   * Sets the environment up for a test or a standalone main, without starting a plugin; a later
+   * call in the same process finds it set up and does nothing.
+   */
+  public static synchronized void initAcsEnvironmentForTesting(String[] args)
   {
-    initialize(args, true);
+    if (!g_started) {
+      initialize(args, true);
+    }
   }
 
   public static String[] getInputArgs()

@@ -96,7 +96,7 @@ public class AcsProperties
   public boolean isKerberosWindowsJGSSMode() { return getBoolean("KerberosWindowsJGSS", false); } //$NON-NLS-1$
   public boolean isKerberosAutoConfig() { return getBoolean("KerberosAutoConfig", true); } //$NON-NLS-1$
   public int getKerberosBufferSizeInKB() { return getInt("KerberosBufferSizeInKB", 64); } //$NON-NLS-1$
-  public boolean isTLSProviderOrder() { return getBoolean("TLSProviderOrder", true); } //$NON-NLS-1$
+  public boolean isTLSProviderOrder() { return getBoolean("TLSProviderOrder", false); } //$NON-NLS-1$
   public String getTLSAlgList() { return getProperty(PREFIX + "TLSAlgList", ""); } //$NON-NLS-1$ //$NON-NLS-2$
   public String getFileOpenCommand() { return getProperty(PREFIX + "FileOpenCommand"); } //$NON-NLS-1$
   public String getBrowser() { return getProperty(PREFIX + "Browser", "xdg-open"); } //$NON-NLS-1$ //$NON-NLS-2$

@@ -1,5 +1,7 @@
 package com.ibm.iaccess.keyman;
 
+import static com.ibm.iaccess.base.AcsResourceUtil.__;
+
 import com.ibm.iaccess.Copyright;
 import com.ibm.iaccess.base.AcsFile;
 import com.ibm.iaccess.base.AcsInquiryMessage;

@@ -45,6 +45,36 @@ public class AS400JDBCDriver implements Driver
     }
   }
 
+  /**
+   * The procedures of the stand-in host that have OUT parameters, with the positions (from 1) of
+   * those parameters. The database's procedures cannot return OUT values, so the calls leave them
+   * out and the procedures hand their values over through setOutParameter.
+   */
+  static final java.util.Map<String, int[]> OUT_PARAMETERS = new java.util.HashMap<String, int[]>();
+  static
+  {
+    OUT_PARAMETERS.put("QIWS.QZDGDBLL", new int[] { 4 }); //$NON-NLS-1$
+  }
+
+  private static final ThreadLocal<java.util.Map<Integer, Object>> g_outValues = new ThreadLocal<java.util.Map<Integer, Object>>();
+
+  /** Sets the value of an OUT parameter of the call that runs on this thread. */
+  static void setOutParameter(int position, Object value)
+  {
+    java.util.Map<Integer, Object> values = g_outValues.get();
+    if (values == null)
+      g_outValues.set(values = new java.util.HashMap<Integer, Object>());
+    values.put(Integer.valueOf(position), value);
+  }
+
+  /** The OUT values the last call on this thread set, which are then forgotten. */
+  static java.util.Map<Integer, Object> takeOutParameters()
+  {
+    final java.util.Map<Integer, Object> values = g_outValues.get();
+    g_outValues.remove();
+    return values == null ? new java.util.HashMap<Integer, Object>() : values;
+  }
+
   /** The messages of each database server job, by job number. */
   private static final java.util.Map<String, java.util.List<QueuedMessage>> g_jobLogs = new java.util.HashMap<String, java.util.List<QueuedMessage>>();
   /** The database server job of each database session, by session id. */
@@ -75,9 +105,25 @@ public class AS400JDBCDriver implements Driver
     }
   }
 
+  /** The user each database server job works for, by job number. */
+  private static final java.util.Map<String, String> g_jobUsers = new java.util.HashMap<String, String>();
+
+  /** The user a database server job works for, or null when there is no such job. */
+  static String getJobUser(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      return g_jobUsers.get(jobNumber);
+    }
+  }
+
   /** Records which server job a database session belongs to and logs the job's start. */
   static void registerJob(Connection db, String jobNumber, String user) throws SQLException
   {
+    synchronized (g_jobLogs)
+    {
+      g_jobUsers.put(jobNumber, user.trim().toUpperCase(Locale.ENGLISH));
+    }
     try (Statement s = db.createStatement(); ResultSet rs = s.executeQuery("VALUES SESSION_ID()")) //$NON-NLS-1$
     {
       rs.next();
@@ -96,6 +142,15 @@ public class AS400JDBCDriver implements Driver
     synchronized (g_jobLogs)
     {
       return g_sessionJobs.containsValue(jobNumber);
+    }
+  }
+
+  /** The numbers of the database server jobs that run (whose connection is open). */
+  static java.util.List<String> getActiveJobNumbers()
+  {
+    synchronized (g_jobLogs)
+    {
+      return new java.util.ArrayList<String>(new java.util.TreeSet<String>(g_sessionJobs.values()));
     }
   }
 
@@ -187,7 +242,7 @@ public class AS400JDBCDriver implements Driver
       {
         createCatalog(s);
         s.execute("CREATE USER IF NOT EXISTS " + quote(user) + " PASSWORD '' ADMIN"); //$NON-NLS-1$ //$NON-NLS-2$
-        s.execute("CREATE SCHEMA IF NOT EXISTS " + quote(user)); //$NON-NLS-1$
+        s.execute("CREATE SCHEMA IF NOT EXISTS " + quote(user) + " AUTHORIZATION " + quote(user)); //$NON-NLS-1$ //$NON-NLS-2$
       }
     }
     final Connection db = DriverManager.getConnection(getDatabaseUrl(), user, ""); //$NON-NLS-1$
@@ -248,9 +303,11 @@ public class AS400JDBCDriver implements Driver
   {
     for (String schema : new String[] { "QSYS", "QSYS2", "QGPL", "SYSIBMADM", "SYSTOOLS" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
       s.execute("CREATE SCHEMA IF NOT EXISTS " + schema); //$NON-NLS-1$
-    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSCHEMAS (SCHEMA_NAME, SYSTEM_SCHEMA_NAME, SCHEMA_OWNER, SCHEMA_TEXT) AS " //$NON-NLS-1$
-        + "SELECT SCHEMA_NAME, SCHEMA_NAME, SCHEMA_OWNER, REMARKS FROM INFORMATION_SCHEMA.SCHEMATA " //$NON-NLS-1$
-        + "WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    // The schemas, under both their column names and their system column names.
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSCHEMAS (SCHEMA_NAME, NAME, SYSTEM_SCHEMA_NAME, SYS_NAME, SCHEMA_OWNER, OWNER, " //$NON-NLS-1$
+        + "SCHEMA_CREATOR, CREATOR, SCHEMA_TEXT, LABEL, IASP_NUMBER, IASPNUMBER) AS " //$NON-NLS-1$
+        + "SELECT SCHEMA_NAME, SCHEMA_NAME, SCHEMA_NAME, SCHEMA_NAME, SCHEMA_OWNER, SCHEMA_OWNER, SCHEMA_OWNER, SCHEMA_OWNER, " //$NON-NLS-1$
+        + "REMARKS, REMARKS, 1, 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT) AS " //$NON-NLS-1$
         + "SELECT TABLE_NAME, TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, " //$NON-NLS-1$
         + "CASE TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, REMARKS FROM INFORMATION_SCHEMA.TABLES " //$NON-NLS-1$
@@ -270,9 +327,16 @@ public class AS400JDBCDriver implements Driver
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTEM_STATUS_INFO (CONFIGURED_CPUS, TOTAL_JOBS_IN_SYSTEM) AS " //$NON-NLS-1$
         + "SELECT CAST(" + Runtime.getRuntime().availableProcessors() + " AS INTEGER), COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.QCMDEXC FOR '" + AS400JDBCDriver.class.getName() + ".qcmdexc'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QCMDEXC FOR '" + AS400JDBCDriver.class.getName() + ".qcmdexc'"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.SET_MONITOR_OPTION FOR '" + AS400JDBCDriver.class.getName() + ".setMonitorOption'"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.RETURN_VARIABLE_VALUES FOR '" + AS400JDBCDriver.class.getName() + ".returnVariableValues'"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.JOBLOG_INFO FOR '" + AS400JDBCDriver.class.getName() + ".joblogInfo'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The schema lists of the users (the schemas each user works with in the Schemas tool).
+    s.execute("CREATE SCHEMA IF NOT EXISTS QUSRSYS"); //$NON-NLS-1$
+    s.execute("CREATE SCHEMA IF NOT EXISTS QIWS"); //$NON-NLS-1$
+    s.execute("CREATE TABLE IF NOT EXISTS QUSRSYS.QAUGDBLL (USERNAME VARCHAR(10) NOT NULL, SCHEMA_NAME VARCHAR(10) NOT NULL, " //$NON-NLS-1$
+        + "PRIMARY KEY (USERNAME, SCHEMA_NAME))"); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDBLL FOR '" + AS400JDBCDriver.class.getName() + ".qzdgdbll'"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.HEX FOR '" + AS400JDBCDriver.class.getName() + ".hex'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The relational database directory: the stand-in host's own database only.
     s.execute("CREATE TABLE IF NOT EXISTS QSYS.QADBXRMTNM (DBXRDBN VARCHAR(18) NOT NULL PRIMARY KEY, DBXRDEV VARCHAR(10) DEFAULT '', " //$NON-NLS-1$
@@ -296,40 +360,95 @@ public class AS400JDBCDriver implements Driver
   }
 
   /**
-   * QSYS2.QCMDEXC: runs a CL command in the database job. The stand-in host knows the commands
-   * that concern the database (CHKOBJ of a schema or table, CHGJOB); others fail as on the host
-   * when the command is not found.
+   * QSYS2.QCMDEXC (and QSYS.QCMDEXC): runs a CL command in the database job. The stand-in host
+   * knows the commands that concern the database: CHKOBJ of a schema or table, CHGPFM and CHGOBJD
+   * of a table (a table has one member; its text is the table's comment) and CHGJOB; others fail
+   * as on the host when the command is not found.
    */
   public static void qcmdexc(Connection conn, String command) throws SQLException
   {
     final String cmd = command == null ? "" : command.trim(); //$NON-NLS-1$
     final String verb = cmd.split("[\\s(]", 2)[0].toUpperCase(Locale.ENGLISH).replaceFirst("^QSYS/", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-    if (verb.equals("CHGJOB")) //$NON-NLS-1$
-      return;
-    if (verb.equals("CHKOBJ")) //$NON-NLS-1$
+    switch (verb)
     {
-      final String obj = parameter(cmd, "OBJ"); //$NON-NLS-1$
-      final String type = parameter(cmd, "OBJTYPE"); //$NON-NLS-1$
-      final String[] q = obj == null ? new String[0] : obj.split("/"); //$NON-NLS-1$
-      if (q.length != 2 || type == null)
-        throw cpfError(conn, "CPF0001", "Error found on CHKOBJ command."); //$NON-NLS-1$ //$NON-NLS-2$
-      final boolean bLib = type.equalsIgnoreCase("*LIB"); //$NON-NLS-1$
-      try (PreparedStatement ps = conn.prepareStatement(bLib
-          ? "SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?" //$NON-NLS-1$
-          : "SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?")) //$NON-NLS-1$
+      case "CHGJOB": //$NON-NLS-1$
+        return;
+      case "CHKOBJ": //$NON-NLS-1$
       {
-        ps.setString(1, unquote(bLib ? q[1] : q[0]));
-        if (!bLib)
-          ps.setString(2, unquote(q[1]));
-        try (ResultSet rs = ps.executeQuery())
-        {
-          if (!rs.next())
-            throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-        }
+        final String[] q = qualified(conn, cmd, "OBJ", verb); //$NON-NLS-1$
+        final String type = parameter(cmd, "OBJTYPE"); //$NON-NLS-1$
+        if (type == null)
+          throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final boolean bLib = type.equalsIgnoreCase("*LIB"); //$NON-NLS-1$
+        if (!(bLib ? schemaExists(conn, unquote(q[1])) : tableExists(conn, unquote(q[0]), unquote(q[1]))))
+          throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        return;
       }
-      return;
+      case "CHGPFM": //$NON-NLS-1$
+      case "CHGOBJD": //$NON-NLS-1$
+      {
+        final boolean bPfm = verb.equals("CHGPFM"); //$NON-NLS-1$
+        final String[] q = qualified(conn, cmd, bPfm ? "FILE" : "OBJ", verb); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!bPfm && !"*FILE".equalsIgnoreCase(parameter(cmd, "OBJTYPE"))) //$NON-NLS-1$ //$NON-NLS-2$
+          throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!tableExists(conn, unquote(q[0]), unquote(q[1])))
+          throw cpfError(conn, "CPF9812", "File " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
+        if (!bPfm && m.find())
+        {
+          final String text = m.group(1) == null ? "" : m.group(1).replace("''", "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          try (Statement s = conn.createStatement())
+          {
+            s.execute("COMMENT ON TABLE " + quote(unquote(q[0])) + '.' + quote(unquote(q[1])) + " IS '" + text.replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          }
+        }
+        return;
+      }
+      default:
+        throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
-    throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
+  /** QCMDEXC with the command's length: the command is its first length characters. */
+  public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException
+  {
+    final String cmd = command == null ? "" : command; //$NON-NLS-1$
+    qcmdexc(conn, length == null ? cmd : cmd.substring(0, Math.max(0, Math.min(cmd.length(), length.intValue()))));
+  }
+
+  /** The library and object of a qualified name parameter LIB/OBJ of a command. */
+  private static String[] qualified(Connection conn, String cmd, String keyword, String verb) throws SQLException
+  {
+    final String value = parameter(cmd, keyword);
+    final String[] q = value == null ? new String[0] : value.split("/"); //$NON-NLS-1$
+    if (q.length != 2)
+      throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    return q;
+  }
+
+  private static boolean schemaExists(Connection conn, String schema) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next();
+      }
+    }
+  }
+
+  private static boolean tableExists(Connection conn, String schema, String table) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, table);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next();
+      }
+    }
   }
 
   /**
@@ -389,6 +508,58 @@ public class AS400JDBCDriver implements Driver
       row[17] = m.getText();
       rs.addRow(row);
     }
+    return rs;
+  }
+
+  /**
+   * QIWS.QZDGDBLL(action, user, schema, OUT return code): the user's schema list. Action 1 lists
+   * the schemas in the user's list, 2 adds the schema to it, 3 removes it, 5 describes the schema.
+   * The listing has the system name, text, ASP group, SQL name, owner and creator of each schema.
+   */
+  public static ResultSet qzdgdbll(Connection conn, String action, String user, String schema) throws SQLException
+  {
+    final String a = action == null ? "" : action.trim(); //$NON-NLS-1$
+    final String u = user == null ? "" : user.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final String sch = schema == null ? "" : schema.trim(); //$NON-NLS-1$
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    for (String c : new String[] { "SYSTEM_NAME", "TEXT", "ASP_NAME", "NAME", "OWNER", "CREATOR" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+      rs.addColumn(c, java.sql.Types.VARCHAR, 128, 0);
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    if (a.equals("2") || a.equals("3")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      try (PreparedStatement ps = conn.prepareStatement(a.equals("2") //$NON-NLS-1$
+          ? "MERGE INTO QUSRSYS.QAUGDBLL (USERNAME, SCHEMA_NAME) KEY (USERNAME, SCHEMA_NAME) VALUES (?, ?)" //$NON-NLS-1$
+          : "DELETE FROM QUSRSYS.QAUGDBLL WHERE USERNAME = ? AND SCHEMA_NAME = ?")) //$NON-NLS-1$
+      {
+        ps.setString(1, u);
+        ps.setString(2, sch);
+        ps.executeUpdate();
+      }
+    }
+    else if (a.equals("1") || a.equals("5")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      try (PreparedStatement ps = conn.prepareStatement(a.equals("1") //$NON-NLS-1$
+          ? "SELECT L.SCHEMA_NAME, COALESCE(S.SCHEMA_TEXT, ''), '', COALESCE(S.SCHEMA_NAME, L.SCHEMA_NAME), S.SCHEMA_OWNER, S.SCHEMA_OWNER " //$NON-NLS-1$
+            + "FROM QUSRSYS.QAUGDBLL L LEFT JOIN QSYS2.SYSSCHEMAS S ON S.SYSTEM_SCHEMA_NAME = L.SCHEMA_NAME " //$NON-NLS-1$
+            + "WHERE L.USERNAME = ? ORDER BY L.SCHEMA_NAME" //$NON-NLS-1$
+          : "SELECT SYSTEM_SCHEMA_NAME, COALESCE(SCHEMA_TEXT, ''), '', SCHEMA_NAME, SCHEMA_OWNER, SCHEMA_OWNER " //$NON-NLS-1$
+            + "FROM QSYS2.SYSSCHEMAS WHERE SYSTEM_SCHEMA_NAME = ?")) //$NON-NLS-1$
+      {
+        ps.setString(1, a.equals("1") ? u : sch); //$NON-NLS-1$
+        try (ResultSet r = ps.executeQuery())
+        {
+          while (r.next())
+            rs.addRow(r.getString(1), r.getString(2), r.getString(3), r.getString(4), r.getString(5), r.getString(6));
+        }
+      }
+    }
+    else
+    {
+      setOutParameter(4, Short.valueOf((short) -1));
+      return rs;
+    }
+    setOutParameter(4, Short.valueOf((short) 0));
     return rs;
   }
 
