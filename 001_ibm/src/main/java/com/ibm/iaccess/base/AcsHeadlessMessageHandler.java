@@ -121,7 +121,7 @@ class AcsHeadlessMessageHandler implements AcsMessageHandler {
   // java.awt.Component ignored.
   @Override
   public String handleMessage(Component source, AcsTextInquiryMessage message) throws AcsCouldNotAllocateConsoleException, AcsUserCanceledException {
-    m_console.printf(message.getQuestionMriKey().toString());
+    m_console.printf(message.toString());
     m_console.flush();
 
     // isPw decides whether the answer is read through readPassword or readLine.
