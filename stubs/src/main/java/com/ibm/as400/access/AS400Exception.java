@@ -3,9 +3,10 @@
 package com.ibm.as400.access;
 
 /**
- * A request failed with host messages.
+ * A request failed with host messages (an ErrorCompletingRequestException with return code
+ * AS400_ERROR, as callers that declare only that type throw it).
  */
-public class AS400Exception extends Exception
+public class AS400Exception extends ErrorCompletingRequestException
 {
   private static final long serialVersionUID = 1L;
 
@@ -13,7 +14,7 @@ public class AS400Exception extends Exception
 
   public AS400Exception(AS400Message[] messages)
   {
-    super(null == messages || 0 == messages.length ? "" : messages[0].toString()); //$NON-NLS-1$
+    super(AS400_ERROR, null == messages || 0 == messages.length ? "" : messages[0].toString()); //$NON-NLS-1$
     m_messages = null == messages ? new AS400Message[0] : messages.clone();
   }
 

@@ -357,6 +357,8 @@ public class AS400JDBCDriver implements Driver
         + "CASE DBXRMTN WHEN '*LOCAL' THEN 'LOCAL' ELSE 'REMOTE' END, CASE DBXRMTN WHEN '*LOCAL' THEN 'LOCAL' ELSE 'REMOTE' END, " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, " //$NON-NLS-1$
         + "CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, DBXRDBT FROM QSYS.QADBXRMTNM"); //$NON-NLS-1$
+    // The SQL performance data control file and its procedure.
+    StandInPerformanceData.create(s);
   }
 
   /**

@@ -79,7 +79,7 @@ public class IFSFile
     return m_path;
   }
 
-  public String getCanonicalPath() throws IOException
+  public String getCanonicalPath()
   {
     return m_path;
   }
@@ -159,6 +159,39 @@ public class IFSFile
   public boolean mkdirs() throws IOException
   {
     return local().mkdirs();
+  }
+
+  public boolean mkdir() throws IOException
+  {
+    return local().mkdir();
+  }
+
+  /** Deletes a file or an empty directory. */
+  public boolean delete() throws IOException
+  {
+    return local().delete();
+  }
+
+  /** Renames or moves within the host; false when the target exists or cannot be made. */
+  public boolean renameTo(IFSFile file) throws IOException
+  {
+    final File target = file.local();
+    return !target.exists() && local().renameTo(target);
+  }
+
+  public boolean canRead() throws IOException
+  {
+    return local().canRead();
+  }
+
+  public boolean canWrite() throws IOException
+  {
+    return local().canWrite();
+  }
+
+  public boolean canExecute() throws IOException
+  {
+    return local().canExecute();
   }
 
   public void setPatternMatching(int patternMatching) throws IOException

@@ -94,6 +94,19 @@ public class Job
     }
   }
 
+  /** A job attribute as text; "" for an attribute the stand-in host does not keep. */
+  public String getStringValue(int attribute) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    Object value = getValue(attribute);
+    return value == null ? "" : value.toString(); //$NON-NLS-1$
+  }
+
+  /** The job's country or region identifier: that of this machine's locale on the stand-in host. */
+  public String getCountryID()
+  {
+    return java.util.Locale.getDefault().getCountry();
+  }
+
   @Override
   public String toString()
   {

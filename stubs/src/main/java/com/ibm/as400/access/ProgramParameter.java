@@ -47,7 +47,7 @@ public class ProgramParameter
     m_input = inputData;
   }
 
-  public void setInputData(byte[] inputData)
+  public void setInputData(byte[] inputData) throws java.beans.PropertyVetoException
   {
     m_input = inputData;
   }

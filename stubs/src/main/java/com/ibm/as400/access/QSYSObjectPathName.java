@@ -8,6 +8,34 @@ import java.util.Locale;
 /** Names of objects in the host's library file system. */
 public class QSYSObjectPathName
 {
+  private String m_library;
+  private String m_object;
+
+  public QSYSObjectPathName()
+  {
+  }
+
+  /** Splits a path /QSYS.LIB/LIB.LIB/OBJECT.TYPE (added for the spooled file filter). */
+  public QSYSObjectPathName(String path)
+  {
+    final String u = null == path ? "" : path.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final java.util.regex.Matcher m = java.util.regex.Pattern.compile("^/QSYS\\.LIB/(?:([^/]+)\\.LIB/)?([^/.]+)\\.[^/.]+$").matcher(u); //$NON-NLS-1$
+    if (!m.matches())
+      throw new IllegalPathNameException(path);
+    m_library = null == m.group(1) ? "QSYS" : m.group(1); //$NON-NLS-1$
+    m_object = m.group(2);
+  }
+
+  public String getLibraryName()
+  {
+    return m_library;
+  }
+
+  public String getObjectName()
+  {
+    return m_object;
+  }
+
   /** The system form of a name: unquoted names in upper case, quoted names as they are. */
   public static String toQSYSName(String name)
   {

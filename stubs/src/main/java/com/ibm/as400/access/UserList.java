@@ -34,8 +34,31 @@ public class UserList
     m_userInfo = userInfo;
   }
 
+  private Vector<User> m_loaded;
+
+  /** Reads the list once; getLength and getUsers then answer from it until close. */
+  public void load() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    m_loaded = null;
+    m_loaded = new Vector<User>(Collections.list(getUsers()));
+  }
+
+  public int getLength() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    if (null == m_loaded)
+      load();
+    return m_loaded.size();
+  }
+
+  public void close()
+  {
+    m_loaded = null;
+  }
+
   public Enumeration<User> getUsers() throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
   {
+    if (null != m_loaded)
+      return m_loaded.elements();
     m_system.connectService(AS400.COMMAND);
     final Vector<User> users = new Vector<User>();
     if ("*GROUP".equalsIgnoreCase(m_userInfo)) //$NON-NLS-1$

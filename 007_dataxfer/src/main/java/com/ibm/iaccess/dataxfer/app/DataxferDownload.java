@@ -1399,6 +1399,16 @@ public class DataxferDownload extends DataxferRequest implements DataxferDataLis
             return m_rs.getObject(colName,map);
         }
 
+        public <T> T getObject(int columnIndex, Class<T> type) throws SQLException
+        {
+            return m_rs.getObject(columnIndex, type);
+        }
+
+        public <T> T getObject(String columnLabel, Class<T> type) throws SQLException
+        {
+            return m_rs.getObject(columnLabel, type);
+        }
+
         public Ref getRef(int i) throws SQLException
         {
             return m_rs.getRef( i);

@@ -279,12 +279,12 @@ public class DataxferQueryStatement implements AcsConstants {
         // One entry per host file, in list order, so index fileNumber - 1 below lines up with the
         // file being processed.
         List<Boolean> isSrcPf;
+        boolean anySrcPf = false;
+        boolean anyNonSrcPf = false;
 
         {
             isSrcPf = new ArrayList<>();
 
-            boolean anySrcPf = false;
-            boolean anyNonSrcPf = false;
             for (DataxferHostFile hostFile : m_hostFileList) {
                 // A connection is looked up per file because each file may live on a different
                 // host.

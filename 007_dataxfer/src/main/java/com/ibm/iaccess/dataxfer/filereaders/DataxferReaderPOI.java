@@ -21,6 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -205,32 +206,32 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 			}
 			else
 			{
-				int cellType = cl.getCellType();
+				CellType cellType = cl.getCellType();
 				// A formula cell is classified by its cached result. Any other result type,
 				// including error, falls to blank, so the FORMULA case below is reached only if
 				// the cached type is itself a formula.
-				if(XSSFCell.CELL_TYPE_FORMULA == cellType)
+				if(CellType.FORMULA == cellType)
 				{
 					switch (cl.getCachedFormulaResultType())
 					{
-					case XSSFCell.CELL_TYPE_NUMERIC:
-						cellType = XSSFCell.CELL_TYPE_NUMERIC;
+					case NUMERIC:
+						cellType = CellType.NUMERIC;
 						break;
-					case XSSFCell.CELL_TYPE_STRING:
-						cellType = XSSFCell.CELL_TYPE_STRING;
+					case STRING:
+						cellType = CellType.STRING;
 						break;
-					case XSSFCell.CELL_TYPE_BOOLEAN:
-						cellType = XSSFCell.CELL_TYPE_BOOLEAN;
+					case BOOLEAN:
+						cellType = CellType.BOOLEAN;
 						break;
 					default:
 						//other formula results are treated as blank
-						cellType = XSSFCell.CELL_TYPE_BLANK;
+						cellType = CellType.BLANK;
 						break;
 					}
 				}
 				switch (cellType)
 				{
-					case XSSFCell.CELL_TYPE_NUMERIC:
+					case NUMERIC:
 						boolean cont_process = false;
 						// The date and time checks run only when spreadsheet date and time
 						// conversion is enabled. Otherwise every numeric cell, including one
@@ -318,11 +319,11 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 							val = nf.format(value);
 						}
 						break;
-					case XSSFCell.CELL_TYPE_STRING:
+					case STRING:
 						cellData.setCellType(RsCellType.Character);
 						val = cl.getStringCellValue();
 						break;
-					case XSSFCell.CELL_TYPE_FORMULA:
+					case FORMULA:
 					    try
 					    {
 					        //get formula value and set type as Formula
@@ -336,16 +337,16 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 					        break;
 					    }
 
-					case XSSFCell.CELL_TYPE_BLANK:
+					case BLANK:
 						cellData.setCellType(RsCellType.Character);
 						val = "";
 						break;
-					case XSSFCell.CELL_TYPE_BOOLEAN:
+					case BOOLEAN:
 						cellData.setCellType(RsCellType.Character);
 						val = Boolean.toString(cl.getBooleanCellValue());
 						break;
 					// Error cells keep their default type and a value of "".
-					case XSSFCell.CELL_TYPE_ERROR:
+					case ERROR:
 				}
 			}
 			// Every cell handed out is counted, including missing ones. This count drives
@@ -430,7 +431,7 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 
 		// Blank cells come back as null, so they take the Undefined branch in getNextData rather
 		// than BLANK.
-		m_workbook.setMissingCellPolicy(Row.RETURN_BLANK_AS_NULL);
+		m_workbook.setMissingCellPolicy(Row.MissingCellPolicy.RETURN_BLANK_AS_NULL);
         m_useSheetStartPos = attrs.getClientInfoUseSpreadsheetStartPosition();
         m_useSheetEndPos = attrs.getClientInfoUseSpreadsheetEndPosition();
         if (m_useSheetStartPos)

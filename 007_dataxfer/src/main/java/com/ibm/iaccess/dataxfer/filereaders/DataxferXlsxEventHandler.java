@@ -30,6 +30,7 @@ import org.apache.poi.xssf.eventusermodel.ReadOnlySharedStringsTable;
 import org.apache.poi.xssf.eventusermodel.XSSFReader;
 import org.apache.poi.xssf.eventusermodel.XSSFSheetXMLHandler;
 import org.apache.poi.xssf.model.StylesTable;
+import org.apache.poi.xssf.usermodel.XSSFComment;
 import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -78,7 +79,11 @@ public class DataxferXlsxEventHandler implements Runnable, AcsConstants
 
 			// Read the SharedStringsTable file
 			m_close = closeIndicatorp;
-			m_reader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			// POI's sheet handler takes only elements of the spreadsheet namespace, so the parser
+			// has to report namespaces.
+			final SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			m_reader = factory.newSAXParser().getXMLReader();
 			XssfSheetHandler dxHandler = new XssfSheetHandler(xssfReader.getStylesTable(), new ReadOnlySharedStringsTable(opcPackage),
 					formatter, false);
 			m_reader.setContentHandler(dxHandler);
@@ -278,7 +283,8 @@ public class DataxferXlsxEventHandler implements Runnable, AcsConstants
 			// this method gets called more than once so we accumulate all the data
 			{
 				if (length > 0)
-					m_dxCell.setData(m_dxCell.getData().concat(new String(ch, start, length)));
+					m_dxCell.setData(null == m_dxCell.getData() ? new String(ch, start, length)
+					                                            : m_dxCell.getData().concat(new String(ch, start, length)));
 				else
 					m_dxCell.setData("");
 			}
@@ -351,12 +357,12 @@ public class DataxferXlsxEventHandler implements Runnable, AcsConstants
 
 		}
 
-		public void endRow()
+		public void endRow(int rowNum)
 		{
 
 		}
 
-		public void cell(String cellReference, String formattedValue)
+		public void cell(String cellReference, String formattedValue, XSSFComment comment)
 		{
 
 			if (m_dxCell.isTypeNumeric())

@@ -29,6 +29,9 @@ import javax.swing.SwingUtilities;
  */
 @Copyright("Licensed Materials - Property of IBM\n5733-XJ1\n(C) Copyright IBM Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public abstract class DataxferApplication implements DataxferDataListener {
+    /** The text of a message key in the current language. */
+    protected static String getMessage(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
 	
 /**
  * Enum to define the <code>DataxferApplication</code> constraints.

@@ -48,6 +48,9 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 @Copyright("Licensed Materials - Property of Northwind Labs\n" + "5733-XJ1\n" + "(C) Copyright Northwind Labs 2012, 2017.\n" + "All Rights Reserved.\n" + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Labs.\n")
 public class DataxferDownloadPCFileDetailDialog extends AcsJDialog
 {
+    /** The text of a message key in the current language. */
+    protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
     private static final long serialVersionUID = 1L;
 
     private JPanel m_dtDownloadPCFileDetailPanel;

@@ -20,6 +20,8 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ibm.as400.access.AS400FieldAttributes;
+
 /**
  * download host data options action
  */
@@ -83,7 +85,7 @@ public class DataxferDownloadRequestDetailDialogAction implements AcsActionAdapt
 
 		String defaultSQLSelectStr = null;
 
-		List<String> fldList = new ArrayList<String>();
+		List<List<AS400FieldAttributes>> fldList = new ArrayList<List<AS400FieldAttributes>>();
 		List<DataxferHostFile> hostFilesList = new ArrayList<DataxferHostFile>();
 
 		try {

@@ -43,6 +43,9 @@ import javax.swing.event.ChangeListener;
 @Copyright("Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n")
 public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
 {
+    /** The text of a message key in the current language. */
+    protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
     private static final long serialVersionUID = 1L;
 
     /**

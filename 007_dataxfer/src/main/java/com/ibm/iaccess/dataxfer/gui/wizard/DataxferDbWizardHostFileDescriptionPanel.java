@@ -24,6 +24,9 @@ import javax.swing.JTextField;
 @Copyright("Licensed Materials - Property of Example Corp\n5733-XJ1\n(C) Copyright Example Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n")
 public class DataxferDbWizardHostFileDescriptionPanel extends AcsJPanel 
 {
+	/** The text of a message key in the current language. */
+	protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
 	private static final long serialVersionUID = 1L;
     private JTextField dtDbWizardHostFileDescText;
     private final DataxferUploadAttrs m_attrs;
@@ -74,7 +77,7 @@ public class DataxferDbWizardHostFileDescriptionPanel extends AcsJPanel
         add(dtDbWizardHostFileDescText, new CellConstraints(3, 8, 1, 1, CellConstraints.DEFAULT,
                 CellConstraints.DEFAULT, new Insets(0, 0, 0, 5)));
         
-        JLabel hostFileLabel = new AcsJLabel(getString(AcsMriKeys_dataxferswing.DT_UPLOAD_FILE_TEXT));
+        JLabel hostFileLabel = new JLabel(getString(AcsMriKeys_dataxferswing.DT_UPLOAD_FILE_TEXT));
         add(hostFileLabel, new CellConstraints("3, 6, 1, 1, default, bottom"));
         // Linking the label to the field gives the label's mnemonic and accessibility name to the
         // text field.

@@ -24,7 +24,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.sql.Connection;
+import com.ibm.iaccess.dataxfer.app.DataxferConnection;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -35,6 +35,9 @@ import javax.swing.JLabel;
 @Copyright("Licensed Materials - Property of Example Corp\n5733-XJ1\n(C) Copyright Example Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n")
 public class DataxferDbWizardHostFilePanel extends AcsJPanel 
 {
+	/** The text of a message key in the current language. */
+	protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
 	private static final long serialVersionUID = 1L;
 	private final DataxferUploadAttrs m_attrs;
     private AcsJComboBox dtDbWizardHostFileText;
@@ -80,7 +83,7 @@ public class DataxferDbWizardHostFilePanel extends AcsJPanel
         aSystemLabel.setWrap(true);
         add(aSystemLabel, new CellConstraints("3, 6, 3, 1, default, top"));
         
-        JLabel hostFileLabel = new AcsJLabel(getString(AcsMriKeys_dataxferswing.DT_WIZARD_LIBRARY_FILE));
+        JLabel hostFileLabel = new JLabel(getString(AcsMriKeys_dataxferswing.DT_WIZARD_LIBRARY_FILE));
         add(hostFileLabel, new CellConstraints("3, 8, 3, 1, default, bottom"));
         // The getter creates the combo box on first call, so the label and the add below share one
         // instance.
@@ -242,7 +245,7 @@ public class DataxferDbWizardHostFilePanel extends AcsJPanel
 				// need to parse the file name using the database since we need a connection
         		// because that library list may need to be searched to fill the library
         		// and we don't want the library to be blank
-    			Connection conn = DataxferClientEnv.INSTANCE.getDatabaseConnection(this.m_wizard, m_attrs.getHostInfoHostName(), m_attrs);
+    			DataxferConnection conn = DataxferClientEnv.INSTANCE.getDatabaseConnection(this.m_wizard, m_attrs.getHostInfoHostName(), m_attrs);
 				hostFile = DataxferHostFile.parseServerFileName(
 	        			m_attrs.getHostInfoHostName(), 
 	        			hostFileName, 

@@ -21,6 +21,9 @@ import javax.swing.JLabel;
 @Copyright("Licensed Materials - Property of Example Corp\n5733-XJ1\n(C) Copyright Example Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.\n")
 public class DataxferDbWizardHostFileSuccessPanel extends AcsJPanel 
 {
+	/** The text of a message key in the current language. */
+	protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
 	private static final long serialVersionUID = 1L;
 	
 	/**

@@ -40,6 +40,9 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  */
 public class DataxferDbWizardPCFileDescFilePanel extends AcsJPanel
 {
+    /** The text of a message key in the current language. */
+    protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
     private static final long serialVersionUID = 1L;
     private AcsJComboBox m_dtDbWizardPCFileDescFileTextBox;
     private JButton m_dtDbWizardPCFileDescFileBrowseButton;

@@ -35,6 +35,9 @@ import javax.swing.JPanel;
 
 @Copyright("Licensed Materials - Property of IBM\n5733-XJ1\n(C) Copyright IBM Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public class DataxferDbWizardPCFilePanel extends AcsJPanel {
+    /** The text of a message key in the current language. */
+    protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
     private static final long serialVersionUID = 1L;
     private JButton dtDbWizardPCFileBrowseButton;
     private AcsJComboBox dtDbWizardPCFileTextBox;

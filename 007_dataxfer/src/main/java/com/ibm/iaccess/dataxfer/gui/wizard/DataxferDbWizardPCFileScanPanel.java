@@ -43,6 +43,9 @@ import javax.swing.border.SoftBevelBorder;
     + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public class DataxferDbWizardPCFileScanPanel extends AcsJPanel
 {
+	/** The text of a message key in the current language. */
+	protected static String getString(String key) { return com.ibm.iaccess.base.__.___2(key); }
+
 	private static final long serialVersionUID = 1L;
 	private JProgressBar dtDbWizardPCFileScanProgressBar;
 	private JCheckBox dtDbWizardPCFileScanFieldNameCheckBox;

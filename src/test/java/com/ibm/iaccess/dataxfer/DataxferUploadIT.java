@@ -1,0 +1,56 @@
+package com.ibm.iaccess.dataxfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * Uploads of a CSV file to the stand-in host's database with a saved request (upload), and the
+ * reader's error paths: a value that is no number for a numeric field, a row with fields missing.
+ */
+public class DataxferUploadIT
+{
+  private static DataxferTestHost host(String name) throws Exception
+  {
+    final DataxferTestHost h = new DataxferTestHost(name);
+    h.sql("CREATE SCHEMA IF NOT EXISTS DTLIB",
+          "CREATE TABLE DTLIB.ITEMREF (ID INTEGER NOT NULL, NAME VARCHAR(20), PRICE DECIMAL(7, 2))");
+    return h;
+  }
+
+  @Test
+  public void savedRequestUploadsACsvIntoANewFile() throws Exception
+  {
+    final DataxferTestHost h = host("upload");
+    final File csv = h.write("new.csv", "1,apple,1.25\r\n2,pear,2.50\r\n");
+    final File request = h.uploadRequest("new.dttx", csv, "DTLIB/NEWITEMS", "DTLIB/ITEMREF");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,2.50"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.NEWITEMS ORDER BY ID"));
+  }
+
+  @Test
+  public void aValueThatIsNoNumberStopsTheUpload() throws Exception
+  {
+    final DataxferTestHost h = host("upload-badnumber");
+    final File csv = h.write("bad.csv", "1,apple,1.25\r\nx,pear,2.50\r\n");
+    final File request = h.uploadRequest("bad.dttx", csv, "DTLIB/BADITEMS", "DTLIB/ITEMREF");
+    final String out = h.run("upload", request.getAbsolutePath());
+    final List<String> rows = h.rows("SELECT NAME FROM DTLIB.BADITEMS WHERE NAME = 'pear'");
+    assertTrue(out + rows, rows.isEmpty());
+  }
+
+  @Test
+  public void aShortRowGetsNullForTheMissingFields() throws Exception
+  {
+    final DataxferTestHost h = host("upload-shortrow");
+    final File csv = h.write("short.csv", "1,apple,1.25\r\n2,pear\r\n");
+    final File request = h.uploadRequest("short.dttx", csv, "DTLIB/SHORTITEMS", "DTLIB/ITEMREF");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,null"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.SHORTITEMS ORDER BY ID"));
+  }
+}

@@ -1,0 +1,1349 @@
+// Stand-in for the maker's user interface framework (com.ibm.ui.framework), written from its
+// callers in this program: panels defined in panel bundles, shown as Swing dialogs (see UserTaskManager).
+package com.ibm.ui.framework;
+
+import com.ibm.aui.Renderer;
+import com.ibm.aui.RendererContainer;
+import com.ibm.aui.swing.SrSwingRenderer;
+import com.ibm.aui.swing.SrSwingRendererContainer;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.Window;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.Properties;
+import java.util.ResourceBundle;
+
+import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Shows one panel of a panel bundle as a Swing dialog and moves values between its controls and
+ * the data beans.
+ * <p>
+ * Panel bundles (ListResourceBundle) hold rows "@Panel" (the panel's attributes), "@Panel.Element"
+ * (an element's attributes, "KEY:VALUE;" pairs) and "Panel.Element.TEXT" (its caption). Element
+ * names are dotted: "Tab.Check" is the element Check inside the container Tab. Attributes read:
+ * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE,
+ * BUTTON, GROUP, TABS; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any
+ * other a BUTTON), CELL:x,y and COLSPAN (place in its container), ATTRIBUTE (the data bean
+ * attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and Cancel buttons; buttons
+ * named IDOK... or IDCANCEL... are these too), MODAL:FALSE on the panel.
+ * <p>
+ * Bean attribute X is read and written through getX()/isX() and setX(...): text and check
+ * elements as String/boolean, combo boxes with getXList() (ValueDescriptor[]) and the value's
+ * name, button groups as getXSelection()/setXSelection(String[]) (names of the selected buttons),
+ * tables as getXRowStructure(), getXRowCount(), getXRowAt(int), getXSelection()/setXSelection(int[])
+ * and setXRowAt(int, ItemDescriptor[]).
+ */
+public class UserTaskManager
+{
+    /** The renderer showing the panel, once it is shown. */
+    public Renderer m_renderer;
+
+    private final String m_bundleName;
+    private final Properties m_properties;
+    private final String m_panelName;
+    private final Object[] m_dataObjects;
+    private final Locale m_locale;
+    private final Object m_invoker;
+    private final ClassLoader m_loader;
+    private ResourceBundle m_bundle;
+
+    private final Map<String, Element> m_elements = new LinkedHashMap<String, Element>();
+    private final Map<String, String> m_panelAttributes = new HashMap<String, String>();
+    private String m_caption;
+    private String m_captionImage;
+
+    private final List<TaskActionListener> m_actionListeners = new ArrayList<TaskActionListener>();
+    private final List<TaskActionListener> m_commitListeners = new ArrayList<TaskActionListener>();
+    private final List<TaskActionListener> m_cancelListeners = new ArrayList<TaskActionListener>();
+    private final List<Object[]> m_completeListeners = new ArrayList<Object[]>();
+    private final List<Object[]> m_selectionListeners = new ArrayList<Object[]>();
+    private StateMachine m_stateMachine;
+
+    private JDialog m_dialog;
+    private boolean m_invoked;
+    private boolean m_disposeOnTermination = true;
+    private boolean m_refreshing;
+
+    /** One element of the panel. */
+    private static class Element
+    {
+        String name;
+        String type;
+        Map<String, String> attrs = new HashMap<String, String>();
+        String text;
+        String attribute;
+        Object bean;
+        JComponent component;
+        JLabel caption;
+        ButtonGroup buttonGroup;
+        ValueDescriptor[] values = new ValueDescriptor[0];
+        ItemDescriptor[][] rows = new ItemDescriptor[0][];
+        ColumnDescriptor[] columns = new ColumnDescriptor[0];
+        boolean shown = true;
+        boolean enabled = true;
+        boolean readOnly;
+        boolean selected;
+        boolean notifyComplete;
+        boolean notifySelection;
+        String value = "";
+        String hint;
+        int[] selectedRows = new int[0];
+        String[] selectedNames = new String[0];
+        List<ActionDescriptor> actions = new ArrayList<ActionDescriptor>();
+    }
+
+    /** A task manager without a panel: the context other panels are started from. */
+    protected UserTaskManager()
+    {
+        m_bundleName = null;
+        m_properties = null;
+        m_panelName = ""; //$NON-NLS-1$
+        m_dataObjects = new Object[0];
+        m_locale = Locale.getDefault();
+        m_invoker = null;
+        m_loader = getClass().getClassLoader();
+    }
+
+    /** The container that owns this task manager's dialogs; none unless a subclass keeps one. */
+    public RendererContainer getRendererContainer()
+    {
+        return null;
+    }
+
+    public UserTaskManager(String bundleName, Properties properties, String panelName, Object[] dataObjects,
+                           Locale locale, Object invoker, ClassLoader loader)
+    {
+        m_bundleName = bundleName;
+        m_properties = properties;
+        m_panelName = panelName;
+        m_dataObjects = dataObjects == null ? new Object[0] : dataObjects;
+        m_locale = locale == null ? Locale.getDefault() : locale;
+        m_invoker = invoker;
+        m_loader = loader == null ? getClass().getClassLoader() : loader;
+        readPanel();
+    }
+
+    // ------------------------------------------------------------------ panel definition
+
+    private String bundleString(String key)
+    {
+        if (m_properties != null && m_properties.getProperty(key) != null)
+            return m_properties.getProperty(key);
+        try {
+            return m_bundle == null ? null : m_bundle.getString(key);
+        } catch (MissingResourceException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> parseAttributes(String s)
+    {
+        Map<String, String> m = new HashMap<String, String>();
+        if (s != null)
+            for (String pair : s.split(";")) {
+                int i = pair.indexOf(':');
+                if (i > 0)
+                    m.put(pair.substring(0, i).trim().toUpperCase(), pair.substring(i + 1).trim());
+            }
+        return m;
+    }
+
+    private void readPanel()
+    {
+        try {
+            m_bundle = ResourceBundle.getBundle(m_bundleName, m_locale, m_loader);
+        } catch (MissingResourceException e) {
+            throw new TaskDefinitionException("Panel bundle not found: " + m_bundleName); //$NON-NLS-1$
+        }
+        List<String> keys = new ArrayList<String>();
+        for (Enumeration<String> e = m_bundle.getKeys(); e.hasMoreElements();)
+            keys.add(e.nextElement());
+        if (m_properties != null)
+            for (Object k : m_properties.keySet())
+                if (!keys.contains(k))
+                    keys.add((String) k);
+        String def = bundleString("@" + m_panelName);
+        if (def == null)
+            throw new TaskDefinitionException("Panel not defined: " + m_panelName + " in " + m_bundleName); //$NON-NLS-1$ //$NON-NLS-2$
+        m_panelAttributes.putAll(parseAttributes(def));
+        m_caption = bundleString(m_panelName + ".TEXT"); //$NON-NLS-1$
+        m_captionImage = bundleString(m_panelName + ".IMAGE"); //$NON-NLS-1$
+        String prefix = "@" + m_panelName + "."; //$NON-NLS-1$ //$NON-NLS-2$
+        java.util.Collections.sort(keys);
+        for (String key : keys) {
+            if (!key.startsWith(prefix) || key.endsWith(".CAPTION")) //$NON-NLS-1$
+                continue;
+            Element el = new Element();
+            el.name = key.substring(prefix.length());
+            el.attrs = parseAttributes(bundleString(key));
+            el.text = bundleString(m_panelName + "." + el.name + ".TEXT"); //$NON-NLS-1$ //$NON-NLS-2$
+            el.hint = bundleString(m_panelName + "." + el.name + ".HINTTEXT"); //$NON-NLS-1$ //$NON-NLS-2$
+            String type = el.attrs.get("CONTROL-TYPE"); //$NON-NLS-1$
+            if (type == null) {
+                String last = el.name.substring(el.name.lastIndexOf('.') + 1);
+                if (el.attrs.containsKey("ROWS") || el.attrs.containsKey("COLUMNS")) //$NON-NLS-1$ //$NON-NLS-2$
+                    type = "GROUP"; //$NON-NLS-1$
+                else if (last.matches("Column\\d*") || el.attrs.containsKey("DEFAULTWIDTH")) //$NON-NLS-1$ //$NON-NLS-2$
+                    type = "COLUMN"; //$NON-NLS-1$
+                else if (el.attrs.containsKey("OPTIMUM-SIZE")) //$NON-NLS-1$
+                    type = "TABLE"; //$NON-NLS-1$
+                else
+                    type = "BUTTON"; //$NON-NLS-1$
+            }
+            el.type = type.toUpperCase();
+            el.attribute = el.attrs.get("ATTRIBUTE"); //$NON-NLS-1$
+            if (el.attribute != null)
+                el.bean = beanFor(null);
+            else
+                defaultBinding(el, el.attrs.get("CONTROL-TYPE") == null); //$NON-NLS-1$
+            if ("FALSE".equalsIgnoreCase(el.attrs.get("ENABLED"))) //$NON-NLS-1$ //$NON-NLS-2$
+                el.enabled = false;
+            if ("FALSE".equalsIgnoreCase(el.attrs.get("SHOWN"))) //$NON-NLS-1$ //$NON-NLS-2$
+                el.shown = false;
+            m_elements.put(el.name, el);
+        }
+    }
+
+    private Element element(String name)
+    {
+        if (name == null)
+            return null;
+        if (name.startsWith(m_panelName + ".")) //$NON-NLS-1$
+            name = name.substring(m_panelName.length() + 1);
+        Element el = m_elements.get(name);
+        if (el == null) {
+            for (Element e : m_elements.values())
+                if (e.name.endsWith("." + name)) //$NON-NLS-1$
+                    return e;
+        }
+        return el;
+    }
+
+    private Object beanFor(String className)
+    {
+        for (Object o : m_dataObjects) {
+            if (o == null)
+                continue;
+            if (className == null)
+                return o;
+            for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+                if (c.getName().equals(className) || c.getSimpleName().equals(className) || c.getName().replace('$', '.').equals(className))
+                    return o;
+        }
+        return null;
+    }
+
+    /**
+     * Without an ATTRIBUTE, an element is bound to the attribute of its own (last) name in the
+     * first data bean that has it; when the definition names no control type, the getters decide it.
+     */
+    private void defaultBinding(Element el, boolean typeFromBean)
+    {
+        String last = el.name.substring(el.name.lastIndexOf('.') + 1);
+        for (Object bean : m_dataObjects) {
+            if (bean == null)
+                continue;
+            Method get = findMethod(bean, "get" + last, 0); //$NON-NLS-1$
+            Method is = findMethod(bean, "is" + last, 0); //$NON-NLS-1$
+            boolean table = findMethod(bean, "get" + last + "RowCount", 0) != null; //$NON-NLS-1$ //$NON-NLS-2$
+            boolean group = get == null && findMethod(bean, "get" + last + "Selection", 0) != null; //$NON-NLS-1$ //$NON-NLS-2$
+            if (get == null && is == null && !table && !group)
+                continue;
+            el.bean = bean;
+            el.attribute = last;
+            if (typeFromBean && !el.type.equals("GROUP") && !el.type.equals("TABS")) { //$NON-NLS-1$ //$NON-NLS-2$
+                if (table)
+                    el.type = "TABLE"; //$NON-NLS-1$
+                else if (group)
+                    el.type = "BUTTONGROUP"; //$NON-NLS-1$
+                else if (is != null || get.getReturnType() == boolean.class)
+                    el.type = "CHECKBOX"; //$NON-NLS-1$
+                else if (findMethod(bean, "get" + last + "List", 0) != null) //$NON-NLS-1$ //$NON-NLS-2$
+                    el.type = "COMBOBOX"; //$NON-NLS-1$
+                else
+                    el.type = "TEXTFIELD"; //$NON-NLS-1$
+            }
+            return;
+        }
+    }
+
+    /** Binds an element to a bean attribute given as "class#Attribute". */
+    public void setBinding(String elementName, String binding)
+    {
+        Element el = element(elementName);
+        if (el == null || binding == null)
+            return;
+        int i = binding.indexOf('#');
+        el.attribute = i < 0 ? binding : binding.substring(i + 1);
+        el.bean = beanFor(i < 0 ? null : binding.substring(0, i));
+    }
+
+    // ------------------------------------------------------------------ bean access
+
+    private static Method findMethod(Object bean, String name, int params)
+    {
+        for (Method m : bean.getClass().getMethods())
+            if (m.getName().equals(name) && m.getParameterTypes().length == params)
+                return m;
+        return null;
+    }
+
+    private static Object call(Object bean, String name, Object... args)
+    {
+        Method m = findMethod(bean, name, args.length);
+        if (m == null)
+            return null;
+        Class<?>[] types = m.getParameterTypes();
+        for (int i = 0; i < args.length; i++)
+            args[i] = convert(args[i], types[i]);
+        try {
+            return m.invoke(bean, args);
+        } catch (InvocationTargetException e) {
+            Throwable t = e.getCause();
+            if (t instanceof RuntimeException)
+                throw (RuntimeException) t;
+            throw new TaskManagerException(String.valueOf(t));
+        } catch (IllegalAccessException e) {
+            throw new TaskManagerException(e.toString());
+        }
+    }
+
+    /** Text from a control converted to the type a setter takes; a number that does not parse is the user's error. */
+    private static Object convert(Object value, Class<?> type)
+    {
+        if (!(value instanceof String) || type == String.class || type == Object.class)
+            return value;
+        String s = ((String) value).trim();
+        try {
+            if (type == int.class || type == Integer.class)
+                return Integer.valueOf(s);
+            if (type == long.class || type == Long.class)
+                return Long.valueOf(s);
+            if (type == double.class || type == Double.class)
+                return Double.valueOf(s);
+            if (type == boolean.class || type == Boolean.class)
+                return Boolean.valueOf(s);
+        } catch (NumberFormatException e) {
+            throw new IllegalUserDataException(e.getMessage());
+        }
+        return value;
+    }
+
+    private static Object get(Element el, String suffix)
+    {
+        Object r = call(el.bean, "get" + el.attribute + suffix); //$NON-NLS-1$
+        if (r == null && suffix.isEmpty() && findMethod(el.bean, "is" + el.attribute, 0) != null) //$NON-NLS-1$
+            r = call(el.bean, "is" + el.attribute); //$NON-NLS-1$
+        return r;
+    }
+
+    private void readBean(Element el)
+    {
+        if (el.bean == null || el.attribute == null)
+            return;
+        String t = el.type;
+        if (t.equals("TABLE")) { //$NON-NLS-1$
+            Object st = get(el, "RowStructure"); //$NON-NLS-1$
+            if (st instanceof ColumnDescriptor[])
+                el.columns = (ColumnDescriptor[]) st;
+            Object n = get(el, "RowCount"); //$NON-NLS-1$
+            int count = n instanceof Integer ? (Integer) n : 0;
+            el.rows = new ItemDescriptor[count][];
+            for (int i = 0; i < count; i++)
+                el.rows[i] = (ItemDescriptor[]) call(el.bean, "get" + el.attribute + "RowAt", i); //$NON-NLS-1$ //$NON-NLS-2$
+            Object sel = get(el, "Selection"); //$NON-NLS-1$
+            el.selectedRows = sel instanceof int[] ? (int[]) sel : new int[0];
+        } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            Object sel = get(el, "Selection"); //$NON-NLS-1$
+            el.selectedNames = sel instanceof String[] ? (String[]) sel : new String[0];
+        } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
+            el.selected = Boolean.TRUE.equals(get(el, "")); //$NON-NLS-1$
+        } else {
+            if (findMethod(el.bean, "get" + el.attribute + "List", 0) != null) { //$NON-NLS-1$ //$NON-NLS-2$
+                Object l = get(el, "List"); //$NON-NLS-1$
+                el.values = l instanceof ValueDescriptor[] ? (ValueDescriptor[]) l : new ValueDescriptor[0];
+            }
+            Object v = get(el, ""); //$NON-NLS-1$
+            el.value = v == null ? "" : v.toString(); //$NON-NLS-1$
+        }
+    }
+
+    private void writeBean(Element el)
+    {
+        if (el.bean == null || el.attribute == null)
+            return;
+        String t = el.type;
+        String set = "set" + el.attribute; //$NON-NLS-1$
+        if (t.equals("TABLE")) { //$NON-NLS-1$
+            if (findMethod(el.bean, set + "RowAt", 2) != null) //$NON-NLS-1$
+                for (int i = 0; i < el.rows.length; i++)
+                    call(el.bean, set + "RowAt", i, el.rows[i]); //$NON-NLS-1$
+            call(el.bean, set + "Selection", (Object) el.selectedRows); //$NON-NLS-1$
+        } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            call(el.bean, set + "Selection", (Object) el.selectedNames); //$NON-NLS-1$
+        } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
+            call(el.bean, set, el.selected);
+        } else if (!t.equals("LABEL") && !t.equals("BUTTON") && !t.equals("GROUP") && !t.equals("TABS") && !t.equals("COLUMN")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            String v = el.value;
+            for (ValueDescriptor vd : el.values)
+                if (vd != null && v.equals(vd.getTitle()))
+                    v = vd.getName();
+            call(el.bean, set, v);
+        }
+    }
+
+    // ------------------------------------------------------------------ element values
+
+    public void refreshElement(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        readBean(el);
+        toControl(el);
+        for (Element child : children(el.name))
+            refreshElement(child.name);
+    }
+
+    public void storeElement(String elementName) throws IllegalUserDataException
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        fromControl(el);
+        try {
+            writeBean(el);
+        } catch (IllegalUserDataException e) {
+            if (e.getFailingElement() == null)
+                e.setFailingElement(el.name);
+            throw e;
+        }
+    }
+
+    public void refreshContainer(String containerName)
+    {
+        refreshElement(containerName);
+    }
+
+    public void storeContainer(String containerName) throws IllegalUserDataException
+    {
+        Element el = element(containerName);
+        if (el == null)
+            return;
+        for (Element child : children(el.name))
+            storeElement(child.name);
+    }
+
+    public void refreshAllElements()
+    {
+        for (Element el : new ArrayList<Element>(m_elements.values()))
+            if (el.name.indexOf('.') < 0)
+                refreshElement(el.name);
+    }
+
+    public void storeAllElements() throws IllegalUserDataException
+    {
+        for (Element el : new ArrayList<Element>(m_elements.values()))
+            storeElement(el.name);
+    }
+
+    /** Calls load() of each data bean and fills the panel from them. */
+    public void initializeDataBeans()
+    {
+        for (Object o : m_dataObjects)
+            if (o instanceof DataBean)
+                ((DataBean) o).load();
+        refreshAllElements();
+    }
+
+    private List<Element> children(String parent)
+    {
+        List<Element> l = new ArrayList<Element>();
+        for (Element e : m_elements.values())
+            if (e.name.startsWith(parent + ".") && e.name.indexOf('.', parent.length() + 1) < 0) //$NON-NLS-1$
+                l.add(e);
+        return l;
+    }
+
+    public String[] getChildElementNames(String elementName)
+    {
+        List<String> names = new ArrayList<String>();
+        List<Element> l;
+        if (elementName == null || elementName.equals(m_panelName)) {
+            l = new ArrayList<Element>();
+            for (Element e : m_elements.values())
+                if (e.name.indexOf('.') < 0)
+                    l.add(e);
+        } else {
+            Element el = element(elementName);
+            l = el == null ? new ArrayList<Element>() : children(el.name);
+        }
+        for (Element e : l)
+            names.add(e.name);
+        return names.toArray(new String[names.size()]);
+    }
+
+    /** The element's value as shown (text, "true"/"false" for check boxes, the chosen title). */
+    public String getValue(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return ""; //$NON-NLS-1$
+        fromControl(el);
+        if (el.type.equals("CHECKBOX") || el.type.equals("RADIOBUTTON")) //$NON-NLS-1$ //$NON-NLS-2$
+            return String.valueOf(el.selected);
+        return el.value;
+    }
+
+    public void setValue(String elementName, String value)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        if (el.type.equals("CHECKBOX") || el.type.equals("RADIOBUTTON")) //$NON-NLS-1$ //$NON-NLS-2$
+            el.selected = Boolean.parseBoolean(value);
+        else
+            el.value = value == null ? "" : value; //$NON-NLS-1$
+        toControl(el);
+    }
+
+    public boolean isSelected(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return false;
+        fromControl(el);
+        if (el.type.equals("BUTTON") || el.type.equals("RADIOBUTTON") || el.type.equals("CHECKBOX")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            String parent = parentName(el.name);
+            Element group = parent == null ? null : m_elements.get(parent);
+            if (group != null && group.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
+                fromControl(group);
+                for (String s : group.selectedNames)
+                    if (el.name.endsWith(s))
+                        return true;
+                return false;
+            }
+        }
+        return el.selected;
+    }
+
+    public void setSelected(String elementName, boolean selected)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.selected = selected;
+        String parent = parentName(el.name);
+        Element group = parent == null ? null : m_elements.get(parent);
+        if (group != null && group.type.equals("BUTTONGROUP") && selected) { //$NON-NLS-1$
+            group.selectedNames = new String[] { el.name.substring(parent.length() + 1) };
+            toControl(group);
+        }
+        toControl(el);
+    }
+
+    private static String parentName(String name)
+    {
+        int i = name.lastIndexOf('.');
+        return i < 0 ? null : name.substring(0, i);
+    }
+
+    public String[] getSelectedElementNames(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return new String[0];
+        fromControl(el);
+        return el.selectedNames.clone();
+    }
+
+    /** The chosen values of a list or combo box. */
+    public ValueDescriptor[] getSelectedElements(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return new ValueDescriptor[0];
+        fromControl(el);
+        List<ValueDescriptor> l = new ArrayList<ValueDescriptor>();
+        for (ValueDescriptor vd : el.values)
+            if (vd != null && (el.value.equals(vd.getTitle()) || el.value.equals(vd.getName())))
+                l.add(vd);
+        return l.toArray(new ValueDescriptor[l.size()]);
+    }
+
+    public int[] getSelectedRows(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return new int[0];
+        fromControl(el);
+        return el.selectedRows.clone();
+    }
+
+    public void setSelectedRows(String elementName, int[] rows)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.selectedRows = rows == null ? new int[0] : rows.clone();
+        toControl(el);
+    }
+
+    public ItemDescriptor[] getRow(String elementName, int row)
+    {
+        Element el = element(elementName);
+        if (el == null || row < 0 || row >= el.rows.length)
+            return null;
+        return el.rows[row];
+    }
+
+    public void ensureIndexIsVisible(String elementName, int row)
+    {
+        Element el = element(elementName);
+        if (el != null && el.component instanceof JScrollPane) {
+            JTable t = (JTable) ((JScrollPane) el.component).getViewport().getView();
+            if (row >= 0 && row < t.getRowCount())
+                t.scrollRectToVisible(t.getCellRect(row, 0, true));
+        }
+    }
+
+    // ------------------------------------------------------------------ element state
+
+    public void setShown(String elementName, boolean shown)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.shown = shown;
+        toControl(el);
+    }
+
+    public boolean isShown(String elementName)
+    {
+        Element el = element(elementName);
+        return el != null && el.shown;
+    }
+
+    public void setEnabled(String elementName, boolean enabled)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.enabled = enabled;
+        toControl(el);
+        for (Element c : children(el.name))
+            setEnabled(c.name, enabled);
+    }
+
+    public boolean isEnabled(String elementName)
+    {
+        Element el = element(elementName);
+        return el != null && el.enabled;
+    }
+
+    public void setReadOnly(String elementName, boolean readOnly)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.readOnly = readOnly;
+        toControl(el);
+    }
+
+    public void setMandatory(String elementName, boolean mandatory)
+    {
+        Element el = element(elementName);
+        if (el != null)
+            el.attrs.put("MANDATORY", String.valueOf(mandatory)); //$NON-NLS-1$
+    }
+
+    public void setHintText(String elementName, String hint)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.hint = hint;
+        toControl(el);
+    }
+
+    public void setCaptionText(String elementName, String text)
+    {
+        if (m_panelName.equals(elementName)) {
+            m_caption = text;
+            if (m_dialog != null)
+                m_dialog.setTitle(text);
+            return;
+        }
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        el.text = text;
+        toControl(el);
+    }
+
+    public String getCaptionText(String elementName)
+    {
+        if (m_panelName.equals(elementName))
+            return m_caption;
+        Element el = element(elementName);
+        return el == null ? null : el.text;
+    }
+
+    public void setCaptionImageSrc(String elementName, String src)
+    {
+        if (m_panelName.equals(elementName))
+            m_captionImage = src;
+    }
+
+    /** Sets an attribute of an element's definition (such as a table's selection policy). */
+    public void setAttribute(String elementName, int attribute, String value)
+    {
+        Element el = element(elementName);
+        if (el != null)
+            el.attrs.put(String.valueOf(attribute), value);
+    }
+
+    public void setNotifyComplete(String elementName, boolean notify)
+    {
+        Element el = element(elementName);
+        if (el != null)
+            el.notifyComplete = notify;
+    }
+
+    public void setNotifySelection(String elementName, boolean notify)
+    {
+        Element el = element(elementName);
+        if (el != null)
+            el.notifySelection = notify;
+    }
+
+    /** Adds an action to the context menu of an element (a table). */
+    public void addAction(String elementName, String before, ActionDescriptor action)
+    {
+        Element el = element(elementName);
+        if (el == null) {
+            String parent = parentName(elementName);
+            el = parent == null ? null : element(parent);
+        }
+        if (el != null)
+            el.actions.add(action);
+    }
+
+    /** Adds the elements of another panel (of this or another bundle) into a container of this one. */
+    public void addGroup(String bundleName, String panelName, String groupName, Object[] dataObjects, String containerName, Object before)
+    {
+        UserTaskManager other = new UserTaskManager(bundleName, null, panelName, dataObjects, m_locale, this, m_loader);
+        addGroup(other, panelName, containerName, groupName, before);
+    }
+
+    public void addGroup(UserTaskManager other, String panelName, String containerName, String groupName, Object before)
+    {
+        String prefix = containerName == null ? "" : containerName + "."; //$NON-NLS-1$ //$NON-NLS-2$
+        for (Element e : other.m_elements.values()) {
+            e.name = prefix + e.name;
+            m_elements.put(e.name, e);
+        }
+    }
+
+    public void removeGroup(String elementName)
+    {
+        Element el = element(elementName);
+        if (el == null)
+            return;
+        for (String k : new ArrayList<String>(m_elements.keySet()))
+            if (k.equals(el.name) || k.startsWith(el.name + ".")) //$NON-NLS-1$
+                m_elements.remove(k);
+        if (el.component != null && el.component.getParent() != null) {
+            Container p = el.component.getParent();
+            p.remove(el.component);
+            p.revalidate();
+        }
+    }
+
+    public void setStateMachine(StateMachine stateMachine)
+    {
+        m_stateMachine = stateMachine;
+    }
+
+    // ------------------------------------------------------------------ listeners
+
+    public void addTaskActionListener(TaskActionListener l)     { m_actionListeners.add(l); }
+    public void addCommitListener(TaskActionListener l)         { m_commitListeners.add(l); }
+    public void addCancelListener(TaskActionListener l)         { m_cancelListeners.add(l); }
+
+    public void addTaskNotifyCompleteListener(TaskNotifyCompleteListener l, String elementName)
+    {
+        m_completeListeners.add(new Object[] { l, elementName });
+    }
+
+    public void addTaskSelectionListener(TaskSelectionListener l, String elementName)
+    {
+        m_selectionListeners.add(new Object[] { l, elementName });
+    }
+
+    private boolean matches(String registered, String name)
+    {
+        return registered == null || name.equals(registered) || name.endsWith("." + registered) || (m_panelName + "." + name).equals(registered); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    private void fireAction(String elementName, String command)
+    {
+        TaskActionEvent ev = new TaskActionEvent(this, elementName, command);
+        for (TaskActionListener l : new ArrayList<TaskActionListener>(m_actionListeners))
+            l.actionPerformed(ev);
+    }
+
+    private void fireComplete(Element el)
+    {
+        if (m_refreshing)
+            return;
+        fromControl(el);
+        TaskNotifyCompleteEvent ev = new TaskNotifyCompleteEvent(this, el.name, getValue(el.name));
+        for (Object[] r : new ArrayList<Object[]>(m_completeListeners))
+            if (matches((String) r[1], el.name))
+                ((TaskNotifyCompleteListener) r[0]).taskCompleted(ev);
+    }
+
+    private void fireSelection(Element el)
+    {
+        if (m_refreshing)
+            return;
+        fromControl(el);
+        TaskSelectionEvent ev = new TaskSelectionEvent(this, el.name);
+        for (Object[] r : new ArrayList<Object[]>(m_selectionListeners))
+            if (matches((String) r[1], el.name))
+                ((TaskSelectionListener) r[0]).selectionChanged(ev);
+    }
+
+    // ------------------------------------------------------------------ the dialog
+
+    public Object[] getDataObjects()    { return m_dataObjects; }
+    public Locale getLocale()           { return m_locale; }
+    public boolean isInvoked()          { return m_invoked; }
+
+    /** The object the panel was started from: the invoking task manager's context, or the owner given. */
+    public Object getUserContext()
+    {
+        if (m_invoker instanceof UserTaskManager)
+            return ((UserTaskManager) m_invoker).getUserContext();
+        if (m_invoker == null && m_bundleName == null)
+            return this;
+        return m_invoker;
+    }
+
+    public void setDisposeOnTermination(boolean b)  { m_disposeOnTermination = b; }
+
+    /** Shows the panel; a modal panel (the default) returns when it is closed. */
+    public void invoke()
+    {
+        invoke(null);
+    }
+
+    public void invoke(Object context)
+    {
+        if (m_invoked && m_dialog != null) {
+            m_dialog.toFront();
+            return;
+        }
+        m_invoked = true;
+        initializeDataBeans();
+        final boolean modal = !"FALSE".equalsIgnoreCase(m_panelAttributes.get("MODAL")); //$NON-NLS-1$ //$NON-NLS-2$
+        Runnable show = new Runnable() {
+            public void run() {
+                buildDialog(modal);
+                m_dialog.setVisible(true);
+            }
+        };
+        if (SwingUtilities.isEventDispatchThread() || modal)
+            runOnEdt(show);
+        else
+            SwingUtilities.invokeLater(show);
+    }
+
+    private static void runOnEdt(Runnable r)
+    {
+        if (SwingUtilities.isEventDispatchThread()) {
+            r.run();
+            return;
+        }
+        try {
+            SwingUtilities.invokeAndWait(r);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException)
+                throw (RuntimeException) e.getCause();
+            throw new TaskManagerException(String.valueOf(e.getCause()));
+        }
+    }
+
+    /** The window a message of this panel belongs to. */
+    Window messageOwner()
+    {
+        return m_dialog != null ? m_dialog : ownerWindow();
+    }
+
+    private Window ownerWindow()
+    {
+        Object o = getUserContext();
+        if (m_invoker instanceof UserTaskManager && ((UserTaskManager) m_invoker).m_dialog != null)
+            return ((UserTaskManager) m_invoker).m_dialog;
+        if (o instanceof UserTaskManager && ((UserTaskManager) o).getRendererContainer() instanceof SrSwingRendererContainer)
+            o = ((SrSwingRendererContainer) ((UserTaskManager) o).getRendererContainer()).getContainer();
+        if (o instanceof Component)
+            return o instanceof Window ? (Window) o : SwingUtilities.getWindowAncestor((Component) o);
+        return null;
+    }
+
+    private void buildDialog(boolean modal)
+    {
+        m_dialog = new JDialog(ownerWindow(), m_caption == null ? "" : m_caption, //$NON-NLS-1$
+                modal ? JDialog.ModalityType.APPLICATION_MODAL : JDialog.ModalityType.MODELESS);
+        m_renderer = new SrSwingRenderer(new SrSwingRendererContainer(m_dialog));
+        m_dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
+        m_dialog.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent e) {
+                cancel(null);
+            }
+        });
+        JPanel content = new JPanel(new BorderLayout());
+        content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        List<Element> top = new ArrayList<Element>();
+        for (Element e : m_elements.values())
+            if (e.name.indexOf('.') < 0)
+                top.add(e);
+        List<Element> body = new ArrayList<Element>();
+        for (Element e : top) {
+            if (e.type.equals("BUTTON") && "TRUE".equalsIgnoreCase(e.attrs.get("CONSOLE-CONTRIBUTION"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                buttons.add(build(e));
+            else
+                body.add(e);
+        }
+        content.add(layout(body), BorderLayout.CENTER);
+        if (buttons.getComponentCount() > 0)
+            content.add(buttons, BorderLayout.SOUTH);
+        m_dialog.setContentPane(content);
+        m_refreshing = true;
+        try {
+            for (Element e : m_elements.values())
+                toControl(e);
+        } finally {
+            m_refreshing = false;
+        }
+        m_dialog.pack();
+        m_dialog.setLocationRelativeTo(m_dialog.getOwner());
+    }
+
+    private JComponent layout(List<Element> elements)
+    {
+        JPanel p = new JPanel(new GridBagLayout());
+        int row = 0;
+        for (Element e : elements) {
+            if (e.type.equals("COLUMN")) //$NON-NLS-1$
+                continue;
+            GridBagConstraints c = new GridBagConstraints();
+            c.insets = new Insets(2, 2, 2, 2);
+            c.anchor = GridBagConstraints.WEST;
+            int x = 0, y = row;
+            String cell = e.attrs.get("CELL"); //$NON-NLS-1$
+            if (cell != null && cell.matches("\\d+,\\d+")) { //$NON-NLS-1$
+                x = Integer.parseInt(cell.split(",")[0]) * 2; //$NON-NLS-1$
+                y = Integer.parseInt(cell.split(",")[1]); //$NON-NLS-1$
+            }
+            row = Math.max(row, y + 1);
+            JComponent comp = build(e);
+            boolean wide = e.type.equals("TABLE") || e.type.equals("GROUP") || e.type.equals("TABS") || e.type.equals("TEXTAREA") || e.type.equals("BUTTONGROUP"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            if (e.caption != null) {
+                c.gridx = x;
+                c.gridy = y;
+                p.add(e.caption, c);
+            }
+            c.gridx = x + (e.caption != null ? 1 : 0);
+            c.gridy = y;
+            c.gridwidth = wide ? GridBagConstraints.REMAINDER : 1;
+            c.weightx = wide || e.type.startsWith("TEXT") || e.type.equals("COMBOBOX") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$
+            c.weighty = e.type.equals("TABLE") || e.type.equals("TABS") || e.type.equals("TEXTAREA") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            c.fill = c.weighty > 0 ? GridBagConstraints.BOTH : c.weightx > 0 ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
+            p.add(comp, c);
+        }
+        return p;
+    }
+
+    private JComponent build(final Element e)
+    {
+        String t = e.type;
+        JComponent comp;
+        if (t.equals("TEXTFIELD") || t.equals("TEXTAREA") || t.equals("COMBOBOX") || t.equals("LABEL") || t.equals("TABLE")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            e.caption = e.text == null ? null : new JLabel(e.text);
+        if (t.equals("TEXTFIELD")) { //$NON-NLS-1$
+            JTextField f = new JTextField(Math.max(10, parseInt(e.attrs.get("OPTIMUM-LENGTH"), 20))); //$NON-NLS-1$
+            f.addActionListener(ev -> complete(e));
+            f.addFocusListener(new FocusAdapter() {
+                public void focusLost(FocusEvent ev) { complete(e); }
+            });
+            comp = f;
+        } else if (t.equals("TEXTAREA")) { //$NON-NLS-1$
+            JTextArea a = new JTextArea(parseInt(e.attrs.get("OPTIMUM-SIZE"), 6), parseInt(e.attrs.get("OPTIMUM-LENGTH"), 50)); //$NON-NLS-1$ //$NON-NLS-2$
+            a.addFocusListener(new FocusAdapter() {
+                public void focusLost(FocusEvent ev) { complete(e); }
+            });
+            comp = new JScrollPane(a);
+        } else if (t.equals("LABEL")) { //$NON-NLS-1$
+            comp = new JLabel();
+        } else if (t.equals("COMBOBOX")) { //$NON-NLS-1$
+            JComboBox<String> cb = new JComboBox<String>();
+            cb.setEditable(!"FALSE".equalsIgnoreCase(e.attrs.get("EDITABLE"))); //$NON-NLS-1$ //$NON-NLS-2$
+            cb.addActionListener(ev -> complete(e));
+            comp = cb;
+        } else if (t.equals("CHECKBOX")) { //$NON-NLS-1$
+            JCheckBox b = new JCheckBox(e.text);
+            b.addActionListener(ev -> { complete(e); selection(e); });
+            comp = b;
+        } else if (t.equals("RADIOBUTTON")) { //$NON-NLS-1$
+            JRadioButton b = new JRadioButton(e.text);
+            b.addActionListener(ev -> { complete(e); selection(e); });
+            comp = b;
+        } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            JPanel p = new JPanel(new java.awt.GridLayout(0, 1));
+            if (e.text != null)
+                p.setBorder(BorderFactory.createTitledBorder(e.text));
+            e.buttonGroup = new ButtonGroup();
+            for (final Element c : children(e.name)) {
+                JRadioButton b = new JRadioButton(c.text);
+                c.component = b;
+                c.type = "RADIOBUTTON"; //$NON-NLS-1$
+                e.buttonGroup.add(b);
+                b.addActionListener(ev -> { complete(e); selection(e); complete(c); });
+                p.add(b);
+            }
+            comp = p;
+        } else if (t.equals("TABLE")) { //$NON-NLS-1$
+            final JTable table = new JTable(new DefaultTableModel() {
+                public boolean isCellEditable(int r, int c) {
+                    return c < e.columns.length && !e.columns[c].isReadOnly() && !e.readOnly;
+                }
+            });
+            table.setAutoCreateRowSorter(true);
+            table.setSelectionMode("SINGLE".equalsIgnoreCase(e.attrs.get("16")) ? ListSelectionModel.SINGLE_SELECTION : ListSelectionModel.MULTIPLE_INTERVAL_SELECTION); //$NON-NLS-1$ //$NON-NLS-2$
+            table.getSelectionModel().addListSelectionListener(ev -> {
+                if (!ev.getValueIsAdjusting())
+                    selection(e);
+            });
+            table.addMouseListener(new java.awt.event.MouseAdapter() {
+                public void mousePressed(java.awt.event.MouseEvent ev) { popup(ev); }
+                public void mouseReleased(java.awt.event.MouseEvent ev) { popup(ev); }
+                private void popup(java.awt.event.MouseEvent ev) {
+                    if (!ev.isPopupTrigger() || e.actions.isEmpty())
+                        return;
+                    javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
+                    for (final ActionDescriptor a : e.actions)
+                        menu.add(menuItem(e, a));
+                    menu.show(table, ev.getX(), ev.getY());
+                }
+            });
+            JScrollPane sp = new JScrollPane(table);
+            String size = e.attrs.get("SIZE"); //$NON-NLS-1$
+            sp.setPreferredSize(size != null && size.matches("\\d+,\\d+") //$NON-NLS-1$
+                    ? new java.awt.Dimension(Integer.parseInt(size.split(",")[0]), Integer.parseInt(size.split(",")[1])) //$NON-NLS-1$ //$NON-NLS-2$
+                    : new java.awt.Dimension(500, 200));
+            comp = sp;
+        } else if (t.equals("GROUP") || t.equals("TABS")) { //$NON-NLS-1$ //$NON-NLS-2$
+            List<Element> kids = children(e.name);
+            boolean tabs = t.equals("TABS"); //$NON-NLS-1$
+            if (tabs) {
+                JTabbedPane tp = new JTabbedPane();
+                for (Element k : kids)
+                    tp.addTab(k.text == null ? k.name : k.text, build(k));
+                comp = tp;
+            } else {
+                comp = layout(kids);
+                if (e.text != null)
+                    comp.setBorder(BorderFactory.createTitledBorder(e.text));
+            }
+        } else {
+            JButton b = new JButton(e.text == null ? e.name : e.text);
+            b.addActionListener(ev -> button(e));
+            comp = b;
+        }
+        e.component = comp;
+        return comp;
+    }
+
+    private javax.swing.JMenuItem menuItem(final Element e, final ActionDescriptor a)
+    {
+        if (a.getSubactions() != null && a.getSubactions().length > 0) {
+            javax.swing.JMenu m = new javax.swing.JMenu(a.getTitle());
+            for (ActionDescriptor s : a.getSubactions())
+                m.add(menuItem(e, s));
+            return m;
+        }
+        javax.swing.JMenuItem mi = new javax.swing.JMenuItem(a.getTitle());
+        mi.addActionListener(ev -> {
+            TaskActionEvent tae = new TaskActionEvent(this, e.name, a.getName());
+            if (a.getTaskActionListener() != null)
+                a.getTaskActionListener().actionPerformed(tae);
+            else
+                for (TaskActionListener l : new ArrayList<TaskActionListener>(m_actionListeners))
+                    l.actionPerformed(tae);
+        });
+        return mi;
+    }
+
+    private static int parseInt(String s, int dflt)
+    {
+        try {
+            return s == null ? dflt : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private void complete(Element e)
+    {
+        if (e.notifyComplete)
+            fireComplete(e);
+    }
+
+    private void selection(Element e)
+    {
+        fireSelection(e);
+    }
+
+    private void button(Element e)
+    {
+        String action = e.attrs.get("ACTION"); //$NON-NLS-1$
+        String last = e.name.substring(e.name.lastIndexOf('.') + 1).toUpperCase();
+        if ("COMMIT".equalsIgnoreCase(action) || (action == null && last.startsWith("IDOK"))) //$NON-NLS-1$ //$NON-NLS-2$
+            commit(e);
+        else if ("CANCEL".equalsIgnoreCase(action) || (action == null && last.startsWith("IDCANCEL"))) //$NON-NLS-1$ //$NON-NLS-2$
+            cancel(e);
+        else
+            fireAction(e.name, e.name);
+    }
+
+    private void commit(Element e)
+    {
+        try {
+            storeAllElements();
+            for (Object o : m_dataObjects)
+                if (o instanceof DataBean)
+                    ((DataBean) o).verifyChanges();
+        } catch (IllegalUserDataException ex) {
+            if (ex.getMessage() != null)
+                JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
+            Element failing = element(ex.getFailingElement());
+            if (failing != null && failing.component != null)
+                failing.component.requestFocusInWindow();
+            return;
+        }
+        for (Object o : m_dataObjects)
+            if (o instanceof DataBean)
+                ((DataBean) o).save();
+        TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
+        for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
+            l.actionPerformed(ev);
+        close();
+    }
+
+    private void cancel(Element e)
+    {
+        TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "CANCEL"); //$NON-NLS-1$
+        for (TaskActionListener l : new ArrayList<TaskActionListener>(m_cancelListeners))
+            l.actionPerformed(ev);
+        close();
+    }
+
+    private void close()
+    {
+        if (m_disposeOnTermination)
+            dispose();
+        else if (m_dialog != null)
+            m_dialog.setVisible(false);
+    }
+
+    /** Closes the panel. */
+    public void dispose()
+    {
+        m_invoked = false;
+        final JDialog d = m_dialog;
+        m_dialog = null;
+        if (d != null)
+            runOnEdt(new Runnable() {
+                public void run() { d.dispose(); }
+            });
+    }
+
+    // ------------------------------------------------------------------ control <-> element
+
+    private void toControl(final Element e)
+    {
+        if (e.component == null)
+            return;
+        Runnable r = new Runnable() {
+            public void run() {
+                boolean old = m_refreshing;
+                m_refreshing = true;
+                try {
+                    applyToControl(e);
+                } finally {
+                    m_refreshing = old;
+                }
+            }
+        };
+        if (SwingUtilities.isEventDispatchThread())
+            r.run();
+        else
+            SwingUtilities.invokeLater(r);
+    }
+
+    private void applyToControl(Element e)
+    {
+        JComponent c = e.component;
+        c.setVisible(e.shown);
+        if (e.caption != null) {
+            e.caption.setVisible(e.shown);
+            e.caption.setText(e.text);
+        }
+        c.setEnabled(e.enabled);
+        if (e.hint != null)
+            c.setToolTipText(e.hint);
+        if (c instanceof JTextComponent) {
+            ((JTextComponent) c).setText(e.value);
+            ((JTextComponent) c).setEditable(!e.readOnly);
+        } else if (c instanceof JScrollPane && ((JScrollPane) c).getViewport().getView() instanceof JTextArea) {
+            JTextArea a = (JTextArea) ((JScrollPane) c).getViewport().getView();
+            a.setText(e.value);
+            a.setEditable(!e.readOnly);
+        } else if (c instanceof JLabel) {
+            ((JLabel) c).setText(e.value);
+        } else if (c instanceof JComboBox) {
+            @SuppressWarnings("unchecked")
+            JComboBox<String> cb = (JComboBox<String>) c;
+            cb.removeAllItems();
+            String shown = e.value;
+            for (ValueDescriptor vd : e.values)
+                if (vd != null) {
+                    cb.addItem(vd.getTitle());
+                    if (e.value.equals(vd.getName()))
+                        shown = vd.getTitle();
+                }
+            cb.setSelectedItem(shown);
+            cb.setEnabled(e.enabled && !e.readOnly);
+        } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
+            ((AbstractButton) c).setSelected(e.selected);
+            if (e.text != null)
+                ((AbstractButton) c).setText(e.text);
+        } else if (c instanceof AbstractButton) {
+            if (e.text != null)
+                ((AbstractButton) c).setText(e.text);
+        } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            for (Element k : children(e.name))
+                if (k.component instanceof AbstractButton) {
+                    String shortName = k.name.substring(e.name.length() + 1);
+                    for (String s : e.selectedNames)
+                        if (s.equals(shortName) || s.equals(k.name))
+                            ((AbstractButton) k.component).setSelected(true);
+                }
+        } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
+            JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
+            DefaultTableModel m = (DefaultTableModel) t.getModel();
+            List<String> headers = new ArrayList<String>();
+            for (ColumnDescriptor cd : e.columns)
+                headers.add(cd == null ? "" : cd.getTitle()); //$NON-NLS-1$
+            Object[][] data = new Object[e.rows.length][];
+            for (int i = 0; i < e.rows.length; i++) {
+                ItemDescriptor[] row = e.rows[i] == null ? new ItemDescriptor[0] : e.rows[i];
+                data[i] = new Object[headers.size()];
+                for (int j = 0; j < headers.size() && j < row.length; j++)
+                    data[i][j] = row[j] == null ? "" : row[j].getTitle(); //$NON-NLS-1$
+            }
+            m.setDataVector(data, headers.toArray());
+            for (int i = 0; i < e.columns.length; i++) {
+                ColumnDescriptor cd = e.columns[i];
+                if (cd != null && !cd.isShown())
+                    t.getColumnModel().getColumn(t.convertColumnIndexToView(i)).setMinWidth(0);
+            }
+            t.clearSelection();
+            for (int r : e.selectedRows)
+                if (r >= 0 && r < t.getRowCount())
+                    t.addRowSelectionInterval(t.convertRowIndexToView(r), t.convertRowIndexToView(r));
+        }
+    }
+
+    private void fromControl(Element e)
+    {
+        JComponent c = e.component;
+        if (c == null)
+            return;
+        if (c instanceof JTextComponent) {
+            e.value = ((JTextComponent) c).getText();
+        } else if (c instanceof JScrollPane && ((JScrollPane) c).getViewport().getView() instanceof JTextArea) {
+            e.value = ((JTextArea) ((JScrollPane) c).getViewport().getView()).getText();
+        } else if (c instanceof JComboBox) {
+            Object sel = ((JComboBox<?>) c).getSelectedItem();
+            e.value = sel == null ? "" : sel.toString(); //$NON-NLS-1$
+        } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
+            e.selected = ((AbstractButton) c).isSelected();
+        } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            List<String> sel = new ArrayList<String>();
+            for (Element k : children(e.name))
+                if (k.component instanceof AbstractButton && ((AbstractButton) k.component).isSelected())
+                    sel.add(k.name.substring(e.name.length() + 1));
+            e.selectedNames = sel.toArray(new String[sel.size()]);
+        } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
+            JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
+            int[] v = t.getSelectedRows();
+            int[] rows = new int[v.length];
+            for (int i = 0; i < v.length; i++)
+                rows[i] = t.convertRowIndexToModel(v[i]);
+            e.selectedRows = rows;
+            for (int i = 0; i < e.rows.length && i < t.getModel().getRowCount(); i++)
+                for (int j = 0; e.rows[i] != null && j < e.rows[i].length && j < t.getModel().getColumnCount(); j++) {
+                    Object val = t.getModel().getValueAt(i, j);
+                    if (e.rows[i][j] != null && val != null && !val.equals(e.rows[i][j].getTitle()))
+                        e.rows[i][j].setTitle(val.toString());
+                }
+        }
+    }
+}
