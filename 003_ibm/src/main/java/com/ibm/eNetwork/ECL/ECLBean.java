@@ -2,6 +2,7 @@ package com.ibm.eNetwork.ECL;
 
 import com.ibm.eNetwork.HOD.common.HODConstants;
 import com.ibm.eNetwork.HODUtil.services.ras.DebugFlag;
+import com.ibm.eNetwork.beans.HOD.BeanUtil;
 import com.ibm.eNetwork.beans.HOD.trace.BeanTrace;
 import com.ibm.eNetwork.beans.HOD.trace.TraceEvent;
 import com.ibm.eNetwork.beans.HOD.trace.TraceListener;
@@ -82,7 +83,7 @@ public abstract class ECLBean implements HODConstants, Externalizable,
     protected ECLBean(Properties newProperties) throws PropertyVetoException {
         // Hook in the newProperties, these will override
         // defaults defined in the subclass
-        properties = ECLBeanUtil.combine(initDefaults(), newProperties);
+        properties = BeanUtil.combine(initDefaults(), newProperties);
         // beanInit runs after properties is filled, because it reads sessionID and traceLevel from
         // it. It runs before setProperties, because setProperty fires through the change supports
         // that beanInit creates.
@@ -110,7 +111,7 @@ public abstract class ECLBean implements HODConstants, Externalizable,
         // Gives beanInit an explicit level of 0 to read.
         p.put(TRACE_LEVEL, "0");
         traceLevel = TRACE_NONE;
-        properties = ECLBeanUtil.combine(initDefaults(), p);
+        properties = BeanUtil.combine(initDefaults(), p);
         beanInit();
     }
 
@@ -180,9 +181,9 @@ public abstract class ECLBean implements HODConstants, Externalizable,
 
         // Check methods are looked up once per instance and cached.
         if (checkMethods == null)
-            checkMethods = ECLBeanUtil.getAllCheckMethods(this.getClass());
+            checkMethods = BeanUtil.getAllCheckMethods(this.getClass());
 
-        ECLBeanUtil.invokeCheckMethod(property, value, oldValue, this,
+        BeanUtil.invokeCheckMethod(property, value, oldValue, this,
             checkMethods, this);
 
         // Order matters here. The check method and vetoable listeners run before the store, so a
@@ -299,9 +300,9 @@ public abstract class ECLBean implements HODConstants, Externalizable,
      */
     public void setProperties(Properties p) throws PropertyVetoException {
         if (setMethods == null)
-            setMethods = ECLBeanUtil.getAllSetMethods(this.getClass());
+            setMethods = BeanUtil.getAllSetMethods(this.getClass());
         if (checkMethods == null)
-            checkMethods = ECLBeanUtil.getAllCheckMethods(this.getClass());
+            checkMethods = BeanUtil.getAllCheckMethods(this.getClass());
 
         // First handle "sessionType", then "codePage"
         String sessionTypeValue = p.getProperty("sessionType");
@@ -350,7 +351,7 @@ public abstract class ECLBean implements HODConstants, Externalizable,
         // With no setter for the property, the value is stored as is through unknownProperty. A
         // veto from the setter is rethrown; any other exception it throws is printed and dropped.
         try {
-            ECLBeanUtil.invokeSetMethod(property, newValue,
+            BeanUtil.invokeSetMethod(property, newValue,
                 getProperty(property), this, setMethods);
         } catch (NoSuchMethodException nsme) {
             unknownProperty(property, newValue);

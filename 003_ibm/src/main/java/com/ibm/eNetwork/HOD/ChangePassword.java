@@ -212,7 +212,13 @@ public class ChangePassword extends HDialog implements ActionListener
            
         // A result of 0 means success. Any other code is shown to the user inside the failure
         // message.
-        int resultCode = user.changePassword(environment.getConfigHost(), environment.getConfigPort(), userName, newpwd);
+        int resultCode;
+        try {
+            resultCode = user.changePassword(environment.getConfigHost(), environment.getConfigPort(), userName, newpwd);
+        } catch (Exception dex) {
+            // A failed request is reported like an unreachable server, as Logon does.
+            resultCode = -41;
+        }
         // Report whether the password was changed
         if(resultCode ==0)
         {

@@ -461,10 +461,11 @@ public class Config implements Serializable
   public synchronized String getProperty(String keyString, String propString, String defaultString)
   {
     // A missing property is stored with the default, which turns a read into a write that fires
-    // ADD. A null default throws from putProperty.
+    // ADD; a null default is only returned.
     String value = getProperty(keyString, propString);
     if (value == null) {
-      putProperty(keyString, propString, defaultString);
+      if (defaultString != null)
+        putProperty(keyString, propString, defaultString);
       return defaultString;
     } else {
       return value;

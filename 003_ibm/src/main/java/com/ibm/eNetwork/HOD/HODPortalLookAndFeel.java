@@ -174,7 +174,7 @@ public class HODPortalLookAndFeel
             // The page script must return at least five hex colors separated by spaces, "|" or
             // "#", in the order background, menu, text, selection, selection text. For example
             // "#ffffff|#eeeeee|#333333|#aaaaaa|#333333".
-            JSObject win = JSObject.getWindow(env.getApplet());
+            JSObject win = com.ibm.eNetwork.HOD.common.BrowserWindow.getWindow(env.getApplet());
            testTemp = (String)win.eval("retrieveStyles()");
             // Empty tokens are skipped, so "#" prefixes and doubled separators are harmless.
             StringTokenizer st = new StringTokenizer(testTemp," |#");

@@ -10,6 +10,8 @@ import com.ibm.eNetwork.HOD.help.HelpSource;
 public interface IconInterface extends HelpSource 
 {
 	public void setDestination(Config cfgInfo, String d);
+	/** Asks for the help of the icon's configuration dialog. */
+	public void fireHelpEvent();
 	public String getDestination(Config cfgInfo);
 
 	public String getSelectedImageName ();

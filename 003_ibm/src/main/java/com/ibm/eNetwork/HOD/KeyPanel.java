@@ -109,17 +109,17 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 	  
 		// With session "S1" and file title "T", the result is the remap message followed by " - T
 		// (S1)". An empty title drops the " - T" part.
-		if(sessionName != null && !sessionName.equals(""))
+		if(getSessionName() != null && !getSessionName().equals(""))
 		{
 			if(title.equals(""))
 			{
 				title = env.getMessage("hod", "KEY_KBD_REMAP") +
-				" (" + sessionName + ")";
+				" (" + getSessionName() + ")";
 			}
 			else
 			{
 				title = env.getMessage("hod", "KEY_KBD_REMAP") +
-				" - " + title + " (" + sessionName + ")";
+				" - " + title + " (" + getSessionName() + ")";
 			}
 		}
 		else
@@ -432,7 +432,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     */
 	private void load() throws GenericHODException, PropertyVetoException
   	{
-  		AWTUtil.setWaitCursor(this.parentFrame);
+  		AWTUtil.setWaitCursor(getParentFrame());
 
   		// Unsaved changes need confirmation before a load may overwrite them. Cancelling restores
   		// the cursor and focus.
@@ -442,13 +442,13 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 
  			WarningDialog warningDialog = null;
 		
-  			if(parentFrame instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
+  			if(getParentFrame() instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
   			{  		
-  				warningDialog = new WarningDialog(env, msg, (HDialog)parentFrame);
+  				warningDialog = new WarningDialog(env, msg, (HDialog)getParentFrame());
   			}
   			else
 			{ 
-				warningDialog = new WarningDialog(env, msg, (HFrame)parentFrame); 
+				warningDialog = new WarningDialog(env, msg, (HFrame)getParentFrame()); 
 			}
 
 			warningDialog.setVisible(true);
@@ -459,7 +459,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 			}		
 			else  	
 			{
-				AWTUtil.setReadyCursor(this.parentFrame);
+				AWTUtil.setReadyCursor(getParentFrame());
 	  			load.requestFocus();
 				return;  
 			}
@@ -469,13 +469,13 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 	   	int dialogType = 0;
 	   	FileOptionsDialog dialog = null;
 
-	   	if(parentFrame instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
+	   	if(getParentFrame() instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
 	    {
-	    	dialog = new FileOptionsDialog((HDialog)parentFrame, frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
+	    	dialog = new FileOptionsDialog((HDialog)getParentFrame(), frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
 	   	}
 	   	else
 	   	{
-	    	dialog = new FileOptionsDialog((HFrame)parentFrame,  frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
+	    	dialog = new FileOptionsDialog((HFrame)getParentFrame(),  frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
 		}
   		
   	
@@ -493,7 +493,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     		catch(GenericHODException e)
     		{
     			displayErrorDialog(fn);
-    			AWTUtil.setReadyCursor(this.parentFrame);
+    			AWTUtil.setReadyCursor(getParentFrame());
 	  			load.requestFocus();
     			return;
     		}
@@ -524,12 +524,12 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     			}
     			catch(GenericHODException f)
     			{
-    				AWTUtil.setReadyCursor(this.parentFrame);
+    				AWTUtil.setReadyCursor(getParentFrame());
     				throw f;
     			}
     			catch(PropertyVetoException f)
     			{
-    				AWTUtil.setReadyCursor(this.parentFrame);
+    				AWTUtil.setReadyCursor(getParentFrame());
     				throw f;
     			}
     		}
@@ -543,7 +543,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 	
 	  		save.setEnabled(false);
    		}
-  		AWTUtil.setReadyCursor(this.parentFrame);
+  		AWTUtil.setReadyCursor(getParentFrame());
   		load.requestFocus();
   	}
 
@@ -552,7 +552,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     */
 	private void save()
   	{
-  		AWTUtil.setWaitCursor(this.parentFrame);
+  		AWTUtil.setWaitCursor(getParentFrame());
   		// apply() must run first so getProperties() returns the edited mappings.
   		super.apply();  //sets properties
 
@@ -565,12 +565,12 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
    			catch(GenericHODException e)
    			{
    				displayErrorDialog(keyRemapCurrentFile.getCurrentContext().getFileName());
-   				AWTUtil.setReadyCursor(this.parentFrame);
+   				AWTUtil.setReadyCursor(getParentFrame());
 	  			save.requestFocus();
    				return;
    			}
    		}
-   		AWTUtil.setReadyCursor(this.parentFrame);
+   		AWTUtil.setReadyCursor(getParentFrame());
   		save.setEnabled(false);
   		ok.requestFocus();
   	}
@@ -582,19 +582,19 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     */
     private void saveAs()
   	{
-  		AWTUtil.setWaitCursor(this.parentFrame);
+  		AWTUtil.setWaitCursor(getParentFrame());
 	   	int dialogType = 1;
 	   	FileOptionsDialog dialog = null;
 	   	
 	   	
   	
-		if(parentFrame instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
+		if(getParentFrame() instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
 	   	{
-		    dialog = new FileOptionsDialog((HDialog)parentFrame, frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
+		    dialog = new FileOptionsDialog((HDialog)getParentFrame(), frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
 	   	}
 	   	else 
 	  	{   
-	  		dialog = new FileOptionsDialog((HFrame)parentFrame,  frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
+	  		dialog = new FileOptionsDialog((HFrame)getParentFrame(),  frame, env, keyRemapCurrentFile.getCurrentContext(), dialogType);
 	   	}
   		
   		
@@ -612,7 +612,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 	  		catch(GenericHODException e)
 	  		{
 	  			displayErrorDialog(fn);
-	  			AWTUtil.setReadyCursor(this.parentFrame);
+	  			AWTUtil.setReadyCursor(getParentFrame());
 	  			saveAs.requestFocus();
 	  			return;
 	  		}
@@ -620,7 +620,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 	  		updateParentsTitle();
 	  		save.setEnabled(false);
 	   	}		
-	   	AWTUtil.setReadyCursor(this.parentFrame);
+	   	AWTUtil.setReadyCursor(getParentFrame());
 	   	saveAs.requestFocus();
   	}
 
@@ -646,13 +646,13 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
     */
 	private void updateParentsTitle()
   	{
-  		if(parentFrame instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
+  		if(getParentFrame() instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
   		{
-   			((HDialog)parentFrame).setTitle(getKeyRemapTitle());
+   			((HDialog)getParentFrame()).setTitle(getKeyRemapTitle());
   		}
    		else
   		{
-   			((HFrame)parentFrame).setTitle(getKeyRemapTitle());
+   			((HFrame)getParentFrame()).setTitle(getKeyRemapTitle());
   		}
   	}
      
@@ -664,17 +664,17 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
   	{
   		HODDialog hodDialog = null;
   		// No error dialog is shown when either frame is unknown.
-  		if(parentFrame == null ||frame == null)
+  		if(getParentFrame() == null ||frame == null)
   		{
    			return;
   		}
-		if(parentFrame instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
+		if(getParentFrame() instanceof com.ibm.eNetwork.HOD.common.gui.HDialog)
 		{
-   			hodDialog = new HODDialog(env.getMessage("hod", "KEY_FILE_ERROR_MESSAGE", fn), (HDialog)parentFrame);
+   			hodDialog = new HODDialog(env.getMessage("hod", "KEY_FILE_ERROR_MESSAGE", fn), (HDialog)getParentFrame());
 		}
 		else
 		{
-   			hodDialog = new HODDialog(env.getMessage("hod", "KEY_FILE_ERROR_MESSAGE", fn), (HFrame)parentFrame);
+   			hodDialog = new HODDialog(env.getMessage("hod", "KEY_FILE_ERROR_MESSAGE", fn), (HFrame)getParentFrame());
 		}
 
   		HButton ok6 = new HButton(env.nls("KEY_OK"));
@@ -682,13 +682,13 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
   		hodDialog.addButton(ok6);
   		hodDialog.setTitle(env.nls("KEY_WARNING"));
   		hodDialog.pack();
-  		AWTUtil.center(hodDialog, parentFrame);
+  		AWTUtil.center(hodDialog, getParentFrame());
   		hodDialog.show();
   	}
 
 	private void closeParentFrame()
 	{
-		this.parentFrame.dispatchEvent(new WindowEvent(this.parentFrame,WindowEvent.WINDOW_CLOSING));
+		getParentFrame().dispatchEvent(new WindowEvent(getParentFrame(),WindowEvent.WINDOW_CLOSING));
 	}
 
   	public void update(Observable obs, Object obj)

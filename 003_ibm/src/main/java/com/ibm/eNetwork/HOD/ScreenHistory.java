@@ -885,7 +885,13 @@ public class ScreenHistory extends HPanel implements MouseListener,ActionListene
 			ColorRemap cb = new ColorRemap(prop);
 			colorRemap = cb.getColorRemapModel();
 			colorRemap.addColorRemapListener(historyTerminal);
-			historyTerminal.addScreenMouseListener(cb);
+			// The colour remap bean picks colours from clicks on the history screen.
+			final ColorRemap remap = cb;
+			historyTerminal.addScreenMouseListener(new com.ibm.eNetwork.beans.HOD.event.ScreenMouseListener() {
+				public void mouseEvent(com.ibm.eNetwork.beans.HOD.event.ScreenMouseEvent e) {
+					remap.mouseEvent(e);
+				}
+			});
 			//
 			// We need to remap System BG to the one we have.
 			//

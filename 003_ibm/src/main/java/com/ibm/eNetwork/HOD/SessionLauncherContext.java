@@ -524,7 +524,13 @@ public class SessionLauncherContext
 				env.setUser(u);
 			}
 
-			int rc = u.validateUser(env.getConfigHost(), env.getConfigPort());
+			int rc;
+			try {
+				rc = u.validateUser(env.getConfigHost(), env.getConfigPort());
+			} catch (Exception dex) {
+				// A failed request is reported like an unreachable server, as Logon does.
+				rc = -41;
+			}
 			if (rc != 0 &&
 				rc != 1)
 			{

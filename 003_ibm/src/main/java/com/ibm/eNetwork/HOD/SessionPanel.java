@@ -724,7 +724,7 @@ public class SessionPanel extends RunnablePanel
 		DefaultKeyboardRemap keymap = keyRemap.getDefaultKeyboardRemap();
 		// This cast assumes the terminal is a Terminal, unlike the instanceof check just above.
 		if (((Terminal) hostTerminal).isAPLKeyboard()){
-			keymap.data.enableAndLoadAPL(true);
+			keymap.getData().enableAndLoadAPL(true);
 		}
 
 		keyRemap.addActionListener("applet", (ActionListener) appletManager);

@@ -19,7 +19,7 @@ import java.net.UnknownHostException;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Opens a TCP or SSL connection to an HTTP proxy and issues a CONNECT so the returned socket
@@ -200,7 +200,7 @@ private void connectToFinalDestination(InputStream httpInputStream, OutputStream
 	String authorizationString;
 	if (this.authenticate) {
 		// Basic credentials are base64 of "userid:userpw" in the platform default charset.
-		authorizationString = "Proxy-Authorization" + ":" + "Basic" + " " + new BASE64Encoder().encode((userid + ":" + userpw).getBytes());
+		authorizationString = "Proxy-Authorization" + ":" + "Basic" + " " + Base64.getEncoder().encodeToString((userid + ":" + userpw).getBytes());
 		proxyString = proxyString + authorizationString + CRLF;
 	}
 	String connectRequest = proxyString + CRLF;

@@ -9,7 +9,6 @@ import com.ibm.eNetwork.HODUtil.services.ras.DebugFlag;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
-import java.beans.PropertyVetoException;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -201,11 +200,7 @@ public class HODProxySocketFactory {
 					if (socksv5Thenv4 && error_num==307)	{
 						//ECL0307 - Error connecting to socks host .Try again
 						//if we are doing a try v5 then try v4 loop! 
-						try { 
-						  eclSession.setProxyType("SESSION_PROXY_SOCKS_V4");
-						} catch (PropertyVetoException pex) {
-							pex.printStackTrace();
-						}
+						eclSession.setProxyType("SESSION_PROXY_SOCKS_V4");
 						socksType="SESSION_PROXY_SOCKS_V4";
 					}
 					else { 

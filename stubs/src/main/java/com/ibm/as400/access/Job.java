@@ -94,6 +94,12 @@ public class Job
     }
   }
 
+  /** The job's CCSID: the stand-in host's. */
+  public int getCodedCharacterSetID()
+  {
+    return m_system.getCcsid();
+  }
+
   /** A job attribute as text; "" for an attribute the stand-in host does not keep. */
   public String getStringValue(int attribute) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
   {

@@ -26,6 +26,22 @@ public class QSYSObjectPathName
     m_object = m.group(2);
   }
 
+  /** The path of an object (library %LIBL% stands for the library list; added for the database tools). */
+  public QSYSObjectPathName(String library, String object, String type)
+  {
+    m_library = library;
+    m_object = object;
+    m_type = type;
+  }
+
+  private String m_type;
+
+  /** The path /QSYS.LIB/LIB.LIB/OBJECT.TYPE (%LIBL%.LIB for the library list). */
+  public String getPath()
+  {
+    return "/QSYS.LIB/" + m_library + ".LIB/" + m_object + "." + m_type; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
   public String getLibraryName()
   {
     return m_library;

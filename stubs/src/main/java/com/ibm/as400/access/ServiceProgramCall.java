@@ -23,9 +23,9 @@ public class ServiceProgramCall extends ProgramCall
   private static final int ENOENT = 3025;
 
   private final AS400 m_system;
-  private final String m_program;
-  private final String m_procedure;
-  private final ProgramParameter[] m_parms;
+  private String m_program;
+  private String m_procedure;
+  private ProgramParameter[] m_parms;
   private int m_returnValue;
   private int m_errno;
   private AS400Message[] m_messages = new AS400Message[0];
@@ -37,6 +37,34 @@ public class ServiceProgramCall extends ProgramCall
     m_program = serviceProgram;
     m_procedure = procedureName;
     m_parms = parameterList;
+  }
+
+  /** A call whose program, procedure and parameters are set afterwards. */
+  public ServiceProgramCall(AS400 system)
+  {
+    this(system, null, null, NO_RETURN_VALUE, new ProgramParameter[0]);
+  }
+
+  public void setProgram(String serviceProgram, ProgramParameter[] parameterList)
+  {
+    m_program = serviceProgram;
+    m_parms = parameterList;
+  }
+
+  public void setProcedureName(String procedureName)
+  {
+    m_procedure = procedureName;
+  }
+
+  /** The stand-in host's procedures all return an integer; the format is not kept. */
+  public void setReturnValueFormat(int returnValueFormat)
+  {
+  }
+
+  /** The host job that runs the call: the stand-in host's command server job. */
+  public Job getServerJob()
+  {
+    return new Job(m_system, "QZRCSRVS", "QUSER", "000000"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }
 
   @Override

@@ -223,7 +223,8 @@ public final class StandInPerformanceData
    * statement. The columns: last time run (0), most expensive run (1), times run (2), total and
    * average processing time (3, 4), statement text (5), rows returned (6), user (7), refreshes
    * (third from last), job (second from last) and the statement's record key QQJFLD (last). The
-   * other filters of the call (objects, users, top N ...) are not applied.
+   * other filters of the call (objects, users, top N ...) are not applied. All parameters are
+   * taken as text, so a filter that the caller leaves alone comes as "%".
    */
   public static ResultSet listExplainableDetailed(Connection conn, String... p) throws SQLException
   {
@@ -249,12 +250,13 @@ public final class StandInPerformanceData
         + "SUM(DATEDIFF(MILLISECOND, QQSTIM, QQETIM)), QQ1000, SUM(QQI3), MAX(QQUSER), MAX(QQJNUM || '/' || QQUSER || '/' || QQJOB), " //$NON-NLS-1$
         + "MIN(QQJFLD) FROM " + quote(lib) + '.' + quote(file) + " WHERE QQRID = 1000"); //$NON-NLS-1$ //$NON-NLS-2$
     final java.util.List<Object> values = new java.util.ArrayList<Object>();
-    if (arg(p, 2).length() > 0)
+    // A filter that the caller leaves alone comes as "%" (any), the numbers as 0.
+    if (arg(p, 2).length() > 0 && !arg(p, 2).equals("%")) //$NON-NLS-1$
     {
       sql.append(" AND DATEDIFF(MILLISECOND, QQSTIM, QQETIM) >= ?"); //$NON-NLS-1$
       values.add(Double.valueOf(Double.parseDouble(arg(p, 2)) * 1000d));
     }
-    if (arg(p, 3).length() > 0)
+    if (arg(p, 3).length() > 0 && !arg(p, 3).equals("%")) //$NON-NLS-1$
     {
       sql.append(" AND QQSTIM >= ?"); //$NON-NLS-1$
       values.add(java.sql.Timestamp.valueOf(arg(p, 3).replaceFirst("^(\\d{4}-\\d{2}-\\d{2})-(\\d{2})\\.(\\d{2})\\.(\\d{2})", "$1 $2:$3:$4"))); //$NON-NLS-1$ //$NON-NLS-2$

@@ -2,7 +2,12 @@
 // callers in this program: panels defined in panel bundles, shown as Swing dialogs (see UserTaskManager).
 package com.ibm.ui.framework;
 
-/** Marks an object that steers the pages of a wizard panel. */
+/** Steers the pages (groups) of a wizard panel. */
 public interface StateMachine
 {
+    /** The page that follows the given one. */
+    int getNextGroup(int currentGroup);
+
+    /** The position of the given page in the wizard's sequence. */
+    int getGroupPosition(int currentGroup);
 }

@@ -1330,7 +1330,9 @@ public class UserTaskManager
             for (Element k : children(e.name))
                 if (k.component instanceof AbstractButton && ((AbstractButton) k.component).isSelected())
                     sel.add(k.name.substring(e.name.length() + 1));
-            e.selectedNames = sel.toArray(new String[sel.size()]);
+            // With no button chosen the group keeps the bean's selection.
+            if (!sel.isEmpty())
+                e.selectedNames = sel.toArray(new String[sel.size()]);
         } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
             int[] v = t.getSelectedRows();

@@ -2372,7 +2372,7 @@ public class  DS3270 extends DataStream {
 	 *  Sends an AID to the host. The keyboard is locked while the data
 	 *  is sent and unlocked afterwards unless contention resolution is on.
 	 */
-	protected void sendAid(short aid,int cursor ){
+	public void sendAid(short aid,int cursor ){
 		byte[] data = new byte[200];
 		int i = 0;
 		if( aid != (short)0xF0 )
@@ -2640,7 +2640,7 @@ public class  DS3270 extends DataStream {
 		return(i);
 	}
 
-   void sendAttn()
+   public void sendAttn()
    {
 		if(session.tListener == null && !ascii_mode){
 			if(session.getContentionResolution() == false) {

@@ -491,7 +491,7 @@ public class DS3270P
 		this.psnvt3270p.setStartPrint((wcc & 0x08) == 0x08);
 	}
 
-	protected void sendAid(short aid, int _system)
+	public void sendAid(short aid, int _system)
 	{
 		// On an LU1 printer these AIDs are sent as raw data
 		//

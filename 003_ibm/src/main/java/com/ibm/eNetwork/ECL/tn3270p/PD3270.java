@@ -11,6 +11,21 @@ import java.util.Properties;
 
 public class PD3270 extends Printer
 {
+    /**
+     * Print data interpreters by getPrintHostDataIndex: LU 1 (SCS) adds 1, double byte 2, Thai 4,
+     * BiDi 6. There is no double-byte SCS interpreter (PrintSCS3270DB) in the sources, so a
+     * double-byte LU 1 session can't print.
+     */
+    private static final String[] NAMES = {
+        "tn3270p.PrintPS3270",
+        "tn3270p.PrintSCS3270",
+        "tn3270p.PrintPS3270DB",
+        "tn3270p.PrintSCS3270DB",
+        "tn3270p.PrintPS3270THAI",
+        "tn3270p.PrintSCS3270THAI",
+        "tn3270p.PrintPS3270BIDI",
+        "tn3270p.PrintSCS3270BIDI"};
+
     @Override
   protected int getPrintHostDataIndex()
     {
@@ -38,15 +53,7 @@ public class PD3270 extends Printer
     {
         super(props);
 
-        printhostdata_names = new String[]
-        { "",
-          "",
-          "",
-          "",
-          "",
-          "",
-          "",
-          ""};
+        printhostdata_names = NAMES.clone();
     }
 
     PD3270(Properties props, PSNVT3270P psnvt, PDT pdt)
@@ -54,15 +61,7 @@ public class PD3270 extends Printer
     {
         super(props, psnvt, pdt);
 
-        printhostdata_names = new String[]
-        { "",
-          "",
-          "",
-          "",
-          "",
-          "",
-          "",
-          ""};
+        printhostdata_names = NAMES.clone();
 
         psnvt3270p = psnvt;
         this.pdt = pdt;

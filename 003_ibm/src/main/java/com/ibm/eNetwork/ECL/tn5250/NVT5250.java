@@ -217,6 +217,10 @@ public class NVT5250 extends NVT
 		) {
 			// mark that the host has sent data
 			mysession.set32705250DataCome(true);
+			// 5250 data stream: keystrokes now go through 5250 field handling, not to the host as
+			// NVT characters.
+			if (aPS.isNVTmode())
+				aPS.setNVTmode(false);
 
 			// a signon record does not show the workstation id
 			boolean signonFlag = false;

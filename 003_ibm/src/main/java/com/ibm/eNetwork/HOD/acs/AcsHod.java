@@ -302,7 +302,7 @@ public class AcsHod
                 // Load the required methods for ACS.
                 try
                 {
-                    nls = Class.forName("com.ibm.iaccess.base.AcsResourceUtil").getMethod("_", new Class[] { String.class });
+                    nls = Class.forName("com.ibm.iaccess.base.AcsResourceUtil").getMethod("__", new Class[] { String.class });
                 }
                 catch (Throwable t)
                 {

@@ -168,7 +168,7 @@ public class PortalProfile extends LocalProfile
          needsMigrationCheck = false;
          portletMigrated = false;
          try {
-            JSObject w = JSObject.getWindow(env.getApplet());
+            JSObject w = BrowserWindow.getWindow(env.getApplet());
             JSObject doc = (JSObject) w.getMember("document");
             doc = (JSObject) doc.getMember(formName);
             portletMigrated = true;
@@ -200,7 +200,7 @@ public class PortalProfile extends LocalProfile
 	  try {
 
 		 //Get the param 'encodedDeltas' using: document[appletId+'saveConfigForm'].encodedDeltas.value
-		  JSObject w = JSObject.getWindow(env.getApplet());  
+		  JSObject w = BrowserWindow.getWindow(env.getApplet());  
           JSObject doc = (JSObject) w.getMember("document");  
           doc = (JSObject) doc.getMember(formName); 
 		  JSObject obj = (JSObject) doc.getMember("encodedDeltas"); 
@@ -244,7 +244,7 @@ public class PortalProfile extends LocalProfile
 		  try {
 			  
 			  // Call JS saveConfig(<data>, <form name>)
-			   JSObject w = JSObject.getWindow(env.getApplet());  
+			   JSObject w = BrowserWindow.getWindow(env.getApplet());  
 			   w.call("saveConfig", new Object[] {encodedDeltas(),formName});  
 		  } catch (Exception exc) {  
 			 if (env.isDebug(16384L))
@@ -319,5 +319,4 @@ public class PortalProfile extends LocalProfile
 		  return null;
 	      }
    }
-   
 }

@@ -99,7 +99,7 @@ class HODDisplaySessionImplInternal extends HODSessionImplInternal{
 	if (4 == rc)
 	{
 	    // The macro parameters travel as the single string argument of a PH function event.
-	    FunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 26, false, new String[] { playMacroParms } );
+	    PHFunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 26, false, new String[] { playMacroParms } );
 	    functionMgr.HODPHFunction(fe);                 
 	    // Once dispatched, 1 is reported regardless of how the macro later runs.
 	    rc = 1;
@@ -128,7 +128,7 @@ class HODDisplaySessionImplInternal extends HODSessionImplInternal{
 		    }
 		}
 	    }
-	    FunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 26, false, new String[] { playMacroParms, argsString } );
+	    PHFunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 26, false, new String[] { playMacroParms, argsString } );
 	    functionMgr.HODPHFunction(fe);                 
 	    rc = 1;
 	}
@@ -156,7 +156,7 @@ class HODDisplaySessionImplInternal extends HODSessionImplInternal{
 	int rc = isFunctionAllowed("showRecordMacro", (short) 29, 57);
 	if (4 == rc)
 	{
-	    FunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 29, false, new String[] { mac_, pt_ } );
+	    PHFunctionEvent fe   = new PHFunctionEvent(this, FunctionEvent.INTERNAL, null, 29, false, new String[] { mac_, pt_ } );
 	    functionMgr.HODPHFunction(fe);                 
 	    rc = 1;
 	}

@@ -210,7 +210,8 @@ public class DataAccessTrace extends TraceHandler implements TraceProducer
         try {
           Trace.setPrintWriter(pw);
           this.toolboxLogger = pw;
-        } catch (IOException e) {
+        } catch (Exception e) {
+          // The Toolbox's setPrintWriter may throw IOException (the stand-in does not declare it).
           e.printStackTrace();
         }
       }

@@ -138,7 +138,7 @@ public class DetectPluginApplet extends Applet implements Runnable {
                 succeeded = 1;
                 try
                 {
-                    win = JSObject.getWindow(this);
+                    win = com.ibm.eNetwork.HOD.common.BrowserWindow.getWindow(this);
                     win.call(functionName, argument);
                 }
                 catch (JSException e)

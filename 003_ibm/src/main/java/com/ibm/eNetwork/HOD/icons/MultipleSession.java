@@ -71,7 +71,7 @@ public class MultipleSession extends BaseIcon
 		Config current = icon.getConfig();
 		// The Batch section and its startSessions value must exist; a missing value throws
 		// NullPointerException at indexOf.
-		Config cnfig = current.getNoCreate("Batch");
+		java.util.Properties cnfig = current.getNoCreate("Batch");
 		// Format is the delimiter, then "#", then names split by that delimiter; for example
 		// ";#A;B" gives names A and B.
 		String value = cnfig.getProperty("startSessions");

@@ -38,6 +38,9 @@ class CommandFSM extends FSM
         I_COMMAND
     };
 
+    /** The session whose commands this machine tracks. */
+    FTPSession ftpSession;
+
     public CommandFSM(FTPSession ftp)
     {
         this(COMMAND, STATES, INPUTS);

@@ -236,6 +236,9 @@ class FTPFSM extends FSM
 	/**
 	 * The machine starts INACTIVE and is bound to its session after the transitions are built.
 	 */
+	/** The session whose connection this machine tracks. */
+	FTPSession ftpSession;
+
 	public FTPFSM(FTPSession s)
 	{
 		this(CONNECT_LOGIN, STATES, INPUTS);

@@ -741,7 +741,6 @@ PropertyChangeListener, Cloneable, TraceProducer {
        * @exception PropertyVetoException It is throwed when substitution of
        * new value to old value has been vetoed by a PropertyChangeListener.
        */
-      @Override
       public void setTraceLevel(int level) throws PropertyVetoException {
         // The property is set before the veto is fired. A veto at that point leaves the property
         // changed while the field keeps the old level.

@@ -483,7 +483,7 @@ public class Terminal extends HostTerminal implements ColorRemapListener, BlinkR
 		if (BaseEnvironment.isACS()) {
 			// a license is only needed when not playing back a recording
 			if (!getSession().getECLSession().getTransport().isPlaybackPlaying()) {
-				String licenseReq = getAcsLicense();
+				Object licenseReq = getAcsLicense();
 				if (licenseReq == null) {
 					return false;
 				}

@@ -546,7 +546,7 @@ public class HODSSLTokenImpl
     if (this.bytes == null) {
       if ((certificateURL = getCertificateURL()) != null)
       {
-        byte[] data = HODSSLiteImpl.read(certificateURL);
+        byte[] data = HODSSLImpl.read(certificateURL);
         if (data == null) {
           throw new ECLErr(new StringBuilder().append(getClass().getName()).append(":1").toString(), "ECL0033", getCertificateURL(), null, false);
         }
@@ -562,7 +562,7 @@ public class HODSSLTokenImpl
     boolean written = false;
     byte[] data = getBytes();
     if (data != null) {
-      written = HODSSLiteImpl.write(path, data, flag);
+      written = HODSSLImpl.write(path, data, flag);
     }
     return written;
   }

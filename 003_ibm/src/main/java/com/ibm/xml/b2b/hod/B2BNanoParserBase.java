@@ -290,7 +290,7 @@ public abstract class B2BNanoParserBase extends ParsedEntity implements ErrorRep
 		if( !mSaveChars )
 			return;
 	
-		mCharData.append((char)ch);
+		mCharData.appendCodePoint(ch);
 	}
 	
 	/**
@@ -501,7 +501,7 @@ public abstract class B2BNanoParserBase extends ParsedEntity implements ErrorRep
 		}
 		
 		public void attributeValueCharacter(int ch, boolean noEntities) {
-			mAttValue.append((char)ch);
+			mAttValue.appendCodePoint(ch);
 		}
 		
 		public void endOfSpecifiedAttributes() {

@@ -118,6 +118,22 @@ public class ECLRecoDebugEvent extends ECLEvent
 		return null;
 	}
 
+	/**
+	 * What the screen actually holds for the descriptor (as CompareDescriptor); null when it
+	 * cannot be read.
+	 */
+	public ECLScreenDescriptor GetActual(ECLScreenDescriptor desc)
+	{
+		try
+		{
+			return CompareDescriptor(desc);
+		}
+		catch (ECLErr e)
+		{
+			return null;
+		}
+	}
+
 	public String FormatSDString(ECLSDString desc)
 	{
 		String foo = null;

@@ -207,12 +207,12 @@ public class ScrollCanvas extends HPanel {
     }
     
     /**
-     * Sixteen columns, one per low hex digit; row count comes from the parent's host index length,
-     * so the table needs that length before it is built.
+     * Sixteen columns, one per low hex digit; one row per 16 codes of the parent's current view
+     * (host or PC), so the table needs the parent's table before it is built.
      */
     class UDCTableModel extends AbstractTableModel {
             public int getColumnCount() { return 16; }
-            public int getRowCount() { return parent.udc_dbcs.hostIndexLength; }
+            public int getRowCount() { return parent.getUDCRowCount(); }
             /**
              * Headers read "-0" through "-F", e.g. column 10 gives "-A".
              */

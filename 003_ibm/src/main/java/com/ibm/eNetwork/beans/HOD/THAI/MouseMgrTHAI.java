@@ -50,13 +50,14 @@ public class MouseMgrTHAI extends MouseMgr
     * Handle a mouse down, by passing it on or by repositioning the cursor.
     */
   protected void mouseDown(int col, int row,
-                         int x, int y, int modifiers, int clickCount)
+                         int x, int y, int modifiers, int clickCount,
+                         boolean shiftDown, boolean leftMB, boolean midMB, boolean rightMB)
   {
 
     // In display mode 1 there is no column mapping, so the base handling is used.
     if( aPS.GetPSTHAIServices().GetThaiDisplayMode() == 1)
     {
-        super.mouseDown(col,row,x,y,modifiers,clickCount);
+        super.mouseDown(col,row,x,y,modifiers,clickCount,shiftDown,leftMB,midMB,rightMB);
         return;
     }
 

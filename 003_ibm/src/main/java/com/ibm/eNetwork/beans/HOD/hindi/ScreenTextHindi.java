@@ -546,7 +546,7 @@ public class ScreenTextHindi extends ScreenText
                                  drawnCount++;
                                  remaining--;
                               }
-                           } catch (ECLErr ecle) {
+                           } catch (Exception ecle) { // nothing in the block declares ECLErr any more; a field lookup that fails (null field) lands here
                               System.out.println("ECLErr occurred in ScreenTextHindi:updateOffScreen()!");
                            }
                         }

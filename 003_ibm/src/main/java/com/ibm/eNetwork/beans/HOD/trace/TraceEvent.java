@@ -70,7 +70,8 @@ public class TraceEvent extends HODEvent {
                method = ev.GetMethod();
                break;
             case LOGEXCEPTION:
-               ex = ev.GetException();
+               Throwable t = ev.GetException();
+               ex = (t == null || t instanceof Exception) ? (Exception) t : new Exception(t);
                break;
             case LOGMESSAGE:
                // For LOGMESSAGE, msgType is set from GetType, so it holds the same value as type.

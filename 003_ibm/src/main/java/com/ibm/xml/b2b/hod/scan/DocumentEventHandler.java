@@ -13,10 +13,10 @@ public interface DocumentEventHandler {
      * Receive notification of the beginning of an element.
      * This method is called after the tag has been completely scanned.
      *
-     * @param defined true if this element is a defined element
-     *                and false otherwise.
+     * @param isEmpty true if the tag was an empty-element tag ({@code <name/>}); no end
+     *                element event follows for it.
      */
-    public void startElementEvent(boolean defined);
+    public void startElementEvent(boolean isEmpty);
 
     /**
      * Receive notification of the end of an element.

@@ -78,13 +78,13 @@ public final class ExternalEntityState {
      * Set the version.
      *
      * @param data The array of characters.
-     * @param start The start of the array
-     * @param length The length of the result.
+     * @param start The index of the first character.
+     * @param end The index just past the last character.
      */
-    public XMLString setVersion(char[] data, int start, int length) {
+    public XMLString setVersion(char[] data, int start, int end) {
         // Same buffer as the byte form, so a char-based set replaces any byte-based value.
         version = versionBuffer;
-        version.setValues(data, start, length);
+        version.setValues(data, start, end);
         return version;
     }
 
@@ -106,12 +106,12 @@ public final class ExternalEntityState {
      * Set the encoding name.
      *
      * @param data The array of characters.
-     * @param start The start of the array
-     * @param length The length of the result.
+     * @param start The index of the first character.
+     * @param end The index just past the last character.
      */
-    public XMLString setEncName(char[] data, int start, int length) {
+    public XMLString setEncName(char[] data, int start, int end) {
         encName = encNameBuffer;
-        encName.setValues(data, start, length);
+        encName.setValues(data, start, end);
         return encName;
     }
 
@@ -133,12 +133,12 @@ public final class ExternalEntityState {
      * Set the standalone value.
      *
      * @param data The array of characters.
-     * @param start The start of the array
-     * @param length The length of the result.
+     * @param start The index of the first character.
+     * @param end The index just past the last character.
      */
-    public XMLString setStandalone(char[] data, int start, int length) {
+    public XMLString setStandalone(char[] data, int start, int end) {
         standalone = standaloneBuffer;
-        standalone.setValues(data, start, length);
+        standalone.setValues(data, start, end);
         return standalone;
     }
 

@@ -9,6 +9,7 @@ import com.ibm.eNetwork.HOD.common.gui.HPanel;
 import com.ibm.eNetwork.HOD.help.HelpEvent;
 import com.ibm.eNetwork.HOD.help.HelpListener;
 import com.ibm.eNetwork.HOD.help.HelpSource;
+import com.ibm.eNetwork.beans.HOD.DataPanel;
 import com.ibm.eNetwork.beans.HOD.DataPanelHPrint;
 import com.ibm.eNetwork.beans.HOD.DataPanelLanguage;
 import com.ibm.eNetwork.beans.HOD.HPrintPanel;
@@ -75,7 +76,7 @@ public class Macro3270PrinterDriverGUIHDialog extends HDialog implements ActionL
 	setLayout(new BorderLayout());
 
 	String s = (String)properties.get("codePage");
-	pagePanel = new HPrintPanel("1", relay, (String)null);
+	pagePanel = new HPrintPanel("1", relay, (DataPanel)null);
 	printerPanel = pagePanel.getDataPanelHPrint();
 	languagePanel = new DataPanelLanguage("5", relay);
 	languagePanel.setProperties(properties);

@@ -724,7 +724,7 @@ public class MacroVarsGUI extends HPanel
 	   private MacroVariables macVars; 
 	   private int typeCount = 0;
 	   private boolean createNew = false;
-	   private Type currType = null;
+	   private com.ibm.eNetwork.ECL.macrovariable.intf.Type currType = null;
 	   private String currTypeName = "";
 	   private String orphanShortName = "";
 	   String selId = "";
@@ -804,7 +804,7 @@ public class MacroVarsGUI extends HPanel
 		   setModal(true);
 		   setResizable(false);
 		   setTitle(nls.get("KEY_MACGUI_BTN_IMPRT"));
-		   AWTUtil.center(this, p);   
+		   AWTUtil.center(this, parent);   
 		   this.fillTypeChoices();
 	   }
 

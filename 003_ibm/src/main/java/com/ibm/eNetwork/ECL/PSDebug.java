@@ -1,0 +1,7 @@
+package com.ibm.eNetwork.ECL;
+
+/**
+ * @generated-skeleton
+ */
+public class PSDebug {
+}

@@ -1,0 +1,28 @@
+package com.ibm.eNetwork.ECL.macrovariable;
+
+import com.ibm.eNetwork.ECL.macrovariable.intf.MacroValueIntf;
+import com.ibm.eNetwork.ECL.macrovariable.intf.OperatorIntf;
+
+/**
+ * "/": two integers give the whole-number quotient (ArithmeticException on division by zero),
+ * otherwise a double.
+ */
+public class OperatorDiv implements OperatorIntf
+{
+  public int getType()
+  {
+    return 3;
+  }
+
+  public MacroValueIntf operate(MacroValueIntf left, MacroValueIntf right)
+  {
+    if (Arithmetic.bothIntegers(left, right))
+      return new MacroValueInteger(left.toInteger() / right.toInteger());
+    return new MacroValueDouble(left.toDouble() / right.toDouble());
+  }
+
+  public String toTraceString()
+  {
+    return "/";
+  }
+}

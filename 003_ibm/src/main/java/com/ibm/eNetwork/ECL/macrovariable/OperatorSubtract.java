@@ -1,0 +1,27 @@
+package com.ibm.eNetwork.ECL.macrovariable;
+
+import com.ibm.eNetwork.ECL.macrovariable.intf.MacroValueIntf;
+import com.ibm.eNetwork.ECL.macrovariable.intf.OperatorIntf;
+
+/**
+ * "-" between two numbers.
+ */
+public class OperatorSubtract implements OperatorIntf
+{
+  public int getType()
+  {
+    return 1;
+  }
+
+  public MacroValueIntf operate(MacroValueIntf left, MacroValueIntf right)
+  {
+    if (Arithmetic.bothIntegers(left, right))
+      return new MacroValueInteger(left.toInteger() - right.toInteger());
+    return new MacroValueDouble(left.toDouble() - right.toDouble());
+  }
+
+  public String toTraceString()
+  {
+    return "-";
+  }
+}

@@ -1,0 +1,7 @@
+package com.ibm.eNetwork.ECL.print;
+
+/**
+ * @generated-skeleton
+ */
+public interface PDConstants {
+}

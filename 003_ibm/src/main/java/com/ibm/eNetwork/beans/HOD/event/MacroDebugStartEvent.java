@@ -1,0 +1,9 @@
+package com.ibm.eNetwork.beans.HOD.event;
+
+public class MacroDebugStartEvent extends HODEvent
+{
+   public MacroDebugStartEvent(Object source)
+   {
+      super(source);
+   }
+}

@@ -1,0 +1,9 @@
+package com.ibm.eNetwork.beans.HOD.event;
+
+public class MacroDebugStopEvent extends HODEvent
+{
+   public MacroDebugStopEvent(Object source)
+   {
+      super(source);
+   }
+}

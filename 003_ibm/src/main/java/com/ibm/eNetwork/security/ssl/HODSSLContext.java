@@ -1,0 +1,7 @@
+package com.ibm.eNetwork.security.ssl;
+
+/**
+ * @generated-skeleton
+ */
+public class HODSSLContext {
+}

@@ -1,0 +1,148 @@
+// Stand-in for the host client library (com.ibm.as400.access): written from its callers in this
+// program, working against the plain stand-in host on this machine (see StandInHost).
+package com.ibm.as400.access;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Locale;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * The authorities of an object on the host (path /QSYS.LIB/LIB.LIB/OBJ.TYPE or an IFS path).
+ * The stand-in host keeps them in authorities.properties under its root, one line per value:
+ * PATH.owner, PATH.pgp, PATH.autl and PATH.user.USER (the user's authority). An object without
+ * lines there is owned by the user that signed on and gives *PUBLIC *CHANGE (the host's default
+ * create authority); its owner has *ALL.
+ */
+public class Permission
+{
+  private static final Object g_lock = new Object();
+
+  private final AS400 m_system;
+  private final String m_path;
+  private String m_owner;
+  private String m_primaryGroup;
+  private String m_authorizationList;
+  private final Vector<UserPermission> m_users = new Vector<UserPermission>();
+
+  public Permission(AS400 system, String path) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    m_system = system;
+    m_path = path.toUpperCase(Locale.US);
+    Properties p = load();
+    String user = system.getUserId() == null ? "QSECOFR" : system.getUserId().toUpperCase(Locale.US); //$NON-NLS-1$
+    m_owner = p.getProperty(m_path + ".owner", user); //$NON-NLS-1$
+    m_primaryGroup = p.getProperty(m_path + ".pgp", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
+    m_authorizationList = p.getProperty(m_path + ".autl", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
+    String prefix = m_path + ".user."; //$NON-NLS-1$
+    boolean any = false;
+    for (String k : p.stringPropertyNames())
+      if (k.startsWith(prefix))
+      {
+        m_users.add(new UserPermission(k.substring(prefix.length()), p.getProperty(k)));
+        any = true;
+      }
+    if (!any)
+    {
+      m_users.add(new UserPermission(m_owner, "*ALL")); //$NON-NLS-1$
+      m_users.add(new UserPermission("*PUBLIC", "*CHANGE")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+  }
+
+  private static File file()
+  {
+    return new File(StandInHost.getRoot(), "authorities.properties"); //$NON-NLS-1$
+  }
+
+  private static Properties load() throws IOException
+  {
+    Properties p = new Properties();
+    synchronized (g_lock)
+    {
+      File f = file();
+      if (f.exists())
+        try (InputStream in = new FileInputStream(f))
+        {
+          p.load(in);
+        }
+    }
+    return p;
+  }
+
+  public AS400 getSystem()
+  {
+    return m_system;
+  }
+
+  public String getObjectPath()
+  {
+    return m_path;
+  }
+
+  public String getOwner()
+  {
+    return m_owner;
+  }
+
+  public String getPrimaryGroup()
+  {
+    return m_primaryGroup;
+  }
+
+  public String getAuthorizationList()
+  {
+    return m_authorizationList;
+  }
+
+  public void setAuthorizationList(String authorizationList)
+  {
+    m_authorizationList = authorizationList;
+  }
+
+  public UserPermission getUserPermission(String userID)
+  {
+    for (UserPermission u : m_users)
+      if (u.getUserID().equalsIgnoreCase(userID))
+        return u;
+    return null;
+  }
+
+  public Enumeration<UserPermission> getUserPermissions()
+  {
+    return m_users.elements();
+  }
+
+  public int getUserPermissionCount()
+  {
+    return m_users.size();
+  }
+
+  /** Writes the object's authorities to the stand-in host. */
+  public void commit() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    synchronized (g_lock)
+    {
+      Properties p = load();
+      for (String k : p.stringPropertyNames())
+        if (k.startsWith(m_path + ".")) //$NON-NLS-1$
+          p.remove(k);
+      p.setProperty(m_path + ".owner", m_owner); //$NON-NLS-1$
+      p.setProperty(m_path + ".pgp", m_primaryGroup); //$NON-NLS-1$
+      p.setProperty(m_path + ".autl", m_authorizationList); //$NON-NLS-1$
+      for (UserPermission u : m_users)
+        p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getObjectAuthority()); //$NON-NLS-1$
+      File f = file();
+      f.getParentFile().mkdirs();
+      try (OutputStream out = new FileOutputStream(f))
+      {
+        p.store(out, "Object authorities of the stand-in host"); //$NON-NLS-1$
+      }
+    }
+  }
+}
