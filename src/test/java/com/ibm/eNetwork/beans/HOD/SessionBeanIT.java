@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.iaccess.launch.AcsLaunchPad;
 
 import java.util.Properties;
 
@@ -23,6 +24,8 @@ public class SessionBeanIT
   @Before
   public void startHost() throws Exception
   {
+    // the terminal runs inside the program's environment, as the 5250 plugin starts it
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
     host = new Host5250(System.getProperty(Host5250.HOST_PROPERTY, "localhost"), 0);
     host.start();
   }
