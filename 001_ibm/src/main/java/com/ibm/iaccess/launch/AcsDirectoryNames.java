@@ -25,6 +25,7 @@ public class AcsDirectoryNames
   public static final String DATAXFER = dir(CONFIGURATION_ROOT + File.separator + "dataxfer"); //$NON-NLS-1$
   public static final String RUN_SQL_SCRIPTS = dir(CONFIGURATION_ROOT + File.separator + "runsql"); //$NON-NLS-1$
   public static final String SPOOLED_FILES = dir(CONFIGURATION_ROOT + File.separator + "spooledfiles"); //$NON-NLS-1$
+  public static final String EMULATOR = dir(CONFIGURATION_ROOT + File.separator + "emulator"); //$NON-NLS-1$
   public static final String DESKTOP = desktop();
 
   private static String dir(String path)

@@ -67,6 +67,11 @@ import javax.swing.table.DefaultTableCellRenderer;
            "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public class AcsOutputQueueFrame extends AcsJFrame
 {
+    private static String getString(String key)
+    {
+        return ___2(key);
+    }
+
 	private static final long serialVersionUID = 3639429730641054588L;
 	
 	private final JFrame                                     m_winRef;

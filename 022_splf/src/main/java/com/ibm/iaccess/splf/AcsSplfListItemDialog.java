@@ -37,6 +37,11 @@ import javax.swing.table.TableRowSorter;
  */
 public class AcsSplfListItemDialog extends AcsJDialog
 {
+    private static String getMriString(String key)
+    {
+        return ___2(key);
+    }
+
     
     private static final long	serialVersionUID	= 1L;
     private AcsButtonPane		m_buttonPane;

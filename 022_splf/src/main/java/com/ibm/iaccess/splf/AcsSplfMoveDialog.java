@@ -23,6 +23,11 @@ import javax.swing.border.EmptyBorder;
  * background or type a name into the editable combo box.
  */
 public class AcsSplfMoveDialog extends AcsJDialog {
+    private static String getMriString(String key)
+    {
+        return ___2(key);
+    }
+
 
 	private static final long serialVersionUID = 1L;
 	

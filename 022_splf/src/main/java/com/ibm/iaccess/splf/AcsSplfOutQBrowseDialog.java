@@ -26,6 +26,11 @@ import javax.swing.border.EmptyBorder;
  */
 public class AcsSplfOutQBrowseDialog extends AcsJDialog
 {
+    private static String getMriString(String key)
+    {
+        return ___2(key);
+    }
+
     
     private static final long	serialVersionUID	= 1L;
     private AcsSystemBrowseTree m_tree;

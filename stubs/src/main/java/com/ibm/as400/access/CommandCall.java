@@ -61,6 +61,10 @@ public class CommandCall
       case "SNDMSG": //$NON-NLS-1$
         msgs.add(new AS400Message("CPC0000", "Command " + verb + " completed.", 0, AS400Message.COMPLETION)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         break;
+      case "CHGSPLFA": //$NON-NLS-1$
+      case "QSYS/CHGSPLFA": //$NON-NLS-1$
+        ok = StandInSpool.changeSpooledFileAttributes(cmd, msgs);
+        break;
       default:
         ok = false;
         msgs.add(new AS400Message("CPD0030", "Command " + verb + " not found.", 30, AS400Message.DIAGNOSTIC)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

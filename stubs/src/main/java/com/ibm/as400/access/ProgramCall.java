@@ -10,7 +10,8 @@ import java.util.Locale;
  * Calls a program on the host. The stand-in host has the programs the product calls:
  * QSYCKUFU (check a user's use of a registered function; the answer byte is '2' when the use is
  * allowed, as this program reads it; a use is denied when the host's funcusage.properties says
- * FUNCTION.USER=DENIED). Any other program fails with CPF9811 (program not found).
+ * FUNCTION.USER=DENIED); QYASPOL (the list of disk pools: the system pool 1, SYSBASE) and QGYCLST
+ * (close a list). Any other program fails with CPF9811 (program not found).
  */
 public class ProgramCall
 {
@@ -46,6 +47,32 @@ public class ProgramCall
       }
       final boolean denied = "DENIED".equalsIgnoreCase(usage.getProperty(function + "." + user.toUpperCase(Locale.US), "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       m_parms[0].setOutputData(conv.stringToByteArray(denied ? "1" : "2")); //$NON-NLS-1$ //$NON-NLS-2$
+      m_messages = new AS400Message[0];
+      return true;
+    }
+    if (name.endsWith("/QYASPOL.PGM")) //$NON-NLS-1$
+    {
+      // the disk pools of the stand-in host (format YASP0100): the system pool 1 only
+      final CharConverter conv = new CharConverter(m_system.getCcsid(), m_system);
+      final int recordLength = 64;
+      final byte[] list = new byte[Math.max(m_parms[0].getOutputDataLength(), recordLength)];
+      BinaryConverter.intToByteArray(1, list, 0);
+      conv.stringToByteArray("SYSBASE   ", list, 4, 10); //$NON-NLS-1$
+      BinaryConverter.intToByteArray(1, list, 28);
+      conv.stringToByteArray("          ", list, 54, 10); //$NON-NLS-1$
+      m_parms[0].setOutputData(list);
+      final byte[] info = new byte[Math.max(m_parms[2].getOutputDataLength(), 16)];
+      BinaryConverter.intToByteArray(1, info, 0);
+      BinaryConverter.intToByteArray(1, info, 4);
+      BinaryConverter.intToByteArray(1, info, 8);
+      BinaryConverter.intToByteArray(recordLength, info, 12);
+      m_parms[2].setOutputData(info);
+      m_messages = new AS400Message[0];
+      return true;
+    }
+    if (name.endsWith("/QGYCLST.PGM")) //$NON-NLS-1$
+    {
+      // closing a list: the stand-in keeps no lists open
       m_messages = new AS400Message[0];
       return true;
     }

@@ -4,6 +4,8 @@
 // plan cache snapshots and plan cache event monitors; QIWS.QZDGDBPM acts on it (start, end,
 // delete, rename, import, register) and creates a monitor's data file. A monitor's data file holds
 // one row per statement that a monitored job ran (statement text QQ1000, times, rows).
+// QIWS.QQQDBVE2 gives the explain data of such a statement: its access plan as the database plans
+// it (the embedded database's EXPLAIN), in the rows the plan diagram is drawn from.
 package com.ibm.as400.access;
 
 import java.sql.Connection;
@@ -25,6 +27,9 @@ public final class StandInPerformanceData
   /** Status values of a control file entry. */
   private static final int STARTED = 1, ENDED = 4, IMPORTED = 6;
 
+  /** The table (in QUSRSYS) that holds the stand-in host's plan cache. */
+  private static final String PLAN_CACHE = "STANDIN_PLAN_CACHE"; //$NON-NLS-1$
+
   /** Return codes of QZDGDBPM. */
   private static final short SUCCESS = 0, FAILURE = 2;
 
@@ -42,6 +47,11 @@ public final class StandInPerformanceData
         + "\"Memory Handle\" VARCHAR(10) DEFAULT '', \"Data Monitored\" VARCHAR(5200) DEFAULT '', " //$NON-NLS-1$
         + "\"Filtering\" VARCHAR(10000) DEFAULT '', PRIMARY KEY (\"Name\"))"); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDBPM FOR '" + StandInPerformanceData.class.getName() + ".qzdgdbpm'"); //$NON-NLS-1$ //$NON-NLS-2$
+    AS400JDBCDriver.OUT_PARAMETERS.put("QIWS.QQQDBVE2", new int[] { 3, 4, 5 }); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QQQDBVE2 FOR '" + StandInPerformanceData.class.getName() + ".qqqdbve2'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The plan cache: every statement that a database server job ran, in a data file's layout.
+    createMonitorFile(s.getConnection(), "QUSRSYS", PLAN_CACHE); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.ANALYZE_PLAN_CACHE FOR '" + StandInPerformanceData.class.getName() + ".analyzePlanCache'"); //$NON-NLS-1$ //$NON-NLS-2$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.LIST_EXPLAINABLE_DETAILED FOR '" + StandInPerformanceData.class.getName() + ".listExplainableDetailed'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The host's formatting functions that the performance data lists use.
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.VARCHAR_FORMAT FOR '" + StandInPerformanceData.class.getName() + ".varcharFormat'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -204,7 +214,7 @@ public final class StandInPerformanceData
         final String type = trim(typeIndicator).toUpperCase(Locale.ENGLISH);
         insert(conn, n, lib, file, f.equals("11") ? IMPORTED : ENDED, user, startDate, startTime, //$NON-NLS-1$
             type.equals("PLAN") ? "PLAN" : "", type.equals("EVENT") ? "EVENT" : "", "", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
-        ret2 = n;
+        ret2 = file;
         break;
       }
       default:
@@ -228,22 +238,26 @@ public final class StandInPerformanceData
    */
   public static ResultSet listExplainableDetailed(Connection conn, String... p) throws SQLException
   {
+    return listStatements(conn, arg(p, 0).toUpperCase(Locale.ENGLISH), arg(p, 1).toUpperCase(Locale.ENGLISH), p);
+  }
+
+  /** The statements of a data file (see listExplainableDetailed); p holds its filters from position 3. */
+  private static ResultSet listStatements(Connection conn, String lib, String file, String[] p) throws SQLException
+  {
     final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
     rs.addColumn("Last Time Run", java.sql.Types.TIMESTAMP, 26, 6); //$NON-NLS-1$
     rs.addColumn("Most Expensive Time", java.sql.Types.DECIMAL, 15, 3); //$NON-NLS-1$
     rs.addColumn("Total Times Run", java.sql.Types.INTEGER, 10, 0); //$NON-NLS-1$
     rs.addColumn("Total Processing Time", java.sql.Types.DECIMAL, 15, 3); //$NON-NLS-1$
     rs.addColumn("Average Processing Time", java.sql.Types.DECIMAL, 15, 3); //$NON-NLS-1$
-    rs.addColumn("Statement", java.sql.Types.VARCHAR, 32000, 0); //$NON-NLS-1$
+    rs.addColumn("Statement", java.sql.Types.CLOB, 2097152, 0); //$NON-NLS-1$
     rs.addColumn("Rows Returned", java.sql.Types.BIGINT, 19, 0); //$NON-NLS-1$
     rs.addColumn("User", java.sql.Types.VARCHAR, 10, 0); //$NON-NLS-1$
     rs.addColumn("Refresh Count", java.sql.Types.INTEGER, 10, 0); //$NON-NLS-1$
     rs.addColumn("Job", java.sql.Types.VARCHAR, 28, 0); //$NON-NLS-1$
-    rs.addColumn("QQJFLD", java.sql.Types.VARCHAR, 46, 0); //$NON-NLS-1$
+    rs.addColumn("QQJFLD", java.sql.Types.VARBINARY, 46, 0); //$NON-NLS-1$
     if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
       return rs;
-    final String lib = arg(p, 0).toUpperCase(Locale.ENGLISH);
-    final String file = arg(p, 1).toUpperCase(Locale.ENGLISH);
     if (!tableExists(conn, lib, file))
       throw new SQLException("[SQL0204] " + file + " in " + lib + " type *FILE not found.", "42704", -204); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     final StringBuilder sql = new StringBuilder("SELECT MAX(QQSTIM), MAX(DATEDIFF(MILLISECOND, QQSTIM, QQETIM)), COUNT(*), " //$NON-NLS-1$
@@ -280,9 +294,213 @@ public final class StandInPerformanceData
           final int count = r.getInt(3);
           rs.addRow(r.getTimestamp(1), worst, Integer.valueOf(count), total,
               total.divide(java.math.BigDecimal.valueOf(Math.max(1, count)), 3, java.math.RoundingMode.HALF_UP), r.getString(5),
-              Long.valueOf(r.getLong(6)), r.getString(7), Integer.valueOf(0), r.getString(8), r.getString(9));
+              Long.valueOf(r.getLong(6)), r.getString(7), Integer.valueOf(0), r.getString(8), r.getBytes(9));
         }
       }
+    }
+    return rs;
+  }
+
+  /** Return codes of QQQDBVE2. */
+  private static final int NO_RECORDS_IN_FILE = 90, SQE_NO_EXPLAINABLE_STATEMENT = 94;
+
+  /**
+   * QIWS.QQQDBVE2(statement id, options): the explain data of the statement with the record key
+   * QQJFLD = id in the data file that the options name (file in characters 1-10, schema in 11-20).
+   * One group of rows per plan node (icon): a heading row (node id, title, icon type in column 15),
+   * row 11 with the number of children and rows 12.. with their node ids (column 16), then one row
+   * per attribute (rows 100.., name in column 11, value in column 15). The plan is the database's
+   * own (EXPLAIN): the final select (or insert, update, delete) over a table scan or an index probe of
+   * each table, joined by nested loop joins. OUT: return code (3; 0 = the rows are there), error
+   * code (4) and error text (5).
+   */
+  public static ResultSet qqqdbve2(Connection conn, byte[] id, String options) throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    final String[] names = { "ICON_ID", "ROW_ID", "CONTEXT", "CONTEXT_INDEX", "ATTRIBUTE_ORDER", "RESERVED6", "RESERVED7", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        "ICON_PROPERTIES", "COMPLEX_LEVEL", "LABEL_TYPE", "LABEL_NAME", "SUBGRAPH_ID", "RESERVED13", "RESERVED14", "DATA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+        "INT_DATA", "RESERVED17", "BINARY_DATA", "WIDE_DATA" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    final int[] types = { java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.INTEGER,
+        java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.CHAR,
+        java.sql.Types.CHAR, java.sql.Types.VARCHAR, java.sql.Types.VARCHAR, java.sql.Types.VARCHAR, java.sql.Types.VARCHAR,
+        java.sql.Types.VARCHAR, java.sql.Types.INTEGER, java.sql.Types.INTEGER, java.sql.Types.VARBINARY, java.sql.Types.VARCHAR };
+    for (int i = 0; i < names.length; i++)
+      rs.addColumn(names[i], types[i], types[i] == java.sql.Types.VARCHAR ? 32000 : types[i] == java.sql.Types.CHAR ? 1 : 10, 0);
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String opts = options == null ? "" : options; //$NON-NLS-1$
+    final String file = trim(opts.length() >= 10 ? opts.substring(0, 10) : opts).toUpperCase(Locale.ENGLISH);
+    final String lib = trim(opts.length() >= 20 ? opts.substring(10, 20) : "").toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    String statement = null;
+    if (id != null && tableExists(conn, lib, file))
+      try (PreparedStatement ps = conn.prepareStatement("SELECT QQ1000L FROM " + quote(lib) + '.' + quote(file) + " WHERE QQRID = 1000 AND QQJFLD = ?")) //$NON-NLS-1$ //$NON-NLS-2$
+      {
+        ps.setBytes(1, id);
+        try (ResultSet r = ps.executeQuery())
+        {
+          if (r.next())
+            statement = r.getString(1);
+        }
+      }
+    if (statement == null)
+      return explainResult(rs, NO_RECORDS_IN_FILE, "No explain data for the statement in " + lib + '/' + file + '.'); //$NON-NLS-1$
+    final String verb = statement.trim().split("[\\s(]", 2)[0].toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final String root = verb.equals("INSERT") ? "Insert" : verb.equals("UPDATE") ? "Update" : verb.equals("DELETE") ? "Delete" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+        : (verb.equals("SELECT") || verb.equals("WITH") || verb.equals("VALUES")) ? "Final Select" : null; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    String plan = null;
+    if (root != null)
+      try (Statement s = conn.createStatement(); ResultSet r = s.executeQuery("EXPLAIN " + statement)) //$NON-NLS-1$
+      {
+        if (r.next())
+          plan = r.getString(1);
+      }
+      catch (SQLException e)
+      {
+        return explainResult(rs, SQE_NO_EXPLAINABLE_STATEMENT, e.getMessage());
+      }
+    if (plan == null)
+      return explainResult(rs, SQE_NO_EXPLAINABLE_STATEMENT, "The statement is not one that can be explained."); //$NON-NLS-1$
+    // Each table access of the plan: "SCHEMA.TABLE ALIAS /* SCHEMA.INDEX[: condition] */".
+    final java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+        "(?:FROM|JOIN|UPDATE|INTO|,)\\s+\"?([\\w$#@]+)\"?\\.\"?([\\w$#@]+)\"?(?:\\s+\"?[\\w$#@]+\"?)?\\s*/\\*\\s*([^*]*?)\\s*\\*/") //$NON-NLS-1$
+        .matcher(plan);
+    final java.util.List<String[]> accesses = new java.util.ArrayList<String[]>();
+    while (m.find())
+      accesses.add(new String[] { m.group(1), m.group(2), m.group(3) });
+    // Node ids: 1 the root, then per table its access node, and a join node per further table.
+    int next = 2;
+    int top = 0;
+    final java.util.List<Object[]> nodes = new java.util.ArrayList<Object[]>();
+    for (String[] a : accesses)
+    {
+      final String how = a[2];
+      final boolean scan = how.toLowerCase(Locale.ENGLISH).contains("scan"); //$NON-NLS-1$
+      final String index = scan ? "" : how.replaceFirst("(?s):.*", "").replaceFirst("^[\\w$#@]+\\.", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      final int access = next++;
+      nodes.add(new Object[] { Integer.valueOf(access), scan ? "Table Scan" : "Radix Index Probe", new int[0], //$NON-NLS-1$ //$NON-NLS-2$
+          new String[][] { { "Table name", a[1] }, { "Schema", a[0] }, { "Access method", scan ? "Table Scan" : "Radix Index Probe" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+              { "Index name", index }, { "Plan", how.replaceAll("\\s+", " ") } } }); //$NON-NLS-1$ //$NON-NLS-2$
+      if (top == 0)
+        top = access;
+      else
+      {
+        final int join = next++;
+        nodes.add(new Object[] { Integer.valueOf(join), "Nested Loop Join", new int[] { top, access }, //$NON-NLS-1$
+            new String[][] { { "Join method", "Nested Loop" } } }); //$NON-NLS-1$ //$NON-NLS-2$
+        top = join;
+      }
+    }
+    nodes.add(0, new Object[] { Integer.valueOf(1), root, top == 0 ? new int[0] : new int[] { top },
+        new String[][] { { "Statement", statement }, { "Plan", plan.replaceAll("\\s+", " ") } } }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    for (Object[] n : nodes)
+    {
+      final Integer icon = (Integer) n[0];
+      final String type = (String) n[1];
+      rs.addRow(icon, Integer.valueOf(1), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0),
+          Integer.valueOf(0), Integer.valueOf(0), null, "C", type, "1", "", "", type, Integer.valueOf(0), Integer.valueOf(0), null, ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+      final int[] children = (int[]) n[2];
+      rs.addRow(icon, Integer.valueOf(11), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0),
+          Integer.valueOf(0), Integer.valueOf(0), null, "N", "", "1", "", "", " ", Integer.valueOf(children.length), Integer.valueOf(0), null, ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+      for (int c = 0; c < children.length; c++)
+        rs.addRow(icon, Integer.valueOf(12 + c), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0),
+            Integer.valueOf(0), Integer.valueOf(0), null, "N", "", "1", "", "", " ", Integer.valueOf(children[c]), Integer.valueOf(0), null, ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+      final String[][] attributes = (String[][]) n[3];
+      for (int a = 0; a < attributes.length; a++)
+        rs.addRow(icon, Integer.valueOf(100 + a), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(a + 1), Integer.valueOf(0),
+            Integer.valueOf(0), Integer.valueOf(0), null, "C", attributes[a][0], "1", "", "", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            attributes[a][1].length() == 0 ? " " : attributes[a][1], Integer.valueOf(0), Integer.valueOf(0), null, ""); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+    return explainResult(rs, 0, ""); //$NON-NLS-1$
+  }
+
+  private static ResultSet explainResult(ResultSet rs, int rc, String text)
+  {
+    AS400JDBCDriver.setOutParameter(3, Integer.valueOf(rc));
+    AS400JDBCDriver.setOutParameter(4, Integer.valueOf(rc));
+    AS400JDBCDriver.setOutParameter(5, text == null ? "" : text); //$NON-NLS-1$
+    return rs;
+  }
+
+  /**
+   * QSYS2.ANALYZE_PLAN_CACHE(action, schema, file, ...): action 01 saves the plan cache into the
+   * snapshot data file schema/file (made if it is not there; with the refresh flag its rows are
+   * replaced), 02 lists the plan cache's statements (the columns of listExplainableDetailed), 51
+   * and 52 start and end a plan cache event monitor, 03 (and any other) gives the plan cache's properties (name, value, unit, item, entry type "HE" heading or "IN",
+   * graphable, minimum, maximum, default, change warning "-"). The filters of the call are not
+   * applied. All parameters are taken as text.
+   */
+  public static ResultSet analyzePlanCache(Connection conn, String... p) throws SQLException
+  {
+    final String action = arg(p, 0);
+    if (action.startsWith("01")) //$NON-NLS-1$
+    {
+      final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+      rs.addColumn("RESULT", java.sql.Types.INTEGER, 10, 0); //$NON-NLS-1$
+      if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+        return rs;
+      final String lib = arg(p, 1).toUpperCase(Locale.ENGLISH);
+      final String file = arg(p, 2).toUpperCase(Locale.ENGLISH);
+      if (!schemaExists(conn, lib))
+        throw new SQLException("[SQL0204] " + lib + " in QSYS type *LIB not found.", "42704", -204); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      createMonitorFile(conn, lib, file);
+      try (Statement s = conn.createStatement())
+      {
+        if (action.endsWith("1")) //$NON-NLS-1$
+          s.executeUpdate("DELETE FROM " + quote(lib) + '.' + quote(file)); //$NON-NLS-1$
+        s.executeUpdate("INSERT INTO " + quote(lib) + '.' + quote(file) + " SELECT * FROM QUSRSYS." + PLAN_CACHE); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+      return rs;
+    }
+    if (action.startsWith("02")) //$NON-NLS-1$
+      return listStatements(conn, "QUSRSYS", PLAN_CACHE, new String[0]); //$NON-NLS-1$
+    if (action.startsWith("51") || action.startsWith("52")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      // Start (51) a plan cache event monitor into the data file schema/file: its id is returned;
+      // the control file entry (status, id in "Data Monitored") starts and ends its recording.
+      // End (52): the monitor named by the "MI" + id parameter must exist; its id is returned.
+      final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+      rs.addColumn("MONITOR_ID", java.sql.Types.VARCHAR, 20, 0); //$NON-NLS-1$
+      if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+        return rs;
+      if (action.startsWith("51")) //$NON-NLS-1$
+      {
+        final String lib = arg(p, 1).toUpperCase(Locale.ENGLISH);
+        final String file = arg(p, 2).toUpperCase(Locale.ENGLISH);
+        if (!schemaExists(conn, lib))
+          throw new SQLException("[SQL0204] " + lib + " in QSYS type *LIB not found.", "42704", -204); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        createMonitorFile(conn, lib, file);
+        rs.addRow(lib + file);
+        return rs;
+      }
+      String id = null;
+      for (String v : p)
+        if (v != null && v.startsWith("MI")) //$NON-NLS-1$
+          id = v.substring(2).trim();
+      try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM QUSRSYS.QAUGDBPMD2 WHERE \"Memory Handle\" = 'EVENT' AND TRIM(\"Data Monitored\") = ?")) //$NON-NLS-1$
+      {
+        ps.setString(1, id == null ? "" : id); //$NON-NLS-1$
+        try (ResultSet r = ps.executeQuery())
+        {
+          if (!r.next())
+            throw new SQLException("[SQL0438] Plan cache event monitor " + id + " not found.", "38501", -438); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+      }
+      rs.addRow(id);
+      return rs;
+    }
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    for (String c : new String[] { "NAME", "VALUE", "UNIT", "ITEM", "ENTRY_TYPE", "GRAPHABLE", "MINIMUM", "MAXIMUM", "DEFAULT_VALUE", "WARNING" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
+      rs.addColumn(c, java.sql.Types.VARCHAR, 100, 0);
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    try (Statement s = conn.createStatement();
+         ResultSet r = s.executeQuery("SELECT COUNT(DISTINCT QQ1000), COUNT(*), MIN(QQSTIM) FROM QUSRSYS." + PLAN_CACHE)) //$NON-NLS-1$
+    {
+      r.next();
+      rs.addRow("Plan cache", "", "", "0", "HE", "0", "", "", "", "-"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
+      rs.addRow("Number of plans", String.valueOf(r.getLong(1)), "", "1", "IN", "1", "", "", "", "-"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+      rs.addRow("Number of statements run", String.valueOf(r.getLong(2)), "", "2", "IN", "1", "", "", "", "-"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+      rs.addRow("Oldest statement", r.getTimestamp(3) == null ? "" : r.getTimestamp(3).toString(), "", "3", "IN", "0", "", "", "", "-"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$
     }
     return rs;
   }
@@ -298,8 +516,9 @@ public final class StandInPerformanceData
   }
 
   /**
-   * Records a statement that a database server job ran in the data file of every started
-   * monitor that watches the job (its job list names the job's number, or it has no job list).
+   * Records a statement that a database server job ran in the plan cache, in the data file of
+   * every started plan cache event monitor, and in that of every started monitor that watches the
+   * job (its job list names the job's number, or it has no job list).
    *
    * @param jobIdentifier The server job: name (10), user (10) and number (6).
    */
@@ -308,21 +527,24 @@ public final class StandInPerformanceData
     if (sql == null || jobIdentifier == null || jobIdentifier.length() < 26)
       return;
     final String number = jobIdentifier.substring(20, 26);
-    try (PreparedStatement ps = conn.prepareStatement("SELECT \"Save Library\", \"Saved Data Files\" FROM QUSRSYS.QAUGDBPMD2 " //$NON-NLS-1$
-        + "WHERE \"Status\" = " + STARTED + " AND \"Free Storage Method\" <> 'PLAN' AND \"Memory Handle\" <> 'EVENT' " //$NON-NLS-1$ //$NON-NLS-2$
-        + "AND (TRIM(\"Data Monitored\") = '' OR \"Data Monitored\" LIKE ?)")) //$NON-NLS-1$
+    // The plan cache, then every started monitor that watches the job.
+    try (PreparedStatement ps = conn.prepareStatement("VALUES ('QUSRSYS', '" + PLAN_CACHE + "') UNION ALL " //$NON-NLS-1$ //$NON-NLS-2$
+        + "SELECT \"Save Library\", \"Saved Data Files\" FROM QUSRSYS.QAUGDBPMD2 " //$NON-NLS-1$
+        + "WHERE \"Status\" = " + STARTED + " AND \"Free Storage Method\" <> 'PLAN' AND (\"Memory Handle\" = 'EVENT' " //$NON-NLS-1$ //$NON-NLS-2$
+        + "OR TRIM(\"Data Monitored\") = '' OR \"Data Monitored\" LIKE ?)")) //$NON-NLS-1$
     {
       ps.setString(1, "%" + number + "%"); //$NON-NLS-1$ //$NON-NLS-2$
       try (ResultSet r = ps.executeQuery())
       {
         while (r.next())
+        {
           try (PreparedStatement ins = conn.prepareStatement("INSERT INTO " + quote(r.getString(1)) + '.' + quote(r.getString(2)) //$NON-NLS-1$
-              + " (QQRID, QQTIME, QQJFLD, QQJOB, QQUSER, QQJNUM, QQUCNT, QQC21, QQSTIM, QQETIM, QQI3, QQ1000) " //$NON-NLS-1$
-              + "VALUES (1000, ?, ?, ?, ?, ?, 1, ?, ?, ?, ?, ?)")) //$NON-NLS-1$
+              + " (QQRID, QQTIME, QQJFLD, QQJOB, QQUSER, QQJNUM, QQUCNT, QQC21, QQSTIM, QQETIM, QQI3, QQ1000, QQ1000L) " //$NON-NLS-1$
+              + "VALUES (1000, ?, ?, ?, ?, ?, 1, ?, ?, ?, ?, ?, ?)")) //$NON-NLS-1$
           {
             final java.sql.Timestamp start = new java.sql.Timestamp(startMillis);
             ins.setTimestamp(1, start);
-            ins.setString(2, number + Long.toHexString(System.nanoTime()).toUpperCase(Locale.ENGLISH));
+            ins.setBytes(2, (number + Long.toHexString(System.nanoTime()).toUpperCase(Locale.ENGLISH)).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
             ins.setString(3, jobIdentifier.substring(0, 10).trim());
             ins.setString(4, jobIdentifier.substring(10, 20).trim());
             ins.setString(5, number);
@@ -332,8 +554,14 @@ public final class StandInPerformanceData
             ins.setTimestamp(8, new java.sql.Timestamp(endMillis));
             ins.setLong(9, rows);
             ins.setString(10, sql.length() > 32000 ? sql.substring(0, 32000) : sql);
+            ins.setString(11, sql);
             ins.executeUpdate();
           }
+          catch (SQLException e)
+          {
+            // This monitor's data file cannot take the record; the other monitors still get it.
+          }
+        }
       }
     }
     catch (SQLException e)
@@ -351,8 +579,8 @@ public final class StandInPerformanceData
     try (Statement s = conn.createStatement())
     {
       s.execute("CREATE TABLE IF NOT EXISTS " + quote(lib) + '.' + quote(file) + " (QQRID INTEGER NOT NULL, QQTIME TIMESTAMP, " //$NON-NLS-1$ //$NON-NLS-2$
-          + "QQJFLD VARCHAR(46), QQJOB VARCHAR(10), QQUSER VARCHAR(10), QQJNUM VARCHAR(6), QQUCNT INTEGER, QQC21 VARCHAR(2), " //$NON-NLS-1$
-          + "QQSTIM TIMESTAMP, QQETIM TIMESTAMP, QQI3 BIGINT, QQ1000 VARCHAR(32000))"); //$NON-NLS-1$
+          + "QQJFLD VARBINARY(46), QQJOB VARCHAR(10), QQUSER VARCHAR(10), QQJNUM VARCHAR(6), QQUCNT INTEGER, QQC21 VARCHAR(2), " //$NON-NLS-1$
+          + "QQSTIM TIMESTAMP, QQETIM TIMESTAMP, QQI3 BIGINT, QQ1000 VARCHAR(32000), QQ1000L CLOB)"); //$NON-NLS-1$
     }
   }
 

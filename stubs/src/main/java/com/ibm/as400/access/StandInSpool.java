@@ -224,6 +224,50 @@ public final class StandInSpool
     throw new AS400Exception(new AS400Message[] { new AS400Message("CPF3340", "Spooled file " + name + " number " + number + " not found for job " + jobNumber + "/" + jobUser + "/" + jobName + ".", 40, AS400Message.ESCAPE) }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
   }
 
+  private static String param(String cmd, String keyword)
+  {
+    final java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)\\b" + keyword + "\\(([^)]*)\\)").matcher(cmd); //$NON-NLS-1$ //$NON-NLS-2$
+    return m.find() ? m.group(1).trim() : null;
+  }
+
+  /**
+   * CHGSPLFA FILE(name) JOB(number/user/name) SPLNBR(n) OUTQ(lib/queue): moves the spooled file to
+   * the output queue (the only change the program asks for).
+   */
+  static boolean changeSpooledFileAttributes(String cmd, List<AS400Message> msgs) throws IOException
+  {
+    final String file = param(cmd, "FILE"); //$NON-NLS-1$
+    final String[] job = String.valueOf(param(cmd, "JOB")).split("/"); //$NON-NLS-1$ //$NON-NLS-2$
+    final String nbr = param(cmd, "SPLNBR"); //$NON-NLS-1$
+    final String outq = param(cmd, "OUTQ"); //$NON-NLS-1$
+    try
+    {
+      if (null == file || 3 != job.length || null == nbr)
+        throw new AS400Exception(new AS400Message[] { new AS400Message("CPD0071", "Required parameter missing: " + cmd, 30, AS400Message.ESCAPE) }); //$NON-NLS-1$ //$NON-NLS-2$
+      final Entry e = find(file, Integer.parseInt(nbr), job[2], job[1], job[0]);
+      if (null != outq)
+      {
+        final String[] lq = outq.toUpperCase(Locale.US).split("/"); //$NON-NLS-1$
+        final String lib = 2 == lq.length ? lq[0] : "QGPL"; //$NON-NLS-1$
+        final String q = lq[lq.length - 1];
+        final File target = getQueue(lib, q);
+        if (null == target)
+          throw noSuchQueue(lib, q);
+        final File data = e.dataFile();
+        Files.move(e.props.toPath(), new File(target, e.props.getName()).toPath());
+        if (data.exists())
+          Files.move(data.toPath(), new File(target, data.getName()).toPath());
+      }
+      msgs.add(new AS400Message("CPC3310", "Spooled file " + file + " changed.", 0, AS400Message.COMPLETION)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      return true;
+    }
+    catch (AS400Exception ex)
+    {
+      msgs.add(ex.getAS400Message());
+      return false;
+    }
+  }
+
   /** The error for an output queue the host does not have. */
   public static AS400Exception noSuchQueue(String library, String queue)
   {

@@ -63,7 +63,8 @@ import javax.swing.text.JTextComponent;
  * names are dotted: "Tab.Check" is the element Check inside the container Tab. Attributes read:
  * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE,
  * BUTTON, GROUP, TABS; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any
- * other a BUTTON), CELL:x,y and COLSPAN (place in its container), ATTRIBUTE (the data bean
+ * other a BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of
+ * a BUTTONGROUP, element names of the same container; its selection is their names), ATTRIBUTE (the data bean
  * attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and Cancel buttons; buttons
  * named IDOK... or IDCANCEL... are these too), MODAL:FALSE on the panel.
  * <p>
@@ -554,12 +555,11 @@ public class UserTaskManager
             return false;
         fromControl(el);
         if (el.type.equals("BUTTON") || el.type.equals("RADIOBUTTON") || el.type.equals("CHECKBOX")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-            String parent = parentName(el.name);
-            Element group = parent == null ? null : m_elements.get(parent);
-            if (group != null && group.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            Element group = groupOf(el);
+            if (group != null) {
                 fromControl(group);
                 for (String s : group.selectedNames)
-                    if (el.name.endsWith(s))
+                    if (el.name.equals(s) || el.name.endsWith("." + s)) //$NON-NLS-1$
                         return true;
                 return false;
             }
@@ -573,13 +573,39 @@ public class UserTaskManager
         if (el == null)
             return;
         el.selected = selected;
-        String parent = parentName(el.name);
-        Element group = parent == null ? null : m_elements.get(parent);
-        if (group != null && group.type.equals("BUTTONGROUP") && selected) { //$NON-NLS-1$
-            group.selectedNames = new String[] { el.name.substring(parent.length() + 1) };
+        Element group = groupOf(el);
+        if (group != null && selected) {
+            group.selectedNames = new String[] { el.name };
             toControl(group);
         }
         toControl(el);
+    }
+
+    /** The radio buttons of a button group: the elements its BUTTONS attribute lists, else its children. */
+    private List<Element> members(Element group)
+    {
+        List<Element> l = new ArrayList<Element>();
+        String buttons = group.attrs.get("BUTTONS"); //$NON-NLS-1$
+        if (buttons == null)
+            return children(group.name);
+        String prefix = group.name.indexOf('.') < 0 ? "" : group.name.substring(0, group.name.lastIndexOf('.') + 1); //$NON-NLS-1$
+        for (String b : buttons.split(",")) { //$NON-NLS-1$
+            Element e = m_elements.get(prefix + b.trim());
+            if (e == null)
+                e = m_elements.get(b.trim());
+            if (e != null)
+                l.add(e);
+        }
+        return l;
+    }
+
+    /** The button group a radio button belongs to, or null. */
+    private Element groupOf(Element button)
+    {
+        for (Element g : m_elements.values())
+            if (g.type.equals("BUTTONGROUP") && members(g).contains(button)) //$NON-NLS-1$
+                return g;
+        return null;
     }
 
     private static String parentName(String name)
@@ -1049,7 +1075,7 @@ public class UserTaskManager
             if (e.text != null)
                 p.setBorder(BorderFactory.createTitledBorder(e.text));
             e.buttonGroup = new ButtonGroup();
-            for (final Element c : children(e.name)) {
+            for (final Element c : members(e)) {
                 JRadioButton b = new JRadioButton(c.text);
                 c.component = b;
                 c.type = "RADIOBUTTON"; //$NON-NLS-1$
@@ -1278,13 +1304,11 @@ public class UserTaskManager
             if (e.text != null)
                 ((AbstractButton) c).setText(e.text);
         } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
-            for (Element k : children(e.name))
-                if (k.component instanceof AbstractButton) {
-                    String shortName = k.name.substring(e.name.length() + 1);
+            for (Element k : members(e))
+                if (k.component instanceof AbstractButton)
                     for (String s : e.selectedNames)
-                        if (s.equals(shortName) || s.equals(k.name))
+                        if (s.equals(k.name) || k.name.endsWith("." + s)) //$NON-NLS-1$
                             ((AbstractButton) k.component).setSelected(true);
-                }
         } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
             DefaultTableModel m = (DefaultTableModel) t.getModel();
@@ -1327,9 +1351,9 @@ public class UserTaskManager
             e.selected = ((AbstractButton) c).isSelected();
         } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
             List<String> sel = new ArrayList<String>();
-            for (Element k : children(e.name))
+            for (Element k : members(e))
                 if (k.component instanceof AbstractButton && ((AbstractButton) k.component).isSelected())
-                    sel.add(k.name.substring(e.name.length() + 1));
+                    sel.add(k.name);
             // With no button chosen the group keeps the bean's selection.
             if (!sel.isEmpty())
                 e.selectedNames = sel.toArray(new String[sel.size()]);

@@ -310,6 +310,7 @@ public class SessionFile
                   if ( traceProvider != null )
                     traceProvider.traceMessage(TRACE_MAXIMUM,this,"Keyname='"+key+"'");
                 hashTable.put(key.trim(),props);
+                firstLine = false;
                 }
               else
 		{
