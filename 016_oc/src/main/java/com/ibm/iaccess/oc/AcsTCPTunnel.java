@@ -16,7 +16,7 @@ import java.util.List;
  * Relays TCP data between a client and a server through a proxy,
  * using one thread for each data direction.
  */
-@Copyright(Copyright.SHORT_DISCL)
+@Copyright(Copyright.COPYRIGHT_SHORT)
 public abstract class AcsTCPTunnel extends AcsBaseUtilities
 {
     /* proxy threads... one exists for each data path 
@@ -33,9 +33,9 @@ public abstract class AcsTCPTunnel extends AcsBaseUtilities
      */
     private volatile boolean m_isShutdown = false;
     
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     protected enum Direction { SERVER_TO_CLIENT, CLIENT_TO_SERVER };
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     protected enum SourceAndTarget 
     { 
         /**
@@ -52,7 +52,7 @@ public abstract class AcsTCPTunnel extends AcsBaseUtilities
     
     private final List<Listener> m_listeners = new ArrayList<Listener>(); 
     
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     private class OcAsynchProxy extends AcsDaemonThread
     {
         private final Direction m_direction;
@@ -223,6 +223,6 @@ public abstract class AcsTCPTunnel extends AcsBaseUtilities
     @Override
     public String toString() { return super.toString() + ": " + getNameHint(); }
     
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     public interface Listener { public void updateStatus(String status); }
 }

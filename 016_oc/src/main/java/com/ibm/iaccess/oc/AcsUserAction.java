@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-@Copyright(Copyright.SHORT_DISCL)
+@Copyright(Copyright.COPYRIGHT_SHORT)
 public abstract class AcsUserAction
 {
     public abstract void goForthAndDo() throws UnknownHostException, IOException, AcsException;
@@ -61,7 +61,7 @@ public abstract class AcsUserAction
      */
     public abstract void setOp(AcsOperative op);
     
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     public static class OcVcpCommandAction extends AcsUserAction
     {
         private AcsOperative m_op;
@@ -102,7 +102,7 @@ public abstract class AcsUserAction
         }
     }
     
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     public static class OcVcpCompoundCommandAction extends AcsUserAction
     {
         private final VCPCOMPOUNDCOMMAND m_command;
@@ -144,7 +144,7 @@ public abstract class AcsUserAction
             return m_command.getUIText();
         }
     }
-    @Copyright(Copyright.SHORT_DISCL)
+    @Copyright(Copyright.COPYRIGHT_SHORT)
     public static class OcVcpCustomCommandAction extends AcsUserAction
     {
         private AcsOperative m_op;

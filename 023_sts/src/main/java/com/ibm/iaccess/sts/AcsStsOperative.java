@@ -8,6 +8,7 @@ import com.ibm.iaccess.base.AcsDblKeyHashMap;
 import com.ibm.iaccess.base.AcsInetAddress;
 import com.ibm.iaccess.base.AcsLogUtil;
 import com.ibm.iaccess.base.AcsMessage;
+import com.ibm.iaccess.base.AcsResourceUtil;
 import com.ibm.iaccess.base.AcsTimeElapsedCalculator;
 import com.ibm.iaccess.base.exception.AcsException;
 import com.ibm.iaccess.mri.current.AcsMriKeys_acsmsg;
@@ -39,6 +40,23 @@ import java.util.TimerTask;
 		+ "(C) Copyright IBM Corp. 2012, 2017.\n" + "All Rights Reserved.\n"
 		+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public class AcsStsOperative extends AcsBaseUtilities implements AcsOperative {
+	private static String __(String key) { return AcsResourceUtil.__(key); }
+
+	/** Parses a date given as MMddyyHHmmss (trailing characters ignored); null if unreadable. */
+	static Date dateFromMMddyyHHmmss(String s) { return parseDate("MMddyyHHmmss", s); } //$NON-NLS-1$
+
+	/** Parses a date given as yyyyMMddHHmmssSSS; null if unreadable. */
+	static Date dateFromyyyyMMddHHmmssSSS(String s) { return parseDate("yyyyMMddHHmmssSSS", s); } //$NON-NLS-1$
+
+	private static Date parseDate(String fmt, String s) {
+		try {
+			return new java.text.SimpleDateFormat(fmt, java.util.Locale.US).parse(s.trim());
+		} catch (java.text.ParseException e) {
+			AcsLogUtil.logFine(e);
+			return null;
+		}
+	}
+
 	// Get Basic System Information
 	private static final int BSI = 0x00000008;
 	// Get Date Time

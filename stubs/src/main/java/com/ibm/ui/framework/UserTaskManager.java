@@ -64,7 +64,8 @@ import javax.swing.text.JTextComponent;
  * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE,
  * BUTTON, GROUP, TABS; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any
  * other a BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of
- * a BUTTONGROUP, element names of the same container; its selection is their names), ATTRIBUTE (the data bean
+ * a BUTTONGROUP, element names of the same container; its selection is their names), PAGES (the
+ * groups a TABS element shows as its pages), ATTRIBUTE (the data bean
  * attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and Cancel buttons; buttons
  * named IDOK... or IDCANCEL... are these too), MODAL:FALSE on the panel.
  * <p>
@@ -599,6 +600,29 @@ public class UserTaskManager
         return l;
     }
 
+    /** The pages of a TABS element: the groups its PAGES attribute lists, else its children. */
+    private List<Element> pages(Element tabs)
+    {
+        String list = tabs.attrs.get("PAGES"); //$NON-NLS-1$
+        if (list == null)
+            return children(tabs.name);
+        List<Element> l = new ArrayList<Element>();
+        for (String p : list.split(",")) { //$NON-NLS-1$
+            Element e = m_elements.get(p.trim());
+            if (e != null)
+                l.add(e);
+        }
+        return l;
+    }
+
+    private boolean isPage(Element e)
+    {
+        for (Element t : m_elements.values())
+            if (t.type.equals("TABS") && t.attrs.containsKey("PAGES") && pages(t).contains(e)) //$NON-NLS-1$ //$NON-NLS-2$
+                return true;
+        return false;
+    }
+
     /** The button group a radio button belongs to, or null. */
     private Element groupOf(Element button)
     {
@@ -980,12 +1004,18 @@ public class UserTaskManager
             if (e.name.indexOf('.') < 0)
                 top.add(e);
         List<Element> body = new ArrayList<Element>();
+        List<Element> console = new ArrayList<Element>();
         for (Element e : top) {
             if (e.type.equals("BUTTON") && "TRUE".equalsIgnoreCase(e.attrs.get("CONSOLE-CONTRIBUTION"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                buttons.add(build(e));
+                console.add(e);
             else
                 body.add(e);
         }
+        // The dialog's buttons in the order of their cells.
+        console.sort((a, b) -> Integer.compare(parseInt(String.valueOf(a.attrs.get("CELL")).split(",")[0], 0), //$NON-NLS-1$ //$NON-NLS-2$
+                parseInt(String.valueOf(b.attrs.get("CELL")).split(",")[0], 0))); //$NON-NLS-1$ //$NON-NLS-2$
+        for (Element e : console)
+            buttons.add(build(e));
         content.add(layout(body), BorderLayout.CENTER);
         if (buttons.getComponentCount() > 0)
             content.add(buttons, BorderLayout.SOUTH);
@@ -1006,7 +1036,7 @@ public class UserTaskManager
         JPanel p = new JPanel(new GridBagLayout());
         int row = 0;
         for (Element e : elements) {
-            if (e.type.equals("COLUMN")) //$NON-NLS-1$
+            if (e.type.equals("COLUMN") || (e.type.equals("RADIOBUTTON") && groupOf(e) != null) || isPage(e)) //$NON-NLS-1$ //$NON-NLS-2$
                 continue;
             GridBagConstraints c = new GridBagConstraints();
             c.insets = new Insets(2, 2, 2, 2);
@@ -1115,7 +1145,7 @@ public class UserTaskManager
                     : new java.awt.Dimension(500, 200));
             comp = sp;
         } else if (t.equals("GROUP") || t.equals("TABS")) { //$NON-NLS-1$ //$NON-NLS-2$
-            List<Element> kids = children(e.name);
+            List<Element> kids = t.equals("TABS") ? pages(e) : children(e.name); //$NON-NLS-1$
             boolean tabs = t.equals("TABS"); //$NON-NLS-1$
             if (tabs) {
                 JTabbedPane tp = new JTabbedPane();

@@ -67,6 +67,8 @@ import javax.swing.tree.TreePath;
         "US Government Users Restricted Rights - Use, duplication or disclosure restricted " +
         "by GSA ADP Schedule Contract with Example Corp.\n")
 public class AcsHmcProbeFrame extends AcsJFrame {
+    private static String getMessageText(String key) { return com.ibm.iaccess.base.AcsResourceUtil.___2(key); }
+
     private static final long serialVersionUID = 1L;
 
     private AcsJComboBox m_comboHmc;

@@ -151,7 +151,7 @@ public class AcsSystemConsolePlugin implements AcsSystemScopedPlugin
         return KeyStroke.getKeyStroke(KeyEvent.VK_O, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask());
     }
 
-    @AcsReflectionTarget({"com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])"})
+    @AcsReflectionTarget("com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])")
     public String getCLName()
     {
         return AcsPlugin.Plugin.CONSOLE.getName();

@@ -70,7 +70,7 @@ public class AcsTcpDiscoveryPlugin implements AcsGlobalScopedPlugin
         return null; // not listed in main menu
     }
 
-    @AcsReflectionTarget({"com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])"})
+    @AcsReflectionTarget("com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])")
     public String getCLName()
     {
         return AcsPlugin.Plugin.CONSOLEPROBE.getName();

@@ -97,7 +97,7 @@ public class AcsVCPPlugin implements AcsSystemScopedPlugin
         return null;
     }
 
-    @AcsReflectionTarget({"com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])"})
+    @AcsReflectionTarget("com.ibm.iaccess.base.AcsEnvironment.getCommandLinePlugin(AcsCommandLineArgs, String[])")
     public String getCLName()
     {
         return AcsPlugin.Plugin.VCP.getName();
