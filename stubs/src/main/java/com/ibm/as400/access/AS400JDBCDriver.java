@@ -310,11 +310,11 @@ public class AS400JDBCDriver implements Driver
         + "REMARKS, REMARKS, 1, 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     // The tables, also under the system column names the database tools read (added for issue 17).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
-        + "NAME, SYS_TNAME, DBNAME, SYS_DNAME, CREATOR, LABEL, ALTEREDTS, TYPE, IASPNUMBER, ENABLED, MAINTAIN, REFRESH, REFRESHDTS, " //$NON-NLS-1$
+        + "NAME, SYS_TNAME, DBNAME, SYS_DNAME, CREATOR, DEFINER, LABEL, ALTEREDTS, TYPE, IASPNUMBER, ENABLED, MAINTAIN, REFRESH, REFRESHDTS, " //$NON-NLS-1$
         + "MQTDEF, ISOLATION, PART_TABLE, MQTRSTDFR, CONTROL, TEMPORAL_TYPE) AS " //$NON-NLS-1$
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_NAME, T.TABLE_SCHEMA, " //$NON-NLS-1$
         + "CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, T.REMARKS, " //$NON-NLS-1$
-        + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
+        + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
         + "CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, 1, CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS TIMESTAMP), CAST(NULL AS VARCHAR(1)), CAST(NULL AS CHAR(2)), 'N', CAST(NULL AS CHAR(1)), ' ', CAST(NULL AS CHAR(1)) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
@@ -366,6 +366,8 @@ public class AS400JDBCDriver implements Driver
         + "CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, DBXRDBT FROM QSYS.QADBXRMTNM"); //$NON-NLS-1$
     // The SQL performance data control file and its procedure.
     StandInPerformanceData.create(s);
+    // The object lists' catalog objects (added for issue 17).
+    StandInSchemasCatalog.create(s);
   }
 
   /**
@@ -414,6 +416,9 @@ public class AS400JDBCDriver implements Driver
         return;
       }
       default:
+        // The journal commands (added for issue 17).
+        if (StandInJournals.run(conn, verb, cmd))
+          return;
         throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
   }

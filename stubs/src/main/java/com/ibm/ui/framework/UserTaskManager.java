@@ -819,17 +819,28 @@ public class UserTaskManager
             el.actions.add(action);
     }
 
-    /** Adds the elements of another panel (of this or another bundle) into a container of this one. */
+    /**
+     * Adds a group of another panel (of this or another bundle), with its elements bound to the
+     * data objects given, into a container of this panel.
+     */
     public void addGroup(String bundleName, String panelName, String groupName, Object[] dataObjects, String containerName, Object before)
     {
         UserTaskManager other = new UserTaskManager(bundleName, null, panelName, dataObjects, m_locale, this, m_loader);
-        addGroup(other, panelName, containerName, groupName, before);
+        copyGroup(other, groupName, containerName);
     }
 
+    /** Adds the elements of another task manager's panel into a container of this panel. */
     public void addGroup(UserTaskManager other, String panelName, String containerName, String groupName, Object before)
+    {
+        copyGroup(other, groupName, containerName);
+    }
+
+    private void copyGroup(UserTaskManager other, String groupName, String containerName)
     {
         String prefix = containerName == null ? "" : containerName + "."; //$NON-NLS-1$ //$NON-NLS-2$
         for (Element e : other.m_elements.values()) {
+            if (groupName != null && !e.name.equals(groupName) && !e.name.startsWith(groupName + ".")) //$NON-NLS-1$
+                continue;
             e.name = prefix + e.name;
             m_elements.put(e.name, e);
         }

@@ -18,6 +18,9 @@ import com.ibm.ui.framework.IllegalUserDataException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable.DeleteOption;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Renamable;
 
 /**
  * An object model representation of an SQL schema

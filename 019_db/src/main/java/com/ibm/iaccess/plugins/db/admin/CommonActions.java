@@ -260,7 +260,7 @@ public class CommonActions extends DbActionHandler implements Constants
 
             // Each object gets its own dialog in turn. One refresh happens at the end if any
             // rename succeeded.
-            for (DbObject t: objects)
+            for (T t: objects)
             {
                Rename renameAction = new Rename(t, m_env, new AcsUserTaskManager(m_parent));
                if (renameAction.show())

@@ -450,7 +450,7 @@ public class DbListView extends AcsJPanel implements DbActionHandler.Refreshable
 		});
 	}
 
-	@Copyright(Constants.COPYRIGHT)
+	@Copyright(Copyright.COPYRIGHT)
 	private class ListViewer extends AcsJFrame implements ActionListener,
 			Constants {
 		/**

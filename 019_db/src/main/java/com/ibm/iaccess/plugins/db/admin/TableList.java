@@ -466,7 +466,7 @@ public class TableList extends AbstractSchemaScopedList implements AbstractList.
 				table.setPartitioned(partitioned);
 				String text = (String)m_rsTable.getModelValueAt(row, Model.TEXT_COLUMN);
 				table.setText(text);
-				String asp = m_schema.getAsp();
+				int asp = m_schema.getAsp();
 				table.setAsp(asp);
 				return table;
 			} catch (NameException e) {

@@ -346,7 +346,7 @@ public class TypeDefinition extends AuimlDataBean implements TaskActionListener,
             try {
                 // A failed schema list read is only logged, leaving the earlier list, empty at
                 // first, so the dialog still opens.
-                m_vdSchema = AuimlDataBean.schemaListToValueDescriptors(m_env, (SystemIdentifier) null);
+                m_vdSchema = schemaListToValueDescriptors(m_env, (SystemIdentifier) null);
             } catch (Exception e) {
                 Utils.logException("Could not retrieve schema list", e); //$NON-NLS-1$
             }
@@ -359,7 +359,7 @@ public class TypeDefinition extends AuimlDataBean implements TaskActionListener,
 
         } else {
             try {
-                m_vdSchema = AuimlDataBean.dbObjectsToValueDescriptors(true, manager.getSchema(m_dbObject.getSystemSchema()));
+                m_vdSchema = dbObjectsToValueDescriptors(true, manager.getSchema(m_dbObject.getSystemSchema()));
             } catch (Exception e) {
                 // On failure the list is reset to empty so the read-only schema field has no
                 // choices.

@@ -113,11 +113,11 @@ public class CheckPendingConstraintList extends AbstractList{
 				// Only check constraints and foreign keys carry enabled and check-pending state;
 				// other constraint types are left without them.
 				if(c instanceof CheckConstraint) {
-					((CheckConstraint)c).setEnabled(isEnabled);
+					((CheckConstraint)c).setEnabled(isEnabled ? 1 : 0);
 					((CheckConstraint)c).setCheckPending(true);
 				}
 				else if(c instanceof ForeignKey) {
-					((ForeignKey)c).setEnabled(isEnabled);
+					((ForeignKey)c).setEnabled(isEnabled ? 1 : 0);
 					((ForeignKey)c).setCheckPending(true);
 				}
 				c.setText((String) m_rsTable.getModelValueAt(row, Model.TEXT_COLUMN));

@@ -154,6 +154,15 @@ public class SQLOrdinaryIdentifier extends SQLIdentifier implements Constants {
     }
 
     /**
+     *  Returns a CL command string literal of the object: the name in apostrophes (an ordinary
+     *  name holds no apostrophe to double).
+     */
+    @Override
+    public String toClStringParameterValue() {
+        return "'" + m_internalName + "'"; //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /**
      *  Obtain the iformation needed to add this object to a container
      * <p>
      *  Container for a SQLOrdinary name is simply the bare text of the name.

@@ -11,6 +11,9 @@ import com.ibm.iaccess.plugins.db.utils.NotFoundException;
 import com.ibm.iaccess.plugins.db.utils.Script;
 import com.ibm.iaccess.plugins.db.utils.ScriptOperation;
 import com.ibm.ui.framework.IllegalUserDataException;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable.DeleteOption;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Scriptable;
 
 /**
  * Object representing a column mask.

@@ -12,6 +12,7 @@ import com.ibm.iaccess.plugins.db.utils.Script;
 import com.ibm.iaccess.plugins.db.utils.ScriptOperation;
 
 import java.awt.Component;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Scriptable;
 
 /**
  * Base class for objects representing a constraint.

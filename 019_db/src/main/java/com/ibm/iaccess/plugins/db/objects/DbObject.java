@@ -37,7 +37,7 @@ import javax.swing.ImageIcon;
  * such as name, schema, type, and owner.
  * <br>
  */
-@Copyright(Copyright.copyright)
+@Copyright(Copyright.COPYRIGHT)
 abstract public class DbObject implements Cloneable, Constants
 {
 	// database object types (strings used at DB)

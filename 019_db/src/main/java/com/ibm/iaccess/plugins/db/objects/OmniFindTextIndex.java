@@ -29,6 +29,9 @@ import java.sql.ResultSet;
 import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.text.MessageFormat;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable.DeleteOption;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Renamable;
 
 public class OmniFindTextIndex extends DbObject implements Deletable, Renamable
 {

@@ -14,6 +14,7 @@ import com.ibm.iaccess.plugins.db.naming.NameFactory;
 import com.ibm.iaccess.plugins.db.naming.NameOrigin;
 import com.ibm.iaccess.plugins.db.naming.NameTools;
 import com.ibm.iaccess.plugins.db.naming.SQLIdentifier;
+import com.ibm.iaccess.plugins.db.utils.Script;
 
 /**
  * Parameter for cataloging Function/Procedure parameters.

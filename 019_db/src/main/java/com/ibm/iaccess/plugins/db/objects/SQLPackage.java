@@ -14,6 +14,7 @@ import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.utils.NotFoundException;
 
 import java.io.UnsupportedEncodingException;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
 
 /**
  * The underlying performance cache in the IBM i is called a SQL package. 

@@ -15,6 +15,10 @@ import com.ibm.iaccess.plugins.db.utils.ScriptOperation;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable.DeleteOption;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Renamable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Scriptable;
 
 /**<p>
 * View defines a view object

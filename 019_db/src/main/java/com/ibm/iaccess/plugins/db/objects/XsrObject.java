@@ -8,6 +8,8 @@ import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.utils.NotFoundException;
 import com.ibm.iaccess.plugins.db.utils.Script;
 import com.ibm.iaccess.plugins.db.utils.ScriptOperation;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable;
+import com.ibm.iaccess.plugins.db.objects.DbObject.Deletable.DeleteOption;
 
 /**<p>
  * XML schema repository object

@@ -13,6 +13,7 @@ import com.ibm.iaccess.base.gui.AcsJFileChooser;
 import com.ibm.iaccess.mri.current.AcsMriKeys_commonswing;
 import com.ibm.iaccess.mri.current.AcsMriKeys_db;
 import com.ibm.iaccess.plugins.db.Utils;
+import static com.ibm.iaccess.plugins.db.Utils.mri;
 
 import java.awt.Color;
 import java.awt.Dimension;

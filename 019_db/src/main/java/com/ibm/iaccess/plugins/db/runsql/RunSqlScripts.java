@@ -455,7 +455,7 @@ public class RunSqlScripts extends AcsJFrame implements DbToolsMenu.DbToolsMenuI
         
         m_fontChooser = new AcsFontChooserDialog(this, 
         		AcsSavedFontSettings.get(getClass().getSimpleName()),
-        		AcsGuiUtils.getAllChildComponentsOfType(this, new Class[] {
+        		(Component[]) AcsGuiUtils.getAllChildComponentsOfType(this, new Class[] {
         			JEditorPane.class, JTabbedPane.class, JTextComponent.class,
         			JTable.class }).toArray(new Component[0]));
         m_fontChooser.addComponentAndUpdate(m_scriptEditor);

@@ -433,7 +433,7 @@ public class AnalysisOverview extends AcsJFrame implements ActionListener, Analy
             {
               public void run()
               {
-                AnalysisOverview.this.updateDetailsTable(tm);
+                ao.updateDetailsTable(tm);
               }
             });
           }

@@ -507,16 +507,16 @@ public class PerformanceCenter extends AcsJFrame
 	    AcsGuiUtils.runOnEDT(new Runnable() {
 	      @Override
 	      public void run() {
-		m_comboDatabase.setModel(new DefaultComboBoxModel<String>(
+		pc.m_comboDatabase.setModel(new DefaultComboBoxModel<String>(
 		    names.toArray(new String[names.size()])));
 		// If the initial name is not in the list the combo keeps its first entry.
-		if (m_initialDatabase != null)
-		  m_comboDatabase.setSelectedItem(m_initialDatabase);
+		if (pc.m_initialDatabase != null)
+		  pc.m_comboDatabase.setSelectedItem(pc.m_initialDatabase);
 
 		AcsGuiUtils.enableComponents(true, new Component[] {
-		    m_menuSaveList, m_comboDatabase, m_tabbedPane, m_menuNew,
-		    m_menuImport, m_menuVerify, m_menuColumns, m_menuRefresh,
-		    m_menuDbTools});
+		    pc.m_menuSaveList, pc.m_comboDatabase, pc.m_tabbedPane, pc.m_menuNew,
+		    pc.m_menuImport, pc.m_menuVerify, pc.m_menuColumns, pc.m_menuRefresh,
+		    pc.m_menuDbTools});
 	      }
 	    });
 

@@ -451,7 +451,10 @@ import jsyntaxpane.util.Configuration;
 		} else {
 			// The read-only copy holds the current text at the moment of the swap; the original
 			// editor keeps the text, so edits are not lost.
-			JEditorPane nonEditor = new JEditorPane("text/plain", m_statementIncludesEdit.getText());
+			// A plain editor kit: the syntax kit registered for text/plain installs a line number
+			// ruler, which needs the pane to be in its scroll pane already.
+			JEditorPane nonEditor = new JEditorPane();
+			nonEditor.setText(m_statementIncludesEdit.getText());
 			nonEditor.setFont(m_statementIncludesEdit.getFont());
 			nonEditor.setEnabled(false);
 			nonEditor.setBackground(new JPanel().getBackground());

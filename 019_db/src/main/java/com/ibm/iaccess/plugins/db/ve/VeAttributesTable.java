@@ -89,7 +89,7 @@ public class VeAttributesTable extends AcsJTable
   
   
   @Override
-  public TableCellRenderer getDefaultRenderer(Class<?> columnClass)
+  public TableCellRenderer getDefaultRenderer(Class columnClass)
   {
     return m_shaderRenderer;
   }
@@ -268,7 +268,7 @@ public class VeAttributesTable extends AcsJTable
     
     public SearchRenderer()
     {
-      super(VeAttributesTable.this);
+      super();
   
             
       field.setOpaque(true);

@@ -1777,7 +1777,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 						parentNode.setOriginalUI(parentNode.getUI());
 						TSNestingManager.getManager((TSEGraphManager)getGraph().getOwnerGraphManager());
 						
-						String tag = parentNode.getTag();
+						Object tag = parentNode.getTag();
 						parentNode.setTag(tag);
 						
 						// set background color to white

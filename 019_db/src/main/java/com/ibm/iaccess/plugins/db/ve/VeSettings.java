@@ -9,7 +9,7 @@ import com.ibm.iaccess.base.exception.AcsCorruptedSavableException;
 /**
  * Manage the user preferences for the Visual Explain plugin.
  **/
-@Copyright(Copyright.COPYRIGHT_TAG_BLOCK)
+@Copyright(Copyright.COPYRIGHT)
 public class VeSettings extends AcsAbstractSavable
 {
   /**

@@ -17,14 +17,14 @@ import java.sql.Statement;
 /**
  * Makes the call to the stored procedure for Visual Explain.
  **/
-@Copyright(Copyright.COPYRIGHT_TAG_BLOCK)
+@Copyright(Copyright.COPYRIGHT)
 public class VeStoredProcedureCaller implements Constants
 {
   /**
    * Inner, non-static class, so each instance is tied to the caller that threw it; the error code
    * is the consolidator return code.
    */
-  @Copyright(Copyright.COPYRIGHT_TAG_BLOCK)
+  @Copyright(Copyright.COPYRIGHT)
   public class ConsolidatorException extends Exception
   {
     static final long serialVersionUID = -2473019763228847541L;
@@ -53,7 +53,7 @@ public class VeStoredProcedureCaller implements Constants
    * Return codes from the consolidator procedure; the MISSING_QQ codes all map to the same
    * invalid-data message.
    */
-  @Copyright(Copyright.COPYRIGHT_TAG_BLOCK)
+  @Copyright(Copyright.COPYRIGHT)
   public final static class ERROR_CODES
   {
     public static final int INVALID_DATE_FORMAT = 71;

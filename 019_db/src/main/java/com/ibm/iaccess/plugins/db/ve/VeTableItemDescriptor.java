@@ -6,7 +6,7 @@ import com.ibm.ui.framework.ItemDescriptor;
 /**
  * Extends ItemDescriptor to keep track of expanded/collapsed status.
  **/
-@Copyright(Copyright.COPYRIGHT_TAG_BLOCK)
+@Copyright(Copyright.COPYRIGHT)
 public class VeTableItemDescriptor extends ItemDescriptor
 {
   // ---------------------------------------------------------------------

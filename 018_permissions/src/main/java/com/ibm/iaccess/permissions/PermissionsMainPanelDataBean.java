@@ -1,0 +1,148 @@
+package com.ibm.iaccess.permissions;
+
+import com.ibm.as400.access.Permission;
+import com.ibm.as400.access.UserPermission;
+import com.ibm.iaccess.Copyright;
+import com.ibm.iaccess.base.AcsLogUtil;
+import com.ibm.ui.framework.Capabilities;
+import com.ibm.ui.framework.ColumnDescriptor;
+import com.ibm.ui.framework.DataBean;
+import com.ibm.ui.framework.IllegalUserDataException;
+import com.ibm.ui.framework.ItemDescriptor;
+import com.ibm.ui.framework.TaskActionEvent;
+import com.ibm.ui.framework.TaskActionListener;
+import com.ibm.ui.framework.UserTaskManager;
+import com.ibm.ui.framework.ValueDescriptor;
+
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+/**
+ * The data bean of the main permissions panel (PermissionsMainPanel): the object, its owner,
+ * primary group and authorization list, and a table of the users and groups authorized to it
+ * with their authority.
+ */
+@Copyright("Licensed Materials - Property of IBM\n" +
+           "5733-XJ1\n" +
+           "(C) Copyright IBM Corp. 2012, 2017.\n" +
+           "All Rights Reserved.\n" +
+           "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
+public class PermissionsMainPanelDataBean implements DataBean, TaskActionListener
+{
+	private final PermissionsObject m_permissionsObject;
+	private UserTaskManager m_parentUTM;
+	private UserTaskManager m_mainUTM;
+
+	private String m_objectPath = "";
+	private String m_objectType = "";
+	private String m_owner = "";
+	private String m_primaryGroup = "";
+	private String m_authList = "";
+	private String m_authoritiesView = "";
+	private ValueDescriptor[] m_vdAuthoritiesView = new ValueDescriptor[0];
+	private ColumnDescriptor[] m_cdTable = new ColumnDescriptor[0];
+	private ItemDescriptor[][] m_idTable = new ItemDescriptor[0][];
+	private int[] m_tableSelection = new int[0];
+
+	public PermissionsMainPanelDataBean(PermissionsObject permissionsObject)
+	{
+		m_permissionsObject = permissionsObject;
+	}
+
+	public void setParentUTM(UserTaskManager parentUTM)
+	{
+		m_parentUTM = parentUTM;
+	}
+
+	public void setPermissionsMainPanelUTM(UserTaskManager mainUTM)
+	{
+		m_mainUTM = mainUTM;
+	}
+
+	public PermissionsObject getPermissionsObject()
+	{
+		return m_permissionsObject;
+	}
+
+	/** Reads the object's permissions from the host and fills the panel's values. */
+	public void loadData() throws Exception
+	{
+		m_objectPath = m_permissionsObject.getFullPathLong();
+		m_objectType = m_permissionsObject.getObjectTypeDescription();
+		m_vdAuthoritiesView = new ValueDescriptor[] { new ValueDescriptor("BASIC", m_permissionsObject.getMRI("Column_BasicAuthority")) };
+		m_authoritiesView = "BASIC";
+		retrieveTableData();
+	}
+
+	/** Reads the owner, primary group, authorization list and the users' authorities again. */
+	public void retrieveTableData() throws Exception
+	{
+		Permission permission = m_permissionsObject.getPermission();
+		m_owner = permission.getOwner();
+		m_primaryGroup = CommonFunctions.getForDisplay(permission.getPrimaryGroup());
+		m_authList = CommonFunctions.getForDisplay(permission.getAuthorizationList());
+		m_cdTable = new ColumnDescriptor[] {
+				new ColumnDescriptor("Name", m_permissionsObject.getMRI("Column_Name")),
+				new ColumnDescriptor("BasicAuthority", m_permissionsObject.getMRI("Column_BasicAuthority")),
+				new ColumnDescriptor("FromAutl", m_permissionsObject.getMRI("Column_FromAutl")) };
+		List<ItemDescriptor[]> rows = new ArrayList<ItemDescriptor[]>();
+		int i = 0;
+		for (Enumeration<UserPermission> e = permission.getUserPermissions(); e.hasMoreElements(); i++)
+		{
+			UserPermission up = e.nextElement();
+			rows.add(new ItemDescriptor[] {
+					new ItemDescriptor("name" + i, CommonFunctions.getForDisplay(up.getUserID())),
+					new ItemDescriptor("auth" + i, up.getObjectAuthority()),
+					new ItemDescriptor("autl" + i, up.isFromAuthorizationList() ? m_permissionsObject.getMRI("Column_FromAutl") : "") });
+		}
+		m_idTable = rows.toArray(new ItemDescriptor[rows.size()][]);
+		if (m_mainUTM != null && m_mainUTM.isInvoked())
+			m_mainUTM.refreshAllElements();
+	}
+
+	/** OK and Cancel close the panel (the table is shown as read); other buttons are logged. */
+	public void actionPerformed(TaskActionEvent event)
+	{
+		AcsLogUtil.logFine("PermissionsMainPanelDataBean: " + event.getActionCommand());
+	}
+
+	public void load()
+	{
+	}
+
+	public void save()
+	{
+	}
+
+	public void verifyChanges() throws IllegalUserDataException
+	{
+	}
+
+	public Capabilities getCapabilities()
+	{
+		return null;
+	}
+
+	// ************************** panel values **************************
+
+	public String getObjectPathTextField()				{ return m_objectPath; }
+	public void setObjectPathTextField(String s)		{ }
+	public String getObjectTypeTextField()				{ return m_objectType; }
+	public void setObjectTypeTextField(String s)		{ }
+	public String getOwnerTextField()					{ return m_owner; }
+	public void setOwnerTextField(String s)				{ }
+	public String getPrimaryGroupTextField()			{ return m_primaryGroup; }
+	public void setPrimaryGroupTextField(String s)		{ }
+	public String getAuthListTextField()				{ return m_authList; }
+	public void setAuthListTextField(String s)			{ }
+	public String getAuthoritiesViewComboBox()			{ return m_authoritiesView; }
+	public void setAuthoritiesViewComboBox(String s)	{ m_authoritiesView = s; }
+	public ValueDescriptor[] getAuthoritiesViewComboBoxList() { return m_vdAuthoritiesView; }
+
+	public ColumnDescriptor[] getPermissionsTableRowStructure()	{ return m_cdTable; }
+	public int getPermissionsTableRowCount()						{ return m_idTable.length; }
+	public ItemDescriptor[] getPermissionsTableRowAt(int row)	{ return m_idTable[row]; }
+	public int[] getPermissionsTableSelection()					{ return m_tableSelection; }
+	public void setPermissionsTableSelection(int[] selection)	{ m_tableSelection = selection; }
+}

@@ -1,0 +1,5 @@
+-- category: Data
+-- description: Insert rows into the tables
+-- minver: v7r1m0
+INSERT INTO SAMPLE.DEPARTMENT VALUES ('A00', 'SPIFFY COMPUTER SERVICE DIV.'), ('B01', 'PLANNING');
+INSERT INTO SAMPLE.EMPLOYEE VALUES ('000010', 'HAAS', 'A00', 52750), ('000020', 'THOMPSON', 'B01', 41250);

@@ -1,0 +1,8 @@
+-- category: Queries
+-- description: Join two tables and group the rows
+-- minver: v7r1m0
+SELECT D.DEPTNO, COUNT(*) AS EMPLOYEES, AVG(E.SALARY) AS AVERAGE_SALARY
+  FROM SAMPLE.EMPLOYEE E
+  JOIN SAMPLE.DEPARTMENT D ON E.DEPTNO = D.DEPTNO
+  GROUP BY D.DEPTNO
+  ORDER BY D.DEPTNO;

@@ -1,0 +1,227 @@
+package com.ibm.iaccess.hod.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.HOD.acs.AcsHod;
+import com.ibm.eNetwork.HOD.acs.SessionManager;
+import com.ibm.eNetwork.HOD.acs.SessionUI;
+import com.ibm.eNetwork.hllbridge.PCSAPIEnabler;
+import com.ibm.iaccess.base.AcsCommandLineArgs;
+import com.ibm.iaccess.base.AcsEnvironment;
+import com.ibm.iaccess.base.AcsSystemConfig;
+import com.ibm.iaccess.launch.AcsLaunchPad;
+
+import host5250.Host5250;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The emulator plugins against the 5250 host stand-in on this machine: the emulator opens a saved
+ * session profile (AcsEmulator), pcs readies the session manager for sessions started through its
+ * interface, sm lists the saved profiles, pm5250 migrates a workstation profile. The system is
+ * named by the loopback address (product licensing is skipped for it; the licence stand-in
+ * refuses every other system).
+ */
+public class AcsHodPluginsIT
+{
+  private static Host5250 host;
+  private static String system;
+  private static File profile;
+
+  @BeforeClass
+  public static void setUp() throws Exception
+  {
+    assumeFalse("the emulator needs a display", GraphicsEnvironment.isHeadless());
+    if (!AcsEnvironment.isLoggingInitialized())
+      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    system = InetAddress.getLoopbackAddress().getHostAddress();
+    host = new Host5250(system, 0);
+    host.start();
+
+    final AcsSystemConfig config = AcsSystemConfig.getExistingOrNew(system);
+    config.setDefaultCAUser("ACSUSER");
+    config.setPersistent(true);
+    config.save();
+    config.cachePasswordSessionAndMaybeAuth("ACSUSER", "acspass", true);
+
+    // a saved display session profile in the session manager's folder
+    profile = new File(AcsHod.getDefaultDirectory(), "standin.hod");
+    assertTrue(SessionManager.createSavedProfile(system, host.getPort(), profile.getPath(), true));
+    // the manager was made by the call above, before the profile was there
+    SessionManager.refreshConfiguredSessionsList();
+  }
+
+  @AfterClass
+  public static void tearDown()
+  {
+    if (null != host)
+      host.stop();
+  }
+
+  private static ECLPS waitForSession(int countBefore) throws Exception
+  {
+    for (int i = 0; i < 300 && SessionManager.getSessionCount() <= countBefore; ++i)
+      Thread.sleep(100);
+    final SessionUI ui = SessionManager.getCurrentSession();
+    assertNotNull("no session started", ui);
+    // the terminal makes its connected ECL session when it connects
+    for (int i = 0; i < 300 && (null == ui.getTerminal() || !ui.getTerminal().getECLSession().IsCommReady()); ++i)
+      Thread.sleep(100);
+    return ui.getTerminal().getECLSession().GetPS();
+  }
+
+  private static String text(ECLPS ps) throws Exception
+  {
+    final char[] buf = new char[ps.GetSize() + 1];
+    ps.GetString(buf, buf.length);
+    return ps.GetRows() + "x" + ps.GetCols() + " cursor " + ps.GetCursorRow() + "/" + ps.GetCursorCol() + ": " + new String(buf).trim();
+  }
+
+  @Test
+  public void emulatorShowsTheHostsSignOnScreenAndSendsTheEntry() throws Exception
+  {
+    final int before = SessionManager.getSessionCount();
+    AcsEmulator.startFromFile(profile);
+    final ECLPS ps = waitForSession(before);
+    assertTrue("no sign-on screen:\n" + text(ps), ps.WaitForString("Sign On", 1, 36, 30000, true, false));
+
+    ps.SendKeys("qsecofr", Host5250.FIELD_ROW_USER, Host5250.FIELD_COL);
+    ps.SendKeys("[enter]");
+    final Host5250.Input in = host.nextInput(15000);
+    assertNotNull("no input reached the host", in);
+    assertEquals(Host5250.AID_ENTER, in.aid);
+    assertEquals("qsecofr", in.field(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL));
+    assertTrue(ps.WaitForString("Main Menu", 1, 33, 15000, true, false));
+  }
+
+  @Test
+  public void pcsReadiesTheSessionManagerForAProfileStartedThroughItsInterface() throws Exception
+  {
+    final int before = SessionManager.getSessionCount();
+    AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=pcs" }));
+    assertTrue(SessionManager.isSessionManagerInitd());
+    assertEquals("pcs itself starts no session", before, SessionManager.getSessionCount());
+
+    // what the interface does with a profile file handed to it (mode 1: shown)
+    assertTrue(new PCSAPIEnabler(null).acsHODstartSession(null, profile.getPath(), "P", 1));
+    assertTrue("no sign-on screen", waitForSession(before).WaitForString("Sign On", 1, 36, 30000, true, false));
+
+    // a file that is no profile starts nothing
+    final File notAProfile = new File(profile.getParentFile(), "not-a-profile.hod");
+    Files.write(notAProfile.toPath(), new byte[0]);
+    assertFalse(new PCSAPIEnabler(null).acsHODstartSession(null, notAProfile.getPath(), "Q", 1));
+    notAProfile.delete();
+  }
+
+  @Test
+  public void smListsTheSavedProfile() throws Exception
+  {
+    AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=sm" }));
+    Frame sm = null;
+    for (int i = 0; i < 100 && null == sm; ++i) {
+      for (Frame f : Frame.getFrames())
+        if (f.isVisible() && "Session Manager".equals(f.getTitle()))
+          sm = f;
+      Thread.sleep(100);
+    }
+    assertNotNull("the session manager is not shown", sm);
+    final List<String> listed = new ArrayList<String>();
+    for (JList<?> list : lists(sm, new ArrayList<JList<?>>()))
+      for (int i = 0; i < list.getModel().getSize(); ++i) {
+        @SuppressWarnings({ "rawtypes", "unchecked" })
+        final Component c = ((JList) list).getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(i), i, false, false);
+        if (c instanceof JLabel)
+          listed.add(((JLabel) c).getText());
+      }
+    boolean found = false;
+    for (String s : listed)
+      found |= s.contains("standin");
+    assertTrue("standin.hod not listed: " + listed, found);
+  }
+
+  private static List<JList<?>> lists(Container c, List<JList<?>> found)
+  {
+    for (Component child : c.getComponents()) {
+      if (child instanceof JList)
+        found.add((JList<?>) child);
+      if (child instanceof Container)
+        lists((Container) child, found);
+    }
+    return found;
+  }
+
+  /** pm5250 ends its process when done, so it runs in a process of its own. */
+  private static String pm5250(File home, String... args) throws Exception
+  {
+    final List<String> cmd = new ArrayList<String>();
+    cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+    cmd.add("-Duser.home=" + home);
+    cmd.add("-Djava.util.prefs.userRoot=" + new File(home, ".userPrefs"));
+    cmd.add("-Djava.util.prefs.systemRoot=" + new File(home, ".systemPrefs"));
+    cmd.add("-Djava.awt.headless=true");
+    cmd.add("-Dcom.ibm.iaccess.AcceptEndUserLicenseAgreement=true");
+    cmd.add("-cp");
+    cmd.add(System.getProperty("java.class.path"));
+    cmd.add(AcsLaunchPad.class.getName());
+    cmd.add("/plugin=pm5250");
+    for (String a : args)
+      cmd.add(a);
+    final Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try (InputStream in = p.getInputStream()) {
+      in.transferTo(out);
+    }
+    assertTrue(p.waitFor(120, TimeUnit.SECONDS));
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void pm5250MigratesAWorkstationProfile() throws Exception
+  {
+    final File dir = new File(System.getProperty("user.home"), "pm5250").getAbsoluteFile();
+    final File out = new File(dir, "out");
+    out.mkdirs();
+    final File ws = new File(dir, "payroll.ws");
+    Files.write(ws.toPath(), ("[Profile]\nID=WS\nDescription=Payroll\n[Communication]\nLink=telnet5250\n"
+        + "[Telnet5250]\nHostName=" + system + "\nHostPortNumber=" + host.getPort() + "\n[5250]\nSessionType=Display\n")
+        .getBytes(StandardCharsets.UTF_8));
+    final File hod = new File(out, "payroll.hod");
+    hod.delete();
+
+    final String printed = pm5250(dir, "/input=" + ws.getPath(), "/output=" + out.getPath());
+    assertTrue(printed, hod.isFile());
+    final String text = new String(Files.readAllBytes(hod.toPath()), StandardCharsets.UTF_8);
+    assertTrue(text, text.contains("host=" + system));
+    assertTrue(text, text.contains("port=" + host.getPort()));
+
+    // a file that is no workstation profile is not migrated
+    final File bad = new File(dir, "notes.ws");
+    Files.write(bad.toPath(), "just some text\n".getBytes(StandardCharsets.UTF_8));
+    pm5250(dir, "/input=" + bad.getPath(), "/output=" + out.getPath());
+    assertFalse(new File(out, "notes.hod").exists());
+  }
+}

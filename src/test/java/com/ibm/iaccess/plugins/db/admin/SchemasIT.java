@@ -1,0 +1,194 @@
+package com.ibm.iaccess.plugins.db.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.iaccess.base.AcsEnvironment;
+import com.ibm.iaccess.base.AcsSystemConfig;
+import com.ibm.iaccess.launch.AcsLaunchPad;
+import com.ibm.iaccess.permissions.PermissionsMainPanelDataBean;
+import com.ibm.iaccess.permissions.PermissionsObject;
+import com.ibm.iaccess.plugins.db.DBEnvironment;
+import com.ibm.iaccess.plugins.db.Schema;
+import com.ibm.iaccess.plugins.db.naming.NameFactory;
+import com.ibm.iaccess.plugins.db.naming.NameOrigin;
+import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
+import com.ibm.iaccess.plugins.db.objects.DbObject;
+import com.ibm.iaccess.plugins.db.objects.DbObjectList;
+import com.ibm.iaccess.plugins.db.objects.Table;
+import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
+import com.ibm.ui.framework.IllegalUserDataException;
+
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The Schemas tool's classes against the stand-in host's database (user ACSUSER, password
+ * acspass): schema list, a schema's tables, rename, delete, permissions, and the error paths
+ * (name exists, object in use).
+ */
+public class SchemasIT
+{
+  private static AcsSystemConfig s_system;
+  private static DBEnvironment s_env;
+
+  @BeforeClass
+  public static void signOn() throws Exception
+  {
+    if (!AcsEnvironment.isLoggingInitialized())
+      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    s_system = AcsSystemConfig.getExistingOrNew("localhost");
+    s_system.setDefaultCAUser("ACSUSER");
+    s_system.save();
+    s_system.cachePasswordSessionAndMaybeAuth("ACSUSER", "acspass", true);
+    s_env = DBEnvironment.newInstance(s_system);
+  }
+
+  private static void sql(String... statements) throws Exception
+  {
+    try (Statement s = s_env.getConnection().createStatement())
+    {
+      for (String st : statements)
+        s.execute(st);
+    }
+  }
+
+  /** A schema of its own per test, with table T1. */
+  private static SystemIdentifier schemaWithTable(String name) throws Exception
+  {
+    try { sql("DROP SCHEMA " + name + " CASCADE"); } catch (Exception e) { /* not there */ }
+    sql("CREATE SCHEMA " + name, "CREATE TABLE " + name + ".T1 (ID INTEGER NOT NULL PRIMARY KEY, NAME VARCHAR(20))");
+    return NameFactory.createSystemIdentifier(name, NameOrigin.USER_INPUT.SYSTEM_IDENTIFIER);
+  }
+
+  private static Table table(SystemIdentifier schema, String name) throws Exception
+  {
+    for (DbObject o : DbObjectList.getTables(s_env, null, schema))
+      if (o.getSystemName().toDisplay().equals(name))
+        return (Table) o;
+    return null;
+  }
+
+  @Test
+  public void schemaListHoldsNewSchema() throws Exception
+  {
+    schemaWithTable("DB2ITA");
+    new SchemaListManager(s_env).addToUserSchemaList(NameFactory.createSystemIdentifier("DB2ITA", NameOrigin.USER_INPUT.SYSTEM_IDENTIFIER));
+    boolean found = false;
+    for (DbObject o : new SchemaListManager(s_env).getUsersSchemaList())
+      found |= o instanceof Schema && o.getSystemName().toDisplay().equals("DB2ITA");
+    assertTrue(found);
+  }
+
+  @Test
+  public void tablesOfSchemaAreListed() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITB");
+    Table t = table(schema, "T1");
+    assertNotNull(t);
+    assertEquals("DB2ITB", t.getSystemSchema().toDisplay());
+  }
+
+  @Test
+  public void tableIsRenamed() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITC");
+    Rename rename = new Rename(table(schema, "T1"), s_env, null);
+    rename.load();
+    rename.setSQLName("T2");
+    rename.setSystemName("T2");
+    rename.verifyChanges();
+    rename.save();
+    assertNotNull(table(schema, "T2"));
+    assertEquals(null, table(schema, "T1"));
+  }
+
+  @Test
+  public void renameToExistingNameFails() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITD");
+    sql("CREATE TABLE DB2ITD.T2 (ID INTEGER)");
+    Rename rename = new Rename(table(schema, "T1"), s_env, null);
+    rename.load();
+    rename.setSQLName("T2");
+    rename.setSystemName("T2");
+    try
+    {
+      rename.verifyChanges();
+      rename.save();
+    }
+    catch (IllegalUserDataException expected)
+    {
+      // refused before the statement runs
+    }
+    assertNotNull("T1 must still be there", table(schema, "T1"));
+  }
+
+  @Test
+  public void tableIsDeleted() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITE");
+    assertTrue(table(schema, "T1").delete(DbObject.Deletable.DeleteOption.NONE, s_env));
+    assertEquals(null, table(schema, "T1"));
+  }
+
+  @Test
+  public void tableInUseIsNotDeletedWithRestrict() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITF");
+    sql("CREATE VIEW DB2ITF.V1 AS SELECT ID FROM DB2ITF.T1");
+    try
+    {
+      table(schema, "T1").delete(DbObject.Deletable.DeleteOption.RESTRICT, s_env);
+      fail("a table a view depends on is deleted with RESTRICT");
+    }
+    catch (Exception expected)
+    {
+      assertNotNull(table(schema, "T1"));
+    }
+  }
+
+  @Test
+  public void journalsOfSchemaAreListed() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITH");
+    // journals of an earlier run of the schema
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRN JRN(DB2ITH/JRN1)')"); } catch (Exception e) { /* not there */ }
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRNRCV JRNRCV(DB2ITH/RCV0001)')"); } catch (Exception e) { /* not there */ }
+    sql("CALL QSYS2.QCMDEXC('CRTJRNRCV JRNRCV(DB2ITH/RCV0001)')", "CALL QSYS2.QCMDEXC('CRTJRN JRN(DB2ITH/JRN1) JRNRCV(DB2ITH/RCV0001)')");
+    Schema s = new SchemaListManager(s_env).getSchema(schema);
+    boolean sqlJournal = false, newJournal = false;
+    for (DbObject o : DbObjectList.getJournals(s_env, s, null, "JOURNAL"))
+    {
+      sqlJournal |= o.getSystemName().toDisplay().equals("QSQJRN");
+      newJournal |= o.getSystemName().toDisplay().equals("JRN1");
+    }
+    assertTrue(sqlJournal && newJournal);
+    try
+    {
+      sql("CALL QSYS2.QCMDEXC('CRTJRN JRN(DB2ITH/JRN1) JRNRCV(DB2ITH/RCV0001)')");
+      fail("a second journal JRN1 is created");
+    }
+    catch (java.sql.SQLException expected)
+    {
+      assertTrue(expected.getMessage().contains("CPF7302"));
+    }
+  }
+
+  @Test
+  public void permissionsOfTableAreShown() throws Exception
+  {
+    schemaWithTable("DB2ITG");
+    PermissionsObject object = new PermissionsObject(s_env.getAS400(), "/QSYS.LIB/DB2ITG.LIB/T1.FILE");
+    PermissionsMainPanelDataBean bean = new PermissionsMainPanelDataBean(object);
+    bean.loadData();
+    assertEquals("/QSYS.LIB/DB2ITG.LIB/T1.FILE", bean.getObjectPathTextField());
+    assertFalse(bean.getOwnerTextField().isEmpty());
+    assertTrue(bean.getPermissionsTableRowCount() >= 2);
+  }
+}

@@ -1,0 +1,185 @@
+// Stand-in for the host client library (com.ibm.as400.access): the journals of the plain stand-in
+// host's database, for its command runner QCMDEXC (see AS400JDBCDriver). It is not the maker's code.
+package com.ibm.as400.access;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Journals and journal receivers of the stand-in host. Every schema created with SQL has the
+ * journal QSQJRN with its receiver QSQJRN0001, as on the host; CRTJRNRCV, CRTJRN, DLTJRN and
+ * DLTJRNRCV keep further ones in QSYS.QSTANDIN_JOURNALS, and DSPOBJD OBJTYPE(*JRN *JRNRCV)
+ * OUTPUT(*OUTFILE) writes them to an outfile with the host's column names (ODLBNM, ODOBNM, ODOBTP,
+ * ODOBTX, ODOBOW, ODJRNM, ODJRLB).
+ */
+final class StandInJournals
+{
+  private static final String SYSTEM_SCHEMAS = "('INFORMATION_SCHEMA', 'PUBLIC', 'QSYS', 'QSYS2', 'QGPL', 'QTEMP', 'QIWS', 'QUSRSYS', 'SYSIBMADM', 'SYSTOOLS')"; //$NON-NLS-1$
+
+  private StandInJournals()
+  {
+  }
+
+  /** Runs a journal command; false when the command is none of these. */
+  static boolean run(Connection conn, String verb, String cmd) throws SQLException
+  {
+    switch (verb)
+    {
+      case "CRTJRNRCV": //$NON-NLS-1$
+      {
+        final String[] q = qualified(cmd, "JRNRCV", verb); //$NON-NLS-1$
+        add(conn, q, "*JRNRCV", text(cmd), null); //$NON-NLS-1$
+        return true;
+      }
+      case "CRTJRN": //$NON-NLS-1$
+      {
+        final String[] q = qualified(cmd, "JRN", verb); //$NON-NLS-1$
+        final String[] r = qualified(cmd, "JRNRCV", verb); //$NON-NLS-1$
+        if (!exists(conn, r, "*JRNRCV")) //$NON-NLS-1$
+          throw error("CPF7010", "Object " + r[1] + " in " + r[0] + " type *JRNRCV not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        add(conn, q, "*JRN", text(cmd), null); //$NON-NLS-1$
+        try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ? WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
+        {
+          ps.setString(1, q[0]);
+          ps.setString(2, q[1]);
+          ps.setString(3, r[0]);
+          ps.setString(4, r[1]);
+          ps.executeUpdate();
+        }
+        return true;
+      }
+      case "DLTJRN": //$NON-NLS-1$
+      case "DLTJRNRCV": //$NON-NLS-1$
+      {
+        final boolean jrn = verb.equals("DLTJRN"); //$NON-NLS-1$
+        final String[] q = qualified(cmd, jrn ? "JRN" : "JRNRCV", verb); //$NON-NLS-1$ //$NON-NLS-2$
+        create(conn);
+        try (PreparedStatement ps = conn.prepareStatement("DELETE FROM QSYS.QSTANDIN_JOURNALS WHERE LIB = ? AND NAME = ? AND TYPE = ?")) //$NON-NLS-1$
+        {
+          ps.setString(1, q[0]);
+          ps.setString(2, q[1]);
+          ps.setString(3, jrn ? "*JRN" : "*JRNRCV"); //$NON-NLS-1$ //$NON-NLS-2$
+          if (ps.executeUpdate() == 0)
+            throw error("CPF2105", "Object " + q[1] + " in " + q[0] + " type " + (jrn ? "*JRN" : "*JRNRCV") + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        }
+        return true;
+      }
+      case "DSPOBJD": //$NON-NLS-1$
+      {
+        final String types = parameter(cmd, "OBJTYPE"); //$NON-NLS-1$
+        if (types == null || !types.toUpperCase(Locale.ENGLISH).contains("*JRN") || !"*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          return false;
+        final String[] q = qualified(cmd, "OBJ", verb); //$NON-NLS-1$
+        final String[] out = qualified(cmd, "OUTFILE", verb); //$NON-NLS-1$
+        create(conn);
+        try (Statement s = conn.createStatement())
+        {
+          s.execute("CREATE SCHEMA IF NOT EXISTS " + out[0]); //$NON-NLS-1$
+          s.execute("DROP TABLE IF EXISTS " + out[0] + '.' + out[1]); //$NON-NLS-1$
+          s.execute("CREATE TABLE " + out[0] + '.' + out[1] + " (ODLBNM VARCHAR(10), ODOBNM VARCHAR(10), ODOBTP VARCHAR(8), " //$NON-NLS-1$
+              + "ODOBTX VARCHAR(50), ODOBOW VARCHAR(10), ODJRNM VARCHAR(10), ODJRLB VARCHAR(10))"); //$NON-NLS-1$
+        }
+        final String upper = types.toUpperCase(Locale.ENGLISH);
+        final boolean jrn = upper.matches(".*\\*JRN(\\s.*|$)"); //$NON-NLS-1$
+        final boolean rcv = upper.contains("*JRNRCV"); //$NON-NLS-1$
+        final String sql = "INSERT INTO " + out[0] + '.' + out[1] + " SELECT LIB, NAME, TYPE, TEXT, OWNER, JRNNAME, JRNLIB FROM (" //$NON-NLS-1$ //$NON-NLS-2$
+            + "SELECT LIB, NAME, TYPE, TEXT, OWNER, JRNLIB, JRNNAME FROM QSYS.QSTANDIN_JOURNALS UNION ALL " //$NON-NLS-1$
+            + "SELECT SCHEMA_NAME, 'QSQJRN', '*JRN', '', SCHEMA_OWNER, NULL, NULL FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN " + SYSTEM_SCHEMAS + " UNION ALL " //$NON-NLS-1$ //$NON-NLS-2$
+            + "SELECT SCHEMA_NAME, 'QSQJRN0001', '*JRNRCV', '', SCHEMA_OWNER, SCHEMA_NAME, 'QSQJRN' FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN " + SYSTEM_SCHEMAS //$NON-NLS-1$
+            + ") J WHERE LIB = ? AND (NAME = ? OR ? = '*ALL') AND ((TYPE = '*JRN' AND ?) OR (TYPE = '*JRNRCV' AND ?))"; //$NON-NLS-1$
+        try (PreparedStatement ps = conn.prepareStatement(sql))
+        {
+          ps.setString(1, q[0]);
+          ps.setString(2, q[1]);
+          ps.setString(3, q[1]);
+          ps.setBoolean(4, jrn);
+          ps.setBoolean(5, rcv);
+          if (ps.executeUpdate() == 0)
+            throw error("CPF2123", "No objects of specified name or type exist in library " + q[0] + "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+        return true;
+      }
+      default:
+        return false;
+    }
+  }
+
+  private static void create(Connection conn) throws SQLException
+  {
+    try (Statement s = conn.createStatement())
+    {
+      s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_JOURNALS (LIB VARCHAR(10) NOT NULL, NAME VARCHAR(10) NOT NULL, " //$NON-NLS-1$
+          + "TYPE VARCHAR(8) NOT NULL, TEXT VARCHAR(50), OWNER VARCHAR(10), JRNLIB VARCHAR(10), JRNNAME VARCHAR(10), PRIMARY KEY (LIB, NAME, TYPE))"); //$NON-NLS-1$
+      // A library's journals go with it.
+      s.execute("DELETE FROM QSYS.QSTANDIN_JOURNALS WHERE LIB NOT IN (SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA)"); //$NON-NLS-1$
+    }
+  }
+
+  private static boolean exists(Connection conn, String[] q, String type) throws SQLException
+  {
+    create(conn);
+    try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM QSYS.QSTANDIN_JOURNALS WHERE LIB = ? AND NAME = ? AND TYPE = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, q[0]);
+      ps.setString(2, q[1]);
+      ps.setString(3, type);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next();
+      }
+    }
+  }
+
+  private static void add(Connection conn, String[] q, String type, String text, String owner) throws SQLException
+  {
+    if (exists(conn, q, type))
+      throw error("CPF7302", type.substring(1) + " " + q[1] + " not created in library " + q[0] + "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    try (PreparedStatement ps = conn.prepareStatement("INSERT INTO QSYS.QSTANDIN_JOURNALS (LIB, NAME, TYPE, TEXT, OWNER) VALUES (?, ?, ?, ?, " //$NON-NLS-1$
+        + "(SELECT SCHEMA_OWNER FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?))")) //$NON-NLS-1$
+    {
+      ps.setString(1, q[0]);
+      ps.setString(2, q[1]);
+      ps.setString(3, type);
+      ps.setString(4, text);
+      ps.setString(5, q[0]);
+      ps.executeUpdate();
+    }
+  }
+
+  private static String text(String cmd)
+  {
+    final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*'((?:[^']|'')*)'\\s*\\)").matcher(cmd); //$NON-NLS-1$
+    return m.find() && !m.group(1).equals("*BLANK") ? m.group(1).replace("''", "'") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  private static String parameter(String cmd, String keyword)
+  {
+    final Matcher m = Pattern.compile("\\b" + keyword + "\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE).matcher(cmd); //$NON-NLS-1$ //$NON-NLS-2$
+    return m.find() ? m.group(1).trim() : null;
+  }
+
+  private static String[] qualified(String cmd, String keyword, String verb) throws SQLException
+  {
+    final String value = parameter(cmd, keyword);
+    final String[] q = value == null ? new String[0] : value.split("/"); //$NON-NLS-1$
+    if (q.length != 2)
+      throw error("CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    for (int i = 0; i < 2; i++)
+    {
+      final String n = q[i].trim().split("\\s+")[0]; //$NON-NLS-1$
+      q[i] = n.startsWith("\"") && n.endsWith("\"") ? n.substring(1, n.length() - 1) : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+    return q;
+  }
+
+  private static SQLException error(String id, String text)
+  {
+    return new SQLException("[" + id + "] " + text, "38501", -443); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+}
