@@ -67,6 +67,12 @@ public class SessionManagerUI implements ActionListener {
         buttons.add(button("KEY_NEW_5250_DISPLAY_SESSION", "display5250"));
         buttons.add(button("KEY_NEW_5250_PRINTER_SESSION", "printer5250"));
 
+        // A profile shows as its file name without the extension.
+        profileList.setCellRenderer(new javax.swing.DefaultListCellRenderer() {
+            public java.awt.Component getListCellRendererComponent(JList l, Object v, int i, boolean sel, boolean focus) {
+                return super.getListCellRendererComponent(l, (v instanceof SessionIcon) ? ((SessionIcon) v).getNameWithoutExtension() : v, i, sel, focus);
+            }
+        });
         profileList.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2)

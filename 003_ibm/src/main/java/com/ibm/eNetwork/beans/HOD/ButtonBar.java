@@ -57,6 +57,14 @@ public class ButtonBar extends HPanel implements ActionListener
       listeners = java.awt.AWTEventMulticaster.remove(listeners, l);
    }
 
+   /** Removes the buttons together with the items they were made from. */
+   @Override
+   public void removeAll()
+   {
+      items.removeAllElements();
+      super.removeAll();
+   }
+
    /** An action of one of the buttons, passed on with the button as source. */
    public void actionPerformed(ActionEvent e)
    {

@@ -225,14 +225,7 @@ public class AcsEmulator implements AcsConstants {
     				return null;
     			}
     		}
-    	} catch (AcsSettingsManagerException e) {
-    		AcsLogUtil.logConfig(e);
     	} catch (AcsException e) {
-    		AcsLogUtil.logConfig(e);
-        	if (waitUntilOKToPrompt(panel)) {
-				AcsMsgUtil.msg(panel, e);
-        	}
-    	} catch (IOException e) {
     		AcsLogUtil.logConfig(e);
         	if (waitUntilOKToPrompt(panel)) {
 				AcsMsgUtil.msg(panel, e);
