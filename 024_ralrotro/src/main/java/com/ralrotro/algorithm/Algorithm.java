@@ -52,7 +52,7 @@ public abstract class Algorithm
 
         // The monitor check runs before run(), so an operation that the monitor stops never starts
         // the algorithm.
-        OperationMonitor.check();
+        OperationMonitor.checkInterrupt();
 
         // run() is expected to read getInput() and publish its result through setOutput();
         // execute() itself neither clears nor checks the output.

@@ -15,7 +15,7 @@ import com.ralrotro.graph.TSGraphObjectTable;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.licensing.TSLicensingFacade;
 import com.ralrotro.util.TSSystem;
-import com.ralrotro.util.LicensedFeatures;
+import com.ralrotro.util.LicenseFeatures;
 import com.ralrotro.util.NodeList2;
 import com.ralrotro.util.ListNode;
 
@@ -95,8 +95,8 @@ public class TSDEdge extends TSGEdge
 
 		// Both clippings start at fractions (0, 0) and are replaced once the end points are
 		// computed or set.
-		sourceClipping = new TSEdgeClipping(0, 0);
-		targetClipping = new TSEdgeClipping(0, 0);
+		sourceClipping = new RelativeOffset(0, 0);
+		targetClipping = new RelativeOffset(0, 0);
 
 		labelList = new NodeList2();
 		// A new edge is one straight segment that is both source and target edge. It is not added
@@ -825,7 +825,7 @@ public class TSDEdge extends TSGEdge
 	public void setChildGraph(TSGraph childGraph)
 	{
 		// Requires the child graphs feature before any change, even when the graph is the same.
-		TSLicensingFacade.requireFeature(LicensedFeatures.CHILD_GRAPHS);
+		TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
 		if (getChildGraph() != childGraph)
 		{
 			TSDGraph owner = (TSDGraph)getOwner();
@@ -1872,9 +1872,9 @@ public class TSDEdge extends TSGEdge
 		// stay valid until discardCalculated*Clipping clears them. The cached end points are
 		// always dropped.
 		if (!this.sourceClipping.isCalculated())
-			this.sourceClipping.setValid(false);
+			this.sourceClipping.setUpToDate(false);
 		if (!this.targetClipping.isCalculated())
-			this.targetClipping.setValid(false);
+			this.targetClipping.setUpToDate(false);
 		this.cachedLocalSourcePoint = null;
 		this.cachedLocalTargetPoint = null;
 	}
@@ -1882,7 +1882,7 @@ public class TSDEdge extends TSGEdge
 	/**
 	 * Returns the clipping point of the edge at the source end in fraction values.
 	 */
-	public TSEdgeClipping getSourceClipping()
+	public RelativeOffset getSourceClipping()
 	{
 		return this.sourceClipping;
 	}
@@ -1947,9 +1947,9 @@ public class TSDEdge extends TSGEdge
 				sg.inverseExpandedTransformPoint(tg, point);
 		}
 
-		this.sourceClipping.setPoint(point, nr);
+		this.sourceClipping.setOffsetsFromPoint(point, nr);
 		this.sourceClipping.setCalculated(isCalculated);
-		this.sourceClipping.setValid(true);
+		this.sourceClipping.setUpToDate(true);
 		this.cachedLocalSourcePoint = null;
 	}
 
@@ -1964,9 +1964,9 @@ public class TSDEdge extends TSGEdge
 	 */
 	public void setSourceClipping(double xFraction, double yFraction, boolean isCalculated)
 	{
-		this.sourceClipping.setFractions(xFraction, yFraction);
+		this.sourceClipping.setOffsets(xFraction, yFraction);
 		this.sourceClipping.setCalculated(isCalculated);
-		this.sourceClipping.setValid(true);
+		this.sourceClipping.setUpToDate(true);
 		this.cachedLocalSourcePoint = null;
 	}
 
@@ -1975,7 +1975,7 @@ public class TSDEdge extends TSGEdge
 	 *
 	 * @param clipping The clipping point.
 	 */
-	public void setSourceClipping(TSEdgeClipping clipping)
+	public void setSourceClipping(RelativeOffset clipping)
 	{
 		// Copies the valid and calculated state as kept by the given clipping. Only the cached
 		// point is reset here.
@@ -1996,7 +1996,7 @@ public class TSDEdge extends TSGEdge
 		if (this.sourceClipping.isCalculated())
 		{
 			this.sourceClipping.setCalculated(false);
-			this.sourceClipping.setValid(false);
+			this.sourceClipping.setUpToDate(false);
 		}
 		this.cachedLocalSourcePoint = null;
 	}
@@ -2184,7 +2184,7 @@ public class TSDEdge extends TSGEdge
 	/**
 	 * Returns the clipping point of the edge at the target end in fraction values.
 	 */
-	public TSEdgeClipping getTargetClipping()
+	public RelativeOffset getTargetClipping()
 	{
 		return this.targetClipping;
 	}
@@ -2242,9 +2242,9 @@ public class TSDEdge extends TSGEdge
 				ng.inverseExpandedTransformPoint(tg, point);
 		}
 
-		this.targetClipping.setPoint(point, nr);
+		this.targetClipping.setOffsetsFromPoint(point, nr);
 		this.targetClipping.setCalculated(isCalculated);
-		this.targetClipping.setValid(true);
+		this.targetClipping.setUpToDate(true);
 		this.cachedLocalTargetPoint = null;
 	}
 
@@ -2259,9 +2259,9 @@ public class TSDEdge extends TSGEdge
 	 */
 	public void setTargetClipping(double xFraction, double yFraction, boolean isCalculated)
 	{
-		this.targetClipping.setFractions(xFraction, yFraction);
+		this.targetClipping.setOffsets(xFraction, yFraction);
 		this.targetClipping.setCalculated(isCalculated);
-		this.targetClipping.setValid(true);
+		this.targetClipping.setUpToDate(true);
 		this.cachedLocalTargetPoint = null;
 	}
 
@@ -2270,7 +2270,7 @@ public class TSDEdge extends TSGEdge
 	 *
 	 * @param clipping The clipping point.
 	 */
-	public void setTargetClipping(TSEdgeClipping clipping)
+	public void setTargetClipping(RelativeOffset clipping)
 	{
 		this.targetClipping.copy(clipping);
 		this.cachedLocalTargetPoint = null;
@@ -2284,7 +2284,7 @@ public class TSDEdge extends TSGEdge
 		if (this.targetClipping.isCalculated())
 		{
 			this.targetClipping.setCalculated(false);
-			this.targetClipping.setValid(false);
+			this.targetClipping.setUpToDate(false);
 		}
 		this.cachedLocalTargetPoint = null;
 	}
@@ -2311,7 +2311,7 @@ public class TSDEdge extends TSGEdge
 	{
 		// Recomputes an invalid clipping first, then caches the point until a setter or
 		// recomputeClippingPoints clears it.
-		if (!this.sourceClipping.isValid())
+		if (!this.sourceClipping.isUpToDate())
 			calculateSourceClipping();
 		if (cachedLocalSourcePoint == null)
 		{
@@ -2326,7 +2326,7 @@ public class TSDEdge extends TSGEdge
 					nr = c.getLocalBounds();
 				else
 					nr = n.getLocalBounds();
-				this.sourceClipping.computePoint(nr, p);
+				this.sourceClipping.fillPoint(nr, p);
 				// Fractions live in the node's graph space, so an intergraph edge maps the point
 				// into its own transform graph.
 				if (isIntergraphEdge())
@@ -2355,7 +2355,7 @@ public class TSDEdge extends TSGEdge
 		TSEdge e = getSourceEdge();
 		// Also returns without change while either end node is missing, leaving the clipping
 		// invalid.
-		if (this.sourceClipping.isValid() ||
+		if (this.sourceClipping.isUpToDate() ||
 			getSourceNode() == null || getTargetNode() == null)
 		{
 			return;
@@ -2399,7 +2399,7 @@ public class TSDEdge extends TSGEdge
 			// runs toward the valid target point, or else toward the target center.
 			if (n2.isPathNode())
 				p2 = new TSPoint(n2.getLocalCenterX(), n2.getLocalCenterY());
-			else if (this.targetClipping.isValid())
+			else if (this.targetClipping.isUpToDate())
 			{
 				p2 = new TSPoint(getLocalTargetPoint());
 				isTargetClippingPoint = true;
@@ -2465,7 +2465,7 @@ public class TSDEdge extends TSGEdge
 	 */
 	public TSConstPoint getLocalTargetPoint()
 	{
-		if (!this.targetClipping.isValid())
+		if (!this.targetClipping.isUpToDate())
 			calculateTargetClipping();
 		if (cachedLocalTargetPoint == null)
 		{
@@ -2479,7 +2479,7 @@ public class TSDEdge extends TSGEdge
 					nr = c.getLocalBounds();
 				else
 					nr = n.getLocalBounds();
-				this.targetClipping.computePoint(nr, p);
+				this.targetClipping.fillPoint(nr, p);
 				if (isIntergraphEdge())
 				{
 					// transform from node coordinate space to ours
@@ -2506,7 +2506,7 @@ public class TSDEdge extends TSGEdge
 		TSEdge e = getTargetEdge();
 		// Same preconditions as calculateSourceClipping, so no clipping is computed while either
 		// end is missing.
-		if (this.targetClipping.isValid() ||
+		if (this.targetClipping.isUpToDate() ||
 			getSourceNode() == null || getTargetNode() == null)
 		{
 			return;
@@ -2547,7 +2547,7 @@ public class TSDEdge extends TSGEdge
 			boolean isSourceClippingPoint = false;
 			if (n2.isPathNode())
 				p2 = new TSPoint(n2.getLocalCenterX(), n2.getLocalCenterY());
-			else if (this.sourceClipping.isValid())
+			else if (this.sourceClipping.isUpToDate())
 			{
 				p2 = new TSPoint(getLocalSourcePoint());
 				isSourceClippingPoint = true;
@@ -4912,7 +4912,7 @@ public class TSDEdge extends TSGEdge
 	// Private fields
 	// ************************************************************************
 
-	private TSEdgeClipping sourceClipping;
-	private TSEdgeClipping targetClipping;
+	private RelativeOffset sourceClipping;
+	private RelativeOffset targetClipping;
 
 }

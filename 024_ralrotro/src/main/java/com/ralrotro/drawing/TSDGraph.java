@@ -139,7 +139,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
          super.initGraphObject();
       }
       // Creating a drawing graph requires the drawing feature to be licensed.
-      TSLicensingFacade.requireFeature(LicenseFeatures.DRAWING);
+      TSLicensingFacade.requireFeature(LicenseFeatures.baseFeature);
       tailor = new TSGraphTailor(this);
       bounds = new TSRect();
       setBoundsStale(true);
@@ -4854,6 +4854,39 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
          // Compose this transform with composite transform
          trans.compose(g.getTransform());
 
+         g = g.getNestingParentGraph();
+      }
+
+      return trans;
+   }
+
+   /**
+    * Computes the transform between the local coordinates of this graph
+    * and the coordinates of the main display graph, as
+    * getLocalToAnchorGraphTransform does for the anchor graph.
+    * 
+    * @return the transform, or <code>null</code> if the main display graph is not reached.
+    */
+   public TSExpTransform getLocalToMainDisplayGraphTransform() {
+      TSDGraph g = isHideGraph() ? hideFromGraph() : this;
+
+      TSDGraph par = g;
+      while (!par.isMainDisplayGraph() && par.getNestingParentGraph() != null) {
+         par = par.getNestingParentGraph();
+      }
+
+      if (!par.isMainDisplayGraph()) {
+         return null;
+      }
+
+      TSExpTransform trans = new TSExpTransform();
+      trans.setScaleX(1);
+      trans.setScaleY(1);
+      trans.setOffsetX(0);
+      trans.setOffsetY(0);
+
+      while (!g.isMainDisplayGraph() && g.getNestingParentGraph() != null) {
+         trans.compose(g.getTransform());
          g = g.getNestingParentGraph();
       }
 

@@ -3065,7 +3065,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
      */   
     public void setChildGraph(TSGraph childGraph) {
         // Nesting requires the NESTING license feature; this check comes before any state change.
-        TSLicensingFacade.requireFeature(LicenseFeatures.NESTING);
+        TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
         
         if(getChildGraph() != childGraph){
             if(childGraph != null){

@@ -76,7 +76,7 @@ public class TSGraph
     protected void initGraphObject() 
     {
         super.initGraphObject();
-        TSLicensingFacade.requireFeature(LicenseFeatures.GRAPH_FEATURE);
+        TSLicensingFacade.requireFeature(LicenseFeatures.baseFeature);
         edgeSet = new NodeList2();
         nodeSet = new NodeList2();
         freeSet = new NodeList2();

@@ -430,4 +430,29 @@ public abstract class TSGraphObject extends TSConcreteAttributedObject implement
     public void checkInvariants() {
     }
 
+    /**
+     * Returns true if this object, or an object it holds, is marked. Here it is
+     * the object's own mark; objects that hold others also look at them.
+     */
+    public boolean hasMarkedObject() {
+        return isMarked();
+    }
+
+    /**
+     * Enters this object in the table under a new ID, idCount, and returns the
+     * next free ID. With a negative idCount the object keeps its ID and the
+     * count is returned unchanged. Objects that hold others also number them.
+     *
+     * @param table the table of IDs.
+     * @param idCount the next free ID, or a negative value to keep the IDs.
+     * @return the next free ID.
+     */
+    public long assignIDs(TSGraphObjectTable table, long idCount) {
+        if (idCount >= 0) {
+            table.put(idCount++, this);
+        } else {
+            table.put(this.getID(), this);
+        }
+        return idCount;
+    }
 }

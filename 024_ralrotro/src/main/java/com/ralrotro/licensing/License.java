@@ -97,7 +97,7 @@ public final class License implements Comparable {
             StringWriter writer = new StringWriter();
             LicenseXmlWriter licenseWriter = new LicenseXmlWriter(writer);
             licenseWriter.setLicenseModel(license);
-            licenseWriter.finish();
+            licenseWriter.writeDocument();
             //remember to copy the origin of this license
             boolean fromServer = license.isFromServer();
             // Reads into this instance, so restrictions and definitions are added to whatever
@@ -599,7 +599,7 @@ public final class License implements Comparable {
                 
                 // Only the last TimeRestriction in list order decides; earlier ones are
                 // overwritten.
-                expirationRestricted = ((TimeRestriction)restriction).getExpirationDate().isRestricted();
+                expirationRestricted = ((TimeRestriction)restriction).getExpirationDate().isExpired();
             }
         } 
         return expirationRestricted;           

@@ -239,7 +239,7 @@ public final class LocalLicenseServer implements TSLicenseServer {
   }
 
   private void validateLicense(License license) {
-    if (LicenseStringCodec.isCorrupted(license)) {
+    if (LicenseStringCodec.isSignatureMismatched(license)) {
       String message = LicensingMessages.message(CORRUPTED_LICENSE_ERROR);
 
       throw new TSLicenseRuntimeException(message);
@@ -814,7 +814,7 @@ public final class LocalLicenseServer implements TSLicenseServer {
       com.ralrotro.licensing.xml.LicenseXmlWriter licenseWriter = new com.ralrotro.licensing.xml.LicenseXmlWriter(
           new FileWriter(file));
       licenseWriter.setLicenseModel(license);
-      licenseWriter.write();
+      licenseWriter.writeDocument();
     } catch (IOException e2) {
       logMessage("[LicenseUpdateThread]: Can't create local license file...");
       e2.printStackTrace();

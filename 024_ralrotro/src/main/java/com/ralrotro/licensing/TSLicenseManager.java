@@ -1139,7 +1139,7 @@ public final class TSLicenseManager {
         catch(SecurityException e){
             return null;
         }
-        return hostId.getValue();
+        return hostId.getName();
     }
     
     /**

@@ -672,7 +672,7 @@ public class TSLicensingFacade
         String dirName = null;
         if (TSLicenseManager.userName != null)
         {
-            dirName = TSLicenseManager.userName.getValue();
+            dirName = TSLicenseManager.userName.getName();
         }
         return dirName;
     }
@@ -711,7 +711,7 @@ public class TSLicensingFacade
             // Null means the host ID could not be read because of a security restriction.
             return null;
         }
-        return TSLicenseManager.hostId.getId();
+        return TSLicenseManager.hostId.getName();
     }
 
     /**

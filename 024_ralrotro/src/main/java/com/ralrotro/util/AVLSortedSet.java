@@ -254,7 +254,7 @@ public class AVLSortedSet extends AbstractCollection
         // 0 below is needed to confirm a real match.
         TSAVLTreeElement element = findElement(o);
         
-        if (element != null && tree.compare(o, element.record) == 0)
+        if (element != null && tree.compare(o, element.value) == 0)
         {
             return true;
         }
@@ -276,7 +276,7 @@ public class AVLSortedSet extends AbstractCollection
         
         while (index != null) 
         {            
-            int cat = tree.compare(key, index.record);
+            int cat = tree.compare(key, index.value);
             
             if (cat == 0) 
             {
@@ -307,7 +307,7 @@ public class AVLSortedSet extends AbstractCollection
         {
             return null;
         }
-        else if (inRange((tree.first.record)))
+        else if (inRange((tree.first.value)))
         {
             return tree.first;
         }
@@ -321,7 +321,7 @@ public class AVLSortedSet extends AbstractCollection
             // bound, which inRange rejects.
             TSAVLTreeElement first = findElement(lowerBound);
             
-            if (first == null || !inRange(first.record))
+            if (first == null || !inRange(first.value))
             {
                 return null;
             }
@@ -338,7 +338,7 @@ public class AVLSortedSet extends AbstractCollection
         
         if (first != null)
         {
-            return first.record;
+            return first.value;
         }
         else
         {
@@ -356,7 +356,7 @@ public class AVLSortedSet extends AbstractCollection
         {
             return null;
         }
-        else if (inRange(tree.last.record))
+        else if (inRange(tree.last.value))
         {
             return tree.last;
         }
@@ -381,7 +381,7 @@ public class AVLSortedSet extends AbstractCollection
             
             last = last.previous;
             
-            if (last != null && inRange(last.record))
+            if (last != null && inRange(last.value))
             {
                 return last;
             }
@@ -398,7 +398,7 @@ public class AVLSortedSet extends AbstractCollection
         
         if (last != null)
         {
-            return last.record;
+            return last.value;
         }
         else
         {
@@ -424,7 +424,7 @@ public class AVLSortedSet extends AbstractCollection
 
             public Object next()
             {
-                lastReturned = nextElement.record;
+                lastReturned = nextElement.value;
                 
                 // Stop at the view's last element, since the next links run on past the upper
                 // bound.

@@ -60,7 +60,7 @@ public abstract class AbstractAVLTree
 
             // The cases are -1, 0 and 1 only. A subclass compare that returns another value leaves
             // index unchanged and loops forever.
-            switch (compare(r, index.record)) 
+            switch (compare(r, index.value)) 
             {
                 // less
                 case -1 :
@@ -96,7 +96,7 @@ public abstract class AbstractAVLTree
 
         // The new node becomes the parent's left or right child. It is spliced into the linked
         // list just before or just after the parent, which keeps the list in order.
-        if (compare(r, parent.record) == LESS) 
+        if (compare(r, parent.value) == LESS) 
         {
             parent.left = newElement;
       
@@ -161,7 +161,7 @@ public abstract class AbstractAVLTree
         // Starting at root, find the element to delete.
         while (index != null) 
         {
-            int cat = compare(r, index.record);
+            int cat = compare(r, index.value);
             
             if (cat == EQUAL)
             {
@@ -214,7 +214,7 @@ public abstract class AbstractAVLTree
             // Assign element to be deleted the record of its
             // successor and now reassign index to point to
             // successor, while continuing with deletion.
-            index.record = successor.record;
+            index.value = successor.value;
             index = successor;
         }
 
@@ -294,7 +294,7 @@ public abstract class AbstractAVLTree
             TSAVLTreeElement subRoot = path[i];
             int oldHeight = subRoot.height;
 
-            int balance = TSAVLTreeElement.heightOf(subRoot.right) - TSAVLTreeElement.heightOf(subRoot.left);
+            int balance = TSAVLTreeElement.getHeight(subRoot.right) - TSAVLTreeElement.getHeight(subRoot.left);
 
             // A height difference of 2 is the largest a single insert or delete can cause. The
             // heavier side is rotated up.
@@ -311,7 +311,7 @@ public abstract class AbstractAVLTree
                     
                     // The rotated subtree is hooked back under its parent by comparing records,
                     // because the old child link now points to a node that has moved down.
-                    if (compare(subRoot.record, parent.record) == LESS)  
+                    if (compare(subRoot.value, parent.value) == LESS)  
                     {
                         parent.left = subRoot;
                     }
@@ -346,7 +346,7 @@ public abstract class AbstractAVLTree
         root.updateHeight();
         // The result is a left rotation and then a right rotation. Together they equal the classic
         // right-left case, done on the original node's right child.
-        if (TSAVLTreeElement.heightOf(last.right) - root.height == -2)
+        if (TSAVLTreeElement.getHeight(last.right) - root.height == -2)
         {
             last = rotateLeftRight(last);
         }   
@@ -359,7 +359,7 @@ public abstract class AbstractAVLTree
         root.left = last.right;
         last.right = root;
         root.updateHeight();
-        if (root.height - TSAVLTreeElement.heightOf(last.left) == 2)
+        if (root.height - TSAVLTreeElement.getHeight(last.left) == 2)
         { 
             last = rotateRightLeft(last);
         }

@@ -145,4 +145,38 @@ public class ListNode implements Cloneable, Serializable {
         return getClass().getName() + "[" + value + "]";
     }
 
+    /**
+     * Gets the next node in the list; the same as getNext.
+     */
+    public ListNode next() {
+        return next;
+    }
+
+    /**
+     * Gets the previous node in the list; the same as getPrev.
+     */
+    public ListNode previous() {
+        return prev;
+    }
+
+    /**
+     * Gets the previous node in the list; the same as getPrev.
+     */
+    public ListNode getPrevious() {
+        return prev;
+    }
+
+    /**
+     * Gets the node value; the same as getValue.
+     */
+    public Object getObject() {
+        return value;
+    }
+
+    /**
+     * Gets the node value; the same as getValue.
+     */
+    public Object getData() {
+        return value;
+    }
 }

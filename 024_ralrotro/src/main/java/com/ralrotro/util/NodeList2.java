@@ -102,4 +102,45 @@ public class NodeList2 extends LinkedNodeList {
         return super.nodeAt(index);
     }
 
+    /**
+     * Gets the list head node; the same as getHeadNode.
+     */
+    public ListNode firstNode() {
+        return getHeadNode();
+    }
+
+    /**
+     * Gets the list head node; the same as getHeadNode.
+     */
+    public ListNode firstEntry() {
+        return getHeadNode();
+    }
+
+    /**
+     * Gets the list tail node; the same as getTailNode.
+     */
+    public ListNode lastNode() {
+        return getTailNode();
+    }
+
+    /**
+     * Appends a value to the end of the list; the same as appendNode(Object).
+     */
+    public ListNode append(Object v) {
+        return appendNode(v);
+    }
+
+    /**
+     * Appends an unlinked node to the end of the list; the same as appendNode(ListNode).
+     */
+    public ListNode appendEntry(ListNode n) {
+        return appendNode(n);
+    }
+
+    /**
+     * Detaches a node from this list; the same as unlinkNode.
+     */
+    public ListNode removeEntry(ListNode n) {
+        return unlinkNode(n);
+    }
 }

@@ -1,6 +1,6 @@
 package com.ralrotro.graph;
 
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +37,7 @@ public class TSGraphObjectExtensions implements Serializable {
         if (analysisExtensions == null) {
             // The list is created lazily on first access, so calling this getter always allocates
             // one even when nothing is added.
-            analysisExtensions = new c8();
+            analysisExtensions = new ObjectList();
         }
         return analysisExtensions;
     }

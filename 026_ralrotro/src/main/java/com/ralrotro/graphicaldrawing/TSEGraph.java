@@ -24,7 +24,7 @@ import com.ralrotro.graphicaldrawing.ui.TSEGraphUI;
 import com.ralrotro.graphicaldrawing.ui.TSENodeUI;
 import com.ralrotro.graphicaldrawing.util.TSEResourceBundleWrapper;
 import com.ralrotro.util.TSSystem;
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.io.Reader;
 import java.net.URL;
@@ -185,13 +185,13 @@ public class TSEGraph
         selected = false;
         // Each selection list starts empty, so the hasSelected checks report false until something
         // is selected.
-        selectedNodesList = new c8();
-        selectedEdgesList = new c8();
-        selectedEdgeLabelsList = new c8();
-        selectedConnectorLabelsList = new c8();
-        selectedNodeLabelsList = new c8();
-        selectedPNodesList = new c8();
-        selectedConnectorsList = new c8();
+        selectedNodesList = new ObjectList();
+        selectedEdgesList = new ObjectList();
+        selectedEdgeLabelsList = new ObjectList();
+        selectedConnectorLabelsList = new ObjectList();
+        selectedNodeLabelsList = new ObjectList();
+        selectedPNodesList = new ObjectList();
+        selectedConnectorsList = new ObjectList();
     }
 
     /**
@@ -1876,8 +1876,8 @@ public class TSEGraph
     {
         // make a copy of list of nodes so one can change the structure of
         // underlying graph
-        List nodeList = new c8();
-        List childList = new c8();
+        List nodeList = new ObjectList();
+        List childList = new ObjectList();
         buildChildGraphList(childList);
         Iterator iter = childList.iterator();
         while(iter.hasNext())

@@ -15,7 +15,7 @@ import com.ralrotro.graphicaldrawing.complexity.TSEFoldingManager;
 import com.ralrotro.graphicaldrawing.complexity.TSEHidingManager;
 import com.ralrotro.graphicaldrawing.complexity.TSENestingManager;
 import com.ralrotro.graphicaldrawing.event.TSEEventManager;
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.io.Reader;
 import java.util.Iterator;
@@ -103,7 +103,7 @@ public class TSEGraphManager extends TSDGraphManager
      */
     public List reachableGraphList()
     {
-        c8 reachableGraphList = new c8();
+        ObjectList reachableGraphList = new ObjectList();
         TSEGraph mainGraphHierarchy;
 
         Iterator mapIterator = graphs(false).iterator();
@@ -138,7 +138,7 @@ public class TSEGraphManager extends TSDGraphManager
      */
     protected List reachableIntergraphEdgeList()
     {
-        c8 reachableIntergraphEdgeList = new c8();
+        ObjectList reachableIntergraphEdgeList = new ObjectList();
 
         Iterator intergraphEdgeIterator = intergraphEdges().iterator();
         TSEGraph mainGraphHierarchy = (TSEGraph) getMainDisplayGraph().getGreatestAncestor();
@@ -600,7 +600,7 @@ public class TSEGraphManager extends TSDGraphManager
 
     public List graphsWithSelectedObjects()
     {
-        c8 matchingList = new c8();
+        ObjectList matchingList = new ObjectList();
 
         // The intergraph is included, so it can appear in the result.
         Iterator graphModels = graphs(true).iterator();

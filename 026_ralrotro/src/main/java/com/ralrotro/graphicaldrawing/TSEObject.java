@@ -57,6 +57,11 @@ public interface TSEObject extends TSGeometricObject
   void setUI( TSEObjectUI ui );
 
   /**
+   * Returns the text of this object, which its UI draws.
+   */
+  String getText();
+
+  /**
    * This is the same as setTooltipText, and implementations may simply forward to it.
    */
   void setToolTipText(String str);

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.geometric;
 
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.util.ArrayShuffler;
+import com.ralrotro.algorithm.util.LinearCongruentialRandom;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public class SmallestEnclosingCircle extends Algorithm
         int n = pointList.size();
         // Random order makes the incremental method below take expected linear time; a sorted or
         // adversarial order can make it quadratic or worse.
-        new ArrayShuffler().shuffle( points, n );
+        new LinearCongruentialRandom().shuffle( points, n );
 
         CircleResult result = new CircleResult();
 

@@ -143,7 +143,7 @@ public class EdgeLayoutHelper {
         final List result = new LinkedList();
         final TSGraphManager graphManager = graph.getOwnerGraphManager();
 
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         if (graphManager.queryIntergraph() != null) {
             intergraphEdges = graphManager.intergraphEdges();
@@ -450,7 +450,7 @@ public class EdgeLayoutHelper {
     }
 
     public static void discardPathNodes(final TSDGraph graph) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator i = graph.edges().iterator(); i.hasNext();) {
             ((TSDEdge)i.next()).discardAllPathNodes();
@@ -458,7 +458,7 @@ public class EdgeLayoutHelper {
     }
 
     public static void resetEdgeClippings(final TSDGraph graph, final Set connectorsToAdjust) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator i = graph.edges().iterator(); i.hasNext();) {
             EdgeLayoutHelper.adjustEdgeClippings((TSDEdge)i.next(),
@@ -667,7 +667,7 @@ public class EdgeLayoutHelper {
     public static List intergraphEdgesOfGraphs(final Set graphs) {
         final List result = new ArrayList();
 
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         if (!graphs.isEmpty()) {
             final TSDGraphManager manager = (TSDGraphManager)((TSDGraph)graphs
@@ -729,7 +729,7 @@ public class EdgeLayoutHelper {
                                         final Set connectorsToAdjust) {
         final List sourceBundledEdges;
 
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         if (bundledEdges == null) {
             return;
@@ -825,7 +825,7 @@ public class EdgeLayoutHelper {
     private static void spaceGraphEdges(final TSDGraph graph, final double pixels,
                                         final Set connectorsToAdjust) {
 
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator i = graph.nodes().iterator(); i.hasNext();) {
             final TSDNode node = (TSDNode)i.next();
@@ -976,7 +976,7 @@ public class EdgeLayoutHelper {
             }
         }
 
-        sorter.sortIndices(numEdges, sortedIDs, sortedIndices);
+        sorter.computeOrder(numEdges, sortedIDs, sortedIndices);
 
         // The indices are sorted by far-end ID, so edges running to the same connector or node are
         // consecutive. Each run of equal IDs is one parallel group.

@@ -87,7 +87,7 @@ public class GeneralLayout extends RoutingBase {
     private void layoutSymmetric() throws CloneNotSupportedException {
         // Symmetric, circular and grid restore node sizes first; the hierarchical path instead
         // swaps sizes itself and records the replaced ones.
-        EdgeLayoutHelper.restoreNodeSizes(getLayoutGraph());
+        EdgeLayoutHelper.restoreNodeSizes(getGraph());
 
         // Get event handler.
         AbstractConstraintEventHandler handler = getEventHandler();
@@ -99,9 +99,9 @@ public class GeneralLayout extends RoutingBase {
         Algorithm divide_and_conquer = new SymmetricLayoutAlgorithm2();
 
         // Create the input.
-        NestedLayoutInput layoutInput = (LayoutContext) SymmetricLayoutFactory.createLayout(this.layoutInput.getServiceInputData(), getLayoutGraph(), handler);
+        LayoutContext layoutInput = (LayoutContext) SymmetricLayoutFactory.createLayout(this.layoutInput.getServiceInputData(), getGraph(), handler);
         // The labeling input should be copied into the layout data for symmetric.
-        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getLayoutGraph(), false));
+        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
         layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
 
@@ -143,7 +143,7 @@ public class GeneralLayout extends RoutingBase {
     }
     
     private void layoutCircular() throws CloneNotSupportedException {
-        EdgeLayoutHelper.restoreNodeSizes(getLayoutGraph());
+        EdgeLayoutHelper.restoreNodeSizes(getGraph());
         // Get event handler.
         AbstractConstraintEventHandler handler = getEventHandler();
         if(handler == null) handler = new ConstraintEventDispatcher();
@@ -152,9 +152,9 @@ public class GeneralLayout extends RoutingBase {
         Algorithm circularLayout = new CircularLayout();
 
         // Create the input.
-        NestedLayoutInput layoutInput = CircularLayoutBuilder.createCircularLayout(this.layoutInput.getServiceInputData(), getLayoutGraph(), handler);
+        NestedLayoutInput layoutInput = CircularLayoutBuilder.createCircularLayout(this.layoutInput.getServiceInputData(), getGraph(), handler);
         // The labeling input should be copied into the layout data for circular.
-        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getLayoutGraph(), false));
+        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
         layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
 
@@ -185,7 +185,7 @@ public class GeneralLayout extends RoutingBase {
         if(handler == null) handler = new ConstraintEventDispatcher();
 
         // Create the input.
-        NestedLayoutInput layoutInput = HierarchicalLayoutFactory.createLayout(this.layoutInput.getServiceInputData(), getLayoutGraph(), handler);
+        NestedLayoutInput layoutInput = HierarchicalLayoutFactory.createLayout(this.layoutInput.getServiceInputData(), getGraph(), handler);
 
         // Settings are copied before the level spacings are set, so the level values set
         // afterwards are not overwritten by the copy.
@@ -195,14 +195,14 @@ public class GeneralLayout extends RoutingBase {
         layoutInput.setLevelNodeSpacing(this.layoutInput.getLevelNodeSpacing());
 
         // The labeling input should be copied into layoutInput.
-        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getLayoutGraph(), false));
+        layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
         layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
 
         // For each node, records the size that is about to be replaced, so the hierarchical input
         // receives the pre-swap sizes.
         Map originalSizeMap = new HashMap();
-        for (Iterator i = getLayoutGraph().nodes().iterator(); i.hasNext();) {
+        for (Iterator i = getGraph().nodes().iterator(); i.hasNext();) {
             TSDNode node = (TSDNode)i.next();
 
             // Expanded nodes keep their local size and have it stored as the original size;
@@ -241,7 +241,7 @@ public class GeneralLayout extends RoutingBase {
      * Grid output is never copied into layoutResult; only the margins set in performLayout remain.
      */
     private void layoutGrid() throws CloneNotSupportedException {
-        EdgeLayoutHelper.restoreNodeSizes(getLayoutGraph());
+        EdgeLayoutHelper.restoreNodeSizes(getGraph());
 
         // Get event handler.
         AbstractConstraintEventHandler handler = getEventHandler();
@@ -251,7 +251,7 @@ public class GeneralLayout extends RoutingBase {
         Algorithm gridLayout = new GridLayoutAlgorithm();
 
         // Create the input.
-        GridLayoutInput layoutInput = new GridLayoutInput(getLayoutGraph(), handler);
+        GridLayoutInput layoutInput = new GridLayoutInput(getGraph(), handler);
         // Edge routing is forced on here whatever the input says, and copyLayoutSettings is not
         // applied to the grid input.
         layoutInput.setEdgeRoutingEnabled(true);
@@ -271,8 +271,8 @@ public class GeneralLayout extends RoutingBase {
      */
     private void collectMovableConnectors() {
         movableConnectors = new HashSet();
-        TSGeneralLayoutInputTailor tailor = new TSGeneralLayoutInputTailor(layoutInput.getServiceInputData(), getLayoutGraph());
-        for (Iterator i = getLayoutGraph().nodes().iterator(); i.hasNext();) {
+        TSGeneralLayoutInputTailor tailor = new TSGeneralLayoutInputTailor(layoutInput.getServiceInputData(), getGraph());
+        for (Iterator i = getGraph().nodes().iterator(); i.hasNext();) {
             TSDNode node = (TSDNode) i.next();
             for (Iterator j = node.connectors().iterator(); j.hasNext();) {
                 TSConnector connector = (TSConnector) j.next();

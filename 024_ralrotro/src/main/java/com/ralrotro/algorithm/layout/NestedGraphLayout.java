@@ -2542,7 +2542,7 @@ public class NestedGraphLayout extends Algorithm
         LabelingOptions labelingOptions = LabelingInputBuilder.create(layoutContext.getInputData(),
                 graphManager.getAnchorGraph(), true);
         // One labeling run covers every nested graph under the anchor graph.
-        labelingOptions.setIncludeNested(true);
+        labelingOptions.setIncludeNestedGraphs(true);
         powerLabeler.setInput(labelingOptions);
         powerLabeler.execute();
     }
@@ -3333,7 +3333,7 @@ public class NestedGraphLayout extends Algorithm
                     layoutContext.getInputData(),
                     graph,
                     false);
-            labelingOptions.setIncludeNested(false);
+            labelingOptions.setIncludeNestedGraphs(false);
             labelingOptions.setIncremental(layoutContext.isIncremental());
             // Only the labels the layout returned are placed, and nested graphs are left out.
             labelingOptions.setLabels(labels);

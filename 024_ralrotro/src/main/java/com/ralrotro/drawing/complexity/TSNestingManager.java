@@ -108,7 +108,7 @@ public class TSNestingManager implements Serializable {
      * @return true if the node is expanded
      */
     public boolean expandNode(TSDNode n) {
-        TSLicensingFacade.requireFeature(LicenseFeatures.NESTING);
+        TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
 
         boolean status = false;
 
@@ -630,7 +630,7 @@ public class TSNestingManager implements Serializable {
      * Collapses all expanded nodes of the graph manager.
      */
     public void collapseAll() {
-        TSLicensingFacade.requireFeature(LicenseFeatures.NESTING);
+        TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
         ((TSDChildGraphForest) graphManager.getChildGraphForest()).actOnCollapseAll();
     }
 
@@ -641,7 +641,7 @@ public class TSNestingManager implements Serializable {
      * @param g the graph to be collapsed
      */
     public void collapse(TSDGraph g) {
-        TSLicensingFacade.requireFeature(LicenseFeatures.NESTING);
+        TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
 
         TSGraphMember gm = g.getParent();
         // Only an expanded parent node is collapsed; otherwise nothing happens.
@@ -672,7 +672,7 @@ public class TSNestingManager implements Serializable {
      * @return false if the node could not be collapsed, true otherwise
      */
     public boolean collapseNode(TSDNode cfn) {
-        TSLicensingFacade.requireFeature(LicenseFeatures.NESTING);
+        TSLicensingFacade.requireFeature(LicenseFeatures.nestingFeature);
 
         // Status stays true unless the node had no nested graph, in which case nothing changes and
         // no event is fired.

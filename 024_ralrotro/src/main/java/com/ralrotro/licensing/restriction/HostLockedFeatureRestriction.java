@@ -87,7 +87,7 @@ public final class HostLockedFeatureRestriction implements FeatureRestriction {
          String msg = LicensingMessages.message(NOT_AVAILABLE_ERROR_KEY);
          msg = TSLicensingUtils.replace(msg, "%TargetFeatureNamePlaceHolder%",
                request.getFeature().getName());
-         msg = TSLicensingUtils.replace(msg, "%HostIDPlaceHolder%", request.getHost().getValue());
+         msg = TSLicensingUtils.replace(msg, "%HostIDPlaceHolder%", request.getHost().getName());
          result.setValid(false);
          result.setMessage(msg);
          return result;

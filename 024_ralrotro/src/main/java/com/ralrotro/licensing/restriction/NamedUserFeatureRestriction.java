@@ -90,7 +90,7 @@ public final class NamedUserFeatureRestriction implements FeatureRestriction {
          msg = TSLicensingUtils.replace(msg, "%TargetFeatureNamePlaceHolder%",
                request.getFeature().getName());
          msg = TSLicensingUtils.replace(msg, "%UserNamePlaceHolder%", request.getUser()
-               .getValue());
+               .getName());
          result.setValid(false);
          result.setMessage(msg);
          return result;

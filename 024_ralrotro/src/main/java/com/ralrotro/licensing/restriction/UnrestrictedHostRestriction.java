@@ -198,6 +198,13 @@ public final class UnrestrictedHostRestriction implements FeatureRestriction {
         return (LicenseSlots) hostLicenses.get(hostID);
     }
 
+    /**
+     * Returns the license slots of each host, keyed by host.
+     */
+    public Map getFeatureSetByHost() {
+        return hostLicenses;
+    }
+
     public Map getLicenseMap() {
         // Returns the live map, so callers' changes affect this restriction.
         return licensesByFeature;

@@ -56,7 +56,7 @@ public class HostSlot extends Slot
     {
         // An unlocked slot counts as empty only when its host id carries the EMPTY_HOST_SLOT
         // marker; a locked slot is never empty.
-        return !isLocked() && host.getId().equals(EMPTY_HOST_SLOT);
+        return !isLocked() && host.getName().equals(EMPTY_HOST_SLOT);
     }
 
     // overrides Slot

@@ -115,7 +115,7 @@ public class LicenseXmlWriter extends XmlWriterBase {
         setSlotWriter(createSlotWriter());
         setDefinitionWriter(createDefinitionWriter());
         setRestrictionWriter(createRestrictionWriter());
-        setRootName("license");
+        setTagName("license");
         // Output is unindented by default; writeDocument indents only when isIndent is true.
         setIndent(false);
     }
@@ -211,7 +211,7 @@ public class LicenseXmlWriter extends XmlWriterBase {
      *
      * @param licenseElement the root node to append results to.
      */
-    public void writeContent(Element licenseElement) {
+    public void writeElement(Element licenseElement) {
         if (licenseModel != null) {
             Document doc = licenseElement.getOwnerDocument();
             Element featuresElement = doc.createElement("features");
@@ -259,9 +259,20 @@ public class LicenseXmlWriter extends XmlWriterBase {
             }
 
         } else {
-            // writeContent requires a model to be set first.
+            // writeElement requires a model to be set first.
             throw new IllegalArgumentException("No Model object defined for writing.");
         }
+    }
+
+
+    /**
+     * Writes the given license to the assigned writer.
+     *
+     * @param object the license to write.
+     */
+    protected void writeContent(Object object) {
+        setModelObject(object);
+        writeDocument();
     }
 
 

@@ -208,7 +208,7 @@ public class XmlDocumentUtil {
             } catch (Exception nappe) {
             }
             Transformer transformer = tf.newTransformer();
-            transformer.setOutputProperty(OutputKeys.ENCODING, xmlWriter.getEncoding());
+            transformer.setOutputProperty(OutputKeys.ENCODING, xmlWriter.getEncoding2());
             if (xmlWriter.isIndent()) {
                 transformer.setOutputProperty(OutputKeys.INDENT, "yes");
                 try {
@@ -244,7 +244,7 @@ public class XmlDocumentUtil {
         // declared in the output.
         LicenseXmlWriter scheme = new LicenseXmlWriter(new OutputStreamWriter(stream));
         scheme.setLicenseModel(license);
-        scheme.write();
+        scheme.writeDocument();
     }
 
     static Class loadClass(String className) {

@@ -46,6 +46,11 @@ extends XmlNode
     String comment;
 
     /**
+     * Whether writeDocument indents the output.
+     */
+    boolean indent;
+
+    /**
      * Constructor required for serialization and other support.
      */
     public XmlWriterBase()
@@ -718,6 +723,24 @@ extends XmlNode
      */
     protected abstract void writeContent(Object object);
     
+    /**
+     * Sets whether the output is indented.
+     *
+     * @param indent <code>true</code> to indent the output.
+     */
+    public void setIndent(boolean indent)
+    {
+        this.indent = indent;
+    }
+
+    /**
+     * Returns whether the output is indented.
+     */
+    public boolean isIndent()
+    {
+        return indent;
+    }
+
     /**
      * Sets the <code>verified</code> flag for this element. 
      * 

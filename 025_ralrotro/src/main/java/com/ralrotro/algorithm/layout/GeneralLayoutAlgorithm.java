@@ -8,7 +8,7 @@ import com.ralrotro.algorithm.layout.grid.GridLayoutAlgorithm;
 import com.ralrotro.algorithm.layout.grid.GridLayoutGraph;
 import com.ralrotro.algorithm.layout.hierarchical.HierarchicalLayoutFactory;
 import com.ralrotro.algorithm.layout.hierarchical.HierarchicalLayoutAlgorithm;
-import com.ralrotro.algorithm.layout.hierarchical.HierarchicalLayoutResult;
+import com.ralrotro.algorithm.layout.HierarchicalLayoutResult;
 import com.ralrotro.algorithm.layout.labeling.LabelingFactory;
 import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutGraph;
 import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutFactory;

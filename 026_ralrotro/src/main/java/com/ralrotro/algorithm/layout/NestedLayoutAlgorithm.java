@@ -2695,7 +2695,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
           }
         }
 
-        settings.setIncludeNested(false);
+        settings.setIncludeNestedGraphs(false);
         settings.setStable(
            layoutContext.isStable());
         settings.setExcludedLabels(excludedLabels);

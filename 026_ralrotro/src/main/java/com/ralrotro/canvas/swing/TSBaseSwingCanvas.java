@@ -1687,7 +1687,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
 
         // align the point to the grid if grid enabled.
         if( hasGrid() ){
-            y = getGrid().getNearestGridX( y );
+            y = getGrid().getNearestGridY( y );
         }
 
         return y;

@@ -9,7 +9,7 @@ import com.ralrotro.graphicaldrawing.TSEGraph;
 import com.ralrotro.graphicaldrawing.TSEGraphManager;
 import com.ralrotro.graphicaldrawing.TSENode;
 import com.ralrotro.graphicaldrawing.ui.TSENodeUI;
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.util.Iterator;
 import java.util.List;
@@ -43,7 +43,7 @@ public class TSEHidingManager extends TSHidingManager {
         TSEGraph mainDisplayGraph = (TSEGraph) graphManager.getMainDisplayGraph();
         // The main display graph is put at the front after the nested graphs are collected, so it
         // is processed first.
-        List<TSEGraph> graphs = new c8();
+        List<TSEGraph> graphs = new ObjectList();
         TSNestingManager.buildAllNestedGraphList(mainDisplayGraph, graphs, false);
 
         //add the main display graph also
@@ -101,7 +101,7 @@ public class TSEHidingManager extends TSHidingManager {
         if (graphManager == null) return;
 
         TSEGraph mainDisplayGraph = (TSEGraph) graphManager.getMainDisplayGraph();
-        List<TSEGraph> graphs = new c8();
+        List<TSEGraph> graphs = new ObjectList();
         // Unlike hideSelected, this passes true, so the graph list is built with the other option
         // of buildAllNestedGraphList, and hidden graphs can be reached.
         TSNestingManager.buildAllNestedGraphList(mainDisplayGraph, graphs, true);
@@ -208,7 +208,7 @@ public class TSEHidingManager extends TSHidingManager {
         // get turned back on later.
         Iterator nodeIterator = nodeList.iterator();
         Iterator edgeIterator = edgeList.iterator();
-        c8 nodes = new c8();
+        ObjectList nodes = new ObjectList();
         TSEdge edge;
         TSENode node;
         TSENodeUI ui;

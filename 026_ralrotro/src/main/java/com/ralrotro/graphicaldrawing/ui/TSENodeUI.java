@@ -34,7 +34,7 @@ import java.util.List;
  * elements that are responsible for parts of a node user interface should be
  * derived from this class.
  */
-public abstract class TSENodeUI extends TSEAnnotatedUI {
+public abstract class TSENodeUI extends TSERectangularUI {
 
     // default colors
     public static final TSEColor DEFAULT_CHILD_GRAPH_EXPAND_MARK_COLOR = new TSEColor(new Color(160, 160, 164));

@@ -1,6 +1,6 @@
 package com.ralrotro.interactive.command;
 
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class TSGroupCommand extends TSCommand {
 
-    c8 commandList;
+    ObjectList commandList;
 
     public TSGroupCommand() {
         // Grouped commands are coalesced by default.
@@ -23,7 +23,7 @@ public class TSGroupCommand extends TSCommand {
 
     public TSGroupCommand(boolean coalesce) {
         super();
-        commandList = new c8();
+        commandList = new ObjectList();
         setCoalesced(coalesce);
     }
 

@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.geometric.triangulation;
 
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.util.IntPoint;
-import com.ralrotro.algorithm.util.RandomGenerator;
+import com.ralrotro.algorithm.util.LinearCongruentialRandom;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 
@@ -31,10 +31,10 @@ public class DelaunayTriangulation extends Algorithm {
     private int prevIndex[];
     private Triangle freeTriangles;
     private Map vertexNodes;
-    private RandomGenerator random;
+    private LinearCongruentialRandom random;
 
     public DelaunayTriangulation() {
-        random = new RandomGenerator();
+        random = new LinearCongruentialRandom();
         // Cyclic successor and predecessor of vertex indices 0 to 2.
         nextIndex = new int[3];
         nextIndex[0] = 1;

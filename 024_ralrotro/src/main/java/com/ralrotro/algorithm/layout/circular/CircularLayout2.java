@@ -101,7 +101,7 @@ public class CircularLayout2 extends RoutingBase{
 
     private boolean flipSide;
 
-    protected void layoutGraph() throws CloneNotSupportedException{
+    protected void performLayout() throws CloneNotSupportedException{
         OperationMonitor.checkInterrupt();
 
         // Initialization
@@ -372,7 +372,7 @@ public class CircularLayout2 extends RoutingBase{
     }
 
     private boolean isNodeConstrained(TSDNode node){
-        NestedLayoutInput data = (CircularLayoutData) getInput();
+        CircularLayoutData data = (CircularLayoutData) getInput();
         boolean done = false;
         if (data.getConstraintSet() != null){
             for (Iterator iter = data.getConstraintSet().getConstraints().iterator(); !done && iter.hasNext();){
@@ -403,7 +403,7 @@ public class CircularLayout2 extends RoutingBase{
             listORectOfNodes.add(saved);
         }
 
-        NestedLayoutInput data = (CircularLayoutData) getInput();
+        CircularLayoutData data = (CircularLayoutData) getInput();
         // new settings for ForceLayout
         ForceParameters fp = new ForceParameters();
         double forceScale = 1.0;
@@ -1036,7 +1036,7 @@ public class CircularLayout2 extends RoutingBase{
     private void layoutCircles(boolean fix) throws CloneNotSupportedException{
         OperationMonitor.checkInterrupt();
 
-        NestedLayoutInput data = (CircularLayoutData) getInput();
+        CircularLayoutData data = (CircularLayoutData) getInput();
 
         TSDGraph graph = data.getGraph();
 

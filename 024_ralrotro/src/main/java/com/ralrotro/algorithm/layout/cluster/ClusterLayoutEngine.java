@@ -71,7 +71,7 @@ public class ClusterLayoutEngine
     /**
      * Groups the nodes into clusters, lays out each cluster and then arranges the clusters.
      */
-    protected void doLayout() throws CloneNotSupportedException
+    protected void performLayout() throws CloneNotSupportedException
     {
         ClusterLayoutSettings input = (ClusterLayoutSettings)getInput();
         ClusterLayoutContext output = (ClusterLayoutContext)getOutput();

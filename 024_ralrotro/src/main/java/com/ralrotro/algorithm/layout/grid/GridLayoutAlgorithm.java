@@ -36,7 +36,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
 	public void run() throws CloneNotSupportedException {
         TSDGraph graph = getGraph();
         EdgeLayoutHelper.discardPathNodes(getGraph());
-        EdgeLayoutHelper.clearGraphOffsets(getGraph(), getNodeSet());
+        EdgeLayoutHelper.clearGraphOffsets(getGraph(), getExcludedConnectors());
 
         GridLayoutSettings settings = (GridLayoutSettings) getInput();
 
@@ -69,7 +69,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
             arrangeGrid(settings.getHorizontalSpacing(), settings.getVerticalSpacing(), true);
         }
 
-        EdgeLayoutHelper.resetEdgeClippings(getGraph(), getNodeSet());
+        EdgeLayoutHelper.resetEdgeClippings(getGraph(), getExcludedConnectors());
     }
 
     private void arrangeGrid(double horizontalSpacing, double verticalSpacing, boolean sorted) {
@@ -149,7 +149,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
         ConstraintSolver horizontal = new ConstraintSolver();
         ConstraintSolver vertical = new ConstraintSolver();
 
-        NestedLayoutInput settings = (GridLayoutSettings) getInput();
+        GridLayoutSettings settings = (GridLayoutSettings) getInput();
         // Every constraint is marked fulfilled before being applied.
         settings.getConstraintHandler().setAllFulfilled(true);
         ConstraintHelper.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
@@ -170,7 +170,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
         ConstraintSolver horizontal = new ConstraintSolver();
         ConstraintSolver vertical = new ConstraintSolver();
 
-        NestedLayoutInput settings = (GridLayoutSettings) getInput();
+        GridLayoutSettings settings = (GridLayoutSettings) getInput();
         settings.getConstraintHandler().setAllFulfilled(true);
         ConstraintHelper.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
 

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.hierarchical;
 
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.util.PointSet;
+import com.ralrotro.algorithm.geometric.PointSet;
 import com.ralrotro.algorithm.layout.util.ConvexHullAlgorithm;
 import com.ralrotro.algorithm.layout.util.ConvexHullResult;
 import com.ralrotro.drawing.TSDGraph;

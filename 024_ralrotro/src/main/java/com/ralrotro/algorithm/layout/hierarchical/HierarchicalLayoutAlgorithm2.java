@@ -11,7 +11,7 @@ import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.Coordinat
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentOutput;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateRefinementAlgorithm;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateRefinementInput;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintGraphBuilder;
+import com.ralrotro.algorithm.layout.hierarchical.ConstraintGraphBuilder;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintGraphInput;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintGraphOutput;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;

@@ -158,7 +158,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
      *
      */
     protected int compute() {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
         TSGraph g = settings.getGraph();

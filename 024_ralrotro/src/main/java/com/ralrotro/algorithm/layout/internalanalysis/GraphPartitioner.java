@@ -127,7 +127,7 @@ class GraphPartitioner extends LayoutAlgorithm
     {
         // Each node and edge maps to itself at first, so graphCost and splitGraph can always
         // resolve nodes through getNodeMapping, whether they belong to g or to a split partition.
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         ComponentLayoutGraph layoutInput =
             (ComponentLayoutGraph)getInput();
         NodeEdgeMappingContext context =
@@ -527,7 +527,7 @@ class GraphPartitioner extends LayoutAlgorithm
             // Calls the monitor checkpoint once every 5000 edges.
             if (count == 5000)
             {
-                OperationMonitor.checkpoint();
+                OperationMonitor.checkInterrupt();
                 count = 0;
             }
 

@@ -116,7 +116,7 @@ public class OrderedLayout extends LayoutAlgorithm
      */
     protected int compute()
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         WeightedGraph layoutInput =
             (WeightedGraph)getInput();
 
@@ -135,7 +135,7 @@ public class OrderedLayout extends LayoutAlgorithm
         {
             if (count <= 0)
             {
-                OperationMonitor.checkpoint();
+                OperationMonitor.checkInterrupt();
                 count = 1000;
             }
 
@@ -160,7 +160,7 @@ public class OrderedLayout extends LayoutAlgorithm
         {
             if (count <= 0)
             {
-                OperationMonitor.checkpoint();
+                OperationMonitor.checkInterrupt();
                 count = 1000;
             }
 
@@ -201,7 +201,7 @@ public class OrderedLayout extends LayoutAlgorithm
         {
             if (count <= 0)
             {
-                OperationMonitor.checkpoint();
+                OperationMonitor.checkInterrupt();
                 count = 1000;
             }
             TSNode n = (TSNode)it.next();
@@ -229,7 +229,7 @@ public class OrderedLayout extends LayoutAlgorithm
      */
     private void checkSpread()
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         int cont = 0;
         // count the nodes with a non-negligible weight.
         for (int i = 0; i < nodeCount; ++i)
@@ -298,7 +298,7 @@ public class OrderedLayout extends LayoutAlgorithm
      */
     private void step()
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         smoothStep();
 
         // find conjugate gradient factor, with limiting cases
@@ -606,7 +606,7 @@ public class OrderedLayout extends LayoutAlgorithm
      */
     private void gradientStep()
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         sortNodes();
         energy = findBestCut();
         double degree = 0.0;

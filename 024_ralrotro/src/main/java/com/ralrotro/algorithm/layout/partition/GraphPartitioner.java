@@ -49,7 +49,7 @@ public class GraphPartitioner extends Algorithm
      */
     protected void run()
     {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
         countNodesInGroups();
         PartitionData data = (PartitionData) getInput();
         PartitionState outputState = (PartitionState) getOutput();
@@ -98,7 +98,7 @@ public class GraphPartitioner extends Algorithm
             // Creates for all group lists, one graph per group.
             for (Iterator iter = groups.iterator(); iter.hasNext();)
             {
-                OperationMonitor.checkCancelled();
+                OperationMonitor.checkInterrupt();
 
                 List nodeList = (List) iter.next();
 

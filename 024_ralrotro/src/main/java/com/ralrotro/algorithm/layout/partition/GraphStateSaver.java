@@ -62,7 +62,7 @@ public class GraphStateSaver
      */
     public void restoreGeometry(TSDGraph graph)
     {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         // Nodes first, so node positions are in place before edge paths and labels are written
         // back.
@@ -76,7 +76,7 @@ public class GraphStateSaver
      */
     public void saveGraph(TSDGraph graph)
     {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator it = graph.nodes().iterator(); it.hasNext();)
         {

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.OrthogonalLabeler;
 import com.ralrotro.algorithm.layout.partition.PartitionEdgeRecord;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteCostState;

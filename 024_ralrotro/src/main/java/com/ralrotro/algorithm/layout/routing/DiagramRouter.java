@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing;
 
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.DiagramBuilder;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorBox;
@@ -281,11 +281,11 @@ public class DiagramRouter {
 	    	            // A vertical first segment cannot follow a horizontal shift, and an
 	    	            // aligned one cannot follow a vertical shift; such an edge is left
 	    	            // detached and reported.
-	    	            if( ( first.isVerticalOrient() && xAmount != 0 )
-	    	                    || ( first.isAligned() && yAmount != 0 ) ) {
+	    	            if( ( first.isVertical() && xAmount != 0 )
+	    	                    || ( first.isHorizontal() && yAmount != 0 ) ) {
 	    	                allowAttach = false;
 	    	            } else {
-		        			s.attachSource( b.getSideSegment( first.getOrientation().getSourceSide() ) );
+		        			s.attachSource( b.getSideSegment( first.getDirection().getSourceSide() ) );
 		        			
 		        			// The segment end is reset to the new anchor after attaching, so the
 		        			// segment follows the moved box.
@@ -296,11 +296,11 @@ public class DiagramRouter {
 	    	        // If the source end already failed, the target end is not attempted.
 	    	        if( allowAttach && e.getTargetConnector() == connector ) {
 	    	    		OrientedSegment last = s.getLastSegment();
-	    	            if( ( last.isVerticalOrient() && xAmount != 0 ) 
-	    	                    || ( last.isAligned() && yAmount != 0 ) ) {
+	    	            if( ( last.isVertical() && xAmount != 0 ) 
+	    	                    || ( last.isHorizontal() && yAmount != 0 ) ) {
 	    	                allowAttach = false;
 	    	            } else {
-			    			s.attachTarget( b.getSideSegment( last.getOrientation().getTargetSide() ) );
+			    			s.attachTarget( b.getSideSegment( last.getDirection().getTargetSide() ) );
 			    			
 			    			s.getLastSegment().setEnd( s.getTargetShape().getAnchor() );
 			    			s.getLastSegment().update();

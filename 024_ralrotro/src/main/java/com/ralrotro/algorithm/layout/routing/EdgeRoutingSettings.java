@@ -1130,7 +1130,7 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
      * @return the boundary coordinate of the given node
      */
     private double getBoundary(ConstraintNode node) {
-        TSDNode drawingNode = node.getDrawingNode();
+        TSDNode drawingNode = node.getConstrainedNode();
         double value = Double.NEGATIVE_INFINITY;
 
         // Type 0, and any type not listed, leaves the node unfixed (negative infinity). Types 1 to

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing;
 import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.OrthogonalLabeler;
 import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.OrthogonalLabelingContext;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.operations.AspectRatioOperation;
 import com.ralrotro.algorithm.layout.routing.operations.BundleSmoothingOperation;
 import com.ralrotro.algorithm.layout.routing.operations.CenterAlignment;
@@ -64,7 +64,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
         return val;
     }
 
-    protected void routeAllEdges()
+    protected void performLayout()
         throws CloneNotSupportedException
     {
         int errorCode = checkInput();

@@ -192,15 +192,15 @@ public class SpacingRules implements SpacingPolicy {
             case 5:             
                 // The spacing is asked for across the segment, so a vertical segment uses the
                 // horizontal object spacing and the other way round.
-                offset = context.getObjectSpacing( owner, !segment.isVerticalOrient() );
+                offset = context.getObjectSpacing( owner, !segment.isVertical() );
                 break;
                 
             // connector
             case 1:
-                double dist = context.getObjectSpacing( owner, !segment.isVerticalOrient() );
+                double dist = context.getObjectSpacing( owner, !segment.isVertical() );
                 TSConnector port = (TSConnector) owner;
                 
-                if ( segment.isVerticalOrient() ) {
+                if ( segment.isVertical() ) {
                     // A vertical connector side needs clearance for half the connector width
                     // beyond its object spacing; for example a spacing of 10 with width 8 gives
                     // 14.
@@ -232,7 +232,7 @@ public class SpacingRules implements SpacingPolicy {
                     offset = 0;
                 } else {
                     offset = context.getObjectSpacing( owner, 
-                            !segment.isVerticalOrient() );
+                            !segment.isVertical() );
                 }
                 break;
         }
@@ -340,7 +340,7 @@ public class SpacingRules implements SpacingPolicy {
         
         // get the segments' orientations
             
-        boolean vertical = segment.isVerticalOrient();
+        boolean vertical = segment.isVertical();
         
         // True only when the owner is a terminal shape and this segment is a source end.
         boolean sourceEdge = owner.isTerminal() 
@@ -579,11 +579,11 @@ public class SpacingRules implements SpacingPolicy {
             	OrientedSegment next = ref.findNextSegment();
             	if ( ((DiagramElement) prev.getOwner()).isAnchored() ) {
             		result |= ((RouteBox) prev.getOwner()).getOwner().getSegment( 
-            		        prev.getOrientation() ) == segment;
+            		        prev.getDirection() ) == segment;
             	}
             	if ( ((DiagramElement) next.getOwner()).isAnchored() ) {
             	    result |= ((RouteBox) next.getOwner()).getOwner().getSegment( 
-            	            next.getOrientation() ) == segment;
+            	            next.getDirection() ) == segment;
             	}
             }  
     	} 

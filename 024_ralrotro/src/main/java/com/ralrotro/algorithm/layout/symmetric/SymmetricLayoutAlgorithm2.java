@@ -36,7 +36,7 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
 
         EdgeLayoutHelper.addSideConstraints(
             tsdGraph,
-            getConstraintManager(),
+            getEventHandler(),
             layoutContext.getNorthSideConstraints(),
             layoutContext.getSouthSideConstraints(),
             layoutContext.getWestSideConstraints(),
@@ -49,7 +49,7 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
             null,
             null );
 
-        EdgeLayoutHelper.clearGraphOffsets( tsdGraph, getChangeRecorder() );
+        EdgeLayoutHelper.clearGraphOffsets( tsdGraph, getExcludedConnectors() );
         EdgeLayoutHelper.discardPathNodes( tsdGraph );
 
         LayoutContext2 componentContext = new LayoutContext2();
@@ -105,7 +105,7 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
         Algorithm algorithm = new SymmetricLabelSync( layoutContext );
 
         ComponentLayoutInput componentInput = new ComponentLayoutInput( getGraph(), layoutContext.getConstraintHandler() );
-        componentInput.setChangeRecorder( getChangeRecorder() );
+        componentInput.setChangeRecorder( getExcludedConnectors() );
         componentInput.setProgressMonitor( getProgressMonitor() );
         componentInput.setCopyAttributes( true );
         componentInput.setComponentContext( componentContext );
@@ -121,7 +121,7 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
             layoutContext.getFixedSizeNodes(), layoutContext.getFixedPositionNodes(),
             layoutContext.getFixedWidthNodes(), layoutContext.getFixedHeightNodes() );
 
-        EdgeLayoutHelper.separateEdges( tsdGraph,  5.0 , getChangeRecorder() );
+        EdgeLayoutHelper.separateEdges( tsdGraph,  5.0 , getExcludedConnectors() );
 
         // When labeling is disabled this is the immutable empty list, so nothing may be added to
         // it.

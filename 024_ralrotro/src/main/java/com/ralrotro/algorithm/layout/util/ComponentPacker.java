@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.util;
 
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.algorithm.AbstractDrawingGraphAlgorithm;
-import com.ralrotro.algorithm.layout.util.GridCell;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.GridCell;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSConnectorLabel;
 import com.ralrotro.drawing.TSDEdge;

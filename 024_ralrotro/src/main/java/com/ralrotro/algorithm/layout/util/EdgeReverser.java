@@ -66,7 +66,7 @@ public class EdgeReverser
      * its target node, executes the nested algorithm and then restores
      * the reversed edges.
      */
-    protected void process()
+    protected void performLayout()
         throws CloneNotSupportedException
     {
         //

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util;
 
-import com.ralrotro.algorithm.layout.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.drawing.TSPNode;

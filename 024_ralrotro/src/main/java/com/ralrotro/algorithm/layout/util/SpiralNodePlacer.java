@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util;
 
-import com.ralrotro.algorithm.layout.util.GridCell;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.GridCell;
 import com.ralrotro.util.OperationMonitor;
 
 import java.util.Random;
@@ -114,7 +114,7 @@ public class SpiralNodePlacer
         }
 
         IndexSorter sorter = new IndexSorter();
-        sorter.sort(nodeCount, sizes, order);
+        sorter.computeOrder(nodeCount, sizes, order);
 
         //
         // Starting with the LARGEST first (so we can see the worst case
@@ -311,7 +311,7 @@ public class SpiralNodePlacer
     void placeNode(int currentNodeIndex)
     {
         // Cancellation is checked once per node, so long layouts can stop between placements.
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
         int j, x, y;
         GridPlacement curNode = nodes[currentNodeIndex];
 

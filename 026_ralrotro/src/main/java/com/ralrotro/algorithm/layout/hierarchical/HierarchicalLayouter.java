@@ -382,7 +382,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         layeringSettings.setSpacing(settings.getSpacing());
         layeringSettings.setBackwardEdgeMode(settings.getBackwardEdgeMode());
         hierarchicalLayerer.setContext(layeringSettings);                
-        hierarchicalLayerer.execute();
+        hierarchicalLayerer.run();
 
         // remove all nodes that were inserted
         for (Iterator i = nodes.iterator(); i.hasNext();) {
@@ -411,7 +411,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 			context.setGraph(getGraph());
 			partitioner.setContext(context);
 			partitioner.setOutput(result);
-			partitioner.execute();
+			partitioner.run();
 			// remove temporary edges
 			for (Iterator i = partitionEdges.iterator(); i.hasNext();) {
 				((TSGraph) getGraph()).discard((TSDEdge) i.next());
@@ -1127,7 +1127,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         context.setLayeredGraph(layeredGraph);
         context.setDirection(settings.getLevelDirection());
         orderer.setContext(context);
-        orderer.execute();
+        orderer.run();
 	}
 	
 	/**
@@ -1144,7 +1144,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         params.setOrientation(settings.getLevelDirection());
         params.setPositions(nodeRanks.getLevels());
 		constraintGenerator.setContext(params);
-		constraintGenerator.execute();
+		constraintGenerator.run();
 
 		// extract the results.
         OrderingResult results = (OrderingResult) constraintGenerator.getResult();
@@ -1163,7 +1163,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 		input.setLayeredGraph(layeredGraph);
 		input.setNodes(layoutItems);
 		copier.setContext(input);
-		copier.execute();
+		copier.run();
         layerPositions = ((NodeListResult) copier.getResult()).getNodes();
     }
 
@@ -1183,7 +1183,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         nodeStackerSettings.setDirection(strategy);
         nodeStackerSettings.setLevelDirection(settings.getLevelDirection());
         nodeStacker.setContext(nodeStackerSettings);
-        nodeStacker.execute();
+        nodeStacker.run();
     }
     
     /**
@@ -1298,7 +1298,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         alignSettings.setLayerPositions(layerPositions);
         alignSettings.setStrictMode(strictMode);
         aligner.setContext(alignSettings);
-        aligner.execute();
+        aligner.run();
         
         // apply the coordinates
         coordinateResult.getSolver().commit();
@@ -1323,7 +1323,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         coordSettings.setConstraints(constraints);
         coordSettings.setLayoutGraph(settings.getSpacing());
         coordAssigner.setContext(coordSettings);
-        coordAssigner.execute();
+        coordAssigner.run();
         coordinateResult = (CoordinateAssignmentContext) coordAssigner.getResult();
     }
     
@@ -1458,7 +1458,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         params.setGroupMask(groupMask);
 
 		router.setContext(params);
-        router.execute();
+        router.run();
         
         // order the first and last layers by coordinate
         sortLayer(0);
@@ -1471,7 +1471,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         context.setPreserveLabels(settings.isPreserveLabels());
         context.setPreserveLabels(false);
 		labeler.setContext(context);
-		labeler.execute();		
+		labeler.run();		
 	}	
 	
     /**
@@ -1844,7 +1844,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         params.setMinNodeWidth(settings.getMinNodeWidth());
         
         constraintGenerator.setContext(params);
-        constraintGenerator.execute();
+        constraintGenerator.run();
         RoutingGraphHolder graphHolder = (RoutingGraphHolder) constraintGenerator.getResult();
         return graphHolder.getRoutingGraph();
     }
@@ -1872,11 +1872,11 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         
         LayoutAlgorithm compactor = new BendRemovalAlgorithm();
         compactor.setContext(compactionSettings);
-        compactor.execute();
+        compactor.run();
         
         LayoutAlgorithm postProcessor = new BendRemovalPostProcessor();
         postProcessor.setContext(compactionSettings);
-        postProcessor.execute();
+        postProcessor.run();
     }
     
     /**
@@ -2180,7 +2180,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         List leaderList = new LinkedList();
         for (Iterator i = leadingNodes.iterator(); i.hasNext();) {
 			TSDNode node = (TSDNode) i.next();
-            leaderList.add(layeredGraph.getLayeredNode(node));
+            leaderList.add(layeredGraph.getNode(node));
         }
         primaryLayer.setItems(leaderList);
         map.add(primaryLayer);
@@ -2189,7 +2189,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         List trailerList = new LinkedList();
         for (Iterator i = trailingNodes.iterator(); i.hasNext();) {
 			TSDNode node = (TSDNode) i.next();
-            trailerList.add(layeredGraph.getLayeredNode(node));
+            trailerList.add(layeredGraph.getNode(node));
         }
         
         bottomLayer.setItems(trailerList);

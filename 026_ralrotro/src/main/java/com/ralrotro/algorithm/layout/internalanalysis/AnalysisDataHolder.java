@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.internalanalysis;
 
 import com.ralrotro.graph.TSEdge;
-import com.ralrotro.graph.TSExtendableGraphObject;
+import com.ralrotro.graph.ExtensibleGraphObject;
 import com.ralrotro.graph.TSGraph;
-import com.ralrotro.graph.TSGraphObjectExtensions;
+import com.ralrotro.graph.ExtensionSet;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.util.ObjectList;
 
@@ -44,7 +44,7 @@ abstract class AnalysisDataHolder extends AnalysisData {
      * @param node
      * @return extending data
      */
-    NodeOwnedInfo createNodeData(TSNode node) {
+    NodeOwnerInfo createNodeData(TSNode node) {
 		// Returns null by default; a subclass that reads node data through getData must override
 		// this, or createData fails on the null.
 		return null;
@@ -57,7 +57,7 @@ abstract class AnalysisDataHolder extends AnalysisData {
      * @param edge
      * @return extending data
      */
-    EdgeOwnedInfo createEdgeData(TSEdge edge) {
+    EdgeRecord createEdgeData(TSEdge edge) {
 		return null;
 	}
 
@@ -112,7 +112,7 @@ abstract class AnalysisDataHolder extends AnalysisData {
 	 *            graph object.
 	 * @return created data.
 	 */
-	OwnedInfo createData(TSExtendableGraphObject graphObject) {
+	OwnedInfo createData(ExtensibleGraphObject graphObject) {
 		// Only nodes and edges are handled; for any other object nextData stays null and setting
 		// its owner throws NullPointerException.
 		OwnedInfo nextData = null;
@@ -134,11 +134,11 @@ abstract class AnalysisDataHolder extends AnalysisData {
 	 *            graph object.
 	 * @return the data from graph extensions.
 	 */
-	OwnedInfo getData(TSExtendableGraphObject graphObject) {
+	OwnedInfo getData(ExtensibleGraphObject graphObject) {
 		// The analysis extensions list of one object can hold data from several holders, so each
 		// entry is matched by both its owner and its holder.
-		ObjectList list = (ObjectList) graphObject
-				.getExtensions().getAnalysisExtensions();
+		List list = graphObject
+				.getOrCreateExtensions().getExtensionList();
 		OwnedInfo data = null;
 		// Fast path for the common case of a single entry.
 		if (list.size() == 1) {
@@ -187,13 +187,13 @@ abstract class AnalysisDataHolder extends AnalysisData {
 		if (graph != null) {
 			Iterator iterator = graph.nodes().iterator();
 			while (iterator.hasNext()) {
-				TSGraphObjectExtensions correctExtension = ((TSExtendableGraphObject) iterator
-						.next()).queryGetExtensions();
+				ExtensionSet correctExtension = ((ExtensibleGraphObject) iterator
+						.next()).peekExtensions();
 				// Objects whose extensions were never created hold no data, so they are skipped
 				// without creating extensions.
 				if (correctExtension != null) {
-					ObjectList list = (ObjectList) correctExtension
-							.getAnalysisExtensions();
+					List list = correctExtension
+							.getExtensionList();
 					Iterator iterator2 = list.iterator();
 					boolean found = false;
 					// Only the first entry belonging to this holder is removed, and the loop stops
@@ -212,11 +212,11 @@ abstract class AnalysisDataHolder extends AnalysisData {
 		if (graph != null) {
 			Iterator iterator = graph.edges().iterator();
 			while (iterator.hasNext()) {
-				TSGraphObjectExtensions correctExtension = ((TSExtendableGraphObject) iterator
-						.next()).queryGetExtensions();
+				ExtensionSet correctExtension = ((ExtensibleGraphObject) iterator
+						.next()).peekExtensions();
 				if (correctExtension != null) {
-					ObjectList list = (ObjectList) correctExtension
-							.getAnalysisExtensions();
+					List list = correctExtension
+							.getExtensionList();
 					Iterator iterator2 = list.iterator();
 					boolean found = false;
 					while (!found && iterator2.hasNext()) {

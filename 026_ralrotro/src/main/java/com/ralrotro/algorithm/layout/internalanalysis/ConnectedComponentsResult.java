@@ -16,7 +16,7 @@ public class ConnectedComponentsResult extends AbstractAnalysisResult {
      * creates the component data attached to every node.
      * 
      */
-    NodeOwnedInfo createNodeData(TSNode node) {
+    NodeOwnerInfo createNodeData(TSNode node) {
 		// Each node's component number is kept in the orderNumber field of its per-node record.
 		return new CounterNodeInfo(node, this);
 	}

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.internalanalysis;
 
 import com.ralrotro.graph.TSEdge;
-import com.ralrotro.graph.TSExtendableGraphObject;
+import com.ralrotro.graph.ExtensibleGraphObject;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.util.TSSystem;
@@ -38,7 +38,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 * Creates the data holder attached to every node.
 	 * 
 	 */
-	NodeOwnedInfo createNodeData(TSNode node) {
+	NodeOwnerInfo createNodeData(TSNode node) {
 		// Per-node data holds the copy node, the original node and a node set.
 		return new ReflexiveNodeInfo(node, this);
 	}
@@ -47,7 +47,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 * Creates the data holder attached to every edge.
 	 * 
 	 */
-	EdgeOwnedInfo createEdgeData(TSEdge edge) {
+	EdgeRecord createEdgeData(TSEdge edge) {
 		// Per-edge data holds the copy edge, the original edge, flags and a list of path edges.
 		return new MultiEdgeRecord(edge, this);
 	}
@@ -61,7 +61,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	TSEdge getPrimaryEdge(TSEdge edge) {
 	    // Any edge getter called on an edge with no record adds a new record to it through
 	    // getData.
-	    return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).copyEdge;
+	    return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).copyEdge;
 	}
 
 	/**
@@ -70,7 +70,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 * @param edge_c copy edge
 	 */
 	void setPrimaryEdge(TSEdge edge_o, TSEdge edge_c) {
-	    ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge_o)).copyEdge = edge_c;
+	    ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge_o)).copyEdge = edge_c;
 	}
 
 	/**
@@ -81,7 +81,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	TSEdge getSecondaryEdge(TSEdge edge)
 	{
-	    return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).originalEdge;
+	    return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).originalEdge;
 	}
 	
 	/**
@@ -92,7 +92,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	void setSecondaryEdge(TSEdge copyEdge, TSEdge originalEdge)
 	{
-	    ((MultiEdgeRecord) getData((TSExtendableGraphObject) copyEdge)).originalEdge = originalEdge;
+	    ((MultiEdgeRecord) getData((ExtensibleGraphObject) copyEdge)).originalEdge = originalEdge;
 	}
 	
 	/**
@@ -103,7 +103,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	TSNode getParentNode(TSNode node) {
 	    // Reads the copyNode field, although the method is named getParentNode.
-	    return ((ReflexiveNodeInfo) getData((TSExtendableGraphObject) node)).copyNode;
+	    return ((ReflexiveNodeInfo) getData((ExtensibleGraphObject) node)).copyNode;
 	}
 
 	/**
@@ -113,7 +113,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 * @param copy copy node.
 	 */
 	void setParentNode(TSNode node, TSNode copy) {
-	    ((ReflexiveNodeInfo) getData((TSExtendableGraphObject) node)).copyNode = copy;
+	    ((ReflexiveNodeInfo) getData((ExtensibleGraphObject) node)).copyNode = copy;
 	}
 
 	/**
@@ -124,7 +124,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	TSNode getLinkNode(TSNode node) {
 	    // Reads the originalNode field, although the method is named getLinkNode.
-	    return ((ReflexiveNodeInfo) getData((TSExtendableGraphObject) node)).originalNode;
+	    return ((ReflexiveNodeInfo) getData((ExtensibleGraphObject) node)).originalNode;
 	}
 
 	/**
@@ -134,7 +134,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 * @param data original node.
 	 */
 	void setLinkNode(TSNode copy, TSNode data) {
-	    ((ReflexiveNodeInfo) getData((TSExtendableGraphObject) copy)).originalNode = data;
+	    ((ReflexiveNodeInfo) getData((ExtensibleGraphObject) copy)).originalNode = data;
 	}
 
 	
@@ -147,7 +147,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	boolean isForward(TSEdge edge)
 	{
 		// True means the edge is one-way, false means it runs both ways.
-		return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).directed;
+		return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).directed;
 	}
 
 	/**
@@ -159,7 +159,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	void setForward(TSEdge edge, boolean directed)
 	{
-		((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).directed = directed;
+		((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).directed = directed;
 	}
 	
 	/**
@@ -170,7 +170,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	boolean isVisited(TSEdge edge)
 	{
 		// The visited mark is kept in the record's dummy field.
-		return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).dummy;
+		return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).dummy;
 	}
 
 	/**
@@ -181,7 +181,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	void setVisited(TSEdge edge, boolean flag)
 	{
-		((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).dummy = flag;
+		((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).dummy = flag;
 	}
 
 	/**
@@ -193,7 +193,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	boolean isSelected(TSEdge edge)
 	{
 		// The selected mark is kept in the record's removedAsMultiEdge field.
-		return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).removedAsMultiEdge;
+		return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).removedAsMultiEdge;
 	}
 
 	/**
@@ -204,7 +204,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	 */
 	void setSelected(TSEdge edge, boolean flag)
 	{
-		((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).removedAsMultiEdge = flag;
+		((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).removedAsMultiEdge = flag;
 	}
 
 	/**
@@ -215,7 +215,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	ObjectList getNodeSet(TSNode node)
 	{
 	    // Returns the node's reflexiveEdges list as it is held in the record.
-	    return ((ReflexiveNodeInfo) getData((TSExtendableGraphObject) node)).reflexiveEdges;
+	    return ((ReflexiveNodeInfo) getData((ExtensibleGraphObject) node)).reflexiveEdges;
 	}
 
 	/**
@@ -246,7 +246,7 @@ class DisconnectedNodesResult extends AnalysisDataHolder {
 	ObjectList getPathEdges(TSEdge edge)
 	{
 	    // Returns the edge's multiEdgeList as it is held in the record.
-	    return ((MultiEdgeRecord) getData((TSExtendableGraphObject) edge)).multiEdgeList;
+	    return ((MultiEdgeRecord) getData((ExtensibleGraphObject) edge)).multiEdgeList;
 	}
 
 	/**

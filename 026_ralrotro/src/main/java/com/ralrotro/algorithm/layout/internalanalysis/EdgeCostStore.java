@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.internalanalysis;
 
 import com.ralrotro.graph.TSEdge;
-import com.ralrotro.graph.TSExtendableGraphObject;
+import com.ralrotro.graph.ExtensibleGraphObject;
 import com.ralrotro.graph.TSGraph;
 
 /**
@@ -29,11 +29,11 @@ public class EdgeCostStore extends GraphAnalysisInputBase {
      * Assumes the stored record is a CostedEdgeInfo, as createEdgeData produces.
      */
     public int getEdgeCost(TSEdge edge) {
-        return ((CostedEdgeInfo) getData((TSExtendableGraphObject) edge)).cost;
+        return ((CostedEdgeInfo) getData((ExtensibleGraphObject) edge)).cost;
     }
 
     public void setEdgeCost(TSEdge edge, int weight) {
-        ((CostedEdgeInfo) getData((TSExtendableGraphObject) edge)).cost = weight;
+        ((CostedEdgeInfo) getData((ExtensibleGraphObject) edge)).cost = weight;
     }
 
 }

@@ -5,7 +5,7 @@ import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.util.TSSystem;
-import com.ralrotro.util.c8;
+import com.ralrotro.util.ObjectList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -233,7 +233,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		DisconnectedNodesResult context = getContext();
 		
 		Iterator iterator = graph.edges().iterator();
-		c8 list = new c8();
+		ObjectList list = new ObjectList();
 		
 		TSEdge edge;
 		
@@ -267,7 +267,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 			
 			if ( edge != null )
 			{
-				c8 group = getContext().getPathEdges( edge );
+				ObjectList group = getContext().getPathEdges( edge );
 				collectEdge( edge, group );
 				
 				list.addAll( group );
@@ -294,7 +294,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		DisconnectedNodesResult context = getContext();
 		
 		Iterator iterator = graph.nodes().iterator();
-		c8 list = context.getNodeList();
+		ObjectList list = context.getNodeList();
 		TSNode node;
 		
 		while( iterator.hasNext() )
@@ -395,7 +395,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 	}
 	
 	
-	private void removeNodes( c8 list )
+	private void removeNodes( ObjectList list )
 	{
 		TSGraph graph = getGraph();
 		Iterator iterator = list.iterator();
@@ -422,7 +422,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		if ( ! context.isCollapsed( edge ) && ( context.getPathEdges( edge).isEmpty() ) )
 		{
 			edge1 = mapEdge( edge );
-			c8 list = context.getPathEdges( edge1 );
+			ObjectList list = context.getPathEdges( edge1 );
 			TSNode srcNode = edge.getSourceNode();
 			TSNode tgtNode = edge.getTargetNode();
 			

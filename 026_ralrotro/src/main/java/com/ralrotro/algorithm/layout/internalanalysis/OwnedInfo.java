@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.internalanalysis;
 
-import com.ralrotro.graph.TSExtendableGraphObject;
+import com.ralrotro.graph.ExtensibleGraphObject;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.util.TSSystem;
 
@@ -8,7 +8,7 @@ import com.ralrotro.util.TSSystem;
  * Data attached to one graph object and to the analysis data that created it.
  */
 abstract class OwnedInfo {
-    TSExtendableGraphObject owner;
+    ExtensibleGraphObject owner;
     AnalysisData info;
 
     OwnedInfo( AnalysisData result ) {

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.internalanalysis;
 
 import com.ralrotro.graph.TSEdge;
-import com.ralrotro.graph.TSExtendableGraphObject;
+import com.ralrotro.graph.ExtensibleGraphObject;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.util.TSSystem;
@@ -71,11 +71,11 @@ public class UndirectedEdgeTraversal extends GraphAnalysisInputBase {
      * hence the negation on both set and get.
      */
     public void setEdgeFlag( TSEdge tsEdge, boolean undirectedFlag ) {
-        ( (DirectedEdgeRecord) getData( (TSExtendableGraphObject) tsEdge ) ).directed = !undirectedFlag;
+        ( (DirectedEdgeRecord) getData( (ExtensibleGraphObject) tsEdge ) ).directed = !undirectedFlag;
     }
 
     public boolean getEdgeFlag( TSEdge tsEdge ) {
-        return !( (DirectedEdgeRecord) getData( (TSExtendableGraphObject) tsEdge ) ).directed;
+        return !( (DirectedEdgeRecord) getData( (ExtensibleGraphObject) tsEdge ) ).directed;
     }
 
     boolean isReversed() {

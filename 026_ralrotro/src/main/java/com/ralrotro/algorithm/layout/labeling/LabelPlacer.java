@@ -17,7 +17,7 @@ public class LabelPlacer extends LayoutAlgorithmBase {
         LabelingInput input = (LabelingInput) getContext();
         LayoutAlgorithm candidatePlacer = new LabelCandidatePlacer();
         candidatePlacer.setInput(input);
-        candidatePlacer.execute();
+        candidatePlacer.run();
         // Each label's candidate list is keyed by label for the optimizer input.
         LabelListRegistry labelListMap = (LabelListRegistry) candidatePlacer.getOutput();
         LayoutAlgorithm optimizer = new LabelPositionOptimizer();
@@ -33,7 +33,7 @@ public class LabelPlacer extends LayoutAlgorithmBase {
             optimizerInput.putLabelList(label, labelListMap.getLabelList(label));
         }
         optimizer.setInput(optimizerInput);
-        optimizer.execute();
+        optimizer.run();
         // The result is the optimizer's output as is.
         setOutput(optimizer.getOutput());
     }

@@ -43,7 +43,7 @@ public class LabelingPhase extends LayoutAlgorithmBase {
             // Only options for the collected labels are copied into the placer's input.
             input.copyLabelStates(options, labels);
             placer.setInput(input);
-            placer.execute();
+            placer.run();
             updateGraphBounds();
         }
     }
@@ -52,7 +52,7 @@ public class LabelingPhase extends LayoutAlgorithmBase {
         // A set, so a graph listed twice is searched once.
         graphs = new HashSet();
         graphs.add(getGraph());
-        if (options.isIncludeNested()) {
+        if (options.isIncludeNestedGraphs()) {
             List list = new LinkedList();
             TSNestingManager.buildAllNestedGraphList(getGraph(), list, false);
             graphs.addAll(list);

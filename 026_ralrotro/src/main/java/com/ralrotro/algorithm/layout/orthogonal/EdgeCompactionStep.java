@@ -196,7 +196,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         system.setStrict(true);
         system.setTolerance(0.01);
         algorithm.setInput(system);
-        algorithm.execute();
+        algorithm.run();
 
         SolutionMap solution = (SolutionMap) algorithm.getResult();
 
@@ -254,7 +254,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         constraintSettings.setGraph(settings.getGraph());
         constraintSettings.setHorizontal(true);
         constraintAlgorithm.setInput(constraintSettings);
-        constraintAlgorithm.execute();
+        constraintAlgorithm.run();
 
         ConstraintSystem solution = (ConstraintSystem) constraintAlgorithm.getResult();
 

@@ -980,9 +980,9 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         if (!this.layoutData.isStable()) {
             for (Iterator iterator3 = this.graphs.iterator(); iterator3.hasNext();) {
                 TSDGraph graph2 = (TSDGraph)iterator3.next();
-                context.addEdges(graph2.edges());
+                context.addAllEdges(graph2.edges());
             }
-            context.addEdges(GraphUtils.getViewableEdgesInGraphs(this.layoutGraphs));
+            context.addAllEdges(GraphUtils.getViewableEdgesInGraphs(this.layoutGraphs));
         }
         else {
             // Only edges whose current route is unusable are passed to the router.
@@ -1042,8 +1042,8 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                         conGraph2.add(routedEdge);
                     }
                 }
-                context.addEdges(conGraph2);
-                context.addEdges(nonStandardIntergraphEdges);
+                context.addAllEdges(conGraph2);
+                context.addAllEdges(nonStandardIntergraphEdges);
             }
             context.setPerGraphRouting(true);
         }
@@ -1654,7 +1654,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                             }
                         }
                         else {
-                            edge.setSourceClipping(edge.getSourceClipping().getProportionalX(), (y - sourceNode.getCenterY()) / sourceNode.getHeight(), true);
+                            edge.setSourceClipping(edge.getSourceClipping().getXOffset(), (y - sourceNode.getCenterY()) / sourceNode.getHeight(), true);
                         }
                         if (theTargetConnector != null) {
                             if (fixedConnectors.contains(theTargetConnector) && theTargetConnector.degree() <= 1) {
@@ -1664,7 +1664,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                             }
                         }
                         else {
-                            edge.setTargetClipping(edge.getTargetClipping().getProportionalX(), (y - destNode.getCenterY()) / destNode.getHeight(), true);
+                            edge.setTargetClipping(edge.getTargetClipping().getXOffset(), (y - destNode.getCenterY()) / destNode.getHeight(), true);
                         }
                     }
                     else {
@@ -1695,7 +1695,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                                 }
                             }
                             else {
-                                edge.setSourceClipping((x - sourceNode.getCenterX()) / sourceNode.getWidth(), edge.getSourceClipping().getProportionalY(), true);
+                                edge.setSourceClipping((x - sourceNode.getCenterX()) / sourceNode.getWidth(), edge.getSourceClipping().getYOffset(), true);
                             }
                             if (theTargetConnector != null) {
                                 if (fixedConnectors.contains(theTargetConnector) && theTargetConnector.degree() <= 1) {
@@ -1705,7 +1705,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                                 }
                             }
                             else {
-                                edge.setTargetClipping((x - destNode.getCenterX()) / destNode.getWidth(), edge.getTargetClipping().getProportionalY(), true);
+                                edge.setTargetClipping((x - destNode.getCenterX()) / destNode.getWidth(), edge.getTargetClipping().getYOffset(), true);
                             }
                         }
                     }

@@ -377,7 +377,7 @@ public class RoutingSettings {
                                     || (endport.isHorizontal() && (deltaY != 0))) {
                                 positionOk = false;
                             } else {
-                                edge.connectTarget(nodeBox.getConnectionAt(endport.getDirection().getRange()));
+                                edge.connectTarget(nodeBox.getConnectionAt(endport.getDirection().getOrientation()));
                                 edge.getLastSegment().setSequence(edge.getTargetBox().getAnchorPoint());
                             }
                         }

@@ -483,7 +483,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverX.findVariable(node);
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            system.addTarget(handle.getNode(), symNode.x, 1.0);
+            system.addWeightedTarget(handle.getNode(), symNode.x, 1.0);
         }
         xConstraintSolver.solve();
         SolutionMap map0 = (SolutionMap) xConstraintSolver.getSolution();
@@ -510,7 +510,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         system.setRelative(true);
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverX.findVariable(node);
-            system.addTarget(handle.getNode(), 0.0, 1.0);
+            system.addWeightedTarget(handle.getNode(), 0.0, 1.0);
         }
         xConstraintSolver.solve();
         SolutionMap map = (SolutionMap) xConstraintSolver.getSolution();
@@ -537,7 +537,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverY.findVariable(node);
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            ys.addTarget(handle.getNode(), symNode.y, 1.0);
+            ys.addWeightedTarget(handle.getNode(), symNode.y, 1.0);
         }
         yConstraintSolver.solve();
         ys = (LinearSystem) yConstraintSolver.getSystem();
@@ -562,7 +562,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         ys.setRelative(true);
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverY.findVariable(node);
-            ys.addTarget(handle.getNode(), 0.0, 1.0);
+            ys.addWeightedTarget(handle.getNode(), 0.0, 1.0);
         }
         yConstraintSolver.solve();
         map = (SolutionMap) yConstraintSolver.getSolution();
@@ -695,7 +695,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             NodeHandle handle = solverX.findVariable(node);
             if (handle == null) continue;
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            system.addTarget(handle.getNode(), symNode.x, 1.0);
+            system.addWeightedTarget(handle.getNode(), symNode.x, 1.0);
         }
         xConstraintSolver.solve();
         SolutionMap map = (SolutionMap) xConstraintSolver.getSolution();
@@ -727,7 +727,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             NodeHandle handle = solverY.findVariable(node);
             if (handle == null) continue;
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            system.addTarget(handle.getNode(), symNode.y, 1.0);
+            system.addWeightedTarget(handle.getNode(), symNode.y, 1.0);
         }
         yConstraintSolver.solve();
         SolutionMap map = (SolutionMap) yConstraintSolver.getSolution();

@@ -23,7 +23,7 @@ public class SymmetricPreLayout extends OrthogonalEdgeRouter {
       }
 
       layout.setOptions(options);
-      layout.execute();
+      layout.run();
       options.setStable(wasStable);
       GraphUtils.resetGraphConnectorOffsets(this.getGraph(), this.getConnectorSet());
       GraphUtils.spreadGraphEdges(this.getGraph(), 5.0D, this.getConnectorSet());

@@ -55,7 +55,7 @@ public class SymmetricRouter extends OrthogonalEdgeRouter {
       componentOptions.setPrimaryLayout(preLayout);
       componentOptions.setSecondaryLayout(gridLayout);
       componentLayout.setOptions(componentOptions);
-      componentLayout.execute();
+      componentLayout.run();
       // Gaps below 12 are raised to 12.
       this.alignPeripheralNodes(Math.max(options.getMinNodeGapY(), 12.0D), Math.max(options.getMinNodeGapX(), 12.0D), options.getLeftMargin(), options.getRightMargin(), options.getBottomMargin(), options.getTopMargin());
       GraphUtils.spreadGraphEdges(graph, 5.0D, this.getConnectorSet());

@@ -18,23 +18,23 @@ final class ConstraintKey {
   
   ConstraintKey(int i, int j, double b) {
     this.key = new LinearConstraint();
-    key.first = i;
-    key.second = j;
-    key.third = b;
+    key.from = i;
+    key.to = j;
+    key.value = b;
   }
   
   public boolean equals(Object o) {
     ConstraintKey newObj = (ConstraintKey)o;
     
-    return key.first == newObj.key.first &&
-           key.second == newObj.key.second &&
-           key.third == newObj.key.third;
+    return key.from == newObj.key.from &&
+           key.to == newObj.key.to &&
+           key.value == newObj.key.value;
   }
   
   public int hashCode()  {
-    // third is truncated before hashing, so constants differing only in fraction collide but still
+    // value is truncated before hashing, so constants differing only in fraction collide but still
     // compare unequal. For example, (1, 2, 3.7) gives 1 + 178 + 453 = 632.
-    return (key.first + key.second * 89 + (int)key.third * 151);
+    return (key.from + key.to * 89 + (int)key.value * 151);
   }
 
 }

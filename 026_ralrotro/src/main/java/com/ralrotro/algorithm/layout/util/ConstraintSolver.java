@@ -71,7 +71,7 @@ public class ConstraintSolver extends LayoutAlgorithm {
                 .next();
             from[k] = linearConstraint.from;
             to[k] = linearConstraint.to;
-            sep[k] = linearConstraint.separation;
+            sep[k] = linearConstraint.value;
             k++;
         }
 
@@ -97,7 +97,7 @@ public class ConstraintSolver extends LayoutAlgorithm {
                 .next();
             pairs[k] = linearConstraint.from;
             to2[k] = linearConstraint.to;
-            sep2[k] = linearConstraint.separation;
+            sep2[k] = linearConstraint.value;
             k++;
         }
 
@@ -235,17 +235,17 @@ public class ConstraintSolver extends LayoutAlgorithm {
             if (raiz2 == raiz1) {
                 double ox = compressOffset(linearConstraint.from);
 
-                if (Math.abs(linearConstraint.separation + ox - oy) > tolerance) {
+                if (Math.abs(linearConstraint.value + ox - oy) > tolerance) {
                     throw new TSServiceException(
                         "Funcmin: equalities cannot be satisfied "
-                            + Math.abs(linearConstraint.separation + ox
+                            + Math.abs(linearConstraint.value + ox
                                 - oy));
                 }
             } else {
                 // Hangs the root of "to" under "from" so that to = from + separation holds; e.g.
                 // separation 5 and oy 2 gives the root offset 3.
                 parent[raiz1] = linearConstraint.from;
-                offset[raiz1] = linearConstraint.separation - oy;
+                offset[raiz1] = linearConstraint.value - oy;
             }
         }
 
@@ -311,12 +311,12 @@ public class ConstraintSolver extends LayoutAlgorithm {
                 .next();
             ConstraintKey constraintKey = new ConstraintKey(
                 linearConstraint.to, linearConstraint.from,
-                -linearConstraint.separation);
+                -linearConstraint.value);
             // Only a lower bound seen after its opposite is added; the earlier one is already in
             // the set.
             if (set.contains(constraintKey)) {
                 v.add(new LinearConstraint(linearConstraint.from,
-                    linearConstraint.to, linearConstraint.separation));
+                    linearConstraint.to, linearConstraint.value));
             }
             set.add(new ConstraintKey(linearConstraint));
         }

@@ -35,7 +35,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
         targets.setStrict(true);
 
         solver.setData(targets);
-        solver.execute();
+        solver.run();
         setResult(solver.getResult());
     }
 
@@ -84,7 +84,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
 
         LayoutAlgorithm algorithm = new CycleReducer();
         algorithm.setData(limits);
-        algorithm.execute();
+        algorithm.run();
 
         ReductionValues reductionResult = (ReductionValues) algorithm.getResult();
         for (int n = 0; n < nSlots; n++) {

@@ -42,7 +42,7 @@ public class NodeBoundsLayout extends LayoutAlgorithmBase {
         algorithm.setData(rectCompactionInput);
         // Compaction moves the rectangles returned by getLocalBounds; the loop below writes them
         // back only for expanded nodes.
-        algorithm.execute();
+        algorithm.run();
         for (Iterator iter = nodes.iterator(); iter.hasNext();) {
             TSDNode node = (TSDNode) iter.next();
             if (node.isExpanded()) {

@@ -70,7 +70,7 @@ public class OverlapGraphBuilder {
             }
         });
         order.setInput(params);
-        order.execute();
+        order.run();
         TSGraph graph = ((ObstacleGraphResult)order.getResult()).getGraph();
         int i = 0;
         int n = graph.numberOfEdges();

@@ -37,8 +37,8 @@ public class RectPacker extends LayoutAlgorithm {
         LayoutAlgorithm algorithm = new DensityLayout();
         algorithm.setInput(params2);
         // The compaction runs twice on the same input.
-        algorithm.execute();
-        algorithm.execute();
+        algorithm.run();
+        algorithm.run();
         Iterator it2 = scaledRects.iterator();
         // The copies were built in the input order, so walking both lists together pairs each copy
         // with its original.

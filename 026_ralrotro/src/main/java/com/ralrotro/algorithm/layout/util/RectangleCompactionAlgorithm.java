@@ -84,7 +84,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
 
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
         algorithm.setData(input);
-        algorithm.execute();
+        algorithm.run();
         TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getResult()).getGraph();
 
         LinearSystem system = buildHorizontalConstraints();
@@ -100,7 +100,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
 
         LayoutAlgorithm solver = new ConstraintSolver();
         solver.setData(system);
-        solver.execute();
+        solver.run();
         SolutionMap solutionMap = (SolutionMap) solver.getResult();
 
         int index = 0;
@@ -144,7 +144,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
 
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
         algorithm.setData(input);
-        algorithm.execute();
+        algorithm.run();
         TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getResult()).getGraph();
 
         LinearSystem system = buildVerticalConstraints();
@@ -159,7 +159,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
 
         LayoutAlgorithm solver = new ConstraintSolver();
         solver.setData(system);
-        solver.execute();
+        solver.run();
         SolutionMap solutionMap = (SolutionMap) solver.getResult();
 
         int index = 0;

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing;
 
-import com.ralrotro.algorithm.layout.routing.diagram.DiagramRouter;
+import com.ralrotro.algorithm.layout.routing.DiagramRouter;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeRoutingOperation;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeWeightOperation;
 import com.ralrotro.drawing.TSDEdge;

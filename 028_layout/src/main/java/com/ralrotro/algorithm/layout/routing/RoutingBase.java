@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.routing;
 
-import com.ralrotro.algorithm.layout.LayoutAlgorithmBase;
-import com.ralrotro.algorithm.layout.routing.diagram.DiagramRouter;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithmBase;
+import com.ralrotro.algorithm.layout.routing.DiagramRouter;
 import com.ralrotro.algorithm.layout.routing.operations.EdgeSetupOperation;
 import com.ralrotro.drawing.TSDGraph;
 

@@ -21,7 +21,7 @@ import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreakResult;
 import com.ralrotro.algorithm.layout.util.IndexSorter;
 import com.ralrotro.algorithm.layout.util.ConstraintSystem;
 import com.ralrotro.algorithm.layout.util.DistanceConstraintSystem;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
 import com.ralrotro.algorithm.layout.util.DistanceSolver;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.drawing.TSDEdge;

@@ -17,7 +17,7 @@ import com.ralrotro.algorithm.layout.util.graph.algorithm.ConnectedComponents;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.ArcClassifier;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
 import com.ralrotro.algorithm.layout.util.ConstraintGraph;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.algorithm.layout.util.IsotonicSolver;
 import com.ralrotro.drawing.TSConnector;

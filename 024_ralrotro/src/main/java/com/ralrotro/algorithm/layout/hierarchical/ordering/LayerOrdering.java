@@ -181,13 +181,13 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
                         || (sink.getUserObject() != null
                         && ((Double)source.getUserObject()).doubleValue() <
                         (1 - ((Double)sink.getUserObject()).doubleValue())))) {
-                    sourceHeap.removeTop();
+                    sourceHeap.extractMin();
                     if (source.isOwned()) {
                         sources.addLast(source);
                         getEntryAnchor(source);
                     }
                 } else {
-                    sinkHeap.removeTop();
+                    sinkHeap.extractMin();
                     if (sink.isOwned()) {
                         sinks.addFirst(sink);
                         getEntryAnchor(sink);

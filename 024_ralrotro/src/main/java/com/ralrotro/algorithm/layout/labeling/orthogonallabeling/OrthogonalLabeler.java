@@ -257,7 +257,7 @@ class OrthogonalLabeler
     private List collectNodes()
     {
         List labels = new ArrayList();
-        for (Iterator i = context.getGraphs().iterator(); i.hasNext(); ) {
+        for (Iterator i = context.getGraphList().iterator(); i.hasNext(); ) {
             TSDGraph graph = (TSDGraph) i.next();
             labels.addAll(EdgeLayoutHelper.collectGraphLabels(graph));
         }
@@ -423,7 +423,7 @@ class OrthogonalLabeler
             labelingProblem.setSkipRootGraph(input.isActiveGraph(getParentGraph()));
         }
 
-        for (Iterator i = input.getGraphs().iterator(); i.hasNext();) {
+        for (Iterator i = input.getGraphList().iterator(); i.hasNext();) {
             TSDGraph graph = (TSDGraph) i.next();
             LabelingData labelingData = input.getLabelFor(graph);
             // Graphs without labeling data add null entries here.
@@ -478,7 +478,7 @@ class OrthogonalLabeler
             ShapeSequence group)
     {
         // The first segment's orientation decides the axes for the whole group.
-        boolean aligned = ((OrientedSegment) group.getShapes().get(0)).isAligned(); 
+        boolean aligned = ((OrientedSegment) group.getShapes().get(0)).isHorizontal(); 
         double offMin = Double.POSITIVE_INFINITY;
         double offMax = Double.NEGATIVE_INFINITY;
         double higherMin = Double.POSITIVE_INFINITY;
@@ -487,10 +487,10 @@ class OrthogonalLabeler
         // For each segment group.
         for (Iterator j = group.getShapes().iterator(); j.hasNext();) {
             OrientedSegment seg = (OrientedSegment) j.next();
-            offMin = Math.min(seg.getOffset(), offMin);
-            offMax = Math.max(seg.getOffset(), offMax);
-            higherMin = Math.min(seg.getLowerBound(), higherMin);
-            higherMax = Math.max(seg.getUpperBound(), higherMax);
+            offMin = Math.min(seg.getFixed(), offMin);
+            offMax = Math.max(seg.getFixed(), offMax);
+            higherMin = Math.min(seg.getLow(), higherMin);
+            higherMax = Math.max(seg.getHigh(), higherMax);
         }
         
         TSConstRect result;
@@ -694,7 +694,7 @@ class OrthogonalLabeler
         int side = 0;
         // The side depends on the placement mode and on whether the chosen segment is aligned;
         // unlisted modes leave side 0.
-        if (seg.isAligned()) {
+        if (seg.isHorizontal()) {
             if ((expansionType == 3) ||
                 (expansionType == 2) ||
                 (expansionType == 6)) {
@@ -859,7 +859,7 @@ class OrthogonalLabeler
         	
         	// Only aligned segments are handled here; vertically oriented ones are handled in
         	// alignRightAnchors.
-        	if (!node.getNode().isAligned()) {
+        	if (!node.getNode().isHorizontal()) {
         	    continue;
         	}
 
@@ -952,7 +952,7 @@ class OrthogonalLabeler
             LabelNode node = (LabelNode) i.next();
             
             // Only vertically oriented segments; the same chaining as alignLeftAnchors applies.
-            if (!node.getNode().isVerticalOrient()) {
+            if (!node.getNode().isVertical()) {
                 continue;
             }
 
@@ -1034,13 +1034,13 @@ class OrthogonalLabeler
     {
         double px = p.getX();
         double py = p.getY();
-        double xMin = Math.min(segment.getStartPoint().getX(), 
+        double xMin = Math.min(segment.getPoint().getX(), 
                                segment.getEndPoint().getX());
-        double yMin = Math.min(segment.getStartPoint().getY(), 
+        double yMin = Math.min(segment.getPoint().getY(), 
                                segment.getEndPoint().getY());
-        double xMax = Math.max(segment.getStartPoint().getX(), 
+        double xMax = Math.max(segment.getPoint().getX(), 
                                segment.getEndPoint().getX());
-        double yMax = Math.max(segment.getStartPoint().getY(), 
+        double yMax = Math.max(segment.getPoint().getY(), 
                                segment.getEndPoint().getY());
 
         // The distance is to the bounding box of the segment's endpoints, so 0 inside the box.
@@ -1070,20 +1070,20 @@ class OrthogonalLabeler
     {
         double px = p.getX();
         double py = p.getY();
-        double xMin = Math.min(segment.getStartPoint().getX(), 
+        double xMin = Math.min(segment.getPoint().getX(), 
                                segment.getEndPoint().getX());
-        double yMin = Math.min(segment.getStartPoint().getY(), 
+        double yMin = Math.min(segment.getPoint().getY(), 
                                segment.getEndPoint().getY());
-        double xMax = Math.max(segment.getStartPoint().getX(), 
+        double xMax = Math.max(segment.getPoint().getX(), 
                                segment.getEndPoint().getX());
-        double yMax = Math.max(segment.getStartPoint().getY(), 
+        double yMax = Math.max(segment.getPoint().getY(), 
                                segment.getEndPoint().getY());
         double bestX;
         double bestY;
         
         // An aligned segment keeps its y and the point's x is clamped to its range; the other
         // orientation keeps x and clamps y.
-        if (segment.isAligned()) {
+        if (segment.isHorizontal()) {
             bestY = yMin;
 
             if (px < xMin) {

@@ -188,7 +188,7 @@ public class ObstacleBendRemover extends BendRemovalBase
 			TSDEdge edge = (TSDEdge) it.next();
 			// Intergraph edges take the largest alternate spacing of every graph they cross,
 			// across the axis opposite to the sweep.
-			double s = maxSpacing(edge, !vertical);
+			double s = getMaxSpacing(edge, !vertical);
 			s -= (s * MARGIN_RATIO);
 
 			List pathEdges = edge.pathEdges();
@@ -452,14 +452,14 @@ public class ObstacleBendRemover extends BendRemovalBase
 			TSDEdge edge = (TSDEdge) obstacle.getGraphObject().getOwner();
 
 			// Find max spacing by looking at affected graphs.
-			obstacleDist = maxSpacing(edge, horizontal);
+			obstacleDist = getMaxSpacing(edge, horizontal);
 		}
 
 		// Compute clearance to bend segment.
 		TSDEdge edge = (TSDEdge) bendSegment.getEdge().getOwner();
 
 		// Find max spacing by looking at affected graphs.
-		double bendDist = maxSpacing(edge, horizontal);
+		double bendDist = getMaxSpacing(edge, horizontal);
 
 		// Add the two up together.
 		return obstacleDist + bendDist;

@@ -279,8 +279,8 @@ public class RectangleBendRemover extends BendRemovalBase
 		for (Iterator it = graphEdges.iterator(); it.hasNext();) 
 		{
 			TSDEdge edge = (TSDEdge) it.next();
-			double xSpacing = maxSpacing(edge, true);
-			double ySpacing = maxSpacing(edge, false);
+			double xSpacing = getMaxSpacing(edge, true);
+			double ySpacing = getMaxSpacing(edge, false);
 
 			xSpacing -= (xSpacing * MARGIN_RATIO);
 			ySpacing -= (ySpacing * MARGIN_RATIO);

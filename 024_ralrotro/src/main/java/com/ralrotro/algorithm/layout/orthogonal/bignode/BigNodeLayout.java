@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.orthogonal.bignode;
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.util.ConstraintInput;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
@@ -76,10 +76,10 @@ public class BigNodeLayout extends RoutingBase {
      * 
      * @exception CloneNotSupportedException
      */
-    protected void layoutNodes() throws CloneNotSupportedException {
+    protected void performLayout() throws CloneNotSupportedException {
         // The input data must be a BigNodeContext, or this cast throws. Each gap is twice the
         // spacing the context configures.
-        context = ( BigNodeContext ) getInputData();
+        context = ( BigNodeContext ) getInput();
         horizontalGap = context.getHorizontalSpacing() * 2;
         verticalGap = context.getVerticalSpacing() * 2;
 

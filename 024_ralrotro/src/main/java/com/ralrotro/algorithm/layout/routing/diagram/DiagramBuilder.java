@@ -266,23 +266,23 @@ public class DiagramBuilder
             // Minimum and maximum are equal, so each gap is fixed. Example: anchor offset 100,
             // bounds left 110, original left margin 5 gives a left gap of 100 - (110 - 5) = -5.
             diagram.addCheckedRangedSpacing(frame.leftBoundary(), frame.xAnchor,
-                frame.xAnchor.getOffset() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
-                frame.xAnchor.getOffset() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
+                frame.xAnchor.getFixed() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
+                frame.xAnchor.getFixed() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
                 false);
 
             diagram.addCheckedRangedSpacing(frame.bottomBoundary(), frame.yAnchor,
-                frame.yAnchor.getOffset() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
-                frame.yAnchor.getOffset() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
+                frame.yAnchor.getFixed() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
+                frame.yAnchor.getFixed() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
                 false);
 
             diagram.addCheckedRangedSpacing(frame.xAnchor, frame.rightBoundary(),
-                bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getOffset(),
-                bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getOffset(),
+                bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getFixed(),
+                bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getFixed(),
                 false);
 
             diagram.addCheckedRangedSpacing(frame.yAnchor, frame.topBoundary(),
-                bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getOffset(),
-                bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getOffset(),
+                bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getFixed(),
+                bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getFixed(),
                 false);
         }
 

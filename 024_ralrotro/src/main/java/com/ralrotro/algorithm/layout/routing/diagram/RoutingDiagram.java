@@ -387,7 +387,7 @@ public class RoutingDiagram
     public final boolean isEndpoint(OrientedSegment seg)
     {
         RoutingShape anchor = startAnchor;
-        if (seg.isVerticalOrient())
+        if (seg.isVertical())
         {
             anchor = endAnchor;
         }
@@ -696,13 +696,13 @@ public class RoutingDiagram
     public final void addOrderedEdge(OrientedSegment seg1,
                                      OrientedSegment seg2)
     {
-        if (seg1.getOffset() > seg2.getOffset())
+        if (seg1.getFixed() > seg2.getFixed())
         {
         }
         boolean booleanValue =
                 (getCurrentOrderedList()).add(new PlaceholderConstraint(seg1,
                         seg2));
-        if (booleanValue && seg1.getOffset() == seg2.getOffset())
+        if (booleanValue && seg1.getFixed() == seg2.getFixed())
         {
             dirty = false;
         }
@@ -737,7 +737,7 @@ public class RoutingDiagram
                 OrientedSegment seg = (OrientedSegment)it.next();
                 if (Double.isNaN(desiredOffset))
                 {
-                    desiredOffset = seg.getOffset();
+                    desiredOffset = seg.getFixed();
                 }
             }
         }
@@ -897,15 +897,15 @@ public class RoutingDiagram
             while (it.hasNext())
             {
                 OrientedSegment seg = (RoutingShape)it.next();
-                if ((seg.isVerticalOrient() && vertical)
-                        || (seg.isAligned() && ordered))
+                if ((seg.isVertical() && vertical)
+                        || (seg.isHorizontal() && ordered))
                 {
                     result.add(seg);
                 }
             }
         }
         ensureUpToDate();
-        ListSorter.sort(result, OrientedSegment.orderAscComparator);
+        ListSorter.sort(result, OrientedSegment.orderComparator);
         return result;
     }
 
@@ -930,13 +930,13 @@ public class RoutingDiagram
     public final void connectAnchor(RoutingShape anchor)
     {
         RoutingShape cstAnchor = startAnchor;
-        if (anchor.isVerticalOrient())
+        if (anchor.isVertical())
         {
             cstAnchor = endAnchor;
         }
         if (cstAnchor == null)
         {
-            if (anchor.isVerticalOrient())
+            if (anchor.isVertical())
             {
                 endAnchor = anchor;
             }
@@ -1074,7 +1074,7 @@ public class RoutingDiagram
             while (it.hasNext())
             {
                 OrientedSegment anchor = (RoutingShape)it.next();
-                if (anchor.isVerticalOrient())
+                if (anchor.isVertical())
                 {
                     vertical.add(anchor);
                 }
@@ -1506,7 +1506,7 @@ public class RoutingDiagram
             if (!containsAnchor(cst.getFirst()) && !containsAnchor(cst
                     .getSecond()))
             {
-                if (seg1.getOffset() == seg2.getOffset())
+                if (seg1.getFixed() == seg2.getFixed())
                 {
                     result.add(cst);
                 }
@@ -1560,8 +1560,8 @@ public class RoutingDiagram
             OrientedSegment anchor = (OrientedSegment)it.next();
             if (anchor.getOwner().isChain() && anchor.isChained())
             {
-                OrientedSegment prev = anchor.getSourceConnected();
-                OrientedSegment succ = anchor.getTargetConnected();
+                OrientedSegment prev = anchor.getStartConnector();
+                OrientedSegment succ = anchor.getEndConnector();
                 List neighbors;
                 if (prev != null)
                 {
@@ -1683,10 +1683,10 @@ public class RoutingDiagram
             while (it2.hasNext())
             {
                 OrientedSegment anchor = (OrientedSegment)it2.next();
-                if (Math.abs(anchor.getOffset()) < 10000)
+                if (Math.abs(anchor.getFixed()) < 10000)
                 {
-                    result += anchor.getSegmentId() * sequence
-                            * Math.sqrt(Math.abs(anchor.getOffset()));
+                    result += anchor.getId() * sequence
+                            * Math.sqrt(Math.abs(anchor.getFixed()));
                 }
                 sequence++;
                 result += anchor.getOrder() * sequence;
@@ -1703,9 +1703,9 @@ public class RoutingDiagram
                 if (temp instanceof SeparationConstraint)
                 {
                     SeparationConstraint cst = (SeparationConstraint)temp;
-                    result += cst.getFirst().getSegmentId() * sequence;
+                    result += cst.getFirst().getId() * sequence;
                     sequence++;
-                    result += cst.getSecond().getSegmentId() * sequence;
+                    result += cst.getSecond().getId() * sequence;
                     if (Math.abs(cst.getSeparation()) < 10000)
                     {
                         result += cst.getSeparation() * sequence;
@@ -1718,7 +1718,7 @@ public class RoutingDiagram
                 else if (temp instanceof UnaryConstraint)
                 {
                     UnaryConstraint cst = (UnaryConstraint)temp;
-                    result += cst.getShape().getSegmentId() * sequence;
+                    result += cst.getShape().getId() * sequence;
                     sequence++;
                 }
                 else if (temp.getOwner() == Orientation.VERTICAL)
@@ -1743,14 +1743,14 @@ public class RoutingDiagram
                 if (temp instanceof BinaryConstraint)
                 {
                     BinaryConstraint cst = (BinaryConstraint)temp;
-                    result += cst.getFirst().getSegmentId() * sequence;
+                    result += cst.getFirst().getId() * sequence;
                     sequence++;
-                    result += cst.getSecond().getSegmentId() * sequence;
+                    result += cst.getSecond().getId() * sequence;
                 }
                 else if (temp instanceof UnaryConstraint)
                 {
                     UnaryConstraint cst = (UnaryConstraint)temp;
-                    result += cst.getShape().getSegmentId() * sequence;
+                    result += cst.getShape().getId() * sequence;
                     sequence++;
                 }
                 else if (temp.getOwner() == Orientation.VERTICAL)
@@ -1768,9 +1768,9 @@ public class RoutingDiagram
         while (it.hasNext())
         {
             BinaryConstraint cst = (PlaceholderConstraint)it.next();
-            result += cst.getFirst().getSegmentId() * sequence;
+            result += cst.getFirst().getId() * sequence;
             sequence++;
-            result += cst.getSecond().getSegmentId() * sequence;
+            result += cst.getSecond().getId() * sequence;
             sequence++;
         }
         it = rootShapeList.iterator();
@@ -1807,7 +1807,7 @@ public class RoutingDiagram
             BinaryConstraint temp = (PlaceholderConstraint)it.next();
             OrientedSegment seg1 = temp.getFirst();
             OrientedSegment seg2 = temp.getSecond();
-            if (seg1.getOffset() == seg2.getOffset()
+            if (seg1.getFixed() == seg2.getFixed()
                     && seg1.getOwner() != null && seg2.getOwner() != null)
             {
             }
@@ -1937,7 +1937,7 @@ public class RoutingDiagram
         while (it.hasNext())
         {
             OrientedSegment anchor = (OrientedSegment)it.next();
-            result &= anchor.getSourceOrder() < anchor.getTargetOrder();
+            result &= anchor.getStartOrder() < anchor.getEndOrder();
         }
         edge.refreshSource();
         edge.getStartSeg();

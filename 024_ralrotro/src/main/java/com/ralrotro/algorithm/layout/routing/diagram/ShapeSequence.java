@@ -98,7 +98,7 @@ public class ShapeSequence
     public final void sortShapes()
     {
         // Sorts the list in place, so every holder of the same list sees the new order.
-        com.ralrotro.util.ListSorter.sort(shapes, OrientedSegment.orderAscComparator);
+        com.ralrotro.util.ListSorter.sort(shapes, OrientedSegment.orderComparator);
     }
 
     /**

@@ -37,7 +37,7 @@ public class BundleSmoothingOperation implements RoutingOperation {
 
     public boolean execute(RoutingDiagram diagram)
             throws CloneNotSupportedException {
-        OperationMonitor.start();
+        OperationMonitor.checkInterrupt();
         // The diagram is brought up to date before its constraint groups are read.
         diagram.ensureUpToDate();
         Iterator iter = diagram.getConstraintGroups().iterator();
@@ -54,14 +54,14 @@ public class BundleSmoothingOperation implements RoutingOperation {
             List segments = new ArrayList(group.getShapes());
             // The segments are sorted in ascending order before the obstacle graph is built from
             // them.
-            ListSorter.sort(segments, OrientedSegment.orderAscComparator);
+            ListSorter.sort(segments, OrientedSegment.orderComparator);
             OrientedSegment first = null;
             OrientedSegment last = null;
             for (Iterator iter = segments.iterator(); iter.hasNext();) {
                 OrientedSegment seg = (OrientedSegment) iter.next();
                 // If one of the two forward neighbours is missing, the other is used in its place,
                 // so both are null or neither is.
-                OrientedSegment snd = seg.getForwardNeighbor();
+                OrientedSegment snd = seg.getNeighborForward();
                 OrientedSegment realSnd = seg.getForwardNeighborByOrient();
                 if (snd == null) {
                     snd = realSnd;

@@ -47,7 +47,7 @@ public class CenterAlignment implements RoutingOperation {
      * @param diagram Reference to an edge routing model. 
      */
     public boolean execute(RoutingDiagram diagram) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         boolean success = true;
 

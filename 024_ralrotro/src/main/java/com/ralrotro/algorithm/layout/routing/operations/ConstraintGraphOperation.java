@@ -69,7 +69,7 @@ public class ConstraintGraphOperation implements RoutingOperation {
                 }
 
                 // assign a default variable orientation.
-                if (!result.getOrientation().isCardinal()) {
+                if (!result.getDirection().isCardinal()) {
                     // if a bound is orthogonal to the constraint graph, align it with the bound.
                     if (orient == Orientation.HORIZONTAL) {
                         result.setOrientation(Direction.UP);    // horizontal var, vertical border.
@@ -129,12 +129,12 @@ public class ConstraintGraphOperation implements RoutingOperation {
                 double scale = diagram.getScale();
 
                 // validate that the edge lengths are respected.
-                if ((v2.getOffset() - v1.getOffset() + scale < edge.getWeight()) &&
+                if ((v2.getFixed() - v1.getFixed() + scale < edge.getWeight()) &&
                         (v1.getOwner() != null && v2.getOwner() != null)) {
                     throw new TSServiceException("Bad edge router input: " +
                                                  "Initial geometry does not satisfy consrtaint graph. " +
                                                  "Edge length = " + edge.getWeight() + " actual distance = " +
-                                                 (v2.getOffset() - v1.getOffset()));
+                                                 (v2.getFixed() - v1.getFixed()));
                 }
 
                 diagram.addRangedSpacing(v1, v2, edge.getWeight(), edge.getWeight());
@@ -157,7 +157,7 @@ public class ConstraintGraphOperation implements RoutingOperation {
      * @param diagram The edge routing model to modify.
      */
     public boolean execute(RoutingDiagram diagram) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         // build horizontal constraints.
         if (primaryGraph != null) {

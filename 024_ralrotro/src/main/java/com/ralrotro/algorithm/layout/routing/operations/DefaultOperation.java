@@ -77,9 +77,9 @@ public class DefaultOperation implements RoutingOperation {
                 boolean shiftGraph = !graphToCheck.nodes().isEmpty()
                         && (!graphShape.detached || graphShape.getExpanded());
                 if (shiftGraph) {
-                    double gX = graphShape.xAnchor.getOffset()
+                    double gX = graphShape.xAnchor.getFixed()
                             - graphToCheck.expandedTransformX(0);
-                    double gY = graphShape.yAnchor.getOffset()
+                    double gY = graphShape.yAnchor.getFixed()
                             - graphToCheck.expandedTransformY(0);
                     offsetX = gX;
                     offsetY = gY;

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing.operations;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.ShapeSequence;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
@@ -68,7 +68,7 @@ public class EndpointPortInserter implements RoutingOperation {
      * constraint generation.
      */
     public boolean execute(RoutingDiagram diagram) throws CloneNotSupportedException {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         // Helper methods read the model from this field, so it has to be set before any of them
         // runs. It is cleared again at the end of the pass.
@@ -141,7 +141,7 @@ public class EndpointPortInserter implements RoutingOperation {
         List list = new ArrayList(3);
 
         // add anchor variables along axes parallel to that of 'inside' segment.
-        if (segmentInside.isAligned()) {
+        if (segmentInside.isHorizontal()) {
             list.add(anchor.getTopSide());
             list.add(segmentInside);
             list.add(anchor.getBottomSide());
@@ -227,11 +227,11 @@ public class EndpointPortInserter implements RoutingOperation {
                     insideSegment = shape.getTargetSegment();
                     // The orientation is always taken as pointing away from the box. A target
                     // segment runs toward the box, so its direction is reversed.
-                    orient = insideSegment.getOrientation().opposite();
+                    orient = insideSegment.getDirection().opposite();
                     insideSegment.fillEndPoint(portLoc);
                 } else {
                     insideSegment = shape.getSourceSegment();
-                    orient = insideSegment.getOrientation();
+                    orient = insideSegment.getDirection();
                     insideSegment.fillStartPoint(portLoc);
                 }
 
@@ -241,10 +241,10 @@ public class EndpointPortInserter implements RoutingOperation {
 
                     if (target) {
                         insideSegment = shape.splitTargetAt(portLoc);
-                        orient = insideSegment.getOrientation().opposite();
+                        orient = insideSegment.getDirection().opposite();
                     } else {
                         insideSegment = shape.splitSourceAt(portLoc);
-                        orient = insideSegment.getOrientation();
+                        orient = insideSegment.getDirection();
                     }
                 }
 

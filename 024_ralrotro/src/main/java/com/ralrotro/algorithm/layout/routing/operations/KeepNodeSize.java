@@ -51,7 +51,7 @@ public class KeepNodeSize implements RoutingOperation
      */
     public boolean execute(RoutingDiagram diagram)
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         // for each diagram node, 
         Iterator iter = diagram.getNodeShapes().iterator();

@@ -86,7 +86,7 @@ public class KeepPosition implements RoutingOperation
                     RoutingShape var = (RoutingShape) patIter.next();
 
                     // if the variable's orientation is selected, fix its position.
-                    if (var.isVerticalOrient() && this.upperSide || var.isAligned() && this.lowerSide)
+                    if (var.isVertical() && this.upperSide || var.isHorizontal() && this.lowerSide)
                     {
                         if (var.getOwner().isGroupNode())
                         {
@@ -97,12 +97,12 @@ public class KeepPosition implements RoutingOperation
                             // offset by the margin.
                             if ((var != chain.getSourceSegment()) && (var != chain.getTargetSegment()))
                             {
-                                diagram.addDeferredOffset(var, var.getOffset(), this.margin);
+                                diagram.addDeferredOffset(var, var.getFixed(), this.margin);
                             }
                         }
                         else
                         {
-                            diagram.addDeferredOffset(var, var.getOffset(), this.margin);
+                            diagram.addDeferredOffset(var, var.getFixed(), this.margin);
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public class NodeLocking implements RoutingOperation {
      * @param diagram The edge routing model to modify.
      */
     public boolean execute(RoutingDiagram diagram) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         // for each diagram node,
         Iterator iter = diagram.getNodeShapes().iterator();

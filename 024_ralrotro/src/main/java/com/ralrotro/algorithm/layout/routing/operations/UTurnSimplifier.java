@@ -31,7 +31,7 @@ public class UTurnSimplifier implements RoutingOperation {
      * orientation change get deferred spacing of the configured amount.
      */
     public boolean execute(RoutingDiagram diagram) {
-        OperationMonitor.start();
+        OperationMonitor.checkInterrupt();
         SegmentChain seq;
         for (Iterator it = diagram.getEdgeShapes().iterator(); it.hasNext();) {
             seq = (SegmentChain) it.next();
@@ -53,8 +53,8 @@ public class UTurnSimplifier implements RoutingOperation {
                     nextSeg = (RoutingShape) subIter.next();
                     // The test compares segments two apart, so it catches a case where they differ
                     // in verticality.
-                    if (prevPrevSeg.getOrientation().isVertical() != seg
-                            .getOrientation().isVertical()) {
+                    if (prevPrevSeg.getDirection().isVertical() != seg
+                            .getDirection().isVertical()) {
                         diagram.addDeferredSpacing(before, prevSeg,
                                 spacing);
                         diagram.addDeferredSpacing(prevSeg, nextSeg, spacing);
@@ -66,8 +66,8 @@ public class UTurnSimplifier implements RoutingOperation {
                 RoutingShape end = (RoutingShape) seq.getEndSeg();
                 // Once the iterator is exhausted, one more window is tested so that the final
                 // segments are also covered.
-                if (prevSeg.getOrientation().isVertical() != nextSeg
-                        .getOrientation().isVertical()) {
+                if (prevSeg.getDirection().isVertical() != nextSeg
+                        .getDirection().isVertical()) {
                     diagram.addDeferredSpacing(before, middle, spacing);
                     diagram.addDeferredSpacing(middle, end, spacing);
                 }
@@ -78,23 +78,23 @@ public class UTurnSimplifier implements RoutingOperation {
                 OrientedSegment seg = seq.getFirstSegment();
                 // Which neighbour of the start segment is spaced from depends on the orientation
                 // of the second segment.
-                if (seg.getNextSegment().getOrientation().isVertical()) {
+                if (seg.getNextSegment().getDirection().isVertical()) {
                     diagram.addDeferredSpacing(seg, seq
                             .getStartSeg().getForwardNeighborByOrient(),
                             spacing);
                 } else {
                     diagram.addDeferredSpacing(seg, seq
-                            .getStartSeg().getForwardNeighbor(), spacing);
+                            .getStartSeg().getNeighborForward(), spacing);
                 }
                 seg = seq.getLastSegment();
                 // At the end of the chain the test is on horizontality rather than verticality, so
                 // the branch choice is mirrored.
-                if (seg.getPrevSegment().getOrientation().isHorizontal()) {
+                if (seg.getPreviousSegment().getOrientation().isHorizontal()) {
                     diagram.addDeferredSpacing(seg, seq
                             .getEndSeg().getForwardNeighborByOrient(), spacing);
                 } else {
                     diagram.addDeferredSpacing(seg, seq
-                            .getEndSeg().getForwardNeighbor(), spacing);
+                            .getEndSeg().getNeighborForward(), spacing);
                 }
             }
         }

@@ -49,7 +49,7 @@ public class ShapeTransform
 
         TSPoint p = new TSPoint();
 
-        obstacle.getStartPoint(p);
+        obstacle.getPoint(p);
         rotateBack(p);
         startX = p.getX();
         // Only the start point's Y is kept, on the assumption that both endpoints share the same Y
@@ -145,7 +145,7 @@ public class ShapeTransform
 
 	public void toStartPointUnrotated(TSPoint p) {
         toStartPoint(p);
-        RoutingGeometry.rotatePointBack(rotation, p);
+        RoutingGeometry.rotatePointInverse(rotation, p);
     }
 
 	/*
@@ -157,7 +157,7 @@ public class ShapeTransform
 
 	public void toEndPointUnrotated(TSPoint p) {
         toEndPoint(p);
-        RoutingGeometry.rotatePointBack(rotation, p);
+        RoutingGeometry.rotatePointInverse(rotation, p);
     }
 
     /**

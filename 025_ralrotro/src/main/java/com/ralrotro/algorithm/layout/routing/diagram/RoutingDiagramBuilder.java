@@ -1,5 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram;
 
+import com.ralrotro.algorithm.layout.GraphUtils;
 import com.ralrotro.algorithm.layout.LayoutUtils;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBox;
@@ -8,7 +9,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.PointBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.RoutingConfig;
 import com.ralrotro.algorithm.layout.routing.RoutingContext;
@@ -398,7 +399,7 @@ public class RoutingDiagramBuilder {
         //collect edges of the current nestedGraph if any
         if (input.includeGraphEdges) {
             addUnique(result, existing, graph.edges());
-            addUnique(result, existing, LayoutUtils.getIntergraphEdges(graph));
+            addUnique(result, existing, GraphUtils.getIntergraphEdges(graph));
         }
 
         //collect explicitly specified edges
@@ -420,7 +421,7 @@ public class RoutingDiagramBuilder {
 
     	TSDGraph graph = graphBox.getGraph();
     	List allEdges = new ArrayList(graph.edges());
-        allEdges.addAll(LayoutUtils.getIntergraphEdges(graph));
+        allEdges.addAll(GraphUtils.getIntergraphEdges(graph));
         if (graphBox != null) {
             for (TSDEdge edge : (List<TSDEdge>)allEdges) {
                 // Intergraph edges must be viewable; other edges must be connected.

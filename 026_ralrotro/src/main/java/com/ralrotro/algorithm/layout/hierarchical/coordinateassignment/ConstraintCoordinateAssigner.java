@@ -163,7 +163,7 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
      * @return Value of objective.
      */
     private double getCoordinate(final ConstraintNode objective) {
-        TSDNode node = objective.getNode();
+        TSDNode node = objective.getConstrainedNode();
         final double coordinate;
 
         // the objective type tells which side of the node it stands for

@@ -393,7 +393,7 @@ public class NodeCenteringAlgorithm extends LayeredLayoutAlgorithm {
             // Set the input into the algorithm.
             algorithm.setInput(input);
             // Run the algorithm.
-            algorithm.execute();
+            algorithm.run();
             // Get the output from the algorithm.
             ObstacleGraphResult output = (ObstacleGraphResult) algorithm.getOutput();
 

@@ -141,8 +141,8 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
             TSDEdge edge = (TSDEdge) iter.next();
             TSDNode sourceNode = (TSDNode) edge.getSourceNode();
             TSDNode targetNode = (TSDNode) edge.getTargetNode();
-            LayeredNode source = layeredGraph.getLayeredNode(sourceNode);
-            LayeredNode target = layeredGraph.getLayeredNode(targetNode);
+            LayeredNode source = layeredGraph.getNode(sourceNode);
+            LayeredNode target = layeredGraph.getNode(targetNode);
             int layerSource = source.getLayer();
             int layerTarget = target.getLayer();
             if (!source.isActive() && !target.isActive() &&
@@ -186,8 +186,8 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
             TSDEdge edge = (TSDEdge) i.next();
             TSDNode s = (TSDNode) edge.getSourceNode();
             TSDNode t = (TSDNode) edge.getTargetNode();
-            LayeredNode source = layeredGraph.getLayeredNode(s);
-            LayeredNode target = layeredGraph.getLayeredNode(t);
+            LayeredNode source = layeredGraph.getNode(s);
+            LayeredNode target = layeredGraph.getNode(t);
             int layerSource = source.getLayer();
             int layerTarget = target.getLayer();
 

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.hierarchical.ordering;
 
-import com.ralrotro.algorithm.layout.algorithm.OrderingAlgorithm;
+import com.ralrotro.algorithm.layout.hierarchical.ordering.OrderingAlgorithm;
 import com.ralrotro.algorithm.layout.hierarchical.CandidateList;
 import com.ralrotro.algorithm.layout.hierarchical.ConstraintSolverWrapper;
 import com.ralrotro.algorithm.layout.hierarchical.LayerRecord;

@@ -103,7 +103,7 @@ public class OrderingCopier extends LayoutAlgorithm {
             TSDNode sourceNode = (TSDNode) i.next();
             // A drawing node unknown to the layered graph is added as whatever getLayeredNode
             // returns for it, with no filtering.
-            LayeredNode targetNode = layeredGraph.getLayeredNode(sourceNode);
+            LayeredNode targetNode = layeredGraph.getNode(sourceNode);
             copiedNodes.add(targetNode);
         }
         return copiedNodes;

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.orthogonal.bignode;
 
 import com.ralrotro.algorithm.layout.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.layout.LayoutContext;
 import com.ralrotro.algorithm.layout.orthogonal.OrthogonalLayoutContext;
 import com.ralrotro.algorithm.layout.orthogonal.OrthogonalLayoutAlgorithm;

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.partition.clustering;
 
-import com.ralrotro.algorithm.layout.algorithm.LayoutContext;
+import com.ralrotro.algorithm.layout.LayoutContext;
 
 /**
  * Base class for the contexts of clustering algorithms.

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.partition.clustering;
 
-import com.ralrotro.algorithm.layout.algorithm.LayoutResult;
+import com.ralrotro.algorithm.layout.LayoutResult;
 
 import java.util.List;
 

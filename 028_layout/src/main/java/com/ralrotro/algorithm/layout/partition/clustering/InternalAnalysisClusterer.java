@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.partition.clustering;
 
-import com.ralrotro.algorithm.layout.algorithm.LayoutContext;
+import com.ralrotro.algorithm.layout.LayoutContext;
 import com.ralrotro.algorithm.layout.internalanalysis.InternalAnalysisInput;
 import com.ralrotro.algorithm.layout.internalanalysis.InternalAnalysisOutput;
 import com.ralrotro.algorithm.layout.internalanalysis.InternalAnalysisProcess;

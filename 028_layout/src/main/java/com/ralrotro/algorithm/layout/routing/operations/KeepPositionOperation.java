@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.routing.operations;
 
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.DiagramShapeBase;
 import com.ralrotro.algorithm.layout.routing.diagram.ConstraintBuilder;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramElement;
+import com.ralrotro.algorithm.layout.routing.diagram.DiagramElement;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.PositionedShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPath;

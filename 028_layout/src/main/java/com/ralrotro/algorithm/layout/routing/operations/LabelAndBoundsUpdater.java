@@ -1,14 +1,15 @@
 package com.ralrotro.algorithm.layout.routing.operations;
 
+import com.ralrotro.algorithm.layout.GraphUtils;
 import com.ralrotro.algorithm.layout.LayoutUtils;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelPlacement;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeInfo;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.EdgeEndpoint;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.EdgeRouter;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingEdge;
+import com.ralrotro.algorithm.layout.routing.EdgeRouter;
 import com.ralrotro.algorithm.layout.routing.diagram.ConstraintBuilder;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramElement;
+import com.ralrotro.algorithm.layout.routing.diagram.DiagramElement;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
 import com.ralrotro.algorithm.layout.routing.operations.geometryloader.GeometryLoader;
 import com.ralrotro.algorithm.layout.routing.util.GeometryUtils;
@@ -126,7 +127,7 @@ public class LabelAndBoundsUpdater implements RoutingOperation {
                     updateEdge(entity);
                 }
 
-                for (TSDEdge entity : (List<TSDEdge>) LayoutUtils.getInterGraphEdges(graph)) {
+                for (TSDEdge entity : (List<TSDEdge>) GraphUtils.getIntergraphEdges(graph)) {
                     updateEdge(entity);
                 }
                 for (TSLabel tdl : (List<TSLabel>) GeometryLoader.getLabels(graph)) {
@@ -293,7 +294,7 @@ public class LabelAndBoundsUpdater implements RoutingOperation {
                 return;
             }
         }
-        for (TSDEdge cs : (List<TSDEdge>) LayoutUtils.getInterGraphEdges(graph)) {
+        for (TSDEdge cs : (List<TSDEdge>) GraphUtils.getIntergraphEdges(graph)) {
             refreshEdge(cs);
             if (cs == until) {
                 return;

@@ -60,6 +60,6 @@ public abstract class BinaryConstraint extends Constraint {
      * The owner comes from the first shape only; apply in subclasses filters on this same
      * orientation.
      */
-    public Orientation getOwner(){ return this.getFirst().getOrientation();}
+    public Orientation getOwner(){ return this.getFirst().getRange();}
 
 }

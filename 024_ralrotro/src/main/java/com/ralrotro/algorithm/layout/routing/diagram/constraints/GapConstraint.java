@@ -52,7 +52,7 @@ public class GapConstraint extends BinaryConstraint {
         boolean applied = false;
         // The gap is passed in first-to-second order; swapping the shapes changes which one is
         // placed before the other.
-        if (getFirst().getOrientation() == owner) {
+        if (getFirst().getRange() == owner) {
             applied = true;
             graph.addGap(getFirst(), getSecond(), gap);
         }

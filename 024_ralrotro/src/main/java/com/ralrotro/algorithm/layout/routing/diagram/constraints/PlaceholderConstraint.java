@@ -39,7 +39,7 @@ public class PlaceholderConstraint extends BinaryConstraint {
         if (checkSlack) {
             // This is first minus second, the reverse of the difference used in
             // SeparationConstraint.isSlackExceeded.
-            double slack = getFirst().getPosition() - getSecond().getPosition();
+            double slack = getFirst().getFixed() - getSecond().getFixed();
             if (slack < 0) {
                 TSSystem.print(slack, 1);
             }

@@ -112,7 +112,7 @@ public class QuadConstraint extends Constraint {
     public boolean apply(ConstraintGraph graph,Orientation owner) {
         boolean applied = false;
         // Only the first segment's orientation decides the pass; the other three are not checked.
-        if (getFirst().getOrientation() == owner) {
+        if (getFirst().getRange() == owner) {
             applied = true;
 
             graph.addQuadSeparation(getFirst(), getSecond(), 
@@ -125,5 +125,5 @@ public class QuadConstraint extends Constraint {
     /**
      * This matches the test in apply, so getOwner and apply always agree on the orientation.
      */
-    public Orientation getOwner() { return this.getFirst().getOrientation();}
+    public Orientation getOwner() { return this.getFirst().getRange();}
 }

@@ -71,7 +71,7 @@ public class RectangleConstraint extends BinaryConstraint {
         boolean applied = false;
         // Both extents go to the graph in one call, but the call is made only in the pass that
         // matches the first shape's orientation.
-        if (getFirst().getOrientation() == owner) {
+        if (getFirst().getRange() == owner) {
             applied = true;
             graph.addRectangleSeparation( getFirst(),getSecond(), extentX, extentY);
         }

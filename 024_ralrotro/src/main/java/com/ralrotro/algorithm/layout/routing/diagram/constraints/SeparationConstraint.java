@@ -58,7 +58,7 @@ public class SeparationConstraint extends BinaryConstraint {
         // With no limit, limit - slack is negative infinity and any finite gap exceeds it, so this
         // returns true. For example, positions 10 and 25 with limit 20 and slack 2 give 15 > 18,
         // which is false.
-        return getSecond().getPosition() - getFirst().getPosition() > (limit - slack);
+        return getSecond().getFixed() - getFirst().getFixed() > (limit - slack);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SeparationConstraint extends BinaryConstraint {
     public boolean apply(ConstraintGraph graph, Orientation owner) {
         boolean applied = false;
         // Ownership follows the first segment's orientation only; the second's is not checked.
-        if (getFirst().getOrientation() == owner) {
+        if (getFirst().getRange() == owner) {
             applied = true;
 
             // With no limit the range is passed as (negative infinity, separation), the reverse of

@@ -67,7 +67,7 @@ public class ShapeOffsetConstraint extends UnaryConstraint {
         boolean applied = false;
         // The constraint is added only when the shape's orientation equals the pass orientation,
         // so it enters the graph once across the two passes.
-        if (getShape().getOrientation() == owner) {
+        if (getShape().getRange() == owner) {
             applied = true;
             graph.addShapeOffset(getShape(),offsetX,  offsetY);
        }

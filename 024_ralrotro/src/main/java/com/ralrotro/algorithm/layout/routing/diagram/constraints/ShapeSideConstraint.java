@@ -67,7 +67,7 @@ public class ShapeSideConstraint extends UnaryConstraint {
         boolean applied = false;
         // Only the pass whose orientation matches the shape's adds anything, so each constraint
         // enters the graph in just one of the two passes.
-        if (getShape().getOrientation() == owner) {
+        if (getShape().getRange() == owner) {
             if (reversed) {
                 // Reversed means the shape comes first, so the edge runs from the shape to the
                 // coordinate.

@@ -45,6 +45,6 @@ public abstract class UnaryConstraint extends Constraint {
      *
      * @return The shape orientation.
     */
-    public Orientation getOwner() { return this.getShape().getOrientation();}
+    public Orientation getOwner() { return this.getShape().getRange();}
 
 }

@@ -373,20 +373,20 @@ public class GraphBoundaryShape extends RouteBox {
 
         // Make sure the lower-left corner stays in the same place.
 
-        double spacing = tailor.getOriginalLeftMargin() + xAnchor.getPosition() - location.getX();
+        double spacing = tailor.getOriginalLeftMargin() + xAnchor.getFixed() - location.getX();
         diagram.addCheckedRangedSpacing(getLeftSide(), xAnchor, spacing, spacing, false);
 
-        spacing = tailor.getOriginalBottomMargin() + yAnchor.getPosition() - location.getY();
+        spacing = tailor.getOriginalBottomMargin() + yAnchor.getFixed() - location.getY();
         diagram.addCheckedRangedSpacing(getBottomSide(), yAnchor, spacing, spacing, false);
 
         // Make sure the top-right corner stays in the same place.
 
-        spacing = tailor.getOriginalRightMargin() + location.getX() - xAnchor.getPosition();
+        spacing = tailor.getOriginalRightMargin() + location.getX() - xAnchor.getFixed();
         // Here the order is reversed, anchor then side, so the right side lands the margin past
         // the location.
         diagram.addCheckedRangedSpacing(xAnchor, getRightSide(), spacing, spacing, false);
 
-        spacing = tailor.getOriginalTopMargin() + location.getY() - yAnchor.getPosition();
+        spacing = tailor.getOriginalTopMargin() + location.getY() - yAnchor.getFixed();
         diagram.addCheckedRangedSpacing(yAnchor, getTopSide(), spacing, spacing, false);
     }
 

@@ -51,7 +51,7 @@ public class LabelNode
         this.vertical = vertical;
         this.gap = gap;
         // Widen the box by one representable step on the sides that may move.
-        if (this.node.isVerticalOrient()) {
+        if (this.node.isVertical()) {
             switch (this.side) {
                 case 0:
                     setLeft(RoutingGeometry.nextRepresentableDown(getLeft()));
@@ -115,25 +115,25 @@ public class LabelNode
         TSPoint center = new TSPoint((getRight() + getLeft()) / 2.0D, (getTop() + getBottom()) / 2.0D);
         if (this.node != null) {
             if (this.vertical) {
-                if (this.node.isVerticalOrient()) {
+                if (this.node.isVertical()) {
                     switch (this.side) {
                         case 1:
                             // On side 1 the center is kept at least half a label width past the
                             // segment offset; for example, offset 10 and width 6 give a center x
                             // of at least 13.
-                            center.setX(Math.max(center.getX(), this.node.getOffset() + label.getWidth() / 2.0D));
+                            center.setX(Math.max(center.getX(), this.node.getFixed() + label.getWidth() / 2.0D));
                             break;
                         case 2:
-                            center.setX(Math.min(center.getX(), this.node.getOffset() - label.getWidth() / 2.0D));
+                            center.setX(Math.min(center.getX(), this.node.getFixed() - label.getWidth() / 2.0D));
                             break;
                     }
                 } else {
                     switch (this.side) {
                         case 1:
-                            center.setY(Math.max(center.getY(), this.node.getOffset() + label.getHeight() / 2.0D));
+                            center.setY(Math.max(center.getY(), this.node.getFixed() + label.getHeight() / 2.0D));
                             break;
                         case 2:
-                            center.setY(Math.min(center.getY(), this.node.getOffset() - label.getHeight() / 2.0D));
+                            center.setY(Math.min(center.getY(), this.node.getFixed() - label.getHeight() / 2.0D));
                             break;
                     }
                 }
@@ -165,7 +165,7 @@ public class LabelNode
         RoutingShape routingShape3 = getBottomSide();
         RoutingShape routingShape4 = getTopSide();
         double d = getSize().getHeight();
-        if (this.node.isVerticalOrient()) {
+        if (this.node.isVertical()) {
             // For a vertical segment the along-segment axis is y, so the roles of the sides are
             // swapped and d becomes the label width.
             routingShape1 = getBottomSide();
@@ -174,7 +174,7 @@ public class LabelNode
             routingShape4 = getRightSide();
             d = getSize().getWidth();
         }
-        OrientedSegment orientedSegment1 = this.node.getBackwardNeighbor();
+        OrientedSegment orientedSegment1 = this.node.getNeighborBackward();
         OrientedSegment orientedSegment2 = this.node.getBackwardNeighborByOrient();
         switch (this.side) {
             case 0:
@@ -187,13 +187,13 @@ public class LabelNode
                 // Blocks a same-owner neighbour only in the configuration the side allows; side 2
                 // tests the opposite axis relations to side 1.
                 if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
-                        .getOrientation().getAxis() == this.node
-                        .getOrientation().getAxis()) {
+                        .getDirection().getOrientation() == this.node
+                        .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment1, routingShape1);
                 }
                 if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
-                        .getOrientation().getAxis() != this.node
-                        .getOrientation().getAxis()) {
+                        .getDirection().getOrientation() != this.node
+                        .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment2, routingShape2);
                 }
                 diagram.addCheckedRangedSpacing(this.node, routingShape3, 0.0D, this.gap, true);
@@ -203,13 +203,13 @@ public class LabelNode
                 break;
             case 2:
                 if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
-                        .getOrientation().getAxis() != this.node
-                        .getOrientation().getAxis()) {
+                        .getDirection().getOrientation() != this.node
+                        .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment1, routingShape1);
                 }
                 if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
-                        .getOrientation().getAxis() == this.node
-                        .getOrientation().getAxis()) {
+                        .getDirection().getOrientation() == this.node
+                        .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment2, routingShape2);
                 }
                 diagram.addCheckedRangedSpacing(routingShape4, this.node, 0.0D, this.gap, true);
@@ -218,10 +218,10 @@ public class LabelNode
         }
         // With no forward neighbour the box must line up with the backward neighbour through a
         // checked zero spacing.
-        if (this.node.getForwardNeighbor() == null) {
-            diagram.addCheckedRangedSpacing(this.node.getBackwardNeighbor(), routingShape1, 0.0D, 0.0D, true);
+        if (this.node.getNeighborForward() == null) {
+            diagram.addCheckedRangedSpacing(this.node.getNeighborBackward(), routingShape1, 0.0D, 0.0D, true);
         } else {
-            diagram.addRangedSpacing(this.node.getBackwardNeighbor(), routingShape2, 0.0D, 0.0D);
+            diagram.addRangedSpacing(this.node.getNeighborBackward(), routingShape2, 0.0D, 0.0D);
         }
         if (this.node.getForwardNeighborByOrient() == null) {
             diagram.addCheckedRangedSpacing(routingShape2, this.node.getBackwardNeighborByOrient(), 0.0D, 0.0D, true);

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.DiagramElement;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.BinaryConstraint;
@@ -424,9 +424,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       for (l = routedge.getChainSegments().iterator(); l.hasNext();)
       {
         OrientedSegment datasegment = (OrientedSegment) l.next();
-        RoutingShape p1 = new RoutingShape(datasegment.getStartPoint(),
+        RoutingShape p1 = new RoutingShape(datasegment.getPoint(),
                 datasegment.getEndPoint(),
-                datasegment.getOrientation());
+                datasegment.getDirection());
 
         addRoutingShape(p1);
         hashtable.put(datasegment, p1);
@@ -536,9 +536,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       for (l = routedge1.getChainSegments().iterator(); l.hasNext();)
       {
         RoutingShape rShape = (RoutingShape) l.next();
-        RoutingShape p1 = new RoutingShape(rShape.getStartPoint(),
+        RoutingShape p1 = new RoutingShape(rShape.getPoint(),
                 rShape.getEndPoint(),
-                rShape.getOrientation());
+                rShape.getDirection());
 
         addRoutingShape(p1);
       }
@@ -546,16 +546,16 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       // Each end is re-anchored to the side of the given box that has the same orientation as the
       // old edge's end segment. The offsets are taken before the start and end segments are
       // switched.
-      OrientedSegment osource = routeBoxSource.getSideSegment(routedge1.getStartSeg().
-              getOrientation());
+      OrientedSegment osource = routeBoxSource.getSegment(routedge1.getStartSeg().
+              getDirection());
 
-      this.getSourceSegment().setStartOffset(osource.getOffset());
+      this.getSourceSegment().setStartOffset(osource.getFixed());
       this.setStartSeg(osource);
 
-      OrientedSegment otarget = routeBoxTarget.getSideSegment(routedge1.getEndSeg().
-              getOrientation());
+      OrientedSegment otarget = routeBoxTarget.getSegment(routedge1.getEndSeg().
+              getDirection());
 
-      this.getTargetSegment().setEndOffset(otarget.getOffset());
+      this.getTargetSegment().setEndOffset(otarget.getFixed());
       this.setEndSeg(otarget);
 
       // Boundary links are added both before and after linking. The second call happens only when
@@ -675,8 +675,8 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       boolean dirDefined = current_direction != Direction.UNDEFINED;
       // Consecutive segments must alternate their orientation.
       if (!dirDefined ||
-              prev_direction.toOrientation() ==
-                      current_direction.toOrientation())
+              prev_direction.getOrientation() ==
+                      current_direction.getOrientation())
       {
         return false;
       }
@@ -700,7 +700,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                 current_direction.opposite());
       }
 
-      if (current_direction.toOrientation() == Orientation.HORIZONTAL)
+      if (current_direction.getOrientation() == Orientation.HORIZONTAL)
       {
         // An exactly aligned step becomes one segment. Otherwise, a misaligned step within the
         // fudge is handled by the branches below.
@@ -789,7 +789,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           this.addRoutingShape(last_segment);
         }
       }
-      else if (current_direction.toOrientation() ==
+      else if (current_direction.getOrientation() ==
               Orientation.VERTICAL)
       {
         if (prevPoint.getX() == currentPoint.getX())
@@ -888,7 +888,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       }
 
       // Orientation alternates every step, which matches the alternation check above.
-      current_orient = current_orient.perpendicular();
+      current_orient = current_orient.getPerpendicular();
 
     }
 
@@ -915,7 +915,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       if (sourceBox.getMaxX() == sourceBox.getMinX())
       {
-        this.setStartSeg(sourceBox.getSideSegment(dir.rotateRight()));
+        this.setStartSeg(sourceBox.getSideSegment(dir.next()));
       }
       else if (ppt.getX() == sourceBox.getMinX())
       {
@@ -931,7 +931,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       if (sourceBox.getMaxY() == sourceBox.getMinY())
       {
-        this.setStartSeg(sourceBox.getSideSegment(dir.rotateRight()));
+        this.setStartSeg(sourceBox.getSideSegment(dir.next()));
       }
       else if (ppt.getY() == sourceBox.getMinY())
       {
@@ -954,7 +954,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       if (targetBox.getMaxX() == targetBox.getMinX())
       {
-        this.setEndSeg(targetBox.getSideSegment(dir.rotateLeft()));
+        this.setEndSeg(targetBox.getSideSegment(dir.previous()));
       }
       else if (ppt.getX() == targetBox.getMinX())
       {
@@ -969,7 +969,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       if (targetBox.getMaxY() == targetBox.getMinY())
       {
-        this.setEndSeg(targetBox.getSideSegment(dir.rotateLeft()));
+        this.setEndSeg(targetBox.getSideSegment(dir.previous()));
       }
       else if (ppt.getY() == targetBox.getMinY())
       {
@@ -1116,7 +1116,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     RoutingShape s1;
     RoutingShape s2;
 
-    if (es.isVerticalOrient())
+    if (es.isVertical())
     {
       s1 = connectorBox.getLeftSegment();
       s2 = connectorBox.getRightSegment();
@@ -1146,13 +1146,13 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     OrientedSegment node = es.findNextSegment();
     OrientedSegment side =
-            connectorBox.getSideSegment(es.getOrientation().rotateRight());
+            connectorBox.getSideSegment(es.getDirection().next());
 
     // The start moves to the connector box side. The ordering depends on whether the segment
     // points in the positive direction.
     this.setStartSeg(side);
 
-    if (es.getOrientation().isPositive())
+    if (es.getDirection().isPositive())
     {
       diagram.addOrderedEdge(side, node);
     }
@@ -1174,12 +1174,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     OrientedSegment node = es.findPrevSegment();
     OrientedSegment side =
-            connectorBox.getSideSegment(es.getOrientation().rotateLeft());
+            connectorBox.getSideSegment(es.getDirection().previous());
 
     this.setEndSeg(side);
 
     // This mirrors connectSource, with the order reversed relative to the previous segment.
-    if (es.getOrientation().isPositive())
+    if (es.getDirection().isPositive())
     {
       diagram.addOrderedEdge(node, side);
     }
@@ -1197,7 +1197,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void attachSource(RouteBox sourceBox)
   {
     OrientedSegment es = this.getSourceSegment();
-    es = sourceBox.getSideSegment(es.getOrientation().rotateRight());
+    es = sourceBox.getSideSegment(es.getDirection().next());
     this.setStartSeg(es);
   }
 
@@ -1209,7 +1209,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void attachTarget(RouteBox targetBox)
   {
     OrientedSegment es = this.getTargetSegment();
-    es = targetBox.getSideSegment(es.getOrientation().rotateLeft());
+    es = targetBox.getSideSegment(es.getDirection().previous());
     this.setEndSeg(es);
   }
 
@@ -1234,11 +1234,11 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         OrientedSegment pend;
         OrientedSegment ndis;
 
-        pend = ppar.getSideSegment(opred.getOrientation().rotateRight());
+        pend = ppar.getSideSegment(opred.getDirection().next());
 
         // The pair is swapped so the first argument is always the lower coordinate. This assumes
         // positive means increasing.
-        if (opred.getOrientation().isPositive())
+        if (opred.getDirection().isPositive())
         {
           ndis = ncur;
         }
@@ -1261,9 +1261,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       if (spar != null && spar.getParent() == cur)
       {
         OrientedSegment send =
-                spar.getSideSegment(ncur.getOrientation().rotateLeft());
+                spar.getSideSegment(ncur.getDirection().previous());
 
-        if (ncur.getOrientation().isPositive())
+        if (ncur.getDirection().isPositive())
         {
           diagram.addCheckedRangedSpacing(opred, send, 0, 0, true);
         }
@@ -1361,7 +1361,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       {
         seg = (OrientedSegment) i.next();
 
-        if (seg.isVerticalOrient())
+        if (seg.isVertical())
 
         {
           double margin = tailor.getOriginalLeftMargin();
@@ -1416,7 +1416,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     if ((((ShapeNode) box0).kind == 1) || (((ShapeNode) box0).kind == 2))
     {
       OrientedSegment seg0 = getSourceSegment();
-      if (seg0.isAligned() && box0.getMinY() == box0.getMaxY())
+      if (seg0.isHorizontal() && box0.getMinY() == box0.getMaxY())
       {
         List group = new ArrayList(3);
         group.add(seg0);
@@ -1424,7 +1424,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         group.add(box0.getBottomSegment());
         diagram.connectAll(group);
       }
-      else if (seg0.isVerticalOrient() && box0.getMinX() == box0.getMaxX())
+      else if (seg0.isVertical() && box0.getMinX() == box0.getMaxX())
       {
         List group = new ArrayList(3);
         group.add(seg0);
@@ -1438,7 +1438,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     if ((((ShapeNode) box1).kind == 1) || (((ShapeNode) box1).kind == 2))
     {
       OrientedSegment seg1 = getTargetSegment();
-      if (seg1.isAligned() && box1.getMinY() == box1.getMaxY())
+      if (seg1.isHorizontal() && box1.getMinY() == box1.getMaxY())
       {
         List group = new ArrayList(3);
         group.add(seg1);
@@ -1446,7 +1446,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         group.add(box1.getBottomSegment());
         diagram.connectAll(group);
       }
-      else if (seg1.isVerticalOrient() && box1.getMinX() == box1.getMaxX())
+      else if (seg1.isVertical() && box1.getMinX() == box1.getMaxX())
       {
         List group = new ArrayList(3);
         group.add(seg1);

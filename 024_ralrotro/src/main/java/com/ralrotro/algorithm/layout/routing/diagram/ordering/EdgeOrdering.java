@@ -34,14 +34,14 @@ public final class EdgeOrdering extends Algorithm {
             OrientedSegment orientedSegment1 = ((BinaryConstraint) o1).getFirst();
             OrientedSegment orientedSegment2 = ((BinaryConstraint) o2).getFirst();
             int result = 0;
-            if (orientedSegment1.isVerticalOrient() != orientedSegment2.isVerticalOrient()) {
-                if (orientedSegment1.isVerticalOrient()) {
+            if (orientedSegment1.isVertical() != orientedSegment2.isVertical()) {
+                if (orientedSegment1.isVertical()) {
                     result = -1;
                 } else {
                     result = 1;
                 }
-            } else if (orientedSegment1.getOffset() != orientedSegment2.getOffset()) {
-                result = (orientedSegment1.getOffset() < orientedSegment2.getOffset()) ? -1 : 1;
+            } else if (orientedSegment1.getFixed() != orientedSegment2.getFixed()) {
+                result = (orientedSegment1.getFixed() < orientedSegment2.getFixed()) ? -1 : 1;
             }
             return result;
         }
@@ -96,12 +96,12 @@ public final class EdgeOrdering extends Algorithm {
         for (OrientedSegment orientedSegment2 : (List<OrientedSegment>) edge.getSegments()) {
             OrderingVertex orderingVertex = getOrderNode(orientedSegment2);
             if (orientedSegment1 != null) {
-                if (orientedSegment1.isNegativeDirection()) {
+                if (orientedSegment1.isDecreasing()) {
                     orderingVertex1.setPrev(orderingVertex);
                 } else {
                     orderingVertex1.setNext(orderingVertex);
                 }
-                if (orientedSegment2.isNegativeDirection()) {
+                if (orientedSegment2.isDecreasing()) {
                     orderingVertex.setNext(orderingVertex1);
                 } else {
                     orderingVertex.setPrev(orderingVertex1);
@@ -316,7 +316,7 @@ public final class EdgeOrdering extends Algorithm {
             // Group-owned segments whose backward neighbour now sits after the other one are
             // reinitialized.
             if (routingShape.getOwner().isGroupNode() && routingShape
-                    .getBackwardNeighbor().getOrder() > routingShape
+                    .getNeighborBackward().getOrder() > routingShape
                     .getBackwardNeighborByOrient().getOrder())
                 routingShape.initialize();
         }

@@ -432,7 +432,7 @@ public final class OrderingChain extends OrderingElement2 {
 
             // This reads as (bounds == VERTICAL) != isForwardDirection. Ascending holds when
             // exactly one of the two is true.
-            ascending = lastY.getBounds() == Orientation.VERTICAL != lastY.getNode().isForwardDirection();
+            ascending = lastY.getBounds() == Orientation.VERTICAL != lastY.getNode().isIncreasing();
 
             index = getIndex();
 

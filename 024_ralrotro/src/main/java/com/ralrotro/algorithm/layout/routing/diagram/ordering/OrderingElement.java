@@ -130,7 +130,7 @@ public abstract class OrderingElement
     }
 
     public int getRank() {
-        return getNode().getSegmentId();
+        return getNode().getId();
     }
 
     public static final class Port {

@@ -77,7 +77,7 @@ public final class OrderingVertex
     }
 
     public final double getCoordinate() {
-        return this.segment.getOffset();
+        return this.segment.getFixed();
     }
 
     /**
@@ -87,16 +87,16 @@ public final class OrderingVertex
     private int leftOrder() {
         int result = 0;
         if (this.segment != null) {
-            OrientedSegment orientedSegment = this.segment.getBackwardNeighbor();
+            OrientedSegment orientedSegment = this.segment.getNeighborBackward();
             if (orientedSegment.getOwner() != this.segment.getOwner()) {
                 result = 0;
             } else {
-                if (orientedSegment.isForwardDirection()) {
+                if (orientedSegment.isIncreasing()) {
                     result = -1;
                 } else {
                     result = 1;
                 }
-                if (this.segment.isNegativeDirection())
+                if (this.segment.isDecreasing())
                     result = -result;
             }
         }
@@ -114,12 +114,12 @@ public final class OrderingVertex
             if (orientedSegment.getOwner() != this.segment.getOwner()) {
                 result = 0;
             } else {
-                if (orientedSegment.isForwardDirection()) {
+                if (orientedSegment.isIncreasing()) {
                     result = 1;
                 } else {
                     result = -1;
                 }
-                if (this.segment.isNegativeDirection())
+                if (this.segment.isDecreasing())
                     result = -result;
             }
         }
@@ -136,7 +136,7 @@ public final class OrderingVertex
     }
 
     public int getRank() {
-        return this.segment.getSegmentId();
+        return this.segment.getId();
     }
 
     final OrientedSegment getNode() {

@@ -65,7 +65,7 @@ public class DiagramShape extends ShapeNode
 	public final OrientedSegment getSegment(Direction dir)
 	{
 		// The direction's code is used directly as the index into the segment list.
-		return getSideSegment(dir.getCode());
+		return getSideSegment(dir.getValue());
 	}
 
 	/**
@@ -95,14 +95,14 @@ public class DiagramShape extends ShapeNode
 
 			// Cache size extent.
 			boundsSize = new TSConstSize(
-					((RoutingShape)this.segments.get(2)).getOffset() - ((RoutingShape)this.segments.get(0)).getOffset(),
-					((RoutingShape)this.segments.get(1)).getOffset() - ((RoutingShape)this.segments.get(3)).getOffset()
+					((RoutingShape)this.segments.get(2)).getFixed() - ((RoutingShape)this.segments.get(0)).getFixed(),
+					((RoutingShape)this.segments.get(1)).getFixed() - ((RoutingShape)this.segments.get(3)).getFixed()
 			);
 
 			// Group indices follow list order, 0 to 3, and every side becomes owned by this shape.
 			prev.setGroupIndex(i++);
 			attachSegment(prev);
-			prev.getOrientation().isCardinal();
+			prev.getDirection().isCardinal();
 			while (segsIt.hasNext())
 			{
 				RoutingShape curr = (RoutingShape)segsIt.next();
@@ -110,7 +110,7 @@ public class DiagramShape extends ShapeNode
 				curr.setPrevSegment(prev);
 				curr.setGroupIndex(i++);
 				attachSegment(curr);
-				boolean joined = curr.getOrientation().isCardinal() && prev.getOrientation().isSameAxis(curr.getOrientation()) && prev.endPos == curr.offset;
+				boolean joined = curr.getDirection().isCardinal() && prev.getDirection().isSameAxis(curr.getDirection()) && prev.endPos == curr.offset;
 				prev = curr;
 			}
 			// Closes the ring, so each side's next and previous links are never null afterwards.
@@ -198,7 +198,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final double getTopOffset()
 	{
-		return getTopSegment().getOffset();
+		return getTopSegment().getFixed();
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final double getBottomOffset()
 	{
-		return getBottomSegment().getOffset();
+		return getBottomSegment().getFixed();
 	}
 
 	/**
@@ -214,7 +214,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final double getRightOffset()
 	{
-		return getRightSegment().getOffset();
+		return getRightSegment().getFixed();
 	}
 
 	/**
@@ -222,7 +222,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final double getLeftOffset()
 	{
-		return getLeftSegment().getOffset();
+		return getLeftSegment().getFixed();
 	}
 
 	/**
@@ -242,7 +242,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final static boolean isUpOrLeft(OrientedSegment seg)
 	{
-		return (seg.getOrientation() == Direction.UP || seg.getOrientation() == Direction.LEFT);
+		return (seg.getDirection() == Direction.UP || seg.getDirection() == Direction.LEFT);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public final static boolean isDownOrRight(OrientedSegment seg)
 	{
-		return (seg.getOrientation() == Direction.DOWN || seg.getOrientation() == Direction.RIGHT);
+		return (seg.getDirection() == Direction.DOWN || seg.getDirection() == Direction.RIGHT);
 	}
 
 	/**
@@ -260,8 +260,8 @@ public class DiagramShape extends ShapeNode
 	{
 		// Zero extent on the requested axis counts as degenerate. For example, top and bottom both
 		// at 30 is degenerate when isVertical is true.
-		return isVertical && (getBottomSegment().getOffset() == getTopSegment().getOffset()) || 
-		!isVertical && (getRightSegment().getOffset() == getLeftSegment().getOffset());	
+		return isVertical && (getBottomSegment().getFixed() == getTopSegment().getFixed()) || 
+		!isVertical && (getRightSegment().getFixed() == getLeftSegment().getFixed());	
 	}
 
 	/**
@@ -271,8 +271,8 @@ public class DiagramShape extends ShapeNode
 	{
 		// X is tested against the top and bottom offsets and y against the left and right offsets,
 		// the same pairing clampToBounds uses. Edges count as inside.
-		return 	(getTopSegment().getOffset() <= pt.getX() && (getLeftSegment().getOffset() <= pt.getY())) &&
-		(getBottomSegment().getOffset() >= pt.getX() && (getRightSegment().getOffset() >= pt.getY()));
+		return 	(getTopSegment().getFixed() <= pt.getX() && (getLeftSegment().getFixed() <= pt.getY())) &&
+		(getBottomSegment().getFixed() >= pt.getX() && (getRightSegment().getFixed() >= pt.getY()));
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class DiagramShape extends ShapeNode
 	{
 		int nOrd = otherSeg.getNextOrder();
 		int ord = otherSeg.getOrder();
-		if (otherSeg.isVerticalOrient())
+		if (otherSeg.isVertical())
 		{
 			// For vertical segments the two orders swap roles, so the next order is tested against
 			// the left and right sides and the own order against top and bottom.
@@ -302,7 +302,7 @@ public class DiagramShape extends ShapeNode
 	{
 		int pOrd = otherSeg.getPrevOrder();
 		int ord = otherSeg.getOrder();
-		if (otherSeg.isVerticalOrient())
+		if (otherSeg.isVertical())
 		{
 			int temp = ord;
 			ord = pOrd;
@@ -318,8 +318,8 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean containsPointExclusive(TSConstPoint pt)
 	{
-		return 	(getTopSegment().getOffset() < pt.getX() && (getLeftSegment().getOffset() < pt.getY())) &&
-		(getBottomSegment().getOffset() > pt.getX() && (getRightSegment().getOffset() > pt.getY()));
+		return 	(getTopSegment().getFixed() < pt.getX() && (getLeftSegment().getFixed() < pt.getY())) &&
+		(getBottomSegment().getFixed() > pt.getX() && (getRightSegment().getFixed() > pt.getY()));
 	}
 
 	/**
@@ -327,21 +327,21 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean overlapsSegment(OrientedSegment seg)
 	{
-		if (seg.isVerticalOrient())
+		if (seg.isVertical())
 		{
 			// Inclusive tests: the segment's order must lie between the two sides across it, and
 			// its source-to-target order span must meet the range of the other two sides.
 			return  (seg.getOrder() >= getTopSegment().getOrder() &&
 					seg.getOrder() <= getBottomSegment().getOrder() &&
-					seg.getSourceOrder() <= getRightSegment().getOrder() &&
-					seg.getTargetOrder() >= getLeftSegment().getOrder());
+					seg.getStartOrder() <= getRightSegment().getOrder() &&
+					seg.getEndOrder() >= getLeftSegment().getOrder());
 		}
 		else
 		{
 			return  (seg.getOrder() >= getLeftSegment().getOrder() &&
 					seg.getOrder() <= getRightSegment().getOrder() &&
-					seg.getSourceOrder() <= getBottomSegment().getOrder() &&
-					seg.getTargetOrder() >= getTopSegment().getOrder());
+					seg.getStartOrder() <= getBottomSegment().getOrder() &&
+					seg.getEndOrder() >= getTopSegment().getOrder());
 		}
 	}
 
@@ -407,7 +407,7 @@ public class DiagramShape extends ShapeNode
 	public double getTopBound()
 	{
 		// Top segment guaranteed at index 0 within a bounding shape.
-		return getTopSegment().getOffset();
+		return getTopSegment().getFixed();
 	}
 
 	/**
@@ -427,7 +427,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public double getBottomBound()
 	{
-		return getBottomSegment().getOffset();
+		return getBottomSegment().getFixed();
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public double getLeftBound()
 	{
-		return getLeftSegment().getOffset();
+		return getLeftSegment().getFixed();
 	}
 
 	/**
@@ -463,7 +463,7 @@ public class DiagramShape extends ShapeNode
 	 */
 	public double getRightBound()
 	{
-		return getRightSegment().getOffset();
+		return getRightSegment().getFixed();
 	}
 
 	/**
@@ -482,10 +482,10 @@ public class DiagramShape extends ShapeNode
 	public void clampToBounds(TSPoint pt)
 	{
 		// The x value is clamped between the top and bottom offsets.
-		double yPos = RoutingGeometry.clampValue(pt.getX(), getTopBound(), getBottomBound());
+		double yPos = RoutingGeometry.clamp(pt.getX(), getTopBound(), getBottomBound());
 
 		// The y value is clamped between the left and right offsets.
-		double xPos = RoutingGeometry.clampValue(pt.getY(), getLeftBound(), getRightBound());
+		double xPos = RoutingGeometry.clamp(pt.getY(), getLeftBound(), getRightBound());
 
 		// The point is changed in place; yPos holds the clamped x and xPos the clamped y.
 		pt.setX(yPos);
@@ -528,8 +528,8 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean areSegmentsWellFormed()
 	{
-		boolean wellFormed = (getLeftSegment().getOffset() <= getRightSegment().getOffset() &&
-				getTopSegment().getOffset() <= getBottomSegment().getOffset());
+		boolean wellFormed = (getLeftSegment().getFixed() <= getRightSegment().getFixed() &&
+				getTopSegment().getFixed() <= getBottomSegment().getFixed());
 		if (!wellFormed)
 		{
 			// The dump expects boundsSize and size to be set.

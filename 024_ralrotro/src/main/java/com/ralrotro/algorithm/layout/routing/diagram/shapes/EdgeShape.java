@@ -136,11 +136,11 @@ public class EdgeShape
 			TSSystem.print(" source connection ", base);
 			OrientedSegment seg = ((SegmentChain)this).getStartSeg();
 			if (seg == null) TSSystem.print(0L, base);
-			else TSSystem.print(((OrientedSegment)seg).getSegmentId(), base);
+			else TSSystem.print(((OrientedSegment)seg).getId(), base);
 			TSSystem.print(" target connection ", base);
 			seg = ((SegmentChain)this).getEndSeg();
 			if (seg == null) TSSystem.print(0L, base);
-			else TSSystem.print(((OrientedSegment)seg).getSegmentId(), base);
+			else TSSystem.print(((OrientedSegment)seg).getId(), base);
 		}
 		else // Just dump this rectangle
 		{

@@ -31,8 +31,8 @@ public class RoutingShape extends OrientedSegment
 	{
 		super(start, end, orient);
 		// Links start unset; DiagramShape.isRectangle joins sides into a ring.
-		this.nextSegment = null;
-		this.prevSegment = null;
+		this.next = null;
+		this.previous = null;
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setStartPos(double startPos)
 	{
-		this.startPos = startPos;
+		this.start = startPos;
 	}
 
 	/**
@@ -58,15 +58,15 @@ public class RoutingShape extends OrientedSegment
 		// Vertical segments keep y as the position along the segment and x as the offset. Aligned
 		// horizontal ones do the reverse, and any other orientation leaves the segment unchanged.
 		// setEndPoint follows the same rule.
-		if (isVerticalOrient())
+		if (isVertical())
 		{
-			this.startPos = pt.getY();
-			this.offset = pt.getX();
+			this.start = pt.getY();
+			this.position = pt.getX();
 		}
-		else if (isAligned())
+		else if (isHorizontal())
 		{
-			this.offset = pt.getY();
-			this.startPos = pt.getX();
+			this.position = pt.getY();
+			this.start = pt.getX();
 		}
 	}
 
@@ -75,7 +75,7 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setOrientation(Direction orient)
 	{
-		this.orientation = orient;
+		this.direction = orient;
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setEndPos(double startPos)
 	{
-		this.endPos = startPos;
+		this.end = startPos;
 	}
 
     /**
@@ -91,15 +91,15 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setEndPoint(TSConstPoint pt)
 	{
-		if (isVerticalOrient()) 
+		if (isVertical()) 
 		{
-			this.endPos = pt.getY();
-			this.offset = pt.getX();
+			this.end = pt.getY();
+			this.position = pt.getX();
 		}
-		else if (isAligned())
+		else if (isHorizontal())
 		{
-			this.offset = pt.getY();
-			this.endPos = pt.getX();
+			this.position = pt.getY();
+			this.end = pt.getX();
 		}
 	}
 
@@ -110,13 +110,13 @@ public class RoutingShape extends OrientedSegment
 	{
 		// Segments that are not forward store the start in endPos, and setEnd mirrors this. That
 		// lets DiagramShape's bound setters adjust a side without checking its direction.
-		if (isForwardDirection())
+		if (isIncreasing())
 		{
-			this.startPos = startPos;
+			this.start = startPos;
 		}
 		else 
 		{
-			this.endPos = startPos;
+			this.end = startPos;
 		}
 	}
 
@@ -125,13 +125,13 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setEnd(double endPos)
 	{
-		if (isForwardDirection())
+		if (isIncreasing())
 		{
-			this.endPos = endPos;
+			this.end = endPos;
 		}
 		else 
 		{
-			this.startPos = endPos;
+			this.start = endPos;
 		}
 	}
 
@@ -140,8 +140,8 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final double setOffset(double x2Pos)
 	{
-		this.offset = x2Pos;
-		return this.offset;
+		this.position = x2Pos;
+		return this.position;
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setNextSegment(OrientedSegment seg)
 	{
-		this.nextSegment = seg;
+		this.next = seg;
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void setPrevSegment(OrientedSegment seg)
 	{
-		this.prevSegment = seg;
+		this.previous = seg;
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class RoutingShape extends OrientedSegment
 	public final void initialize()
 	{
 		// Only the orientation is reversed; start and end positions stay as they are, unlike flip.
-		orientation = orientation.opposite();
+		direction = direction.opposite();
 	}
 
 	/**
@@ -199,10 +199,10 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public final void flip()
 	{
-		double temp = startPos;
-		orientation = orientation.opposite();
-		startPos = endPos;
-		endPos = temp;
+		double temp = start;
+		direction = direction.opposite();
+		start = end;
+		end = temp;
 	}
 
 	/**
@@ -212,14 +212,14 @@ public class RoutingShape extends OrientedSegment
 	{
 		boolean reoriented = false;
 		// Zero-length segments are never reoriented.
-		if (startPos != endPos)
+		if (start != end)
 		{
 			// Afterwards a positive orientation means startPos is at most endPos. For start 3 and
 			// end 8 on a non-positive orientation, the orientation becomes its opposite and the
 			// method returns true.
-			if (orientation.isPositive() != (startPos <= endPos))
+			if (direction.isPositive() != (start <= end))
 			{
-				orientation = orientation.opposite();
+				direction = direction.opposite();
 				reoriented = true;
 			}
 		}
@@ -235,7 +235,7 @@ public class RoutingShape extends OrientedSegment
 		boolean oriented = false;
 		// Afterwards the orientation is positive exactly when the next order is less than the
 		// previous order. For previous 2 and next 5, a positive orientation is reversed.
-		if (orientation.isPositive() != (getNextOrder() < getPrevOrder()))
+		if (direction.isPositive() != (getNextOrder() < getPrevOrder()))
 		{
 			initialize();
 			oriented = true;
@@ -258,7 +258,7 @@ public class RoutingShape extends OrientedSegment
 	{
 		// A zero-length segment is always consistent. Otherwise start below end must agree with
 		// the forward direction; for start 4, end 9 the segment must be forward.
-		boolean consistent = (((getStartPos() == getEndPos()) || ((getStartPos() < getEndPos()) == isForwardDirection())));
+		boolean consistent = (((getStart() == getEnd()) || ((getStart() < getEnd()) == isIncreasing())));
 		if (!consistent)
 		{
 			// Dumps both the segment and its owner, which must then be a non-null ShapeNode.

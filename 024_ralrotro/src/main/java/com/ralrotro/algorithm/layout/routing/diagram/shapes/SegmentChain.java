@@ -49,8 +49,8 @@ public class SegmentChain extends ShapeNode {
             OrientedSegment l_segment = (OrientedSegment) l_segmentIterator.next();
 
             l_segmentChain.addSegment(
-                    new RoutingShape(l_segment.getStartPoint(), l_segment
-                            .getEndPoint(), l_segment.getOrientation()));
+                    new RoutingShape(l_segment.getPoint(), l_segment
+                            .getEndPoint(), l_segment.getDirection()));
 
         }
 
@@ -163,7 +163,7 @@ public class SegmentChain extends ShapeNode {
             l_Prev.setOwner(this);
             // If the segment is invalid, we don't need to link it
             // in order to avoid NullPointerException
-            l_connected = l_Prev.getOrientation().isValid();
+            l_connected = l_Prev.getDirection().isValid();
             l_Prev.setPrevSegment((OrientedSegment) null);
 
             // Link other segments by increasing the group index
@@ -183,8 +183,8 @@ public class SegmentChain extends ShapeNode {
 
                 // The line below will also make sure that we check
                 // that segments agree when making a connection.
-                l_connected = l_Tnext.getOrientation().isValid()
-                        && (!l_Prev.getOrientation().isCompatible((l_Tnext.getOrientation())))
+                l_connected = l_Tnext.getDirection().isValid()
+                        && (!l_Prev.getDirection().isCompatible((l_Tnext.getDirection())))
                         && (l_Prev.endPos == l_Tnext.offset);
 
                 // Finish this turn
@@ -262,19 +262,19 @@ public class SegmentChain extends ShapeNode {
         // a's end is moved to the remaining neighbor's offset so the turn point stays consistent.
         if (b.findNextSegment() == a.findPrevSegment()
                 && b.getOwner() == b.findNextSegment().getOwner()) {
-            l_remove = (RoutingShape) a.getPrevSegment();
-            l_remain = (RoutingShape) b.getPrevSegment();
+            l_remove = (RoutingShape) a.getPreviousSegment();
+            l_remain = (RoutingShape) b.getPreviousSegment();
             // When b has no neighbor on that side, the link goes to the owner's external segment
             // through find*, which is not linked back to a.
             if (l_remain == null) {
                 l_remain = (RoutingShape) b.findPrevSegment();
                 a.setPrevSegment(l_remain);
-                a.setStartPos(l_remain.getOffset());
+                a.setStartPos(l_remain.getFixed());
             } else {
                 a.setPrevSegment(l_remain);
                 l_remain.setNextSegment(a);
-                a.setStartPos(l_remain.getOffset());
-                l_remain.setEndPos(a.getOffset());
+                a.setStartPos(l_remain.getFixed());
+                l_remain.setEndPos(a.getFixed());
             }
         } else {
             l_remove = (RoutingShape) a.getNextSegment();
@@ -282,12 +282,12 @@ public class SegmentChain extends ShapeNode {
             if (l_remain == null) {
                 l_remain = (RoutingShape) b.findNextSegment();
                 a.setNextSegment(l_remain);
-                a.setEndPos(l_remain.getOffset());
+                a.setEndPos(l_remain.getFixed());
             } else {
                 a.setNextSegment(l_remain);
                 l_remain.setPrevSegment(a);
-                a.setEndPos(l_remain.getOffset());
-                l_remain.setStartPos(a.getOffset());
+                a.setEndPos(l_remain.getFixed());
+                l_remain.setStartPos(a.getFixed());
             }
         }
 
@@ -340,15 +340,15 @@ public class SegmentChain extends ShapeNode {
         // With a previous segment, the last segment can be shifted sideways so its offset meets p;
         // a single-segment chain has no neighbor to absorb the shift, so a perpendicular segment
         // is appended instead.
-        if (l_lastSegment.getPrevSegment() != null) {
+        if (l_lastSegment.getPreviousSegment() != null) {
             moveCoord(l_lastSegment, p);
         } else {
             RoutingShape l_newSegment = null;
-            if (l_lastSegment.isAligned()) {
+            if (l_lastSegment.isHorizontal()) {
                 // Add a segment only if the point is off the offset
-                if (p.getY() != l_lastSegment.getOffset()) {
+                if (p.getY() != l_lastSegment.getFixed()) {
                     SegmentDirection l_direction = SegmentDirection.INCREASING_Y;
-                    if (p.getY() < l_lastSegment.getOffset()) {
+                    if (p.getY() < l_lastSegment.getFixed()) {
                         l_direction = SegmentDirection.DECREASING_Y;
                     }
 
@@ -357,9 +357,9 @@ public class SegmentChain extends ShapeNode {
                 }
             } else {
                 // Add a segment only if the point is off the offset
-                if (p.getX() != l_lastSegment.getOffset()) {
+                if (p.getX() != l_lastSegment.getFixed()) {
                     SegmentDirection l_direction = SegmentDirection.INCREASING_X;
-                    if (p.getX() < l_lastSegment.getOffset()) {
+                    if (p.getX() < l_lastSegment.getFixed()) {
                         l_direction = SegmentDirection.DECREASING_X;
                     }
 
@@ -398,32 +398,32 @@ public class SegmentChain extends ShapeNode {
         moveEndpoint(l_firstSegment, p, false);
         // Uses getPrevSegment() even though this is the first segment, normally null; so the
         // prepend branch is the usual path.
-        if (l_firstSegment.getPrevSegment() != null) {
+        if (l_firstSegment.getPreviousSegment() != null) {
             moveCoord(l_firstSegment, p);
         } else {
             RoutingShape l_newSegment = null;
-            if (l_firstSegment.isAligned()) {
+            if (l_firstSegment.isHorizontal()) {
                 // Add a segment only if the point is off the offset
-                if (p.getY() != l_firstSegment.getOffset()) {
+                if (p.getY() != l_firstSegment.getFixed()) {
                     SegmentDirection l_direction = SegmentDirection.INCREASING_Y;
                     // The new segment runs from p to the old start, so the direction is reversed
                     // against extendAtEnd: p above the offset gives DECREASING.
-                    if (p.getY() > l_firstSegment.getOffset()) {
+                    if (p.getY() > l_firstSegment.getFixed()) {
                         l_direction = SegmentDirection.DECREASING_Y;
                     }
                     l_newSegment =
-                            new RoutingShape(p, l_firstSegment.getStartPoint(),
+                            new RoutingShape(p, l_firstSegment.getPoint(),
                                     l_direction);
                 }
             } else {
                 // Add a segment only if the point is off the offset
-                if (p.getX() != l_firstSegment.getOffset()) {
+                if (p.getX() != l_firstSegment.getFixed()) {
                     SegmentDirection l_direction = SegmentDirection.INCREASING_X;
-                    if (p.getX() > l_firstSegment.getOffset()) {
+                    if (p.getX() > l_firstSegment.getFixed()) {
                         l_direction = SegmentDirection.DECREASING_X;
                     }
                     l_newSegment =
-                            new RoutingShape(p, l_firstSegment.getStartPoint(),
+                            new RoutingShape(p, l_firstSegment.getPoint(),
                                     l_direction);
                 }
             }
@@ -453,7 +453,7 @@ public class SegmentChain extends ShapeNode {
     private void moveEndpoint(RoutingShape p_seg, TSConstPoint p_point,
             boolean p_segEnd) {
         double p_endPos;
-        if (p_seg.isVerticalOrient()) {
+        if (p_seg.isVertical()) {
             p_endPos = p_point.getY();
         } else {
             p_endPos = p_point.getX();
@@ -481,7 +481,7 @@ public class SegmentChain extends ShapeNode {
      */
     private void moveCoord(RoutingShape p_seg, TSConstPoint p_point) {
         double l_coord;
-        if (p_seg.isVerticalOrient()) {
+        if (p_seg.isVertical()) {
             l_coord = p_point.getX();
         } else {
             l_coord = p_point.getY();
@@ -499,9 +499,9 @@ public class SegmentChain extends ShapeNode {
         p_seg.setOffset(p_newCoord);
 
         // Move the connected ends of the neighboring segments
-        if (p_seg.getPrevSegment() != null) {
-            ((RoutingShape) p_seg.getPrevSegment()).setEndPos(p_newCoord);
-            ((RoutingShape) p_seg.getPrevSegment()).update();
+        if (p_seg.getPreviousSegment() != null) {
+            ((RoutingShape) p_seg.getPreviousSegment()).setEndPos(p_newCoord);
+            ((RoutingShape) p_seg.getPreviousSegment()).update();
         }
 
         if (p_seg.getNextSegment() != null) {
@@ -554,14 +554,14 @@ public class SegmentChain extends ShapeNode {
             OrientedSegment l_first = getFirstSegment();
             // Uses getLowerBound/getUpperBound so the check holds in either direction of the
             // attached segment; the first segment's offset must lie on it, ends included.
-            if (!(l_seg.getLowerBound() <= l_first.getOffset())
-                    || !(l_seg.getUpperBound() >= l_first.getOffset())) {
+            if (!(l_seg.getLow() <= l_first.getFixed())
+                    || !(l_seg.getHigh() >= l_first.getFixed())) {
                 l_returnVal = false;
             }
             // Target segment is within bounds
             OrientedSegment l_last = getLastSegment();
-            if (!(l_groupSeg.getLowerBound() <= l_last.getOffset())
-                    || !(l_groupSeg.getUpperBound() >= l_last.getOffset())) {
+            if (!(l_groupSeg.getLow() <= l_last.getFixed())
+                    || !(l_groupSeg.getHigh() >= l_last.getFixed())) {
                 l_returnVal = false;
             }
             // Sanity of positioned points,
@@ -572,7 +572,7 @@ public class SegmentChain extends ShapeNode {
 
             while (l_returnVal && it.hasNext()) {
                 l_seg = (OrientedSegment) it.next();
-                if (l_seg.getOffset() >= l_high || l_seg.getOffset() <= -l_high) {
+                if (l_seg.getFixed() >= l_high || l_seg.getFixed() <= -l_high) {
                     l_returnVal = false;
                 }
             }

@@ -35,8 +35,8 @@ public class SegmentOrderComparator implements Comparator {
         OrientedSegment seg1 = ((OrientedSegment) obj1);
         OrientedSegment seg2 = ((OrientedSegment) obj2);
 
-        if (seg1.getOffset() != seg2.getOffset()) {
-            if (seg1.getOffset() < seg2.getOffset()) {
+        if (seg1.getFixed() != seg2.getFixed()) {
+            if (seg1.getFixed() < seg2.getFixed()) {
                 l_ret = -1;
             } else {
                 l_ret = 1;
@@ -49,16 +49,16 @@ public class SegmentOrderComparator implements Comparator {
             }
             // Shortest length among the neighbors of both segments
             double l_segLength = 10000;
-            if (seg1.getPrevSegment() != null) {
-                l_segLength = StrictMath.min(l_segLength, seg1.getPrevSegment().getLength());
+            if (seg1.getPreviousSegment() != null) {
+                l_segLength = StrictMath.min(l_segLength, seg1.getPreviousSegment().getLength());
             }
 
             if (seg1.getNextSegment() != null) {
                 l_segLength = StrictMath.min(l_segLength, seg1.getNextSegment().getLength());
             }
 
-            if (seg2.getPrevSegment() != null) {
-                l_segLength = StrictMath.min(l_segLength, seg2.getPrevSegment().getLength());
+            if (seg2.getPreviousSegment() != null) {
+                l_segLength = StrictMath.min(l_segLength, seg2.getPreviousSegment().getLength());
             }
 
             if (seg2.getNextSegment() != null) {

@@ -37,25 +37,25 @@ public final class DirectedPoint {
 		case 0: {
 			this.minX = comp.getStart();
 			this.maxX = comp.getEnd();
-			this.yPos = comp.getPosition();
+			this.yPos = comp.getFixed();
 			break;
 		}
 		case 1: {
 			this.minX = -comp.getStart();
 			this.maxX = -comp.getEnd();
-			this.yPos = comp.getPosition();
+			this.yPos = comp.getFixed();
 			break;
 		}
 		case 2: {
 			this.minX = -comp.getStart();
 			this.maxX = -comp.getEnd();
-			this.yPos = -comp.getPosition();
+			this.yPos = -comp.getFixed();
 			break;
 		}
 		case 3: {
 			this.minX = comp.getStart();
 			this.maxX = comp.getEnd();
-			this.yPos = -comp.getPosition();
+			this.yPos = -comp.getFixed();
 			break;
 		}
 		}
@@ -146,7 +146,7 @@ public final class DirectedPoint {
 	}
 
 	public final void unrotatePoint(final TSPoint tsPoint) {
-		RoutingGeometry.rotatePointBack(this.side, tsPoint);
+		RoutingGeometry.rotatePointInverse(this.side, tsPoint);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
 import com.ralrotro.algorithm.layout.routing.EdgeRoutingState;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
@@ -138,7 +138,7 @@ public final class EdgeRouter implements RoutingOperation {
    }
 
    private List routeAll() throws CloneNotSupportedException {
-      OperationMonitor.checkpoint();
+      OperationMonitor.checkInterrupt();
       // The solver receives the paths in the order set by this sort.
       ListSorter.sort(this.pathList);
       RouteSolver solver = new RouteSolver(this.diagram);
@@ -168,7 +168,7 @@ public final class EdgeRouter implements RoutingOperation {
          this.diagram.addEdgeShape(routedEdge);
          routedEdge.attach(this.diagram);
          if (untilCheckpoint == 0) {
-            OperationMonitor.checkpoint();
+            OperationMonitor.checkInterrupt();
             untilCheckpoint = 500;
          }
 

@@ -241,7 +241,7 @@ public final class EdgeRouter2 extends RoutingOperation
     // -----------------------------------------------------------------------
     private void collectSegments(List bundles) 
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         
         // loop through all the edge part bundles
         for (Iterator itr1 = bundles.iterator(); itr1.hasNext();) {
@@ -281,7 +281,7 @@ public final class EdgeRouter2 extends RoutingOperation
     // -----------------------------------------------------------------------
     private void optimizeBundles(List bundles) throws CloneNotSupportedException 
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         NodeGraphs graphs = new NodeGraphs();
         
         // find all the routing vertices for the segment bundles in the tree.
@@ -313,7 +313,7 @@ public final class EdgeRouter2 extends RoutingOperation
     private void assignCoordinates(List routeChains) 
         throws CloneNotSupportedException 
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         
         // The root bounds stay expanded only while decomposing and routing. An exception in
         // between leaves them expanded.
@@ -327,7 +327,7 @@ public final class EdgeRouter2 extends RoutingOperation
 
     private void processEdges(List routeChains,
             EdgeDecomposition decomposition) throws CloneNotSupportedException {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         // Chains with a cycle are split and routed recursively, in sorted order.
         ListSorter.sort(routeChains); 
         
@@ -346,7 +346,7 @@ public final class EdgeRouter2 extends RoutingOperation
     }
 
     private void routeEdge(EdgeDecomposition decomposition, BundleChain2 chain) {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         RouteChain routeEdge;
                 // generate the shortest path for this edge
         EdgeRouter3 context = new EdgeRouter3(decomposition); 

@@ -110,7 +110,7 @@ public class RouteChain
         OrientedSegment endShape = this.linkOf(end).shape;
 
         double previous = 0.0D;
-        double current = startShape.getOffset();
+        double current = startShape.getFixed();
         Direction direction = startShape.getDirection();
 
         int i = 0;
@@ -139,7 +139,7 @@ public class RouteChain
             }
         }
 
-        double endOffset = endShape.getOffset();
+        double endOffset = endShape.getFixed();
         endShape.getDirection();
         chain.addSegment(RoutingGeometry.createSegment(direction,
                 previous, current,

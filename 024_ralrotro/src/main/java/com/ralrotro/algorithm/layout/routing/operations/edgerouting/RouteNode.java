@@ -80,7 +80,7 @@ public final class RouteNode implements Comparable {
             sides = this.firstSide;
         }
         
-        return sides.valueAt(side.getCode());
+        return sides.valueAt(side.getValue());
     }
 
     // -----------------------------------------------------------------------

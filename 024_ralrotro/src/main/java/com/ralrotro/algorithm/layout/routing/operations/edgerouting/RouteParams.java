@@ -177,11 +177,11 @@ public class RouteParams {
     * direction is vertical or horizontal.
     */
    public final double pathCost(double length, double cap, int direction) {
-      return this.segmentCosts.costWithLimit(length, cap, Direction.fromCode(direction).toOrientation());
+      return this.segmentCosts.costWithLimit(length, cap, Direction.fromValue(direction).getOrientation());
    }
 
    public final double sideCost(int direction) {
-      return this.segmentCosts.getAxisValue(Direction.fromCode(direction).toOrientation());
+      return this.segmentCosts.getAxisValue(Direction.fromValue(direction).getOrientation());
    }
 
    public final double scaleByFactor(double value) {
@@ -199,7 +199,7 @@ public class RouteParams {
     * Same formula as pathCost, but using pathCosts instead of segmentCosts.
     */
    public final double reverseCost(double length, double cap, int direction) {
-      return this.pathCosts.costWithLimit(length, cap, Direction.fromCode(direction).toOrientation());
+      return this.pathCosts.costWithLimit(length, cap, Direction.fromValue(direction).getOrientation());
    }
 
    public final void addObstacles(Collection shapes) {

@@ -28,7 +28,7 @@ public final class RouteSegment
 
     public RouteSegment(SearchState state)
     {
-        super(Direction.fromCode(state.side), null, null);
+        super(Direction.fromValue(state.side), null, null);
         // For a reversed orientation the right limit becomes the lower bound so lower always holds
         // the smaller coordinate.
         if (this.isReversed())
@@ -86,7 +86,7 @@ public final class RouteSegment
         // a negative offset keeps the position just inside the bounds
         if (this.offset < 0.0D)
         {
-            lower = RoutingGeometry.nextRepresentableUp(lower);
+            lower = RoutingGeometry.nextUp(lower);
         }
         else
         {
@@ -94,7 +94,7 @@ public final class RouteSegment
         }
         if (this.offset < 0.0D)
         {
-            upper = RoutingGeometry.nextRepresentableDown(upper);
+            upper = RoutingGeometry.nextDown(upper);
         }
         else
         {
@@ -104,7 +104,7 @@ public final class RouteSegment
         {
             lower = upper = (lower + upper) / 2.0D;
         }
-        this.position = RoutingGeometry.clampValue(this.position, lower, upper);
+        this.position = RoutingGeometry.clamp(this.position, lower, upper);
     }
 
 

@@ -275,7 +275,7 @@ public final class RouteVertex
                 entry.costRange.clearToZero();
             }
             entry.costRange.shiftX(entry.cost);
-            int side = RoutingGeometry.previousSide(entry.shape.getDirection().getCode());
+            int side = RoutingGeometry.previousSide(entry.shape.getDirection().getValue());
             entry.costRange.shiftX(this.adjustCost(entry.computeMaxDistance(), side));
         }
     }
@@ -306,6 +306,6 @@ public final class RouteVertex
     {
         return getRouter().pathCosts.pathCost(distance,
                                               maxCost,
-                                              Direction.fromCode(side).toOrientation());
+                                              Direction.fromValue(side).getOrientation());
     }
 }

@@ -83,13 +83,13 @@ public class RoutingBounds {
         // A missing bound means no limit on that side.
         return lowerBound == null 
             ? Double.NEGATIVE_INFINITY
-            : lowerBound.getOffset();
+            : lowerBound.getFixed();
     }
     
     public final double getUpperValue() {
         return upperBound == null 
             ? Double.POSITIVE_INFINITY
-            : upperBound.getOffset();
+            : upperBound.getFixed();
     }
 
     public final OrientedSegment getLowerBound() {

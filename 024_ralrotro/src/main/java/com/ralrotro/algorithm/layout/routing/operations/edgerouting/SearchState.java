@@ -494,7 +494,7 @@ public final class SearchState
 
             // When the entry's shape points opposite to this segment's rotation, its left and
             // right bounds are swapped before use.
-            if ( entry.shape.getEnabled().getDirection() != Direction.fromCode( ( (ShapeTransform) segment ).rotation ) )
+            if ( entry.shape.getEnabled().getDirection() != Direction.fromValue( ( (ShapeTransform) segment ).rotation ) )
             {
                 leftBound = entry.rightBound;
                 rightBound = entry.leftBound;
@@ -736,7 +736,7 @@ public final class SearchState
             else
             {
                 // Clamp the center coordinate to the limits.
-                centerCoord = RoutingGeometry.clampValue( centerCoord,
+                centerCoord = RoutingGeometry.clamp( centerCoord,
                     minLimit,
                     maxLimit );
             }
@@ -1079,9 +1079,9 @@ public final class SearchState
         TSPoint end = factory.pointB;
         point.fillPoint( start );
         point.fillMaxPoint( end );
-        RoutingGeometry.rotatePointBack( rotation,
+        RoutingGeometry.rotatePointInverse( rotation,
             start );
-        RoutingGeometry.rotatePointBack( rotation,
+        RoutingGeometry.rotatePointInverse( rotation,
             end );
 
         double localStartX = Math.min( start.getX(),
@@ -1382,7 +1382,7 @@ public final class SearchState
                     {
                         // This state is cheaper at the low end; keep the range up
                         // to the crossing point.
-                        range[1] = RoutingGeometry.clampValue( lowRange
+                        range[1] = RoutingGeometry.clamp( lowRange
                             + extraRatio
                             * ( highRange - lowRange ),
                             lowRange,
@@ -1393,7 +1393,7 @@ public final class SearchState
                     {
                         // This state is cheaper at the high end; keep the range
                         // from the crossing point.
-                        range[0] = RoutingGeometry.clampValue( lowRange
+                        range[0] = RoutingGeometry.clamp( lowRange
                             + extraRatio
                             * ( highRange - lowRange ),
                             lowRange,

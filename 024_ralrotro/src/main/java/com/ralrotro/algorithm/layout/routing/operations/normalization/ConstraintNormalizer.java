@@ -12,7 +12,7 @@ import com.ralrotro.algorithm.layout.routing.util.Orientation;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
 import com.ralrotro.algorithm.layout.util.DefaultConstraintSolver;
 import com.ralrotro.algorithm.layout.util.ConstraintGraph;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.util.OperationMonitor;
@@ -130,7 +130,7 @@ public class ConstraintNormalizer
     public final void addSpacingConstraints(RoutingDiagram diagram, SpacingPolicy spacingPolicy)
             throws CloneNotSupportedException {
 
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         TSGraph graph = context.getObstacleGraph();
 
@@ -186,16 +186,16 @@ public class ConstraintNormalizer
         // A fixed shape keeps its offset. A linked shape is tied to its reference by the current
         // offset difference, for example offsets 10 and 4 give a relative position of 6.
         if (state.isFixed(shape)) {
-            constraintGraph.fixPosition(shape, shape.getOffset());
+            constraintGraph.fixPosition(shape, shape.getFixed());
         } else if (state.isLinked(shape)) {
             OrientedSegment segment = state
                     .getReference(shape);
             // The reference shape itself gets no relative entry.
             if (segment != null && shape != segment) {
                 constraintGraph.addRelativePosition(segment, shape, shape
-                        .getOffset()
+                        .getFixed()
                         - segment
-                                .getOffset());
+                                .getFixed());
             }
         }
     }
@@ -249,7 +249,7 @@ public class ConstraintNormalizer
      */
     public final void addConstraintsFrom(Collection collection)
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator iter = collection.iterator(); iter
                 .hasNext();)
@@ -310,7 +310,7 @@ public class ConstraintNormalizer
             // Fixed shapes are never moved, and offsets that already equal the solution are left
             // untouched.
             if (!state.isFixed(currentShape)
-                    && currentShape.getOffset() != solution
+                    && currentShape.getFixed() != solution
                             .getPosition(currentShape))
             {
                 currentShape.setOffset(solution.getPosition(currentShape));
@@ -322,7 +322,7 @@ public class ConstraintNormalizer
                     .next();
 
             if (!state.isFixed(currentShape)
-                    && currentShape.getOffset() != solution
+                    && currentShape.getFixed() != solution
                             .getPosition(currentShape))
             {
                 currentShape.setOffset(solution.getPosition(currentShape));
@@ -336,18 +336,18 @@ public class ConstraintNormalizer
      */
     private final void recordPositions()
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
             OrientedSegment segment = (RoutingShape) iter.next();
 
-            constraintGraph.setInitialPosition(segment, segment.getOffset());
+            constraintGraph.setInitialPosition(segment, segment.getFixed());
         }
 
         for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
             OrientedSegment segment = (RoutingShape) iter.next();
 
-            constraintGraph.setInitialPosition(segment, segment.getOffset());
+            constraintGraph.setInitialPosition(segment, segment.getFixed());
         }
     }
 }

@@ -115,13 +115,13 @@ public class ConstraintState {
 				// The offset is the shift from the original source to its representative. A source
 				// offset of 4 over a representative offset of 1 gives 3, which is added to both
 				// limit and separation.
-				offset = cst.getFirst().getOffset() - source.getOffset();
+				offset = cst.getFirst().getFixed() - source.getFixed();
 			}
 			if (target.getConstraint() != null) {
 				target = resolveRepresentative(target);
 				// The target shift is subtracted. A target offset of 6 over a representative
 				// offset of 2 lowers the example's 3 to -1.
-				offset -= cst.getSecond().getOffset() - target.getOffset();
+				offset -= cst.getSecond().getFixed() - target.getFixed();
 			}
 			// A new constraint is built, so the one passed in keeps its shapes and values.
 			cst = new SeparationConstraint(source, target, cst.getLimit()
@@ -161,14 +161,14 @@ public class ConstraintState {
 						if (isRedirected(source)) {
 							// update the run-time constraint
 							source = resolveRepresentative(source);
-							offset = cst.getFirst().getOffset()
-									- source.getOffset();
+							offset = cst.getFirst().getFixed()
+									- source.getFixed();
 						}
 						if (isRedirected(target)) {
 							// update the run-time constraint
 							target = resolveRepresentative(target);
-							offset -= cst.getSecond().getOffset()
-									- target.getOffset();
+							offset -= cst.getSecond().getFixed()
+									- target.getFixed();
 						}
 						cst = new SeparationConstraint(source, target, cst
 								.getLimit()
@@ -368,7 +368,7 @@ public class ConstraintState {
 						while (cst.getSecond() != originAnchor) {
 							target = cst.getSecond();
 							if (diagram.containsAnchor((OrientedSegment) target)) {
-								target.setOffset(cst.getFirst().getOffset() + cst.getLimit());
+								target.setOffset(cst.getFirst().getFixed() + cst.getLimit());
 							}
 							// wrap around the cycle
 							if (!j1.hasNext()) {

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing.operations.normalization;
 import com.ralrotro.algorithm.layout.internalanalysis.GraphAnalyzerImpl;
 import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
 import com.ralrotro.algorithm.layout.internalanalysis.TSGraphAdapter;
-import com.ralrotro.algorithm.layout.internalanalysis.NodeSequence;
+import com.ralrotro.algorithm.layout.hierarchical.NodeSequence;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.SeparationConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
@@ -66,7 +66,7 @@ public class NormalizationContext {
         this.constraints = new ConstraintList(true, 10);
         // The result is not reassigned, so the sort acts on the list itself, which is the one the
         // caller passed in.
-        ListSorter.sort(this.primaryShapes, OrientedSegment.orderAscComparator);
+        ListSorter.sort(this.primaryShapes, OrientedSegment.orderComparator);
     }
 
     /**

@@ -114,7 +114,7 @@ public class NormalizationGraphBuilder
         }
 
         // Sort shapes in ascending order
-        ListSorter.sort(queue, OrientedSegment.orderAscComparator);
+        ListSorter.sort(queue, OrientedSegment.orderComparator);
 
         // Build the initial obstacle graph
         ObstacleGraph directGraph = ObstacleGraphFactory.buildObstacleGraph(
@@ -359,7 +359,7 @@ public class NormalizationGraphBuilder
         if (left) {
             // The status set is ordered ascending for the left (out-edge) sweep and descending for
             // the right sweep, so first() is always the nearest unvisited shape.
-            status = new AVLSortedSet(OrientedSegment.orderAscComparator);
+            status = new AVLSortedSet(OrientedSegment.orderComparator);
         } else {
             status = new AVLSortedSet(OrientedSegment.orderDescComparator);
         }
@@ -393,9 +393,9 @@ public class NormalizationGraphBuilder
                 // an opening one. compareTo sorts these differently from the inclusive endpoints
                 // of buildIntervals at equal positions.
                 Endpoint start = new Endpoint(currentShape
-                        .getLowerBound(), false, false);
+                        .getLow(), false, false);
                 Endpoint end = new Endpoint(currentShape
-                        .getUpperBound(), true, false);
+                        .getHigh(), true, false);
 
                 boolean blocked = isBlocked(currentShape);
 
@@ -545,8 +545,8 @@ public class NormalizationGraphBuilder
                 int result = 0;
                 OrientedSegment o1 = (RoutingShape) rs1;
                 OrientedSegment o2 = (RoutingShape) rs2;
-                if (o1.getLowerBound() != o2.getLowerBound()) {
-                    if (o1.getLowerBound() < o2.getLowerBound()) {
+                if (o1.getLow() != o2.getLow()) {
+                    if (o1.getLow() < o2.getLow()) {
                         result = -1;
                     } else {
                         result = 1;
@@ -564,8 +564,8 @@ public class NormalizationGraphBuilder
         OrientedSegment neighbor = (RoutingShape) neighbors.next();
 
         // Use shape bound for neighbor lower bound
-        double pos = Math.max(neighbor.getLowerBound(), shape
-                .getLowerBound());
+        double pos = Math.max(neighbor.getLow(), shape
+                .getLow());
         Endpoint start = new Endpoint(pos, true, true);
         intervals.add(start);
 
@@ -574,21 +574,21 @@ public class NormalizationGraphBuilder
             neighbor = (RoutingShape) neighbors.next();
 
             // Close the interval at a gap between neighbors
-            if (neighbor.getLowerBound() > westNeighbor
-                    .getUpperBound())
+            if (neighbor.getLow() > westNeighbor
+                    .getHigh())
             {
                 Endpoint end = new Endpoint(westNeighbor
-                        .getUpperBound(), false, true);
+                        .getHigh(), false, true);
                 intervals.add(end);
                 start = new Endpoint(
-                        neighbor.getLowerBound(), true, true);
+                        neighbor.getLow(), true, true);
                 intervals.add(start);
             }
         }
 
         // Use shape bound for neighbor upper bound
-        pos = Math.min(neighbor.getUpperBound(), shape
-                .getUpperBound());
+        pos = Math.min(neighbor.getHigh(), shape
+                .getHigh());
         Endpoint end = new Endpoint(pos, false, true);
         intervals.add(end);
 

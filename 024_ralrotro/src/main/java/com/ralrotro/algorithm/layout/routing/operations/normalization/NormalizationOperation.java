@@ -111,7 +111,7 @@ public final class NormalizationOperation
      * whether shape nodes exist.
      */
     private boolean prepareLayers() {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         boolean retval = this.layerGraph.getShapeNodes().size() > 0;
         if (retval) {
@@ -129,7 +129,7 @@ public final class NormalizationOperation
      */
     private final void initialize()
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         // The anchor map is rebuilt on every run because the diagram may differ between calls.
         this.layerGraph.anchorShapeMap = this.diagram.buildAnchorShapeMap();
@@ -181,7 +181,7 @@ public final class NormalizationOperation
      */
     private final void runPass(boolean initialPass, boolean reversed)
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         adjustPorts();
         assignSlots(initialPass);
@@ -211,7 +211,7 @@ public final class NormalizationOperation
      */
     private void assignSlots(boolean initialPass)
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         NormalizationGraphBuilder igb = new NormalizationGraphBuilder(this.diagram, this.spacer, this.layerGraph.getContext(), initialPass);
         Map nm = this.layerGraph.getNodeMap();
@@ -231,7 +231,7 @@ public final class NormalizationOperation
      */
     private double computeSize(OrientedSegment os) {
         DiagramShape shape = (DiagramShape) os.getOwner();
-        OrientedSegment prev = os.getBackwardNeighbor();
+        OrientedSegment prev = os.getNeighborBackward();
         OrientedSegment next = os.getBackwardNeighborByOrient();
         double len = 0.0D;
         if (os.getDirectionType() == Orientation.HORIZONTAL) {
@@ -264,7 +264,7 @@ public final class NormalizationOperation
             List neighbors = this.diagram.getNeighborsOf(anchor);
             if (neighbors != null && !neighbors.isEmpty()) {
                 Iterator it = neighbors.iterator();
-                RoutingShape neighbor = (RoutingShape) anchor.getBackwardNeighbor();
+                RoutingShape neighbor = (RoutingShape) anchor.getNeighborBackward();
                 RoutingShape dn = (RoutingShape) anchor.getBackwardNeighborByOrient();
                 RoutingShape os = (RoutingShape) it.next();
                 // count sums the gaps along the chain from the backward neighbor, through each
@@ -289,17 +289,17 @@ public final class NormalizationOperation
 
                 it = neighbors.iterator();
                 neighbor = (RoutingShape) it.next();
-                OrientedSegment ls1 = (OrientedSegment) anchor.getBackwardNeighbor();
+                OrientedSegment ls1 = (OrientedSegment) anchor.getNeighborBackward();
                 boolean c = true;
                 // An end neighbor that connects to nothing else is left unconstrained against the
                 // anchor end when the segment at its far end is shorter than the anchor.
                 if (neighbor.getPrevNeighbor() == null && neighbor.getNextNeighbor() == null) {
 
                     OrientedSegment s = null;
-                    if (neighbor.getSourceConnected() == anchor) {
-                        s = (OrientedSegment) neighbor.getTargetConnected();
+                    if (neighbor.getStartConnector() == anchor) {
+                        s = (OrientedSegment) neighbor.getEndConnector();
                     } else {
-                        s = (OrientedSegment) neighbor.getSourceConnected();
+                        s = (OrientedSegment) neighbor.getStartConnector();
                     }
                     if (computeSize(s) < len) {
                         c = false;
@@ -319,10 +319,10 @@ public final class NormalizationOperation
                 if (ls1.getPrevNeighbor() == null && ls1.getNextNeighbor() == null) {
 
                     OrientedSegment s = null;
-                    if (ls1.getSourceConnected() == anchor) {
-                        s = (OrientedSegment) ls1.getTargetConnected();
+                    if (ls1.getStartConnector() == anchor) {
+                        s = (OrientedSegment) ls1.getEndConnector();
                     } else {
-                        s = (OrientedSegment) ls1.getSourceConnected();
+                        s = (OrientedSegment) ls1.getStartConnector();
                     }
                     if (computeSize(s) < len) {
                         c = false;
@@ -351,7 +351,7 @@ public final class NormalizationOperation
 
     private final void solveConstraints()
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         NormalizationContext m = this.layerGraph.getContext();
         // The anchor constraints are added only in compact mode; the other sources are added on
@@ -372,7 +372,7 @@ public final class NormalizationOperation
      */
     private final boolean propagatePositions()
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         boolean converged = propagateForward();
         if (!converged) {
@@ -397,7 +397,7 @@ public final class NormalizationOperation
                 RoutingShape os2;
                 TSEdge edge = (TSEdge) iterator1.next();
                 os2 = (RoutingShape) ((ObstacleNode) edge.getTargetNode()).getShape();
-                converged &= moveNode(os2, os1.getOffset(), true);
+                converged &= moveNode(os2, os1.getFixed(), true);
             }
         }
 
@@ -422,7 +422,7 @@ public final class NormalizationOperation
                 RoutingShape os2;
                 TSEdge e = (TSEdge) iterator.next();
                 os2 = (RoutingShape) ((ObstacleNode) e.getSourceNode()).getShape();
-                converged &= moveNode(os2, os1.getOffset(), false);
+                converged &= moveNode(os2, os1.getFixed(), false);
             }
         }
 
@@ -438,7 +438,7 @@ public final class NormalizationOperation
     private boolean moveNode(RoutingShape rs, double newPos, boolean right)
             throws CloneNotSupportedException {
         boolean retVal = true;
-        if ((right && newPos > rs.getOffset()) || (!right && newPos < rs.getOffset())) {
+        if ((right && newPos > rs.getFixed()) || (!right && newPos < rs.getFixed())) {
 
 
             retVal = !this.shapeChecker.isLocked(rs);
@@ -464,12 +464,12 @@ public final class NormalizationOperation
                         RoutingShape n = (RoutingShape) o;
 
                         if (n.getLeftLink() == rs) {
-                            n.setLeftPosition(rs.getOffset());
+                            n.setLeftPosition(rs.getFixed());
                         }
 
 
                         if (n.getRightLink() == rs) {
-                            n.setRightPosition(rs.getOffset());
+                            n.setRightPosition(rs.getFixed());
                         }
                     }
                 }
@@ -528,16 +528,16 @@ public final class NormalizationOperation
             following = (RoutingShape) iterator.next();
 
 
-            current.setLeftPosition(previous.getOffset());
-            current.setRightPosition(following.getOffset());
+            current.setLeftPosition(previous.getFixed());
+            current.setRightPosition(following.getFixed());
         }
 
 
         end = span.getEndSeg();
 
 
-        following.setLeftPosition(current.getOffset());
-        following.setRightPosition(end.getOffset());
+        following.setLeftPosition(current.getFixed());
+        following.setRightPosition(end.getFixed());
     }
 
 
@@ -579,7 +579,7 @@ public final class NormalizationOperation
     private final void separateNodes(RoutingShape left, RoutingShape right)
             throws CloneNotSupportedException {
         // Orders the pair so left has the lower offset.
-        if (left.getOffset() > right.getOffset()) {
+        if (left.getFixed() > right.getFixed()) {
             RoutingShape temp = right;
             right = left;
             left = temp;
@@ -588,7 +588,7 @@ public final class NormalizationOperation
 
         double leftSpace = left.getMaxSpace();
         double rightSpace = right.getMinSpace();
-        double distance = Math.abs(left.getOffset() - right.getOffset());
+        double distance = Math.abs(left.getFixed() - right.getFixed());
         double epsilon = this.diagram.getTolerance();
         // An unset space defaults to half the spacing; a value already set by an earlier edge is
         // kept.
@@ -646,13 +646,13 @@ public final class NormalizationOperation
      * the neighbor has the same owner.
      */
     private final void adjustPort(RoutingShape segment) {
-        OrientedSegment fo = segment.getBackwardNeighbor();
+        OrientedSegment fo = segment.getNeighborBackward();
         OrientedSegment bo = segment.getBackwardNeighborByOrient();
         if (segment.getOwner() == fo.getOwner() && !fo.isMinSpaceUnset()) {
-            segment.setLowerBound(segment.getLowerBound() - fo.getMinSpace());
+            segment.setLowerBound(segment.getLow() - fo.getMinSpace());
         }
         if (segment.getOwner() == bo.getOwner() && !bo.isMaxSpaceUnset()) {
-            segment.setUpperBound(segment.getUpperBound() + bo.getMaxSpace());
+            segment.setUpperBound(segment.getHigh() + bo.getMaxSpace());
         }
     }
 
@@ -728,7 +728,7 @@ public final class NormalizationOperation
      * Calls nextPass twice between checks, so the segments of the next pass are tested too.
      */
     private boolean checkFeasible() {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
 
         boolean result = checkShapes();
         for (Iterator it = this.layerGraph.getShapeNodes().iterator(); result && it.hasNext(); ) {
@@ -739,7 +739,7 @@ public final class NormalizationOperation
             OrientedSegment os2;
             for (Iterator it = this.layerGraph.getSegments().iterator(); result && it.hasNext(); ) {
                 OrientedSegment os1 = (OrientedSegment) it.next();
-                result = (os1.getSourceOrder() < os1.getTargetOrder());
+                result = (os1.getStartOrder() < os1.getEndOrder());
             }
 
             this.layerGraph.nextPass();
@@ -747,7 +747,7 @@ public final class NormalizationOperation
 
             for (Iterator it = this.layerGraph.getSegments().iterator(); result && it.hasNext(); ) {
                 os2 = (OrientedSegment) it.next();
-                result = (os2.getSourceOrder() < os2.getTargetOrder());
+                result = (os2.getStartOrder() < os2.getEndOrder());
             }
 
             this.layerGraph.nextPass();
@@ -788,10 +788,10 @@ public final class NormalizationOperation
         for (Iterator it = shapeNode.getOrderedSegments().iterator(); ds != null && retval && it.hasNext(); ) {
             OrientedSegment segment = (OrientedSegment) it.next();
             if (segment.getDirectionType() == Orientation.VERTICAL) {
-                retval = (ds.getFirstCorner().getOffset() <= segment.getOffset() && segment.getOffset() <= ds.getThirdCorner().getOffset());
+                retval = (ds.getFirstCorner().getOffset() <= segment.getFixed() && segment.getFixed() <= ds.getThirdCorner().getOffset());
             } else {
 
-                retval = (ds.getSecondCorner().getOffset() <= segment.getOffset() && segment.getOffset() <= ds.getFourthCorner().getOffset());
+                retval = (ds.getSecondCorner().getOffset() <= segment.getFixed() && segment.getFixed() <= ds.getFourthCorner().getOffset());
             }
         }
         return retval;
@@ -973,7 +973,7 @@ public final class NormalizationOperation
                     double rightBoundary = getBoundary(groupSource, p.getRoutingMode());
                     double otherLeftBoundary = getBoundary(groupTarget, p.getRoutingMode());
                     double otherRightBoundary = getOppositeBoundary(groupTarget, p.getRoutingMode());
-                    double position = rs.getOffset();
+                    double position = rs.getFixed();
 
                     if (p.isDirectional()) {
                         if (position < leftBoundary || (position > leftBoundary && position < rightBoundary && leftLayer > rightLayer)) {
@@ -1033,12 +1033,12 @@ public final class NormalizationOperation
 
                     RoutingShape a = getCornerA(ds1, p.getRoutingMode());
                     RoutingShape b = getCornerB(ds1, p.getRoutingMode());
-                    double aOffset = a.getOffset();
-                    double bOffset = b.getOffset();
-                    if (leftmost[i] == null || (aOffset > leftmost[i].getOffset() && p.isDirectional()) || (aOffset < leftmost[i].getOffset() && !p.isDirectional())) {
+                    double aOffset = a.getFixed();
+                    double bOffset = b.getFixed();
+                    if (leftmost[i] == null || (aOffset > leftmost[i].getFixed() && p.isDirectional()) || (aOffset < leftmost[i].getFixed() && !p.isDirectional())) {
                         leftmost[i] = a;
                     }
-                    if (rightmost[i] == null || (bOffset < rightmost[i].getOffset() && p.isDirectional()) || (bOffset > rightmost[i].getOffset() && !p.isDirectional())) {
+                    if (rightmost[i] == null || (bOffset < rightmost[i].getFixed() && p.isDirectional()) || (bOffset > rightmost[i].getFixed() && !p.isDirectional())) {
                         rightmost[i] = b;
                     }
                 }

@@ -196,7 +196,7 @@ public final class RoutingSession {
      */
     public void advanceType() {
         // Throws a NullPointerException when no type has been set yet.
-        currentType = currentType.perpendicular();
+        currentType = currentType.getPerpendicular();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeSides;
 import com.ralrotro.algorithm.layout.routing.util.EdgeSide;

@@ -1,13 +1,14 @@
 package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.ShapeConstraintEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.ShapeConstraint;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.DiagramItem;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingBend;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling.BundleRouteBuilder;
@@ -286,12 +287,12 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
 
         // Clamp points to boundaries of containing nodes
         TSPoint p1 = newPointArr[0];
-        p1.setX(GeometryUtil.clamp(p1.getX(), box1.getMinX(), box1.getMaxX()));
-        p1.setY(GeometryUtil.clamp(p1.getY(), box1.getMinY(), box1.getMaxY()));
+        p1.setX(RoutingGeometry.clamp(p1.getX(), box1.getMinX(), box1.getMaxX()));
+        p1.setY(RoutingGeometry.clamp(p1.getY(), box1.getMinY(), box1.getMaxY()));
 
         TSPoint p2 = newPointArr[newPointArr.length - 1];
-        p2.setX(GeometryUtil.clamp(p2.getX(), box2.getMinX(), box2.getMaxX()));
-        p2.setY(GeometryUtil.clamp(p2.getY(), box2.getMinY(), box2.getMaxY()));
+        p2.setX(RoutingGeometry.clamp(p2.getX(), box2.getMinX(), box2.getMaxX()));
+        p2.setY(RoutingGeometry.clamp(p2.getY(), box2.getMinY(), box2.getMaxY()));
 
         return newPointArr;
     }

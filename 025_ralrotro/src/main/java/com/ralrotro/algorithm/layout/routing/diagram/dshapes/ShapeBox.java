@@ -1,14 +1,14 @@
 package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.DiagramItem;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeSides;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SideDistances;
 import com.ralrotro.algorithm.layout.routing.util.EdgeSide;
-import com.ralrotro.algorithm.layout.routing.util.GeometryUtil;
 import com.ralrotro.drawing.TSGraphTailor;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.drawing.geometry.TSConstSize;
@@ -182,8 +182,8 @@ public abstract class ShapeBox extends RoutingShape implements DiagramItem {
     public int snapToEdge(TSPoint p, SideDistances costs) {
         // Works on a copy so the caller's costs are not changed by adding distances.
         SideDistances c = new SideDistances(costs);
-        p.setX(GeometryUtil.clamp(p.getX(), getLeft(), getRight()));
-        p.setY(GeometryUtil.clamp(p.getY(), getBottom(), getTop()));
+        p.setX(RoutingGeometry.clamp(p.getX(), getLeft(), getRight()));
+        p.setY(RoutingGeometry.clamp(p.getY(), getBottom(), getTop()));
 
         // Distances are measured in units of one fifth of the shorter side; a degenerate box gives
         // a basis of 0 and the divisions yield infinity or NaN.

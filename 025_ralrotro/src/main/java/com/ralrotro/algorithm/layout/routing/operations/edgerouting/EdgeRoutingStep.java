@@ -2,12 +2,12 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
 import com.ralrotro.algorithm.layout.routing.RoutingConfig;
 import com.ralrotro.algorithm.layout.routing.RoutingStep;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.operations.EdgeRegistrationOperation;
 import com.ralrotro.algorithm.layout.routing.operations.RouteResultOperation;
 import com.ralrotro.algorithm.layout.routing.operations.ShapeSetupOperation;

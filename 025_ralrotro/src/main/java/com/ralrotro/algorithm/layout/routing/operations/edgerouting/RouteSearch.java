@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeRoute;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.MeshCell;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RectilinearMesh;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RouteSideKey;

@@ -1,11 +1,11 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.BoundedShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
-import com.ralrotro.algorithm.layout.routing.util.GeometryUtil;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.util.TSSystem;
 
@@ -149,7 +149,7 @@ implements Comparable {
 			RouteSegment old = (RouteSegment)segments.removeFirst();
 			SideDistances newLimits = new SideDistances(4);
 			newLimits.fillAll((1.0D / 0.0D));
-			newLimits.setValue(GeometryUtil.getOppositeSide(side), 0.0D);
+			newLimits.setValue(RoutingGeometry.oppositeSide(side), 0.0D);
 			// Added before re-adding the old head, so the connector stays first and the owner
 			// segment follows it.
 			segments.addFirst(new RouteSegment(old.shape.owner, newLimits, null));
@@ -161,7 +161,7 @@ implements Comparable {
 			RouteSegment old = (RouteSegment)segments.removeLast();
 			SideDistances newLimits = new SideDistances(4);
 			newLimits.fillAll((1.0D / 0.0D));
-			newLimits.setValue(GeometryUtil.getOppositeSide(side), 0.0D);
+			newLimits.setValue(RoutingGeometry.oppositeSide(side), 0.0D);
 			segments.addLast(new RouteSegment(old.shape.owner, null, newLimits));
 			segments.addLast(old);
 		}

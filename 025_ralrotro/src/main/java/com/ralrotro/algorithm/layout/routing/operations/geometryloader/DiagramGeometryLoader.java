@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.PointBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
 import com.ralrotro.algorithm.layout.routing.RoutingContext;

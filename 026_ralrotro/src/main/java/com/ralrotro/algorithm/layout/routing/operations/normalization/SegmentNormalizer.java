@@ -595,12 +595,12 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 if (isGrouped(f0)) {
                     f0 = getGroupLeader(f0);
-                    adjust = pconst.getFirst().getCoord() - f0.getCoord();
+                    adjust = pconst.getFirst().getFixed() - f0.getFixed();
                 }
 
                 if (isGrouped(f1)) {
                     f1 = getGroupLeader(f1);
-                    adjust -= pconst.getSecond().getCoord() - f1.getCoord();
+                    adjust -= pconst.getSecond().getFixed() - f1.getFixed();
                 }
 
                 pconst = new PositionConstraint(f0, f1, pconst.getLowerBound() + adjust, pconst.getUpperBound() + adjust);
@@ -855,8 +855,8 @@ public class SegmentNormalizer implements RoutingOperation {
                 OrientedSegment seg0 = (ShapeSegment) o1;
                 OrientedSegment seg1 = (ShapeSegment) o2;
 
-                if (seg0.getCoord() != seg1.getCoord()) {
-                    if (seg0.getCoord() < seg1.getCoord()) {
+                if (seg0.getFixed() != seg1.getFixed()) {
+                    if (seg0.getFixed() < seg1.getFixed()) {
                         res = -1;
                     }
                     else {
@@ -994,14 +994,14 @@ public class SegmentNormalizer implements RoutingOperation {
 
             // check if the segment where changed
 
-            logIfTraced("before change: " + seg.getId() + ": " + seg.getCoord() + "\n");
+            logIfTraced("before change: " + seg.getId() + ": " + seg.getFixed() + "\n");
 
             // Locked segments keep their coordinate even when the solver reports a different
             // value.
-            if (!isLocked(seg) && seg.getCoord() != solution.valueOf(seg)) {
+            if (!isLocked(seg) && seg.getFixed() != solution.valueOf(seg)) {
 
                 seg.setCoord(solution.valueOf(seg));
-                logIfTraced("after  change: " + seg.getId() + ": " + seg.getCoord() + "\n");
+                logIfTraced("after  change: " + seg.getId() + ": " + seg.getFixed() + "\n");
 
             }
             else {
@@ -1023,12 +1023,12 @@ public class SegmentNormalizer implements RoutingOperation {
                 continue;
             }
 
-            logIfTraced("before dummy change: " + dseg.getId() + ": " + dseg.getCoord() + "\n");
+            logIfTraced("before dummy change: " + dseg.getId() + ": " + dseg.getFixed() + "\n");
 
-            if (!isLocked(dseg) && dseg.getCoord() != solution.valueOf(dseg)) {
+            if (!isLocked(dseg) && dseg.getFixed() != solution.valueOf(dseg)) {
 
                 dseg.setCoord(solution.valueOf(dseg));
-                logIfTraced("after  dummy change: " + dseg.getId() + ": " + dseg.getCoord() + "\n");
+                logIfTraced("after  dummy change: " + dseg.getId() + ": " + dseg.getFixed() + "\n");
 
             }
             else {
@@ -1220,7 +1220,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 // A single failure makes the whole pass fail, but the traversal still continues
                 // over the remaining segments.
-                b &= relaxSegment(adjSeg, seg.getCoord(), vertical);
+                b &= relaxSegment(adjSeg, seg.getFixed(), vertical);
 
                 adjSeg.setIndex(adjSeg.getIndex() - 1);
 
@@ -1254,7 +1254,7 @@ public class SegmentNormalizer implements RoutingOperation {
         // The segment moves only when the position lies beyond it in the direction given by prev:
         // above it when prev is true, below it otherwise. In all other cases it is left unchanged
         // and counted as a success.
-        if (prev && position > seg.getCoord() || !prev && position < seg.getCoord()) {
+        if (prev && position > seg.getFixed() || !prev && position < seg.getFixed()) {
         }
         else {
             return b;
@@ -1284,11 +1284,11 @@ public class SegmentNormalizer implements RoutingOperation {
                 for (ShapeSegment neighbor : (List<ShapeSegment>) neighbors) {
 
                     if (neighbor.getStartNeighbor() == seg) {
-                        neighbor.setStartCoord(seg.getCoord());
+                        neighbor.setStartCoord(seg.getFixed());
                     }
 
                     if (neighbor.getEndNeighbor() == seg) {
-                        neighbor.setEndCoord(seg.getCoord());
+                        neighbor.setEndCoord(seg.getFixed());
                     }
 
                 }
@@ -1319,9 +1319,9 @@ public class SegmentNormalizer implements RoutingOperation {
 
             OrientedSegment seg = (ShapeSegment) j.next();
 
-            logIfTraced("setInitialPosition :: " + (++i) + ": " + seg.getId() + " = " + seg.getCoord() + ".\n");
+            logIfTraced("setInitialPosition :: " + (++i) + ": " + seg.getId() + " = " + seg.getFixed() + ".\n");
 
-            bfs.setInitialValue(seg, seg.getCoord());
+            bfs.setInitialValue(seg, seg.getFixed());
 
         }
 
@@ -1331,10 +1331,10 @@ public class SegmentNormalizer implements RoutingOperation {
 
             OrientedSegment dummy = (ShapeSegment) j.next();
 
-            logIfTraced("setInitialPosition dummy:: " + dummy.getId() + " = " + dummy.getCoord() + ".\n");
+            logIfTraced("setInitialPosition dummy:: " + dummy.getId() + " = " + dummy.getFixed() + ".\n");
 
             if (dummy.isVertical() == vertical) {
-                bfs.setInitialValue(dummy, dummy.getCoord());
+                bfs.setInitialValue(dummy, dummy.getFixed());
             }
 
         }
@@ -1814,8 +1814,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 // endpoints of the candidate's extent
 
-                Endpoint left = new Endpoint(candidate.getLowCoord(), false, false);
-                Endpoint right = new Endpoint(candidate.getHighCoord(), true, false);
+                Endpoint left = new Endpoint(candidate.getLow(), false, false);
+                Endpoint right = new Endpoint(candidate.getHigh(), true, false);
 
                 lowerEndpoint = (Endpoint) flags.first();
                 upperEndpoint = (Endpoint) flags.last();
@@ -1980,8 +1980,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 int res = 0;
 
-                if (seg1.getLowCoord() != seg2.getLowCoord()) {
-                    if (seg1.getLowCoord() < seg2.getLowCoord()) {
+                if (seg1.getLow() != seg2.getLow()) {
+                    if (seg1.getLow() < seg2.getLow()) {
                         res = -1;
                     }
                     else {
@@ -2002,11 +2002,11 @@ public class SegmentNormalizer implements RoutingOperation {
         OrientedSegment blocker1;
 
         // The lower bound is the greater of seg's low end and the first blocker's low end.
-        if (blocker2.getLowCoord() <= seg.getLowCoord()) {
-            lowerEndpoint = new Endpoint(seg.getLowCoord(), true, true);
+        if (blocker2.getLow() <= seg.getLow()) {
+            lowerEndpoint = new Endpoint(seg.getLow(), true, true);
         }
         else {
-            lowerEndpoint = new Endpoint(blocker2.getLowCoord(), true, true);
+            lowerEndpoint = new Endpoint(blocker2.getLow(), true, true);
         }
         lst.add(lowerEndpoint);
 
@@ -2019,12 +2019,12 @@ public class SegmentNormalizer implements RoutingOperation {
                 ShapeSegment current = (ShapeSegment) blocker1;
                 OrientedSegment next = (ShapeSegment) i.next();
 
-                if (next.getHighCoord() < blocker1.getLowCoord()) {
+                if (next.getHigh() < blocker1.getLow()) {
 
                     // add hole
-                    upperEndpoint = new Endpoint(next.getHighCoord(), false, true);
+                    upperEndpoint = new Endpoint(next.getHigh(), false, true);
                     lst.add(upperEndpoint);
-                    lowerEndpoint = new Endpoint(blocker1.getLowCoord(), true, true);
+                    lowerEndpoint = new Endpoint(blocker1.getLow(), true, true);
                     lst.add(lowerEndpoint);
 
                 }
@@ -2035,11 +2035,11 @@ public class SegmentNormalizer implements RoutingOperation {
 
         }
 
-        if (blocker2.getHighCoord() < seg.getHighCoord()) {
-            upperEndpoint = new Endpoint(blocker2.getHighCoord(), false, true);
+        if (blocker2.getHigh() < seg.getHigh()) {
+            upperEndpoint = new Endpoint(blocker2.getHigh(), false, true);
         }
         else {
-            upperEndpoint = new Endpoint(seg.getHighCoord(), false, true);
+            upperEndpoint = new Endpoint(seg.getHigh(), false, true);
         }
 
         lst.add(upperEndpoint);
@@ -2180,7 +2180,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         if (isLocked(seg)) {
 
-            addFixedEquality(bfs, seg, seg.getCoord(), "Locked");
+            addFixedEquality(bfs, seg, seg.getFixed(), "Locked");
 
         }
         else if (isGrouped(seg)) {
@@ -2201,7 +2201,7 @@ public class SegmentNormalizer implements RoutingOperation {
             }
 
             // For example, a segment at 15 with its leader at 10 is held at leader + 5.
-            double distance = seg.getCoord() - leader.getCoord();
+            double distance = seg.getFixed() - leader.getFixed();
             addEquality(bfs, leader, seg, distance, "group");
 
         }
@@ -2474,14 +2474,14 @@ public class SegmentNormalizer implements RoutingOperation {
 
             if (isGrouped(segm0)) {
                 segm0 = getGroupLeader(segm0);
-                adjust = constraint.getFirst().getCoord() - segm0.getCoord();
+                adjust = constraint.getFirst().getFixed() - segm0.getFixed();
             }
 
             // Unlike the first segment, the second is redirected only for an explicit group, not a
             // cycle representative.
             if (segm1.getGroup() != null) {
                 segm1 = getGroupLeader(segm1);
-                adjust -= constraint.getSecond().getCoord() - segm1.getCoord();
+                adjust -= constraint.getSecond().getFixed() - segm1.getFixed();
             }
 
             constraint = new PositionConstraint(segm0, segm1, constraint.getLowerBound() + adjust, constraint.getUpperBound() + adjust);
@@ -2966,8 +2966,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
             // update coordinates
 
-            nearLeft.setStartCoord(prevSegment.getCoord());
-            nearLeft.setEndCoord(segm.getCoord());
+            nearLeft.setStartCoord(prevSegment.getFixed());
+            nearLeft.setEndCoord(segm.getFixed());
 
         }
 
@@ -2975,8 +2975,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
         TSSystem.tsAssert(farRight != null, "egde has not target connected segment.");
 
-        segm.setStartCoord(nearLeft.getCoord());
-        segm.setEndCoord(farRight.getCoord());
+        segm.setStartCoord(nearLeft.getFixed());
+        segm.setEndCoord(farRight.getFixed());
 
     }
 
@@ -2990,17 +2990,17 @@ public class SegmentNormalizer implements RoutingOperation {
     private final void syncShapeBounds(OrthogonalBox shape) {
 
         // Each side spans between the coordinates of the two perpendicular sides.
-        shape.getLeftSegment().setLowCoord(shape.getBottomSegment().getCoord());
-        shape.getLeftSegment().setHighCoord(shape.getTopSegment().getCoord());
+        shape.getLeftSegment().setLowCoord(shape.getBottomSegment().getFixed());
+        shape.getLeftSegment().setHighCoord(shape.getTopSegment().getFixed());
 
-        shape.getRightSegment().setLowCoord(shape.getBottomSegment().getCoord());
-        shape.getRightSegment().setHighCoord(shape.getTopSegment().getCoord());
+        shape.getRightSegment().setLowCoord(shape.getBottomSegment().getFixed());
+        shape.getRightSegment().setHighCoord(shape.getTopSegment().getFixed());
 
-        shape.getBottomSegment().setLowCoord(shape.getLeftSegment().getCoord());
-        shape.getBottomSegment().setHighCoord(shape.getRightSegment().getCoord());
+        shape.getBottomSegment().setLowCoord(shape.getLeftSegment().getFixed());
+        shape.getBottomSegment().setHighCoord(shape.getRightSegment().getFixed());
 
-        shape.getTopSegment().setLowCoord(shape.getLeftSegment().getCoord());
-        shape.getTopSegment().setHighCoord(shape.getRightSegment().getCoord());
+        shape.getTopSegment().setLowCoord(shape.getLeftSegment().getFixed());
+        shape.getTopSegment().setHighCoord(shape.getRightSegment().getFixed());
 
     }
 
@@ -3067,7 +3067,7 @@ public class SegmentNormalizer implements RoutingOperation {
     private final void enforceSpacing(ShapeSegment s0, ShapeSegment s1, OrthogonalBox shape) {
 
         // s0 is swapped to be the lower segment, so its upper spacing faces s1's lower spacing.
-        if (s0.getCoord() > s1.getCoord()) {
+        if (s0.getFixed() > s1.getFixed()) {
             OrientedSegment tmp = s0;
             s0 = s1;
             s1 = (ShapeSegment) tmp;
@@ -3079,7 +3079,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         double eObs = s1.getLowerSpacing();
 
-        double diff = Math.abs(s0.getCoord() - s1.getCoord());
+        double diff = Math.abs(s0.getFixed() - s1.getFixed());
 
         // Spacing not yet set takes half of the natural gap on each side.
         if (s0.isUpperSpacingReset()) {
@@ -3099,7 +3099,7 @@ public class SegmentNormalizer implements RoutingOperation {
             return;
         }
 
-        TSSystem.tsAssert(s0.getCoord() <= s1.getCoord(), "wrong level of the segments.");
+        TSSystem.tsAssert(s0.getFixed() <= s1.getFixed(), "wrong level of the segments.");
 
         if (debug) {
         }
@@ -3196,7 +3196,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
             space = leftSeg.getLowerSpacing();
 
-            segm.setLowCoord(segm.getLowCoord() - space);
+            segm.setLowCoord(segm.getLow() - space);
 
         }
 
@@ -3205,7 +3205,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
             space = rightSeg.getUpperSpacing();
 
-            segm.setHighCoord(segm.getHighCoord() + space);
+            segm.setHighCoord(segm.getHigh() + space);
 
         }
 
@@ -3274,7 +3274,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 while (j.hasNext()) {
                     OrientedSegment segm = (ShapeSegment) j.next();
-                    log(segmId + " :: " + segm.getStartValue() + ", " + segm.getEndValue() + ", " + segm.getCoord() + ", " + segm.getSpan().getValue() + "\n");
+                    log(segmId + " :: " + segm.getStartValue() + ", " + segm.getEndValue() + ", " + segm.getFixed() + ", " + segm.getSpan().getValue() + "\n");
                     segmId++;
                 }
 
@@ -3582,17 +3582,17 @@ public class SegmentNormalizer implements RoutingOperation {
         double toleranceL = 2 * tolerance;
 
         if (headSeg != null && container != null) {
-            double pos = headSeg.getCoord();
-            if (pos < container.getLowCoord() || container.getHighCoord() < pos) {
+            double pos = headSeg.getFixed();
+            if (pos < container.getLow() || container.getHigh() < pos) {
                 // An endpoint lying just outside its container, within twice the tolerance, is
                 // snapped to the nearer container end, and the following segment is moved with it.
-                if (container.getLowCoord() <= pos + toleranceL && pos - toleranceL <= container.getHighCoord()) {
+                if (container.getLow() <= pos + toleranceL && pos - toleranceL <= container.getHigh()) {
                     ShapeSegment nearSeg = (ShapeSegment) headSeg.getNextSegment();
-                    double newPos = container.getLowCoord();
+                    double newPos = container.getLow();
                     if (pos > newPos) {
-                        newPos = container.getHighCoord();
+                        newPos = container.getHigh();
                     }
-                    TSSystem.tsAssert(isLocked(headSeg) == false || headSeg.getCoord() == newPos);
+                    TSSystem.tsAssert(isLocked(headSeg) == false || headSeg.getFixed() == newPos);
                     headSeg.setCoord(newPos);
                     if (nearSeg != null) {
                         nearSeg.setStartCoord(newPos);
@@ -3604,15 +3604,15 @@ public class SegmentNormalizer implements RoutingOperation {
         ShapeSegment tailSeg = edge.getLastSegment();
         container = tailSeg.getEndContainer();
         if (tailSeg != null && container != null) {
-            double pos = tailSeg.getCoord();
-            if (pos < container.getLowCoord() || container.getHighCoord() < pos) {
-                if (container.getLowCoord() <= pos + toleranceL && pos - toleranceL <= container.getHighCoord()) {
+            double pos = tailSeg.getFixed();
+            if (pos < container.getLow() || container.getHigh() < pos) {
+                if (container.getLow() <= pos + toleranceL && pos - toleranceL <= container.getHigh()) {
                     ShapeSegment nearSeg = (ShapeSegment) tailSeg.getPreviousSegment();
-                    double newPos = container.getLowCoord();
+                    double newPos = container.getLow();
                     if (pos > newPos) {
-                        newPos = container.getHighCoord();
+                        newPos = container.getHigh();
                     }
-                    TSSystem.tsAssert(isLocked(tailSeg) == false || tailSeg.getCoord() == newPos);
+                    TSSystem.tsAssert(isLocked(tailSeg) == false || tailSeg.getFixed() == newPos);
                     tailSeg.setCoord(newPos);
                     if (nearSeg != null) {
                         nearSeg.setEndCoord(newPos);
@@ -3700,10 +3700,10 @@ public class SegmentNormalizer implements RoutingOperation {
             OrientedSegment segment = (OrientedSegment) i.next();
 
             if (segment.isVertical()) {
-                ok = boundingShape.getLeftSegment().getCoord() <= segment.getCoord() && segment.getCoord() <= boundingShape.getRightSegment().getCoord();
+                ok = boundingShape.getLeftSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= boundingShape.getRightSegment().getFixed();
             }
             else {
-                ok = boundingShape.getBottomSegment().getCoord() <= segment.getCoord() && segment.getCoord() <= boundingShape.getTopSegment().getCoord();
+                ok = boundingShape.getBottomSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= boundingShape.getTopSegment().getFixed();
             }
 
             if (validateInput && !ok) {
@@ -3944,13 +3944,13 @@ public class SegmentNormalizer implements RoutingOperation {
 
             TSPoint p0, p1, p2, p3;
 
-            p0 = new TSPoint(s0.getCoord() - s0.getLowerSpacing(), s2.getCoord() - s2.getLowerSpacing());
+            p0 = new TSPoint(s0.getFixed() - s0.getLowerSpacing(), s2.getFixed() - s2.getLowerSpacing());
 
-            p1 = new TSPoint(s0.getCoord() - s0.getLowerSpacing(), s3.getCoord() + s3.getUpperSpacing());
+            p1 = new TSPoint(s0.getFixed() - s0.getLowerSpacing(), s3.getFixed() + s3.getUpperSpacing());
 
-            p2 = new TSPoint(s1.getCoord() + s1.getUpperSpacing(), s2.getCoord() - s2.getLowerSpacing());
+            p2 = new TSPoint(s1.getFixed() + s1.getUpperSpacing(), s2.getFixed() - s2.getLowerSpacing());
 
-            p3 = new TSPoint(s1.getCoord() + s1.getUpperSpacing(), s3.getCoord() + s3.getUpperSpacing());
+            p3 = new TSPoint(s1.getFixed() + s1.getUpperSpacing(), s3.getFixed() + s3.getUpperSpacing());
 
             Color c = colorOf(shape).darker();
 
@@ -4111,7 +4111,7 @@ public class SegmentNormalizer implements RoutingOperation {
         }
 
         res += ":" + segm.getIndex();
-        res += " = " + segm.getCoord();
+        res += " = " + segm.getFixed();
 
         return res;
     }

@@ -255,7 +255,7 @@ public class CoordinateAssigner {
 					for (TSEdge edge : (List<TSEdge>) obstacleGraph.nodeOf(cluster).inEdges()) {
 						// The next representable double above the predecessor keeps this cluster
 						// strictly above it, not equal to it.
-						newPosition = Math.max(newPosition, RoutingGeometry.nextRepresentableUp(((Cluster) ((ObstacleNode) edge.getSourceNode())
+						newPosition = Math.max(newPosition, RoutingGeometry.nextUp(((Cluster) ((ObstacleNode) edge.getSourceNode())
 										.getCluster()).position));
 					}
 					// The upper bound of the range wins over the obstacle constraint. A cluster
@@ -276,7 +276,7 @@ public class CoordinateAssigner {
 					// Make sure that the adjusted cluster 
 					// wouldn't be moved past its following neighbors.
 					for (TSEdge edge : (List<TSEdge>) obstacleGraph.nodeOf(cluster).outEdges()) {
-						newPosition = Math.min(newPosition, RoutingGeometry.nextRepresentableDown(((Cluster) ((ObstacleNode) edge.getTargetNode())
+						newPosition = Math.min(newPosition, RoutingGeometry.nextDown(((Cluster) ((ObstacleNode) edge.getTargetNode())
 										.getCluster()).position));
 					}
 					// The lower bound wins over the neighbor constraint, for the same reason as
@@ -324,12 +324,12 @@ public class CoordinateAssigner {
 				// The cluster moves toward the neighbor below, just above it, but stays within its
 				// range. For example, with range 10..20 and maxBelow 12, the position becomes the
 				// next double above 12.
-				position = Math.min(position, Math.max(cluster.low, RoutingGeometry.nextRepresentableUp(maxBelow)));
+				position = Math.min(position, Math.max(cluster.low, RoutingGeometry.nextUp(maxBelow)));
 				cluster.mark = -1;
 			} else if (minAbove != Double.POSITIVE_INFINITY && minAbove > position) {
 				// This mirrors the case above. With range 10..20 and minAbove 18, the position
 				// becomes the next double below 18.
-				position = Math.max(position, Math.min(cluster.high, RoutingGeometry.nextRepresentableDown(minAbove)));
+				position = Math.max(position, Math.min(cluster.high, RoutingGeometry.nextDown(minAbove)));
 				cluster.mark = 1;
 			} else {
 				// Neighbors on both sides, or none: the cluster stays at the midpoint with no

@@ -37,7 +37,7 @@ public final class DecompositionSegment implements Comparable
         startCoord = s.getStart();
         endCoord = s.getEnd();
 
-        position = s.getPosition();
+        position = s.getFixed();
 
         order = s.getOrder();
         
@@ -161,7 +161,7 @@ public final class DecompositionSegment implements Comparable
     {
         SegmentEnd end = new SegmentEnd();
 
-        end.coord = route.getPosition();
+        end.coord = route.getFixed();
         end.sweepPos = position;
         end.owner = this;
         end.event = null;

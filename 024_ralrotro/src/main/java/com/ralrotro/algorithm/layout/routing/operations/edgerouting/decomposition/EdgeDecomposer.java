@@ -27,7 +27,7 @@ public final class EdgeDecomposer
     public EdgeDecomposition decompose(RoutingDiagram d, double crossTolerance) throws CloneNotSupportedException
     {
         // Lets a cancellation or progress request take effect before any index is built.
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
 
         // The shape geometry must be current before the index reads starts, ends and orders from
         // it.

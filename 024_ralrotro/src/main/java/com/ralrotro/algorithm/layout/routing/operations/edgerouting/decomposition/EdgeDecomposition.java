@@ -434,7 +434,7 @@ public final class EdgeDecomposition {
      * @return        The newly linked edge, or null if splitting fails.
      */
     public RoutingNode splitAt(DecompositionRegion cell, OrientedSegment shape, int dir, boolean flag) {
-        double coord = shape.getOffset();
+        double coord = shape.getFixed();
         int segId = shape.getOrder();
         // Directions 2 and 3 store values negated, so the split line's coordinate and order are
         // negated to match.

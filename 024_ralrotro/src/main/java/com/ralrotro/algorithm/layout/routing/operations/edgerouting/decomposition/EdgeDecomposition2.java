@@ -103,7 +103,7 @@ public final class EdgeDecomposition2
         RoutingNode routingnode = null;
         // Checkpoint is called once per poll so a long decomposition can be interrupted between
         // candidates.
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         if(!queue.isEmpty())
         {
             // first() is the longest remaining node by the comparator order.
@@ -116,7 +116,7 @@ public final class EdgeDecomposition2
 
     public final double decompose(EdgeDecomposition diagram)
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         this.diagram = diagram;
         double overFlow = 0.0D;
         for (DecompositionRegion region = this.diagram.firstCell; region != null; region = region.prev)
@@ -138,7 +138,7 @@ public final class EdgeDecomposition2
 
     final double relieveOverflow(RoutingNode node)
     {
-        OperationMonitor.checkpoint();
+        OperationMonitor.checkInterrupt();
         // a flag is false where the neighbour continues in the same rotation
         boolean bool = node.nextNode == null || node.nextNode.rotation != node.rotation;
         boolean bool1 = node.twin.prevNode == null || node.twin.prevNode.rotation != node.twin.rotation;

@@ -137,7 +137,7 @@ public final class RoutingNode extends ShapeTransform
 
         // A side whose orientation also covers the next rotation counts as spanning two sides, so
         // the span is 2; otherwise it is 1.
-        if (side.getOrientation().contains((rotation + 1) % 4))
+        if (side.getDirection().contains((rotation + 1) % 4))
         {
             result = 2;
         }
@@ -863,7 +863,7 @@ public final class RoutingNode extends ShapeTransform
         firstShape = side;
         // Offsets give the real coordinates and orders the integer sort keys, both turned into
         // this rotation's frame.
-        y = orientX(side.getOffset());
+        y = orientX(side.getFixed());
         startCoord = (int)orientX(side.getOrder());
     }
 
@@ -873,7 +873,7 @@ public final class RoutingNode extends ShapeTransform
     public final void setSecondShape(OrientedSegment side)
     {
         secondShape = side;
-        startX = orientY(side.getOffset());
+        startX = orientY(side.getFixed());
         minorCoord = (int)orientY(side.getOrder());
 
         if (thirdShape != null)
@@ -887,7 +887,7 @@ public final class RoutingNode extends ShapeTransform
     public final void setThirdShape(OrientedSegment side)
     {
         thirdShape = side;
-        endX = orientY(side.getOffset());
+        endX = orientY(side.getFixed());
         majorCoord = (int)orientY(side.getOrder());
 
         if (secondShape != null)

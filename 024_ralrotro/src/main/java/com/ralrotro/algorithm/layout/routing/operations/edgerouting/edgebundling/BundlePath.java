@@ -85,7 +85,7 @@ public final class BundlePath extends BundleBase {
   public BundlePath(BundleNode n1, BundleNode n2, BundleChain c) {
     LinkedList segments = new LinkedList();
 
-    Iterator iter1 = ((LinkedList) c._steps).iterator();
+    Iterator iter1 = ((LinkedList) c.steps).iterator();
 
     while (iter1.hasNext()) {
       BundleSegment segment = (BundleSegment) iter1.next();
@@ -93,9 +93,9 @@ public final class BundlePath extends BundleBase {
 
       // Only the end steps refer to the shared end nodes. When first and last are the same
       // segment, only n1 is used.
-      if ((segment == ((LinkedList) c._steps).getFirst()) && (n1 != null)) {
+      if ((segment == ((LinkedList) c.steps).getFirst()) && (n1 != null)) {
         step = new BundleEdgeRef(n1, segment.kind);
-      } else if ((segment == ((LinkedList) c._steps).getLast()) &&
+      } else if ((segment == ((LinkedList) c.steps).getLast()) &&
           (n2 != null)) {
         step = new BundleEdgeRef(n2, segment.kind);
       } else {
@@ -138,10 +138,10 @@ public final class BundlePath extends BundleBase {
   public final boolean matchesForward(BundleChain c2) {
     // Every step must match in order and the lengths must be equal. A non-null chain end side also
     // requires the same end node instance.
-    boolean testLength = this._segments.size() == c2._steps.size();
+    boolean testLength = this._segments.size() == c2.steps.size();
 
     if (testLength) {
-      Iterator iter1 = c2._steps.iterator();
+      Iterator iter1 = c2.steps.iterator();
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
@@ -175,11 +175,11 @@ public final class BundlePath extends BundleBase {
    * @return true if the given bundle chain matches the reverse of this bundle.
    */
   public final boolean matchesReverse(BundleChain c2) {
-    boolean testLength = this._segments.size() == c2._steps.size();
+    boolean testLength = this._segments.size() == c2.steps.size();
 
     if (testLength) {
       // Walks the chain from its last step, so the bundle's source lines up with the chain's end.
-      ListIterator iter1 = c2._steps.listIterator(c2._steps.size());
+      ListIterator iter1 = c2.steps.listIterator(c2.steps.size());
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
@@ -213,7 +213,7 @@ public final class BundlePath extends BundleBase {
       c._reversed = false;
       c.setBundleState(this);
 
-      Iterator iter1 = c._steps.iterator();
+      Iterator iter1 = c.steps.iterator();
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
@@ -240,7 +240,7 @@ public final class BundlePath extends BundleBase {
       c._reversed = true;
       c.setBundleState(this);
 
-      ListIterator iter1 = c._steps.listIterator(c._steps.size());
+      ListIterator iter1 = c.steps.listIterator(c.steps.size());
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {

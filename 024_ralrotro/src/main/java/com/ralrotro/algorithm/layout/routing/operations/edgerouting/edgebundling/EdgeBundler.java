@@ -153,12 +153,12 @@ public final class EdgeBundler
         OrientedSegment startSeg = shapeList.getStartSeg();
         // Each end shape is placed between its boundary segment's two neighbours, one constraint
         // on each side.
-        constraintList.add(new PlaceholderConstraint(startSeg.getBackwardNeighbor(), sourceShape));
+        constraintList.add(new PlaceholderConstraint(startSeg.getNeighborBackward(), sourceShape));
         constraintList.add(new PlaceholderConstraint(sourceShape, startSeg.getBackwardNeighborByOrient()));
 
         RoutingShape targetShape = shapeList.getTargetShape();
         OrientedSegment endSeg = shapeList.getEndSeg();
-        constraintList.add(new PlaceholderConstraint(endSeg.getBackwardNeighbor(), targetShape));
+        constraintList.add(new PlaceholderConstraint(endSeg.getNeighborBackward(), targetShape));
         constraintList.add(new PlaceholderConstraint(targetShape, endSeg.getBackwardNeighborByOrient()));
         
         if(addInnerConstraint){
@@ -167,14 +167,14 @@ public final class EdgeBundler
                 OrientedSegment currSeg = (OrientedSegment) iter.next();
                 boolean addConstraint = true;
                 // do not attach constraint when the segment is a bend
-                if(currSeg.getPrevSegment() != null && currSeg.getNextSegment() != null
-                        && currSeg.getPrevSegment().getOrientation() != currSeg.getNextSegment().getOrientation())
+                if(currSeg.getPreviousSegment() != null && currSeg.getNextSegment() != null
+                        && currSeg.getPreviousSegment().getOrientation() != currSeg.getNextSegment().getDirection())
                 {
                     addConstraint = false;
                 }
                 if(addConstraint)
                 {
-                    constraintList.add(new PlaceholderConstraint(currSeg.getBackwardNeighbor(), currSeg.getBackwardNeighborByOrient()));
+                    constraintList.add(new PlaceholderConstraint(currSeg.getNeighborBackward(), currSeg.getBackwardNeighborByOrient()));
                 }
             }
         }
@@ -255,7 +255,7 @@ public final class EdgeBundler
     {
         startBoundary = node.getShape().segmentTowards(node.getSide().rotateRight());
 
-        Direction trailingSide = side.rotateRight();
+        Direction trailingSide = side.next();
         // trailingSide is normalised to LEFT or UP, so a bundle orientation only ever points in
         // one of those two ways.
         if(trailingSide == Direction.RIGHT || trailingSide == Direction.DOWN)
@@ -274,7 +274,7 @@ public final class EdgeBundler
     {
         endBoundary = node.getShape().segmentTowards(node.getSide().rotateRight());
 
-        Direction trailingSide = side.rotateRight();
+        Direction trailingSide = side.next();
         if(trailingSide == Direction.RIGHT || trailingSide == Direction.DOWN)
         {
             trailingSide = trailingSide.opposite();

@@ -26,7 +26,7 @@ public final class ObstacleGraphFactory {
         ObstacleGraphSettings obstacleParams = new ObstacleGraphSettings();
         obstacleParams.setShapes(collection);
         obstacleParams.setVertical(flag);
-        obstacleParams.setComparator(OrientedSegment.orderAscComparator);
+        obstacleParams.setComparator(OrientedSegment.orderComparator);
         obstacleParams.setCoordinateAccessor((CoordinateAccessor) (flag2 ? new OrderAccessor() : new GeometryAccessor()));
         Algorithm algorithmExecution = new ObstacleGraphAlgorithm();
         algorithmExecution.setInput(obstacleParams);

@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting.decompositi
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 
 import java.util.ArrayList;

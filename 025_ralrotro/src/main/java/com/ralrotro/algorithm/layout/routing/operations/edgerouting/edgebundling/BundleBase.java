@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteGroup;
+import com.ralrotro.algorithm.layout.routing.diagram.RouteGroup;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeRouteBase;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PathLink;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteApplier;

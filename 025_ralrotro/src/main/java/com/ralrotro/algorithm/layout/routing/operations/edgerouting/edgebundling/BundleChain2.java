@@ -1,20 +1,20 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedConnector;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.coordinateassignment.CoordinateAssigner;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteGroup;
+import com.ralrotro.algorithm.layout.routing.diagram.RouteGroup;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SegmentRange;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteSearch;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PathLink;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteApplier;
-import com.ralrotro.algorithm.layout.routing.util.GeometryUtil;
 import com.ralrotro.algorithm.layout.routing.util.EdgeSide;
 
 import java.util.ArrayList;
@@ -377,7 +377,7 @@ public final class BundleChain2
         while (i1.hasNext() && result) {
             ChainEnd n1 = (ChainEnd) i1.next();
             ChainEnd n2 = (ChainEnd) i2.previous();
-            result = result & n1.getNode().sharesPortWith(n2.getNode()) & n1.getSide() == GeometryUtil.oppositeSide(n2.getSide());
+            result = result & n1.getNode().sharesPortWith(n2.getNode()) & n1.getSide() == RoutingGeometry.oppositeSide(n2.getSide());
         }
         return result;
     }

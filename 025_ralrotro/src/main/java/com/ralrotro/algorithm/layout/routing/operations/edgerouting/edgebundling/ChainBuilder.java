@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundlin
 
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeSides;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteGroup;
+import com.ralrotro.algorithm.layout.routing.diagram.RouteGroup;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteSearch;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PathLink;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteTarget;

@@ -1,12 +1,12 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ShapeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RouteSideKey;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SegmentRange;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteSearch;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PathLink;
-import com.ralrotro.algorithm.layout.routing.util.GeometryUtil;
 import com.ralrotro.algorithm.layout.routing.util.EdgeSide;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public final class ChainEnd {
         boolean result = true;
         result &= node.getShape() == step.shape;
         result &= node.getPort().matches(step.attribute);
-        result &= side == GeometryUtil.oppositeSide(step.kind);
+        result &= side == RoutingGeometry.oppositeSide(step.kind);
         return result;
     }
 
@@ -148,7 +148,7 @@ public final class ChainEnd {
 
 
     final void flipSide() {
-        side = GeometryUtil.oppositeSide(side);
+        side = RoutingGeometry.oppositeSide(side);
     }
 
 

@@ -1,8 +1,8 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingPort;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SegmentRange;
-import com.ralrotro.algorithm.layout.routing.util.GeometryUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class EdgeBundleSegment extends SegmentRange {
         double end;
 
         if (offset < 0) {
-            start = GeometryUtil.insetStart(min);
-            end = GeometryUtil.insetEnd(max);
+            start = RoutingGeometry.nextUp(min);
+            end = RoutingGeometry.nextDown(max);
         }
         else {
             start = min + offset;
@@ -83,8 +83,8 @@ public class EdgeBundleSegment extends SegmentRange {
         double end;
 
         if (offset < 0) {
-            start = GeometryUtil.insetStart(min);
-            end = GeometryUtil.insetEnd(max);
+            start = RoutingGeometry.nextUp(min);
+            end = RoutingGeometry.nextDown(max);
         }
         else {
             start = min + offset;

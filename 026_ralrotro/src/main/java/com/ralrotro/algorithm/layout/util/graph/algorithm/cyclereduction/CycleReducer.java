@@ -133,8 +133,8 @@ public class CycleReducer extends ReductionAlgorithm {
 
         // Iterates a copy because the loop removes edges from the graph's own list.
         for(TSEdge edge : new LinkedList<TSEdge>(getGraph().edges())) {
-            if(components.getIndex(edge.getSourceNode()) !=
-               components.getIndex(edge.getTargetNode())) {
+            if(components.getComponentIndex(edge.getSourceNode()) !=
+               components.getComponentIndex(edge.getTargetNode())) {
                 getGraph().remove(edge);
                 removedEdges.add(edge);
             }

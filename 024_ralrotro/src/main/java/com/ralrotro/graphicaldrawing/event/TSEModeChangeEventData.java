@@ -1,0 +1,30 @@
+package com.ralrotro.graphicaldrawing.event;
+
+import com.ralrotro.util.event.TSSingleEventData;
+
+/**
+ * The data of a TSEModeChangeEvent: the canvas and its old and new mode.
+ */
+public class TSEModeChangeEventData extends TSSingleEventData {
+
+    /**
+     * Creates the data of a change whose old value is not told.
+     *
+     * @param source the object that changed.
+     * @param newObject the new value.
+     */
+    public TSEModeChangeEventData(Object source, Object newObject) {
+        super(source, null, newObject);
+    }
+
+    /**
+     * Creates the data of a change.
+     *
+     * @param source the object that changed.
+     * @param oldObject the old value.
+     * @param newObject the new value.
+     */
+    public TSEModeChangeEventData(Object source, Object oldObject, Object newObject) {
+        super(source, oldObject, newObject);
+    }
+}
