@@ -25,7 +25,50 @@ public class AcsJTableResultSet implements ResultSet
 
   public AcsJTableResultSet(JTable table, String title) throws SQLException
   {
-    final TableModel model = table.getModel();
+    this(rowsOf(table.getModel(), title));
+  }
+
+  /** Over rows already made, for result sets whose rows come from elsewhere. */
+  protected AcsJTableResultSet(CachedRowSet rows)
+  {
+    m_rows = rows;
+  }
+
+  /** A value of the source, by 0-based row and 1-based column. */
+  protected interface CellSource
+  {
+    Object valueAt(int row, int column) throws SQLException;
+  }
+
+  /** Rows with the given columns holding the source's values, the cursor before the first. */
+  protected static CachedRowSet newRows(RowSetMetaDataImpl meta, int rowCount, CellSource cells) throws SQLException
+  {
+    final int cols = meta.getColumnCount();
+    final CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+    rows.setMetaData(meta);
+    for (int r = 0; r < rowCount; ++r)
+    {
+      // A row is inserted next to the cursor, so the cursor goes to the last row first to keep
+      // the table's order.
+      rows.last();
+      rows.moveToInsertRow();
+      for (int c = 1; c <= cols; ++c)
+      {
+        final Object v = cells.valueAt(r, c);
+        if (null == v)
+          rows.updateNull(c);
+        else
+          rows.updateObject(c, v);
+      }
+      rows.insertRow();
+      rows.moveToCurrentRow();
+    }
+    rows.beforeFirst();
+    return rows;
+  }
+
+  private static CachedRowSet rowsOf(final TableModel model, String title) throws SQLException
+  {
     final int cols = model.getColumnCount();
     final RowSetMetaDataImpl meta = new RowSetMetaDataImpl();
     meta.setColumnCount(cols);
@@ -37,28 +80,15 @@ public class AcsJTableResultSet implements ResultSet
       meta.setTableName(c, null == title ? "" : title); //$NON-NLS-1$
       meta.setNullable(c, ResultSetMetaData.columnNullable);
     }
-    m_rows = RowSetProvider.newFactory().createCachedRowSet();
-    m_rows.setMetaData(meta);
-    for (int r = 0; r < model.getRowCount(); ++r)
+    return newRows(meta, model.getRowCount(), new CellSource()
     {
-      // A row is inserted next to the cursor, so the cursor goes to the last row first to keep
-      // the table's order.
-      m_rows.last();
-      m_rows.moveToInsertRow();
-      for (int c = 1; c <= cols; ++c)
+      @Override
+      public Object valueAt(int row, int column) throws SQLException
       {
-        final Object v = model.getValueAt(r, c - 1);
-        if (null == v)
-          m_rows.updateNull(c);
-        else if (Types.VARCHAR == meta.getColumnType(c))
-          m_rows.updateString(c, v.toString());
-        else
-          m_rows.updateObject(c, v);
+        final Object v = model.getValueAt(row, column - 1);
+        return null != v && Types.VARCHAR == meta.getColumnType(column) ? v.toString() : v;
       }
-      m_rows.insertRow();
-      m_rows.moveToCurrentRow();
-    }
-    m_rows.beforeFirst();
+    });
   }
 
   private static int sqlType(Class<?> c)
