@@ -98,7 +98,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   }
 
   // --------------------------------------------------------------------------
-  int processSCS() throws java.io.IOException
+  protected int processSCS() throws java.io.IOException
   {
     // Read the BIDI settings before processing the data.
     isRTLPrint = pd.isRTLPrint();
@@ -112,7 +112,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
 
 
   // --------------------------------------------------------------------------
-  void sendPrintData(int nob) throws java.io.IOException
+  protected void sendPrintData(int nob) throws java.io.IOException
   {
     if (isRTLPrint && !isWinPrint)
     {
@@ -232,7 +232,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } //end of process_crlf
 
   // --------------------------------------------------------------------------
-  void processBackSpace() throws java.io.IOException
+  protected void processBackSpace() throws java.io.IOException
   {
     if ( isRTLPrint && !isWinPrint )
     {
@@ -256,7 +256,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } //end of processBackSpace
 
   // --------------------------------------------------------------------------
-  void horizontalTab() throws java.io.IOException
+  protected void horizontalTab() throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint )
    {
@@ -295,7 +295,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
 
 
   // --------------------------------------------------------------------------
-  void verticalTab() throws java.io.IOException
+  protected void verticalTab() throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint )
    {
@@ -334,7 +334,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } // end of close
 
   // --------------------------------------------------------------------------
-  void processUnsupportedControl(String controlChar)  throws java.io.IOException
+  protected void processUnsupportedControl(String controlChar)  throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint)
    {
@@ -356,7 +356,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } // end of processUnsupportedControl
 
   // --------------------------------------------------------------------------
-  void graphicEscape(short amountOfGraphics) throws java.io.IOException
+  protected void graphicEscape(short amountOfGraphics) throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint )
    {
@@ -379,7 +379,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } // end of graphicEscape
 
   // --------------------------------------------------------------------------
-  void processUserDefinedControl() throws java.io.IOException
+  protected void processUndefinedControl() throws java.io.IOException
   {
     if ( isRTLPrint && !isWinPrint )
     {
@@ -389,13 +389,13 @@ public class PrintSCS3270BIDI extends PrintSCS3270
     }
     else
     {
-      super.processUserDefinedControl();
+      super.processUndefinedControl();
     }
 
-  } // end of processUserDefinedControl
+  } // end of processUndefinedControl
 
   // --------------------------------------------------------------------------
-  void processTransparent() throws java.io.IOException
+  protected void processTransparent() throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint )
    {
@@ -425,7 +425,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   } // end of processTransparent
 
   // --------------------------------------------------------------------------
-  void setAttribute(short type, short value) throws java.io.IOException
+  protected void setAttribute(short type, short value) throws java.io.IOException
   {
    if ( isRTLPrint && !isWinPrint )
    {

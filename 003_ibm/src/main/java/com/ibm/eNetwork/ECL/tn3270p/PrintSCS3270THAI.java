@@ -45,7 +45,7 @@ public class PrintSCS3270THAI extends PrintSCS3270
 
 
     // --------------------------------------------------------------------------
-    void sendPrintData(int nob) throws java.io.IOException
+    protected void sendPrintData(int nob) throws java.io.IOException
     {
 
             if (nob != inLength)

@@ -63,11 +63,11 @@ public boolean open() throws IOException
    @Override
 public boolean close() throws IOException
   {
-   if (((PSNVT5250P)ps).getSCSLength()!=0)
+   if (getSCSLength(ps)!=0)
      {
 	 if (CancelPtr!=-1)
 	   LogUtility.logWarning("SCS length !=0 at EOJ");
-     ((PSNVT5250P)ps).setSCSLength(0);
+     setSCSLength(ps, 0);
      }
    if (bAlreadyInit)
      return TRUE;
@@ -109,20 +109,20 @@ public boolean close() throws IOException
     int rc;
     boolean ffAtEnd;
 
-    if (!(pEclPs instanceof PSNVT5250P))
+    if (!isSCSPresentationSpace(pEclPs))
       {
       LogUtility.logWarning("Logic error");
       return FALSE;
       }
     if (CancelPtr==-1)
       {
-      ((PSNVT5250P)pEclPs).setSCSLength(0); // ignore data
+      setSCSLength(pEclPs, 0); // ignore data
       return TRUE;
       }
 
     INindex  = 0;
-    inLength = ((PSNVT5250P)pEclPs).getSCSLength();
-    SCSbuffer = ((PSNVT5250P)pEclPs).getSCSBuffer();
+    inLength = getSCSLength(pEclPs);
+    SCSbuffer = getSCSBuffer(pEclPs);
     skipFirstFF();
 
     ffAtEnd = (pd.getPDT().getParameter("FORM_FEED_AT_END_OF_JOB?").compareTo("HOST") == 0);
@@ -145,11 +145,17 @@ public boolean close() throws IOException
       throw e;
     }
 
-    ((PSNVT5250P)pEclPs).setSCSLength(inLength);
+    setSCSLength(pEclPs, inLength);
 
     LogUtility.logInfo("exit: "+rc);
     return rc==0;
   }
+
+  /** The SCS buffer of the printer presentation space: a PSNVT5250P here. */
+  protected boolean isSCSPresentationSpace(ECLPS p) { return p instanceof PSNVT5250P; }
+  protected int getSCSLength(ECLPS p) { return ((PSNVT5250P)p).getSCSLength(); }
+  protected byte[] getSCSBuffer(ECLPS p) { return ((PSNVT5250P)p).getSCSBuffer(); }
+  protected void setSCSLength(ECLPS p, int length) { ((PSNVT5250P)p).setSCSLength(length); }
 
   /**************************************************************************/
 
@@ -160,24 +166,24 @@ public boolean close() throws IOException
   static final int MAX_VERT_TABS = 80;
   static final int MAX_VERT_CHANS = 12;
 
-  short []HorizontalTabs;
+  protected short []HorizontalTabs;
   short []VerticalTabs;
   short []VerticalChannels;
 
-  boolean TPO;
+  protected boolean TPO;
   short IndentCount;
-  boolean sendSCSSense;
-  short GraphicErrorChar;
+  protected boolean sendSCSSense;
+  protected short GraphicErrorChar;
   boolean UseDoubleWidth;
   boolean StuffToProcess;
   boolean bAlreadyInit;
   boolean FFpending;
   boolean FirstData;
   boolean bSkipTRNData;
-  byte[] SCSbuffer;
-  int INindex;
-  int inLength;
-  boolean inWUSMode = FALSE;
+  protected byte[] SCSbuffer;
+  protected int INindex;
+  protected int inLength;
+  protected boolean inWUSMode = FALSE;
  /**************************************************************************/
 
   private static final int HORIZONTAL_MOTION_INDEX_RESOLUTION = 120;
@@ -1307,7 +1313,7 @@ public boolean close() throws IOException
    *                                                                        *
    **************************************************************************/
 
-  private int processSCS() throws IOException
+  protected int processSCS() throws IOException
   {
     short control = 0;
     byte[] cmd;
@@ -1530,7 +1536,7 @@ public boolean close() throws IOException
     }
   }
 
-  private void processUndefinedControl() throws IOException
+  protected void processUndefinedControl() throws IOException
   {
     if (sendSCSSense == TRUE)
     {
@@ -1552,7 +1558,7 @@ public boolean close() throws IOException
     LogUtility.logWarning("Unsupported SA type");
   }
 
-  private void processUnsupportedControl(String cmd) throws IOException
+  protected void processUnsupportedControl(String cmd) throws IOException
   {
     if (sendSCSSense == TRUE)
     {
@@ -3017,7 +3023,7 @@ protected void process_crlf(short cr_lf) throws IOException
    *                                                                        *
    **************************************************************************/
 
-  private void graphicEscape(short ControlCode) throws IOException
+  protected void graphicEscape(short ControlCode) throws IOException
   {
      if (ControlCode < 0x40)
      {
