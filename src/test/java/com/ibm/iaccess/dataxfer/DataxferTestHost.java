@@ -146,7 +146,7 @@ final class DataxferTestHost
     return write(name, "[DataTransferFrom]\r\nDataTransferVersion=1.0\r\n"
         + "[HostInfo]\r\nDatabase=*SYSBAS\r\nHostName=" + HOST + "\r\nHostFile=" + hostFile + "\r\n"
         + "[ClientInfo]\r\nOutputDevice=2\r\nClientFile=" + clientFile.getAbsolutePath() + "\r\nCrtOpt=1\r\n"
-        + "ClientFileType=" + clientFileType + "\r\nFileEncoding=UTF-8\r\nSheetHeadingsOn=1\r\nSheetHeadingsAreColumnNames=1\r\nSheetSecondaryHeadingsOn=0\r\n"
+        + "ClientFileType=" + clientFileType + "\r\nFileEncoding=UTF-8\r\nSheetHeadingsOn=1\r\nSheetHeadingsAreColumnNames=1\r\n"
         + "[SQL]\r\nSelect=*\r\nOrderBy=ID\r\n"
         + "[Properties]\r\nUserOption=0\r\nNotify=0\r\nAutoRun=1\r\nAutoClose=1\r\n");
   }

@@ -125,6 +125,12 @@ class AcsHeadlessMessageHandler implements AcsMessageHandler {
     m_console.flush();
 
     // isPw decides whether the answer is read through readPassword or readLine.
-    return message.isPw() ? new String(m_console.readPassword()) : m_console.readLine();
+    if (!message.isPw())
+      return m_console.readLine();
+    // As for readLine, the end of input (no password) counts as the user canceling.
+    final char[] pw = m_console.readPassword();
+    if (null == pw)
+      throw new AcsUserCanceledException();
+    return new String(pw);
   }
 }

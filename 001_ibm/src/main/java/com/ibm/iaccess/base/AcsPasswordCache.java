@@ -111,6 +111,10 @@ class AcsPasswordCache implements Serializable, AcsConstants
         if (null == cache)
         {
             cache = new AcsPasswordCache(cacheType);
+            // a new session cache belongs to the LMServer running now (not to any later one)
+            if (((cacheType == AcsSystemConfig.PromptMode.SESSION_DURATION) || (cacheType == AcsSystemConfig.PromptMode.SHARED_CREDS))
+                && LmSpi.startLmServer().isSuccess())
+                cache.m_lmServerPort = LmSpi.getPort();
         }
 
         cache.m_cacheType = cacheType;

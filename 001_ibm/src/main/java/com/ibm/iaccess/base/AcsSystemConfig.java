@@ -848,7 +848,7 @@ public class AcsSystemConfig extends AcsAbstractSavable
    */
   public String getRssJdbcConfig(String name)
   {
-    return getStringValue(RSS_JDBC_CONFIG + (null == name ? "" : name), null); //$NON-NLS-1$
+    return getStringValue(RSS_JDBC_CONFIG + (null == name ? "" : name), "*DEFAULT"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   public void setRssJdbcConfig(String name, String config)
@@ -991,6 +991,20 @@ public class AcsSystemConfig extends AcsAbstractSavable
       {
         pw = new String(cached, StandardCharsets.UTF_8).toCharArray();
         fromCache = true;
+      }
+    }
+    if (null == pw && AcsGlobalConfig.getGlobalConfig().isNetrcSnoopingAllowed())
+    {
+      // the password of the user's entry for this system in the netrc file
+      try
+      {
+        final AcsNetrcReader.NetrcLoginCreds creds = getNetrcReader().getLoginForSystem(getConnectionString(), user);
+        if (null != creds && user.equalsIgnoreCase(creds.getUser()))
+          pw = creds.getPass().toCharArray();
+      }
+      catch (IOException e)
+      {
+        AcsLogUtil.logFine(e);
       }
     }
     if (null == pw)

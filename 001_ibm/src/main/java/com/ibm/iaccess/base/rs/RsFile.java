@@ -796,7 +796,7 @@ public class RsFile
     /** The first spreadsheet column written, by its letters (or number). */
     String getSpreadsheetColumnStart();
 
-    /** Whether a second heading row gives the column types. */
+    /** Whether the headings are written again at the top of each overflow sheet. */
     boolean isEnableSecondaryHeadings();
 
     /** Whether rows beyond the last row of a sheet go on to a new sheet (otherwise it fails). */
@@ -1151,10 +1151,10 @@ public class RsFile
   }
 
   /**
-   * Writes rows into spreadsheet cells through the cell methods of a subclass: the headings (and,
-   * when asked, a second row with the column types), then one row per result set row, from the
-   * start row and column of the attributes. When a sheet is full, the rows go on in a new sheet
-   * if overflow is allowed; otherwise the write fails.
+   * Writes rows into spreadsheet cells through the cell methods of a subclass: the headings, then
+   * one row per result set row, from the start row and column of the attributes. When a sheet is
+   * full, the rows go on in a new sheet (with the headings again, when asked) if overflow is
+   * allowed; otherwise the write fails.
    */
   @Copyright()
   public static abstract class RsWriterSpreadsheet extends RsWriter
@@ -1197,12 +1197,6 @@ public class RsFile
           setCellDataString(r, firstCol + c - 1, heading(meta, c, attrs.isSpreadSheetHeadingsAreNames()), false);
         ++r;
       }
-      if (attrs.isEnableSecondaryHeadings())
-      {
-        for (int c = 1; c <= cols; ++c)
-          setCellDataString(r, firstCol + c - 1, meta.getColumnTypeName(c), false);
-        ++r;
-      }
       while (!isClosed() && rs.next())
       {
         if (r >= getMaxRowsInSheet())
@@ -1211,6 +1205,12 @@ public class RsFile
             throw DbException.spreadsheetRecordMax(null);
           getExistingOrNewSheet(attrs);
           r = 0;
+          if (attrs.isEnableSpreadSheetHeadings() && attrs.isEnableSecondaryHeadings())
+          {
+            for (int c = 1; c <= cols; ++c)
+              setCellDataString(r, firstCol + c - 1, heading(meta, c, attrs.isSpreadSheetHeadingsAreNames()), false);
+            ++r;
+          }
         }
         for (int c = 1; c <= cols; ++c)
         {

@@ -1,8 +1,6 @@
 package com.ibm.iaccess.dataxfer.gui;
 
 import com.ibm.iaccess.Copyright;
-import com.ibm.iaccess.base.__;
-import com.ibm.iaccess.mri.current.AcsMriKeys_dataxferswing;
 
 import java.awt.FlowLayout;
 import java.awt.Insets;
@@ -25,8 +23,7 @@ public class DataxferTabHeadingPanel extends JPanel {
     public DataxferTabHeadingPanel(boolean isDownload) {
         super(new FlowLayout(FlowLayout.LEFT, 2, 0));
         setOpaque(false);
-        m_label.setToolTipText(__.___2(isDownload ? AcsMriKeys_dataxferswing.DT_DOWNLOAD_DATA_TRANSFER_FROM
-                                                  : AcsMriKeys_dataxferswing.DT_UPLOAD_DATA_TRANSFER_TO));
+        // no tool tip on the label: a label with one takes the mouse clicks that select the tab
         m_removeButton.setMargin(new Insets(0, 2, 0, 2));
         m_removeButton.setBorderPainted(false);
         m_removeButton.setContentAreaFilled(false);
