@@ -773,7 +773,7 @@ public class TSConnector extends TSGraphObject
     void refreshLabels() {
         ListNode labelNode = this.labelList.getHeadNode();
         while (labelNode != null) {
-            ((TSConnectorLabel)labelNode.getValue()).refreshBounds();
+            ((TSConnectorLabel)labelNode.getValue()).updateBounds();
             labelNode = labelNode.getNext();
         }
     }

@@ -171,7 +171,7 @@ public class TSConnectorLabel extends TSRectangularObjectLabel
     /**
     * Notifies the owner connector that this label was moved.
     */
-    void syncOwnerOffset(TSConstRect oldBounds)
+    void notifyOwnerOnMove(TSConstRect oldBounds)
     {
         // An unowned label has no connector to update.
         if (isOwned())
@@ -181,7 +181,7 @@ public class TSConnectorLabel extends TSRectangularObjectLabel
     /**
     * Notifies the owner connector that this label was resized.
     */
-    void syncOwnerSize(TSConstRect oldBounds)
+    void notifyOwnerOnResize(TSConstRect oldBounds)
     {
         if (isOwned())
             ((TSConnector)getOwner()).updateOwnerGraphOnResize(oldBounds, getLocalBounds());

@@ -3469,7 +3469,7 @@ public class TSDEdge extends TSGEdge
 		ListNode li = this.labelList.firstNode();
 		while (li != null)
 		{
-			((TSEdgeLabel)li.getObject()).refreshBounds();
+			((TSEdgeLabel)li.getObject()).adjustCenterToAttachment();
 			li = li.next();
 		}
 	}

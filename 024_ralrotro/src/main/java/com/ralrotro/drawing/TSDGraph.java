@@ -373,7 +373,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the center point of the graph in global coordinates.
     */
-   @Override
    public TSConstPoint getCenter() {
       TSPoint center = new TSPoint(getLocalCenter());
       expandedTransformPoint(center);
@@ -387,7 +386,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the center point of the graph in local coordinates.
     */
-   @Override
    public TSConstPoint getLocalCenter() {
       // Unlike getLocalBounds, the center, size and sides below read the cached bounds without
       // refreshing stale ones.
@@ -400,7 +398,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the size of the graph in global coordinates.
     */
-   @Override
    public TSConstSize getSize() {
       // Size is not transformed, so global size equals local size even under scaling.
       return getLocalSize();
@@ -412,7 +409,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the size of the graph in local coordinates.
     */
-   @Override
    public TSConstSize getLocalSize() {
       return bounds.getSize();
    }
@@ -423,7 +419,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the x-coordinate of the graph's center in global coordinates.
     */
-   @Override
    public double getCenterX() {
       return expandedTransformX(getLocalCenterX());
    }
@@ -434,7 +429,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the x-coordinate of the graph's center in local coordinates.
     */
-   @Override
    public double getLocalCenterX() {
       return bounds.getCenterX();
    }
@@ -445,7 +439,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the y-coordinate of the graph's center in global coordinates.
     */
-   @Override
    public double getCenterY() {
       return expandedTransformY(getLocalCenterY());
    }
@@ -456,7 +449,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the y-coordinate of the graph's center in local coordinates.
     */
-   @Override
    public double getLocalCenterY() {
       return bounds.getCenterY();
    }
@@ -613,7 +605,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @param center     the center point of the graph in global coordinates.
     */
-   @Override
    public void setCenter(TSConstPoint center) {
       // The center is converted into local coordinates first, then the local move does the work.
       TSPoint transformedCenter = new TSPoint(center);
@@ -627,7 +618,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @param center     the center point of the graph in local coordinates.
     */
-   @Override
    public void setLocalCenter(TSConstPoint center) {
       setLocalCenter(center.getX(), center.getY());
    }
@@ -640,7 +630,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *                in global coordinates.
     * @param y       the y-coordinate of the graph in global coordinates.
     */
-   @Override
    public void setCenter(double x, double y) {
       TSPoint transformedCenter = new TSPoint(x, y);
       inverseExpandedTransformPoint(transformedCenter);
@@ -655,7 +644,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *                in local coordinates.
     * @param y       the y-coordinate of the graph in local coordinates.
     */
-   @Override
    public void setLocalCenter(double x, double y) {
       double deltaX, deltaY;
 
@@ -841,7 +829,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     * @return the distance between this graph in expanded display coordinates and the specified
     *         rectangle.
     */
-   @Override
    public double distanceTo(double left, double bottom, double right, double top) {
       TSRect rect = new TSRect(left, bottom, right, top);
       inverseExpandedTransformRect(rect);
@@ -861,7 +848,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
     *
     * @return the distance between this graph and the specified rectangle in local coordinates.
     */
-   @Override
    public double localDistanceTo(double left, double bottom, double right, double top) {
       return bounds.distanceToRect(left, bottom, right, top);
    }
@@ -2730,7 +2716,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
             for (Object connector1 : node.connectors()) {
                connector = (TSConnector) connector1;
                if (connector.isVisible()) {
-                  connectorLabel = connector.findFirstLabelTouching(rect, exclude);
+                  connectorLabel = connector.firstLabelTouching(rect, exclude);
                   if (connectorLabel != null) {
                      return connectorLabel;
                   }

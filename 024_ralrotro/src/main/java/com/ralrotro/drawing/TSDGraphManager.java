@@ -1851,6 +1851,26 @@ public class TSDGraphManager extends TSGraphManager {
     }
 
     /**
+     * Updates the bounding rectangle of each graph in the topology, and of
+     * its hide graph if there is one. Events are not fired while the hide
+     * graph bounds are updated.
+     */
+    public void updateBounds() {
+        TSDGraph hideGraph = null;
+        for (TSDGraph graph : (List<TSDGraph>)this.graphs(false)) {
+            graph.updateBounds();
+            if ((hideGraph = graph.hideGraph()) != null) {
+                boolean fireEvents = this.getEventManager().isFiringEvents();
+                this.getEventManager().setFireEvents(false);
+
+                hideGraph.updateBounds();
+
+                this.getEventManager().setFireEvents(fireEvents);
+            }
+        }
+    }
+
+    /**
      * Tells us if the graph manager is in reading mode.
      *
      * @return true if in reading mode, false otherwise.

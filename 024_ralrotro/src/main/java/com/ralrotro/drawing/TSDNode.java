@@ -2208,7 +2208,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
         TSNodeLabel nodeLabel;
         while( itr!=null ) {
             nodeLabel = ((TSNodeLabel)itr.getObject());
-            nodeLabel.refresh();
+            nodeLabel.updateBounds();
             itr = itr.next();
         }
     }
@@ -2584,7 +2584,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
     public void discardAllConnectors() {
         // Each discard removes the first element, so the loop always ends when the list is empty.
         while( connectorList.size() > 0 ) {
-            discard( (TSConnector) connectorList.firstElement() );
+            discard( (TSConnector) connectorList.getFirst() );
         }
     }
 

@@ -170,7 +170,7 @@ public class TSNodeLabel extends TSRectangularObjectLabel
 	 * 
 	 */
 	
-	void mergeBounds( TSConstRect rect ){
+	void notifyOwnerOnMove( TSConstRect rect ){
 		if (isOwned())
 			((TSDNode)getOwner()).updateOwnerBoundsOnMoveBetween(rect,
 					getLocalBounds());
@@ -183,7 +183,7 @@ public class TSNodeLabel extends TSRectangularObjectLabel
 	 * 
 	 */
 	
-	void clipBounds( TSConstRect rect ){
+	void notifyOwnerOnResize( TSConstRect rect ){
 		if (isOwned())
 			((TSDNode)getOwner()).updateOwnerBoundsOnResizeBetween(rect,
 					getLocalBounds());

@@ -161,7 +161,6 @@ public class TSGraphManager extends TSGraphObject {
      * The source is mapped to this graph manager through its utility
      * object while its contents are duplicated.
      */
-    @Override
     public void copy(Object source_obj, boolean cloning, Map node_map, Map edge_map) {
         // Throws ClassCastException when the source is not a graph manager.
         TSGraphManager source = (TSGraphManager) source_obj;
@@ -1230,7 +1229,6 @@ public class TSGraphManager extends TSGraphObject {
      * Returns the graphs reachable from this graph manager, not including
      * the intergraph.
      */
-    @Override
     protected List reachableGraphList() {
         // Returns the internal list itself; changes made through it bypass the list entries kept
         // on the graphs.
@@ -1241,7 +1239,6 @@ public class TSGraphManager extends TSGraphObject {
      * Returns the intergraph edges reachable from this graph manager. The
      * returned list is empty if there is no intergraph.
      */
-    @Override
     protected List reachableIntergraphEdgeList() {
         List reachableObjects = new LinkedList();
         if (queryIntergraph() != null) {

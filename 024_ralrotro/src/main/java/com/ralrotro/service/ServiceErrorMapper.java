@@ -14,14 +14,14 @@ public class ServiceErrorMapper
     /**
      * Id of the service.
      */
-    private ServiceId serviceName;
+    private ServiceBase serviceName;
 
     /**
      * Create mapper for the specified service.
      *
      * @param serviceName id of the service.
      */
-    public ServiceErrorMapper( ServiceId serviceName )
+    public ServiceErrorMapper( ServiceBase serviceName )
     {
         this.serviceName = serviceName;
     }
@@ -42,7 +42,7 @@ public class ServiceErrorMapper
     /**
      * Returns the name of the service.
      */
-    public ServiceId getServiceName()
+    public ServiceBase getServiceName()
     {
         return serviceName;
     }

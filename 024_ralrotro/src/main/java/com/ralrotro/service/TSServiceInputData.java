@@ -30,7 +30,7 @@ public class TSServiceInputData
     /**
      * The id of the service for which this data is for.
      */
-    ServiceId serviceName;
+    ServiceBase serviceName;
 
     /**
      * Constructor.
@@ -341,14 +341,14 @@ public class TSServiceInputData
      */
     public void setInternalServiceName( Object serviceName )
     {
-        // Anything other than a ServiceId or null throws ClassCastException.
-        setServiceName( ( ServiceId )serviceName );
+        // Anything other than a ServiceBase or null throws ClassCastException.
+        setServiceName( ( ServiceBase )serviceName );
     }
 
     /**
      * Returns the name of the service for this data.
      */
-    public ServiceId getServiceName()
+    public ServiceBase getServiceName()
     {
         return serviceName;
     }
@@ -367,7 +367,7 @@ public class TSServiceInputData
     /**
      * @param serviceName id of the service for which this data is meant.
      */
-    public void setServiceName( ServiceId serviceName )
+    public void setServiceName( ServiceBase serviceName )
     {
         this.serviceName = serviceName;
     }

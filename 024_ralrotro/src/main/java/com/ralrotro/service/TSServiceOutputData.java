@@ -30,7 +30,7 @@ public class TSServiceOutputData
     /**
      * The name fo the service for which this data is.
      */
-    ServiceId serviceName;
+    ServiceBase serviceName;
 
     /**
      * Reusable key for lookups.
@@ -217,14 +217,14 @@ public class TSServiceOutputData
     /**
      * Returns the name of the service
      */
-    public ServiceId getServiceName() {
+    public ServiceBase getServiceName() {
         return serviceName;
     }
 
     /**
      * @param serviceName name of the service for which this data is meant.
      */
-    public void setServiceName( ServiceId serviceName ) {
+    public void setServiceName( ServiceBase serviceName ) {
         this.serviceName = serviceName;
     }
 

@@ -29,9 +29,9 @@ public class TSConcreteAttributedObject extends TSObject
       String context,
       Object value)
    {
-      // The context is mapped through AttributeNameTable before it is stored. The getters look up
+      // The context is interned through StringPool before it is stored. The getters look up
       // the raw context, so they find the value only when the mapping returns an equal string.
-      String name = (AttributeNameTable.getInstance()).getName(context);
+      String name = (StringPool.getInstance()).intern(context);
       getAttributeMap().put(name, value);
    }
 

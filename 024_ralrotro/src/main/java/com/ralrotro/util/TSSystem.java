@@ -4,6 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 /**
@@ -769,7 +770,7 @@ public abstract class TSSystem
          SecurityManager manager = System.getSecurityManager();
          if (manager != null)
          {
-            manager.checkSystemClipboardAccess();
+            manager.checkPermission(new java.awt.AWTPermission("accessClipboard"));
          }
       }
       catch (SecurityException aSecurityException)

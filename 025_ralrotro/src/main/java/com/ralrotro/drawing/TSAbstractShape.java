@@ -5,7 +5,11 @@ import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.drawing.geometry.TSConstSegment;
 import com.ralrotro.drawing.geometry.TSShape;
 
+import com.ralrotro.util.TSProperty;
+
 import java.io.Serializable;
+import java.util.List;
+import java.util.Vector;
 
 /**
  * 
@@ -433,5 +437,32 @@ public abstract class TSAbstractShape implements TSShape, Serializable
 		}
 
 		return result;
+	}
+
+	/**
+	 * Copies the name and the inner rectangle of the given shape into this shape.
+	 *
+	 * @param shape The shape to copy from.
+	 */
+	protected void copy(TSAbstractShape shape)
+	{
+		this.name = shape.name;
+		this.innerRect = shape.innerRect;
+	}
+
+	/**
+	 * @return An empty vector to indicate no properties changed.
+	 */
+	public List getChangedProperties()
+	{
+		return new Vector();
+	}
+
+	/**
+	 * Properties are ignored, which is consistent with getChangedProperties always reporting no
+	 * changes.
+	 */
+	public void setProperty(TSProperty p)
+	{
 	}
 }

@@ -19,14 +19,14 @@ class TSDListIterator
      * This throws IndexOutOfBoundsException unless index is in 0..size(). Index size() is allowed
      * and places the cursor after the last element.
      */
-    public TSDListIterator(DoublyLinkedList list, int index)
+    public TSDListIterator(LinkedNodeList list, int index)
     {
         super();
         init(list, index);
     }
 
 
-    public void init(DoublyLinkedList _list, int index)
+    public void init(LinkedNodeList _list, int index)
     {
         list = _list;
 
@@ -49,18 +49,18 @@ class TSDListIterator
             if(index == list.size())
             {
                 next = null;
-                previous = list.getLastNode();
+                previous = list.getTailNode();
             }
             else if(index == 0)
             {
-                next = list.getFirstNode();
+                next = list.getHeadNode();
                 previous = null;
             }
             else
             {
                 // For a middle index, next is node index. For example, with index 2 in a 5 element
                 // list, next is the third node and previous is the second.
-                next = list.getNode(index);
+                next = list.nodeAt(index);
                 previous = next.getPrevious();
             }
 
@@ -226,7 +226,7 @@ class TSDListIterator
             --cursor;
         }
 
-        list.remove(lastReturned);
+        list.unlinkNode(lastReturned);
         ++modCount;
         // Once an element has been removed the next call to remove() must not
         // succeed, unless next() or previous() have been called.
@@ -293,7 +293,7 @@ class TSDListIterator
     /**
      * The list to iterate over.
      */
-    DoublyLinkedList list;
+    LinkedNodeList list;
     /**
      * The index of the next element.
      */

@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.Spliterator;
+import java.util.Spliterators;
 
 /**
  * List of objects that is backed by a list that does not allow
@@ -21,7 +23,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
     /**
      * The elements in order, and a map from each element to its list node.
      */
-    private DoublyLinkedList order;
+    private LinkedNodeList order;
     /**
      * Maps each element to its ListNode in order. Every change to order must update this map as
      * well.
@@ -34,7 +36,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
     public TSNoDuplicateList()
     {
         super();
-        order = new DoublyLinkedList();
+        order = new LinkedNodeList();
         index = new HashMap();
     }
 
@@ -48,7 +50,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
     public TSNoDuplicateList(Collection collection)
     {
         super();
-        order = new DoublyLinkedList();
+        order = new LinkedNodeList();
         index = new HashMap();
         addAll(collection);
     }
@@ -95,9 +97,19 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
      */
     public ListIterator listIterator(int index)
     {
-        // The iterator keeps index in step on add, remove and set. Plain DoublyLinkedList
+        // The iterator keeps index in step on add, remove and set. Plain LinkedNodeList
         // iterators would not.
         return new NoDuplicateListIterator(order, index);
+    }
+
+
+    /**
+     * Both List and Set give a default spliterator; this one reports the list order and that
+     * there are no duplicates.
+     */
+    public Spliterator spliterator()
+    {
+        return Spliterators.spliterator(this, Spliterator.ORDERED | Spliterator.DISTINCT);
     }
 
     
@@ -122,7 +134,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
         order.add(obj);
         // The node just appended is the last node. Storing it lets remove() unlink the node
         // directly instead of searching the list.
-        index.put(obj, order.getLastNode());    // maintain the index
+        index.put(obj, order.getTailNode());    // maintain the index
         return true;
     }
 
@@ -154,7 +166,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
         // The map entry is removed before the node is unlinked, while the node still holds its
         // value.
         index.remove(listnode.getValue());        // maintain the index
-        order.remove(listnode);
+        order.unlinkNode(listnode);
         return true;
     }
     
@@ -175,7 +187,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
     {
         // On an empty list the node is null, removeNode returns false, and null is returned; a
         // null element is indistinguishable from an empty list here.
-        ListNode node = order.getFirstNode();
+        ListNode node = order.getHeadNode();
         if (removeNode(node))
             return node.getValue();
         return null;
@@ -184,7 +196,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
 
     public Object removeLast()
     {
-        ListNode node = order.getLastNode();
+        ListNode node = order.getTailNode();
         if (removeNode(node))
             return node.getValue();
         return null;
@@ -206,7 +218,7 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
         /**
          * Initializes the list and internal variables.
          */
-        public NoDuplicateListIterator(DoublyLinkedList doublylinkedlist, int i)
+        public NoDuplicateListIterator(LinkedNodeList doublylinkedlist, int i)
         {
             super(doublylinkedlist, i);
             list2 = TSNoDuplicateList.this;

@@ -1,6 +1,7 @@
 package com.ralrotro.drawing;
 
 import com.ralrotro.drawing.geometry.TSConstPoint;
+import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.drawing.geometry.TSConstSegment;
 import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.util.TSProperty;
@@ -107,32 +108,22 @@ public class TSPolygonShape extends TSAbstractShape
      * 
      * @see #contains(TSConstPoint)
      */
-    public boolean contains(double px, double py)
+    public boolean contains(double px, double py,
+        double centerX, double centerY, double width, double height)
     {
-        // If the object is unrelated to a parent node,
-        // local coordinates are the same as the global ones.
-        
         double tempX, tempY;
-        // Without an owner the polygon points are taken as plain coordinates, and no scaling is
-        // applied.
-        if (getOwner() == null)
-        {
-            tempX = px;
-            tempY = py;
-        }
-        else
         {
             // Transform given coordinates into unit coordinates, so that
             // the comparison with the polygon points is done regardless
-            // of the parent node location and size.
+            // of the bounds' location and size.
             
-            tempX = (px - getOwner().getLocalLeft()) * 100.0
-                / getOwner().getLocalWidth();
-            // Maps the owner's bounds onto 0..100. For example, with left 50 and width 200, px 150
+            tempX = (px - (centerX - width / 2.0)) * 100.0
+                / width;
+            // Maps the bounds onto 0..100. For example, with left 50 and width 200, px 150
             // gives (150 - 50) * 100 / 200 = 50. A zero width or height makes this an infinity or
             // NaN, and the bounds test below then returns false.
-            tempY = (py - getOwner().getLocalBottom()) * 100.0
-                / getOwner().getLocalHeight();
+            tempY = (py - (centerY - height / 2.0)) * 100.0
+                / height;
         }
         // first of all, test if the point is within bounds
         // aborting immediately in case not.
@@ -248,7 +239,8 @@ public class TSPolygonShape extends TSAbstractShape
      * @see #yIntersection(double,double,double,double)
      */
     public TSConstPoint intersection(double line0x, double line0y,
-        double line1x, double line1y)
+        double line1x, double line1y,
+        double centerX, double centerY, double width, double height)
     {
         // At least two vertices are needed to form an edge. This can fail after setProperty
         // replaces the list with a shorter one.
@@ -261,25 +253,14 @@ public class TSPolygonShape extends TSAbstractShape
         double stretchy;
         double dx;
         double dy;
-        // If the object is unrelated to a parent node,
-        // local coordinates are the same as the global ones.
-        if (getOwner() == null)
         {
-            stretchx = 1.0;
-            stretchy = 1.0;
-            dx = 0.0;
-            dy = 0.0;
-        }
-        else
-        {
-            // Scale the unit polygon points to the bounds of the
-            // parent node.
-            stretchx = getOwner().getLocalWidth() / 100.0;
+            // Scale the unit polygon points to the given bounds.
+            stretchx = width / 100.0;
             // This maps unit vertices into owner coordinates, the inverse of contains(). For
             // example, a vertex x of 50 with owner left 10 and width 200 gives 10 + 50 * 2 = 110.
-            stretchy = getOwner().getLocalHeight() / 100.0;
-            dx = getOwner().getLocalLeft();
-            dy = getOwner().getLocalBottom();
+            stretchy = height / 100.0;
+            dx = centerX - width / 2.0;
+            dy = centerY - height / 2.0;
         }
         // The walk begins with the closing edge from the last vertex to the first, so every edge,
         // including the wrap-around one, is tested exactly once.
@@ -338,7 +319,8 @@ public class TSPolygonShape extends TSAbstractShape
      * @see #yIntersection(double,double,double,double)
      */
     public double xIntersection(double line0x, double line0y, double line1x,
-        double line1y)
+        double line1y,
+        double centerX, double centerY, double width, double height)
     {
         if (points.size() < 2)
         {
@@ -349,23 +331,12 @@ public class TSPolygonShape extends TSAbstractShape
         double stretchy;
         double dx;
         double dy;
-        // If the object is unrelated to a parent node,
-        // local coordinates are the same as the global ones.
-        if (getOwner() == null)
         {
-            stretchx = 1.0;
-            stretchy = 1.0;
-            dx = 0.0;
-            dy = 0.0;
-        }
-        else
-        {
-            // Scale the unit polygon points to the bounds of the
-            // parent node.
-            stretchx = getOwner().getLocalWidth() / 100.0;
-            stretchy = getOwner().getLocalHeight() / 100.0;
-            dx = getOwner().getLocalLeft();
-            dy = getOwner().getLocalBottom();
+            // Scale the unit polygon points to the given bounds.
+            stretchx = width / 100.0;
+            stretchy = height / 100.0;
+            dx = centerX - width / 2.0;
+            dy = centerY - height / 2.0;
         }
         // The same closing-edge start as intersection(): the last vertex pairs with the first.
         TSConstPoint point = (TSConstPoint)(points.get(points.size() - 1));
@@ -425,7 +396,8 @@ public class TSPolygonShape extends TSAbstractShape
      * @see #xIntersection(double,double,double,double)
      */
     public double yIntersection(double line0x, double line0y, double line1x,
-        double line1y)
+        double line1y,
+        double centerX, double centerY, double width, double height)
     {
         if (points.size() < 2)
         {
@@ -436,23 +408,12 @@ public class TSPolygonShape extends TSAbstractShape
         double stretchy;
         double dx;
         double dy;
-        // If the object is unrelated to a parent node,
-        // local coordinates are the same as the global ones.
-        if (getOwner() == null)
         {
-            stretchx = 1.0;
-            stretchy = 1.0;
-            dx = 0.0;
-            dy = 0.0;
-        }
-        else
-        {
-            // Scale the unit polygon points to the bounds of the
-            // parent node.
-            stretchx = getOwner().getLocalWidth() / 100.0;
-            stretchy = getOwner().getLocalHeight() / 100.0;
-            dx = getOwner().getLocalLeft();
-            dy = getOwner().getLocalBottom();
+            // Scale the unit polygon points to the given bounds.
+            stretchx = width / 100.0;
+            stretchy = height / 100.0;
+            dx = centerX - width / 2.0;
+            dy = centerY - height / 2.0;
         }
         // The same closing-edge start as intersection(): the last vertex pairs with the first.
         TSConstPoint point = (TSConstPoint)(points.get(points.size() - 1));
@@ -489,6 +450,49 @@ public class TSPolygonShape extends TSAbstractShape
         }
         return closerY;
     } // end yIntersection().
+
+
+    /**
+     * Returns the shortest distance from this shape, fitted to the given
+     * bounds, to the given rectangular area.
+     *
+     * @param left Area's left coordinate.
+     * @param bottom Area's bottom coordinate.
+     * @param right Area's right coordinate.
+     * @param top Area's top coordinate.
+     * @param centerX Shape's center x-coordinate.
+     * @param centerY Shape's center y-coordinate.
+     * @param width Shape's width.
+     * @param height Shape's height.
+     * @return The shortest distance, 0 if the area meets the shape.
+     */
+    public double distanceToRect(double left, double bottom, double right,
+        double top, double centerX, double centerY, double width, double height)
+    {
+        if (intersects(left, bottom, right, top, centerX, centerY, width, height))
+        {
+            return 0.0;
+        }
+        double stretchx = width / 100.0;
+        double stretchy = height / 100.0;
+        double dx = centerX - width / 2.0;
+        double dy = centerY - height / 2.0;
+        double distance = Double.MAX_VALUE;
+        TSConstPoint point = (TSConstPoint)(points.get(points.size() - 1));
+        double adjoiningX = dx + point.getX() * stretchx;
+        double adjoiningY = dy + point.getY() * stretchy;
+        for (Iterator iter = points.iterator(); iter.hasNext(); )
+        {
+            double oppositeX = adjoiningX;
+            double oppositeY = adjoiningY;
+            point = (TSConstPoint)iter.next();
+            adjoiningX = dx + point.getX() * stretchx;
+            adjoiningY = dy + point.getY() * stretchy;
+            distance = Math.min(distance, TSConstRect.distanceToSegment(left, bottom,
+                right, top, oppositeX, oppositeY, adjoiningX, adjoiningY));
+        }
+        return distance;
+    } // end distanceToRect().
 
 
     /**

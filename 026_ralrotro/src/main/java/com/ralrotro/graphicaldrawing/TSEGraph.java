@@ -10,7 +10,6 @@ import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraphMember;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.graph.TSNode;
-import com.ralrotro.graph.ae;
 import com.ralrotro.graphicaldrawing.complexity.TSENestingManager;
 import com.ralrotro.graphicaldrawing.event.TSEPropertyChangeEvent;
 import com.ralrotro.graphicaldrawing.event.TSEPropertyChangeEventData;
@@ -26,7 +25,6 @@ import com.ralrotro.graphicaldrawing.util.TSEResourceBundleWrapper;
 import com.ralrotro.util.TSSystem;
 import com.ralrotro.util.ObjectList;
 
-import java.io.Reader;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -1648,15 +1646,6 @@ public class TSEGraph
     public TSConstRect getOriginalVisibleBounds()
     {
         return originalWorldBounds;
-    }
-
-    //
-    // GMF I/O
-    //
-
-    protected ae newGMFReader(Reader in)
-    {
-        return new ao(in);
     }
 
     //

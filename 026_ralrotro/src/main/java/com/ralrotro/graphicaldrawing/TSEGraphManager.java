@@ -9,7 +9,6 @@ import com.ralrotro.drawing.geometry.TSRect;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphMember;
-import com.ralrotro.graph.ae;
 import com.ralrotro.graph.event.TSEventManager;
 import com.ralrotro.graphicaldrawing.complexity.TSEFoldingManager;
 import com.ralrotro.graphicaldrawing.complexity.TSEHidingManager;
@@ -17,7 +16,6 @@ import com.ralrotro.graphicaldrawing.complexity.TSENestingManager;
 import com.ralrotro.graphicaldrawing.event.TSEEventManager;
 import com.ralrotro.util.ObjectList;
 
-import java.io.Reader;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
@@ -172,18 +170,6 @@ public class TSEGraphManager extends TSDGraphManager
         }
 
         return reachableIntergraphEdgeList;
-    }
-
-
-    /** Instantiates a new GMF reader object to read the current TSGraph.
-     *
-     * @param in reader used to read the topology
-     * @return The newly initialized reader.
-     */
-    protected ae newGMFReader(Reader in)
-    {
-        // Graph files are read through a reader specific to this layer in place of the base one.
-        return new ao(in);
     }
 
 

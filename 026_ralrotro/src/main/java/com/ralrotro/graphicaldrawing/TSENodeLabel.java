@@ -823,6 +823,9 @@ public class TSENodeLabel extends TSNodeLabel implements TSESolidObject, TSEInsp
   //
   int resizability;
 
+  // the aspect ratio kept when the resizability preserves it
+  double aspectRatio;
+
   /**
    * Returns the default resizability setting for this kind of object. Subclasses should override
    * this method to set their own defaults.

@@ -1,6 +1,8 @@
 package com.ralrotro.graphicaldrawing;
 
 import com.ralrotro.drawing.TSSolidGeometricObject;
+import com.ralrotro.graphicaldrawing.property.TSEInspectorPropertyID;
+import com.ralrotro.graphicaldrawing.util.TSEResourceBundleWrapper;
 
 /**
  * A graphical object that has a size of its own (node, path node, label,
@@ -9,6 +11,13 @@ import com.ralrotro.drawing.TSSolidGeometricObject;
  */
 public interface TSESolidObject extends TSEObject, TSSolidGeometricObject
 {
+  /**
+   * Identifies the resizability property (an Integer) in the inspector.
+   */
+  TSEInspectorPropertyID RESIZABILITY_ID = new TSEInspectorPropertyID(
+    TSEResourceBundleWrapper.getSystemLabelBundle().getStringSafely("Resizability"),
+    Integer.class);
+
   /**
    * Returns how the object may be resized.
    */

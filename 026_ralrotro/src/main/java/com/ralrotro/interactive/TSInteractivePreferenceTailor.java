@@ -1,6 +1,6 @@
 package com.ralrotro.interactive;
 
-import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -38,7 +38,7 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
     public void setHitTolerance(int hitTolerance){
 	// Passes null as the context. Getter and setter must use the same context and key to see each
 	// other's value.
-	getPreferenceData().setOption(null, at.a,
+	getPreferenceData().setOption(null, PreferenceKeys.INTERACTIVE_HIT_TOLERANCE,
 				      hitTolerance);
     }
 
@@ -48,9 +48,7 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
      * @return The hitTolerance preference as an int.
      */
     public int getHitTolerance(){
-	// The helper is cast on every call. A helper of another type makes this throw
-	// ClassCastException.
-	return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, at.a);
+	return getPreferenceHelper().readInt(getPreferenceData(), null, PreferenceKeys.INTERACTIVE_HIT_TOLERANCE);
     }
 
     /**
@@ -60,7 +58,7 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
      */
     public void setHitToleranceThreshold(int hitToleranceThreshold){
 	// Same null context as the getter below. The value is stored without any range check.
-	getPreferenceData().setOption(null, at.b,
+	getPreferenceData().setOption(null, PreferenceKeys.INTERACTIVE_HIT_TOLERANCE_THRESHOLD,
 				      hitToleranceThreshold);
     }
 
@@ -70,9 +68,9 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
      * @return the hit tolerance threshold.
      */
     public int getHitToleranceThreshold(){
-	return ((a9)getPreferenceHelper()).c(getPreferenceData(),
+	return getPreferenceHelper().readInt(getPreferenceData(),
 						   null,
-						   at.b);
+						   PreferenceKeys.INTERACTIVE_HIT_TOLERANCE_THRESHOLD);
     }
 
     /**
@@ -82,7 +80,7 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
      */
     public void setUndoLimit(int undoLimit){
 	// No range is checked here, so zero or a negative value is stored exactly as given.
-	getPreferenceData().setOption(null, at.c,
+	getPreferenceData().setOption(null, PreferenceKeys.INTERACTIVE_UNDO_LIMIT,
 				      undoLimit);
     }
 
@@ -93,9 +91,9 @@ public class TSInteractivePreferenceTailor extends TSPreferenceTailor{
      */
     public int getUndoLimit(){
 	// Reads with the same null context and key that setUndoLimit writes.
-	return ((a9)getPreferenceHelper()).c(getPreferenceData(),
+	return getPreferenceHelper().readInt(getPreferenceData(),
 						   null,
-						   at.c);
+						   PreferenceKeys.INTERACTIVE_UNDO_LIMIT);
     }
 
 }

@@ -20,10 +20,10 @@ import java.io.Serializable;
  * have one ordering, ranking, or priority.  This indicates how to prioritize
  * constraints.
  * <p>
- * Specific link {@link com.ralrotro.service.ConstraintManager}  to manage
+ * Specific link {@link com.ralrotro.service.AbstractConstraintEventHandler}  to manage
  * all such constraints for a sub-graph or an entire graph.
  *
- * @see com.ralrotro.service.ConstraintManager
+ * @see com.ralrotro.service.AbstractConstraintEventHandler
  */
 public abstract class TSConstraint implements TSHasPriorityConstraint, Cloneable, TSChildEventSource, Serializable 
 {
@@ -31,7 +31,7 @@ public abstract class TSConstraint implements TSHasPriorityConstraint, Cloneable
      * The class that manages this constraint.  This is the manager for
      * the constraints of a subgraph or an entire graph.
      */
-    private ConstraintManager constraintManager = null;
+    private AbstractConstraintEventHandler constraintManager = null;
 
     /**
      * Provide an internal utility for determining whether the constraints are
@@ -154,7 +154,7 @@ public abstract class TSConstraint implements TSHasPriorityConstraint, Cloneable
      * Sets the constraint manager containing this constraint.
      * @param cm the new value of the constraint manager
      */
-    public void setConstraintManager(ConstraintManager cm)
+    public void setConstraintManager(AbstractConstraintEventHandler cm)
     {
         constraintManager = cm;
     }
@@ -162,7 +162,7 @@ public abstract class TSConstraint implements TSHasPriorityConstraint, Cloneable
     /**
      * Returns the constraint manager containing this constraint.
      */
-    public ConstraintManager getConstraintManager()
+    public AbstractConstraintEventHandler getConstraintManager()
     {
         return constraintManager;
     }
@@ -287,10 +287,10 @@ public abstract class TSConstraint implements TSHasPriorityConstraint, Cloneable
     {
         // Without a manager or event manager, nothing happens, and validity is not refreshed
         // either.
-        if (getConstraintManager() != null && getConstraintManager().getEventManager2() != null) 
+        if (getConstraintManager() != null && getConstraintManager().getEventManager() != null) 
         {
             setValid(checkValidity());
-            ((TSBaseEventManager)getConstraintManager().getEventManager2()).fireEvent(
+            ((TSBaseEventManager)getConstraintManager().getEventManager()).fireEvent(
                 new TSConstraintChangeEvent(
                     4L, 
                         new TSConstraintChangeEventData(

@@ -21,9 +21,9 @@ public interface TSRMIService extends Remote {
 
     public void storeData(Integer id,String data) throws RemoteException;
 
-    public void setServiceName(ServiceDefinition serviceName) 
+    public void setServiceName(ServiceBase serviceName) 
         throws RemoteException;
 
-    public ServiceDefinition getServiceName() throws RemoteException;
+    public ServiceBase getServiceName() throws RemoteException;
 
 }

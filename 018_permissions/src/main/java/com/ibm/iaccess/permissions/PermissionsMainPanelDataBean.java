@@ -76,7 +76,7 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 	}
 
 	/** Reads the owner, primary group, authorization list and the users' authorities again. */
-	public void retrieveTableData() throws Exception
+	public void retrieveTableData()
 	{
 		Permission permission = m_permissionsObject.getPermission();
 		m_owner = permission.getOwner();

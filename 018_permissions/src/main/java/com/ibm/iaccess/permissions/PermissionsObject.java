@@ -3,6 +3,7 @@ package com.ibm.iaccess.permissions;
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.Permission;
 import com.ibm.iaccess.Copyright;
+import com.ibm.ui.framework.IllegalUserDataException;
 import com.ibm.ui.framework.UserTaskManager;
 
 import java.text.MessageFormat;
@@ -39,6 +40,7 @@ public class PermissionsObject
 		int dot = name.lastIndexOf('.');
 		m_objectType = dot < 0 ? PermissionsObjectHelpers.getObjTypeFromExtension("STMF")
 				: PermissionsObjectHelpers.getObjTypeFromExtension(name.substring(dot + 1));
+		m_permission = new Permission(m_as400, m_path);
 	}
 
 	public void setUTM(UserTaskManager utm)
@@ -82,23 +84,29 @@ public class PermissionsObject
 		return m_objectType;
 	}
 
-	/** The host's authorities of the object, read when first asked for. */
-	public Permission getPermission() throws Exception
+	/** The host's authorities of the object, read when the object was made. */
+	public Permission getPermission()
 	{
-		if (m_permission == null)
-			m_permission = new Permission(m_as400, m_path);
 		return m_permission;
 	}
 
-	public String getAuthorizationList() throws Exception
+	public String getAuthorizationList()
 	{
 		return getPermission().getAuthorizationList();
 	}
 
-	public void setAuthorizationList(String authorizationList) throws Exception
+	/** Sets the object's authorization list on the host; the host's refusal is the user's error. */
+	public void setAuthorizationList(String authorizationList)
 	{
 		getPermission().setAuthorizationList(CommonFunctions.getFromDisplay(authorizationList));
-		getPermission().commit();
+		try
+		{
+			getPermission().commit();
+		}
+		catch (Exception e)
+		{
+			throw new IllegalUserDataException(e.getMessage());
+		}
 	}
 
 	/** The object's short name with its type extension, for example ORDERS.FILE. */

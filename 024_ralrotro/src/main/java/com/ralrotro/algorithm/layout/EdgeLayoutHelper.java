@@ -1317,15 +1317,15 @@ public class EdgeLayoutHelper {
         }
 
         for (Iterator i = separationConstraints.iterator(); i.hasNext();) {
-            eventHandler.handleConstraint((TSConstraint)i.next());
+            eventHandler.addConstraint((TSConstraint)i.next());
         }
 
         for (Iterator i = sequenceConstraints.iterator(); i.hasNext();) {
-            eventHandler.handleConstraint((TSConstraint)i.next());
+            eventHandler.addConstraint((TSConstraint)i.next());
         }
 
         for (Iterator i = alignmentConstraints.iterator(); i.hasNext();) {
-            eventHandler.handleConstraint((TSConstraint)i.next());
+            eventHandler.addConstraint((TSConstraint)i.next());
         }
     }
 

@@ -125,7 +125,7 @@ public class NestedGraphLayout extends Algorithm
     /**
      * The routing helper that contains data used during edge routing.
      */
-    private RoutingHelper routingHelper;
+    private NestedEdgeRouter routingHelper;
 
     /**
      * The graph manager being laid out.
@@ -209,7 +209,7 @@ public class NestedGraphLayout extends Algorithm
         routingTailor = new TSRoutingInputTailor(layoutContext.getInputData());
         labelTailor = new TSLabelingInputTailor(layoutContext.getInputData());
 
-        constraints = layoutContext.getConstraints();
+        constraints = layoutContext.getConstraintManager();
         // With no constraint handler in the context, an empty dispatcher stands in, so the
         // filtering and fulfilled-flag loops can run without null checks.
         if (constraints == null) {
@@ -233,7 +233,7 @@ public class NestedGraphLayout extends Algorithm
         }
         // For a full layout with an autosized graph, the first pass runs with no aspect ratio; the
         // drawing size it produces feeds the retry below.
-        if (isAnyAutosized && !layoutContext.isIncremental()) {
+        if (isAnyAutosized && !layoutContext.isIncrementalLayout()) {
             // Turn off the aspect ratio for the first pass
             layoutTailor.setAspectRatio(0.0);
         }
@@ -263,12 +263,12 @@ public class NestedGraphLayout extends Algorithm
         boolean hasSmallNodes = (avNodeArea <= mainGraphArea / 4.0);
         // The retry applies only to a full, non-incremental layout that has an autosized graph, so
         // in any other case the small-node flag is cleared.
-        if (layoutContext.isIncremental() || !isAnyAutosized) {
+        if (layoutContext.isIncrementalLayout() || !isAnyAutosized) {
             hasSmallNodes = false;
         }
 
         // Retry with a desired size that fits the aspect ratio
-        if ((layoutContext.getLayoutMode() == 1000) &&
+        if ((layoutContext.getOperationMode() == 1000) &&
             (aspectRatio != 0.0) &&
             hasSmallNodes) {
 
@@ -339,7 +339,7 @@ public class NestedGraphLayout extends Algorithm
         // A full, non-incremental layout clears all positions, bends and label offsets first; any
         // other layout keeps the positions and only raises margins that fell below their
         // originals.
-        if (layoutContext.getLayoutMode() == 1000 && !layoutContext.isIncremental()) {
+        if (layoutContext.getOperationMode() == 1000 && !layoutContext.isIncrementalLayout()) {
             // Reset the layout state unless the layout is incremental
             resetLayoutState();
         }
@@ -349,10 +349,10 @@ public class NestedGraphLayout extends Algorithm
 
         // Mode 1002 only places labels and mode 1001 only routes edges; every other mode runs the
         // full nested layout.
-        if (layoutContext.getLayoutMode() == 1002) {
+        if (layoutContext.getOperationMode() == 1002) {
             layoutLabelsOnly();
         }
-        else if (layoutContext.getLayoutMode() == 1001) {
+        else if (layoutContext.getOperationMode() == 1001) {
             layoutOrthogonalRouting();
         }
         else {
@@ -467,8 +467,8 @@ public class NestedGraphLayout extends Algorithm
     {
         // The labels placed during routing are copies; getOriginalLabels maps each copy back to
         // the label that belongs to the real edge.
-        List layoutLabels = routingHelper.getLayoutLabels();
-        Map layoutLabelsByOriginal = routingHelper.getOriginalLabels();
+        List layoutLabels = routingHelper.getAddedLabels();
+        Map layoutLabelsByOriginal = routingHelper.getLabelPairs();
         // Collect each label only once
         Set uniqueLabels = new HashSet();
         List labelingResult = new ArrayList();
@@ -479,7 +479,7 @@ public class NestedGraphLayout extends Algorithm
 
             // A label's center is local to the graph of its part edge, so it is turned into a
             // point of the whole drawing before the real label takes it.
-            TSDGraph ownerGraph = routingHelper.getPartGraph((TSDEdge) label.getOwner());
+            TSDGraph ownerGraph = routingHelper.getSegmentGraph((TSDEdge) label.getOwner());
             TSPoint labelCenter = new TSPoint(label.getLocalCenter());
             ownerGraph.expandedTransformPoint(labelCenter);
             // Movable labels take the position found during routing
@@ -501,7 +501,7 @@ public class NestedGraphLayout extends Algorithm
                 labelingResult.add(realLabel);
             }
         }
-        for (Iterator iter = routingHelper.getDroppedLabels().iterator(); iter.hasNext();) {
+        for (Iterator iter = routingHelper.getLabels().iterator(); iter.hasNext();) {
             TSEdgeLabel label = (TSEdgeLabel) iter.next();
             if (uniqueLabels.add(label)) {
                 labelingResult.add(label);
@@ -515,14 +515,14 @@ public class NestedGraphLayout extends Algorithm
             LabelingAlgorithmInput labelingInput = new LabelingAlgorithmInput();
 
             labelingInput.setLabels(labelingResult);
-            labelingInput.setGraph(graph);
+            labelingInput.setDrawingGraph(graph);
             // Each label gets its association and region first; fixed labels are then removed from
             // the list, so the labeler leaves them alone. A fixed label outside this graph is
             // moved with its edge by shiftEdgeLabel.
             for (Iterator iter = labelingResult.iterator(); iter.hasNext();) {
                 TSEdgeLabel label = (TSEdgeLabel) iter.next();
-                labelingInput.setAssociation(label, labelTailor.getAssociation(label));
-                labelingInput.setRegion(label, labelTailor.getRegion(label));
+                labelingInput.setEdgeAssociation(label, labelTailor.getAssociation(label));
+                labelingInput.setEdgeRegion(label, labelTailor.getRegion(label));
                 if (labelTailor.getFixed(label)) {
                     if (label.getTransformGraph() != graph) {
                         EdgeLayoutHelper.shiftEdgeLabel(label);
@@ -535,7 +535,7 @@ public class NestedGraphLayout extends Algorithm
             for (Iterator iter = labelingResult.iterator(); iter.hasNext();) {
                 TSEdgeLabel label = (TSEdgeLabel) iter.next();
                 if (label.getTransformGraph() != graph) {
-                    labelingInput.setBoundingRect(label, label.getTransformGraph().getBounds());
+                    labelingInput.setLabelBounds(label, label.getTransformGraph().getBounds());
                 }
             }
 
@@ -557,14 +557,14 @@ public class NestedGraphLayout extends Algorithm
     {
         // Edges that don't have any bend points that need to be spaced
         List edgesToSpace = new ArrayList();
-        for (Iterator edgeIter = routingHelper.getIntergraphEdges().iterator(); edgeIter.hasNext();) {
+        for (Iterator edgeIter = routingHelper.getEdges().iterator(); edgeIter.hasNext();) {
             TSDEdge edge = (TSDEdge) edgeIter.next();
             // The route is built from all the parts, so it is computed before the parts' clippings
             // are read.
             edge.reroute(computeEdgeRoute(edge));
 
             // Update the edge and its clippings
-            List parts = routingHelper.getEdgeParts(edge);
+            List parts = routingHelper.getSegments(edge);
             // The first part holds the source end and the last part holds the target end, so the
             // clippings come from those two parts; one part serves both ends.
             TSDEdge sourceEdge = (TSDEdge) parts.get(0);
@@ -606,7 +606,7 @@ public class NestedGraphLayout extends Algorithm
         // passes into or out of a nested node that needs routing.
         List route = new ArrayList();
         // The parts of the intergraph edge in routing order
-        List parts = routingHelper.getEdgeParts(intergraphEdge);
+        List parts = routingHelper.getSegments(intergraphEdge);
         // Points on each side corresponding to nodes being routed around
         Set sourceLeftPoints = new HashSet();
         Set sourceRightPoints = new HashSet();
@@ -657,7 +657,7 @@ public class NestedGraphLayout extends Algorithm
             List bends = edge.localBendPoints();
             // Bend points are local to the graph of their part, so each one is changed into a
             // point of the whole drawing before it joins the route.
-            TSDGraph edgeGraph = routingHelper.getPartGraph(edge);
+            TSDGraph edgeGraph = routingHelper.getSegmentGraph(edge);
             for (Iterator bendsIter = bends.iterator(); bendsIter.hasNext();) {
                 TSConstPoint localPoint = (TSConstPoint) bendsIter.next();
                 TSPoint realPoint = new TSPoint(localPoint);
@@ -888,12 +888,12 @@ public class NestedGraphLayout extends Algorithm
 
         // Only a full layout changes the graphs: it replaces intergraph edges and disables aspect
         // ratios. Incremental layout in mode 1000 still does this, since the mode alone decides.
-        if (layoutContext.getLayoutMode() == 1000) {
+        if (layoutContext.getOperationMode() == 1000) {
             bypassNestedEdges();
         }
 
         // Disable aspect ratio of unimportant graphs
-        if (layoutContext.getLayoutMode() == 1000) {
+        if (layoutContext.getOperationMode() == 1000) {
             disableAspectRatioOnSmallGraphs();
         }
 
@@ -1244,7 +1244,7 @@ public class NestedGraphLayout extends Algorithm
         // extraLabels is reset for each group, so labels from one group are not placed again with
         // the next.
         extraLabels = new ArrayList();
-        if (layoutContext.isIncremental()) {
+        if (layoutContext.isIncrementalLayout()) {
             // A group of a single graph needs no group layout; incremental layout uses the basic
             // layout, and a full layout uses layoutOrthogonalGroup.
             if (unitOfGraphs.size() > 1) {
@@ -1260,11 +1260,11 @@ public class NestedGraphLayout extends Algorithm
 
         // A new routing helper is made for each group; prepareRouting hands it only this group's
         // intergraph edges.
-        routingHelper = new RoutingHelper();
+        routingHelper = new NestedEdgeRouter();
         prepareRouting(unitOfGraphs);
 
         // Discard all existing intergraph edges to be rerouted
-        for (Iterator iter = routingHelper.getIntergraphEdges().iterator(); iter.hasNext();) {
+        for (Iterator iter = routingHelper.getEdges().iterator(); iter.hasNext();) {
             TSDEdge intergraphEdge = (TSDEdge) iter.next();
             graphManager.remove(intergraphEdge);
         }
@@ -1312,7 +1312,7 @@ public class NestedGraphLayout extends Algorithm
             ((TSDGraph) iter.next()).setUpdateOriginalMargins(false);
         }
         // Add back the intergraph edges to be rerouted
-        for (Iterator iter = routingHelper.getIntergraphEdges().iterator(); iter.hasNext();) {
+        for (Iterator iter = routingHelper.getEdges().iterator(); iter.hasNext();) {
             TSDEdge intergraphEdge = (TSDEdge) iter.next();
             graphManager.insert(intergraphEdge);
         }
@@ -1333,7 +1333,7 @@ public class NestedGraphLayout extends Algorithm
             i++;
         }
 
-        routingHelper.cleanUp();
+        routingHelper.discardSegmentElements();
         i = 0;
         for (ListIterator iter = unitOfGraphs.listIterator(unitOfGraphs.size()); iter.hasPrevious();) {
             TSDGraph graph = (TSDGraph) iter.previous();
@@ -1612,13 +1612,13 @@ public class NestedGraphLayout extends Algorithm
             if (edge.getSourceConnector() != null) {
                 // Only routing connectors get a new side here; other connectors keep the sides
                 // they were given.
-                if (routingHelper.isRoutingConnector(edge.getSourceConnector())) {
+                if (routingHelper.isDummyConnector(edge.getSourceConnector())) {
                     int side = nearestSideOf(edge.getSourceConnector());
                     routingTailor.setSourceAttachmentSide(edge, side);
                 }
             }
             if (edge.getTargetConnector() != null) {
-                if (routingHelper.isRoutingConnector(edge.getTargetConnector())) {
+                if (routingHelper.isDummyConnector(edge.getTargetConnector())) {
                     int side = nearestSideOf(edge.getTargetConnector());
                     routingTailor.setTargetAttachmentSide(edge, side);
                 }
@@ -1699,7 +1699,7 @@ public class NestedGraphLayout extends Algorithm
             if (layoutTailor.getLayoutStyle(graph) != 1) {
                 Algorithm layouter = new BasicLayoutAlgorithm();
                 DrawingGraphParameters input = new BasicLayoutInput();
-                input.setGraph(graph);
+                input.setDrawingGraph(graph);
                 layouter.setInput(input);
                 layouter.execute();
             }
@@ -2384,7 +2384,7 @@ public class NestedGraphLayout extends Algorithm
                 allEdges.addAll(intergraphEdges);
             }
         }
-        routingHelper.prepare(allEdges, layoutContext.getInputData());
+        routingHelper.initialize(allEdges, layoutContext.getInputData());
     }
 
     /**
@@ -2484,7 +2484,7 @@ public class NestedGraphLayout extends Algorithm
         // The labeling step runs only when there is at least one label of any kind and labeling is
         // on.
         if (((graphManager.numberOfConnectorLabels() + graphManager.numberOfEdgeLabels() + graphManager.numberOfNodeLabels()) >
-             0) && layoutContext.isLabelingEnabled()) {
+             0) && layoutContext.isPerformLabeling()) {
             Algorithm routingLabeling = new OrthogonalLabelingStep();
             OrthogonalLabelingContext labelData = new OrthogonalLabelingContext();
             labelData.setGraph((TSDGraph) graphList.get(0));
@@ -2493,7 +2493,7 @@ public class NestedGraphLayout extends Algorithm
             for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
                 TSDGraph graph = (TSDGraph) graphIter.next();
                 labelData.addGraph(graph);
-                labelData.setLabelingInput(graph, LabelingInputBuilder.create(layoutContext.getInputData(), graph, false));
+                labelData.setLabelingInput(graph, LabelingInputBuilder.createOptions(layoutContext.getInputData(), graph, false));
                 for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
                     TSDNode view = (TSDNode) nodeIter.next();
                     labelData.setFixedPosition(view, allPositionsFixed || routingTailor.getFixedPosition(view));
@@ -2539,7 +2539,7 @@ public class NestedGraphLayout extends Algorithm
 
         // Lay out the labels of all graphs
         Algorithm powerLabeler = new LabelSelectionAlgorithm();
-        LabelingOptions labelingOptions = LabelingInputBuilder.create(layoutContext.getInputData(),
+        LabelingOptions labelingOptions = LabelingInputBuilder.createOptions(layoutContext.getInputData(),
                 graphManager.getAnchorGraph(), true);
         // One labeling run covers every nested graph under the anchor graph.
         labelingOptions.setIncludeNestedGraphs(true);
@@ -2596,7 +2596,7 @@ public class NestedGraphLayout extends Algorithm
         // outer groups, when edges or route constraints cross them.
         Set lockedGraphs = new HashSet(graphManager.graphs());
         // In labeling mode, do not remove any graph from the set
-        if (layoutContext.getLayoutMode() != 1002) {
+        if (layoutContext.getOperationMode() != 1002) {
 
             // Remove the graphs between each intergraph edge's graph and its end nodes
             for (Iterator edgeIter = graphManager.intergraphEdges().iterator(); edgeIter.hasNext();) {
@@ -2611,7 +2611,7 @@ public class NestedGraphLayout extends Algorithm
             }
         }
         // Route constraints merge graphs only in a full layout.
-        if (layoutContext.getLayoutMode() == 1000) {
+        if (layoutContext.getOperationMode() == 1000) {
 
             // Then remove the graphs crossed by route constraints
             for (Iterator constr_iter = constraints.getConstraints().iterator();
@@ -2658,7 +2658,7 @@ public class NestedGraphLayout extends Algorithm
         if (nestedNode != null) {
             TSConstRect nestedBounds = nestedNode.getBounds();
             // Edges that start at a routing node
-            for (Iterator edgeIter = routingHelper.getEdgesFromRoutingNodes(graph).iterator(); edgeIter.hasNext();) {
+            for (Iterator edgeIter = routingHelper.getSourceEdges(graph).iterator(); edgeIter.hasNext();) {
                 TSDEdge edge = (TSDEdge) edgeIter.next();
 
                 TSDNode connectedNode = (TSDNode) edge.getSourceNode();
@@ -2677,7 +2677,7 @@ public class NestedGraphLayout extends Algorithm
                 setConnectorOffset(nestedPort, outsideCenter);
             }
             // Edges that end at a routing node
-            for (Iterator edgeIter = routingHelper.getEdgesToRoutingNodes(graph).iterator(); edgeIter.hasNext();) {
+            for (Iterator edgeIter = routingHelper.getTargetEdges(graph).iterator(); edgeIter.hasNext();) {
                 TSDEdge edge = (TSDEdge) edgeIter.next();
 
                 TSDNode connectedNode = (TSDNode) edge.getTargetNode();
@@ -2716,7 +2716,7 @@ public class NestedGraphLayout extends Algorithm
         if (nestedNode != null) {
             // Classify any nodes in the graph
             TSConstRect nestedBounds = nestedNode.getBounds();
-            for (Iterator routingViewIter = routingHelper.getRoutingNodes(graph).iterator(); routingViewIter.hasNext();) {
+            for (Iterator routingViewIter = routingHelper.getDummyNodes(graph).iterator(); routingViewIter.hasNext();) {
                 TSGNode view = (TSDNode) routingViewIter.next();
                 TSConstPoint pathCenter = view.getCenter();
                 double leftish = Math.abs(pathCenter.getX() - nestedBounds.getLeft());
@@ -2934,8 +2934,8 @@ public class NestedGraphLayout extends Algorithm
         NestedLayoutInput layoutData = new NestedGraphInput(layoutContext.getInputData());
 
         layoutData.setGraph(graph);
-        layoutData.setIncremental(layoutContext.isIncremental());
-        layoutData.setConstraintManager(getConstraintManager(graph));
+        layoutData.setIncremental(layoutContext.isIncrementalLayout());
+        layoutData.setConstraintHandler(getConstraintManager(graph));
         // When the group was placed by layoutOrthogonalGroup first, the layout is told the group
         // is already placed.
         layoutData.setGroupPlaced(isOrthoLayout);
@@ -2954,10 +2954,10 @@ public class NestedGraphLayout extends Algorithm
         layoutData.setTopNodes(topSide);
         TSGraphTailor graphTailor = graph.getTailor();
         // Give space from the outside to account for margins and nested node size
-        layoutData.setLeftSpacing(graphTailor.getLeftMargin() + graphTailor.getLeftNestedViewSpacing());
-        layoutData.setRightSpacing(graphTailor.getRightMargin() + graphTailor.getRightNestedViewSpacing());
-        layoutData.setTopSpacing(graphTailor.getTopMargin() + graphTailor.getTopNestedViewSpacing());
-        layoutData.setBottomSpacing(graphTailor.getBottomMargin() + graphTailor.getBottomNestedViewSpacing());
+        layoutData.setLeftMargin(graphTailor.getLeftMargin() + graphTailor.getLeftNestedViewSpacing());
+        layoutData.setRightMargin(graphTailor.getRightMargin() + graphTailor.getRightNestedViewSpacing());
+        layoutData.setTopMargin(graphTailor.getTopMargin() + graphTailor.getTopNestedViewSpacing());
+        layoutData.setBottomMargin(graphTailor.getBottomMargin() + graphTailor.getBottomNestedViewSpacing());
         layoutData.setHorizontalNestedSpacing(getNestedSpacing(graph, true));
         layoutData.setVerticalNestedSpacing(getNestedSpacing(graph, false));
         layoutData.setRoutingConnectors(collectConnectorsToRoute(graph));
@@ -2995,16 +2995,16 @@ public class NestedGraphLayout extends Algorithm
 
         // Remember level indices for future use
         if (layoutTailor.getLayoutStyle(graph) == 1) {
-            layoutCache.getLevelIndices().putAll(layoutOutput.getLevelIndices());
+            layoutCache.getLevelIndices().putAll(layoutOutput.getFirstMap());
         }
         if (layoutTailor.getLayoutStyle(graph) == 4) {
-            layoutCache.getGroupIndices().putAll(layoutOutput.getGroupIndices());
+            layoutCache.getGroupIndices().putAll(layoutOutput.getSecondMap());
         }
         // The bounds are saved before routeConnectorsToPositions and updateBounds change them;
         // updateGraphMargins compares against them.
         TSConstRect currentBounds = graph.getLocalBounds();
 
-        routingHelper.routeConnectorsToPositions(graph);
+        routingHelper.removeDummyNodes(graph);
         graph.updateBounds();
         updateGraphMargins(graph, currentBounds, layoutOutput);
         addConnectorAnchors(graph);
@@ -3051,7 +3051,7 @@ public class NestedGraphLayout extends Algorithm
             List nodePorts = (List) node.connectors();
             for (Iterator portIter = nodePorts.iterator(); portIter.hasNext();) {
                 TSConnector port = (TSConnector) portIter.next();
-                if (routingHelper.isRoutingConnector(port)) {
+                if (routingHelper.isDummyConnector(port)) {
                     TSDGraph contains = TSNestingManager.getNestedGraph((TSDNode) port.getOwner());
 
                     if (needsRouting(contains)) {
@@ -3078,16 +3078,16 @@ public class NestedGraphLayout extends Algorithm
         OrthogonalLayoutSettings layoutData = new OrthogonalLayoutSettings();
 
         layoutData.setGraph(topGraph);
-        layoutData.setGraphs(graphList);
-        layoutData.setIncremental(layoutContext.isIncremental());
+        layoutData.setItems(graphList);
+        layoutData.setIncremental(layoutContext.isIncrementalLayout());
         layoutData.setGroupPlaced(allLaidOutOrthogonally);
         layoutData.setBundleOppositeMultiEdges(layoutTailor.getBundleOppositeMultiEdges());
-        layoutData.setLabelingEnabled(layoutContext.isLabelingEnabled());
+        layoutData.setLabelingEnabled(layoutContext.isPerformLabeling());
         layoutData.setDesiredWidth(layoutContext.getDesiredWidth());
         layoutData.setDesiredHeight(layoutContext.getDesiredHeight());
 
-        layoutData.setHorizontalSpacingBetweenEdges(routingTailor.getHorizontalSpacingBetweenEdges());
-        layoutData.setVerticalSpacingBetweenEdges(routingTailor.getVerticalSpacingBetweenEdges());
+        layoutData.setHorizontalSpacing(routingTailor.getHorizontalSpacingBetweenEdges());
+        layoutData.setVerticalSpacing(routingTailor.getVerticalSpacingBetweenEdges());
 
         for (Iterator listIter = graphList.iterator(); listIter.hasNext();) {
             TSDGraph graph = (TSDGraph) listIter.next();
@@ -3096,12 +3096,12 @@ public class NestedGraphLayout extends Algorithm
             if (constraintManager == null) {
                 constraintManager = new ConstraintEventDispatcher();
             }
-            NestedLayoutInput graphData = OrthogonalSettingsFactory.createGraphInput(
+            NestedLayoutInput graphData = OrthogonalSettingsFactory.createSettings(
                     layoutContext.getInputData(), graph, constraintManager);
             // This sets the current labels being laid out with the graph
-            graphData.setLabelingInput(LabelingInputBuilder.create(layoutContext.getInputData(), graph, false));
-            layoutData.setGraphLayout(graph, (OrthogonalGraphLayout) graphData);
-            graphData.setIncremental(layoutContext.isIncremental());
+            graphData.setLabelingInput(LabelingInputBuilder.createOptions(layoutContext.getInputData(), graph, false));
+            layoutData.setContext(graph, (OrthogonalGraphLayout) graphData);
+            graphData.setIncremental(layoutContext.isIncrementalLayout());
         }
 
         List leftSide = new ArrayList();
@@ -3117,10 +3117,10 @@ public class NestedGraphLayout extends Algorithm
 
         TSGraphTailor tailor = topGraph.getTailor();
         // Give space from the outside to account for margins and nested node size
-        layoutData.setLeftSpacing(tailor.getLeftMargin() + tailor.getLeftNestedViewSpacing());
-        layoutData.setRightSpacing(tailor.getRightMargin() + tailor.getRightNestedViewSpacing());
-        layoutData.setTopSpacing(tailor.getTopMargin() + tailor.getTopNestedViewSpacing());
-        layoutData.setBottomSpacing(tailor.getBottomMargin() + tailor.getBottomNestedViewSpacing());
+        layoutData.setLeftMargin(tailor.getLeftMargin() + tailor.getLeftNestedViewSpacing());
+        layoutData.setRightMargin(tailor.getRightMargin() + tailor.getRightNestedViewSpacing());
+        layoutData.setTopMargin(tailor.getTopMargin() + tailor.getTopNestedViewSpacing());
+        layoutData.setBottomMargin(tailor.getBottomMargin() + tailor.getBottomNestedViewSpacing());
 
         layoutData.setHorizontalNestedSpacing(getNestedSpacing(topGraph, true));
         layoutData.setVerticalNestedSpacing(getNestedSpacing(topGraph, false));
@@ -3147,7 +3147,7 @@ public class NestedGraphLayout extends Algorithm
 
         TSConstRect currentBounds = topGraph.getLocalBounds();
 
-        routingHelper.routeConnectorsToPositions(topGraph);
+        routingHelper.removeDummyNodes(topGraph);
         topGraph.updateBounds();
         updateGraphMargins(topGraph, currentBounds, layoutOutput);
         addConnectorAnchors(topGraph);
@@ -3235,12 +3235,12 @@ public class NestedGraphLayout extends Algorithm
         List bendPoints = new ArrayList();
         List labels;
         labels = new ArrayList();
-        for (Iterator edgeIter = routingHelper.getEdgesToRoutingNodes(graph).iterator(); edgeIter.hasNext();) {
+        for (Iterator edgeIter = routingHelper.getTargetEdges(graph).iterator(); edgeIter.hasNext();) {
             TSDEdge edge = (TSDEdge) edgeIter.next();
             bendPoints.addAll(edge.localBendPoints());
             labels.addAll(edge.labels());
         }
-        for (Iterator edgeIter = routingHelper.getEdgesFromRoutingNodes(graph).iterator(); edgeIter.hasNext();) {
+        for (Iterator edgeIter = routingHelper.getSourceEdges(graph).iterator(); edgeIter.hasNext();) {
             TSDEdge edge = (TSDEdge) edgeIter.next();
             bendPoints.addAll(edge.localBendPoints());
             labels.addAll(edge.labels());
@@ -3326,20 +3326,20 @@ public class NestedGraphLayout extends Algorithm
 
         updateLabelBounds(initialLabels);
         // Lay out all directly incident labels for the topmost graph
-        if (layoutContext.isLabelingEnabled()) {
+        if (layoutContext.isPerformLabeling()) {
 
             Algorithm labeler = new LabelSelectionAlgorithm();
-            LabelingOptions labelingOptions = LabelingInputBuilder.create(
+            LabelingOptions labelingOptions = LabelingInputBuilder.createOptions(
                     layoutContext.getInputData(),
                     graph,
                     false);
             labelingOptions.setIncludeNestedGraphs(false);
-            labelingOptions.setIncremental(layoutContext.isIncremental());
+            labelingOptions.setIncremental(layoutContext.isIncrementalLayout());
             // Only the labels the layout returned are placed, and nested graphs are left out.
-            labelingOptions.setLabels(labels);
-            labelingOptions.setLabelNodes(true);
-            labelingOptions.setLabelEdges(true);
-            labelingOptions.setLabelConnectors(true);
+            labelingOptions.setLabelList(labels);
+            labelingOptions.setIncludeNodeLabels(true);
+            labelingOptions.setIncludeEdgeLabels(true);
+            labelingOptions.setIncludeConnectorLabels(true);
 
             labeler.setInput(labelingOptions);
             labeler.execute();

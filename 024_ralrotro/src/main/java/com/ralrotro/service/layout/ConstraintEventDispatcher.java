@@ -47,7 +47,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
 
         if ( this.graphManager != null ) {
             // The masks 511 and 960 select which graph and complexity event types get delivered;
-            // handleGraphChange and handleComplexityChange test only for types covered by them.
+            // dispatchChange and handleComplexityChange test only for types covered by them.
             this.graphManager.getEventManager().addGraphChangeListener( this.graphManager, this, 511L );
             ((TSDEventManager)this.graphManager.getEventManager()).addComplexityChangeListener(this.graphManager, this, 960L);
         }
@@ -67,7 +67,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
      *
      * @return Event manager.
      */
-    public TSEventManager getGraphEventManager(){
+    public TSEventManager getEventManager(){
         TSEventManager eventManager = null;
         if(getGraphManager() != null){
             eventManager = getGraphManager().getEventManager();
@@ -81,7 +81,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
     }
 
     // see ( JavaDoc ) base class method.
-    public void handleGraphChange(TSGraphChangeEventData eventData) {
+    public void dispatchChange(TSGraphChangeEventData eventData) {
         // process the graph change event
         if(eventData.getType() == 4L){
             // Single edge events are forwarded directly; whole-graph events 1, 8 and 64 expand
@@ -97,7 +97,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
             dispatchGraphEvents(eventData);
         }else{
             // Other types, including node-level events, are left to the base class.
-            super.handleGraphChange(eventData);
+            super.dispatchChange(eventData);
         }
     }
 

@@ -16,7 +16,7 @@ public class ServiceErrorCodeProvider extends ServiceErrorMapper {
         super( TSLayoutServiceName.TYPE );
     }
 
-    protected int getMissingValueErrorCode(String propertyId) {
+    protected int getFallbackIndex(String propertyId) {
         int errorCode;
 
         // Only the edge list and graph manager options map to codes 27 and 26; any other id throws

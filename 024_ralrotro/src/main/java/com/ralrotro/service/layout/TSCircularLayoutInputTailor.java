@@ -104,7 +104,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
     public double getNodeSpacing()
     {
         // When no value was set for this graph, the layout helper decides what comes back.
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), getGraph(),
             "layout:circular:graph:nodeSpacing");
     }
@@ -134,7 +134,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public double getClusterSpacing()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), getGraph(),
             "layout:circular:graph:clusterSpacing");
     }
@@ -165,7 +165,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public int getCost(TSDEdge edge)
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), edge, "layout:circular:edge:cost");
     }
 
@@ -196,7 +196,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public int getWeight(TSDNode node)
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), node, "layout:circular:node:weight");
     }
 
@@ -225,7 +225,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public double getBalance()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), getGraph(),
             "layout:circular:graph:balance");
     }
@@ -256,7 +256,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
             tempClusterLayoutStyle = clusterGraphLayoutStyle;
         } else {
             // Neither key was set, so the helper's value for the cluster layout style key is used.
-            tempClusterLayoutStyle = getLayoutHelper().getIntValue(
+            tempClusterLayoutStyle = getLayoutHelper().readInt(
                 getInputData(), getGraph(), 
                 "layout:circular:graph:clusterLayoutStyle");
         }
@@ -294,7 +294,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
     {
         // The minimum and maximum are stored under separate keys, and neither setter compares one
         // against the other.
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), getGraph(),
             "layout:circular:graph:minNumberOfClusters");
     }
@@ -307,7 +307,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public int getMaxNumberOfClusters()
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), getGraph(),
             "layout:circular:graph:maxNumberOfClusters");
     }
@@ -370,7 +370,7 @@ public class TSCircularLayoutInputTailor extends TSGeneralLayoutInputTailor
      */
     public double getClusterSizeFactor()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), getGraph(),
             "layout:circular:graph:clusterSizeFactor");
     }

@@ -69,7 +69,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getDetectComponents()
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), graph,
             "layout:all:graph:detectComponents");
     }
@@ -137,7 +137,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public double getComponentConstantSpacing()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), graph,
             "layout:all:graph:componentConstantSpacing");
     }
@@ -168,7 +168,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public double getComponentProportionalSpacing()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), graph,
             "layout:all:graph:componentProportionalSpacing");
     }
@@ -198,7 +198,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getCompactComponentsInIncremental()
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), graph,
             "layout:all:graph:incrementalCompaction");
     }
@@ -225,7 +225,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getDetectDisconnectedNodes()
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), graph,
             "layout:all:graph:detectDisconnectedNodes");
     }
@@ -257,7 +257,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public double getDisconnectedNodeConstantSpacing()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), graph,
             "layout:all:graph:disconnectedNodesConstantSpacing");
     }
@@ -290,7 +290,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public double getDisconnectedNodeProportionalSpacing()
     {
-        return getLayoutHelper().getDoubleValue(
+        return getLayoutHelper().readDouble(
             getInputData(), graph,
             "layout:all:graph:disconnectedNodesProportionalSpacing");
     }
@@ -346,7 +346,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getEmbedded(TSDNode node)
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), node, "layout:all:node:embedded");
     }
 
@@ -372,7 +372,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getEmbedded(TSDEdge edge)
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), edge, "layout:all:edge:embedded");
     }
 
@@ -401,7 +401,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public boolean getMovable(TSConnector connector)
     {
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), connector,
             "all:all:connector:movable");
     }
@@ -465,7 +465,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public int getSourceAttachmentSide(TSDEdge edge)
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), edge, "all:all:edge:sourceAttachmentSide");
     }
 
@@ -495,7 +495,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public int getTargetAttachmentSide(TSDEdge edge)
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), edge, "all:all:edge:targetAttachmentSide");
     }
 
@@ -524,7 +524,7 @@ public class TSGeneralLayoutInputTailor extends TSBaseLayoutInputTailor
      */
     public int getAttachmentSide(TSDNode node)
     {
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(), node, "all:all:node:attachmentSide");
     }
 

@@ -92,7 +92,7 @@ public class TSGeneralOperationInputTailor extends TSBaseLayoutInputTailor
     public boolean getPerformLabeling()
     {
         return getLayoutHelper().
-            getBooleanValue(
+            readBoolean(
                 getInputData(), graphManager,
                 "all:all:graphManager:performLabeling");
     }
@@ -106,7 +106,7 @@ public class TSGeneralOperationInputTailor extends TSBaseLayoutInputTailor
     public int getOperation()
     {
         // Reads the operation that setAsCurrentOperation writes under the null key.
-        return getLayoutHelper().getIntValue(
+        return getLayoutHelper().readInt(
             getInputData(),
             null,
             "all:all:none:operation");

@@ -83,7 +83,7 @@ extends TSGeneralOperationInputTailor
         else
             optionName = "labeling:all:connectorLabel:fixed";
 
-        return getLayoutHelper().getBooleanValue(
+        return getLayoutHelper().readBoolean(
             getInputData(), label, optionName);
     }    
 

@@ -27,7 +27,7 @@ public class TSLayoutInputTailor extends TSGeneralOperationInputTailor
     }
     
     public boolean getIncrementalLayout() {
-        return this.getLayoutHelper().getBooleanOption(this.getInputData(), this.getGraphManager(), "layout:all:graphManager:incrementalLayout");
+        return this.getLayoutHelper().readBoolean(this.getInputData(), this.getGraphManager(), "layout:all:graphManager:incrementalLayout");
     }
     
     /**
@@ -40,7 +40,7 @@ public class TSLayoutInputTailor extends TSGeneralOperationInputTailor
     }
     
     public double getAspectRatio() {
-        return this.getLayoutHelper().getDoubleOption(this.getInputData(), this.getGraphManager(), "layout:all:graphManager:aspectRatio");
+        return this.getLayoutHelper().readDouble(this.getInputData(), this.getGraphManager(), "layout:all:graphManager:aspectRatio");
     }
     
     public int getLayoutStyle(final TSDGraph tsdGraph) {
@@ -60,12 +60,12 @@ public class TSLayoutInputTailor extends TSGeneralOperationInputTailor
         return tsAlignmentConstraint;
     }
     
-    public TSPointFixedRegionConstraint addPointFixedRegionConstraint(final TSDNode node, final double x, final double y, final int priority) {
-        final TSPointFixedRegionConstraint tsPointFixedRegionConstraint = new TSPointFixedRegionConstraint(-1, priority);
-        tsPointFixedRegionConstraint.setNode(node);
-        tsPointFixedRegionConstraint.setCenter(x, y);
-        this.getOrCreateConstraintManager().addConstraint(tsPointFixedRegionConstraint);
-        return tsPointFixedRegionConstraint;
+    public TSExactLocationConstraint addPointFixedRegionConstraint(final TSDNode node, final double x, final double y, final int priority) {
+        final TSExactLocationConstraint tsExactLocationConstraint = new TSExactLocationConstraint(-1, priority);
+        tsExactLocationConstraint.setNode(node);
+        tsExactLocationConstraint.setCenter(x, y);
+        this.getOrCreateConstraintManager().addConstraint(tsExactLocationConstraint);
+        return tsExactLocationConstraint;
     }
     
     public TSClosedGroupConstraint addClosedGroupConstraint(final List list, final int priority) {
@@ -102,7 +102,7 @@ public class TSLayoutInputTailor extends TSGeneralOperationInputTailor
     }
     
     public boolean getBundleOppositeMultiEdges() {
-        return this.getLayoutHelper().getBooleanOption(this.getInputData(), this.getGraphManager(), "layout:orthogonal:graphManager:bundleOppositeMultiEdges");
+        return this.getLayoutHelper().readBoolean(this.getInputData(), this.getGraphManager(), "layout:orthogonal:graphManager:bundleOppositeMultiEdges");
     }
     
     /**
@@ -231,7 +231,7 @@ public class TSLayoutInputTailor extends TSGeneralOperationInputTailor
     public ConstraintEventDispatcher getConstraintManager() {
         final Object value = this.getInputData().getValue(this.getGraphManager(), "all:all:graphManager:constraintManager");
         if (value != null && !(value instanceof ConstraintEventDispatcher)) {
-            this.getLayoutHelper().reportInvalidOption("all:all:graphManager:constraintManager");
+            this.getLayoutHelper().reportTypeError("all:all:graphManager:constraintManager");
         }
         return (ConstraintEventDispatcher)value;
     }

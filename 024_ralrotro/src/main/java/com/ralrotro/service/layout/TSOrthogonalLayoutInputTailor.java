@@ -26,7 +26,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public double getHorizontalSpacingBetweenNodes() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:horizontalSpacingBetweenNodes");
+		return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:horizontalSpacingBetweenNodes");
 	}
 
 	public void setVerticalSpacingBetweenNodes(double d) {
@@ -34,7 +34,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public double getVerticalSpacingBetweenNodes() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:verticalSpacingBetweenNodes");
+		return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:verticalSpacingBetweenNodes");
 	}
 
 	public void setHorizontalSpacingBetweenEdges(double d) {
@@ -42,7 +42,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public double getHorizontalSpacingBetweenEdges() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:horizontalSpacingBetweenEdges");
+		return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:horizontalSpacingBetweenEdges");
 	}
 
 	public void setVerticalSpacingBetweenEdges(double d) {
@@ -50,7 +50,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public double getVerticalSpacingBetweenEdges() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:verticalSpacingBetweenEdges");
+		return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:verticalSpacingBetweenEdges");
 	}
 
 	public void setQuality(int i) {
@@ -66,7 +66,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public boolean getKeepNodeSizes() {
-		return getLayoutHelper().getBooleanValue(getInputData(), getGraph(), "layout:orthogonal:graph:keepNodeSizes");
+		return getLayoutHelper().readBoolean(getInputData(), getGraph(), "layout:orthogonal:graph:keepNodeSizes");
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public double getAspectRatio() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:strictAspectRatio");
+		return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:strictAspectRatio");
 	}
 
 	public void setStrictAspectRatio(double d) {
@@ -98,7 +98,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 			d = ((Number) obj1).doubleValue();
 			setStrictAspectRatio(d);
 		} else {
-			d = getLayoutHelper().getDoubleValue(getInputData(), getGraph(), "layout:orthogonal:graph:strictAspectRatio");
+			d = getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:orthogonal:graph:strictAspectRatio");
 		}
 		return d;
 	}
@@ -108,7 +108,7 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public boolean getStrictIncremental() {
-		return getLayoutHelper().getBooleanValue(getInputData(), getGraph(), "layout:orthogonal:graph:strictIncremental");
+		return getLayoutHelper().readBoolean(getInputData(), getGraph(), "layout:orthogonal:graph:strictIncremental");
 	}
 
 	public void setUseCombLabeling(boolean flag) {
@@ -116,6 +116,6 @@ public class TSOrthogonalLayoutInputTailor extends TSGeneralLayoutInputTailor {
 	}
 
 	public boolean getUseCombLabeling() {
-		return getLayoutHelper().getBooleanValue(getInputData(), getGraph(), "layout:orthogonal:graph:useCombLabeling");
+		return getLayoutHelper().readBoolean(getInputData(), getGraph(), "layout:orthogonal:graph:useCombLabeling");
 	}
 }

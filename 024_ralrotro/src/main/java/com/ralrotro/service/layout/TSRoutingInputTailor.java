@@ -29,7 +29,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public double getHorizontalSpacingBetweenNodes() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraphManager(), "routing:all:graphManager:horizontalSpacingBetweenNodes");
+		return getLayoutHelper().readDouble(getInputData(), getGraphManager(), "routing:all:graphManager:horizontalSpacingBetweenNodes");
 	}
 
 	public void setVerticalSpacingBetweenNodes(double d) {
@@ -37,7 +37,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public double getVerticalSpacingBetweenNodes() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraphManager(), "routing:all:graphManager:verticalSpacingBetweenNodes");
+		return getLayoutHelper().readDouble(getInputData(), getGraphManager(), "routing:all:graphManager:verticalSpacingBetweenNodes");
 	}
 
 	public void setHorizontalSpacingBetweenEdges(double d) {
@@ -45,7 +45,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public double getHorizontalSpacingBetweenEdges() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraphManager(), "routing:all:graphManager:horizontalSpacingBetweenEdges");
+		return getLayoutHelper().readDouble(getInputData(), getGraphManager(), "routing:all:graphManager:horizontalSpacingBetweenEdges");
 	}
 
 	public void setVerticalSpacingBetweenEdges(double d) {
@@ -53,7 +53,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public double getVerticalSpacingBetweenEdges() {
-		return getLayoutHelper().getDoubleValue(getInputData(), getGraphManager(), "routing:all:graphManager:verticalSpacingBetweenEdges");
+		return getLayoutHelper().readDouble(getInputData(), getGraphManager(), "routing:all:graphManager:verticalSpacingBetweenEdges");
 	}
 
 	public void setSourceAttachmentSide(TSDEdge tsdedge, int i) {
@@ -62,7 +62,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public int getSourceAttachmentSide(TSDEdge tsdedge) {
-		return getLayoutHelper().getIntValue(getInputData(), tsdedge, "all:all:edge:sourceAttachmentSide");
+		return getLayoutHelper().readInt(getInputData(), tsdedge, "all:all:edge:sourceAttachmentSide");
 	}
 
 	public void setTargetAttachmentSide(TSDEdge tsdedge, int i) {
@@ -71,7 +71,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public int getTargetAttachmentSide(TSDEdge tsdedge) {
-		return getLayoutHelper().getIntValue(getInputData(), tsdedge, "all:all:edge:targetAttachmentSide");
+		return getLayoutHelper().readInt(getInputData(), tsdedge, "all:all:edge:targetAttachmentSide");
 	}
 
 	public void setAttachmentSide(TSDNode tsdnode, int i) {
@@ -80,7 +80,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public int getAttachmentSide(TSDNode tsdnode) {
-		return getLayoutHelper().getIntValue(getInputData(), tsdnode, "all:all:node:attachmentSide");
+		return getLayoutHelper().readInt(getInputData(), tsdnode, "all:all:node:attachmentSide");
 	}
 
 	public void setEdgeList(List list) {
@@ -96,7 +96,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 		if (obj == null)
 			obj = Collections.EMPTY_LIST;
 		if (!(obj instanceof List))
-			getLayoutHelper().reportInvalidType("routing:all:graphManager:edgeList");
+			getLayoutHelper().reportTypeError("routing:all:graphManager:edgeList");
 		return (List) obj;
 	}
 
@@ -105,7 +105,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public boolean getFixedPositions() {
-		return getLayoutHelper().getBooleanValue(getInputData(), getGraphManager(), "routing:all:graphManager:fixedPosition");
+		return getLayoutHelper().readBoolean(getInputData(), getGraphManager(), "routing:all:graphManager:fixedPosition");
 	}
 
 	public void setFixedPosition(TSDNode tsdnode, boolean flag) {
@@ -113,7 +113,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public boolean getFixedPosition(TSDNode tsdnode) {
-		return getLayoutHelper().getBooleanValue(getInputData(), tsdnode, "routing:all:node:fixedPosition");
+		return getLayoutHelper().readBoolean(getInputData(), tsdnode, "routing:all:node:fixedPosition");
 	}
 
 	public void setFixedSizes(boolean flag) {
@@ -121,7 +121,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public boolean getFixedSizes() {
-		return getLayoutHelper().getBooleanValue(getInputData(), getGraphManager(), "routing:all:graphManager:fixedSize");
+		return getLayoutHelper().readBoolean(getInputData(), getGraphManager(), "routing:all:graphManager:fixedSize");
 	}
 
 	public void setFixedSize(TSDNode tsdnode, boolean flag) {
@@ -129,7 +129,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public boolean getFixedSize(TSDNode tsdnode) {
-		return getLayoutHelper().getBooleanValue(getInputData(), tsdnode, "routing:all:node:fixedSize");
+		return getLayoutHelper().readBoolean(getInputData(), tsdnode, "routing:all:node:fixedSize");
 	}
 
 	public void setMovable(TSConnector tsconnector, boolean flag) {
@@ -137,7 +137,7 @@ public class TSRoutingInputTailor extends TSGeneralOperationInputTailor {
 	}
 
 	public boolean getMovable(TSConnector tsconnector) {
-		return getLayoutHelper().getBooleanValue(getInputData(), tsconnector, "all:all:connector:movable");
+		return getLayoutHelper().readBoolean(getInputData(), tsconnector, "all:all:connector:movable");
 	}
 
 	/**

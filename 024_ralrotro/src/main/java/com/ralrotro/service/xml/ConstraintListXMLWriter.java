@@ -90,7 +90,7 @@ public class ConstraintListXMLWriter extends TSXMLWriter
       Element parent)
    {
       // Iterate through all the constraints in the constraint eventhandler.
-      Iterator iter = constraints.getConstraintList().iterator();
+      Iterator iter = constraints.getConstraints().iterator();
       
       TSConstraint constraint;
       Element childElement;

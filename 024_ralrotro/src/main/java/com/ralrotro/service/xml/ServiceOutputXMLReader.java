@@ -163,7 +163,7 @@ public class ServiceOutputXMLReader extends TSTopLevelXMLReader
       
       // Get the option.
       OutputOption outputOption = 
-         (OutputOption)getOutputData().getServiceName().getServiceDescription().getOutputOptionTable().getOption(name);
+         (OutputOption)getOutputData().getServiceName().getServiceDescription().getOutputOptions().getItem(name);
       
       // An option name that the service's output option table does not know is skipped without
       // error.
@@ -175,7 +175,7 @@ public class ServiceOutputXMLReader extends TSTopLevelXMLReader
          
          // A node-pair context is two identifiers separated by a space. With fewer than two
          // tokens, nextToken throws NoSuchElementException. Tokens after the second are ignored.
-         if ("<TSNode, TSNode>".equals(outputOption.getContextType()))
+         if ("<TSNode, TSNode>".equals(outputOption.getLabel()))
          {
             List l = new ArrayList();
             StringTokenizer tokenizer = new StringTokenizer(context, " ");

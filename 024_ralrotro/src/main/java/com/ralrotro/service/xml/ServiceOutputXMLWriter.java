@@ -125,12 +125,12 @@ public class ServiceOutputXMLWriter extends TSTopLevelXMLWriter{
         Element optionElement = TSXMLUtilities.createElement("option", parentElement_);
         String name = option.getName();
         TSXMLUtilities.writeStringAttribute("name", name, optionElement);
-        OutputOption def = (OutputOption)getServiceOutputData().getServiceName().getServiceDescription().getOutputOptions().getOption(name);
+        OutputOption def = (OutputOption)getServiceOutputData().getServiceName().getServiceDescription().getOutputOptions().getItem(name);
         TSXMLUtilities.writeStringAttribute("value", formatOptionValue(option.getValue(), def), optionElement);
         Object objectContext_ = option.getOwner();
         String context = null;
         // a node pair context is written as the IDs of both nodes
-        if ("<TSNode, TSNode>".equals(def.getContextType())){
+        if ("<TSNode, TSNode>".equals(def.getLabel())){
           List lst = (List)objectContext_;
           context = getID(lst.get(0)) + " " + getID(lst.get(1));
         } else if (objectContext_ != null)
@@ -181,7 +181,7 @@ public class ServiceOutputXMLWriter extends TSTopLevelXMLWriter{
   
   private String formatOptionValue(Object value_, OutputOption def_) {
     String optionValueString = null;
-    String optionValueType = def_.getValueType();
+    String optionValueType = def_.getType();
     ServiceBase product = getServiceOutputData().getServiceName();
     if (product != null)
       optionValueString = product.convertValueToString(optionValueType, value_, this);

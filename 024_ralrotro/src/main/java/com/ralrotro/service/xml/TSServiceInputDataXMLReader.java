@@ -305,7 +305,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
     String optionValueString = TSXMLUtilities.parseStringAttribute("value", optionElement_);
     ServiceBase product = getServiceInputData().getServiceName();
     if (product != null){
-      CountedOption optionDefinition = (CountedOption)product.getServiceDescription().getInputOptions().getOption(optionName);
+      CountedOption optionDefinition = (CountedOption)product.getServiceDescription().getInputOptions().getItem(optionName);
       if (optionDefinition != null) {
         Object optionValue = parseOptionValue(optionValueString, optionDefinition);
         Object oldValue = getServiceInputData().getValue(context_, optionName);

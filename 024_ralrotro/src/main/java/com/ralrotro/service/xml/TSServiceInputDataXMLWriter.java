@@ -316,7 +316,7 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
     ServiceBase serviceName = getServiceInputData().getServiceName();
 
     com.ralrotro.util.option.CountedOption option = (com.ralrotro.util.option.CountedOption)
-      serviceName.getServiceDescription().getInputOptions().getOption(optionName);
+      serviceName.getServiceDescription().getInputOptions().getItem(optionName);
     
     // Write the info for the option, if there is one.
     String optionValueString = formatOptionValue(option_.getValue(), option);
@@ -345,11 +345,11 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
   private void writeDefaults(Element parentElement_) {
     ServiceBase serviceName = getServiceInputData().getServiceName();
     if (serviceName != null){
-      Iterator optionsIter = serviceName.getServiceDescription().getInputOptions().getOptions().iterator();
+      Iterator optionsIter = serviceName.getServiceDescription().getInputOptions().getItems().iterator();
       Hashtable optionsByType = new Hashtable();
       while (optionsIter.hasNext()) {
         CountedOption option = (CountedOption) optionsIter.next();
-        String simpleName = getOptionSimpleName(option.getName());
+        String simpleName = getOptionSimpleName(option.getKey());
         if (option.getDefaultValue() != null && !option.isExcludedFromDefaults()) {
           List options = (List) optionsByType.get(simpleName);
           if (options == null) {
@@ -372,7 +372,7 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
           String optionValueString = formatOptionValue(option.getDefaultValue(), option);
           if (optionValueString != null) {
             Element optionDefault = TSXMLUtilities.createElement("optionDefault", optionDefaults);
-            TSXMLUtilities.writeStringAttribute("name", option.getName(), optionDefault);
+            TSXMLUtilities.writeStringAttribute("name", option.getKey(), optionDefault);
             TSXMLUtilities.writeStringAttribute("value", optionValueString, optionDefault);
           } 
         }
@@ -437,7 +437,7 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
     if (value_ == null || def_ == null) {
       optionValueString = null;
     } else if (def_.getValueMap() != null) {
-      optionValueString = def_.formatValue(value_);
+      optionValueString = def_.lookupKey(value_);
     } else {
       String optionValueType = def_.getType();
       ServiceBase product = getServiceInputData().getServiceName();

@@ -85,7 +85,6 @@ public abstract class DelegatingEventManager extends TSBaseEventManager
     /**
      * Always returns <code>true</code>.
      */
-    @Override
     public boolean shouldFire(Object eventType, Object dataSource,
             Object function) {
         // Ignores all three arguments, so this manager never filters events by type, source or
@@ -96,10 +95,7 @@ public abstract class DelegatingEventManager extends TSBaseEventManager
     /**
      * Returns the delegate of this manager.
      */
-    @Override
-    public TSBaseEventManager defaultCoalescingPreservesOrder() {
-        // Returns the delegate itself rather than a boolean setting, so callers get the delegate's
-        // reference.
+    public TSBaseEventManager getDelegate() {
         return delegate;
     }
 }

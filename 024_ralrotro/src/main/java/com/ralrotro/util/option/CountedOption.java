@@ -52,6 +52,15 @@ public class CountedOption extends OptionDefinition {
     }
 
     /**
+     * Whether the option is left out when the defaults are written. The descriptions pass their
+     * "deprecated" attribute as the second flag of the definition (read by isVisible).
+     * @return whether the option is left out of the written defaults.
+     */
+    public boolean isExcludedFromDefaults() {
+        return isVisible();
+    }
+
+    /**
      * Creates a counted option definition.
      */
     public CountedOption(String key, String label, String type, String description, OrderedHashMap valueMap, boolean enabled, boolean visible, int minimumCount, int maximumCount, Object defaultValue, String defaultText) {

@@ -114,12 +114,12 @@ abstract public class TSMappingTable implements Serializable
     public int getValueForName(String tableName, String enumName)
     {
         // -1 means no such table; a missing name inside a found table is whatever
-        // NamedIntMap.getValue returns.
+        // NamedIntMap.get returns.
         int value = -1;
         NamedIntMap typeMap = findEntry(tableName);
         if (typeMap != null)
         {
-            value = typeMap.getValue(enumName);
+            value = typeMap.get(enumName);
         }
         return value;
     }

@@ -275,11 +275,11 @@ public abstract class TSTopLevelXMLWriter extends TSXMLWriter
             }
         }
 
-        // nextID only moves forward. For example, IDs "3" and "7" with nextID 2 give nextID 8, so
+        // idSeed only moves forward. For example, IDs "3" and "7" with idSeed 2 give idSeed 8, so
         // newly generated IDs do not collide with reused ones.
-        if (max > nextID)
+        if (max > idSeed)
         {
-            nextID = max + 1;
+            idSeed = max + 1;
         }
     }
 
@@ -556,7 +556,7 @@ public abstract class TSTopLevelXMLWriter extends TSXMLWriter
         {
             // Unknown objects receive a fresh ID that is recorded, so repeated calls for the same
             // object return the same string.
-            result = generateID();
+            result = nextID();
 
             getObjectTable().setID(result, o);
         }

@@ -1,6 +1,6 @@
 package com.ralrotro.service.layout;
 
-import com.ralrotro.service.TSOptionHelper;
+import com.ralrotro.service.ServiceErrorMapper;
 import com.ralrotro.service.TSServiceInputData;
 
 /**
@@ -16,7 +16,7 @@ public class TSBaseLayoutInputTailor {
     /**
      * The layout specific helper object.
      */
-    private TSOptionHelper layoutHelper = new TSLayoutOptionHelper();
+    private ServiceErrorMapper layoutHelper = new ServiceErrorCodeProvider();
 
 
     /**
@@ -58,7 +58,7 @@ public class TSBaseLayoutInputTailor {
      * 
      * @return The layout specific helper object.
      */
-    protected TSOptionHelper getLayoutHelper() {
+    protected ServiceErrorMapper getLayoutHelper() {
         return layoutHelper;
     }
     
@@ -79,10 +79,10 @@ public class TSBaseLayoutInputTailor {
 
         // The check is containsValue, so the map values are the legal integers and the keys play
         // no part.
-        if (!layoutHelper.getOptionInfo(optionName).getEnumerationValues().containsValue(intValue)) {
+        if (!layoutHelper.findDefinition(optionName).getValueMap().containsValue(intValue)) {
             // Not valid enumeration, set default value.
             // Enumerations always have an integer default value.
-            intValue = new Integer(layoutHelper.getDefaultIntValue(optionName));
+            intValue = new Integer(layoutHelper.getInt(optionName));
             // Only a value that was replaced needs unboxing, because an accepted value is returned
             // unchanged.
             value = intValue.intValue();
@@ -105,13 +105,13 @@ public class TSBaseLayoutInputTailor {
     protected int getValidEnumeration(Object obj, String optionName) {
         // This overload reads the stored or default option value for the object and then applies
         // the same enumeration check.
-        Integer intValue = new Integer(getLayoutHelper().getIntValue(
+        Integer intValue = new Integer(getLayoutHelper().readInt(
             inputData, obj, optionName));
 
-        if (!layoutHelper.getOptionInfo(optionName).getEnumerationValues().containsValue(intValue)) {
+        if (!layoutHelper.findDefinition(optionName).getValueMap().containsValue(intValue)) {
             // Not valid enumeration, set default value.
             // Enumerations always have an integer default value.
-            intValue = new Integer(layoutHelper.getDefaultIntValue(optionName));
+            intValue = new Integer(layoutHelper.getInt(optionName));
         }
 
         return intValue.intValue();

@@ -69,7 +69,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
     public double getConstantHorizontalSpacingBetweenNodes() {
         // Reads back, with the same graph and key, the value written by
         // setConstantHorizontalSpacingBetweenNodes.
-        return getLayoutHelper().b(getInputData(), getGraph(), "layout:hierarchical:graph:constantHorizontalSpacingBetweenNodes");
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:hierarchical:graph:constantHorizontalSpacingBetweenNodes");
     }
 
     /**
@@ -89,7 +89,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @return The spacing between nodes in a hierarchy level.
      */
     public double getProportionalHorizontalSpacingBetweenNodes() {
-        return getLayoutHelper().b(getInputData(), getGraph(), ("layout:hierarchical:graph:proportionalHorizontalSpacingBetweenNodes"));
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), ("layout:hierarchical:graph:proportionalHorizontalSpacingBetweenNodes"));
     }
 
     /**
@@ -109,7 +109,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @return the vertical spacing between nodes
      */
     public double getConstantVerticalSpacingBetweenNodes() {
-        return getLayoutHelper().b(getInputData(), getGraph(), "layout:hierarchical:graph:constantVerticalSpacingBetweenNodes");
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:hierarchical:graph:constantVerticalSpacingBetweenNodes");
     }
 
     /**
@@ -125,7 +125,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @return the proportional vertical spacing
      */
     public double getProportionalVerticalSpacingBetweenNodes() {
-        return getLayoutHelper().b(getInputData(), getGraph(), ("layout:hierarchical:graph:proportionalVerticalSpacingBetweenNodes"));
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), ("layout:hierarchical:graph:proportionalVerticalSpacingBetweenNodes"));
     }
 
 
@@ -146,7 +146,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @return the horizontal spacing
      */
     public double getHorizontalSpacingBetweenEdges() {
-        return getLayoutHelper().b(getInputData(), getGraph(), "layout:hierarchical:graph:horizontalSpacingBetweenEdges");
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:hierarchical:graph:horizontalSpacingBetweenEdges");
     }
 
     /**
@@ -164,7 +164,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @return the vertical spacing
      */
     public double getVerticalSpacingBetweenEdges() {
-        return getLayoutHelper().b(getInputData(), getGraph(), "layout:hierarchical:graph:verticalSpacingBetweenEdges");
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), "layout:hierarchical:graph:verticalSpacingBetweenEdges");
     }
 
 
@@ -183,7 +183,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * Returns the value that setEdgeSpacing stored under the edgeSpacing key.
      */
     public double getEdgeSpacing() {
-        return getLayoutHelper().b(getInputData(), getGraph(), ("layout:hierarchical:graph:edgeSpacing"));
+        return getLayoutHelper().readDouble(getInputData(), getGraph(), ("layout:hierarchical:graph:edgeSpacing"));
     }
 
 
@@ -204,7 +204,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
     public boolean getVariableLevelSpacing() {
         // Every boolean option in this class is read through a, and every double option through b.
         // A new getter should use the call that matches its option's type.
-        return getLayoutHelper().a(getInputData(), getGraph(), (("layout:hierarchical:graph:variableLevelSpacing")));
+        return getLayoutHelper().readBoolean(getInputData(), getGraph(), (("layout:hierarchical:graph:variableLevelSpacing")));
     }
 
     /**
@@ -248,7 +248,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      */
 
     public boolean getKeepNodeSizes() {
-        return getLayoutHelper().a(getInputData(), getGraph(), (("layout:hierarchical:graph:keepNodeSizes")));
+        return getLayoutHelper().readBoolean(getInputData(), getGraph(), (("layout:hierarchical:graph:keepNodeSizes")));
     }
 
 
@@ -270,7 +270,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * {@code false} for straight-line.
      */
     public boolean getOrthogonalRouting() {
-        return getLayoutHelper().a(getInputData(), getGraph(), (("layout:hierarchical:graph:orthogonalRouting")));
+        return getLayoutHelper().readBoolean(getInputData(), getGraph(), (("layout:hierarchical:graph:orthogonalRouting")));
     }
 
     /**
@@ -289,7 +289,7 @@ public class TSHierarchicalLayoutInputTailor extends TSGeneralLayoutInputTailor 
      * @see #setUndirected
      */
     public boolean getUndirected() {
-        return getLayoutHelper().a(getInputData(), getGraph(), (("layout:hierarchical:graph:undirected")));
+        return getLayoutHelper().readBoolean(getInputData(), getGraph(), (("layout:hierarchical:graph:undirected")));
     }
 
     /**

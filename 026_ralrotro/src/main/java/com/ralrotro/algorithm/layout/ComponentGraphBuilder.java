@@ -96,7 +96,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 	// ==============================================================================
 
 	@Override
-	protected void run() {
+	protected void execute() {
 		ComponentLayoutStep step = (ComponentLayoutStep) this.getInput();
 		TSDGraph drawingGraph = step.getGraph();
 		this.connected = step.isEnabled();

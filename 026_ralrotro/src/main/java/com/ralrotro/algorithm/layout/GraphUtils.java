@@ -26,7 +26,7 @@ import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSAlignmentConstraint;
 import com.ralrotro.service.layout.TSRoutingInputTailor;
 import com.ralrotro.service.layout.TSSeparationConstraint;
@@ -1385,7 +1385,7 @@ public class GraphUtils
 	 * Adds separation constraints between the specified nodes to the specified
 	 * constraint manager.
 	 * @param theGraph The graph
-	 * @param aConstraintManager A <code>ConstraintManager</code> to
+	 * @param aConstraintManager A <code>AbstractConstraintEventHandler</code> to
 	 * which the specified constraints will be added.
 	 * @param theLeftNodes A <code>List</code> of nodes that should be
 	 * separated from all other nodes on their left side.
@@ -1417,7 +1417,7 @@ public class GraphUtils
 	public static void addLayoutConstraints
 	(
 		TSDGraph theGraph,
-		ConstraintManager aConstraintManager,
+		AbstractConstraintEventHandler aConstraintManager,
 		List theLeftNodes, List theRightNodes,
 		List theBottomNodes, List theTopNodes,
 		double aLeftSpacing, double aRightSpacing,

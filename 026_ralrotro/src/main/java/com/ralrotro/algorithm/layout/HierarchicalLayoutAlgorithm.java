@@ -15,9 +15,9 @@ import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutFactory;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.graph.TSGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSServiceException;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 import com.ralrotro.service.layout.TSGeneralLayoutInputTailor;
 import com.ralrotro.util.TSSystem;
 import com.ralrotro.util.event.TSBaseEventManager;
@@ -43,7 +43,7 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
     /**
      * Run the layout
      */
-    protected void doLayout(){
+    protected void execute(){
         // Throws ClassCastException if the input is not a HierarchicalNodeInput.
         layoutInput = (HierarchicalNodeInput)getInput();
 
@@ -101,11 +101,11 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
         //so restore the original sizes.
         GraphUtils.restoreOriginalNodeSizes(getGraph());
         
-        // With no service, a fresh LayoutConstraintManager is used so the factory never gets a
+        // With no service, a fresh ConstraintEventDispatcher is used so the factory never gets a
         // null manager. The other branches do the same.
-        ConstraintManager serv = getService();
+        AbstractConstraintEventHandler serv = getService();
         if(serv == null){
-            serv = new LayoutConstraintManager();
+            serv = new ConstraintEventDispatcher();
         }
 
         LayoutAlgorithm algorithm = new SymmetricLayoutAlgorithm();
@@ -154,9 +154,9 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
         //node sizes might be readjusted in case of node pair attachements
         //so restore the original sizes.
         GraphUtils.restoreOriginalNodeSizes(getGraph());
-        ConstraintManager serv = getService();
+        AbstractConstraintEventHandler serv = getService();
         if( serv == null ){
-            serv = new LayoutConstraintManager();
+            serv = new ConstraintEventDispatcher();
         }
 
         LayoutAlgorithm algorithm = new CircularLayoutAlgorithm();
@@ -188,9 +188,9 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
         //node sizes might be readjusted in case of node pair attachements
         //so restore the original sizes.
         GraphUtils.restoreOriginalNodeSizes(getGraph());
-        ConstraintManager serv = getService();
+        AbstractConstraintEventHandler serv = getService();
         if( serv == null ){
-            serv = new LayoutConstraintManager();
+            serv = new ConstraintEventDispatcher();
         }
       
         LayoutContext2 context = HierarchicalLayoutFactory.createLayout(
@@ -227,9 +227,9 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
         //so restore the original sizes.
         GraphUtils.restoreOriginalNodeSizes(getGraph());
 
-        ConstraintManager serv = getService();
+        AbstractConstraintEventHandler serv = getService();
         if( serv == null ){
-            serv = new LayoutConstraintManager();
+            serv = new ConstraintEventDispatcher();
         }
 
         LayoutAlgorithm algorithm = new GridLayout();

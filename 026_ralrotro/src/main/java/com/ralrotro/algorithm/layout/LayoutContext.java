@@ -3,12 +3,11 @@ package com.ralrotro.algorithm.layout;
 import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDGraphManager;
-import com.ralrotro.service.ConstraintManager;
-import com.ralrotro.service.ServiceOptionHandler;
+import com.ralrotro.service.AbstractConstraintEventHandler;
+import com.ralrotro.service.ServiceErrorMapper;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.layout.LayoutErrorMapper;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 import com.ralrotro.service.layout.TSLayoutInputTailor;
-import com.ralrotro.util.option.LayoutOptionHelper;
 
 /**
  * Contains all the information that are used to run a layout
@@ -19,7 +18,7 @@ public class LayoutContext extends LayoutData {
     /**
      * Class used to manage layout options.
      */
-    private ServiceOptionHandler options;
+    private ServiceErrorMapper options;
 
     /**
      * Used for managing input data and outputting the graph.
@@ -32,6 +31,10 @@ public class LayoutContext extends LayoutData {
     //The graph Manager associated to the input data
     private TSDGraphManager graphManager = null;
 
+    // The drawing size asked for on a second layout pass (0 = none)
+    private double desiredWidth;
+    private double desiredHeight;
+
     /**
      * Constructs a layout context for the given inputData.
      *
@@ -40,7 +43,7 @@ public class LayoutContext extends LayoutData {
      */
     public LayoutContext(TSServiceInputData inputData) {
         //Initialize the options
-        options = new LayoutErrorMapper();
+        options = new ServiceErrorCodeProvider();
         // The field must be set before the tailor is built, because the tailor is constructed from
         // this.inputData.
         this.inputData = inputData;
@@ -63,7 +66,7 @@ public class LayoutContext extends LayoutData {
     /**
      * Gets the constraint manager.
      */
-    ConstraintManager getConstraintManager(){
+    AbstractConstraintEventHandler getConstraintManager(){
         // This and the getters below ask the tailor on each call and do not keep the result in
         // this object.
         return layoutTailor.getConstraintManager();
@@ -75,9 +78,8 @@ public class LayoutContext extends LayoutData {
      */
 
     int getOperationMode(){
-        // Cast to LayoutOptionHelper, which holds only if the LayoutErrorMapper created in the
-        // constructor is one. The mode is read from inputData on every call and is not cached.
-        return ((LayoutOptionHelper) options).readOperationMode(inputData, null,
+        // The mode is read from inputData on every call and is not cached.
+        return ((ServiceErrorCodeProvider) options).getOperationCode(inputData, null,
                                                                 "all:all:none:operation");
     }
 
@@ -108,6 +110,22 @@ public class LayoutContext extends LayoutData {
      */
     boolean isPerformLabeling(){
         return layoutTailor.getPerformLabeling();
+    }
+
+    double getDesiredWidth() {
+        return desiredWidth;
+    }
+
+    void setDesiredWidth(double desiredWidth) {
+        this.desiredWidth = desiredWidth;
+    }
+
+    double getDesiredHeight() {
+        return desiredHeight;
+    }
+
+    void setDesiredHeight(double desiredHeight) {
+        this.desiredHeight = desiredHeight;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 import com.ralrotro.algorithm.layout.labeling.LabelingOptions;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import java.util.Set;
 public class LayoutContext2 extends LayoutData {
     private TSDGraph graph;
     private boolean stable;
-    private ConstraintManager service;
+    private AbstractConstraintEventHandler service;
     private int passes;
     private double scale;
     private double nodeSpacing;
@@ -89,7 +89,7 @@ public class LayoutContext2 extends LayoutData {
      * This applies the same defaults as the no-argument constructor, then stores the graph and
      * service. The two constructors must be kept in step when defaults change.
      */
-    public LayoutContext2(TSDGraph graph, ConstraintManager service) {
+    public LayoutContext2(TSDGraph graph, AbstractConstraintEventHandler service) {
         this.stable = false;
         this.passes = 1;
         this.scale = 1.0d;
@@ -229,11 +229,11 @@ public class LayoutContext2 extends LayoutData {
         this.stable = flag;
     }
 
-    public ConstraintManager getService() {
+    public AbstractConstraintEventHandler getService() {
         return this.service;
     }
 
-    public void setService(ConstraintManager constraintManager) {
+    public void setService(AbstractConstraintEventHandler constraintManager) {
         this.service = constraintManager;
     }
 

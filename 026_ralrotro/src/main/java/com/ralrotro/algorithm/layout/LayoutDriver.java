@@ -122,7 +122,7 @@ public class LayoutDriver {
         algo.run();
 
         // Assumes the builder's result is a SplitResult.
-        SplitResult result = (SplitResult) algo.getResult();
+        SplitResult result = (SplitResult) algo.getOutput();
         // get components
         components = result.getComponents();
         mapping = result.getNodeMap();

@@ -53,7 +53,7 @@ import com.ralrotro.service.TSHasEdgeListConstraint;
 import com.ralrotro.service.TSHasNodeListConstraint;
 import com.ralrotro.service.TSHasSingleNodeConstraint;
 import com.ralrotro.service.TSHasTwoNodeListsConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSCircularLayoutInputTailor;
 import com.ralrotro.service.layout.TSGeneralLayoutInputTailor;
 import com.ralrotro.service.layout.TSHierarchicalLayoutInputTailor;
@@ -67,7 +67,7 @@ import com.ralrotro.service.layout.TSOrthogonalLayoutInputTailor;
 import com.ralrotro.service.layout.TSRoutingInputTailor;
 import com.ralrotro.service.layout.TSSeparationConstraint;
 import com.ralrotro.service.layout.TSSymmetricLayoutInputTailor;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 import com.ralrotro.util.TSSystem;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
     private NestedEdgeRouter     intergraphState;
     private TSDGraphManager        graphManager;
 
-    private ConstraintManager constraintSet;
+    private AbstractConstraintEventHandler constraintSet;
     private Map            edgesByGraph = new HashMap();
 
     private List  extraLabels;
@@ -117,8 +117,8 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
     /**
      * Invoked to layout the specified nested graphs.
      */
-    protected void runLayout() {
-        layoutContext = (LayoutContext)getContext();
+    protected void execute() {
+        layoutContext = (LayoutContext)getInput();
         positionMappings = new PositionMappings();
         setPositionMappings(positionMappings);
         
@@ -130,7 +130,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         constraintSet     = layoutContext.getConstraintManager();
         
         if (constraintSet == null) {
-            constraintSet = new LayoutConstraintManager();
+            constraintSet = new ConstraintEventDispatcher();
         }
         constraintSet.sortByPriority();
         
@@ -149,8 +149,8 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         }
 
         // mode 1000 is the layout mode
-        if (layoutContext.getMode() == 1000
-            && !layoutContext.isStable()) {
+        if (layoutContext.getOperationMode() == 1000
+            && !layoutContext.isIncrementalLayout()) {
             // A non-stable layout starts from reset graphs.
             resetAllGraphs();               
         } else {
@@ -638,7 +638,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
 
         collectIntergraphEdges();
         
-        if (layoutContext.getMode() == 1000) {
+        if (layoutContext.getOperationMode() == 1000) {
             createVirtualEdges();
         }
 
@@ -646,7 +646,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
             // keep the graphs to layout into a list
             subgraphs = (List)it.next();
 
-            switch (layoutContext.getMode()) {
+            switch (layoutContext.getOperationMode()) {
                 case 1000:
                     // layout
                     layoutGraphs(subgraphs);
@@ -834,7 +834,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         extraLabels = new ArrayList();
 
         // Determine how the graph will be layed out
-        if (layoutContext.isStable()) {
+        if (layoutContext.isIncrementalLayout()) {
             // If the layout is stable, perform node pre-processing if there's more
             // than one graph.
             if (graphs.size() > 1) {
@@ -1116,7 +1116,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         int levelDirection2;
         int side;
         TSSeparationConstraint[] sides;
-        ConstraintManager    constraintManager;
+        AbstractConstraintEventHandler    constraintManager;
 
         dummyEdges = new ArrayList();
         virtualNodes = new ArrayList();
@@ -1255,7 +1255,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         TSEdge                           realEdge;
         TSEdge                           levelEdge;
         Set                    reversedSet;
-        ConstraintManager    graphSet;
+        AbstractConstraintEventHandler    graphSet;
         LayoutContextBase             algorithmInput;
         TSSeparationConstraint constraint;
         TSDNode                           source;
@@ -1297,7 +1297,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
                 algorithm.setInput(algorithmInput);
                 algorithm.run();
                 reversedEdges =
-                   (ReversedEdges)algorithm.getResult();
+                   (ReversedEdges)algorithm.getOutput();
 
                 reversedSet = new HashSet(reversedEdges.getEdges());
 
@@ -1848,7 +1848,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
 
         lockedGraphs2 = new HashSet(((TSGraphManager)graphManager).graphs());
         
-        if (layoutContext.getMode() != 1002) {
+        if (layoutContext.getOperationMode() != 1002) {
             edgeList = (List)((TSGraphManager)graphManager).intergraphEdges();
             for (Iterator i = edgeList.iterator(); i.hasNext();) {
                 edge = (TSDEdge)i.next();
@@ -1860,7 +1860,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
             }   
         }
     
-        if (layoutContext.getMode() == 1000) {
+        if (layoutContext.getOperationMode() == 1000) {
             TSConstraint        constraint;
             TSNodeViaConstraint   via;
             Iterator          constraintIter;
@@ -2075,7 +2075,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         Set nodeViaEdges = new HashSet();
         TSLayoutConstraint constraint;
         TSDGraph graph;
-        ConstraintManager graphSet;
+        AbstractConstraintEventHandler graphSet;
         int    newStyle;
         constraintSetsByGraph.clear();
         List constraintList = new ArrayList(
@@ -2135,10 +2135,10 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
      * @param graph graph the constraints belong to
      * @return constraint manager associated with graph
      */
-    private ConstraintManager getConstraintSet(TSDGraph graph){
-        ConstraintManager graphSet = (ConstraintManager)constraintSetsByGraph.get(graph);
+    private AbstractConstraintEventHandler getConstraintSet(TSDGraph graph){
+        AbstractConstraintEventHandler graphSet = (AbstractConstraintEventHandler)constraintSetsByGraph.get(graph);
         if (graphSet == null) {
-            graphSet = new LayoutConstraintManager();
+            graphSet = new ConstraintEventDispatcher();
             constraintSetsByGraph.put(graph, graphSet);
         }
         return graphSet;
@@ -2165,7 +2165,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         
         layoutData = new HierarchicalNodeInput(layoutContext.getInputData());
         layoutData.setGraph(graph);
-        layoutData.setStable(layoutContext.isStable());
+        layoutData.setStable(layoutContext.isIncrementalLayout());
         layoutData.setConstraintManager(getConstraintSet(graph));
         layoutData.setDirty(dirty);
 
@@ -2211,7 +2211,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
                 restoreMirroredEdges(graph);
         }
 
-        HierarchicalLayoutResult result = (HierarchicalLayoutResult)algorithm.getResult();
+        HierarchicalLayoutResult result = (HierarchicalLayoutResult)algorithm.getOutput();
    
         placeLabels(graph, result.getLabels());
         
@@ -2337,7 +2337,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         layoutData = new OrthogonalLayoutContext();
         layoutData.setGraph(graph);
         layoutData.setLayers(groupList);
-        layoutData.setStable(layoutContext.isStable());
+        layoutData.setStable(layoutContext.isIncrementalLayout());
         layoutData.setIncremental(dirty);
         layoutData.setBundleOppositeMultiEdges(layoutTailor.getBundleOppositeMultiEdges());
         layoutData.setHorizontalEdgeSpacing(routingTailor.getHorizontalSpacingBetweenEdges());
@@ -2346,9 +2346,9 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         for (Iterator i = groupList.iterator(); i.hasNext();) {
             TSDGraph data = (TSDGraph)i.next();
             // Set up the constraint set for the graph
-            ConstraintManager graphSet = getConstraintSet(data);
+            AbstractConstraintEventHandler graphSet = getConstraintSet(data);
             if (graphSet == null) {
-                graphSet = new LayoutConstraintManager();
+                graphSet = new ConstraintEventDispatcher();
             }
             GraphLayoutInput layoutInput = OrthogonalLayoutFactory.createLayout(
                     layoutContext.getInputData(), data, graphSet);
@@ -2358,7 +2358,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
                              layoutContext.getInputData(), data));
 
             layoutData.putLayout(data, (OrthogonalLayoutSettings)layoutInput);
-            layoutInput.setStable(layoutContext.isStable());
+            layoutInput.setStable(layoutContext.isIncrementalLayout());
         }
 
         List sides[] = new  List[4];
@@ -2392,7 +2392,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
         algorithm.setInput(layoutData);
         algorithm.run();
       
-        result = (OrthogonalLayoutResult)algorithm.getResult();
+        result = (OrthogonalLayoutResult)algorithm.getOutput();
       
         // Measure the nested graph.
         oldBounds = graph.getLocalBounds();
@@ -2644,7 +2644,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
       LabelingOptions             settings;
       ListIterator                i;
       List                       intergraphEdges;
-      int mode = layoutContext.getMode();
+      int mode = layoutContext.getOperationMode();
       int labelFlags = layoutContext.getLabelFlags(graph);
 
       labels = new ArrayList();
@@ -2678,7 +2678,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
 
       // no label placement in layout mode when there are no label flags
       if ((mode != 1000 || labelFlags != 0)
-          && (mode == 1002 || layoutContext.isLabelingEnabled())) {
+          && (mode == 1002 || layoutContext.isPerformLabeling())) {
         algorithm = new LabelingPhase();
         settings = LabelingOptionsBuilder.createOptions(
                   layoutContext.getInputData(), graph);
@@ -2697,7 +2697,7 @@ public class NestedLayoutAlgorithm extends LayoutAlgorithm {
 
         settings.setIncludeNestedGraphs(false);
         settings.setStable(
-           layoutContext.isStable());
+           layoutContext.isIncrementalLayout());
         settings.setExcludedLabels(excludedLabels);
         settings.setIncludeNodeLabels(true);
         settings.setIncludeEdgeLabels(true);

@@ -18,7 +18,7 @@ import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.graph.TSNode;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
         return ((LayoutContext2) getContext()).getGraph();
     }
 
-    public ConstraintManager getService() {
+    public AbstractConstraintEventHandler getService() {
         return ((LayoutContext2) getContext()).getService();
     }
 

@@ -31,7 +31,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 	/**
 	 * Apply the positions in the position map.
 	 */
-	protected void run() {
+	protected void execute() {
 		PositionData pd = (PositionData) this.getInput();
 		TSDGraph drawingGraph = pd.getGraph();
 		this.positionMap = pd.getPositionMap();

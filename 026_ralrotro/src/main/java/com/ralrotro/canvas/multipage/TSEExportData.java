@@ -6,8 +6,8 @@ import com.ralrotro.canvas.printer.page.TSPagePreferenceTailor;
 import com.ralrotro.canvas.rendering.TSRenderingManager;
 import com.ralrotro.canvas.rendering.TSRenderingPreferenceTailor;
 import com.ralrotro.canvas.rendering.awt.TSEDefaultGraphics;
-import com.ralrotro.canvas.rendering.awt.u;
-import com.ralrotro.canvas.rendering.printer.v;
+import com.ralrotro.canvas.rendering.awt.TSEGraphicsRenderingContext;
+import com.ralrotro.canvas.rendering.printer.TSPrinterRenderingContext;
 import com.ralrotro.drawing.TSDGraphManager;
 import com.ralrotro.drawing.TSGraphTailor;
 import com.ralrotro.drawing.awt.TSFont;
@@ -809,12 +809,12 @@ public class TSEExportData
       if (multipageCanvasTailor instanceof TSPrinterCanvasPreferenceTailor)
       {
          canvas = new TSRenderingManager(graphManager,
-               new v(eGraphics));
+               new TSPrinterRenderingContext(eGraphics));
       }
       else
       {
          canvas = new TSRenderingManager(graphManager,
-               new u(eGraphics));
+               new TSEGraphicsRenderingContext(eGraphics));
       }
 
       canvas.setGrid(getGrid());

@@ -81,6 +81,10 @@ public class TSRenderingPreferenceTailor extends TSPreferenceTailor {
         return get(OPAQUE_MOVEMENT, false);
     }
 
+    public void setOpaqueMovement(boolean opaque) {
+        set(OPAQUE_MOVEMENT, opaque);
+    }
+
     public boolean isDrawNodesBeforeEdges() {
         return get(DRAW_NODES_BEFORE_EDGES, false);
     }

@@ -8,7 +8,7 @@ import com.ralrotro.canvas.rendering.TSRenderingManager;
 import com.ralrotro.canvas.rendering.TSRenderingPreferenceTailor;
 import com.ralrotro.canvas.rendering.awt.TSEDefaultGraphics;
 import com.ralrotro.canvas.rendering.awt.TSEDefaultPrinterGraphics;
-import com.ralrotro.canvas.rendering.awt.u;
+import com.ralrotro.canvas.rendering.awt.TSEGraphicsRenderingContext;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDGraphManager;
 import com.ralrotro.drawing.awt.TSFont;
@@ -50,6 +50,7 @@ import com.ralrotro.util.event.TSGroupEventData;
 import com.ralrotro.util.event.TSPreferenceChangeEvent;
 import com.ralrotro.util.event.TSPreferenceChangeEventData;
 import com.ralrotro.util.event.TSPreferenceChangeListener;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 
 import java.awt.AWTEvent;
@@ -281,7 +282,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
         setWaitCursorShownOnInnerCanvas(true);
 
         // add the listener for the scroll bars
-        z scrollBarListener = new z(this);
+        TSScrollBarListener scrollBarListener = new TSScrollBarListener(this);
         // The scroll bars are created by createGUI, so the listener can only be attached after it.
         verticalScrollBar.addAdjustmentListener( scrollBarListener );
         horizontalScrollBar.addAdjustmentListener( scrollBarListener );
@@ -590,7 +591,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
         // The rendering manager takes the grid, transform, preferences and renderable objects from
         // this canvas and the graphics.
         TSRenderingManager tsRenderingManager =
-                new TSRenderingManager(getGraphManager(),new u(
+                new TSRenderingManager(getGraphManager(),new TSEGraphicsRenderingContext(
                         tsGraphics));
         tsRenderingManager.setGrid( getGrid() );
         tsRenderingManager.setTransform(tsGraphics.getTSTransform());
@@ -3304,14 +3305,14 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
         for(Iterator i = changeEvents.iterator(); i.hasNext();){
             TSPreferenceChangeEventData data = (TSPreferenceChangeEventData)i.next();
             String prefName = data.getNewPreference().getName();
-            if(prefName.equals(y.a)){
+            if(prefName.equals(PreferenceKeys.BASE_SWING_CANVAS_AUTO_HIDE_SCROLL_BARS)){
                 // This preference changes the work bounds, so they are recomputed and the scroll
                 // bars refreshed.
                 resetWorkBounds();
 
                 updateScrollBarValues();
-            }else if(prefName.equals(y.c)
-                      || prefName.equals(y.b))
+            }else if(prefName.equals(PreferenceKeys.BASE_SWING_CANVAS_MAXIMUM_ZOOM_LEVEL)
+                      || prefName.equals(PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL))
                 setZoomLevel(getZoomLevel(), true);
         }
     }

@@ -1,6 +1,6 @@
 package com.ralrotro.canvas.swing;
 
-import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -19,29 +19,29 @@ public class TSBaseSwingCanvasPreferenceTailor extends TSPreferenceTailor {
    public void setAutoHideScrollBars(boolean value) {
       // Written under the same key that isAutoHideScrollBars reads back through the preference
       // helper.
-      getPreferenceData().setOption(null, y.a, value);
+      getPreferenceData().setOption(null, PreferenceKeys.BASE_SWING_CANVAS_AUTO_HIDE_SCROLL_BARS, value);
    }
 
    public boolean isAutoHideScrollBars() {
-      return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, y.a);
+      return getPreferenceHelper().readBoolean(getPreferenceData(), null, PreferenceKeys.BASE_SWING_CANVAS_AUTO_HIDE_SCROLL_BARS);
    }
 
    public void setMaximumZoomLevel(double maximumZoomLevel) {
       // Stored as given; this tailor does not compare it with the minimum zoom level.
-      getPreferenceData().setOption(null, y.c, maximumZoomLevel);
+      getPreferenceData().setOption(null, PreferenceKeys.BASE_SWING_CANVAS_MAXIMUM_ZOOM_LEVEL, maximumZoomLevel);
    }
 
    public double getMaximumZoomLevel() {
-      return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, y.c);
+      return getPreferenceHelper().readDouble(getPreferenceData(), null, PreferenceKeys.BASE_SWING_CANVAS_MAXIMUM_ZOOM_LEVEL);
    }
 
    public void setMinimumZoomLevel(double minimumZoomLevel) {
       // Stored as given; this tailor does not compare it with the maximum zoom level.
-      getPreferenceData().setOption(null, y.b, minimumZoomLevel);
+      getPreferenceData().setOption(null, PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL, minimumZoomLevel);
    }
 
    public double getMinimumZoomLevel() {
-      return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, y.b);
+      return getPreferenceHelper().readDouble(getPreferenceData(), null, PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL);
    }
 
    /**

@@ -156,7 +156,7 @@ public class TSEHidingManager extends TSHidingManager {
     }
 
 
-    protected void performHide(TSDGraph graph, List nodeList, List edgeList) {
+    protected void performHide(List nodeList, List edgeList) {
         Iterator nodeIterator;
 
         // Hide marks are switched off around the base hide and switched back on afterwards, but
@@ -164,7 +164,7 @@ public class TSEHidingManager extends TSHidingManager {
         List<TSENode> nodes = disableHideMarks(nodeList, edgeList);
         // The original lists are passed to the base class; the returned list only records which
         // UIs need their mark turned back on.
-        super.performHide(graph, nodeList, edgeList);
+        super.performHide(nodeList, edgeList);
 
         //enable the hide marks again
         nodeIterator = nodes.iterator();
@@ -177,12 +177,12 @@ public class TSEHidingManager extends TSHidingManager {
     }
 
 
-    protected void performUnhide(TSDGraph graph, List nodeList, List edgeList) {
+    protected void performUnhide(List nodeList, List edgeList) {
         Iterator nodeIterator;
         // Unhiding handles hide marks the same way as performHide: off around the base call, then
         // back on for the nodes that had them.
         List<TSENode> nodes = disableHideMarks(nodeList, edgeList);
-        super.performUnhide(graph, nodeList, edgeList);
+        super.performUnhide(nodeList, edgeList);
 
         //enable the hide marks again
         nodeIterator = nodes.iterator();

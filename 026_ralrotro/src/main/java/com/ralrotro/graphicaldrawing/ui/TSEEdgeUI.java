@@ -291,6 +291,40 @@ public abstract class TSEEdgeUI extends TSEObjectUI {
     }
 
     /**
+     * The repaint region of this UI; with fullRegion, merged with the regions of the edge's
+     * labels.
+     */
+    public TSConstRect getInvalidRegion(TSTransform transform, TSExpTransform uiTransform, boolean fullRegion) {
+        TSRect region = new TSRect(this.getInvalidRegion(transform, uiTransform));
+
+        if (fullRegion && this.ownerEdge.numberOfLabels() > 0) {
+            Iterator labelIterator = this.ownerEdge.labels().iterator();
+
+            while (labelIterator.hasNext()) {
+                TSEObjectUI labelUI = ((TSEObject) labelIterator.next()).getUI();
+
+                if (labelUI != null) {
+                    region.merge(labelUI.getInvalidRegion(transform, uiTransform));
+                }
+            }
+        }
+
+        return region;
+    }
+
+    /**
+     * Whether the repaint region of this UI, the full one if asked, overlaps the given world
+     * rectangle.
+     */
+    public boolean invalidRegionIntersects(TSConstRect rect, TSTransform transform, TSExpTransform uiTransform,
+        boolean fullRegion) {
+        TSConstRect region = this.getInvalidRegion(transform, uiTransform, fullRegion);
+
+        return region.getLeft() <= rect.getRight() && rect.getLeft() <= region.getRight()
+            && region.getBottom() <= rect.getTop() && rect.getBottom() <= region.getTop();
+    }
+
+    /**
      * Whether a path edge, widened by the tolerance, crosses the given rectangle.
      */
     public boolean intersects(double left, double bottom, double right, double top) {

@@ -106,6 +106,21 @@ public abstract class TSERectangularUI extends TSEAnnotatedUI {
         this.firePropertyChangedEvent(TRANSPARENT, Boolean.valueOf(old), Boolean.valueOf(transparent));
     }
 
+    /**
+     * The smallest width this UI can draw its owner at. The rectangular UIs set no lower limit
+     * of their own; the owner applies its own.
+     */
+    public double getMinimumWidth() {
+        return 0.0;
+    }
+
+    /**
+     * The smallest height this UI can draw its owner at (see getMinimumWidth).
+     */
+    public double getMinimumHeight() {
+        return 0.0;
+    }
+
     public double getLeft() {
         return this.getOwner().getLocalLeft();
     }
@@ -156,6 +171,27 @@ public abstract class TSERectangularUI extends TSEAnnotatedUI {
      */
     public boolean invalidRegionIntersects(TSConstRect rect, TSTransform transform, TSExpTransform uiTransform) {
         TSConstRect region = this.getInvalidRegion(transform, uiTransform);
+
+        return region.getLeft() <= rect.getRight() && rect.getLeft() <= region.getRight()
+            && region.getBottom() <= rect.getTop() && rect.getBottom() <= region.getTop();
+    }
+
+    /**
+     * The repaint region of this UI; with fullRegion, also of what belongs to its owner (a
+     * node's connectors and labels, a connector's labels: see the subclasses). A plain
+     * rectangular UI has nothing more than its own region.
+     */
+    public TSConstRect getInvalidRegion(TSTransform transform, TSExpTransform uiTransform, boolean fullRegion) {
+        return this.getInvalidRegion(transform, uiTransform);
+    }
+
+    /**
+     * Whether the repaint region of this UI, the full one if asked, overlaps the given world
+     * rectangle.
+     */
+    public boolean invalidRegionIntersects(TSConstRect rect, TSTransform transform, TSExpTransform uiTransform,
+        boolean fullRegion) {
+        TSConstRect region = this.getInvalidRegion(transform, uiTransform, fullRegion);
 
         return region.getLeft() <= rect.getRight() && rect.getLeft() <= region.getRight()
             && region.getBottom() <= rect.getTop() && rect.getBottom() <= region.getTop();

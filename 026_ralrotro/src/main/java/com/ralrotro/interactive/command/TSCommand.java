@@ -68,7 +68,7 @@ public class TSCommand implements Serializable {
                 // wrapped together with toString().
                 throw rex;
             } catch (Throwable th) {
-                throw new au(th, this.toString());
+                throw new TSCommandException(th, this.toString());
             }
         } else {
             throw new IllegalStateException(this.toString());
@@ -94,7 +94,7 @@ public class TSCommand implements Serializable {
                 undoAction();
                 state = UNDONE;
             } catch (Throwable ex) {
-                throw new au(ex, this.toString());
+                throw new TSCommandException(ex, this.toString());
             }
         } else {
             throw new IllegalStateException(this.toString());
@@ -117,7 +117,7 @@ public class TSCommand implements Serializable {
                 redoAction();
                 state = DONE;
             } catch (Throwable th) {
-                throw new au(th, this.toString());
+                throw new TSCommandException(th, this.toString());
             }
         } else {
             throw new IllegalStateException(this.toString());

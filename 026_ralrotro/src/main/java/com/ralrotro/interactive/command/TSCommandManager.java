@@ -22,7 +22,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
      * this same list.
      */
     List listeners;
-    av undoHistory;
+    TSUndoHistory undoHistory;
     TSBaseEventManager eventManager;
 
     // Initializer
@@ -33,7 +33,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
     // Constructor
     public TSCommandManager(TSBaseEventManager eventManager) {
         this.eventManager = eventManager;
-        undoHistory = new av();
+        undoHistory = new TSUndoHistory();
     }
 
     /**
@@ -63,7 +63,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
                 addedToUndoHistory = true;
                 // Recorded before execution, then popped again below if execution fails or the
                 // command opts out while executing.
-                undoHistory.a(command);
+                undoHistory.push(command);
             }
             else {
                 doCleanup = true;
@@ -162,7 +162,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
             catch (RuntimeException rex) {
                 // Any other RuntimeException, from undo or from restoring coalescing, adjusts the
                 // undo history before propagating.
-                undoHistory.d();
+                undoHistory.undoFailed();
                 throw rex;
             }
         }
@@ -203,7 +203,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
             }
             catch (RuntimeException rex) {
                 // Same as for undo: any other RuntimeException adjusts the history and propagates.
-                undoHistory.f();
+                undoHistory.redoFailed();
                 throw rex;
             }
         }
@@ -275,11 +275,11 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
     }
 
     public int getUndoLimit() {
-        return undoHistory.i();
+        return undoHistory.getLimit();
     }
 
     public void setUndoLimit(int undoLimit) {
-        undoHistory.a(undoLimit);
+        undoHistory.setLimit(undoLimit);
     }
 
     /**
@@ -293,7 +293,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
      * Clears the undo history.
      */
     public void clearUndoHistory() {
-        undoHistory.g();
+        undoHistory.clear();
     }
 
     /**
@@ -307,12 +307,12 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
      * Pops the undo history.
      */
     public TSCommand popUndoHistory() {
-        return undoHistory.h();
+        return undoHistory.pop();
     }
 
     public TSCommand undo() {
         // Null when there is nothing to undo; the method then just returns null.
-        TSCommand nextCommand = undoHistory.c();
+        TSCommand nextCommand = undoHistory.nextUndo();
         if (nextCommand != null) {
             TSBaseEventManager em = getEventManager();
             boolean oldCoalesce = false;
@@ -340,7 +340,7 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
     }
 
     public TSCommand redo() {
-        TSCommand nextCommand = undoHistory.e();
+        TSCommand nextCommand = undoHistory.nextRedo();
         if (nextCommand != null) {
             TSBaseEventManager em = getEventManager();
             boolean oldCoalesce = false;
@@ -366,10 +366,10 @@ public class TSCommandManager implements TSCommandTransmitter, Serializable {
     }
 
     public boolean canUndo() {
-        return undoHistory.a();
+        return undoHistory.canUndo();
     }
 
     public boolean canRedo() {
-        return undoHistory.b();
+        return undoHistory.canRedo();
     }
 }

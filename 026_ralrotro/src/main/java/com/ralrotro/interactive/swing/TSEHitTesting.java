@@ -3,6 +3,7 @@ package com.ralrotro.interactive.swing;
 import com.ralrotro.canvas.TSCanvas;
 import com.ralrotro.canvas.swing.TSBaseSwingCanvas;
 import com.ralrotro.drawing.TSDEdge;
+import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.geometry.TSExpTransform;
 import com.ralrotro.graphicaldrawing.TSBaseTransform;
 import com.ralrotro.graphicaldrawing.TSEEdge;
@@ -54,7 +55,7 @@ public class TSEHitTesting extends TSHitTesting {
     // Inner Class: HitTestingEngine-Contains programs to perform the hit
     // testing.
     // ----------------------------------------------------------------------------------
-    class HitTestingEngine extends TSHitTesting.com_ralrotro_interactive_eb {
+    class HitTestingEngine extends TSHitTesting.HitTestingEngine {
 
         // ------------------------------------------------------------
         // constructors
@@ -94,7 +95,7 @@ public class TSEHitTesting extends TSHitTesting {
          * @return  {@code true} if the edge involved with the hit test region
          * and {@code false} otherwise.
          */
-        protected boolean a(TSEEdge edge) {
+        protected boolean hitCurvedEdge(TSEEdge edge) {
             Graphics2D g = (Graphics2D) ((TSBaseSwingCanvas) TSEHitTesting.this.getCanvas()).getGraphics();
             boolean result = false;
 
@@ -109,8 +110,10 @@ public class TSEHitTesting extends TSHitTesting {
 
             // Maps nested-graph coordinates to the main display graph, so the curve lines up with
             // the device-space hit region.
-            this.localTransform.compose(((TSDEdge) edge)
-                    .getLocalToMainDisplayGraphTransform(this.expTransform));
+            TSDGraph transformGraph = (TSDGraph) ((TSDEdge) edge).getTransformGraph();
+            if (transformGraph != null) {
+                this.localTransform.compose(transformGraph.getLocalToMainDisplayGraphTransform());
+            }
 
             // This cast assumes every tested edge uses a curved edge UI; any other UI type throws
             // ClassCastException.
@@ -118,26 +121,26 @@ public class TSEHitTesting extends TSHitTesting {
 
             // The region is a square of side 2 * tolerance centred on the left/top corner; for
             // example, tolerance 3 gives a 6x6 box.
-            if (c()) {
+            if (isPointQuery()) {
                 int tolerance = TSEHitTesting.this.getHitTolerance();
                 // These device coordinates come from the canvas transform alone, not the composed
                 // one, so the region and curve need the same device space.
-                x = localTransform.xToDevice(f().getLeft()) - tolerance;
-                y = localTransform.yToDevice(f().getTop()) - tolerance;
+                x = localTransform.xToDevice(getRect().getLeft()) - tolerance;
+                y = localTransform.yToDevice(getRect().getTop()) - tolerance;
                 w = 2 * tolerance;
                 h = 2 * tolerance;
             } else {
-                x = localTransform.xToDevice(f().getLeft());
-                y = localTransform.yToDevice(f().getTop());
-                w = localTransform.widthToDevice(f().getWidth());
-                h = localTransform.heightToDevice(f().getHeight());
+                x = localTransform.xToDevice(getRect().getLeft());
+                y = localTransform.yToDevice(getRect().getTop());
+                w = localTransform.widthToDevice(getRect().getWidth());
+                h = localTransform.heightToDevice(getRect().getHeight());
             }
 
             // determine if region intersects with the hit testing region
             result = g.hit(new Rectangle(x, y, w, h), edgeShape, true);
 
             return result;
-        } // end a
+        } // end hitCurvedEdge
 
     } // end inner class
 }

@@ -18,7 +18,6 @@ import com.ralrotro.graphicaldrawing.grid.TSGrid;
 import com.ralrotro.graphicaldrawing.grid.TSLineGrid;
 import com.ralrotro.graphicaldrawing.grid.TSPointGrid;
 import com.ralrotro.interactive.TSInteractivePreferenceTailor;
-import com.ralrotro.interactive.at;
 import com.ralrotro.interactive.command.TSCommand;
 import com.ralrotro.interactive.command.TSCommandListener;
 import com.ralrotro.interactive.command.TSCommandManager;
@@ -30,7 +29,6 @@ import com.ralrotro.interactive.command.editing.TSEDeleteEdgeLabelCommand;
 import com.ralrotro.interactive.command.editing.TSEDeleteNodeCommand;
 import com.ralrotro.interactive.command.editing.TSEDeleteNodeLabelCommand;
 import com.ralrotro.interactive.command.editing.TSEDuplicateCommand;
-import com.ralrotro.interactive.command.editing.ax;
 import com.ralrotro.interactive.editing.control.TSCutCopyPasteControl;
 import com.ralrotro.interactive.swing.tool.TSEWindowInputTool;
 import com.ralrotro.interactive.swing.tool.TSEWindowTool;
@@ -43,6 +41,7 @@ import com.ralrotro.util.TSSystem;
 import com.ralrotro.util.db;
 import com.ralrotro.util.event.TSGroupEventData;
 import com.ralrotro.util.event.TSPreferenceChangeEvent;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.event.TSPreferenceChangeEventData;
 import com.ralrotro.util.option.TSOptionData;
 
@@ -128,7 +127,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
 
         // Fire off a call to our preferenceChanged handler to get the correct tooltip settings.
         preferenceChanged(new TSPreferenceChangeEvent(new TSPreferenceChangeEventData(null, null,
-                new TSProperty(az.a,
+                new TSProperty(PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED,
                                new Boolean(new TSSwingCanvasPreferenceTailor(getPreferenceData())
                                            .isTooltipsEnabled())))));
 
@@ -367,7 +366,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
             Object data = property.getValue();
 
             // If the property is for the command manager, then change the undo limit.
-            if (name.equals(at.c) && data instanceof Integer) {
+            if (name.equals(PreferenceKeys.INTERACTIVE_UNDO_LIMIT) && data instanceof Integer) {
                 getCommandManager().setUndoLimit(((Integer)data).intValue());
             }
             // If the property is for the grid type,
@@ -390,7 +389,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
             }
             // If the property is for the mouse over tooltips,
             // then initialize the appropriate tooltip handling.
-            else if (name.equals(az.a) && data instanceof Boolean) {
+            else if (name.equals(PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED) && data instanceof Boolean) {
                 if (((Boolean)data).booleanValue()) {
                     ToolTipManager toolTipManager = ToolTipManager.sharedInstance();
                     toolTipManager.setEnabled(true);
@@ -406,7 +405,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
             }
             // If the property is for the meta edge compression,
             // then set the manager's meta edge compression option.
-            else if (name.equals(ax.b) && data instanceof Boolean) {
+            else if (name.equals(PreferenceKeys.EDITING_COMMAND_COMPRESS_META_EDGES) && data instanceof Boolean) {
                 TSDGraphManager manager = (TSDGraphManager)getGraphManager();
 
                 if (manager != null) {

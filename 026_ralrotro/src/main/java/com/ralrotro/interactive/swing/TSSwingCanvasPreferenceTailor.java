@@ -1,7 +1,7 @@
 package com.ralrotro.interactive.swing;
 
 import com.ralrotro.canvas.swing.TSBaseSwingCanvasPreferenceTailor;
-import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 
 /**
@@ -47,7 +47,7 @@ public class TSSwingCanvasPreferenceTailor extends TSBaseSwingCanvasPreferenceTa
     public void setTooltipsEnabled(boolean display) {
     	// The null argument sets the option at the top level of the preference data.
     	// isTooltipsEnabled reads it back with the same null and key.
-    	getPreferenceData().setOption(null, az.a, display);
+    	getPreferenceData().setOption(null, PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED, display);
     }
 
     /**
@@ -57,9 +57,9 @@ public class TSSwingCanvasPreferenceTailor extends TSBaseSwingCanvasPreferenceTa
      * @return Whether or not graph tool tips should be displayed.
      */
     public boolean isTooltipsEnabled() {
-        return ((a9) getPreferenceHelper()).a(getPreferenceData(),
+        return getPreferenceHelper().readBoolean(getPreferenceData(),
                                                                null,
-                                                               az.a);
+                                                               PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED);
     }
     
 } // end class TSSwingCanvasPreferenceTailor

@@ -3,7 +3,7 @@ package com.ralrotro.service.client;
 import com.ralrotro.service.TSServiceException;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
-import com.ralrotro.util.option.dl;
+import com.ralrotro.util.option.OptionRegistry;
 
 /**
  * This is the common contract for the transport-specific proxies that TSServiceProxy forwards its
@@ -13,9 +13,9 @@ interface TSIServiceProxy
 {
     public String getTextDescription();
 
-    public dl getInputDescription();
+    public OptionRegistry getInputDescription();
 
-    public dl getOutputDescription();
+    public OptionRegistry getOutputDescription();
 
     public void run( TSServiceInputData input, TSServiceOutputData output ) throws TSServiceException;
 }

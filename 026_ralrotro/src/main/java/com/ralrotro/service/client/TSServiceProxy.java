@@ -3,9 +3,9 @@ package com.ralrotro.service.client;
 import com.ralrotro.service.TSServiceException;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
-import com.ralrotro.service.bb;
+import com.ralrotro.service.ServiceBase;
 import com.ralrotro.util.TSSystem;
-import com.ralrotro.util.option.dl;
+import com.ralrotro.util.option.OptionRegistry;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -26,7 +26,7 @@ public class TSServiceProxy
 
     private TSIServiceProxy serviceTypeProxy = null;
 
-    private bb serviceName;
+    private ServiceBase serviceName;
 
     /**
      * Only the direct proxy is loaded by name. For the other types these names appear only in
@@ -48,7 +48,7 @@ public class TSServiceProxy
     static String SERVER_CLASS = "TSSOAPServiceServer";
 
     @SuppressWarnings( { "unchecked" } )
-    protected TSServiceProxy( bb serviceName, String serviceType, String url ) throws TSServiceException
+    protected TSServiceProxy( ServiceBase serviceName, String serviceType, String url ) throws TSServiceException
     {
         this.serviceName = serviceName;
         TSSystem.println( "TSServiceProxy debug: Starting constructor execution with arguments: \n   " + serviceName + ",\n" + "   " + serviceType + ",\n" + "   " + url, 3 );
@@ -61,7 +61,7 @@ public class TSServiceProxy
                 Class clazz = Class.forName( DIRECT_CLASS_NAME );
                 // The constructor's parameter class is loaded once and cached in the static
                 // serviceNameClass.
-                Constructor c = clazz.getConstructor( new Class[]{serviceNameClass == null ? ( serviceNameClass = loadClass( "com.ralrotro.service.bb" ) ) : serviceNameClass} );
+                Constructor c = clazz.getConstructor( new Class[]{serviceNameClass == null ? ( serviceNameClass = loadClass( "com.ralrotro.service.ServiceBase" ) ) : serviceNameClass} );
                 this.serviceTypeProxy = (TSIServiceProxy)c.newInstance( new Object[]{serviceName} );
                 TSSystem.println( "TSServiceProxy debug: Allocated internal service proxy class " + DIRECT_CLASS_NAME + "." , 3 );
             }
@@ -134,12 +134,12 @@ public class TSServiceProxy
         return serviceTypeProxy.getTextDescription();
     }
 
-    public dl getInputDescription()
+    public OptionRegistry getInputDescription()
     {
         return serviceTypeProxy.getInputDescription();
     }
 
-    public dl getOutputDescription()
+    public OptionRegistry getOutputDescription()
     {
         return serviceTypeProxy.getOutputDescription();
     }
@@ -158,7 +158,7 @@ public class TSServiceProxy
         }
     }
 
-    public bb getServiceName()
+    public ServiceBase getServiceName()
     {
         return serviceName;
     }

@@ -318,12 +318,12 @@ public class TSLayoutConstraints
             "com.ralrotro.service.layout.TSCircularRangeConstraint")))
                            .isAssignableFrom(constraintClass);
 
-            // This class name is looked up as written. It pairs with the last instanceof test in
+            // The on-circle constraint. It pairs with the last instanceof test in
             // the instance overload.
             result = result || (onCircleConstraintClass != null
                                 ? onCircleConstraintClass :
                                 (onCircleConstraintClass = classForName(
-            "com.ralrotro.service.layout.ct")))
+            "com.ralrotro.service.layout.TSCircleFixedRegionConstraint")))
                            .isAssignableFrom(constraintClass);
         }
 
@@ -379,7 +379,7 @@ public class TSLayoutConstraints
                      || c instanceof TSSequenceConstraint
                      || c instanceof TSWithinRangeConstraint
                      || c instanceof TSCircularRangeConstraint
-                     || c instanceof ct;
+                     || c instanceof TSCircleFixedRegionConstraint;
         }
 
         return result;

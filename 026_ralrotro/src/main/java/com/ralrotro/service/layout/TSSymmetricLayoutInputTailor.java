@@ -4,7 +4,6 @@ import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.util.option.LayoutOptionHelper;
 
 /**
  * Wrapper class for the symmetric layout's input data.
@@ -60,7 +59,7 @@ public class TSSymmetricLayoutInputTailor extends TSGeneralLayoutInputTailor {
      * @return The quality option.
      */
     public int getQuality() {
-        return ((LayoutOptionHelper) this.getLayoutHelper()).getInt(getInputData(), getGraph(),
+        return this.getLayoutHelper().readInt(getInputData(), getGraph(),
                 "layout:symmetric:graph:quality");
     }
 
@@ -78,7 +77,7 @@ public class TSSymmetricLayoutInputTailor extends TSGeneralLayoutInputTailor {
      * Gets the node spacing option from the options record.
      */
     public double getNodeSpacing() {
-        return ((LayoutOptionHelper) this.getLayoutHelper()).getDouble(getInputData(), getGraph(),
+        return this.getLayoutHelper().readDouble(getInputData(), getGraph(),
                 "layout:symmetric:graph:nodeSpacing");
     }
 
@@ -97,7 +96,7 @@ public class TSSymmetricLayoutInputTailor extends TSGeneralLayoutInputTailor {
      * Gets the random seed option from the options record.
      */
     public int getRandomSeed() {
-        return ((LayoutOptionHelper) this.getLayoutHelper()).getInt(getInputData(), getGraph(),
+        return this.getLayoutHelper().readInt(getInputData(), getGraph(),
                 "layout:symmetric:graph:randomSeed");
     }
 
@@ -117,7 +116,7 @@ public class TSSymmetricLayoutInputTailor extends TSGeneralLayoutInputTailor {
      * Gets the desired length multiplier of an edge.
      */
     public double getDesiredLength(TSDEdge edge) {
-        return ((LayoutOptionHelper) this.getLayoutHelper()).getDouble(getInputData(), edge,
+        return this.getLayoutHelper().readDouble(getInputData(), edge,
                 "layout:symmetric:edge:desiredLengthMultiplier");
     }
 
@@ -135,7 +134,7 @@ public class TSSymmetricLayoutInputTailor extends TSGeneralLayoutInputTailor {
      * Gets whether or not a node is constrained.
      */
     public boolean getConstrained(TSDNode node) {
-        return ((LayoutOptionHelper) this.getLayoutHelper()).getBoolean(this.getInputData(), node,
+        return this.getLayoutHelper().readBoolean(this.getInputData(), node,
                 "layout:symmetric:node:constrained");
     }
 

@@ -95,6 +95,25 @@ public abstract class TSXMLWriter
     }
 
     /**
+     * Gets the ID already associated with the given object, without creating
+     * one. The base implementation delegates to the parent writer and returns
+     * {@code null} if there is none.
+     *
+     * @param element The object for which to get the associated ID.
+     *
+     * @return The ID associated with the given object, or {@code null}.
+     */
+    public String getIDReference(Object element)
+    {
+        String result = null;
+        if (getParent() != null)
+        {
+            result = getParent().getIDReference(element);
+        }
+        return result;
+    }
+
+    /**
      * Parent writer.
      */
     TSXMLWriter parent;

@@ -117,6 +117,21 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
     return bResult;
   }
 
+  /** Runs the call for its result set; the OUT values are kept as execute() keeps them. */
+  @Override
+  public AS400JDBCResultSet executeQuery() throws SQLException
+  {
+    AS400JDBCDriver.takeOutParameters();
+    try
+    {
+      return super.executeQuery();
+    }
+    finally
+    {
+      m_outValues = AS400JDBCDriver.takeOutParameters();
+    }
+  }
+
   @Override
   public AS400JDBCResultSet getResultSet() throws SQLException
   {

@@ -79,7 +79,8 @@ public class AS400JDBCDriver implements Driver
   private static final java.util.Map<String, java.util.List<QueuedMessage>> g_jobLogs = new java.util.HashMap<String, java.util.List<QueuedMessage>>();
   /** The database server job of each database session, by session id. */
   private static final java.util.Map<Integer, String> g_sessionJobs = new java.util.HashMap<Integer, String>();
-  private static int g_messageKey = 1;
+  /** Key 1 is the job's start message (see JobLog). */
+  private static int g_messageKey = 2;
 
   /** Adds a message to the log of a database server job. */
   static void addJobLogMessage(String jobNumber, String id, String text, int severity, int type)
@@ -117,12 +118,73 @@ public class AS400JDBCDriver implements Driver
     }
   }
 
+  /**
+   * What the stand-in host counts of each database server job, by job number: [0] when it
+   * started, [1] the milliseconds its statements took, [2] the statements running now.
+   */
+  private static final java.util.Map<String, long[]> g_jobCounts = new java.util.HashMap<String, long[]>();
+  /** The database session of each database server job, by job number. */
+  private static final java.util.Map<String, Connection> g_jobSessions = new java.util.HashMap<String, Connection>();
+
+  /** The counts of a database server job (see g_jobCounts), or null when there is no such job. */
+  static long[] getJobCounts(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      final long[] counts = g_jobCounts.get(jobNumber);
+      return counts == null ? null : counts.clone();
+    }
+  }
+
+  /** A statement starts in a database server job; returns the time it starts. */
+  static long statementStarts(String jobNumber)
+  {
+    synchronized (g_jobLogs)
+    {
+      final long[] counts = g_jobCounts.get(jobNumber);
+      if (counts != null)
+        counts[2]++;
+    }
+    return System.currentTimeMillis();
+  }
+
+  /** A statement that started at start has ended in a database server job. */
+  static void statementEnds(String jobNumber, long start)
+  {
+    synchronized (g_jobLogs)
+    {
+      final long[] counts = g_jobCounts.get(jobNumber);
+      if (counts != null)
+      {
+        counts[1] += System.currentTimeMillis() - start;
+        counts[2]--;
+      }
+    }
+  }
+
+  /** Ends a database server job on request (ENDJOB): its database session is closed. */
+  static boolean endJobOnRequest(String jobNumber) throws SQLException
+  {
+    final Connection db;
+    synchronized (g_jobLogs)
+    {
+      db = g_sessionJobs.containsValue(jobNumber) ? g_jobSessions.get(jobNumber) : null;
+    }
+    if (db == null)
+      return false;
+    endJob(jobNumber);
+    db.close();
+    return true;
+  }
+
   /** Records which server job a database session belongs to and logs the job's start. */
   static void registerJob(Connection db, String jobNumber, String user) throws SQLException
   {
     synchronized (g_jobLogs)
     {
       g_jobUsers.put(jobNumber, user.trim().toUpperCase(Locale.ENGLISH));
+      g_jobCounts.put(jobNumber, new long[] { System.currentTimeMillis(), 0, 0 });
+      g_jobSessions.put(jobNumber, db);
     }
     try (Statement s = db.createStatement(); ResultSet rs = s.executeQuery("VALUES SESSION_ID()")) //$NON-NLS-1$
     {
@@ -160,6 +222,7 @@ public class AS400JDBCDriver implements Driver
     synchronized (g_jobLogs)
     {
       g_sessionJobs.values().remove(jobNumber);
+      g_jobSessions.remove(jobNumber);
     }
   }
 
@@ -368,6 +431,8 @@ public class AS400JDBCDriver implements Driver
     StandInPerformanceData.create(s);
     // The object lists' catalog objects (added for issue 17).
     StandInSchemasCatalog.create(s);
+    // The generation of objects' SQL (Generate SQL of the Schemas tool).
+    StandInGenerateSql.create(s);
   }
 
   /**
@@ -415,6 +480,28 @@ public class AS400JDBCDriver implements Driver
         }
         return;
       }
+      case "ALCOBJ": //$NON-NLS-1$
+      case "DLCOBJ": //$NON-NLS-1$
+      {
+        // OBJ((LIB/OBJECT TYPE LOCK [MEMBER]) ...): each object must exist. The stand-in host's
+        // database sessions lock rows and tables themselves, so the object lock itself is not kept.
+        final Matcher m = Pattern.compile("\\(\\s*([^()\\s]+)\\s+(\\*\\w+)\\s+(\\*\\w+)[^()]*\\)").matcher(cmd); //$NON-NLS-1$
+        boolean any = false;
+        while (m.find())
+        {
+          any = true;
+          final String[] q = m.group(1).split("/"); //$NON-NLS-1$
+          final String type = m.group(2).toUpperCase(Locale.ENGLISH);
+          final boolean exists = q.length == 2 && (type.equals("*LIB") ? schemaExists(conn, unquote(q[1])) //$NON-NLS-1$
+              : type.equals("*FILE") && tableExists(conn, unquote(q[0]), unquote(q[1]))); //$NON-NLS-1$
+          if (!exists)
+            throw cpfError(conn, verb.equals("ALCOBJ") ? "CPF1002" : "CPF1005", "Cannot " + (verb.equals("ALCOBJ") ? "allocate" : "deallocate") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+                + " object " + m.group(1) + '.'); //$NON-NLS-1$
+        }
+        if (!any)
+          throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        return;
+      }
       default:
         // The journal commands (added for issue 17).
         if (StandInJournals.run(conn, verb, cmd))
@@ -422,6 +509,10 @@ public class AS400JDBCDriver implements Driver
         throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
   }
+
+  /** The commands QCMDEXC runs on the stand-in host (the journal commands: StandInJournals). */
+  static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

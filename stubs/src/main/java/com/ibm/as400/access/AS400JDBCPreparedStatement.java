@@ -20,26 +20,22 @@ public class AS400JDBCPreparedStatement extends AS400JDBCStatement implements Pr
 
   public boolean execute() throws SQLException
   {
-    try { return p.execute(); }
-    catch (SQLException e) { throw convert(e); }
+    return run(m_sql, () -> p.execute());
   }
 
   public AS400JDBCResultSet executeQuery() throws SQLException
   {
-    try { return wrap(p.executeQuery()); }
-    catch (SQLException e) { throw convert(e); }
+    return wrap(run(m_sql, () -> p.executeQuery()));
   }
 
   public int executeUpdate() throws SQLException
   {
-    try { return p.executeUpdate(); }
-    catch (SQLException e) { throw convert(e); }
+    return run(m_sql, () -> p.executeUpdate());
   }
 
   public long executeLargeUpdate() throws SQLException
   {
-    try { return p.executeLargeUpdate(); }
-    catch (SQLException e) { throw convert(e); }
+    return run(m_sql, () -> p.executeLargeUpdate());
   }
 
   public void addBatch() throws SQLException { p.addBatch(); }

@@ -11,14 +11,15 @@ public class CharConverter
 {
   private final Charset m_charset;
 
-  public CharConverter(int ccsid)
+  /** A converter for the CCSID (one the stand-in does not know converts as CCSID 37). */
+  public CharConverter(int ccsid) throws java.io.UnsupportedEncodingException
   {
     m_charset = forCcsid(ccsid);
   }
 
   public CharConverter(int ccsid, AS400 system)
   {
-    this(ccsid);
+    m_charset = forCcsid(ccsid);
   }
 
   static Charset forCcsid(int ccsid)

@@ -11,6 +11,10 @@ import java.io.IOException;
  */
 public class Job
 {
+  /** Attribute: the active job status (four characters). */
+  public static final int ACTIVE_JOB_STATUS = 101;
+  /** Attribute: the database CPU time the job used, in milliseconds (Long). */
+  public static final int DATABASE_CPU_TIME_USED = 313;
   /** Attribute: the job's coded character set identifier. */
   public static final int CCSID = 302;
   /** Attribute: the user profile the job currently runs under. */
@@ -89,6 +93,14 @@ public class Job
         return Integer.valueOf(m_system.getCcsid());
       case CURRENT_USER:
         return user;
+      case ACTIVE_JOB_STATUS:
+      {
+        // Running a statement, or waiting for the next request of its client.
+        final long[] counts = AS400JDBCDriver.getJobCounts(m_number);
+        return counts != null && counts[2] > 0 ? "RUN " : "DEQW"; //$NON-NLS-1$ //$NON-NLS-2$
+      }
+      case DATABASE_CPU_TIME_USED:
+        return Long.valueOf(counts()[1]);
       default:
         return null;
     }
@@ -111,6 +123,88 @@ public class Job
   public String getCountryID()
   {
     return java.util.Locale.getDefault().getCountry();
+  }
+
+  /** The counts the stand-in host keeps of the job (see AS400JDBCDriver.getJobCounts). */
+  private long[] counts() throws ObjectDoesNotExistException
+  {
+    final long[] counts = AS400JDBCDriver.getJobCounts(m_number);
+    if (counts == null || !"QZDASOINIT".equalsIgnoreCase(m_name)) //$NON-NLS-1$
+      throw new ObjectDoesNotExistException(toString());
+    return counts;
+  }
+
+  // The stand-in host's database server jobs are prestart batch jobs of subsystem QUSRWRK, started
+  // without a job queue, at the host's default priorities, in the base storage pool. They run no
+  // command or program of their own (no function) and do no I/O but their database's.
+
+  /** The job type: B (batch). */
+  public String getType() { return "B"; } //$NON-NLS-1$
+
+  /** The job subtype: J (prestart). */
+  public String getSubtype() { return "J"; } //$NON-NLS-1$
+
+  /** The subsystem the job runs in, as an integrated file system path. */
+  public String getSubsystem() { return "/QSYS.LIB/QUSRWRK.SBSD"; } //$NON-NLS-1$
+
+  /** The job queue the job was submitted to: none for a prestart job. */
+  public String getQueue() { return ""; } //$NON-NLS-1$
+
+  /** The job queue priority: -1, the job came through no job queue. */
+  public int getQueuePriority() { return -1; }
+
+  /** The output queue priority. */
+  public int getOutputQueuePriority() { return 5; }
+
+  /** The run priority. */
+  public int getRunPriority() { return 20; }
+
+  /** The system pool the job runs in: 2, the base pool. */
+  public int getPoolIdentifier() { return 2; }
+
+  /** The type of the job's current function: none. */
+  public String getFunctionType() { return ""; } //$NON-NLS-1$
+
+  /** The name of the job's current function: none. */
+  public String getFunctionName() { return ""; } //$NON-NLS-1$
+
+  /** Interactive transactions: a batch job has none. */
+  public int getInteractiveTransactions() { return 0; }
+
+  /** The total response time of interactive transactions: a batch job has none. */
+  public long getTotalResponseTime() { return 0; }
+
+  /** Auxiliary I/O requests: the stand-in host's jobs do no I/O of their own (0). */
+  public long getAuxiliaryIORequests() { return 0; }
+
+  /** The processing time the job used, in milliseconds: the time its statements took. */
+  public long getCPUUsed() throws ObjectDoesNotExistException
+  {
+    return counts()[1];
+  }
+
+  /** When the job became active: when its database connection was opened. */
+  public java.util.Date getJobActiveDate() throws ObjectDoesNotExistException
+  {
+    return new java.util.Date(counts()[0]);
+  }
+
+  /**
+   * Ends the job (the delay is that of a controlled end; the stand-in host ends its jobs at once):
+   * the database server job's connection is closed. A job that is not active is not found.
+   */
+  public void end(int delay) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
+  {
+    m_system.connectService(AS400.COMMAND);
+    try
+    {
+      if (!"QZDASOINIT".equalsIgnoreCase(m_name) || !AS400JDBCDriver.endJobOnRequest(m_number)) //$NON-NLS-1$
+        throw new ObjectDoesNotExistException(toString());
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new ErrorCompletingRequestException(ErrorCompletingRequestException.AS400_ERROR, e.getMessage());
+    }
   }
 
   @Override

@@ -3,14 +3,15 @@
 package com.ibm.as400.access;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
 /**
- * The log of a job on the host. The stand-in host runs no jobs of its own, so a job log holds the
- * one message that tells the job was started.
+ * The log of a job on the host: the message that tells the job was started and, for a database
+ * server job of the stand-in host, the messages that job logged (AS400JDBCDriver), oldest first.
  */
 public class JobLog
 {
@@ -35,6 +36,17 @@ public class JobLog
     final Vector<QueuedMessage> v = new Vector<QueuedMessage>();
     v.add(new QueuedMessage("CPF1124", "Job " + m_number + "/" + m_user + "/" + m_name + " started.", 0, AS400Message.INFORMATIONAL, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
         Calendar.getInstance(), new byte[] { 0, 0, 0, 1 }));
+    if ("QZDASOINIT".equalsIgnoreCase(String.valueOf(m_name).trim()) && "QUSER".equalsIgnoreCase(String.valueOf(m_user).trim())) //$NON-NLS-1$ //$NON-NLS-2$
+      v.addAll(AS400JDBCDriver.getJobLogMessages(String.valueOf(m_number).trim()));
+    // A starting key other than the oldest or the newest: the log is read from that message on.
+    if (null != m_startKey && !Arrays.equals(m_startKey, MessageQueue.OLDEST) && !Arrays.equals(m_startKey, MessageQueue.NEWEST))
+    {
+      for (int i = 0; i < v.size(); i++)
+      {
+        if (Arrays.equals(v.get(i).getKey(), m_startKey))
+          return new Vector<QueuedMessage>(v.subList(i, v.size()));
+      }
+    }
     return v;
   }
 
@@ -68,9 +80,13 @@ public class JobLog
     return m_loaded.subList(Math.min(from, to), to).toArray(new QueuedMessage[0]);
   }
 
-  /** The stand-in log always starts at its first message. */
+  private byte[] m_startKey = null;
+
+  /** The message the log is read from (MessageQueue.OLDEST, NEWEST or a message's key). */
   public void setStartingMessageKey(byte[] key)
   {
+    m_startKey = null == key ? null : key.clone();
+    m_loaded = null;
   }
 
   public void close()

@@ -70,6 +70,42 @@ public class ProgramCall
       m_messages = new AS400Message[0];
       return true;
     }
+    if (name.endsWith("/QCMDCHK.PGM")) //$NON-NLS-1$
+    {
+      // Checks a command (parameter 1, its length in parameter 2 as packed decimal 15,5) without
+      // running it: a command QCMDEXC runs on the stand-in host, its parentheses and quotes
+      // balanced.
+      final byte[] packed = m_parms[1].getInputData();
+      long length = 0;
+      for (int i = 0; i < packed.length; i++)
+        length = length * 100 + ((packed[i] >> 4) & 0x0F) * 10 + (i == packed.length - 1 ? 0 : packed[i] & 0x0F);
+      length /= 10 * 100000L;
+      final byte[] data = m_parms[0].getInputData();
+      final String cmd = new CharConverter(m_system.getCcsid()).byteArrayToString(data, 0, (int) Math.min(data.length, length)).trim();
+      final String verb = cmd.split("[\\s(]", 2)[0].toUpperCase(Locale.US).replaceFirst("^QSYS/", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      int depth = 0;
+      boolean quoted = false;
+      for (char c : cmd.toCharArray())
+      {
+        if (c == '\'')
+          quoted = !quoted;
+        else if (!quoted && c == '(')
+          depth++;
+        else if (!quoted && c == ')' && --depth < 0)
+          break;
+      }
+      if (AS400JDBCDriver.COMMANDS.contains(verb) && depth == 0 && !quoted)
+      {
+        m_messages = new AS400Message[0];
+        return true;
+      }
+      m_messages = AS400JDBCDriver.COMMANDS.contains(verb)
+          ? new AS400Message[] { new AS400Message("CPD0013", "A matching parenthesis or apostrophe not found.", 30, AS400Message.DIAGNOSTIC), //$NON-NLS-1$ //$NON-NLS-2$
+                                 new AS400Message("CPF0006", "Errors occurred in command.", 30, AS400Message.ESCAPE) } //$NON-NLS-1$ //$NON-NLS-2$
+          : new AS400Message[] { new AS400Message("CPD0030", "Command " + verb + " in library *LIBL not found.", 30, AS400Message.DIAGNOSTIC), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                                 new AS400Message("CPF0006", "Errors occurred in command.", 30, AS400Message.ESCAPE) }; //$NON-NLS-1$ //$NON-NLS-2$
+      return false;
+    }
     if (name.endsWith("/QGYCLST.PGM")) //$NON-NLS-1$
     {
       // closing a list: the stand-in keeps no lists open

@@ -45,7 +45,8 @@ public class ServiceProgramCall extends ProgramCall
     this(system, null, null, NO_RETURN_VALUE, new ProgramParameter[0]);
   }
 
-  public void setProgram(String serviceProgram, ProgramParameter[] parameterList)
+  /** Sets the service program and the parameters (declared as the host library declares it; nothing vetoes it here). */
+  public void setProgram(String serviceProgram, ProgramParameter[] parameterList) throws java.beans.PropertyVetoException
   {
     m_program = serviceProgram;
     m_parms = parameterList;

@@ -83,10 +83,25 @@ public final class StandInPerformanceData
     return sdf;
   }
 
-  /** VARCHAR_FORMAT(timestamp, format): the timestamp as text in the format. */
-  public static String varcharFormat(java.sql.Timestamp value, String format)
+  /**
+   * VARCHAR_FORMAT(timestamp, format): the timestamp as text in the format; VARCHAR_FORMAT(number,
+   * format): the number as text, 9 a digit shown when significant, 0 a digit always shown, G the
+   * group separator and D the decimal point. The database hands either over as its text.
+   */
+  public static String varcharFormat(String value, String format)
   {
-    return value == null || format == null ? null : dateFormat(format).format(value);
+    if (value == null || format == null)
+      return null;
+    final String v = value.trim();
+    if (v.matches("[-+]?\\d+(\\.\\d*)?([eE][-+]?\\d+)?")) //$NON-NLS-1$
+    {
+      final String pattern = format.trim().toUpperCase(Locale.ENGLISH).replace('9', '#').replace('G', ',').replace('D', '.');
+      final java.text.DecimalFormat df = new java.text.DecimalFormat(pattern.isEmpty() ? "#" : pattern, //$NON-NLS-1$
+          java.text.DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+      return df.format(new java.math.BigDecimal(v));
+    }
+    final java.util.Date date = v.length() <= 10 ? java.sql.Date.valueOf(v) : java.sql.Timestamp.valueOf(v.replace('T', ' '));
+    return dateFormat(format).format(date);
   }
 
   /** TIMESTAMP_FORMAT(text, format): the timestamp that the text gives in the format. */

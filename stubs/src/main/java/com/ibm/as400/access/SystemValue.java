@@ -24,7 +24,20 @@ public class SystemValue
     final String v = StandInHost.getSystemValue(m_name);
     if (null == v)
       throw new ObjectDoesNotExistException(m_name);
-    return v;
+    // The host hands the date and the time over as a date (yyMMdd) and a time (HHmmss).
+    try
+    {
+      switch (m_name.toUpperCase(java.util.Locale.US))
+      {
+        case "QDATE": return new java.sql.Date(new java.text.SimpleDateFormat("yyMMdd", java.util.Locale.US).parse(v.trim()).getTime()); //$NON-NLS-1$ //$NON-NLS-2$
+        case "QTIME": return new java.sql.Time(new java.text.SimpleDateFormat("HHmmss", java.util.Locale.US).parse(v.trim()).getTime()); //$NON-NLS-1$ //$NON-NLS-2$
+        default: return v;
+      }
+    }
+    catch (java.text.ParseException e)
+    {
+      throw new ErrorCompletingRequestException(ErrorCompletingRequestException.AS400_ERROR, m_name + ": " + v); //$NON-NLS-1$
+    }
   }
 
   public void setValue(String value) throws AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, RequestNotSupportedException

@@ -234,7 +234,12 @@ public class UserTaskManager
             }
             el.type = type.toUpperCase();
             el.attribute = el.attrs.get("ATTRIBUTE"); //$NON-NLS-1$
-            if (el.attribute != null)
+            if (el.attribute != null && el.attribute.indexOf('#') > 0) {
+                // ATTRIBUTE:BeanClass#Attribute binds to the data bean of that class.
+                el.bean = beanFor(el.attribute.substring(0, el.attribute.indexOf('#')));
+                el.attribute = el.attribute.substring(el.attribute.indexOf('#') + 1);
+            }
+            else if (el.attribute != null)
                 el.bean = beanFor(null);
             else
                 defaultBinding(el, el.attrs.get("CONTROL-TYPE") == null); //$NON-NLS-1$
@@ -426,10 +431,13 @@ public class UserTaskManager
         } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
             call(el.bean, set, el.selected);
         } else if (!t.equals("LABEL") && !t.equals("BUTTON") && !t.equals("GROUP") && !t.equals("TABS") && !t.equals("COLUMN")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            // A combo box that takes no typing hands over the chosen entry's name; a field or an
+            // editable combo box hands over its text as shown (an entry's title or what was typed).
             String v = el.value;
-            for (ValueDescriptor vd : el.values)
-                if (vd != null && v.equals(vd.getTitle()))
-                    v = vd.getName();
+            if (t.equals("COMBOBOX") && "FALSE".equalsIgnoreCase(el.attrs.get("EDITABLE"))) //$NON-NLS-1$ //$NON-NLS-2$
+                for (ValueDescriptor vd : el.values)
+                    if (vd != null && v.equals(vd.getTitle()))
+                        v = vd.getName();
             call(el.bean, set, v);
         }
     }
@@ -485,8 +493,11 @@ public class UserTaskManager
 
     public void storeAllElements() throws IllegalUserDataException
     {
+        // A hidden element holds nothing the user entered (for example the fields of an output
+        // choice not taken), so only the shown ones are stored.
         for (Element el : new ArrayList<Element>(m_elements.values()))
-            storeElement(el.name);
+            if (el.shown)
+                storeElement(el.name);
     }
 
     /** Calls load() of each data bean and fills the panel from them. */
@@ -1248,8 +1259,15 @@ public class UserTaskManager
             if (o instanceof DataBean)
                 ((DataBean) o).save();
         TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
-        for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
-            l.actionPerformed(ev);
+        try {
+            for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
+                l.actionPerformed(ev);
+        } catch (IllegalUserDataException ex) {
+            // A commit listener vetoes the commit: the panel stays open.
+            if (ex.getMessage() != null)
+                JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         close();
     }
 

@@ -366,13 +366,21 @@ public class Utils
   }
 
   /** The number of processors of the system, from the QWCRSSTS API through QSYS2.SYSTEM_STATUS_INFO. */
-  public static int callQWCRSSTSForNumberProcessors(DBEnvironment env) throws SQLException
+  public static int callQWCRSSTSForNumberProcessors(DBEnvironment env)
   {
-    final Statement stmt = env.getConnection().createStatement();
+    Statement stmt = null;
     try
     {
+      stmt = env.getConnection().createStatement();
       final ResultSet rs = stmt.executeQuery("SELECT CONFIGURED_CPUS FROM QSYS2.SYSTEM_STATUS_INFO"); //$NON-NLS-1$
       return rs.next() ? rs.getInt(1) : 1;
+    }
+    catch (SQLException e)
+    {
+      // The caller (the query attributes) has no error path: the count is logged as unknown and
+      // taken as one processor, which every system has.
+      logException("Number of processors not available", e); //$NON-NLS-1$
+      return 1;
     }
     finally
     {

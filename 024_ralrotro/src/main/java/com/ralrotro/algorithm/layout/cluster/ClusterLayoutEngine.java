@@ -409,14 +409,14 @@ public class ClusterLayoutEngine
                 hld.addEdgeConstraints(mapping.getEdgeAuxData());
             }
 
-            AbstractConstraintEventHandler originalConstraints = layoutInput.getConstraints();
+            AbstractConstraintEventHandler originalConstraints = layoutInput.getConstraintHandler();
             Set originalFixedNodes = layoutInput.getFixedNodes();
 
             double separation = layoutInput.getSeparation();
             double spacingX = layoutInput.getSpacingX();
             double spacingY = layoutInput.getSpacingY();
 
-            layoutInput.setConstraints((AbstractConstraintEventHandler)nestedIncluded.get(g));
+            layoutInput.setConstraintHandler((AbstractConstraintEventHandler)nestedIncluded.get(g));
             // Connector copies are held fixed inside each cluster layout.
             layoutInput.setFixedNodes(clusterLayoutHelper.getCopiedConnectors());
 
@@ -521,7 +521,7 @@ public class ClusterLayoutEngine
             // the final cluster extent.
             clusterLayoutHelper.restoreGeometry(g);
 
-            layoutInput.setConstraints(originalConstraints);
+            layoutInput.setConstraintHandler(originalConstraints);
             layoutInput.setFixedNodes(originalFixedNodes);
 
             layoutInput.setTopNodes(originalTopNodes);
@@ -574,7 +574,7 @@ public class ClusterLayoutEngine
 
         NestedLayoutInput layoutInput = (NestedLayoutInput)secondaryLayout.getInput();
 
-        layoutInput.setConstraints(reducedConstraints);
+        layoutInput.setConstraintHandler(reducedConstraints);
 
         TSDGraph reducedGraph = (TSDGraph)mapping.getTargetGraph();
         TSDGraph originalGraph = (TSDGraph)mapping.getSourceGraph();

@@ -170,11 +170,11 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       if(this.layoutData.isPerformLabeling() && this.layoutData.getLabelingParameters() != null) {
          Algorithm labeling = new LabelSelectionAlgorithm();
          DrawingGraphParameters labelingParameters = this.layoutData.getLabelingParameters();
-         TSDGraph savedGraph = labelingParameters.getGraph();
-         labelingParameters.setGraph(this.getDrawingGraph());
+         TSDGraph savedGraph = labelingParameters.getDrawingGraph();
+         labelingParameters.setDrawingGraph(this.getDrawingGraph());
          labeling.setInput(labelingParameters);
          labeling.execute();
-         labelingParameters.setGraph(savedGraph);
+         labelingParameters.setDrawingGraph(savedGraph);
       }
 
       this.getDrawingGraph().updateBounds();

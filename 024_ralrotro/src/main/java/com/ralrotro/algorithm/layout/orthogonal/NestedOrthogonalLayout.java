@@ -128,7 +128,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         fulfilledRouteConstraints = new ArrayList();
         // Each side spacing is at least the matching margin, which is twice the spacing plus 5;
         // with spacing 10 that is 25.
-        EdgeLayoutHelper.addSideConstraints(getGraph(), homeContext.getConstraints(), layoutContext.getTopNodes(), layoutContext.getLeftNodes(), layoutContext.getBottomNodes(), layoutContext.getRightNodes(), Math.max(layoutContext.getLeftSpacing(), getMarginX()), Math.max(layoutContext.getRightSpacing(), getMarginX()), Math.max(layoutContext.getTopSpacing(), getMarginY()), Math.max(layoutContext.getBottomSpacing(), getMarginY()), null, fulfilledRouteConstraints, null);
+        EdgeLayoutHelper.addSideConstraints(getGraph(), homeContext.getConstraintHandler(), layoutContext.getTopNodes(), layoutContext.getLeftNodes(), layoutContext.getBottomNodes(), layoutContext.getRightNodes(), Math.max(layoutContext.getLeftMargin(), getMarginX()), Math.max(layoutContext.getRightMargin(), getMarginX()), Math.max(layoutContext.getTopMargin(), getMarginY()), Math.max(layoutContext.getBottomMargin(), getMarginY()), null, fulfilledRouteConstraints, null);
         assignEdgeSides();
 
         // Original margins stay frozen while the temporary structures are built and are unfrozen
@@ -318,7 +318,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         routeConstraintsByGraph = new HashMap();
 
         for (TSDGraph graph : (List<TSDGraph>)graphs) {
-            for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraints().getConstraintList()) {
+            for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
                 if (constraint instanceof TSRouteConstraint) {
                     TSRouteConstraint routeConstraint = (TSRouteConstraint)constraint;
                     TSDEdge edge = (TSDEdge)routeConstraint.getEdge();
@@ -492,8 +492,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
      * unfulfilled.
      */
     private List findConstraintGroups(TSDGraph graph) {
-        AbstractConstraintEventHandler constraintHandler = layoutContext.getContext(graph).getConstraints();
-        List groupConstraints = new ArrayList(constraintHandler.getConstraintList());
+        AbstractConstraintEventHandler constraintHandler = layoutContext.getContext(graph).getConstraintHandler();
+        List groupConstraints = new ArrayList(constraintHandler.getConstraints());
         List openGroups = new ArrayList();
         List closedGroups = new ArrayList();
         Set allConstrainedNodes = new HashSet();
@@ -644,7 +644,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
     private OrthogonalGraphLayout copyLayoutInfo(TSDGraph graph, OrthogonalGraphLayout settings) {
         OrthogonalGraphLayout newSettings = (OrthogonalGraphLayout)settings.clone();
         newSettings.setGraph(graph);
-        newSettings.setEventDispatcher(new ConstraintEventDispatcher());
+        newSettings.setConstraintHandler(new ConstraintEventDispatcher());
         newSettings.setPadding(0.0D);
         newSettings.setExtraX(0.0D);
         newSettings.setExtraY(0.0D);
@@ -849,7 +849,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
                 clustererSettings.setSkipped(node, true);
             }
         }
-        for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraints().getConstraintList()) {
+        for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
             if (!(constraint instanceof TSRouteConstraint)) {
                 for (TSDNode node : (List<TSDNode>)TSLayoutConstraints.buildAllNodeLists(constraint)) {
                     clustererSettings.setForced(node, true);
@@ -927,7 +927,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         Algorithm symmetricLayout = new SymmetricLayoutAlgorithm();
         SymmetricLayoutInput symmetricInput = new SymmetricLayoutInput();
         symmetricInput.setGraphs(layoutContext.getItems());
-        if (layoutContext.isAlwaysIncremental()) {
+        if (layoutContext.isGroupPlaced()) {
             symmetricInput.setIncremental(true);
             if (!layoutContext.isIncremental()) {
                 symmetricInput.setTolerance(0.0D);
@@ -947,7 +947,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
             graphContext.setExtentY(graphSettings.getExtentY());
             graphContext.setDepth(graphSettings.getDepth());
             graphContext.setLockedConnectors(graphSettings.getLockedConnectors());
-            graphContext.setEventDispatcher(graphSettings.getConstraints());
+            graphContext.setEventDispatcher(graphSettings.getConstraintHandler());
             graphContext.setSpacingX(graphSettings.getSpacingX());
             symmetricInput.setContext(graph, graphContext);
             if (graph == graphManager.getMainDisplayGraph()) {
@@ -990,9 +990,9 @@ public class NestedOrthogonalLayout extends RoutingBase {
             if (!graphIter.hasPrevious()) {
                 OrthogonalGraphLayout homeSettings = layoutContext.getContext(getGraph());
                 // Each main-graph spacing is capped at 5.
-                double minSpacingX = Math.max(layoutContext.getMinSpacingX(), 2.0D * homeSettings.getMarginY());
-                double minSpacingY = Math.max(layoutContext.getMinSpacingY(), 2.0D * homeSettings.getMarginX());
-                setMainGraphSpacing(Math.min(minSpacingX, 5.0D), Math.min(minSpacingY, 5.0D), Math.max(layoutContext.getLeftSpacing(), getMarginX()), Math.max(layoutContext.getRightSpacing(), getMarginX()), Math.max(layoutContext.getTopSpacing(), getMarginY()), Math.max(layoutContext.getBottomSpacing(), getMarginY()));
+                double minSpacingX = Math.max(layoutContext.getHorizontalNestedSpacing(), 2.0D * homeSettings.getMarginY());
+                double minSpacingY = Math.max(layoutContext.getVerticalNestedSpacing(), 2.0D * homeSettings.getMarginX());
+                setMainGraphSpacing(Math.min(minSpacingX, 5.0D), Math.min(minSpacingY, 5.0D), Math.max(layoutContext.getLeftMargin(), getMarginX()), Math.max(layoutContext.getRightMargin(), getMarginX()), Math.max(layoutContext.getTopMargin(), getMarginY()), Math.max(layoutContext.getBottomMargin(), getMarginY()));
             }
             if (layoutContext.isIncremental()) {
                 alignEdgePaths(graph);
@@ -1132,7 +1132,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         gridParameterList.add(gridParameters);
 
         Algorithm componentLayout = new ComponentLayoutAlgorithm();
-        ComponentLayoutContext layoutContext1 = new ComponentLayoutContext(graph, graphSettings.getConstraints());
+        ComponentLayoutContext layoutContext1 = new ComponentLayoutContext(graph, graphSettings.getConstraintHandler());
         componentLayout.setInput(layoutContext1);
         layoutContext1.setIncremental(layoutContext.isIncremental());
         layoutContext1.setLockedConnectors(graphSettings.getLockedConnectors());
@@ -1283,8 +1283,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
         bendRemovalInput.setLeftNodes(layoutContext.getLeftNodes());
         bendRemovalInput.setBottomNodes(layoutContext.getBottomNodes());
         bendRemovalInput.setRightNodes(layoutContext.getRightNodes());
-        bendRemovalInput.setMinSpacingX(layoutContext.getMinSpacingX());
-        bendRemovalInput.setMinSpacingY(layoutContext.getMinSpacingY());
+        bendRemovalInput.setMinSpacingX(layoutContext.getHorizontalNestedSpacing());
+        bendRemovalInput.setMinSpacingY(layoutContext.getVerticalNestedSpacing());
         Algorithm bendRemover = new ObstacleBendRemover();
         bendRemover.setInput(bendRemovalInput);
         bendRemover.execute();
@@ -1327,7 +1327,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
             TSDGraph graph = (TSDGraph)iter.previous();
             OrthogonalGraphLayout graphSettings = layoutContext.getContext(graph);
             applyGraphMargins(graphSettings, routingSettings);
-            applyConstraintSegments(graphSettings.getConstraints(), hConstraints, vConstraints, routingSettings);
+            applyConstraintSegments(graphSettings.getConstraintHandler(), hConstraints, vConstraints, routingSettings);
             if (graphSettings.isCollapsed()) {
                 markCollapsedNodes(graph, routingSettings);
             }
@@ -1384,8 +1384,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             Set templ5 = new HashSet(layoutContext.getBottomNodes());
             templ5.addAll(layoutContext.getRightNodes());
             Set bottomAndRight = templ5;
-            double leftSpacing = Math.max(layoutContext.getMinSpacingX() / 2.0D, graphSettings.getMarginY());
-            double topSpacing = Math.max(layoutContext.getMinSpacingY() / 2.0D, graphSettings.getMarginX());
+            double leftSpacing = Math.max(layoutContext.getHorizontalNestedSpacing() / 2.0D, graphSettings.getMarginY());
+            double topSpacing = Math.max(layoutContext.getVerticalNestedSpacing() / 2.0D, graphSettings.getMarginX());
 
             for (TSDNode n : (List<TSDNode>)getGraph().nodes()) {
                 if (topAndLeft.contains(n)) {
@@ -1405,7 +1405,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         vConstraints.addReversedConstraints(segmentHandler);
 
         applyAlignmentConstraints(segmentHandler, hConstraints, vConstraints, routingSettings);
-        for (TSConstraint constraint : (List<TSConstraint>)segmentHandler.getConstraintList()) {
+        for (TSConstraint constraint : (List<TSConstraint>)segmentHandler.getConstraints()) {
             if (constraint.isFulfilled()) {
                 if (constraint instanceof TSPointFixedRegionConstraint) {
                     TSDNode sealedNode = (TSDNode)((TSPointFixedRegionConstraint)constraint).getNode();
@@ -1427,7 +1427,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
     }
 
     private void applyAlignmentConstraints(AbstractConstraintEventHandler handler, ConstraintGraph hConstraints, ConstraintGraph vConstraints, EdgeRoutingSettings routingSettings) {
-        for (TSConstraint constraint : (List<TSConstraint>)handler.getConstraintList()) {
+        for (TSConstraint constraint : (List<TSConstraint>)handler.getConstraints()) {
             if (constraint instanceof TSAlignmentConstraint) {
                 TSAlignmentConstraint alignmentConstraint = (TSAlignmentConstraint)constraint;
                 // Only fulfilled center alignments, with code 0, of two or more nodes are
@@ -1801,7 +1801,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
      * Removes the side route constraints that addSideConstraints added to the home graph.
      */
     private void removeRouteConstraints() {
-        AbstractConstraintEventHandler constraintHandler = layoutContext.getContext(getGraph()).getConstraints();
+        AbstractConstraintEventHandler constraintHandler = layoutContext.getContext(getGraph()).getConstraintHandler();
         for (TSConstraint constraint : (List<TSConstraint>)fulfilledRouteConstraints) {
             constraintHandler.removeConstraint(constraint);
         }

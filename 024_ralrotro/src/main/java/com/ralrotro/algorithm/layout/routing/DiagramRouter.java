@@ -263,8 +263,8 @@ public class DiagramRouter {
         
         // moved? shift the box and reattach its edges
         if( xAmount != 0.0 || yAmount != 0.0 ) {
-            b.setBounds( b.getLeft() + xAmount, b.getBottom() + yAmount, 
-                                b.getRight() + xAmount, b.getTop() + yAmount );
+            b.setBounds( b.getMinX() + xAmount, b.getMinY() + yAmount, 
+                                b.getMaxX() + xAmount, b.getMaxY() + yAmount );
             connectorTracker.markMoved( connector );
             ((ShapeNode) b).locationType = 2;
             b.segment = null;

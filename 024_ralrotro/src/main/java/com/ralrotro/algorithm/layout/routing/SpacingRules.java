@@ -223,9 +223,9 @@ public class SpacingRules implements SpacingPolicy {
                 // Only the very first segment of a source edge or the very last segment of a
                 // target edge is exempt; inner segments of the same edges still get spacing.
                 boolean isSourceOrTarget = 
-                    ( segment.getPrevNeighbor() == null 
+                    ( segment.getPrevious() == null 
                             && sourceEdges.contains( owner ) ) ||
-                            ( segment.getNextNeighbor() == null 
+                            ( segment.getNext() == null 
                                     && targetEdges.contains( owner ) );
                 
                 if ( isSourceOrTarget ) {
@@ -298,11 +298,11 @@ public class SpacingRules implements SpacingPolicy {
         // The previous segment is tried first, so when both neighbors share the node's owner the
         // previous one wins. Both findPrevSegment and findNextSegment are expected to return
         // non-null here.
-        if ( segment.findPrevSegment().getOwner() == node.getOwner() ) {
-            nbr = segment.findPrevSegment();
-        } else if ( segment.findNextSegment().getOwner() 
+        if ( segment.getPreviousConnected().getOwner() == node.getOwner() ) {
+            nbr = segment.getPreviousConnected();
+        } else if ( segment.getNextConnected().getOwner() 
                         == node.getOwner() ) {
-            nbr = segment.findNextSegment();
+            nbr = segment.getNextConnected();
         }
         
         return nbr;
@@ -569,14 +569,14 @@ public class SpacingRules implements SpacingPolicy {
         
     	// A label without a reference segment is never connected to any segment.
     	if ( result = (ref != null) ) {
-            result = ref.findPrevSegment() == segment 
-                            || ref.findNextSegment() == segment;
+            result = ref.getPreviousConnected() == segment 
+                            || ref.getNextConnected() == segment;
             // Anchored neighbors are checked only when the segment's owner is fixed and no direct
             // neighbor matched; prev and next must be non-null here.
             if ( !result 
                     && ((DiagramElement) segment.getOwner()).isFixed() ) {
-                OrientedSegment prev = ref.findPrevSegment(); 
-            	OrientedSegment next = ref.findNextSegment();
+                OrientedSegment prev = ref.getPreviousConnected(); 
+            	OrientedSegment next = ref.getNextConnected();
             	if ( ((DiagramElement) prev.getOwner()).isAnchored() ) {
             		result |= ((RouteBox) prev.getOwner()).getOwner().getSegment( 
             		        prev.getDirection() ) == segment;

@@ -19,7 +19,7 @@ public class RotateGraphLayout extends LayoutAlgorithm {
      * Run the algorithm.
      */
     @Override
-    protected void run() {
+    protected void execute() {
         RotationContext rotationContext = (RotationContext) getInput();
         TSGraph g = rotationContext.getGraph();
 

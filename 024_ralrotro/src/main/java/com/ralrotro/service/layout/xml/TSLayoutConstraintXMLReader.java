@@ -13,7 +13,7 @@ import com.ralrotro.service.layout.TSHasDistanceConstraint;
 import com.ralrotro.service.layout.TSHasOrientationConstraint;
 import com.ralrotro.service.layout.TSHasSpacingConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
-import com.ralrotro.service.layout.TSPointFixedRegionConstraint;
+import com.ralrotro.service.layout.TSExactLocationConstraint;
 import com.ralrotro.service.layout.TSRouteConstraint;
 import com.ralrotro.service.xml.ConstraintXMLReader;
 import com.ralrotro.util.xml.TSObjectNotFoundException;
@@ -97,8 +97,8 @@ public class TSLayoutConstraintXMLReader extends ConstraintXMLReader
 
 			// Point regions read location here; circle regions read it separately in
 			// readCircleRegion.
-			if (constraint instanceof TSPointFixedRegionConstraint)
-				readLocation(rootElement, (TSPointFixedRegionConstraint) constraint);
+			if (constraint instanceof TSExactLocationConstraint)
+				readLocation(rootElement, (TSExactLocationConstraint) constraint);
 
 			if (constraint instanceof TSHasSpacingConstraint)
 				readSpacing(rootElement, (TSHasSpacingConstraint) constraint);
@@ -302,7 +302,7 @@ public class TSLayoutConstraintXMLReader extends ConstraintXMLReader
 	 * @param rootElement Parent node of the object; cannot be <code>null</code>. Data will be
 	 *            obtained from this element.
 	 */
-	private void readLocation(Element rootElement, TSPointFixedRegionConstraint constraint)
+	private void readLocation(Element rootElement, TSExactLocationConstraint constraint)
 	{
 		Element locationElement = TSXMLUtilities.findElement(rootElement, "location");
 

@@ -11,7 +11,7 @@ import com.ralrotro.service.layout.TSAlignmentConstraint;
 import com.ralrotro.service.layout.TSBandFloatingRegionConstraint;
 import com.ralrotro.service.layout.TSCircleFixedRegionConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
-import com.ralrotro.service.layout.TSPointFixedRegionConstraint;
+import com.ralrotro.service.layout.TSExactLocationConstraint;
 import com.ralrotro.service.layout.TSRouteConstraint;
 import com.ralrotro.service.layout.TSSeparationConstraint;
 import com.ralrotro.service.layout.TSSequenceConstraint;
@@ -109,8 +109,8 @@ public class TSLayoutConstraintXMLWriter extends ConstraintXMLWriter
 			Element noderef = TSXMLUtilities.createElement("noderef", rootElement);
 			TSXMLUtilities.writeValue(getID(constraint.getNode()), noderef);
 		}
-		if (constraint instanceof TSPointFixedRegionConstraint)
-			writeLocation((TSPointFixedRegionConstraint) constraint, rootElement);
+		if (constraint instanceof TSExactLocationConstraint)
+			writeLocation((TSExactLocationConstraint) constraint, rootElement);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class TSLayoutConstraintXMLWriter extends ConstraintXMLWriter
 	 * @param rootElement Parent node of the object; cannot be <code>null</code>. Data will be
 	 *            inserted into this element.
 	 */
-	private void writeLocation(TSPointFixedRegionConstraint constraint, Element rootElement)
+	private void writeLocation(TSExactLocationConstraint constraint, Element rootElement)
 	{
 		Element location = TSXMLUtilities.createElement("location", rootElement);
 		// Coordinates are attributes on location, which readLocation parses back with

@@ -148,7 +148,7 @@ public class TSPreferenceXMLHelper
             return new TSPreferenceXMLHelper();
         }
 
-        String descShortName = desc.getShortName();
+        String descShortName = desc.getName();
         String classPrefix = null;
         String packagePrefix = "";
         int index = helperName.lastIndexOf("/");

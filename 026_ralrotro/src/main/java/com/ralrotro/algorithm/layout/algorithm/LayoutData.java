@@ -5,7 +5,7 @@ import com.ralrotro.util.TSRuntimeException;
 /**
  * Base object containing input and output data for layout algorithms.
  */
-public class LayoutData implements Cloneable {
+public class LayoutData extends com.ralrotro.algorithm.Copyable implements Cloneable {
 
 	/**
 	 * Returns a shallow copy of this object.

@@ -32,14 +32,14 @@ import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphManager;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSServiceException;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSCircularRangeConstraint;
 import com.ralrotro.service.layout.TSCompleteClusterConstraint;
 import com.ralrotro.service.layout.TSDifferentClustersConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
 import com.ralrotro.service.layout.TSNodeListConstraint;
 import com.ralrotro.service.layout.TSSameClusterConstraint;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 import com.ralrotro.service.layout.CopyableCircularRangeConstraint;
 import com.ralrotro.util.event.TSBaseEventManager;
 
@@ -82,9 +82,9 @@ public class CircularLayout
     /**
      * Perform the core layout algorithm.
      */
-    protected void doLayout()
+    protected void execute()
     {
-        CircularLayoutContext context = (CircularLayoutContext) getContext();
+        CircularLayoutContext context = (CircularLayoutContext) getInput();
         // Stored at half because getAnchorPoint adds it on both sides of a node, so two adjacent
         // nodes end up the full context spacing apart.
         nodeSpacing = context.getNodeSpacing() / 2.0;
@@ -251,7 +251,7 @@ public class CircularLayout
      */
     private List clusterWithConstraints()
     {
-        CircularLayoutContext context = (CircularLayoutContext) getContext();
+        CircularLayoutContext context = (CircularLayoutContext) getInput();
         TSDGraph g = context.getGraph();
 
         ConstrainedLayout cl = new ConstrainedLayout();
@@ -336,7 +336,7 @@ public class CircularLayout
 
     private List clusterGeometry()
     {
-        CircularLayoutContext context = (CircularLayoutContext) getContext();
+        CircularLayoutContext context = (CircularLayoutContext) getInput();
         TSDGraph graph = context.getGraph();
         
         LayoutAlgorithm algorithm = new GeometryClusterer();
@@ -349,7 +349,7 @@ public class CircularLayout
         algorithm.setInput(clusterContext);
         algorithm.run();
         
-        clusterResult = (ClusterLayoutResult) algorithm.getResult();
+        clusterResult = (ClusterLayoutResult) algorithm.getOutput();
         return clusterResult.getGroups();
     }
     
@@ -360,7 +360,7 @@ public class CircularLayout
      */
       private void layoutSubgraph(boolean keepPositions) 
       {
-        CircularLayoutContext context = (CircularLayoutContext)getContext();
+        CircularLayoutContext context = (CircularLayoutContext)getInput();
         
         TSGraph g = context.getGraph();
         TSDGraphManager gm = new TSDGraphManager();
@@ -503,7 +503,7 @@ public class CircularLayout
             SymmetricGraphOptions opts = new SymmetricGraphOptions();
             opts.setGraph(minGraph);
             opts.setSpacing(0.0);
-            opts.setConstraintManager(new LayoutConstraintManager());
+            opts.setConstraintManager(new ConstraintEventDispatcher());
             GraphUtils.addSideConstraints(minGraph, opts.getConstraintManager(), left, right, bottom, top, 
                     context.getLeftMargin(),
                     context.getRightMargin(),
@@ -631,10 +631,10 @@ public class CircularLayout
      */
     private void layoutWithRanges(boolean useNodes)
     {
-        LayoutContext2 context = (CircularLayoutContext) getContext();
+        LayoutContext2 context = (CircularLayoutContext) getInput();
         TSDGraph g = context.getGraph();
 
-        ConstraintManager constraints = new LayoutConstraintManager();
+        AbstractConstraintEventHandler constraints = new ConstraintEventDispatcher();
         
         for (Iterator i = rings.iterator(); i.hasNext(); ) {
             RingInfo ring = (RingInfo) i.next();
@@ -776,7 +776,7 @@ public class CircularLayout
       
       Map nodeMap = new HashMap();
 
-      ConstraintManager constraints = new LayoutConstraintManager();
+      AbstractConstraintEventHandler constraints = new ConstraintEventDispatcher();
       TSCircularRangeConstraint constraint = new TSCircularRangeConstraint();
       constraints.addConstraint(constraint);
       

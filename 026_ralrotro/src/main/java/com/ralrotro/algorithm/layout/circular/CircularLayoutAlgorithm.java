@@ -45,7 +45,7 @@ public class CircularLayoutAlgorithm extends OrthogonalEdgeRouter
         // Create the layouts used for the components.
         CircularLayout core = new CircularLayout();
 
-        core.setContext(context);
+        core.setInput(context);
 
         ExactLocationGridLayout gridLayout = new ExactLocationGridLayout();
 

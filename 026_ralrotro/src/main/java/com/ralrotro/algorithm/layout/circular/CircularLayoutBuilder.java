@@ -6,7 +6,7 @@ import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSCircularLayoutInputTailor;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class CircularLayoutBuilder
     public static LayoutContext2 createLayoutData(
         TSServiceInputData data,
         TSDGraph graph,
-        ConstraintManager constraintManager)
+        AbstractConstraintEventHandler constraintManager)
     {
     	CircularLayoutContext context = new CircularLayoutContext(graph,constraintManager);
 

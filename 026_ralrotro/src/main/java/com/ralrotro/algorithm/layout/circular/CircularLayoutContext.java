@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class CircularLayoutContext extends LayoutContext2
 		initialize();
 	}
 
-	public CircularLayoutContext (TSDGraph graph, ConstraintManager constraintManager)
+	public CircularLayoutContext (TSDGraph graph, AbstractConstraintEventHandler constraintManager)
 	{
 		super(graph,constraintManager);
 		initialize();

@@ -27,13 +27,13 @@ import com.ralrotro.graph.TSGraphManager;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSCompleteClusterConstraint;
 import com.ralrotro.service.layout.TSDifferentClustersConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraints;
 import com.ralrotro.service.layout.TSSameClusterConstraint;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,8 +72,8 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
     private NodeEdgeMapping partition;
 
     @Override
-    protected void doLayout() {
-        ClusterLayoutSettings settings = (ClusterLayoutSettings) getContext();
+    protected void execute() {
+        ClusterLayoutSettings settings = (ClusterLayoutSettings) getInput();
         ClusterContext context = (ClusterContext)getData();
         
         // An empty graph skips clustering entirely, leaving the context's partitioning and
@@ -87,7 +87,7 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
 
             // The clustering result is assumed to be a ListHolder; any other result type fails
             // this cast.
-            List clusters = ((ListHolder) clusterAlgorithm.getResult())
+            List clusters = ((ListHolder) clusterAlgorithm.getOutput())
                     .getClusters();
 
             // create a new partition
@@ -106,7 +106,7 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
             PartitionMappingState mappingState = new PartitionMappingState();
             LayoutAlgorithm algorithm = new PartitionGraphBuilder();
             
-            algorithm.setContext(partitionContext);
+            algorithm.setInput(partitionContext);
             algorithm.setMappingState(mappingState);
             algorithm.run();
             
@@ -122,9 +122,9 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
             clusterManager.setSelectedConnectors(getConnectorSet());
             
             // adjust the constraints
-            ConstraintManager constraintConstraints = settings
+            AbstractConstraintEventHandler constraintConstraints = settings
                     .getService();
-            LayoutConstraintManager partitionConstraints = new LayoutConstraintManager();
+            ConstraintEventDispatcher partitionConstraints = new ConstraintEventDispatcher();
             Map graphConstraints = new HashMap();
             
             // add the necessary constraints
@@ -241,13 +241,13 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
      * @param partitionConstraints
      *            the object to which outer constraints will be added.
      * @param clusterConstraints
-     *            a map of {@link TSDGraph graph} to {@link ConstraintManager
+     *            a map of {@link TSDGraph graph} to {@link AbstractConstraintEventHandler
      *            constraints} where the constraints are those affecting the
      *            graph.
      */
     private void applyConstraints(NodeEdgeMapping partition,
-            ConstraintManager constraintAlgorithm,
-            ConstraintManager partitionConstraints, Map clusterConstraints) {
+            AbstractConstraintEventHandler constraintAlgorithm,
+            AbstractConstraintEventHandler partitionConstraints, Map clusterConstraints) {
         // transfer constraints
         for (TSLayoutConstraint constraint : (List<TSLayoutConstraint>) 
                 constraintAlgorithm.getConstraints()) {
@@ -304,11 +304,11 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
                 // play no part in the fulfilled state.
                 if (clusterConstraint.checkValidity()) {
                     TSDGraph clusterGraph = (TSDGraph) constraintToGraph.get(clusterConstraint);
-                    ConstraintManager clusterManager =
-                            (ConstraintManager) clusterConstraints.get(clusterGraph);
+                    AbstractConstraintEventHandler clusterManager =
+                            (AbstractConstraintEventHandler) clusterConstraints.get(clusterGraph);
                     
                     if (clusterManager == null) {
-                        clusterManager = new LayoutConstraintManager();
+                        clusterManager = new ConstraintEventDispatcher();
                         
                         clusterConstraints.put(clusterGraph, clusterManager);
                     }
@@ -359,7 +359,7 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
      *
      * @param constraints the manager containing the constraints.
      */
-    private void updateFulfilled(ConstraintManager constraints) {
+    private void updateFulfilled(AbstractConstraintEventHandler constraints) {
         // loop on all the constraints
         for (TSConstraint constraint : (List<TSConstraint>) constraints.getConstraints()) {
             // An original counts as fulfilled only if all of its recorded clones are; the loop
@@ -413,7 +413,7 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
         
         // get the different subgraphs to lay out
         TSGraphManager partitionManager = partition.getGraphManager();
-        ClusterLayoutSettings context = (ClusterLayoutSettings) getContext();
+        ClusterLayoutSettings context = (ClusterLayoutSettings) getInput();
 
         for (TSDGraph subGraph : (List<TSDGraph>)
                 (List) partitionManager.graphs()) {
@@ -422,11 +422,11 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
             // altered.
             prepareGraph(subGraph, partition);
             LayoutContext2 algorithmContext = (LayoutContext2) algorithm.getContext();
-            ConstraintManager plannerBackup = algorithmContext.getService();
+            AbstractConstraintEventHandler plannerBackup = algorithmContext.getService();
             Set connectorBackup = algorithmContext.getConnectorSet();
             
             // A cluster with no constraints gets a null service from the map.
-            algorithmContext.setService((ConstraintManager)
+            algorithmContext.setService((AbstractConstraintEventHandler)
                     locallyLaidOut.get(subGraph));
             algorithmContext.setConnectorSet(clusterManager.getCopiedConnectors());
             
@@ -466,7 +466,7 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
                 task.setGraph(subGraph);
                 task.setConnectorSet(clusterManager.getCopiedConnectors());
                 task.setNode(node);
-                executor.setContext(task);
+                executor.setInput(task);
                 executor.run();
             
                 algorithmData = executor.getData();
@@ -530,14 +530,14 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
      *          clustered graph
      * @param partitionConstraints the constraints applied to the graph of clusters
      * @param clusterConstraints a map of cluster graph to
-     *          {@link com.ralrotro.service.ConstraintManager
+     *          {@link com.ralrotro.service.AbstractConstraintEventHandler
      *          constraints} that apply to each cluster
      */
     private void updateClusterGeometry(NodeEdgeMapping partition,
             OrthogonalEdgeRouter partitionLayout,
-            ConstraintManager partitionConstraints,
+            AbstractConstraintEventHandler partitionConstraints,
             Map clusterConstraints) {
-        ClusterLayoutSettings context = (ClusterLayoutSettings) getContext();
+        ClusterLayoutSettings context = (ClusterLayoutSettings) getInput();
         LayoutContext2 partitionContext = (LayoutContext2) partitionLayout.getContext();
         partitionContext.setService(partitionConstraints);
         

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.algorithm.layout.OrthogonalEdgeRouter;
 import com.ralrotro.algorithm.layout.partition.clustering.ClusteringAlgorithm;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * Stores the settings for {@link ClusterLayout}.
@@ -52,7 +52,7 @@ public class ClusterLayoutSettings extends LayoutContext2 {
      *            the constraint manager in the context.
      */
     public ClusterLayoutSettings(TSDGraph graph,
-            ConstraintManager constraints) {
+            AbstractConstraintEventHandler constraints) {
         // The graph and constraint manager are kept by the base context; ClusterLayout reads the
         // manager back through getService.
         super(graph, constraints);

@@ -21,7 +21,7 @@ import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSHasSingleNodeConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraints;
@@ -48,19 +48,19 @@ public class ComponentLayout extends OrthogonalEdgeRouter {
      */
     protected void execute() {
         ComponentLayoutOptions options = (ComponentLayoutOptions)getOptions();
-        ConstraintManager constraint = options.getService();
+        AbstractConstraintEventHandler constraint = options.getService();
 
         // Create steps necessary for the clustering.
         final ComponentOrderer orderer = new ComponentOrderer();
-        orderer.setContext(new ComponentContext());
-        orderer.setResult(new NodeOrderResult());
+        orderer.setInput(new ComponentContext());
+        orderer.setOutput(new NodeOrderResult());
 
         // Merge the nodes into clusters according to their component keys.
         final ObjectClusterMerger objectMerger = new ObjectClusterMerger();
         MergeContext mergeContext = new MergeContext();
         mergeContext.setAlgorithm(orderer);
         objectMerger.setMergeContext(mergeContext);
-        objectMerger.setResult(new MergedClusterResult());
+        objectMerger.setOutput(new MergedClusterResult());
 
         // Build the internal graph used to find the components.
         spreadNodeConnectors();
@@ -111,7 +111,7 @@ public class ComponentLayout extends OrthogonalEdgeRouter {
         context.setUniformSize(false);
         // A stable layout asks the cluster layout to keep nodes near their current positions.
         context.setUseLocalLayout(options.isStable());
-        compLayout.setContext(context);
+        compLayout.setInput(context);
         compLayout.setData(clusterContext);
 
         compLayout.run();

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.component;
 import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.algorithm.layout.OrthogonalEdgeRouter;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * This context defines parameters for the {@link ComponentLayout} algorithm.
@@ -40,7 +40,7 @@ public class ComponentLayoutOptions extends LayoutContext2 {
      * @param graph Local graph.
      * @param service Constraint set.
      */
-    public ComponentLayoutOptions(TSDGraph graph, ConstraintManager service) {
+    public ComponentLayoutOptions(TSDGraph graph, AbstractConstraintEventHandler service) {
         super(graph, service);
     }
 

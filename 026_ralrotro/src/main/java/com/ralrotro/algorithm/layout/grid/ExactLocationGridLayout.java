@@ -9,7 +9,7 @@ import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.drawing.geometry.TSRect;
 import com.ralrotro.graph.TSGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.layout.TSExactLocationConstraint;
 
@@ -32,7 +32,7 @@ public class ExactLocationGridLayout extends OrthogonalEdgeRouter {
 
         TSDGraph graph = this.getGraph();
         ExactLocationGridOptions options = (ExactLocationGridOptions)this.getOptions();
-        ConstraintManager service = options.getService();
+        AbstractConstraintEventHandler service = options.getService();
         // Use the graph of the first exact location constraint node as the reference.
         TSDNode constraintNode = null;
         TSDGraph fullGraph = null;
@@ -88,7 +88,7 @@ public class ExactLocationGridLayout extends OrthogonalEdgeRouter {
         packingOptions.setSingleNodePadding(options.getCellHeight());
         packingOptions.setSingleNodeMargin(options.getMargin());
         packingOptions.setRefine(options.isPreserveOrder());
-        packing.setContext(packingOptions);
+        packing.setInput(packingOptions);
         packing.run();
         if (fullGraph != null) {
             // After this, minX and minY hold the reference graph's original center minus its

@@ -54,7 +54,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
                 symmetricSettings.setGraph(graph);
                 symmetricSettings.setStable(false);
                 symmetricSettings.setConnectorSet(this.getConnectorSet());
-                symmetric.setContext(symmetricSettings);
+                symmetric.setInput(symmetricSettings);
                 symmetric.run();
                 minimizeArea(graph);
             }
@@ -257,7 +257,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
         RowGroupingResult grouperResult = new RowGroupingResult();
         // Run group assignment.
         LayoutAlgorithm grouper = new RowGrouper();
-        grouper.setContext(grouperSettings);
+        grouper.setInput(grouperSettings);
         grouper.setData(grouperResult);
         grouper.run();
 
@@ -329,7 +329,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
     private void minimizeArea(TSDGraph graph) {
         LayoutAlgorithm rotateLayout = new RotationLayout();
         RotationInput options = new RotationInput(graph);
-        rotateLayout.setContext(options);
+        rotateLayout.setInput(options);
 
         graph.updateBounds();
         options.setCenter(graph.getLocalCenter());

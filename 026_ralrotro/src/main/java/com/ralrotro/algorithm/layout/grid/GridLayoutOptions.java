@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.grid;
 
 import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * This context contains parameters for the GridLayout algorithm.
@@ -49,7 +49,7 @@ public class GridLayoutOptions extends LayoutContext2 {
      * @param graph Graph.
      * @param restrictions Graph restrictions.
      */
-    public GridLayoutOptions(TSDGraph graph, ConstraintManager restrictions) {
+    public GridLayoutOptions(TSDGraph graph, AbstractConstraintEventHandler restrictions) {
         super(graph, restrictions);
 
         this.includeEdges = false;

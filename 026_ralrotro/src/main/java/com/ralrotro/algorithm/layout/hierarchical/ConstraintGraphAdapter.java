@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.hierarchical;
 
 import com.ralrotro.algorithm.layout.ComponentLayoutStep;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * Preprocessing step that carries the constraints for the graph copy.
@@ -19,7 +19,7 @@ class ConstraintGraphAdapter extends ComponentLayoutStep
         super(graph);
     }
 
-    public ConstraintManager getConstraints()
+    public AbstractConstraintEventHandler getConstraints()
     {
         // Null until setConstraints is called, which the builder treats as having no constraints.
         return constraints;
@@ -28,11 +28,11 @@ class ConstraintGraphAdapter extends ComponentLayoutStep
     /**
      * Sets the constraints.
      */
-    public void setConstraints(ConstraintManager constraints)
+    public void setConstraints(AbstractConstraintEventHandler constraints)
     {
         this.constraints = constraints;
     }
 
     /** A set of constraints for the system */
-    private ConstraintManager constraints;
+    private AbstractConstraintEventHandler constraints;
 }

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.ComponentGraphBuilder;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.graph.TSNode;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSHasNodeListConstraint;
 import com.ralrotro.service.TSHasTwoNodeListsConstraint;
@@ -101,5 +101,5 @@ class ConstraintGraphBuilder extends ComponentGraphBuilder
     }
  
     // A set of constraints for the system.
-    private ConstraintManager constraints;
+    private AbstractConstraintEventHandler constraints;
 }

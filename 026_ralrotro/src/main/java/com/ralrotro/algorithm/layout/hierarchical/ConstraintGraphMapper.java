@@ -9,12 +9,12 @@ import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.drawing.TSEdgeLabel;
 import com.ralrotro.drawing.TSNodeLabel;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSHasNodeListConstraint;
 import com.ralrotro.service.TSHasSingleNodeConstraint;
 import com.ralrotro.service.TSHasTwoNodeListsConstraint;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public class ConstraintGraphMapper extends LayoutDriver
      * Sets the constraints that will apply to the copy graphs.
      * @param constraints Constraints to map.
      */
-    public void setConstraints(ConstraintManager constraints)
+    public void setConstraints(AbstractConstraintEventHandler constraints)
     {
         this.constraints = constraints;
     }
@@ -108,14 +108,14 @@ public class ConstraintGraphMapper extends LayoutDriver
     /**
      * Gets the constraints for the given copy graph.
      */
-    public ConstraintManager getConstraintsFor(TSDGraph graph)
+    public AbstractConstraintEventHandler getConstraintsFor(TSDGraph graph)
     {
         // A copy graph with no constraints gets a fresh empty manager that is not stored, so each
         // call returns a new one.
-        ConstraintManager system = (ConstraintManager) graphConstraints.get(graph);
+        AbstractConstraintEventHandler system = (AbstractConstraintEventHandler) graphConstraints.get(graph);
         if(system == null)
         {
-            system = new LayoutConstraintManager();
+            system = new ConstraintEventDispatcher();
         }
         return system;
     }
@@ -185,10 +185,10 @@ public class ConstraintGraphMapper extends LayoutDriver
             {
                 // Look up the constraint system for the graph.
                 // If one does not yet exist, create one.
-                ConstraintManager system = (ConstraintManager) graphConstraints.get(owner);
+                AbstractConstraintEventHandler system = (AbstractConstraintEventHandler) graphConstraints.get(owner);
                 if(system == null)
                 {
-                    system = new LayoutConstraintManager();
+                    system = new ConstraintEventDispatcher();
                     graphConstraints.put(owner, system);
                 }
                 
@@ -308,7 +308,7 @@ public class ConstraintGraphMapper extends LayoutDriver
     }
     
     /** The original constraints */
-    private ConstraintManager constraints;
+    private AbstractConstraintEventHandler constraints;
 
     /** A map of graphs to constraint systems */
     private Map graphConstraints;

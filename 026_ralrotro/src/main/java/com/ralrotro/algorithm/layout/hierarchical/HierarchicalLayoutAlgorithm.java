@@ -30,7 +30,7 @@ import java.util.Set;
 
 public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
 {
-	protected void doLayout()
+	protected void execute()
 	{
 		// Access the hierarchical settings.
 		HierarchicalLayoutSettings settings = (HierarchicalLayoutSettings) getLayoutContext();

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.algorithm.layout.LayoutSettingsApplier;
 import com.ralrotro.algorithm.layout.NodeSpacingParameters;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSHierarchicalLayoutInputTailor;
 
@@ -21,7 +21,7 @@ public class HierarchicalLayoutFactory
      * @param constraints Constraints to solve.
      * @return The layout settings.
      */
-    public static LayoutContext2 createLayout(TSServiceInputData inputData, TSDGraph graph, ConstraintManager constraints)
+    public static LayoutContext2 createLayout(TSServiceInputData inputData, TSDGraph graph, AbstractConstraintEventHandler constraints)
     {
         // Settings are bound to the graph and constraints here; everything below only overwrites
         // individual fields.

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.hierarchical;
 import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.algorithm.layout.NodeSpacingParameters;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * Plain holder for hierarchical layout options; the defaults below apply whenever a setter is
@@ -63,7 +63,7 @@ public class HierarchicalLayoutSettings extends LayoutContext2
       * @param graph The graph to lay out.
       * @param constraints The constraints to apply to the graph.
       */
-    public HierarchicalLayoutSettings(TSDGraph graph, ConstraintManager constraints)
+    public HierarchicalLayoutSettings(TSDGraph graph, AbstractConstraintEventHandler constraints)
     {
         // Ties the settings to the graph and constraints through the base context; the no-argument
         // constructor leaves these unset.

@@ -127,11 +127,11 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 	/**
 	 * Runs the hierarchical layout on the current graph.
 	 */
-	protected void performLayout() {
+	protected void execute() {
 		// if node list is empty, store an empty result
 		if (((TSGraph) getGraph()).nodes().isEmpty()) {
 			// An empty graph gets an empty level map, and no phase runs.
-			setResult(new NodeLayerMap());
+			setOutput(new NodeLayerMap());
 		} else if ((((TSGraph) getGraph()).numberOfNodes() == 1)
 				&& (((TSGraph) getGraph()).numberOfEdges() == 0)) {
 			// if there is only one node, place it in level 0, and we are done.
@@ -140,7 +140,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 			nodeLayers.putLayer(
 				(TSDNode) ((TSGraph) getGraph()).nodes().get(0),
 				0);
-			setResult(nodeLayers);
+			setOutput(nodeLayers);
 		} else {			
 			
 			settings = (HierarchicalLayoutSettings) getSettings();
@@ -381,7 +381,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         layeringSettings.setLevelAlignment(settings.getLevelAlignment());
         layeringSettings.setSpacing(settings.getSpacing());
         layeringSettings.setBackwardEdgeMode(settings.getBackwardEdgeMode());
-        hierarchicalLayerer.setContext(layeringSettings);                
+        hierarchicalLayerer.setInput(layeringSettings);                
         hierarchicalLayerer.run();
 
         // remove all nodes that were inserted
@@ -390,7 +390,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         }
                 
         // return the map of nodes to their levels.
-        return (NodeLevelMap) hierarchicalLayerer.getResult();
+        return (NodeLevelMap) hierarchicalLayerer.getOutput();
     }
 
     /**
@@ -409,7 +409,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 			LayoutContextBase context = new ComponentContext();
 			ListHolder result = new NodeOrderResult(); 
 			context.setGraph(getGraph());
-			partitioner.setContext(context);
+			partitioner.setInput(context);
 			partitioner.setOutput(result);
 			partitioner.run();
 			// remove temporary edges
@@ -1126,7 +1126,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         context.setGraph(getGraph());
         context.setLayeredGraph(layeredGraph);
         context.setDirection(settings.getLevelDirection());
-        orderer.setContext(context);
+        orderer.setInput(context);
         orderer.run();
 	}
 	
@@ -1143,11 +1143,11 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 		params.setOrder(constraints);
         params.setOrientation(settings.getLevelDirection());
         params.setPositions(nodeRanks.getLevels());
-		constraintGenerator.setContext(params);
+		constraintGenerator.setInput(params);
 		constraintGenerator.run();
 
 		// extract the results.
-        OrderingResult results = (OrderingResult) constraintGenerator.getResult();
+        OrderingResult results = (OrderingResult) constraintGenerator.getOutput();
         layoutItems = results.getNodes();
         // Feasibility of ordering decides, together with coordinate feasibility, whether ranking
         // is repeated.
@@ -1162,9 +1162,9 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 		OrderingInput input = new OrderingInput();
 		input.setLayeredGraph(layeredGraph);
 		input.setNodes(layoutItems);
-		copier.setContext(input);
+		copier.setInput(input);
 		copier.run();
-        layerPositions = ((NodeListResult) copier.getResult()).getNodes();
+        layerPositions = ((NodeListResult) copier.getOutput()).getNodes();
     }
 
     /**
@@ -1182,7 +1182,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         nodeStackerSettings.setNodeList(layerPositions);
         nodeStackerSettings.setDirection(strategy);
         nodeStackerSettings.setLevelDirection(settings.getLevelDirection());
-        nodeStacker.setContext(nodeStackerSettings);
+        nodeStacker.setInput(nodeStackerSettings);
         nodeStacker.run();
     }
     
@@ -1297,7 +1297,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         alignSettings.setLayeredGraph(layeredGraph);
         alignSettings.setLayerPositions(layerPositions);
         alignSettings.setStrictMode(strictMode);
-        aligner.setContext(alignSettings);
+        aligner.setInput(alignSettings);
         aligner.run();
         
         // apply the coordinates
@@ -1322,9 +1322,9 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         coordSettings.setAlignment(settings.getLevelAlignment());
         coordSettings.setConstraints(constraints);
         coordSettings.setLayoutGraph(settings.getSpacing());
-        coordAssigner.setContext(coordSettings);
+        coordAssigner.setInput(coordSettings);
         coordAssigner.run();
-        coordinateResult = (CoordinateAssignmentContext) coordAssigner.getResult();
+        coordinateResult = (CoordinateAssignmentContext) coordAssigner.getOutput();
     }
     
     /**
@@ -1457,7 +1457,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         }
         params.setGroupMask(groupMask);
 
-		router.setContext(params);
+		router.setInput(params);
         router.run();
         
         // order the first and last layers by coordinate
@@ -1470,7 +1470,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         applyRoutingOptions(context);
         context.setPreserveLabels(settings.isPreserveLabels());
         context.setPreserveLabels(false);
-		labeler.setContext(context);
+		labeler.setInput(context);
 		labeler.run();		
 	}	
 	
@@ -1490,11 +1490,11 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
                 
                 // use appropriate orientation.
                 if (orientation == 0) {
-                    c1 = ln1.getDrawNode().getLocalCenterX();
-                    c2 = ln2.getDrawNode().getLocalCenterX();
+                    c1 = ln1.getOriginalNode().getLocalCenterX();
+                    c2 = ln2.getOriginalNode().getLocalCenterX();
                 } else {
-                    c1 = ln1.getDrawNode().getLocalCenterY();
-                    c2 = ln2.getDrawNode().getLocalCenterY();
+                    c1 = ln1.getOriginalNode().getLocalCenterY();
+                    c2 = ln2.getOriginalNode().getLocalCenterY();
                 }
 
                 int comp = 0;
@@ -1654,9 +1654,9 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
     				// Each non-dummy node maps to the next non-dummy node in its layer; the last
     				// one in a layer has no entry.
     				if (vertex != null) {
-    					adjacentNodes.put(vertex,node.getDrawNode());
+    					adjacentNodes.put(vertex,node.getOriginalNode());
     				}
-    				vertex = node.getDrawNode();
+    				vertex = node.getOriginalNode();
     			}
     		}
     	}
@@ -1843,9 +1843,9 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         params.setMinNodeHeight(settings.getMinNodeHeight());
         params.setMinNodeWidth(settings.getMinNodeWidth());
         
-        constraintGenerator.setContext(params);
+        constraintGenerator.setInput(params);
         constraintGenerator.run();
-        RoutingGraphHolder graphHolder = (RoutingGraphHolder) constraintGenerator.getResult();
+        RoutingGraphHolder graphHolder = (RoutingGraphHolder) constraintGenerator.getOutput();
         return graphHolder.getRoutingGraph();
     }
     
@@ -1871,11 +1871,11 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         compactionSettings.setMinNodeWidth(settings.getMinNodeWidth());
         
         LayoutAlgorithm compactor = new BendRemovalAlgorithm();
-        compactor.setContext(compactionSettings);
+        compactor.setInput(compactionSettings);
         compactor.run();
         
         LayoutAlgorithm postProcessor = new BendRemovalPostProcessor();
-        postProcessor.setContext(compactionSettings);
+        postProcessor.setInput(compactionSettings);
         postProcessor.run();
     }
     
@@ -2206,7 +2206,7 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
         // layeredGraph.
         for (Iterator i = ((TSGraph)layeredGraph).nodes().iterator(); i.hasNext(); ) {
             LayeredNode lNode = (LayeredNode) i.next();
-			TSDNode node = lNode.getDrawNode();
+			TSDNode node = lNode.getOriginalNode();
 			if (leadingSet.contains(node)) {
                 firstCombination.addTopNode(lNode);
             } else if (trailingSet.contains(node)) {
@@ -2323,6 +2323,6 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 		output.setSecondSideNodes(secondSideNodes);
 		output.setThirdSideNodes(thirdSideNodes);
 		output.setFourthSideNodes(fourthSideNodes);
-		setResult(output);
+		setOutput(output);
     }
 }

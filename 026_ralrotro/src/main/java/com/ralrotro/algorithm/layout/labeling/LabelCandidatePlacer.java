@@ -111,7 +111,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
      * Creates placement candidates for all labels.
      */
     @Override
-    protected void placeAllLabels() {
+    protected void execute() {
         context = (LabelingInput) getInput();
         candidates = new LabelListRegistry();
         // Seeded with a fixed value so that the same input always yields the same candidate sets
@@ -137,7 +137,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         // Runs last so that every candidate of every label type is shifted into its bounds
         // rectangle, if one is set.
         keepCandidatesInsideRects();
-        setResult(candidates);
+        setOutput(candidates);
     }
 
     /**

@@ -12,9 +12,9 @@ import java.util.Iterator;
  */
 public class LabelPlacer extends LayoutAlgorithmBase {
 
-    protected void runAlgorithm() {
+    protected void execute() {
         TSSystem.tsAssert(getGraph().isViewable());
-        LabelingInput input = (LabelingInput) getContext();
+        LabelingInput input = (LabelingInput) getInput();
         LayoutAlgorithm candidatePlacer = new LabelCandidatePlacer();
         candidatePlacer.setInput(input);
         candidatePlacer.run();

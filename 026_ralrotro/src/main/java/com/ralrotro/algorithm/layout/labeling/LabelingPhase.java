@@ -28,10 +28,10 @@ public class LabelingPhase extends LayoutAlgorithmBase {
 
     private Set graphs;
 
-    protected void runAlgorithm() {
+    protected void execute() {
         // Labels need geometry, so only viewable graphs are accepted.
         TSSystem.tsAssert(getGraph().isViewable());
-        options = (LabelingOptions) getContext();
+        options = (LabelingOptions) getInput();
         collectLabels();
         // With no labels to place, placement and the bounds update are skipped.
         if (!labels.isEmpty()) {

@@ -37,10 +37,10 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
      * constraints, each round starts with two extra passes.
      *
      */
-    protected void performLayout() {
+    protected void execute() {
         // The graph width and height are read before the bounds are updated, so they come from the
         // input and not from the current node positions.
-        LayoutInputBuilder input = (LayoutInputBuilder) getContext();
+        LayoutInputBuilder input = (LayoutInputBuilder) getInput();
         TSDGraph graph = input.getGraph();
 
         double graphWidth = input.getWidth();
@@ -103,7 +103,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         int axis,
         boolean finalPass) {
 
-        LayoutInputBuilder input = (LayoutInputBuilder) getContext();
+        LayoutInputBuilder input = (LayoutInputBuilder) getInput();
         TSGraph graph = input.getGraph();
 
         ConstraintSolver solver = new ConstraintSolver();
@@ -198,7 +198,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         algorithm.setInput(system);
         algorithm.run();
 
-        SolutionMap solution = (SolutionMap) algorithm.getResult();
+        SolutionMap solution = (SolutionMap) algorithm.getOutput();
 
         // The solved values are written back to the solver nodes before the centers are applied to
         // the graph nodes.
@@ -248,7 +248,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
 
         // Separation is always built horizontally, whatever axis this pass solves.
         double separation = 0.02;
-        LayoutContext2 settings = (LayoutInputBuilder) getContext();
+        LayoutContext2 settings = (LayoutInputBuilder) getInput();
         LayoutAlgorithm constraintAlgorithm = new SeparationConstraintStep();
         CompactionSettings constraintSettings = new CompactionSettings();
         constraintSettings.setGraph(settings.getGraph());
@@ -256,7 +256,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         constraintAlgorithm.setInput(constraintSettings);
         constraintAlgorithm.run();
 
-        ConstraintSystem solution = (ConstraintSystem) constraintAlgorithm.getResult();
+        ConstraintSystem solution = (ConstraintSystem) constraintAlgorithm.getOutput();
 
         for (PairConstraint constraint : (List<PairConstraint>) solution.getConstraints()) {
             // The minimum gap is 0.02 plus half the width of each side that is a node. A sorted
@@ -291,7 +291,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
 
         double gap = 0.02;
 
-        for (TSDEdge edge : (List<TSDEdge>) (List) ((LayoutInputBuilder) getContext()).getGraph().edges()) {
+        for (TSDEdge edge : (List<TSDEdge>) (List) ((LayoutInputBuilder) getInput()).getGraph().edges()) {
             TSDNode source = (TSDNode) edge.getSourceNode();
             TSDNode target = (TSDNode) edge.getTargetNode();
 

@@ -29,7 +29,7 @@ public class EdgeNodeIntersectionStep extends OrthogonalEdgeRouter {
      * Runs primary steps.
      *
      */
-    protected void performLayout() {
+    protected void execute() {
 
         List filteredEdges = getRoutableEdges();
         computeBounds(filteredEdges);
@@ -43,7 +43,7 @@ public class EdgeNodeIntersectionStep extends OrthogonalEdgeRouter {
 
     private List getRoutableEdges() {
 
-        OrthogonalRoutingContext context = (OrthogonalRoutingContext) getContext();
+        OrthogonalRoutingContext context = (OrthogonalRoutingContext) getInput();
         // The edges are filtered against the connector set before any intersection test.
         List filteredEdges = DGraphGeometryLoader.filterEdges(context.getEdges(), getConnectorSet());
 
@@ -58,7 +58,7 @@ public class EdgeNodeIntersectionStep extends OrthogonalEdgeRouter {
     private void computeBounds(
         List filteredEdges) {
 
-        OrthogonalRoutingContext oContext = (OrthogonalRoutingContext) getContext();
+        OrthogonalRoutingContext oContext = (OrthogonalRoutingContext) getInput();
 
         // 1. get nodes and node bounds.
         final Map ownerByBounds = new HashMap();

@@ -51,7 +51,7 @@ import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSAlignmentConstraint;
 import com.ralrotro.service.layout.TSBundleConstraint;
 import com.ralrotro.service.layout.TSExactLocationConstraint;
@@ -105,7 +105,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         this.layoutConstraints = new ArrayList();
         // Each border margin is at least twice the node spacing plus 5, as given by
         // getVerticalMargin and getHorizontalMargin.
-        GraphUtils.addLayoutConstraints(this.getGraph(), context.getConstraints(), this.layoutData.getLeftNodes(), this.layoutData.getRightNodes(), this.layoutData.getBottomNodes(), this.layoutData.getTopNodes(), Math.max(this.layoutData.getLeftMargin(), this.getVerticalMargin()), Math.max(this.layoutData.getRightMargin(), this.getVerticalMargin()), Math.max(this.layoutData.getBottomMargin(), this.getHorizontalMargin()), Math.max(this.layoutData.getTopMargin(), this.getHorizontalMargin()), null, this.layoutConstraints, null);
+        GraphUtils.addLayoutConstraints(this.getGraph(), context.getService(), this.layoutData.getLeftNodes(), this.layoutData.getRightNodes(), this.layoutData.getBottomNodes(), this.layoutData.getTopNodes(), Math.max(this.layoutData.getLeftMargin(), this.getVerticalMargin()), Math.max(this.layoutData.getRightMargin(), this.getVerticalMargin()), Math.max(this.layoutData.getBottomMargin(), this.getHorizontalMargin()), Math.max(this.layoutData.getTopMargin(), this.getHorizontalMargin()), null, this.layoutConstraints, null);
         this.spreadNodeConnectors();
         // Original margins stay frozen while the layout moves nodes; line 128 turns updating back
         // on.
@@ -305,7 +305,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         for (Iterator iterator = this.graphs.iterator(); iterator.hasNext();) {
             TSDGraph graph = (TSDGraph)iterator.next();
             LayoutContext2 context = this.layoutData.getLayout(graph);
-            ConstraintManager cm = context.getConstraints();
+            AbstractConstraintEventHandler cm = context.getService();
             for (Iterator iterator2 = cm.getConstraints().iterator(); iterator2.hasNext();) {
                 TSConstraint constraint = (TSConstraint)iterator2.next();
                 if (!(constraint instanceof TSNodeViaConstraint)) {
@@ -656,7 +656,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
             }
         }
         LayoutContext2 context = this.layoutData.getLayout(graph);
-        ConstraintManager cm = context.getConstraints();
+        AbstractConstraintEventHandler cm = context.getService();
         for (Iterator iterator2 = cm.getConstraints().iterator(); iterator2.hasNext();) {
             TSConstraint constraint = (TSConstraint)iterator2.next();
             if (constraint instanceof TSNodeViaConstraint) {
@@ -769,7 +769,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
             options.setThreshold(settings.getMargin());
             options.setStiffness(settings.getStiffness());
             options.setConnectorSet(settings.getConnectorSet());
-            options.setConstraints(settings.getConstraints());
+            options.setConstraints(settings.getService());
             options.setSpacing(settings.getHorizontalNodeSpacing());
             context.putGraphLayout(graph, options);
         }
@@ -914,7 +914,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         }
         secondary.setOptions(gridSettings);
         LayoutAlgorithm layout = new ComponentLayout();
-        ComponentLayoutSettings cfg = new ComponentLayoutSettings(graph, settings.getConstraints());
+        ComponentLayoutSettings cfg = new ComponentLayoutSettings(graph, settings.getService());
         // The remaining options are set after configure, on the same settings object.
         layout.configure(cfg);
         cfg.setStable(this.layoutData.isStable());
@@ -989,7 +989,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
             for (ListIterator iterator3 = this.graphs.listIterator(this.graphs.size()); iterator3.hasPrevious();) {
                 TSDGraph graph2 = (TSDGraph)iterator3.previous();
                 Set fixedConnectors = this.layoutData.getLayout(graph2).getConnectorSet();
-                ConstraintManager conLayout2 = this.layoutData.getLayout(graph2).getConstraints();
+                AbstractConstraintEventHandler conLayout2 = this.layoutData.getLayout(graph2).getService();
                 LayoutAlgorithm algo = new EdgeNodeIntersectionStep();
                 OrthogonalRoutingContext routeContext = new OrthogonalRoutingContext();
                 routeContext.setGraph(graph2);
@@ -1027,7 +1027,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                 }
                 algo.configure(routeContext);
                 algo.run();
-                AlgorithmResult segments = (AlgorithmResult)algo.getResult();
+                AlgorithmResult segments = (AlgorithmResult)algo.getOutput();
                 // Edges kept only if their ends leave on allowed sides; via edges not passing
                 // their vias and bundled edges are then removed. Whatever is left out of this set
                 // is rerouted.
@@ -1122,7 +1122,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         for (ListIterator iterator = this.graphs.listIterator(this.graphs.size()); iterator.hasPrevious();) {
             TSDGraph graph = (TSDGraph)iterator.previous();
             LayoutContext2 layout = this.layoutData.getLayout(graph);
-            ConstraintManager constraintManager = layout.getConstraints();
+            AbstractConstraintEventHandler constraintManager = layout.getService();
             for (Iterator iterator2 = constraintManager.getConstraints().iterator(); iterator2.hasNext();) {
                 TSConstraint constraint = (TSConstraint)iterator2.next();
                 if (!(constraint instanceof TSBundleConstraint)) {
@@ -1187,7 +1187,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         return pathNodes;
     }
     
-    private void pruneUnroutedVias(Set routedEdges, ConstraintManager constraintManager)
+    private void pruneUnroutedVias(Set routedEdges, AbstractConstraintEventHandler constraintManager)
     {
         if (constraintManager == null) {
             return;
@@ -1208,7 +1208,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         }
     }
     
-    private void removeBundledEdges(Set routedEdges, ConstraintManager constraintManager)
+    private void removeBundledEdges(Set routedEdges, AbstractConstraintEventHandler constraintManager)
     {
         if (constraintManager == null) {
             return;
@@ -1415,7 +1415,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
             TSDGraph graph = (TSDGraph)iterator.previous();
             OrthogonalLayoutSettings settings = this.layoutData.getLayout(graph);
             this.configureGraphRouter(settings, context);
-            this.applyConstraints(settings.getConstraints(), horizontalConstraints, verticalConstraints, context);
+            this.applyConstraints(settings.getService(), horizontalConstraints, verticalConstraints, context);
             if (!settings.isCollapsed()) {
                 continue;
             }
@@ -1474,7 +1474,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         }
     }
     
-    private void applyConstraints(ConstraintManager constraintManager, ConstraintGraph horizontalConstraints, ConstraintGraph verticalConstraints, RoutingContext2 context)
+    private void applyConstraints(AbstractConstraintEventHandler constraintManager, ConstraintGraph horizontalConstraints, ConstraintGraph verticalConstraints, RoutingContext2 context)
     {
         horizontalConstraints.applyConstraints(constraintManager);
         // The vertical graph gets the reversed constraints.
@@ -1501,7 +1501,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
     }
     
     // Keeps the centers of nodes under a center alignment constraint on the same line.
-    private void applyAlignmentConstraints(ConstraintManager constraintManager, ConstraintGraph horizontalConstraints, ConstraintGraph verticalConstraints, RoutingContext2 context)
+    private void applyAlignmentConstraints(AbstractConstraintEventHandler constraintManager, ConstraintGraph horizontalConstraints, ConstraintGraph verticalConstraints, RoutingContext2 context)
     {
         List constraints = constraintManager.getConstraints();
         for (Iterator iterator = constraints.iterator(); iterator.hasNext();) {
@@ -1837,7 +1837,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
     private void applyUserConstraints()
     {
         OrthogonalLayoutSettings settings = this.layoutData.getLayout(this.getGraph());
-        ConstraintManager constraints = settings.getConstraints();
+        AbstractConstraintEventHandler constraints = settings.getService();
         for (Iterator iterator = this.layoutConstraints.iterator(); iterator.hasNext();) {
             TSConstraint constraint = (TSConstraint)iterator.next();
             constraints.removeConstraint(constraint);
@@ -1852,7 +1852,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         settings.setHorizontal(horizontal);
         scg.configure(settings);
         scg.run();
-        ConstraintSystem system = (ConstraintSystem)scg.getResult();
+        ConstraintSystem system = (ConstraintSystem)scg.getOutput();
         return system.getPairs();
     }
     

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.algorithm.layout.LayoutSettingsApplier;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSLayoutInputTailor;
 import com.ralrotro.service.layout.TSOrthogonalLayoutInputTailor;
 
@@ -32,7 +32,7 @@ public class OrthogonalLayoutFactory {
     public static LayoutContext2 createLayout(
         TSServiceInputData data,
         TSDGraph graph,
-        ConstraintManager constraintManager) {
+        AbstractConstraintEventHandler constraintManager) {
 
         // The general layout settings are applied first, so the orthogonal values set after them
         // take precedence.

@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.orthogonal;
 
 import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.drawing.TSDGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 /**
  * Settings for the orthogonal layout algorithm.
@@ -42,7 +42,7 @@ public class OrthogonalLayoutSettings extends LayoutContext2 {
      * @param  constraintManager
      * The constraint manager.
      */
-    public OrthogonalLayoutSettings(TSDGraph graph, ConstraintManager constraintManager) {
+    public OrthogonalLayoutSettings(TSDGraph graph, AbstractConstraintEventHandler constraintManager) {
         super(graph, constraintManager);
     }
 

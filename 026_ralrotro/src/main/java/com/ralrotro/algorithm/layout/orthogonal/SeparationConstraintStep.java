@@ -26,7 +26,7 @@ public class SeparationConstraintStep extends OrthogonalEdgeRouter {
     /**
      * Creates the constraints for the graph and stores them as the result.
      */
-    protected void performLayout() {
+    protected void execute() {
         // The constraints are built before the algorithm runs and are handed to it as its input.
         List constraints = spreadNodeConnectors();
 
@@ -41,7 +41,7 @@ public class SeparationConstraintStep extends OrthogonalEdgeRouter {
         // near-touching neighbor sorts strictly before or after.
         double nudge = 0.01;
         List constraints = new ArrayList();
-        CompactionSettings context = (CompactionSettings)getContext();
+        CompactionSettings context = (CompactionSettings)getInput();
         TSGraph graph = context.getGraph();
         // The axis is cached in a field because the three helper methods read it.
         horizontal = context.isHorizontal();

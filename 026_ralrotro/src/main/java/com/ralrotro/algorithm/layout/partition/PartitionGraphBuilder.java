@@ -39,7 +39,7 @@ public class PartitionGraphBuilder extends LayoutAlgorithm  {
     /**
      * Contract the nodes into partition nodes
      */
-    protected void buildPartitionGraph(){
+    protected void execute(){
         //verify the nodes
         verifyNodeCount();
         

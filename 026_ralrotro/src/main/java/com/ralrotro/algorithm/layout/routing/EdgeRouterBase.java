@@ -84,7 +84,7 @@ public class EdgeRouterBase
         int status = 0;
 
         // Check if we have context and graph
-        if ((getContext() == null) || (getGraph() == null)) {
+        if ((getInput() == null) || (getGraph() == null)) {
             status = -1;
         }
 
@@ -304,6 +304,6 @@ public class EdgeRouterBase
      */
     public RoutingContext2 getDiagram() {
         // The cast requires the context to be a RoutingContext2.
-        return (RoutingContext2) getContext();
+        return (RoutingContext2) getInput();
     }
 }

@@ -411,7 +411,7 @@ public class MultiPassEdgeRouter extends EdgeRouterBase {
 
         // getEdges() is evaluated before isEmpty(), so a null edge list fails validation before it
         // is used.
-        if ((getContext() == null) || (getGraph() == null)
+        if ((getInput() == null) || (getGraph() == null)
                 || (spreadNodeConnectors().getEdges() == null)
                 || (!needsRouting() && spreadNodeConnectors().getEdges()
                     .isEmpty())) {
@@ -432,6 +432,6 @@ public class MultiPassEdgeRouter extends EdgeRouterBase {
      */
     public RoutingContext spreadNodeConnectors() {
         // The name does not match its job: it only casts the context to RoutingContext.
-        return (RoutingContext) getContext();
+        return (RoutingContext) getInput();
     }
 }

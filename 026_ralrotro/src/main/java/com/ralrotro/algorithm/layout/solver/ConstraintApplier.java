@@ -8,7 +8,7 @@ import com.ralrotro.drawing.TSGeometricObject;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSAlignmentConstraint;
 import com.ralrotro.service.layout.TSExactLocationConstraint;
 import com.ralrotro.service.layout.TSNodeListConstraint;
@@ -372,7 +372,7 @@ public class ConstraintApplier {
      * Applies the constraints of the given manager to the solver for the given orientation.
      * Constraints which could not be applied are marked as not fulfilled.
      */
-    public static void applyConstraints(ConstraintSolver solver, ConstraintManager constraintManager, int orientation) {
+    public static void applyConstraints(ConstraintSolver solver, AbstractConstraintEventHandler constraintManager, int orientation) {
         // With no manager there are no constraints, so nothing is marked.
         if (constraintManager == null) {
             return;

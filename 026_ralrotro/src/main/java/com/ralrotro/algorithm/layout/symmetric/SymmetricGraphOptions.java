@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.LayoutContext2;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +48,7 @@ public class SymmetricGraphOptions extends LayoutContext2 {
         super();
     }
 
-    public SymmetricGraphOptions(TSDGraph g, ConstraintManager service) {
+    public SymmetricGraphOptions(TSDGraph g, AbstractConstraintEventHandler service) {
         super(g, service);
     }
 

@@ -18,12 +18,12 @@ import com.ralrotro.drawing.TSLabel;
 import com.ralrotro.drawing.TSNodeLabel;
 import com.ralrotro.drawing.complexity.TSNestingManager;
 import com.ralrotro.graph.TSGraph;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSHasNodeListConstraint;
 import com.ralrotro.service.TSHasSingleNodeConstraint;
 import com.ralrotro.service.TSHasTwoNodeListsConstraint;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 import com.ralrotro.service.layout.TSSeparationConstraint;
 import com.ralrotro.util.event.TSBaseEventManager;
 
@@ -80,7 +80,7 @@ public class SymmetricLayout extends OrthogonalEdgeRouter {
      */
     private List separationConstraints;
 
-    protected void layout() {
+    protected void execute() {
         // One map per side; the side values are used as indexes 0 to 3.
         for (int i = 0; i < 4; i++) {
             anchorNodes[i] = new HashMap();
@@ -172,7 +172,7 @@ public class SymmetricLayout extends OrthogonalEdgeRouter {
         layoutOptions.setGraph(layoutGraph);
         layoutOptions.layoutGraphs = graphs;
         layoutOptions.clones = elementMap;
-        ConstraintManager cm = new LayoutConstraintManager();
+        AbstractConstraintEventHandler cm = new ConstraintEventDispatcher();
         layoutOptions.setService(cm);
         TSDNode node;
         //Create corresponding nodes for each graph.
@@ -274,7 +274,7 @@ public class SymmetricLayout extends OrthogonalEdgeRouter {
                 }
             }
             //Copy the constraints of this graph onto the layout graph.
-            ConstraintManager ng = nx.getService();
+            AbstractConstraintEventHandler ng = nx.getService();
             if (ng != null) {
                 for (TSConstraint c : (List<TSConstraint>)ng.getConstraints()) {
                     TSConstraint cloneC = cloneConstraint(c);

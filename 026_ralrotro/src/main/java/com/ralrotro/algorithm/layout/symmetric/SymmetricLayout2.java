@@ -94,8 +94,8 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
      * Order matters: options are read before buildSymmetricGraph because node masses use
      * nodeSpacing and the random jitter uses randomState.
      */
-    protected void layout() {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+    protected void execute() {
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         hasInitialPositions = options.isFlipped();
         nodeSpacing = options.getNodeSpacing();
         randomState = options.getRandomSeed();
@@ -109,7 +109,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     }
 
     private void restoreNestedLayouts() {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         if (options.layoutGraphs == null || options.layoutGraphs.size() == 0) {
             return;
         }
@@ -159,7 +159,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     }
 
     private void buildSymmetricGraph(TSDGraph drawGraph) {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         nodeMap = new HashMap();
         graph = new SymmetricGraph();
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
@@ -259,7 +259,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     }
 
     private void writeBackPositions(TSDGraph drawGraph) {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         boolean hasFixed = false;
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
@@ -288,7 +288,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     }
 
     private void projectConstraints() {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
             return;
         }
@@ -327,7 +327,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     }
 
     private void projectOntoCircles() {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
             return;
         }
@@ -366,7 +366,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
      */
     private void solveConstraints() {
         double extra = 0.01;
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         TSGraph drawGraph = getGraph();
         // The 0.01 added to the spacing keeps separated nodes from counting as touching after
         // rounding.
@@ -415,7 +415,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
      */
     private void computeLayers() {
         if (hasOtherConstraints) {
-            SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+            SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
             List newNodes = new ArrayList();
             List newEdges = new ArrayList();
             TSDGraph drawGraph = getGraph();
@@ -644,7 +644,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
      * by projectOntoCircles.
      */
     private void restoreConstraintFlags() {
-        SymmetricGraphOptions options = (SymmetricGraphOptions) getContext();
+        SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         hasOtherConstraints = false;
         if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
             return;
@@ -962,7 +962,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         // for other qualities except 1, and raised by 20 more with constraints; e.g. 100 nodes
         // give 30.
         int iter = (int) (2.0 * Math.sqrt(nodeCount) + 10);
-        LayoutContext2 options = (SymmetricGraphOptions) getContext();
+        LayoutContext2 options = (SymmetricGraphOptions) getInput();
         if (((SymmetricGraphOptions) options).getQuality() == 0) {
             iter = (int) (0.77 * Math.sqrt(nodeCount) + 10);
         } else if (((SymmetricGraphOptions) options).getQuality() != 1) {

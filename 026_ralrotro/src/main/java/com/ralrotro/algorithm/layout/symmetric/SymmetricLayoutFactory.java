@@ -5,7 +5,7 @@ import com.ralrotro.algorithm.layout.LayoutSettingsApplier;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSSymmetricLayoutInputTailor;
 
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public class SymmetricLayoutFactory {
     * Builds options from the service input; the returned options object serves as the layout
     * context.
     */
-   public static LayoutContext2 createLayout(TSServiceInputData data, TSDGraph graph, ConstraintManager constraintManager) {
+   public static LayoutContext2 createLayout(TSServiceInputData data, TSDGraph graph, AbstractConstraintEventHandler constraintManager) {
       SymmetricGraphOptions options = new SymmetricGraphOptions(graph, constraintManager);
       LayoutSettingsApplier.applyLayoutSettings(data, graph, options);
       TSSymmetricLayoutInputTailor tailor = new TSSymmetricLayoutInputTailor(data, graph);

@@ -23,7 +23,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
      * Executes this layout algorithm on the current <code>BoundedFunctionSystem</code> object.
      * Updates the result into the <code>SolutionMap</code> associated with this layout algorithm.
      */
-    protected void performLayout() {
+    protected void execute() {
         // Fixes up targets and constraint offsets so the strict solver starts from a feasible
         // point.
         LinearSystem targets = (BoundedFunctionSystem) getData();
@@ -36,7 +36,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
 
         solver.setData(targets);
         solver.run();
-        setResult(solver.getResult());
+        setResult(solver.getOutput());
     }
 
     private void computeStartPositions() {
@@ -86,7 +86,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
         algorithm.setData(limits);
         algorithm.run();
 
-        ReductionValues reductionResult = (ReductionValues) algorithm.getResult();
+        ReductionValues reductionResult = (ReductionValues) algorithm.getOutput();
         for (int n = 0; n < nSlots; n++) {
             // Overwrites the system's targets array in place, since getTargets returns the stored
             // array.

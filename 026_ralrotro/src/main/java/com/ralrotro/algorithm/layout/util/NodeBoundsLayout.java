@@ -18,7 +18,7 @@ public class NodeBoundsLayout extends LayoutAlgorithmBase {
      * Executes the layout algorithm on the current <code>NodeBoundsSettings</code> object and
      * updates the node bounds.
      */
-    protected void performLayout() {
+    protected void execute() {
         NodeBoundsSettings input = (NodeBoundsSettings) getData();
         List nodes = null;
         if (input.getNodes() != null) {

@@ -71,7 +71,7 @@ public class OverlapGraphBuilder {
         });
         order.setInput(params);
         order.run();
-        TSGraph graph = ((ObstacleGraphResult)order.getResult()).getGraph();
+        TSGraph graph = ((ObstacleGraphResult)order.getOutput()).getGraph();
         int i = 0;
         int n = graph.numberOfEdges();
         Iterator it = graph.edges().iterator();

@@ -11,7 +11,7 @@ public class RectPacker extends LayoutAlgorithm {
     private double ratio = 1.0;
 
     @Override
-    protected void performLayout() {
+    protected void execute() {
         TSRect r;
         ScaleParams params = (ScaleParams) this.getInput();
         double gap = params.getMargin();

@@ -29,7 +29,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
     protected double yFactor = 0.33333;
     protected double xFactor = 0.98;
 
-    protected void performLayout() {
+    protected void execute() {
         RectangleCompactionInput input = (RectangleCompactionInput) getData();
         gap = input.getMargin();
         rectangles = input.getRectangles();
@@ -85,7 +85,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
         algorithm.setData(input);
         algorithm.run();
-        TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getResult()).getGraph();
+        TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getOutput()).getGraph();
 
         LinearSystem system = buildHorizontalConstraints();
 
@@ -101,7 +101,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         LayoutAlgorithm solver = new ConstraintSolver();
         solver.setData(system);
         solver.run();
-        SolutionMap solutionMap = (SolutionMap) solver.getResult();
+        SolutionMap solutionMap = (SolutionMap) solver.getOutput();
 
         int index = 0;
         // index is incremented but never read; positions are looked up by rectangle through the
@@ -145,7 +145,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
         algorithm.setData(input);
         algorithm.run();
-        TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getResult()).getGraph();
+        TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getOutput()).getGraph();
 
         LinearSystem system = buildVerticalConstraints();
 
@@ -160,7 +160,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         LayoutAlgorithm solver = new ConstraintSolver();
         solver.setData(system);
         solver.run();
-        SolutionMap solutionMap = (SolutionMap) solver.getResult();
+        SolutionMap solutionMap = (SolutionMap) solver.getOutput();
 
         int index = 0;
         for (Iterator iter = rectangles.iterator(); iter.hasNext(); ++index) {

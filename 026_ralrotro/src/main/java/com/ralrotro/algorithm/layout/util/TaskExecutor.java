@@ -41,7 +41,7 @@ public class TaskExecutor extends OrthogonalEdgeRouter {
    * Ranks the graph, reverses the edges that run against the ranking,
    * runs the wrapped algorithm and then restores the reversed edges.
    */
-  protected void runAlgorithm() {
+  protected void execute() {
     
     // The input must be an ExecutorTask, and the wrapped algorithm's input must be a
     // LayoutContext2, or these casts throw.

@@ -76,7 +76,7 @@ public class TSEOverviewComponent extends JComponent
     /**
      * The overview component.
      */
-    transient f overview;
+    transient TSEOverviewCanvas overview;
 
     /**
      * The color of the current view bounds in the overview window.
@@ -145,7 +145,7 @@ public class TSEOverviewComponent extends JComponent
         // construction.
         toolEnabled = isToolEnabledByDefault();
         // The overview must exist before the setters below, because each of them dereferences it.
-        overview = new f(this, graphwindow);
+        overview = new TSEOverviewCanvas(this, graphwindow);
         // It stays added even when the canvas is null. Only setCanvas(null) removes it.
         add(overview, BorderLayout.CENTER);
         // Initialize the default color for the marquee.
@@ -401,7 +401,7 @@ public class TSEOverviewComponent extends JComponent
      */
     public void setMarqueeLineWidth(int width) {
 
-        overview.a(width);
+        overview.setMarqueeLineWidth(width);
     }
 
     /**
@@ -410,7 +410,7 @@ public class TSEOverviewComponent extends JComponent
      */
     public int getMarqueeLineWidth() {
 
-        return overview.c();
+        return overview.getMarqueeLineWidth();
     }
 
     /**
@@ -419,7 +419,7 @@ public class TSEOverviewComponent extends JComponent
      */
     public int getDefaultMarqueeLineWidth() {
 
-        return overview.d();
+        return overview.getDefaultMarqueeLineWidth();
     }
 
     /**
@@ -540,7 +540,7 @@ public class TSEOverviewComponent extends JComponent
         // Adding without constraints under BorderLayout places the overview back at CENTER.
         // Because the children change, revalidate and repaint are needed for the change to show.
         if (window != null) {
-            overview.b(window);
+            overview.setCanvas(window);
             add(overview);
             this.revalidate();
             repaint();
@@ -569,7 +569,7 @@ public class TSEOverviewComponent extends JComponent
      */
     public TSSwingCanvas getCanvas() {
 
-        return overview.a();
+        return overview.getViewedCanvas();
     }
 
     /**

@@ -231,16 +231,16 @@ public class TSEOverviewWindow extends TSEDockableDialog
         // The cursor switches only when the tool registered as "OVERVIEW_BASE_TOOL" is active.
         // That tool must have the expected type, or the cast throws.
         if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
-            f overviewWindow =
-                    (f) getOverviewComponent().getOverview();
-            g overviewPanner =
-                    (g) overviewWindow.getToolManager()
+            TSEOverviewCanvas overviewWindow =
+                    (TSEOverviewCanvas) getOverviewComponent().getOverview();
+            TSEOverviewPanTool overviewPanner =
+                    (TSEOverviewPanTool) overviewWindow.getToolManager()
                             .getTool("OVERVIEW_BASE_TOOL");
 
             if (overviewWindow.getToolManager().getActiveTool() == overviewPanner) {
 
                 TSConstRect overviewVisibleBounds =
-                        overviewPanner.b().getTransform().getWorldBounds();
+                        overviewPanner.getViewedCanvas().getTransform().getWorldBounds();
 
                 TSConstRect parentWindow =
                         overviewWindow.getTransform().getWorldBounds();
@@ -250,7 +250,7 @@ public class TSEOverviewWindow extends TSEDockableDialog
                 if (!overviewVisibleBounds.contains(parentWindow)) {
 
                     if (overviewVisibleBounds.contains(
-                            overviewPanner.c())) {
+                            overviewPanner.getCurrentPoint())) {
 
                         TSEWindowTool marqueeResizer = overviewPanner;
 
@@ -274,24 +274,24 @@ public class TSEOverviewWindow extends TSEDockableDialog
         // These checks mirror keyPressed, so the pan cursor comes back under the same conditions
         // in which the zoom cursor was set. Keep the two methods in step.
         if (event.getKeyCode() == KeyEvent.VK_CONTROL) {
-            f overviewWindow =
-                    (f) getOverviewComponent().getOverview();
+            TSEOverviewCanvas overviewWindow =
+                    (TSEOverviewCanvas) getOverviewComponent().getOverview();
 
-            g overviewPanner =
-                    (g) overviewWindow.getToolManager()
+            TSEOverviewPanTool overviewPanner =
+                    (TSEOverviewPanTool) overviewWindow.getToolManager()
                             .getTool("OVERVIEW_BASE_TOOL");
 
             if (overviewWindow.getToolManager().getActiveTool() == overviewPanner) {
 
                 TSConstRect overviewVisibleBounds =
-                        overviewPanner.b().getTransform().getWorldBounds();
+                        overviewPanner.getViewedCanvas().getTransform().getWorldBounds();
 
                 TSConstRect parentWindow =
                         overviewWindow.getTransform().getWorldBounds();
 
                 if (!overviewVisibleBounds.contains(parentWindow)) {
 
-                    if (overviewVisibleBounds.contains(overviewPanner.c())) {
+                    if (overviewVisibleBounds.contains(overviewPanner.getCurrentPoint())) {
 
                         TSEWindowTool marqueeResizer = overviewPanner;
 

@@ -427,6 +427,21 @@ public class TSEWindowInputTool extends TSEWindowTool {
     }
     
     /**
+     * Invoked when the mouse has been moved on a component with no buttons down.
+     * 
+     * @param e
+     *        The mouse event.
+     */
+    public void onMouseMoved( MouseEvent e ) {
+        TSTool defaultTool = this.getSwingCanvas().getToolManager().getDefaultTool();
+        if( defaultTool != this ) {
+            if( defaultTool instanceof TSEWindowInputTool ) {
+                ( (TSEWindowInputTool)defaultTool ).onMouseMoved( e );
+            }
+        }
+    }
+    
+    /**
      * Invoked when the mouse enters a component.
      * 
      * @param e

@@ -1,6 +1,6 @@
 package com.ralrotro.interactive.swing.tool;
 
-import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 import com.ralrotro.util.preference.TSPreferenceTailor;
 
@@ -31,13 +31,13 @@ public class TSToolPreferenceTailor extends TSPreferenceTailor {
     public void setNestedGraphInteractionEnabled( boolean nestedGraphInteractionEnabled ) {
         // This writes the same key and first argument that isNestedGraphInteractionEnabled reads,
         // so the two stay paired.
-        getPreferenceData().setOption( null, a2.a, nestedGraphInteractionEnabled );
+        getPreferenceData().setOption( null, PreferenceKeys.TOOL_NESTED_GRAPH_INTERACTION_ENABLED, nestedGraphInteractionEnabled );
     }
     
     /**
      * getTooltipText reads this to decide whether hit testing searches child graphs.
      */
     public boolean isNestedGraphInteractionEnabled() {
-        return ( (a9)getPreferenceHelper() ).a( getPreferenceData(), null, a2.a );
+        return getPreferenceHelper().readBoolean( getPreferenceData(), null, PreferenceKeys.TOOL_NESTED_GRAPH_INTERACTION_ENABLED );
     }
 }

@@ -9,7 +9,7 @@ import com.ralrotro.drawing.TSGNode;
 import com.ralrotro.drawing.TSGraphTailor;
 import com.ralrotro.drawing.TSLabel;
 import com.ralrotro.drawing.TSPNode;
-import com.ralrotro.drawing.ab;
+import com.ralrotro.drawing.RelativeOffset;
 import com.ralrotro.drawing.complexity.TSNestingManager;
 import com.ralrotro.drawing.event.TSDrawingChangeEvent;
 import com.ralrotro.drawing.event.TSDrawingChangeEventData;
@@ -17,7 +17,7 @@ import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
-import com.ralrotro.service.a5;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.client.TSApplyServiceResults;
 import com.ralrotro.service.layout.TSGeneralLayoutInputTailor;
 import com.ralrotro.service.layout.TSLayoutOutputTailor;
@@ -123,10 +123,10 @@ public class TSApplyLayoutResults
             if (operation != 1002) {
                 // Each constraint takes its fulfilled flag from the service output. With no
                 // constraint manager, constraints are left as they are.
-                a5 constraintManager = (a5) input.getValue(graphManager, "all:all:graphManager:constraintManager");
+                AbstractConstraintEventHandler constraintManager = (AbstractConstraintEventHandler) input.getValue(graphManager, "all:all:graphManager:constraintManager");
                 TSLayoutOutputTailor outputTailor = new TSLayoutOutputTailor(outputData);
                 if (constraintManager != null) {
-                    for (Object o : constraintManager.a()) {
+                    for (Object o : constraintManager.getConstraints()) {
                         TSConstraint constraint = (TSConstraint) o;
                         boolean fulfilled = outputTailor.getFulfilled(
                                 constraint);
@@ -161,10 +161,10 @@ public class TSApplyLayoutResults
             }
             // Copies each constraint's current fulfilled flag into the output. The constraint
             // manager is read from the original input, not from the graph manager.
-            a5 constraintManager = (a5) originalInput.getValue(graphManager, "all:all:graphManager:constraintManager");
+            AbstractConstraintEventHandler constraintManager = (AbstractConstraintEventHandler) originalInput.getValue(graphManager, "all:all:graphManager:constraintManager");
             if (constraintManager != null) {
                 TSLayoutOutputTailor outputTailor = new TSLayoutOutputTailor(resultsData);
-                for (Object o : constraintManager.a()) {
+                for (Object o : constraintManager.getConstraints()) {
                     TSConstraint constraint = (TSConstraint) o;
                     boolean fulfilled = constraint.isFulfilled();
                     outputTailor.setFulfilled(constraint, fulfilled);
@@ -443,17 +443,17 @@ public class TSApplyLayoutResults
      * @param outputTailor The output tailor to be populated
      */
     private void populateOutputData(TSDEdge edge, TSLayoutOutputTailor outputTailor) {
-        ab sourceClipping = edge.getSourceClipping();
+        RelativeOffset sourceClipping = edge.getSourceClipping();
         // A clipping is exported only when it was calculated. The current end point is then marked
         // as calculated, so apply will set it again as a clipping.
-        if ((sourceClipping != null) && (sourceClipping.c())) {
+        if ((sourceClipping != null) && (sourceClipping.isCalculated())) {
             outputTailor.setSourceClippingPoint(edge,
                     new TSConstPoint(edge.getLocalSourcePoint()));
             outputTailor.setCalculatedSourceClippingPoint(edge, true);
         }
 
-        ab targetClipping = edge.getTargetClipping();
-        if ((targetClipping != null) && (targetClipping.c())) {
+        RelativeOffset targetClipping = edge.getTargetClipping();
+        if ((targetClipping != null) && (targetClipping.isCalculated())) {
             outputTailor.setTargetClippingPoint(edge,
                     new TSConstPoint(edge.getLocalTargetPoint()));
             outputTailor.setCalculatedTargetClippingPoint(edge, true);

@@ -4,12 +4,11 @@ import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSGraphManager;
 import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.a8;
-import com.ralrotro.service.bb;
+import com.ralrotro.service.ServiceBase;
+import com.ralrotro.service.ServiceErrorMapper;
 import com.ralrotro.service.client.TSServiceInputFilter;
 import com.ralrotro.util.TSSystem;
-import com.ralrotro.util.option.a9;
-import com.ralrotro.util.option.dk;
+import com.ralrotro.util.option.OptionEntry;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public class TSLayoutInputFilter
     /**
      * Helper object to deal with options and layout styles.
      */
-    private a8 helper;
+    private ServiceErrorMapper helper;
 
     /**
      * Modifies the input data to be sent to server.
@@ -33,9 +32,9 @@ public class TSLayoutInputFilter
     public void execute(TSServiceInputData inputData,
                         TSServiceInputData filteredData) {
         // Without a service name, nothing is copied and the filtered data stays unchanged.
-        bb name = inputData.getServiceName();
+        ServiceBase name = inputData.getServiceName();
         if (name != null) {
-            helper = new a8(name);
+            helper = new ServiceErrorMapper(name);
             filteredData.setServiceName(name);
             filteredData.copyAllOptions(inputData);
             TSGraphManager manager =
@@ -63,16 +62,16 @@ public class TSLayoutInputFilter
     private void filterByOperation(TSServiceInputData inputData,
                                    int operation) {
         for (Object aList : (List) inputData.getAllValueList()) {
-            dk triplet = (dk) aList;
+            OptionEntry triplet = (OptionEntry) aList;
             // Labeling options are always kept, and routing options are kept during layout,
             // because those operations run as part of it.
-            if ((triplet.b().startsWith("labeling"))
-                    || ((triplet.b().startsWith("routing"))
+            if ((triplet.getName().startsWith("labeling"))
+                    || ((triplet.getName().startsWith("routing"))
                     && (operation == 1000))) {
                 continue;
             }
-            if (isWrongOperation(operation, triplet.b())) {
-                inputData.remove(triplet.a(), triplet.b());
+            if (isWrongOperation(operation, triplet.getName())) {
+                inputData.remove(triplet.getOwner(), triplet.getName());
             }
         }
     }
@@ -159,9 +158,9 @@ public class TSLayoutInputFilter
                                      TSGraphManager graphManager) {
         TSGraph graph;
         for (Object aList : (List) inputData.getAllValueList()) {
-            dk triplet = (dk) aList;
-            Object target = triplet.a();
-            String optionName = triplet.b();
+            OptionEntry triplet = (OptionEntry) aList;
+            Object target = triplet.getOwner();
+            String optionName = triplet.getName();
             // Options with no target apply globally and are never removed by style.
             if (target == null) {
                 continue;
@@ -178,7 +177,7 @@ public class TSLayoutInputFilter
                 if (graph != null) {
                     String actualStyle =
                             convertLayoutStyleToString(
-                                    ((a9) helper).c(
+                                    helper.readInt(
                                             inputData, graph,
                                             "layout:all:graph:layoutStyle"));
                     if (isWrongLayoutStyle(extractLayoutStyle(optionName), actualStyle)) {

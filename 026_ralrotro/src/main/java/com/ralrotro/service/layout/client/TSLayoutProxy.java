@@ -9,16 +9,15 @@ import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.TSServiceException;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
-import com.ralrotro.service.a5;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.client.TSServiceProxy;
 import com.ralrotro.service.layout.TSGeneralLayoutInputTailor;
 import com.ralrotro.service.layout.TSLayoutConstraint;
 import com.ralrotro.service.layout.TSLayoutInputTailor;
-import com.ralrotro.service.layout.co;
-import com.ralrotro.service.layout.cq;
-import com.ralrotro.service.layout.cr;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
+import com.ralrotro.service.layout.TSLayoutServiceName;
 import com.ralrotro.util.db;
-import com.ralrotro.util.option.a9;
 
 import java.util.Iterator;
 
@@ -37,13 +36,13 @@ public class TSLayoutProxy extends TSServiceProxy {
     public TSLayoutProxy() {
         // With the "direct" location the preload runs on every construction while the static flag
         // is still true.
-        super(cr.b, "direct", null);
+        super(TSLayoutServiceName.TYPE, "direct", null);
         dummyLayout();
     }
 
 
     public TSLayoutProxy(final String serviceLocation, final String cookie) throws TSServiceException {
-        super(cr.b, serviceLocation, cookie);
+        super(TSLayoutServiceName.TYPE, serviceLocation, cookie);
         // The preload only runs for the "direct" location; a null serviceLocation throws
         // NullPointerException here.
         if (serviceLocation.equals("direct")) {
@@ -58,12 +57,12 @@ public class TSLayoutProxy extends TSServiceProxy {
     public void run(final TSServiceInputData inputData, final TSServiceOutputData outputData) throws TSServiceException {
         TSGraphManager localGraphManager = (TSGraphManager)inputData.getValue(null, "all:all:none:graphManager");
 
-        a5 localConstraintManager = null;
+        AbstractConstraintEventHandler localConstraintManager = null;
 
         if( localGraphManager != null ) {
             // The operation code decides which db.e checks apply; codes other than 1000, 1001 and
             // 1002 pass straight to super.run.
-            int localOperation = ((a9) new cq()).c(inputData, null, "all:all:none:operation");
+            int localOperation = new ServiceErrorCodeProvider().readInt(inputData, null, "all:all:none:operation");
             if (localOperation == 1000) {
                 boolean localIncremental = inputData.getValueAsBoolean(localGraphManager, "layout:all:graphManager:incrementalLayout");
                 // Incremental and full runs of operation 1000 are checked against different db.e
@@ -126,9 +125,9 @@ public class TSLayoutProxy extends TSServiceProxy {
                 if (db.e(db.bc) != 0) {
                     Object constraintManagerValue = inputData.getValue(localGraphManager, "all:all:graphManager:constraintManager");
                     // Keeping the manager here lets it be written back after super.run.
-                    if ((constraintManagerValue != null) && ((constraintManagerValue instanceof co))) {
-                        localConstraintManager = (co)constraintManagerValue;
-                        Iterator localIterator1 = localConstraintManager.a().iterator();
+                    if ((constraintManagerValue != null) && ((constraintManagerValue instanceof ConstraintEventDispatcher))) {
+                        localConstraintManager = (ConstraintEventDispatcher)constraintManagerValue;
+                        Iterator localIterator1 = localConstraintManager.getConstraints().iterator();
                         while (localIterator1.hasNext()) {
                             TSConstraint localTSConstraint = (TSConstraint)localIterator1.next();
                             if (!(localTSConstraint instanceof TSLayoutConstraint)) {

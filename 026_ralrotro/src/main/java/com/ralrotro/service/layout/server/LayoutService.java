@@ -340,11 +340,11 @@ public class LayoutService implements TSService {
 
         LayoutContext layoutContext = new LayoutContext(newInputData);
         LayoutAlgorithm layout = new NestedLayoutAlgorithm();
-        layout.setContext(layoutContext);
+        layout.setInput(layoutContext);
         layout.run();
         // layoutInfo has to be set before transferResults, because transferGraphOutput reads level
         // and cluster numbers from it.
-        layoutInfo = (PositionMappings) layout.getResult();
+        layoutInfo = (PositionMappings) layout.getOutput();
 
         // Report output from the copier to the original objects;
         transferResults(originalGraphManager);

@@ -1,7 +1,7 @@
 package com.ralrotro.service.layout.xml;
 
 import com.ralrotro.util.xml.TSMappingTable;
-import com.ralrotro.util.xml.NameValueTable;
+import com.ralrotro.util.xml.NamedIntMap;
 
 /**
  * Specifies name-value pairs used in XML for types and values defined in
@@ -138,25 +138,25 @@ public class TSConstraintEnumerationTable extends TSMappingTable
 		// Several direction names map to the same number only if the constraint code uses those
 		// numbers; here each direction has its own value, so a reverse lookup by value returns
 		// exactly one name.
-		NameValueTable things = new NameValueTable();
-		things.add("leftToRight", 0);
-		things.add("rightToLeft", 2);
-		things.add("topToBottom", 3);
-		things.add("bottomToTop", 1);
+		NamedIntMap things = new NamedIntMap();
+		things.put("leftToRight", 0);
+		things.put("rightToLeft", 2);
+		things.put("topToBottom", 3);
+		things.put("bottomToTop", 1);
 		this.addEntry("direction", things);
-		things = new NameValueTable();
-		things.add("horizontal", 1);
-		things.add("vertical", 0);
+		things = new NamedIntMap();
+		things.put("horizontal", 1);
+		things.put("vertical", 0);
 		this.addEntry("orientation", things);
-		things = new NameValueTable();
+		things = new NamedIntMap();
 		// Left and top share 1, and right and bottom share 2, so a reverse lookup of 1 or 2 under
 		// "alignment" cannot tell horizontal from vertical alignment; which name comes back
-		// depends on the NameValueTable.
-		things.add("left", 1);
-		things.add("right", 2);
-		things.add("top", 1);
-		things.add("bottom", 2);
-		things.add("center", 0);
+		// depends on the NamedIntMap.
+		things.put("left", 1);
+		things.put("right", 2);
+		things.put("top", 1);
+		things.put("bottom", 2);
+		things.put("center", 0);
 		this.addEntry("alignment", things);	
 	}
 

@@ -320,9 +320,9 @@ public class EdgeRouter extends RoutingBase {
    */
   private int validateGraph() {
     int validated = 0;
-    RoutingContext layoutContext = (RoutingContext) getContext();
+    RoutingContext layoutContext = (RoutingContext) getInput();
 
-    if ((getContext() == null) ||
+    if ((getInput() == null) ||
         (getLayoutGraph() == null) ||
         (layoutContext.getEdges() == null) ||
         (layoutContext.getEdges().isEmpty() && (!layoutContext.routeAll))) {
@@ -335,6 +335,6 @@ public class EdgeRouter extends RoutingBase {
   }
 
   public RoutingContext getRoutingContext() {
-    return (RoutingContext) getContext();
+    return (RoutingContext) getInput();
   }
 }

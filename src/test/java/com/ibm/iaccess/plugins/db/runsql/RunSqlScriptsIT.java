@@ -112,7 +112,12 @@ public class RunSqlScriptsIT
   @Test
   public void syntaxErrorShowsTheDatabaseMessage() throws Exception
   {
-    final String text = messages(runAll("SELEC * FROM SYSIBM.SYSDUMMY1;\n"));
+    final RunSqlScripts rss = runAll("SELEC * FROM SYSIBM.SYSDUMMY1;\n");
+    // The error is posted after the statement is shown as run.
+    final long end = System.currentTimeMillis() + 30000;
+    while (!messages(rss).contains("SQL0104") && System.currentTimeMillis() < end)
+      Thread.sleep(200);
+    final String text = messages(rss);
     assertTrue(text, text.contains("SQL0104"));
   }
 }

@@ -513,7 +513,8 @@ public class AcsResultSetTable extends JComponent implements AcsConstants
 
         final VaResultSetModel oldModel = model_;
 
-        try { model_.setRetainedConnection(_rs.getStatement().getConnection()); }
+        // A result set built in memory (AcsJTableResultSet) comes from no statement and no connection.
+        try { model_.setRetainedConnection(null == _rs.getStatement() ? null : _rs.getStatement().getConnection()); }
         catch (SQLException e) { AcsLogUtil.logWarning(e); }
 
         // Ensure we are not monitoring column margin changes so that when we tell the rs-table to not show columns that we

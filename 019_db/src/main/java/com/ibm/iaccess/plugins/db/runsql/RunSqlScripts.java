@@ -2309,7 +2309,9 @@ public class RunSqlScripts extends AcsJFrame implements DbToolsMenu.DbToolsMenuI
         private volatile int 	m_lastSaveLen = 0;
 
         public UndoManager() {
-        	super(null);
+        	// The served editor library's manager listens to the document it is given, so it gets
+        	// an empty one of its own; overrideJsyntaxPaneUndo attaches it to the editor's document.
+        	super(new SyntaxDocument(null));
         	// Caps the undo history at 300 edits. Older edits are dropped, so a long session
         	// cannot undo back to the saved text, but the hash comparison still detects a return
         	// to it.

@@ -323,7 +323,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      * @throws CloneNotSupportedException
      */
     @Override
-    protected void assignCoordinates() throws CloneNotSupportedException {
+    protected void performLayout() throws CloneNotSupportedException {
         this.solver = new IndexedQuickSort();
         // loadLayoutData fills nodeIndexMap, widths, heights, centers, ranks and the edge arrays
         // that sortSideSlots reads, so it runs first.
@@ -730,7 +730,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             tsEdge = layeredEdge.getDrawingEdge();
             // For a reversed layered edge, the drawing edge's target connector sits at the layered
             // source node, so the two connectors are taken the other way round.
-            if (layeredEdge.isReversed()) {
+            if (layeredEdge.isFlipped()) {
                 trgConnector = tsEdge.getTargetConnector();
                 srcConnector = tsEdge.getSourceConnector();
             } else {

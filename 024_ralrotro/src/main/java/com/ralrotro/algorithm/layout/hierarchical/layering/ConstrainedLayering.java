@@ -136,7 +136,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    * Assigns the input nodes to layers.
    * @exception CloneNotSupportedException if input can not be cloned.
    */
-  protected void runLayout() throws CloneNotSupportedException {
+  protected void performLayout() throws CloneNotSupportedException {
     // The input is cast to LayerPosition; any other input type fails here with a
     // ClassCastException.
     layerGraph = (LayerPosition) getInput();

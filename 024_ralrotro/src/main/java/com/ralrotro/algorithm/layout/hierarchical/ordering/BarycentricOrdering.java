@@ -164,7 +164,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
      * because each one reads the maps the step before it fills: neighbor maps and group maps feed
      * the active layers, and those feed the solvers.
      */
-    protected void doLayout() throws CloneNotSupportedException
+    protected void performLayout() throws CloneNotSupportedException
     {
         if(this.getGraph().numberOfNodes() > 1)
         {

@@ -51,7 +51,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
      * center when more pairs point left than right, so the order matters: the check reads the
      * centers just assigned.
      */
-    protected void runLayout()
+    protected void performLayout()
 	{
     	loadGraph();
 		positionTreeNodes();

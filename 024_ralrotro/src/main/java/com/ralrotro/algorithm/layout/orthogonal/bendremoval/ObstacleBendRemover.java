@@ -41,7 +41,7 @@ public class ObstacleBendRemover extends BendRemovalBase
 	 */
 	private List pendingNodes = new ArrayList();
 
-	protected void removeBends() throws CloneNotSupportedException 
+	protected void performLayout() throws CloneNotSupportedException 
 	{
 		/**
 		 * Gives fields default values and prepares for a new

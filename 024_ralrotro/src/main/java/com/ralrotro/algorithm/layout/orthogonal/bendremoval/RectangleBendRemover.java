@@ -84,7 +84,7 @@ public class RectangleBendRemover extends BendRemovalBase
 	 */
 	private Map rectNodes;
 
-	protected void removeBends() throws CloneNotSupportedException 
+	protected void performLayout() throws CloneNotSupportedException 
 	{
 		/**
 		 * Gives fields default values and prepares for a new layout session.

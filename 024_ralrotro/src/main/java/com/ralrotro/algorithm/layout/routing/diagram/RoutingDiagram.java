@@ -422,7 +422,7 @@ public class RoutingDiagram
         DiagramShape result = null;
         if (isRootShape(shape))
         {
-            result = findRootAncestor((ShapeNode)shape.getParent());
+            result = findRootAncestor((ShapeNode)shape.getOwner());
         }
         else
         {
@@ -441,7 +441,7 @@ public class RoutingDiagram
     {
         while (shape != null && !this.rootShapeSet.contains(shape))
         {
-            shape = shape.getParent();
+            shape = shape.getOwner();
         }
         return (DiagramShape)shape;
     }
@@ -489,7 +489,7 @@ public class RoutingDiagram
 
             if (shape != this.rootShape)
             {
-                addShapeWithOptions(shape.getParent(), false, false);
+                addShapeWithOptions(shape.getOwner(), false, false);
             }
 
             dirty = false;
@@ -1252,7 +1252,7 @@ public class RoutingDiagram
                 // Moving down into a child root whose parent is the current owner keeps the parent
                 // in constOwners. A later return to that parent can then be undone instead of
                 // counted twice.
-                if (last != null && last.getParent() != null
+                if (last != null && last.getOwner() != null
                         && first == findRootShape((ShapeNode)last)
                         && last.touches(seg)
                         && !ownersToIgnore.contains(last))
@@ -1260,7 +1260,7 @@ public class RoutingDiagram
                     constOwners.add(first);
                     newOwner = true;
                 }
-                else if (first.covers(seg) && first.getParent() != null)
+                else if (first.covers(seg) && first.getOwner() != null)
                 {
                     DiagramShape root1 =
                             (DiagramShape)findRootShape((ShapeNode)first);
@@ -1381,7 +1381,7 @@ public class RoutingDiagram
             if (shape.isNode())
             {
                 ((List)list.get(rootShape)).addAll(shape.getRoutingShapes());
-                if (isRootShape(shape) && shape.getParent() != null)
+                if (isRootShape(shape) && shape.getOwner() != null)
                 {
                     rootShape = findRootShape(shape);
                     ((List)list.get(rootShape)).addAll(shape.getRoutingShapes());
@@ -1440,10 +1440,10 @@ public class RoutingDiagram
                 DiagramShape shape = (DiagramShape)it.next();
                 if (shape != rootShape)
                 {
-                    double left = shape.getLeft();
-                    double right = shape.getRight();
-                    double bottom = shape.getBottom();
-                    double top = shape.getTop();
+                    double left = shape.getLeftBound();
+                    double right = shape.getRightBound();
+                    double bottom = shape.getBottomBound();
+                    double top = shape.getTopBound();
                     if (shape instanceof RouteBox)
                     {
                         RouteBox box = (RouteBox)shape;

@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
 import com.ralrotro.algorithm.layout.routing.operations.normalization.SpacingPolicy;
 import com.ralrotro.algorithm.layout.routing.operations.normalization.obstaclegraph.ObstacleGraphFactory;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.util.ListSorter;
 import com.ralrotro.util.OperationMonitor;
@@ -62,7 +62,7 @@ public class BundleSmoothingOperation implements RoutingOperation {
                 // If one of the two forward neighbours is missing, the other is used in its place,
                 // so both are null or neither is.
                 OrientedSegment snd = seg.getNeighborForward();
-                OrientedSegment realSnd = seg.getForwardNeighborByOrient();
+                OrientedSegment realSnd = seg.getNeighborForward();
                 if (snd == null) {
                     snd = realSnd;
                 }
@@ -84,10 +84,10 @@ public class BundleSmoothingOperation implements RoutingOperation {
                     .buildObstacleGraph(segments, false, true).edges().iterator();
             while (iter.hasNext()) {
                 TSEdge eb = (TSEdge) iter.next();
-                OrientedSegment from = (RoutingShape) ((ObstacleNode) eb
-                        .getSourceNode()).getSegment();
-                OrientedSegment to = (RoutingShape) ((ObstacleNode) eb
-                        .getTargetNode()).getSegment();
+                OrientedSegment from = (RoutingShape) ((ObstacleGraphNode) eb
+                        .getSourceNode()).getObject();
+                OrientedSegment to = (RoutingShape) ((ObstacleGraphNode) eb
+                        .getTargetNode()).getObject();
                 // Segments that already share a non-null constraint are not spaced again.
                 if (from.getConstraint() != null
                         && from.getConstraint() == to.getConstraint()) {

@@ -112,12 +112,12 @@ public class CenterAlignment implements RoutingOperation {
                 // Each distance from a side to the center is capped at half the node size. For
                 // example, left 0, right 10, width 10 and center 7 give upper min(7,5)=5 and lower
                 // min(3,5)=3. Both ranges are exact.
-                upper = Math.min((center - shape.getLeftSide().getOffset()), shape.getSize().getWidth()/2);
-                lower = Math.min((shape.getRightSide().getOffset() - center), shape.getSize().getWidth()/2);
+                upper = Math.min((center - shape.getLeftSegment().getFixed()), shape.getSize().getWidth()/2);
+                lower = Math.min((shape.getRightSegment().getFixed() - center), shape.getSize().getWidth()/2);
             }
             else{
-                upper = Math.min((center - shape.getTopSide().getOffset()), shape.getSize().getHeight()/2);
-                lower = Math.min((shape.getBottomSide().getOffset() - center), shape.getSize().getHeight()/2);
+                upper = Math.min((center - shape.getTopSegment().getFixed()), shape.getSize().getHeight()/2);
+                lower = Math.min((shape.getBottomSegment().getFixed() - center), shape.getSize().getHeight()/2);
             }
 
             // enforce the center alignment model.
@@ -149,12 +149,12 @@ public class CenterAlignment implements RoutingOperation {
 
             // represent region of interesecting.
             if (horiz){
-                lower = Math.max(lower, shape.getLeftSide().getOffset());
-                upper = Math.min(upper, shape.getRightSide().getOffset());
+                lower = Math.max(lower, shape.getLeftSegment().getFixed());
+                upper = Math.min(upper, shape.getRightSegment().getFixed());
             }
             else{
-                lower = Math.max(lower, shape.getTopSide().getOffset());
-                upper = Math.min(upper, shape.getBottomSide().getOffset());
+                lower = Math.max(lower, shape.getTopSegment().getFixed());
+                upper = Math.min(upper, shape.getBottomSegment().getFixed());
 
             }
             
@@ -187,12 +187,12 @@ public class CenterAlignment implements RoutingOperation {
 
             // represent region of interesecting.
             if (horiz){
-                lower = Math.max(lower, shape.getLeftSide().getOffset());
-                upper = Math.min(upper, shape.getRightSide().getOffset());
+                lower = Math.max(lower, shape.getLeftSegment().getFixed());
+                upper = Math.min(upper, shape.getRightSegment().getFixed());
             }
             else{
-                lower = Math.max(lower, shape.getTopSide().getOffset());
-                upper = Math.min(upper, shape.getBottomSide().getOffset());
+                lower = Math.max(lower, shape.getTopSegment().getFixed());
+                upper = Math.min(upper, shape.getBottomSegment().getFixed());
             }
         }
 

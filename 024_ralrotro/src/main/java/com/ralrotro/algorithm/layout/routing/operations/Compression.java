@@ -101,11 +101,11 @@ public class Compression implements RoutingOperation
             {
                 // Here bottom comes before top, while top comes first for node pairs and in
                 // KeepNodeSize.
-                diagram.addDeferredSpacing(root.getBottomSide(), root.getTopSide(), spacing);
+                diagram.addDeferredSpacing(root.getBottomSegment(), root.getTopSegment(), spacing);
             }
             if (this.compressHorizontal)
             {
-                diagram.addDeferredSpacing(root.getLeftSide(), root.getRightSide(), spacing);
+                diagram.addDeferredSpacing(root.getLeftSegment(), root.getRightSegment(), spacing);
             }
         }
 
@@ -124,11 +124,11 @@ public class Compression implements RoutingOperation
             
             if (compressVertical)
             {
-                diagram.addDeferredParallel(first.getTopSide(), first.getBottomSide(), last.getTopSide(), last.getBottomSide(), spacing);
+                diagram.addDeferredParallel(first.getTopSegment(), first.getBottomSegment(), last.getTopSegment(), last.getBottomSegment(), spacing);
             }
             if (compressHorizontal)
             {
-                diagram.addDeferredParallel(first.getLeftSide(), first.getRightSide(), last.getLeftSide(), last.getRightSide(), spacing);
+                diagram.addDeferredParallel(first.getLeftSegment(), first.getRightSegment(), last.getLeftSegment(), last.getRightSegment(), spacing);
             }
         }
     }

@@ -84,19 +84,19 @@ public class ConstraintGraphOperation implements RoutingOperation {
                 // assign a reference to each diagram shape.
                 switch (node.getType()) {
                     case 1:
-                        result = drawShape.getLeftSide();
+                        result = drawShape.getLeftSegment();
                         break;
 
                     case 2:
-                        result = drawShape.getRightSide();
+                        result = drawShape.getRightSegment();
                         break;
 
                     case 3:
-                        result = drawShape.getBottomSide();
+                        result = drawShape.getBottomSegment();
                         break;
 
                     case 4:
-                        result = drawShape.getTopSide();
+                        result = drawShape.getTopSegment();
                         break;
                 }
             }

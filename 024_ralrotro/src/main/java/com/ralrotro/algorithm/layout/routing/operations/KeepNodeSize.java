@@ -67,25 +67,25 @@ public class KeepNodeSize implements RoutingOperation
                if (keepHeight)
                {
                    // height should not be affected by segment shrinking.
-                   diagram.addCheckedRangedSpacing(shape.getTopSide(), shape.getBottomSide(),
+                   diagram.addCheckedRangedSpacing(shape.getTopSegment(), shape.getBottomSegment(),
                                                    Math.min(shape.getSize().getHeight(),
                                                             (shape.getVerticalUpperBound() - shape.getVerticalLowerBound())),
                                                    shape.getSize().getHeight(), true);                 
 
                    // keep a minimal spacing between top and bottom sides.
-                   diagram.addDeferredSpacing(shape.getTopSide(), shape.getBottomSide(), spacing);
+                   diagram.addDeferredSpacing(shape.getTopSegment(), shape.getBottomSegment(), spacing);
                }
                 
                if (keepWidth)
                {
                    // width should not be affected by segment shrinking.
-                   diagram.addCheckedRangedSpacing(shape.getLeftSide(), shape.getRightSide(),
+                   diagram.addCheckedRangedSpacing(shape.getLeftSegment(), shape.getRightSegment(),
                                                    Math.min(shape.getSize().getWidth(),
                                                             (shape.getHorizontalUpperBound() - shape.getHorizontalLowerBound())),
                                                    shape.getSize().getWidth(), true);
 
                    // keep a minimal spacing between left and right sides.
-                   diagram.addDeferredSpacing(shape.getLeftSide(), shape.getRightSide(), spacing);
+                   diagram.addDeferredSpacing(shape.getLeftSegment(), shape.getRightSegment(), spacing);
                }
             }
         }

@@ -65,31 +65,31 @@ public class NodeLocking implements RoutingOperation {
 
                 // top side
                 if ((lockFlag & 4) != 0){
-                    diagram.connectPair(shape.getTopSide(), overlap.yAnchor);
+                    diagram.connectPair(shape.getTopSegment(), overlap.yAnchor);
                 }
 
                 // bottom side
                 if ((lockFlag & 8) != 0){
-                    diagram.connectPair(shape.getBottomSide(), overlap.yAnchor);
+                    diagram.connectPair(shape.getBottomSegment(), overlap.yAnchor);
                 }
 
                 // left side
                 if ((lockFlag & 1) != 0){
-                    diagram.connectPair(shape.getLeftSide(), overlap.xAnchor);
+                    diagram.connectPair(shape.getLeftSegment(), overlap.xAnchor);
                 }
 
                 // right side
                 if ((lockFlag & 2) != 0){
-                    diagram.connectPair(shape.getRightSide(), overlap.xAnchor);
+                    diagram.connectPair(shape.getRightSegment(), overlap.xAnchor);
                 }
 
                 // lock opposite sides to each other if requested.
                 if (lockSpec.isNodeSelected(node)){
-                    diagram.connectPair(shape.getLeftSide(), shape.getRightSide());
+                    diagram.connectPair(shape.getLeftSegment(), shape.getRightSegment());
                 }
 
                 if (lockSpec.isNodeBlocked(node)){
-                    diagram.connectPair(shape.getBottomSide(), shape.getTopSide());
+                    diagram.connectPair(shape.getBottomSegment(), shape.getTopSegment());
                 }
             }
         }

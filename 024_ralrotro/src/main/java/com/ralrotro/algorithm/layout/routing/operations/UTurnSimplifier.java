@@ -80,7 +80,7 @@ public class UTurnSimplifier implements RoutingOperation {
                 // of the second segment.
                 if (seg.getNextSegment().getDirection().isVertical()) {
                     diagram.addDeferredSpacing(seg, seq
-                            .getStartSeg().getForwardNeighborByOrient(),
+                            .getStartSeg().getNeighborForward(),
                             spacing);
                 } else {
                     diagram.addDeferredSpacing(seg, seq
@@ -91,7 +91,7 @@ public class UTurnSimplifier implements RoutingOperation {
                 // the branch choice is mirrored.
                 if (seg.getPreviousSegment().getOrientation().isHorizontal()) {
                     diagram.addDeferredSpacing(seg, seq
-                            .getEndSeg().getForwardNeighborByOrient(), spacing);
+                            .getEndSeg().getNeighborForward(), spacing);
                 } else {
                     diagram.addDeferredSpacing(seg, seq
                             .getEndSeg().getNeighborForward(), spacing);

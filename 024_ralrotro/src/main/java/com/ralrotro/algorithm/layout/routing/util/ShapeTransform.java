@@ -88,24 +88,24 @@ public class ShapeTransform
         // endX -1.
         switch (rotation) {
         case 0:
-            startX = obstacle.getLeft();
-            endX = obstacle.getRight();
-            y = obstacle.getBottom();
+            startX = obstacle.getLeftBound();
+            endX = obstacle.getRightBound();
+            y = obstacle.getBottomBound();
             break;
         case 1:
-            startX = -obstacle.getBottom();
-            endX = -obstacle.getTop();
-            y = obstacle.getRight();
+            startX = -obstacle.getBottomBound();
+            endX = -obstacle.getTopBound();
+            y = obstacle.getRightBound();
             break;
         case 2:
-            startX = -obstacle.getRight();
-            endX = -obstacle.getLeft();
-            y = -obstacle.getTop();
+            startX = -obstacle.getRightBound();
+            endX = -obstacle.getLeftBound();
+            y = -obstacle.getTopBound();
             break;
         case 3:
-            startX = obstacle.getTop();
-            endX = obstacle.getBottom();
-            y = -obstacle.getLeft();
+            startX = obstacle.getTopBound();
+            endX = obstacle.getBottomBound();
+            y = -obstacle.getLeftBound();
             break;
         // A rotation outside 0..3 leaves the coordinates as they were and keeps only the new
         // rotation.

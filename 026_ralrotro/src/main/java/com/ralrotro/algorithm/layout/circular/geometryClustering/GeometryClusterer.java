@@ -55,9 +55,9 @@ public class GeometryClusterer extends LayoutAlgorithm {
      */
     private Map nodeMap;
 
-    protected void runLayout() {
+    protected void execute() {
 
-        TSDGraph graph = ((ClusterLayoutContext) getContext()).getGraph();
+        TSDGraph graph = ((ClusterLayoutContext) getInput()).getGraph();
 
         nodeMap = new HashMap();
 
@@ -412,7 +412,7 @@ public class GeometryClusterer extends LayoutAlgorithm {
     //which respects the clustering constraints.
     private void applyConstraints(List groups) {
 
-        ClusterLayoutContext context = (ClusterLayoutContext) getContext();
+        ClusterLayoutContext context = (ClusterLayoutContext) getInput();
 
         if ((context.getConstraints() != null &&
                 context.getConstraints().size() > 0) ||

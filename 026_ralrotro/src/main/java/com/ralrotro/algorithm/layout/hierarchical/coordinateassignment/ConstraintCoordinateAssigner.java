@@ -128,8 +128,8 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
              * Add a spacing constraint between each pair of neighboring nodes.
              */
             for (int j = 0; j < leftToRightOrder.size() - 1; j++) {
-                TSDNode leftNode = ((LayeredNode) leftToRightOrder.get(j)).getDrawNode();
-                TSDNode rightNode = ((LayeredNode) leftToRightOrder.get(j + 1)).getDrawNode();
+                TSDNode leftNode = ((LayeredNode) leftToRightOrder.get(j)).getOriginalNode();
+                TSDNode rightNode = ((LayeredNode) leftToRightOrder.get(j + 1)).getOriginalNode();
                 double distance;
                 if (direction == 0) {
                     distance = getSpacing().getHorizontalSpacing(leftNode, rightNode);

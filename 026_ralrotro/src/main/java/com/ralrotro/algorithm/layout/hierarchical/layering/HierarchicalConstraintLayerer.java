@@ -78,9 +78,9 @@ public class HierarchicalConstraintLayerer extends LayeredLayoutAlgorithm {
      * @see com.ralrotro.algorithm.layout.hierarchical.LayeredLayoutAlgorithm#assignLayers()
      */
     @Override
-    protected void assignLayers() {
+    protected void execute() {
         // extract the layout options
-        m_layeringOptions = (LayeringOptions) getContext();
+        m_layeringOptions = (LayeringOptions) getInput();
 
         // determine node levels
         createLayerAssignment();

@@ -33,7 +33,7 @@ public class IntervalLayering extends LayoutAlgorithm {
 	 * Runs the layering and always publishes a NodeLevelMap; an empty node list yields an empty
 	 * map, which keeps computeLayerMap from reading the first of zero intervals.
 	 */
-	protected void layer() {
+	protected void execute() {
 		// retrieve relevant aspects of parameters
 
 		loadParameters();

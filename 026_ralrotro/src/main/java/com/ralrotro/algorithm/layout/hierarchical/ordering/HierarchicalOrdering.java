@@ -55,7 +55,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         public int compare(Object obj1, Object obj2) {
             LayeredNode ltsdnode1 = (LayeredNode)obj1;
             LayeredNode ltsdnode2 = (LayeredNode)obj2;
-            return HierarchicalOrdering.compareSign(ltsdnode1.getPosition() - ltsdnode2.getPosition());
+            return HierarchicalOrdering.compareSign(ltsdnode1.getCoordinate() - ltsdnode2.getCoordinate());
         }
     };
     private Comparator xComparator = new Comparator() {
@@ -70,14 +70,14 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             LayeredNode ltsdnode1 = (LayeredNode)obj1;
             LayeredNode ltsdnode2 = (LayeredNode)obj2;
             // sortDirection picks which port is compared. alignLayer sets it before sorting.
-            double x1 = ((TSConstPoint)ltsdnode1.getPortAt(sortDirection)).getX();
-            double x2 = ((TSConstPoint)ltsdnode2.getPortAt(sortDirection)).getX();
+            double x1 = ((TSConstPoint)ltsdnode1.getAdjacentEdge(sortDirection)).getX();
+            double x2 = ((TSConstPoint)ltsdnode2.getAdjacentEdge(sortDirection)).getX();
 
             // Ports within 1.0e-4 of each other count as level, and current positions decide their
             // order.
             if (Math.abs(x1 - x2) < 1.0e-4) {
-                x1 = ltsdnode1.getPosition();
-                x2 = ltsdnode2.getPosition();
+                x1 = ltsdnode1.getCoordinate();
+                x2 = ltsdnode2.getCoordinate();
             }
 
             return HierarchicalOrdering.compareSign(x1 - x2);
@@ -110,7 +110,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
     public static final int MODE_FLAT = 5;
 
     @Override
-    protected void doLayout()
+    protected void execute()
     {
         // Zero or one node needs no ordering.
         if (((TSGraph)getGraph()).numberOfNodes() <= 1)
@@ -223,7 +223,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             if (!ltsdnode.isDummy())
             {
-                TSDNode tsdnode = ltsdnode.getDrawNode();
+                TSDNode tsdnode = ltsdnode.getOriginalNode();
                 double width = tsdnode.getLocalWidth();
                 double height = tsdnode.getLocalHeight();
                 avgWidth += width;
@@ -260,7 +260,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             if (!ltsdnode.isDummy())
             {
-                TSDNode tsdnode = ltsdnode.getDrawNode();
+                TSDNode tsdnode = ltsdnode.getOriginalNode();
                 double top;
                 double leftt;
                 double right;
@@ -306,7 +306,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredEdge ledge : (List<LayeredEdge>)(List)((TSGraph)layerGraph).edges())
         {
-            TSDEdge tsdedge = ledge.getDrawEdge();
+            TSDEdge tsdedge = ledge.getDrawnEdge();
 
             LayeredNode ltsdnode1 = (LayeredNode)((TSEdge)ledge).getSourceNode();
             LayeredNode ltsdnode2 = (LayeredNode)((TSEdge)ledge).getTargetNode();
@@ -318,7 +318,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
                 // For a reversed edge, the layered source is the drawn target, so the connectors
                 // are taken from the opposite ends.
-                if (ledge.isReversed())
+                if (ledge.isFlipped())
                 {
                     connector2 = tsdedge.getTargetConnector();
                 }
@@ -331,15 +331,15 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 offset = boundaryDistance(dec, (TSConstRect)map.get(ltsdnode1));
             }
 
-            ledge.getSourcePort().setOffset(offset);
-            ledge.getSourcePort().setNode(ltsdnode1);
+            ledge.getUpList().setOffset(offset);
+            ledge.getUpList().setNode(ltsdnode1);
             offset = 0.0;
 
             if (!ltsdnode2.isDummy())
             {
                 TSConnector connector2;
 
-                if (ledge.isReversed())
+                if (ledge.isFlipped())
                 {
                     connector2 = tsdedge.getSourceConnector();
                 }
@@ -352,16 +352,16 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 offset = mirroredBoundaryDistance(dec, (TSConstRect)map.get(ltsdnode2));
             }
 
-            ledge.getTargetPort().setOffset(offset);
-            ledge.getTargetPort().setNode(ltsdnode2);
+            ledge.getDownList().setOffset(offset);
+            ledge.getDownList().setNode(ltsdnode2);
         }
 
         // Ports and neighbour lists are built only after every edge's port offset and node have
         // been set above.
         for (LayeredNode ltsdnode : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            ltsdnode.initPorts();
-            ltsdnode.initNeighbors();
+            ltsdnode.initEdgeLists();
+            ltsdnode.initNeighborLists();
         }
     }
 
@@ -376,7 +376,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         if (connector != null)
         {
-            TSDNode tsdnode = ltsdnode.getDrawNode();
+            TSDNode tsdnode = ltsdnode.getOriginalNode();
             // Example: width 40, proportional offset 0.25 and constant offset 2 give dx = 12.
             double dx = connector.getConstantXOffset() + (tsdnode.getLocalWidth() * connector.getProportionalXOffset());
             double dy = connector.getConstantYOffset() + (tsdnode.getLocalHeight() * connector.getProportionalYOffset());
@@ -476,12 +476,12 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             {
                 LayeredNode node = (LayeredNode)nodes.get(j);
 
-                if (node.isInLeft())
+                if (node.isLeftAttached())
                 {
                     leftNode = j;
                 }
 
-                if (node.isInRight())
+                if (node.isRightAttached())
                 {
                     rightNode = j;
                 }
@@ -507,9 +507,9 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
             for (LayeredNode node : (ArrayList<LayeredNode>)nodes)
             {
-                node.setPosition(offset++);
+                node.setCoordinate(offset++);
 
-                if (node.isActive())
+                if (node.isMovable())
                 {
                     flexibleNodes.add(node);
                 }
@@ -529,7 +529,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     for (int j = 0; j < nodes.size(); ++j)
                     {
                         LayeredNode node = (LayeredNode)nodes.get(j);
-                        node.setPosition(0.0);
+                        node.setCoordinate(0.0);
                     }
                 }
             }
@@ -559,8 +559,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 for (int j = 0; j < list.size(); ++j)
                 {
                     LayeredNode node = (LayeredNode)list.get(j);
-                    minPosition = Math.min(minPosition, node.getPosition());
-                    maxPosition = Math.max(maxPosition, node.getPosition());
+                    minPosition = Math.min(minPosition, node.getCoordinate());
+                    maxPosition = Math.max(maxPosition, node.getCoordinate());
                 }
 
                 for (int j = 0; j < list.size(); ++j)
@@ -569,14 +569,14 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
                     // Boundary nodes are put one past the extreme positions, so sortLayer keeps
                     // them at the ends.
-                    if (node.isInLeft())
+                    if (node.isLeftAttached())
                     {
-                        node.setPosition(minPosition - 1.0);
+                        node.setCoordinate(minPosition - 1.0);
                     }
 
-                    if (node.isInRight())
+                    if (node.isRightAttached())
                     {
-                        node.setPosition(maxPosition + 1.0);
+                        node.setCoordinate(maxPosition + 1.0);
                     }
                 }
 
@@ -599,7 +599,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode ltsdnode : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            if (!ltsdnode.isActive() || (Boolean)fixedFlags.get(ltsdnode))
+            if (!ltsdnode.isMovable() || (Boolean)fixedFlags.get(ltsdnode))
             {
                 fixedComponent.add(ltsdnode);
                 flexibleNodes.remove(ltsdnode);
@@ -946,7 +946,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)first)
         {
-            maxPos = Math.max(maxPos, node.getPosition());
+            maxPos = Math.max(maxPos, node.getCoordinate());
         }
 
         // If the fixed component is empty, unattached components start at 0. Otherwise they start
@@ -974,12 +974,12 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     {
                         // Only inactive or fixed neighbours count as placed. Components positioned
                         // earlier in this loop do not.
-                        if (neighbor.isActive() && !((Boolean)fixedFlags.get(neighbor)).booleanValue())
+                        if (neighbor.isMovable() && !((Boolean)fixedFlags.get(neighbor)).booleanValue())
                         {
                             continue;
                         }
 
-                        double y = neighbor.getPosition();
+                        double y = neighbor.getCoordinate();
                         minPlaced = Math.min(minPlaced, y);
                         maxPlaced = Math.max(maxPlaced, y);
                         xpos.add(new Double(x));
@@ -1072,7 +1072,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             if (!firstSet.contains(ltsdnode))
             {
                 TSDNode tsdnode = (TSDNode)nodeMap.get(ltsdnode);
-                ltsdnode.setPosition(tsdnode.getLocalCenterX());
+                ltsdnode.setCoordinate(tsdnode.getLocalCenterX());
             }
         }
     }
@@ -1174,13 +1174,13 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 // straightening.
                 if (isAlignable(node))
                 {
-                    sum += node.getPosition();
+                    sum += node.getCoordinate();
                     ++count;
                 }
 
                 for (LayeredNode neighbor : (ArrayList<LayeredNode>)node.getNeighbors(direction))
                 {
-                    sum += neighbor.getPosition();
+                    sum += neighbor.getCoordinate();
                     ++count;
                 }
             }
@@ -1188,7 +1188,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             // Nodes with nothing to average, including all non-flexible ones, keep their position.
             if (count > 0.0)
             {
-                node.setPosition(sum / count);
+                node.setCoordinate(sum / count);
             }
         }
 
@@ -1208,7 +1208,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            if (node.isActive())
+            if (node.isMovable())
             {
                 ++activeCount;
             }
@@ -1233,7 +1233,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
             while (listIt.hasNext() && !hasActive)
             {
-                if (((LayeredNode)listIt.next()).isActive())
+                if (((LayeredNode)listIt.next()).isMovable())
                 {
                     hasActive = true;
                 }
@@ -1340,12 +1340,12 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            minPosition = Math.min(minPosition, node.getPosition());
+            minPosition = Math.min(minPosition, node.getCoordinate());
         }
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            node.setPosition(node.getPosition() - minPosition);
+            node.setCoordinate(node.getCoordinate() - minPosition);
         }
     }
 
@@ -1364,8 +1364,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             {
                 for (LayeredNode neighbor : (ArrayList<LayeredNode>)node.getNeighbors(-2))
                 {
-                    upperPositions[edgeCount] = node.getPosition();
-                    lowerPositions[edgeCount++] = neighbor.getPosition();
+                    upperPositions[edgeCount] = node.getCoordinate();
+                    lowerPositions[edgeCount++] = neighbor.getCoordinate();
                 }
             }
 
@@ -1390,7 +1390,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            distance += Math.abs(node.getPosition() - ((Double)positions.get(node)).doubleValue());
+            distance += Math.abs(node.getCoordinate() - ((Double)positions.get(node)).doubleValue());
         }
 
         return distance;
@@ -1400,7 +1400,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
     {
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            positions.put(node, new Double(node.getPosition()));
+            positions.put(node, new Double(node.getCoordinate()));
         }
     }
 
@@ -1408,7 +1408,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
     {
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            node.setPosition(((Double)positions.get(node)).doubleValue());
+            node.setCoordinate(((Double)positions.get(node)).doubleValue());
         }
 
         for (int layer = 0; layer < layerGraph.getLayerCount(); ++layer)
@@ -1428,10 +1428,10 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             // The node's own position weighs (neighbour count * factor)^1.5. A node with no
             // neighbours in this direction gets weight 0 and is left in place by applyBarycenter.
             double weight = Math.pow(node.countNeighbors(direction) * factor, nodeExponent);
-            double sum = node.getPosition() * weight;
+            double sum = node.getCoordinate() * weight;
 
             // Inactive nodes only contribute their own weighted position and are never moved.
-            if (node.isActive())
+            if (node.isMovable())
             {
                 for (LayeredNode neighbor : (ArrayList<LayeredNode>)node.getNeighbors(direction))
                 {
@@ -1439,7 +1439,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     // layer distance). Example: 2 back-neighbours one layer away gives 8, and two
                     // layers away it would give 1.
                     double neighborWeight = Math.pow(neighbor.countNeighbors(layerGraph.reverseDirection(direction)), neighborExponent) * Math.pow(8.0, 1 - Math.abs(neighbor.getLayer() - layer));
-                    sum += neighbor.getPosition() * neighborWeight;
+                    sum += neighbor.getCoordinate() * neighborWeight;
                     weight += neighborWeight;
                 }
             }
@@ -1459,9 +1459,9 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
      */
     private void applyBarycenter(LayeredNode node, double sum, double weight, Map localOrdering)
     {
-        double position = node.getPosition();
+        double position = node.getCoordinate();
 
-        if (node.isActive() && weight > 0.0)
+        if (node.isMovable() && weight > 0.0)
         {
             localOrdering.put(node, node);
             double newPosition;
@@ -1477,7 +1477,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 newPosition = sum / weight;
             }
 
-            node.setPosition(newPosition);
+            node.setCoordinate(newPosition);
         }
     }
 
@@ -1588,19 +1588,19 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             {
                 if ((direction != 2) && (direction != 1))
                 {
-                    ArrayList upperPoints = node.getPortPoints(-2);
-                    ArrayList lowerPoints = node.getPortPoints(2);
+                    ArrayList upperPoints = node.getPositionedEdges(-2);
+                    ArrayList lowerPoints = node.getPositionedEdges(2);
                     Collections.sort(upperPoints, xComparator);
                     Collections.sort(lowerPoints, xComparator);
                 }
                 else
                 {
-                    Collections.sort(node.getPortPoints(2), xComparator);
+                    Collections.sort(node.getPositionedEdges(2), xComparator);
                 }
             }
             else
             {
-                Collections.sort(node.getPortPoints(-2), xComparator);
+                Collections.sort(node.getPositionedEdges(-2), xComparator);
             }
         }
 
@@ -1619,8 +1619,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
                 if (isSwappable(left, right))
                 {
-                    ArrayList leftSame = left.getPortPoints(0);
-                    ArrayList rightSame = right.getPortPoints(0);
+                    ArrayList leftSame = left.getPositionedEdges(0);
+                    ArrayList rightSame = right.getPositionedEdges(0);
                     Collections.sort(leftSame, xComparator);
                     Collections.sort(rightSame, xComparator);
                     ArrayList leftBefore = new ArrayList();
@@ -1630,8 +1630,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     // Same-layer port points are kept only if they lie outside the pair's span,
                     // widened by 0.5 on each side. Points between the two nodes count on neither
                     // side.
-                    splitOutside(leftSame, leftBefore, leftAfter, left.getPosition() - 0.5, right.getPosition() + 0.5);
-                    splitOutside(rightSame, rightBefore, rightAfter, left.getPosition() - 0.5, right.getPosition() + 0.5);
+                    splitOutside(leftSame, leftBefore, leftAfter, left.getCoordinate() - 0.5, right.getCoordinate() + 0.5);
+                    splitOutside(rightSame, rightBefore, rightAfter, left.getCoordinate() - 0.5, right.getCoordinate() + 0.5);
                     int currentCrossings;
                     int swappedCrossings;
 
@@ -1639,10 +1639,10 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     {
                         if ((direction != 2) && (direction != 1))
                         {
-                            ArrayList leftUpper = left.getPortPoints(-2);
-                            ArrayList rightUpper = right.getPortPoints(-2);
-                            ArrayList leftLower = left.getPortPoints(2);
-                            ArrayList rightLower = right.getPortPoints(2);
+                            ArrayList leftUpper = left.getPositionedEdges(-2);
+                            ArrayList rightUpper = right.getPositionedEdges(-2);
+                            ArrayList leftLower = left.getPositionedEdges(2);
+                            ArrayList rightLower = right.getPositionedEdges(2);
                             int upper = countPointCrossings(leftUpper, rightUpper);
                             int lower = countPointCrossings(leftLower, rightLower);
                             int afterLower = leftAfter.size() * rightLower.size();
@@ -1658,8 +1658,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                         }
                         else
                         {
-                            ArrayList leftLower = left.getPortPoints(2);
-                            ArrayList rightLower = right.getPortPoints(2);
+                            ArrayList leftLower = left.getPositionedEdges(2);
+                            ArrayList rightLower = right.getPositionedEdges(2);
                             int lower = countPointCrossings(leftLower, rightLower);
                             int afterLower = leftAfter.size() * rightLower.size();
                             int beforeLower = rightBefore.size() * leftLower.size();
@@ -1674,8 +1674,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     }
                     else
                     {
-                        ArrayList leftUpper = left.getPortPoints(-2);
-                        ArrayList rightUpper = right.getPortPoints(-2);
+                        ArrayList leftUpper = left.getPositionedEdges(-2);
+                        ArrayList rightUpper = right.getPositionedEdges(-2);
                         int upper = countPointCrossings(leftUpper, rightUpper);
                         int same = countPointCrossings(rightBefore, leftBefore) + countPointCrossings(rightAfter, leftAfter) + leftAfter.size() * rightBefore.size();
                         int swappedUpper = countPointCrossings(rightUpper, leftUpper);
@@ -1693,9 +1693,9 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                         nodes.set(j + 1, left);
                         // Positions are exchanged together with the list slots, so position order
                         // keeps matching list order.
-                        double position = left.getPosition();
-                        left.setPosition(right.getPosition());
-                        right.setPosition(position);
+                        double position = left.getCoordinate();
+                        left.setCoordinate(right.getCoordinate());
+                        right.setCoordinate(position);
                     }
                 }
             }
@@ -1893,10 +1893,10 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
             do
             {
                 swappable = isSwappableRange(current1, current2, indexMap);
-                x1 = ((TSConstPoint)current1.getPortAt(direction)).getX();
-                x2 = ((TSConstPoint)current2.getPortAt(direction)).getX();
-                current1 = current1.getNeighbor(direction);
-                current2 = current2.getNeighbor(direction);
+                x1 = ((TSConstPoint)current1.getAdjacentEdge(direction)).getX();
+                x2 = ((TSConstPoint)current2.getAdjacentEdge(direction)).getX();
+                current1 = current1.getAdjacentNode(direction);
+                current2 = current2.getAdjacentNode(direction);
             }
             while (swappable && current1 != current2 && isAlignable(current1) && isAlignable(current2) && x1 < x2);
 
@@ -1912,9 +1912,9 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
                 do
                 {
-                    double position = node1.getPosition();
-                    node1.setPosition(node2.getPosition());
-                    node2.setPosition(position);
+                    double position = node1.getCoordinate();
+                    node1.setCoordinate(node2.getCoordinate());
+                    node2.setCoordinate(position);
                     // The swapped pair is always in one layer, as isSwappableRange checked in the
                     // walk above. indexMap is updated at once so later checks in this round see
                     // the new slots.
@@ -1925,10 +1925,10 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                     nodes.set(index2, node1);
                     indexMap.put(node1, new Integer(index2));
                     indexMap.put(node2, new Integer(index1));
-                    nextX1 = ((TSConstPoint)node1.getPortAt(direction)).getX();
-                    nextX2 = ((TSConstPoint)node2.getPortAt(direction)).getX();
-                    node1 = node1.getNeighbor(direction);
-                    node2 = node2.getNeighbor(direction);
+                    nextX1 = ((TSConstPoint)node1.getAdjacentEdge(direction)).getX();
+                    nextX2 = ((TSConstPoint)node2.getAdjacentEdge(direction)).getX();
+                    node1 = node1.getAdjacentNode(direction);
+                    node2 = node2.getAdjacentNode(direction);
                 }
                 while (node1 != node2 && isAlignable(node1) && isAlignable(node2) && nextX1 < nextX2);
 
@@ -1948,8 +1948,8 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         if (((TSNode)node).inEdges().size() == 1 && ((TSNode)node).outEdges().size() == 1)
         {
             int layer = node.getLayer();
-            int upperLayer = node.getNeighbor(-2).getLayer();
-            int lowerLayer = node.getNeighbor(2).getLayer();
+            int upperLayer = node.getAdjacentNode(-2).getLayer();
+            int lowerLayer = node.getAdjacentNode(2).getLayer();
             return upperLayer < layer && layer < lowerLayer;
         }
 
@@ -1986,7 +1986,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
     private boolean isSwappable(LayeredNode first, LayeredNode second)
     {
         // Anchored nodes never move, and a pair of two inactive nodes is never reordered.
-        return !first.isAnchored() && !second.isAnchored() && (first.isActive() || second.isActive());
+        return !first.isPinned() && !second.isPinned() && (first.isMovable() || second.isMovable());
     }
 
     private void initFlags()
@@ -2266,7 +2266,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            system.addVariable(node, node.getPosition());
+            system.addVariable(node, node.getCoordinate());
         }
 
         for (int layer = 0; layer < layerGraph.getLayerCount(); ++layer)
@@ -2295,7 +2295,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getTopNodes())
             {
-                maxPosition = Math.max(maxPosition, node.getPosition());
+                maxPosition = Math.max(maxPosition, node.getCoordinate());
             }
 
             // The helper variable is added before the separations that refer to it. It starts at
@@ -2355,13 +2355,13 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            minPosition = Math.min(minPosition, node.getPosition());
+            minPosition = Math.min(minPosition, node.getCoordinate());
         }
 
         // After solving, positions are shifted so the smallest is exactly 1.
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            node.setPosition(node.getPosition() - minPosition + 1.0);
+            node.setCoordinate(node.getCoordinate() - minPosition + 1.0);
         }
     }
 
@@ -2382,7 +2382,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         while (nodeIt.hasNext())
         {
             gaps[index] = spacing;
-            desired[index++] = ((LayeredNode)nodeIt.next()).getPosition();
+            desired[index++] = ((LayeredNode)nodeIt.next()).getCoordinate();
         }
 
         ConstraintPositionSolver solver = this.sweepLinearSolver;
@@ -2391,7 +2391,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)nodes)
         {
-            node.setPosition(result[index++]);
+            node.setCoordinate(result[index++]);
         }
     }
 
@@ -2411,7 +2411,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             for (LayeredNode node : (List<LayeredNode>)layerGraph.getLayer(((Integer)layerIt.next()).intValue()))
             {
-                system.addVariable(node, node.getPosition());
+                system.addVariable(node, node.getCoordinate());
             }
         }
 
@@ -2442,7 +2442,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getTopNodes())
             {
-                maxPosition = Math.max(maxPosition, node.getPosition());
+                maxPosition = Math.max(maxPosition, node.getCoordinate());
             }
 
             system.addVariable(separator, maxPosition);
@@ -2483,7 +2483,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             for (LayeredNode node : (List<LayeredNode>)layerGraph.getLayer(((Integer)layerIt2.next()).intValue()))
             {
-                system.addAnchor(node, node.getPosition(), 1.0);
+                system.addAnchor(node, node.getCoordinate(), 1.0);
             }
         }
 
@@ -2543,7 +2543,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (int j = 0; j < nodes.size() && allAnchored; ++j)
         {
-            allAnchored = ((LayeredNode)nodes.get(j)).isAnchored();
+            allAnchored = ((LayeredNode)nodes.get(j)).isPinned();
         }
 
         // Chains are aligned only when every node of the end layer is anchored.
@@ -2572,7 +2572,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 do
                 {
                     chainNodes.add(node);
-                    node = node.getNeighbor(direction);
+                    node = node.getAdjacentNode(direction);
                 }
                 while (node.isDummy());
 
@@ -2601,7 +2601,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 {
                     LayeredNode neighbor = (LayeredNode)neighbors.get(k);
 
-                    if ((neighbor.isDummy() || neighbor.isAnchored()) && chainNodes.contains(neighbor))
+                    if ((neighbor.isDummy() || neighbor.isPinned()) && chainNodes.contains(neighbor))
                     {
                         chainNeighbors.add(neighbor);
                     }

@@ -39,7 +39,7 @@ public class NodeCenteringAlgorithm extends LayeredLayoutAlgorithm {
     /**
      * Reposition nodes.
      */
-    protected void arrangeNodes() {
+    protected void execute() {
         // The order matters: centers come from the diameter path, smoothing averages those
         // centers, and the overlap pass then turns them into ranks 0, 1, 2 and so on.
         initGraph();

@@ -32,7 +32,7 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
     private LayeredGraph layeredGraph;
     private int orientation; //layout direction
 
-    protected void performLayout() {
+    protected void execute() {
 
         loadContext();
         orderLayers();
@@ -65,7 +65,7 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
             Iterator i = layeredGraph.getLayer(j).iterator();
             while (i.hasNext() && !empty[j]) {
                 LayeredNode node = (LayeredNode) i.next();
-                if (!node.isActive() && !node.isDummy())
+                if (!node.isMovable() && !node.isDummy())
                     empty[j] = true;
             }
             if (empty[j])
@@ -91,9 +91,9 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
                 double ur = Double.MAX_VALUE;
                 for (Iterator i = layer.iterator(); i.hasNext();) {
                     LayeredNode node = (LayeredNode) i.next();
-                    if (!node.isActive() && !node.isDummy()) {
+                    if (!node.isMovable() && !node.isDummy()) {
                         size++;
-                        TSDNode drawingNode = node.getDrawNode();
+                        TSDNode drawingNode = node.getOriginalNode();
                         double center = getAxisCoordinate(drawingNode);
                         double width = getAxisSize(drawingNode);
                         if (widthMax < width) {
@@ -145,7 +145,7 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
             LayeredNode target = layeredGraph.getNode(targetNode);
             int layerSource = source.getLayer();
             int layerTarget = target.getLayer();
-            if (!source.isActive() && !target.isActive() &&
+            if (!source.isMovable() && !target.isMovable() &&
                     layerSource != layerTarget) {
 				double ySource = layerSource; //yk, y0
                 double yTarget = layerTarget; //yk', y1
@@ -193,7 +193,7 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
 
             // Same filter as computeEdgeBends plus at least one dummy node, so bends.get(edge) is
             // present here whenever computeEdgeBends produced entries.
-            if (!source.isActive() && !target.isActive() &&
+            if (!source.isMovable() && !target.isMovable() &&
                     (!layeredGraph.getDummyNodes(edge).isEmpty()) &&
                     layerSource != layerTarget) {
 
@@ -263,15 +263,15 @@ public class OrderingAlgorithm extends LayoutAlgorithmBase {
                         Object obj = bends.get(nodeA);
                         if (obj != null)
                             xA = ((Double) obj).doubleValue();
-                    } else if (!nodeA.isActive())
-                        xA = getAxisCenter(nodeA.getDrawNode());
+                    } else if (!nodeA.isMovable())
+                        xA = getAxisCenter(nodeA.getOriginalNode());
                     if (nodeB.isDummy()) {
                         //dummy node: use the interpolated position
                         Object obj = bends.get(nodeB);
                         if (obj != null)
                             xB = ((Double) obj).doubleValue();
-                    } else if (!nodeB.isActive())
-                        xB = getAxisCenter(nodeB.getDrawNode());
+                    } else if (!nodeB.isMovable())
+                        xB = getAxisCenter(nodeB.getOriginalNode());
                     if (xA < xB)
                         sign = -1;
                     else if (xA > xB)

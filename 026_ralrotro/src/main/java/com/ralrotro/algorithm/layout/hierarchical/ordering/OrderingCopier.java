@@ -21,7 +21,7 @@ public class OrderingCopier extends LayoutAlgorithm {
 
     private LayeredGraph layeredGraph;
 
-    protected void copyOrdering() {
+    protected void execute() {
 
         OrderingInput input = (OrderingInput) getInput();
         layeredGraph = input.getLayeredGraph();

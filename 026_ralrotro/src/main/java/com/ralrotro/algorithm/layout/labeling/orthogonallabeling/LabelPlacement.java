@@ -255,9 +255,9 @@ public class LabelPlacement implements RoutingOperation {
             tempLS = ctx.getLabeling(graph);
             compoundContext.addState(tempLS);
         }
-        labelAlg.setContext(compoundContext);
+        labelAlg.setInput(compoundContext);
         labelAlg.run();
-        labelingResult = (LabelingResult) labelAlg.getResult();
+        labelingResult = (LabelingResult) labelAlg.getOutput();
         if (central) {
             restoreCenters(centers);
         }

@@ -18,7 +18,7 @@ public class OrthogonalLabelingTask extends EdgeRouterBase
      */
     protected void routeAll()
     {
-        OrthogonalLabelingContext olc = (OrthogonalLabelingContext)getContext();
+        OrthogonalLabelingContext olc = (OrthogonalLabelingContext)getInput();
         // Adds the graph being routed; a graph already in the context is not added or initialized
         // again.
         olc.addGraph(getGraph());

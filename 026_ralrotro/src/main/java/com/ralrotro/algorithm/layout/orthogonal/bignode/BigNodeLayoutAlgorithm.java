@@ -14,11 +14,11 @@ import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSExactLocationConstraint;
 import com.ralrotro.service.layout.TSSeparationConstraint;
 import com.ralrotro.service.layout.TSSingleNodeConstraint;
-import com.ralrotro.service.layout.LayoutConstraintManager;
+import com.ralrotro.service.layout.ConstraintEventDispatcher;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -37,15 +37,15 @@ public class BigNodeLayoutAlgorithm extends LayoutAlgorithm {
 
     private TSDNode centerNode = null;
     
-    protected void runLayout() {
+    protected void execute() {
         
-        BigNodeContext context = (BigNodeContext) getContext();
+        BigNodeContext context = (BigNodeContext) getInput();
         TSDGraph graph = context.getGraph();
         
         if (graph.numberOfNodes() == 0) {
             return;
         } else if (graph.numberOfNodes() == 1) {
-            ConstraintManager cs = context.getService();
+            AbstractConstraintEventHandler cs = context.getService();
             if (cs != null) {
                 List constraints = cs.getConstraints();
                 Iterator it = constraints.iterator();
@@ -177,10 +177,10 @@ public class BigNodeLayoutAlgorithm extends LayoutAlgorithm {
         
         // Constraints are added to the context's manager when it exists, so they remain on that
         // manager after the layout.
-        ConstraintManager c = context.getService();
+        AbstractConstraintEventHandler c = context.getService();
         
         if (c == null) {
-            c = new LayoutConstraintManager();
+            c = new ConstraintEventDispatcher();
         }
         
         OrthogonalLayoutContext sm = new OrthogonalLayoutContext(graph,c);

@@ -14,7 +14,7 @@ public abstract class ClusteringAlgorithm
      */
     public void runClustering(TSGraph graph) {
         // The cast requires the context of every clustering algorithm to be a ClusteringData.
-        ClusteringData cd = (ClusteringData) getContext();
+        ClusteringData cd = (ClusteringData) getInput();
         cd.setGraph(graph);
     }
 }

@@ -17,12 +17,12 @@ public class ComponentOrderer
     /**
      * Controls the building of clusters.
      */
-    protected void buildClusters() {
+    protected void execute() {
     	
         // The cast requires a ComponentContext even though only the LayoutContextBase graph
         // accessor is used.
         LayoutContextBase componentContext =
-            (ComponentContext) getContext();
+            (ComponentContext) getInput();
         AnalysisAlgorithm connectedComponentsAlgorithm =
             new ConnectedComponentsAlgorithm();
         ConnectedComponentsInput connectedComponentsInput =
@@ -37,7 +37,7 @@ public class ComponentOrderer
         
         List components = connectedComponentsResult.getComponents();
         
-        NodeOrderResult nodeOrderResult = (NodeOrderResult) getResult();
+        NodeOrderResult nodeOrderResult = (NodeOrderResult) getOutput();
         // The result must be a NodeOrderResult; the component list is handed over without copying.
         nodeOrderResult.setClusters(components);
     }

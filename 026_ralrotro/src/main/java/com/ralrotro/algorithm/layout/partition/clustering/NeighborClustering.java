@@ -19,12 +19,12 @@ public class NeighborClustering
     /**
      * Controls the building of clusters.
      */
-    protected void buildClusters() {
+    protected void execute() {
 
         // Setup.
         ClusteringContext neighborClusteringContext =
-            (ClusteringContext) getContext();
-        ClusterListResult clusterListResult = (ClusterListResult) getResult();
+            (ClusteringContext) getInput();
+        ClusterListResult clusterListResult = (ClusterListResult) getOutput();
         // Each call starts a fresh list, so clusters from an earlier run on the same result are
         // discarded.
         clusterListResult.setClusters(new LinkedList());

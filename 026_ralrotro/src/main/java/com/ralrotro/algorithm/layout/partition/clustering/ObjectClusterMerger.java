@@ -19,9 +19,9 @@ public class ObjectClusterMerger
     /**
      * Controls the building of clusters.
      */
-    protected void buildClusters() {
+    protected void execute() {
 
-        MergeContext clusteringContext = (MergeContext) getContext();
+        MergeContext clusteringContext = (MergeContext) getInput();
         // run original algorithm
         ClusteringAlgorithm tmpClustering = clusteringContext.getAlgorithm();
         // The wrapped algorithm is given this context's graph before it runs, so both cluster the
@@ -29,7 +29,7 @@ public class ObjectClusterMerger
         tmpClustering.runClustering(clusteringContext.getGraph());
         tmpClustering.run();
         List tmpList =
-            ((ListHolder) tmpClustering.getResult()).getClusters();
+            ((ListHolder) tmpClustering.getOutput()).getClusters();
 
         // make a map of node sets, keyed by keys
         Map keyMap = new HashMap();
@@ -90,7 +90,7 @@ public class ObjectClusterMerger
         }
 
         // set the clusters
-        MergedClusterResult clusterListResult = (MergedClusterResult) getResult();
+        MergedClusterResult clusterListResult = (MergedClusterResult) getOutput();
         clusterListResult.setClusters(newList);
     }
 

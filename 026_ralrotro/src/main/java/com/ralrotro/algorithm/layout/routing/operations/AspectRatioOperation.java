@@ -74,7 +74,7 @@ public class AspectRatioOperation implements RoutingOperation {
      * @return <code>true</code> if the operation was successful;
      *         returns <code>false</code> otherwise.
      */
-    public boolean apply(RoutingDiagram routingDiagram) {
+    public boolean execute(RoutingDiagram routingDiagram) {
 
         // A ratio of zero or less turns the operation off but still reports success.
         if (aspectRatio<=0) {
@@ -124,7 +124,7 @@ public class AspectRatioOperation implements RoutingOperation {
                 null,
                 horiz,
                 !horiz,
-                true).apply(routingDiagram);
+                true).execute(routingDiagram);
 
         // Coordinates are scaled about the center of the span, so the center stays where it is.
         double center = (min + max) / 2;

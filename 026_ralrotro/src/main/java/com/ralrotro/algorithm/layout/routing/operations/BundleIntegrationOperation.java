@@ -34,7 +34,7 @@ public class BundleIntegrationOperation implements RoutingOperation {
      * @return  <code>true</code> if the operation was successful;
      *          returns <code>false</code> otherwise.
      */
-    public boolean apply(RoutingDiagram routingDiagram) {
+    public boolean execute(RoutingDiagram routingDiagram) {
 
         if (sourceDiagram != null) {
 

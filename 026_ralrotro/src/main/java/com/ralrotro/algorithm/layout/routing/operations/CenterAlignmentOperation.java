@@ -38,7 +38,7 @@ public class CenterAlignmentOperation implements RoutingOperation {
      *
      * @return <code>true</code>, if successful.
      */
-    public boolean apply(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
         boolean result = true;
         if (constraints != null) {
             for (Iterator iter = constraints.iterator(); iter.hasNext();) {

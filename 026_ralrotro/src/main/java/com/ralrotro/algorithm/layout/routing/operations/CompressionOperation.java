@@ -47,7 +47,7 @@ public class CompressionOperation implements RoutingOperation {
      *
      * @return <code>true</code>, if successful.
      */
-    public boolean apply(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
 
         visitedPairs = new HashSet();
 

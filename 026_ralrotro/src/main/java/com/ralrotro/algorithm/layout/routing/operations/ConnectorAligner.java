@@ -93,7 +93,7 @@ public class ConnectorAligner implements RoutingOperation {
     /**
      * Places every connector box of the diagram and redraws it.
      */
-    public boolean apply(RoutingDiagram diag) {
+    public boolean execute(RoutingDiagram diag) {
         this.diagram = diag;
 
         // Fetched at the start of each apply and cleared at its end, so no filter state outlives

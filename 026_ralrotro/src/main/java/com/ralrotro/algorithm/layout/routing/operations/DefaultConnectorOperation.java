@@ -67,7 +67,7 @@ public class DefaultConnectorOperation implements RoutingOperation
      * Attaches connectors to the routed edges, links the segments around
      * them and reroutes the routable connectors.
      */
-    public boolean apply(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
 
         // May be null, in which case connectors are attached and linked but nothing is rerouted.
         router = diagram.getRouteFactory();

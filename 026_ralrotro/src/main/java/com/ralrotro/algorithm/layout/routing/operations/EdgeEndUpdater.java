@@ -34,7 +34,7 @@ public class EdgeEndUpdater implements RoutingOperation {
     }
 
 
-    public boolean apply(RoutingDiagram diag) {
+    public boolean execute(RoutingDiagram diag) {
         boolean changed = false;
 
         for (RoutedEdgePath path: (List<RoutedEdgePath>)diag.getEdgePaths()) {

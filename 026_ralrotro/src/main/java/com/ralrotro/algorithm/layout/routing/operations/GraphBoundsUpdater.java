@@ -70,7 +70,7 @@ public class GraphBoundsUpdater implements RoutingOperation {
      * @return  <code>true</code> if the operation was successful;
      *          returns <code>false</code> otherwise.
      */
-    public boolean apply(RoutingDiagram routingDiagram) {
+    public boolean execute(RoutingDiagram routingDiagram) {
 
         this.diagram = routingDiagram;
 

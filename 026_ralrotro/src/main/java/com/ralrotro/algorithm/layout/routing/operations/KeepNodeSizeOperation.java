@@ -43,7 +43,7 @@ public class KeepNodeSizeOperation implements RoutingOperation {
      *
      * @return <code>true</code>, if successful.
      */
-    public boolean apply(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
         Iterator it = diagram.getObjects().iterator();
         while (it.hasNext()) {
             DiagramObject next = (DiagramObject) it.next();

@@ -58,7 +58,7 @@ public class KeepPositionOperation implements RoutingOperation {
      *
      * @return <code>true</code>, if successful.
      */
-    public boolean apply(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
         for (Iterator it = diagram.getShapes().iterator(); it.hasNext();) {
             // Every shape is cast to OrthogonalPath, so any other shape kind in the diagram throws
             // ClassCastException.

@@ -22,7 +22,7 @@ public class OrderingOperation implements RoutingOperation {
     /**
      * Applies this operation to the given diagram.
      */
-    public boolean apply(RoutingDiagram diag) {
+    public boolean execute(RoutingDiagram diag) {
         // Only segments whose owner is a box take part; others are skipped without resetting the
         // pairing.
         List segments = diag.getSegments(true, true);

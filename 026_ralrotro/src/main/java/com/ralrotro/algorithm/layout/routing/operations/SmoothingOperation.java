@@ -31,7 +31,7 @@ public class SmoothingOperation implements RoutingOperation
     }
 
 
-    public boolean apply(RoutingDiagram routingDiagram) {
+    public boolean execute(RoutingDiagram routingDiagram) {
 
         List segments = routingDiagram.getOrientedSegments();
         double maxDimension = 10.0D;

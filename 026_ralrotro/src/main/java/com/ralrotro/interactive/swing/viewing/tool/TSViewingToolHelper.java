@@ -1,6 +1,5 @@
 package com.ralrotro.interactive.swing.viewing.tool;
 
-import com.ralrotro.interactive.swing.tool.l;
 import com.ralrotro.interactive.tool.TSTool;
 import com.ralrotro.interactive.tool.TSToolManager;
 import com.ralrotro.util.db;
@@ -9,7 +8,7 @@ import com.ralrotro.util.db;
  * Registers viewing tools into a tool manager.
  *
  */
-public class TSViewingToolHelper extends l {
+public class TSViewingToolHelper {
 
     /**
      * Registers all viewing tools with the given tool manager.

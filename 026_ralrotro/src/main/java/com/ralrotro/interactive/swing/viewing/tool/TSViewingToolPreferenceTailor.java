@@ -1,7 +1,7 @@
 package com.ralrotro.interactive.swing.viewing.tool;
 
 import com.ralrotro.interactive.swing.tool.TSToolPreferenceTailor;
-import com.ralrotro.util.option.a9;
+import com.ralrotro.util.preference.PreferenceKeys;
 import com.ralrotro.util.preference.TSPreferenceData;
 
 /**
@@ -28,58 +28,57 @@ public class TSViewingToolPreferenceTailor extends TSToolPreferenceTailor {
     public void setInteractiveZoomSensitivity(double sens) {
         // Options are set with a null owner, so the values apply at the top level of the
         // preference data.
-        getPreferenceData().setOption(null, a3.d, sens);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_INTERACTIVE_ZOOM_SENSITIVITY, sens);
     }
 
     public double getInteractiveZoomSensitivity() {
-        // The getter reads the same key as the setter through the preference helper, which must be
-        // an a9 or the cast fails.
-        return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, a3.d);
+        // The getter reads the same key as the setter through the preference helper.
+        return getPreferenceHelper().readDouble(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_INTERACTIVE_ZOOM_SENSITIVITY);
     }
 
     // Link Navigation Tool
     public void setLinkNavigationBlinkDuration(int duration) {
-        getPreferenceData().setOption(null, a3.a, duration);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_BLINK_DURATION, duration);
     }
 
     public int getLinkNavigationBlinkDuration() {
         // Integer options go through helper method c, doubles through b and booleans through a;
         // the accessor must match the type stored.
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, a3.a);
+        return getPreferenceHelper().readInt(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_BLINK_DURATION);
     }
 
     public void setLinkNavigationFrameCount(int count) {
-        getPreferenceData().setOption(null, a3.b, count);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_FRAME_INTERVAL, count);
     }
 
     public int getLinkNavigationFrameCount() {
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, a3.b);
+        return getPreferenceHelper().readInt(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_FRAME_INTERVAL);
     }
 
     public void setLinkNavigationTripDuration(int duration) {
-        getPreferenceData().setOption(null, a3.c, duration);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_SPEED, duration);
     }
 
     public int getLinkNavigationTripDuration() {
-        return ((a9)getPreferenceHelper()).c(getPreferenceData(), null, a3.c);
+        return getPreferenceHelper().readInt(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_SPEED);
     }
 
     // Pan Tool
     public void setPanningSensitivity(double sens) {
-        getPreferenceData().setOption(null, a3.e, sens);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_PANNING_SENSITIVITY, sens);
     }
 
     public double getPanningSensitivity() {
-        return ((a9)getPreferenceHelper()).b(getPreferenceData(), null, a3.e);
+        return getPreferenceHelper().readDouble(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_PANNING_SENSITIVITY);
     }
 
     // Select Tool
     public void setPartialSelection(boolean selection) {
         // The boolean getter below reads this same key.
-        getPreferenceData().setOption(null, a3.f, selection);
+        getPreferenceData().setOption(null, PreferenceKeys.VIEWING_TOOL_PARTIAL_SELECTION, selection);
     }
 
     public boolean isPartialSelection() {
-        return ((a9)getPreferenceHelper()).a(getPreferenceData(), null, a3.f);
+        return getPreferenceHelper().readBoolean(getPreferenceData(), null, PreferenceKeys.VIEWING_TOOL_PARTIAL_SELECTION);
     }
 }

@@ -13,13 +13,13 @@ import java.util.Map;
  */
 public class ClusterMerger extends ClusteringAlgorithm {
   protected void execute() {
-    MergeContext layoutContext = (MergeContext) getContext();
+    MergeContext layoutContext = (MergeContext) getInput();
     ClusteringAlgorithm clusterer = layoutContext.getAlgorithm();
 
     clusterer.clusterGraph(layoutContext.getGraph());
     clusterer.run();
 
-    List originalClusters = ((ClusterResultBase) clusterer.getResult()).getClusters();
+    List originalClusters = ((ClusterResultBase) clusterer.getOutput()).getClusters();
     Map labelsToClusters = new HashMap();
 
     // Index the clusters by the labels of their nodes.
@@ -88,6 +88,6 @@ public class ClusterMerger extends ClusteringAlgorithm {
       }
     }
 
-    ((MergeResult) getResult()).setClusters(newClusters);
+    ((MergeResult) getOutput()).setClusters(newClusters);
   }
 }

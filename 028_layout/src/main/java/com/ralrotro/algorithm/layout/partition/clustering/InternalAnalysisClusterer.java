@@ -15,7 +15,7 @@ public class InternalAnalysisClusterer extends ClusteringAlgorithm {
   protected void execute() {
     // The context must be an InternalAnalysisContext and the result an InternalAnalysisResult, or
     // the casts throw.
-    LayoutContext layoutContext = (InternalAnalysisContext) getContext();
+    LayoutContext layoutContext = (InternalAnalysisContext) getInput();
     LayoutProcess process = new InternalAnalysisProcess();
     InternalAnalysisInput input = new InternalAnalysisInput(layoutContext.getGraph());
     InternalAnalysisOutput output = new InternalAnalysisOutput();
@@ -25,7 +25,7 @@ public class InternalAnalysisClusterer extends ClusteringAlgorithm {
     process.run();
 
     List clusters = output.getClusters();
-    InternalAnalysisResult result = (InternalAnalysisResult) getResult();
+    InternalAnalysisResult result = (InternalAnalysisResult) getOutput();
 
     // Stores the process output's list as is.
     result.setClusters(clusters);

@@ -16,8 +16,8 @@ import java.util.Set;
  */
 public class NeighborhoodClusterer extends ClusteringAlgorithm {
   protected void execute() {
-    ClusterSettings layoutContext = (ClusterSettings) getContext();
-    NodeClusterResult layoutResult = (NodeClusterResult) getResult();
+    ClusterSettings layoutContext = (ClusterSettings) getInput();
+    NodeClusterResult layoutResult = (NodeClusterResult) getOutput();
 
     layoutResult.setClusters(new LinkedList());
     TSGraph graph = layoutContext.getGraph();

@@ -74,12 +74,12 @@ public class GraphBoundaryShape extends RouteBox {
         // existing one being reused.
         yAnchor = diagram.getOrCreateAnchor(new Object());
         // The anchors are placed at the graph's origin after the expanded transform.
-        yAnchor.setPosition(graph.expandedTransformY(0.0));
-        yAnchor.setDirection(Direction.RIGHT);
+        yAnchor.setOffset(graph.expandedTransformY(0.0));
+        yAnchor.setOrientation(Direction.RIGHT);
 
         xAnchor = diagram.getOrCreateAnchor(new Object());
-        xAnchor.setPosition(graph.expandedTransformX(0.0));
-        xAnchor.setDirection(Direction.DOWN);
+        xAnchor.setOffset(graph.expandedTransformX(0.0));
+        xAnchor.setOrientation(Direction.DOWN);
 
         kind = 0;
         element = graph;
@@ -109,12 +109,12 @@ public class GraphBoundaryShape extends RouteBox {
 
 
         yAnchor = diagram.getOrCreateAnchor(new Object());
-        yAnchor.setPosition(graph.expandedTransformY(0.0));
-        yAnchor.setDirection(Direction.RIGHT);
+        yAnchor.setOffset(graph.expandedTransformY(0.0));
+        yAnchor.setOrientation(Direction.RIGHT);
 
         xAnchor = diagram.getOrCreateAnchor(new Object());
-        xAnchor.setPosition(graph.expandedTransformX(0.0));
-        xAnchor.setDirection(Direction.DOWN);
+        xAnchor.setOffset(graph.expandedTransformX(0.0));
+        xAnchor.setOrientation(Direction.DOWN);
 
         if (isCollapsed) {
             // A collapsed top-level graph has kind 1; the detached constructor always uses kind 0.
@@ -164,10 +164,10 @@ public class GraphBoundaryShape extends RouteBox {
 
         TSGraphTailor tailor = getGraph().getTailor();
         // Original margins are used here, not the current ones that fitMargins may have enlarged.
-        rect.setLeft(getLeft() + tailor.getOriginalLeftMargin());
-        rect.setRight(getRight() - tailor.getOriginalRightMargin());
-        rect.setBottom(getBottom() + tailor.getOriginalBottomMargin());
-        rect.setTop(getTop() - tailor.getOriginalTopMargin());
+        rect.setLeft(getLeftBound() + tailor.getOriginalLeftMargin());
+        rect.setRight(getRightBound() - tailor.getOriginalRightMargin());
+        rect.setBottom(getBottomBound() + tailor.getOriginalBottomMargin());
+        rect.setTop(getTopBound() - tailor.getOriginalTopMargin());
 
         return rect;
     }
@@ -229,25 +229,25 @@ public class GraphBoundaryShape extends RouteBox {
         } else {
             // The bound is moved 0.1 outward, so a side lying exactly on the margin does not break
             // it.
-            setBottomBound(getBottom() + getGraph().getTailor().getBottomMargin() - 0.1);
+            setBottomBound(getBottomBound() + getGraph().getTailor().getBottomMargin() - 0.1);
         }
 
         if ((boundsFlags & 8) == 0) {
             setTopBound(1E200);
         } else {
-            setTopBound(getTop() - getGraph().getTailor().getTopMargin() + 0.1);
+            setTopBound(getTopBound() - getGraph().getTailor().getTopMargin() + 0.1);
         }
 
         if ((boundsFlags & 1) == 0) {
             setLeftBound(-1E200);
         } else {
-            setLeftBound(getLeft() + getGraph().getTailor().getLeftMargin() - 0.1);
+            setLeftBound(getLeftBound() + getGraph().getTailor().getLeftMargin() - 0.1);
         }
 
         if ((boundsFlags & 2) == 0) {
             setRightBound(1E200);
         } else {
-            setRightBound(getRight() - getGraph().getTailor().getRightMargin() + 0.1);
+            setRightBound(getRightBound() - getGraph().getTailor().getRightMargin() + 0.1);
         }
     }
 
@@ -267,10 +267,10 @@ public class GraphBoundaryShape extends RouteBox {
             TSConstRect clipRect = graph.getBounds();
 
             // Each margin is the distance from the graph bounds out to this shape's edge.
-            double right = getRight() - clipRect.getRight();
-            double left = clipRect.getLeft() - getLeft();
-            double top = getTop() - clipRect.getTop();
-            double bottom = clipRect.getBottom() - getBottom();
+            double right = getRightBound() - clipRect.getRight();
+            double left = clipRect.getLeft() - getLeftBound();
+            double top = getTopBound() - clipRect.getTop();
+            double bottom = clipRect.getBottom() - getBottomBound();
 
             // Margins are never set below the original ones. For example, a measured right of 3
             // against an original of 10 gives 10.
@@ -305,23 +305,23 @@ public class GraphBoundaryShape extends RouteBox {
             List shapes = new ArrayList(2);
             // Each side is connected to the owner's matching side, so the boundary moves with the
             // owner box.
-            shapes.add(getLeftSide());
-            shapes.add(owner.getLeftSide());
+            shapes.add(getLeftSegment());
+            shapes.add(owner.getLeftSegment());
             diagram.connectAll(shapes);
 
             shapes = new ArrayList(2);
-            shapes.add(getTopSide());
-            shapes.add(owner.getTopSide());
+            shapes.add(getTopSegment());
+            shapes.add(owner.getTopSegment());
             diagram.connectAll(shapes);
 
             shapes = new ArrayList(2);
-            shapes.add(getRightSide());
-            shapes.add(owner.getRightSide());
+            shapes.add(getRightSegment());
+            shapes.add(owner.getRightSegment());
             diagram.connectAll(shapes);
 
             shapes = new ArrayList(2);
-            shapes.add(getBottomSide());
-            shapes.add(owner.getBottomSide());
+            shapes.add(getBottomSegment());
+            shapes.add(owner.getBottomSegment());
             diagram.connectAll(shapes);
 
         }
@@ -352,10 +352,10 @@ public class GraphBoundaryShape extends RouteBox {
         double minimumHeightOffset = tailor.getOriginalBottomMargin()
                                     + tailor.getOriginalTopMargin() + offsetY;
 
-        diagram.addRangedSpacing(getBottomSide(), getTopSide(),
+        diagram.addRangedSpacing(getBottomSegment(), getTopSegment(),
                                 minimumHeightOffset,
                                 minimumHeightOffset + diagram.getTolerance());
-        diagram.addRangedSpacing(getLeftSide(), getRightSide(),
+        diagram.addRangedSpacing(getLeftSegment(), getRightSegment(),
                                 minimumWithOffset,
                                 minimumWithOffset + diagram.getTolerance());
     }
@@ -374,20 +374,20 @@ public class GraphBoundaryShape extends RouteBox {
         // Make sure the lower-left corner stays in the same place.
 
         double spacing = tailor.getOriginalLeftMargin() + xAnchor.getFixed() - location.getX();
-        diagram.addCheckedRangedSpacing(getLeftSide(), xAnchor, spacing, spacing, false);
+        diagram.addCheckedRangedSpacing(getLeftSegment(), xAnchor, spacing, spacing, false);
 
         spacing = tailor.getOriginalBottomMargin() + yAnchor.getFixed() - location.getY();
-        diagram.addCheckedRangedSpacing(getBottomSide(), yAnchor, spacing, spacing, false);
+        diagram.addCheckedRangedSpacing(getBottomSegment(), yAnchor, spacing, spacing, false);
 
         // Make sure the top-right corner stays in the same place.
 
         spacing = tailor.getOriginalRightMargin() + location.getX() - xAnchor.getFixed();
         // Here the order is reversed, anchor then side, so the right side lands the margin past
         // the location.
-        diagram.addCheckedRangedSpacing(xAnchor, getRightSide(), spacing, spacing, false);
+        diagram.addCheckedRangedSpacing(xAnchor, getRightSegment(), spacing, spacing, false);
 
         spacing = tailor.getOriginalTopMargin() + location.getY() - yAnchor.getFixed();
-        diagram.addCheckedRangedSpacing(yAnchor, getTopSide(), spacing, spacing, false);
+        diagram.addCheckedRangedSpacing(yAnchor, getTopSegment(), spacing, spacing, false);
     }
 
 
@@ -406,7 +406,7 @@ public class GraphBoundaryShape extends RouteBox {
                 break;
             }
 
-            maybeParent = maybeParent.getParent();
+            maybeParent = maybeParent.getOwner();
         }
 
         return maybeParent == this;
@@ -420,7 +420,7 @@ public class GraphBoundaryShape extends RouteBox {
      * @param state The cost state to refer to.
      */
     public void applyRouting(RouteCostState state) {
-        if (getParent() == null) {
+        if (getOwner() == null) {
             // A top-level boundary costs 1; a nested one costs the width of the state's range.
             environment = 1.0;
         } else {

@@ -54,33 +54,33 @@ public class LabelNode
         if (this.node.isVertical()) {
             switch (this.side) {
                 case 0:
-                    setLeft(RoutingGeometry.nextRepresentableDown(getLeft()));
-                    setRight(RoutingGeometry.nextRepresentableUp(getRight()));
+                    setLeft(RoutingGeometry.nextDown(getLeftBound()));
+                    setRight(RoutingGeometry.nextUp(getRightBound()));
                     break;
                 // Side 1 keeps the low edge pinned and lets only the high edge grow.
                 case 1:
-                    setLeft(getLeft());
-                    setRight(RoutingGeometry.nextRepresentableUp(getRight()));
+                    setLeft(getLeftBound());
+                    setRight(RoutingGeometry.nextUp(getRightBound()));
                     break;
                 // Side 2 is the mirror case: the high edge stays put and the low edge may grow.
                 case 2:
-                    setLeft(RoutingGeometry.nextRepresentableDown(getLeft()));
-                    setRight(getRight());
+                    setLeft(RoutingGeometry.nextDown(getLeftBound()));
+                    setRight(getRightBound());
                     break;
             }
         } else {
             switch (this.side) {
                 case 0:
-                    setBottom(RoutingGeometry.nextRepresentableDown(getBottom()));
-                    setTop(RoutingGeometry.nextRepresentableUp(getTop()));
+                    setBottom(RoutingGeometry.nextDown(getBottomBound()));
+                    setTop(RoutingGeometry.nextUp(getTopBound()));
                     break;
                 case 1:
-                    setBottom(getBottom());
-                    setTop(RoutingGeometry.nextRepresentableUp(getTop()));
+                    setBottom(getBottomBound());
+                    setTop(RoutingGeometry.nextUp(getTopBound()));
                     break;
                 case 2:
-                    setBottom(RoutingGeometry.nextRepresentableDown(getBottom()));
-                    setTop(getTop());
+                    setBottom(RoutingGeometry.nextDown(getBottomBound()));
+                    setTop(getTopBound());
                     break;
             }
         }
@@ -112,7 +112,7 @@ public class LabelNode
      */
     public int placeLabel(TSConstRect area) {
         TSLabel label = getLabel();
-        TSPoint center = new TSPoint((getRight() + getLeft()) / 2.0D, (getTop() + getBottom()) / 2.0D);
+        TSPoint center = new TSPoint((getRightBound() + getLeftBound()) / 2.0D, (getTopBound() + getBottomBound()) / 2.0D);
         if (this.node != null) {
             if (this.vertical) {
                 if (this.node.isVertical()) {
@@ -160,22 +160,22 @@ public class LabelNode
      */
     private void addSegmentConstraints(RoutingDiagram diagram, SpacingRules rules) {
         diagram.addExtraAnchor(this.node);
-        RoutingShape routingShape1 = getLeftSide();
-        RoutingShape routingShape2 = getRightSide();
-        RoutingShape routingShape3 = getBottomSide();
-        RoutingShape routingShape4 = getTopSide();
+        RoutingShape routingShape1 = getLeftSegment();
+        RoutingShape routingShape2 = getRightSegment();
+        RoutingShape routingShape3 = getBottomSegment();
+        RoutingShape routingShape4 = getTopSegment();
         double d = getSize().getHeight();
         if (this.node.isVertical()) {
             // For a vertical segment the along-segment axis is y, so the roles of the sides are
             // swapped and d becomes the label width.
-            routingShape1 = getBottomSide();
-            routingShape2 = getTopSide();
-            routingShape3 = getLeftSide();
-            routingShape4 = getRightSide();
+            routingShape1 = getBottomSegment();
+            routingShape2 = getTopSegment();
+            routingShape3 = getLeftSegment();
+            routingShape4 = getRightSegment();
             d = getSize().getWidth();
         }
         OrientedSegment orientedSegment1 = this.node.getNeighborBackward();
-        OrientedSegment orientedSegment2 = this.node.getBackwardNeighborByOrient();
+        OrientedSegment orientedSegment2 = this.node.getNeighborBackward();
         switch (this.side) {
             case 0:
                 // Centered: the segment must lie within half the label's extent of both the far
@@ -223,14 +223,14 @@ public class LabelNode
         } else {
             diagram.addRangedSpacing(this.node.getNeighborBackward(), routingShape2, 0.0D, 0.0D);
         }
-        if (this.node.getForwardNeighborByOrient() == null) {
-            diagram.addCheckedRangedSpacing(routingShape2, this.node.getBackwardNeighborByOrient(), 0.0D, 0.0D, true);
+        if (this.node.getNeighborForward() == null) {
+            diagram.addCheckedRangedSpacing(routingShape2, this.node.getNeighborBackward(), 0.0D, 0.0D, true);
         } else {
-            diagram.addRangedSpacing(routingShape1, this.node.getBackwardNeighborByOrient(), 0.0D, 0.0D);
+            diagram.addRangedSpacing(routingShape1, this.node.getNeighborBackward(), 0.0D, 0.0D);
         }
         switch (this.mode) {
             case 1:
-                diagram.addDeferredParallel(this.node.findPrevSegment(), this.node.findNextSegment(), routingShape1, routingShape2, this.spacing);
+                diagram.addDeferredParallel(this.node.getPreviousConnected(), this.node.getNextConnected(), routingShape1, routingShape2, this.spacing);
                 // Mode 1 also spaces the two backward neighbours five times the spacing apart, but
                 // only when both exist.
                 if (orientedSegment1 != null && orientedSegment2 != null) {
@@ -239,10 +239,10 @@ public class LabelNode
                 break;
             case 2:
                 // Modes 2 and 3 pass the same segment twice: previous for 2, next for 3.
-                diagram.addDeferredParallel(this.node.findPrevSegment(), this.node.findPrevSegment(), routingShape1, routingShape2, this.spacing * 10.0D);
+                diagram.addDeferredParallel(this.node.getPreviousConnected(), this.node.getPreviousConnected(), routingShape1, routingShape2, this.spacing * 10.0D);
                 break;
             case 3:
-                diagram.addDeferredParallel(this.node.findNextSegment(), this.node.findNextSegment(), routingShape1, routingShape2, this.spacing * 10.0D);
+                diagram.addDeferredParallel(this.node.getNextConnected(), this.node.getNextConnected(), routingShape1, routingShape2, this.spacing * 10.0D);
                 break;
         }
         rules.excludePorts(getSegments());
@@ -258,10 +258,10 @@ public class LabelNode
             addSegmentConstraints(diagram, spacingRules);
         }
         // The width and height may range from 0 up to the label size.
-        diagram.addCheckedRangedSpacing(getLeftSide(), getRightSide(), 0.0D, this.size.getWidth(), true);
-        diagram.addCheckedRangedSpacing(getBottomSide(), getTopSide(), 0.0D, this.size.getHeight(), true);
-        diagram.addDeferredSpacing(getLeftSide(), getRightSide(), this.spacing);
-        diagram.addDeferredSpacing(getBottomSide(), getTopSide(), this.spacing);
+        diagram.addCheckedRangedSpacing(getLeftSegment(), getRightSegment(), 0.0D, this.size.getWidth(), true);
+        diagram.addCheckedRangedSpacing(getBottomSegment(), getTopSegment(), 0.0D, this.size.getHeight(), true);
+        diagram.addDeferredSpacing(getLeftSegment(), getRightSegment(), this.spacing);
+        diagram.addDeferredSpacing(getBottomSegment(), getTopSegment(), this.spacing);
         ((GraphBoundaryShape) getOwner()).layoutWithOffsets(diagram, this.size.getWidth(), this.size.getHeight());
         updateBounds(diagram, this.container);
     }

@@ -94,8 +94,8 @@ public abstract class RouteBox
      * Set the coordinates of this box.
      */
     public void setBounds(double left, double bottom, double right, double top) {
-        setLeft(left);
-        setRight(right);
+        setLeftBounds(left);
+        setRightBounds(right);
         setBottom(bottom);
         setTop(top);
     }
@@ -129,33 +129,33 @@ public abstract class RouteBox
         // The caller's cost vector is copied so the distance costs added below do not change it.
         CostVector costs = new CostVector(sideCosts);
         // The point is first clamped into the box, so every distance below is zero or positive.
-        point.setX(RoutingGeometry.clamp(point.getX(), getLeft(), getRight()));
-        point.setY(RoutingGeometry.clamp(point.getY(), getBottom(), getTop()));
+        point.setX(RoutingGeometry.clamp(point.getX(), getLeftBound(), getRightBound()));
+        point.setY(RoutingGeometry.clamp(point.getY(), getBottomBound(), getTopBound()));
         // The cost scale is a fifth of the shorter side, so a distance equal to that fifth adds
         // one unit of cost; for a 10 by 20 box the scale is 2. A zero-width or zero-height box
         // gives a scale of zero, which makes the added costs infinite or NaN.
-        double scale = Math.min(getRight() - getLeft(), getTop() - getBottom()) / 5.0;
+        double scale = Math.min(getRightBound() - getLeftBound(), getTopBound() - getBottomBound()) / 5.0;
         // Cost indices follow the side order top, right, bottom, left; the returned index uses the
         // same order.
-        costs.addCost(0, (getTop() - point.getY()) / scale);
-        costs.addCost(1, (getRight() - point.getX()) / scale);
-        costs.addCost(2, (point.getY() - getBottom()) / scale);
-        costs.addCost(3, (point.getX() - getLeft()) / scale);
+        costs.addCost(0, (getTopBound() - point.getY()) / scale);
+        costs.addCost(1, (getRightBound() - point.getX()) / scale);
+        costs.addCost(2, (point.getY() - getBottomBound()) / scale);
+        costs.addCost(3, (point.getX() - getLeftBound()) / scale);
         // Only the coordinate across the chosen side is changed; the other clamped coordinate is
         // kept.
         int side = costs.minIndex();
         switch (side) {
             case 0:
-                point.setY(getTop());
+                point.setY(getTopBound());
                 break;
             case 1:
-                point.setX(getRight());
+                point.setX(getRightBound());
                 break;
             case 2:
-                point.setY(getBottom());
+                point.setY(getBottomBound());
                 break;
             case 3:
-                point.setX(getLeft());
+                point.setX(getLeftBound());
                 break;
             default:
                 break;
@@ -198,8 +198,8 @@ public abstract class RouteBox
     public boolean isDegenerate() {
         // A box is degenerate only when both width and height are zero. A line-shaped box with one
         // zero extent does not count.
-        return Math.abs(getRight() - getLeft()) <= 0.0
-            && Math.abs(getTop() - getBottom()) <= 0.0;
+        return Math.abs(getRightBound() - getLeftBound()) <= 0.0
+            && Math.abs(getTopBound() - getBottomBound()) <= 0.0;
     }
 
     /**
@@ -261,10 +261,10 @@ public abstract class RouteBox
      */
     public boolean contains(RouteBox box) {
         // Edges that touch count as contained.
-        return ((box.getLeft() >= getLeft())
-           && (box.getRight() <= getRight())
-           && (box.getBottom() >= getBottom())
-           && (box.getTop() <= getTop()));
+        return ((box.getLeftBound() >= getLeftBound())
+           && (box.getRightBound() <= getRightBound())
+           && (box.getBottomBound() >= getBottomBound())
+           && (box.getTopBound() <= getTopBound()));
     }
 
     /**
@@ -273,7 +273,7 @@ public abstract class RouteBox
      * @return  New rectangle with the bounds.
      */
     public TSRect getBounds() {
-        return new TSRect(getLeft(), getBottom(), getRight(), getTop());
+        return new TSRect(getLeftBound(), getBottomBound(), getRightBound(), getTopBound());
     }
 
     /**
@@ -282,8 +282,8 @@ public abstract class RouteBox
      * @return  New point at the center.
      */
     public TSPoint getCenter() {
-        return new TSPoint((getLeft() + getRight()) / 2.0,
-            (getBottom() + getTop()) / 2.0);
+        return new TSPoint((getLeftBound() + getRightBound()) / 2.0,
+            (getBottomBound() + getTopBound()) / 2.0);
     }
 
     /**
@@ -299,15 +299,15 @@ public abstract class RouteBox
         if (box == null) {
             result = Double.POSITIVE_INFINITY;
         } else {
-            double x0A = getLeft();
-            double x1A = getRight();
-            double y0A = getBottom();
-            double y1A = getTop();
+            double x0A = getLeftBound();
+            double x1A = getRightBound();
+            double y0A = getBottomBound();
+            double y1A = getTopBound();
 
-            double x0B = box.getLeft();
-            double x1B = box.getRight();
-            double y0B = box.getBottom();
-            double y1B = box.getTop();
+            double x0B = box.getLeftBound();
+            double x1B = box.getRightBound();
+            double y0B = box.getBottomBound();
+            double y1B = box.getTopBound();
 
             // dX is the smallest gap between any pair of vertical sides. For example, with A
             // spanning 0 to 10 and B spanning 15 to 30, dX is 5.
@@ -336,8 +336,8 @@ public abstract class RouteBox
     public void dump(int indent) {
         TSSystem.print("TBox", indent);
         TSSystem.print(" Id:" + getId(), indent);
-        TSSystem.print(" X0,Y0: " + getLeft() + "," + getBottom(), indent);
-        TSSystem.print(" X1,Y1: " + getRight() + "," + getTop(), indent);
+        TSSystem.print(" X0,Y0: " + getLeftBound() + "," + getBottomBound(), indent);
+        TSSystem.print(" X1,Y1: " + getRightBound() + "," + getTopBound(), indent);
         TSSystem.print(" Mode: " + getLevel(), indent);
         TSSystem.print(" Depth: " + depth, indent);
         TSSystem.print(" Environment: " + environment, indent);

@@ -329,15 +329,15 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     // Each endpoint is clamped into its own node's bounds, so the route starts and ends on or
     // inside the boxes.
     pt.setX(RoutingGeometry.clampValue(pt.getX(),
-            ns_node.getMinX(), ns_node.getMaxX()));
+            ns_node.getLeftBound(), ns_node.getRightBound()));
     pt.setY(RoutingGeometry.clampValue(pt.getY(),
-            ns_node.getMinY(), ns_node.getMaxY()));
+            ns_node.getBottomBound(), ns_node.getTopBound()));
 
     pt = result[result.length - 1];
     pt.setX(RoutingGeometry.clampValue(pt.getX(),
-            nt_node.getMinX(), nt_node.getMaxX()));
+            nt_node.getLeftBound(), nt_node.getRightBound()));
     pt.setY(RoutingGeometry.clampValue(pt.getY(),
-            nt_node.getMinY(), nt_node.getMaxY()));
+            nt_node.getBottomBound(), nt_node.getTopBound()));
 
     return result;
 
@@ -357,46 +357,46 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       // If end is beyond the far side, start goes to that far side. If end is only inside, start
       // goes to the near side.
-      if (end.getY() >= box.getMaxY())
+      if (end.getY() >= box.getTopBound())
       {
-        start.setY(box.getMaxY());
+        start.setY(box.getTopBound());
       }
-      else if (end.getY() >= box.getMinY())
+      else if (end.getY() >= box.getBottomBound())
       {
-        start.setY(box.getMinY());
+        start.setY(box.getBottomBound());
       }
     }
     else if (direction == Direction.RIGHT)
     {
-      if (end.getX() >= box.getMaxX())
+      if (end.getX() >= box.getRightBound())
       {
-        start.setX(box.getMaxX());
+        start.setX(box.getRightBound());
       }
-      else if (end.getX() >= box.getMinX())
+      else if (end.getX() >= box.getLeftBound())
       {
-        start.setX(box.getMinX());
+        start.setX(box.getLeftBound());
       }
     }
     else if (direction == Direction.DOWN)
     {
-      if (end.getY() <= box.getMinY())
+      if (end.getY() <= box.getBottomBound())
       {
-        start.setY(box.getMinY());
+        start.setY(box.getBottomBound());
       }
-      else if (end.getY() <= box.getMaxY())
+      else if (end.getY() <= box.getTopBound())
       {
-        start.setY(box.getMaxY());
+        start.setY(box.getTopBound());
       }
     }
     else if (direction == Direction.LEFT)
     {
-      if (end.getX() <= box.getMinX())
+      if (end.getX() <= box.getLeftBound())
       {
-        start.setX(box.getMinX());
+        start.setX(box.getLeftBound());
       }
-      else if (end.getX() <= box.getMaxX())
+      else if (end.getX() <= box.getRightBound())
       {
-        start.setX(box.getMaxX());
+        start.setX(box.getRightBound());
       }
     }
   }
@@ -428,7 +428,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                 datasegment.getEndPoint(),
                 datasegment.getDirection());
 
-        addRoutingShape(p1);
+        addSegment(p1);
         hashtable.put(datasegment, p1);
       }
 
@@ -540,7 +540,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                 rShape.getEndPoint(),
                 rShape.getDirection());
 
-        addRoutingShape(p1);
+        addSegment(p1);
       }
 
       // Each end is re-anchored to the side of the given box that has the same orientation as the
@@ -712,12 +712,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           this.addRoutingShape(last_segment);
         }
         else if (k >= _points_size - 1 &&
-                (prevPoint.getY() < nt_node.getMinY() ||
-                        prevPoint.getY() > nt_node.getMaxY()))
+                (prevPoint.getY() < nt_node.getBottomBound() ||
+                        prevPoint.getY() > nt_node.getTopBound()))
         {
           if (k <= 1 &&
-                  (currentPoint.getY() < ns_node.getMinY() ||
-                          currentPoint.getY() > ns_node.getMaxY()))
+                  (currentPoint.getY() < ns_node.getBottomBound() ||
+                          currentPoint.getY() > ns_node.getTopBound()))
           {
             // split the step half way between the two points
 
@@ -737,7 +737,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                     prevPoint, pt1, current_direction);
 
             segment2.finish();
-            addRoutingShape(segment2);
+            addSegment(segment2);
 
 
             if (pt1.getY() > pt2.getY())
@@ -750,13 +750,13 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             }
 
             segment3.finish();
-            addRoutingShape(segment3);
+            addSegment(segment3);
 
             last_segment = new RoutingShape(
                     pt2, currentPoint, current_direction);
 
             last_segment.finish();
-            addRoutingShape(last_segment);
+            addSegment(last_segment);
           }
           else
           {
@@ -800,12 +800,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           this.addRoutingShape(last_segment);
         }
         else if (k >= _points_size - 1 &&
-                (prevPoint.getX() < nt_node.getMinX() ||
-                        prevPoint.getX() > nt_node.getMaxX()))
+                (prevPoint.getX() < nt_node.getLeftBound() ||
+                        prevPoint.getX() > nt_node.getRightBound()))
         {
           if (k <= 1 &&
-                  (currentPoint.getX() < ns_node.getMinX() ||
-                          currentPoint.getX() > ns_node.getMaxX()))
+                  (currentPoint.getX() < ns_node.getLeftBound() ||
+                          currentPoint.getX() > ns_node.getRightBound()))
           {
             // split the step half way between the two points
 
@@ -833,7 +833,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
             segment.finish();
 
-            addRoutingShape(segment);
+            addSegment(segment);
 
             if (pt3.getX() > pt4.getX())
             {
@@ -846,7 +846,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
             segment1.finish();
 
-            addRoutingShape(segment1);
+            addSegment(segment1);
 
             last_segment = new RoutingShape(
                     pt4,
@@ -855,7 +855,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
             last_segment.finish();
 
-            addRoutingShape(last_segment);
+            addSegment(last_segment);
           }
           else
           {
@@ -913,31 +913,31 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     if (dir.isHorizontal())
     {
-      if (sourceBox.getMaxX() == sourceBox.getMinX())
+      if (sourceBox.getRightBound() == sourceBox.getLeftBound())
       {
-        this.setStartSeg(sourceBox.getSideSegment(dir.next()));
+        this.setStartSeg(sourceBox.getSegment(dir.next()));
       }
-      else if (ppt.getX() == sourceBox.getMinX())
+      else if (ppt.getX() == sourceBox.getLeftBound())
       {
         // If the point matches neither side exactly, the start segment is left unchanged.
         this.setStartSeg((OrientedSegment) sourceBox.getLeftSegment());
       }
-      else if (ppt.getX() == sourceBox.getMaxX())
+      else if (ppt.getX() == sourceBox.getRightBound())
       {
         this.setStartSeg((OrientedSegment) sourceBox.getRightSegment());
       }
     }
     else if (dir.isVertical())
     {
-      if (sourceBox.getMaxY() == sourceBox.getMinY())
+      if (sourceBox.getTopBound() == sourceBox.getBottomBound())
       {
-        this.setStartSeg(sourceBox.getSideSegment(dir.next()));
+        this.setStartSeg(sourceBox.getSegment(dir.next()));
       }
-      else if (ppt.getY() == sourceBox.getMinY())
+      else if (ppt.getY() == sourceBox.getBottomBound())
       {
         this.setStartSeg((OrientedSegment) sourceBox.getBottomSegment());
       }
-      else if (ppt.getY() == sourceBox.getMaxY())
+      else if (ppt.getY() == sourceBox.getTopBound())
       {
         this.setStartSeg((OrientedSegment) sourceBox.getTopSegment());
       }
@@ -952,30 +952,30 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     if (dir.isHorizontal())
     {
-      if (targetBox.getMaxX() == targetBox.getMinX())
+      if (targetBox.getRightBound() == targetBox.getLeftBound())
       {
-        this.setEndSeg(targetBox.getSideSegment(dir.previous()));
+        this.setEndSeg(targetBox.getSegment(dir.previous()));
       }
-      else if (ppt.getX() == targetBox.getMinX())
+      else if (ppt.getX() == targetBox.getLeftBound())
       {
         this.setEndSeg((OrientedSegment) targetBox.getLeftSegment());
       }
-      else if (ppt.getX() == targetBox.getMaxX())
+      else if (ppt.getX() == targetBox.getRightBound())
       {
         this.setEndSeg((OrientedSegment) targetBox.getRightSegment());
       }
     }
     else if (dir.isVertical())
     {
-      if (targetBox.getMaxY() == targetBox.getMinY())
+      if (targetBox.getTopBound() == targetBox.getBottomBound())
       {
-        this.setEndSeg(targetBox.getSideSegment(dir.previous()));
+        this.setEndSeg(targetBox.getSegment(dir.previous()));
       }
-      else if (ppt.getY() == targetBox.getMinY())
+      else if (ppt.getY() == targetBox.getBottomBound())
       {
         this.setEndSeg((OrientedSegment) targetBox.getBottomSegment());
       }
-      else if (ppt.getY() == targetBox.getMaxY())
+      else if (ppt.getY() == targetBox.getTopBound())
       {
         this.setEndSeg((OrientedSegment) targetBox.getTopSegment());
       }
@@ -1144,7 +1144,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     OrientedSegment es = this.getSourceSegment();
     connectSegment(diagram, connectorBox, es);
 
-    OrientedSegment node = es.findNextSegment();
+    OrientedSegment node = es.getNextConnected();
     OrientedSegment side =
             connectorBox.getSideSegment(es.getDirection().next());
 
@@ -1172,7 +1172,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     OrientedSegment es = this.getTargetSegment();
     connectSegment(diagram, connectorBox, es);
 
-    OrientedSegment node = es.findPrevSegment();
+    OrientedSegment node = es.getPreviousConnected();
     OrientedSegment side =
             connectorBox.getSideSegment(es.getDirection().previous());
 
@@ -1197,7 +1197,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void attachSource(RouteBox sourceBox)
   {
     OrientedSegment es = this.getSourceSegment();
-    es = sourceBox.getSideSegment(es.getDirection().next());
+    es = sourceBox.getSegment(es.getDirection().next());
     this.setStartSeg(es);
   }
 
@@ -1209,7 +1209,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void attachTarget(RouteBox targetBox)
   {
     OrientedSegment es = this.getTargetSegment();
-    es = targetBox.getSideSegment(es.getDirection().previous());
+    es = targetBox.getSegment(es.getDirection().previous());
     this.setEndSeg(es);
   }
 
@@ -1228,13 +1228,13 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     // Keep the current segment next to the side of the predecessor's parent
     if (pred != null)
     {
-      DiagramShape ppar = pred.getParent();
-      if (ppar != null && ppar.getParent() == cur)
+      DiagramShape ppar = pred.getOwner();
+      if (ppar != null && ppar.getOwner() == cur)
       {
         OrientedSegment pend;
         OrientedSegment ndis;
 
-        pend = ppar.getSideSegment(opred.getDirection().next());
+        pend = ppar.getSegment(opred.getDirection().next());
 
         // The pair is swapped so the first argument is always the lower coordinate. This assumes
         // positive means increasing.
@@ -1256,12 +1256,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     // Keep the previous segment next to the side of the successor's parent
     if (succ != null)
     {
-      DiagramShape spar = succ.getParent();
+      DiagramShape spar = succ.getOwner();
 
-      if (spar != null && spar.getParent() == cur)
+      if (spar != null && spar.getOwner() == cur)
       {
         OrientedSegment send =
-                spar.getSideSegment(ncur.getDirection().previous());
+                spar.getSegment(ncur.getDirection().previous());
 
         if (ncur.getDirection().isPositive())
         {
@@ -1416,7 +1416,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     if ((((ShapeNode) box0).kind == 1) || (((ShapeNode) box0).kind == 2))
     {
       OrientedSegment seg0 = getSourceSegment();
-      if (seg0.isHorizontal() && box0.getMinY() == box0.getMaxY())
+      if (seg0.isHorizontal() && box0.getBottomBound() == box0.getTopBound())
       {
         List group = new ArrayList(3);
         group.add(seg0);
@@ -1424,7 +1424,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         group.add(box0.getBottomSegment());
         diagram.connectAll(group);
       }
-      else if (seg0.isVertical() && box0.getMinX() == box0.getMaxX())
+      else if (seg0.isVertical() && box0.getLeftBound() == box0.getRightBound())
       {
         List group = new ArrayList(3);
         group.add(seg0);
@@ -1438,7 +1438,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     if ((((ShapeNode) box1).kind == 1) || (((ShapeNode) box1).kind == 2))
     {
       OrientedSegment seg1 = getTargetSegment();
-      if (seg1.isHorizontal() && box1.getMinY() == box1.getMaxY())
+      if (seg1.isHorizontal() && box1.getBottomBound() == box1.getTopBound())
       {
         List group = new ArrayList(3);
         group.add(seg1);
@@ -1446,7 +1446,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         group.add(box1.getBottomSegment());
         diagram.connectAll(group);
       }
-      else if (seg1.isVertical() && box1.getMinX() == box1.getMaxX())
+      else if (seg1.isVertical() && box1.getLeftBound() == box1.getRightBound())
       {
         List group = new ArrayList(3);
         group.add(seg1);

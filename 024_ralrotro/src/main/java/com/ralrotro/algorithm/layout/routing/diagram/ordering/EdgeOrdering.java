@@ -317,7 +317,7 @@ public final class EdgeOrdering extends Algorithm {
             // reinitialized.
             if (routingShape.getOwner().isGroupNode() && routingShape
                     .getNeighborBackward().getOrder() > routingShape
-                    .getBackwardNeighborByOrient().getOrder())
+                    .getNeighborBackward().getOrder())
                 routingShape.initialize();
         }
     }

@@ -110,7 +110,7 @@ public final class OrderingVertex
     private int rightOrder() {
         int result = 0;
         if (this.segment != null) {
-            OrientedSegment orientedSegment = this.segment.getBackwardNeighborByOrient();
+            OrientedSegment orientedSegment = this.segment.getNeighborBackward();
             if (orientedSegment.getOwner() != this.segment.getOwner()) {
                 result = 0;
             } else {

@@ -152,9 +152,9 @@ public class SegmentChain extends ShapeNode {
         boolean l_connected = false;
 
         // An empty chain is left unlinked and reports false.
-        if (((EdgeShape) this).subshapes.size() > 0) {
+        if (((EdgeShape) this).segments.size() > 0) {
             // Initialize the first segment
-            Iterator it = ((EdgeShape) this).subshapes.iterator();
+            Iterator it = ((EdgeShape) this).segments.iterator();
             // The first segment in the current group
             l_Prev = (RoutingShape) it.next();
             // Group index of the first segment is always 0
@@ -218,13 +218,13 @@ public class SegmentChain extends ShapeNode {
         for (int i = l_size - 1; i >= 0; i--) {
             // Each segment is flipped while being collected, so directions and ends match the
             // reversed order before relinking.
-            l_temp = (RoutingShape) ((EdgeShape) this).subshapes.get(i);
+            l_temp = (RoutingShape) ((EdgeShape) this).segments.get(i);
             l_reverseSegments.add(l_temp);
             l_temp.flip();
         }
 
         // Use the reversed list as the new subshapes.
-        ((EdgeShape) this).subshapes = l_reverseSegments;
+        ((EdgeShape) this).segments = l_reverseSegments;
 
         // Swap start and end segments
         OrientedSegment l_start = startSeg;
@@ -260,14 +260,14 @@ public class SegmentChain extends ShapeNode {
         // Decides which side of a is merged. If b's next segment equals a's previous one and
         // shares b's owner, a extends backwards over b; otherwise a extends forward. Either way
         // a's end is moved to the remaining neighbor's offset so the turn point stays consistent.
-        if (b.findNextSegment() == a.findPrevSegment()
-                && b.getOwner() == b.findNextSegment().getOwner()) {
+        if (b.getNextConnected() == a.getPreviousConnected()
+                && b.getOwner() == b.getNextConnected().getOwner()) {
             l_remove = (RoutingShape) a.getPreviousSegment();
             l_remain = (RoutingShape) b.getPreviousSegment();
             // When b has no neighbor on that side, the link goes to the owner's external segment
             // through find*, which is not linked back to a.
             if (l_remain == null) {
-                l_remain = (RoutingShape) b.findPrevSegment();
+                l_remain = (RoutingShape) b.getPreviousConnected();
                 a.setPrevSegment(l_remain);
                 a.setStartPos(l_remain.getFixed());
             } else {
@@ -280,7 +280,7 @@ public class SegmentChain extends ShapeNode {
             l_remove = (RoutingShape) a.getNextSegment();
             l_remain = (RoutingShape) b.getNextSegment();
             if (l_remain == null) {
-                l_remain = (RoutingShape) b.findNextSegment();
+                l_remain = (RoutingShape) b.getNextConnected();
                 a.setNextSegment(l_remain);
                 a.setEndPos(l_remain.getFixed());
             } else {
@@ -318,8 +318,8 @@ public class SegmentChain extends ShapeNode {
         }
 
         // Remove shapes from the subshapes
-        ((EdgeShape) this).subshapes.remove(l_remove);
-        ((EdgeShape) this).subshapes.remove(b);
+        ((EdgeShape) this).segments.remove(l_remove);
+        ((EdgeShape) this).segments.remove(b);
 
         // After removal the group indexes would have gaps; renumbering makes them equal the list
         // positions again.
@@ -375,7 +375,7 @@ public class SegmentChain extends ShapeNode {
                 l_lastSegment.nextSegment = l_newSegment;
 
                 // Append to the subshapes
-                ((EdgeShape) this).subshapes.add(((EdgeShape) this).subshapes.size(), l_newSegment);
+                ((EdgeShape) this).segments.add(((EdgeShape) this).segments.size(), l_newSegment);
 
                 // Fix internal order
                 renumberSegments();
@@ -435,7 +435,7 @@ public class SegmentChain extends ShapeNode {
                 l_newSegment.nextSegment = l_firstSegment;
 
                 // Insert at the front of the subshapes
-                ((EdgeShape) this).subshapes.add(0, l_newSegment);
+                ((EdgeShape) this).segments.add(0, l_newSegment);
 
                 // Fix internal order
                 renumberSegments();
@@ -516,7 +516,7 @@ public class SegmentChain extends ShapeNode {
      */
     private void renumberSegments() {
         int groupIndex = 0;
-        Iterator it = ((EdgeShape) this).subshapes.iterator();
+        Iterator it = ((EdgeShape) this).segments.iterator();
         while (it.hasNext()) {
             RoutingShape l_routingShape = (RoutingShape) it.next();
             l_routingShape.setGroupIndex(groupIndex);

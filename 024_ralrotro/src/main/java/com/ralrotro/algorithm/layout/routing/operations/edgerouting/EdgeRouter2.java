@@ -454,8 +454,8 @@ public final class EdgeRouter2 extends RoutingOperation
         DiagramShape rootShape = (GraphBoundaryShape) diagram.getRootShape();
         
         // restore the boundary
-        rootShape.setLeft(rect.getLeft());
-        rootShape.setRight(rect.getRight());
+        rootShape.setLeftBounds(rect.getLeft());
+        rootShape.setRightBounds(rect.getRight());
         rootShape.setBottom(rect.getBottom());
         rootShape.setTop(rect.getTop());
     }

@@ -259,10 +259,10 @@ public final class EdgeRouter3 {
 				ShapeNode ancestor = endShape;
 				while (ancestor != null) {
 					list.addFirst(ancestor);
-					ancestor = ancestor.getParent();
+					ancestor = ancestor.getOwner();
 				}
 				ShapeNode current;
-				for (current = startShape; current != null; current = current.getParent()) {
+				for (current = startShape; current != null; current = current.getOwner()) {
 					list2.addFirst(current);
 				}
 				ShapeNode common = list.getFirst();

@@ -12,7 +12,7 @@ import java.util.Comparator;
 public final class PathQueue {
    private AVLSortedSet queue;
    public RouteParams state;
-   public RouteSearch context;
+   public EdgeRouter3 context;
    public SearchState freeHead = null;
    public SearchState activeHead = null;
    public int allocatedCount = 0;
@@ -30,9 +30,9 @@ public final class PathQueue {
       this.queue = new AVLSortedSet(new PathQueue.SearchStateComparator());
    }
 
-   public final void attach(RouteSearch context) {
+   public final void attach(EdgeRouter3 context) {
       this.context = context;
-      this.state = context.graphState;
+      this.state = context.params;
    }
 
    public final void dispose() {

@@ -177,16 +177,16 @@ public final class RouteSegment
             if (this.getLowerValue() < rect.getLeft())
             {
                 RoutingShape limit = new RoutingShape();
-                limit.setPosition(rect.getLeft());
-                limit.setDirection(Direction.UP);
+                limit.setOffset(rect.getLeft());
+                limit.setOrientation(Direction.UP);
                 limit.setGroupNode(shape.getLeftNode().isGroupNode());
                 super.lowerBound = limit;
             }
             if (this.getUpperValue() > rect.getRight())
             {
                 RoutingShape limit = new RoutingShape();
-                limit.setPosition(rect.getRight());
-                limit.setDirection(Direction.DOWN);
+                limit.setOffset(rect.getRight());
+                limit.setOrientation(Direction.DOWN);
                 limit.setGroupNode(shape.getRightNode().isGroupNode());
                 super.upperBound = limit;
             }
@@ -196,16 +196,16 @@ public final class RouteSegment
             if (this.getLowerValue() < rect.getBottom())
             {
                 RoutingShape limit = new RoutingShape();
-                limit.setPosition(rect.getBottom());
-                limit.setDirection(Direction.LEFT);
+                limit.setOffset(rect.getBottom());
+                limit.setOrientation(Direction.LEFT);
                 limit.setGroupNode(shape.getBottomNode().isGroupNode());
                 super.lowerBound = limit;
             }
             if (this.getUpperValue() > rect.getTop())
             {
                 RoutingShape limit = new RoutingShape();
-                limit.setPosition(rect.getTop());
-                limit.setDirection(Direction.RIGHT);
+                limit.setOffset(rect.getTop());
+                limit.setOrientation(Direction.RIGHT);
                 limit.setGroupNode(shape.getTopNode().isGroupNode());
                 super.upperBound = limit;
             }

@@ -200,7 +200,7 @@ public final class RouteVertex
 
     final RouteParams getRouter()
     {
-        return this.context.graphState;
+        return this.context.params;
     }
 
     public final boolean getEnabled()

@@ -9,7 +9,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.util.Orientation;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.algorithm.layout.util.DefaultConstraintSolver;
 import com.ralrotro.algorithm.layout.util.ConstraintGraph;
 import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
@@ -140,9 +140,9 @@ public class ConstraintNormalizer
                     .iterator(); iter.hasNext();) {
                 TSEdge edge = (TSEdge) iter.next();
 
-                RoutingShape shape1 = (RoutingShape) ((ObstacleNode) edge
+                RoutingShape shape1 = (RoutingShape) ((ObstacleGraphNode) edge
                         .getSourceNode()).getObject();
-                RoutingShape shape2 = (RoutingShape) ((ObstacleNode) edge
+                RoutingShape shape2 = (RoutingShape) ((ObstacleGraphNode) edge
                         .getTargetNode()).getObject();
 
                 // Linked shapes keep a fixed relative offset, so a separation between them would

@@ -6,7 +6,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.operations.normalization.obstaclegraph.ObstacleGraphFactory;
 import com.ralrotro.algorithm.layout.routing.util.NodePairKey;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
@@ -86,12 +86,12 @@ public class NormalizationGraphBuilder
         // Endpoints are matched through the shape objects, not the nodes, because the two graphs
         // hold distinct node instances for the same shape.
         for (TSEdge edge : (List<TSEdge>) docker.edges()) {
-            Object sourceObj = ((ObstacleNode) edge
+            Object sourceObj = ((ObstacleGraphNode) edge
                     .getSourceNode()).getObject();
-            Object targetObj = ((ObstacleNode) edge
+            Object targetObj = ((ObstacleGraphNode) edge
                     .getTargetNode()).getObject();
             // No duplicate check is made here, so a pair present in two calls yields two edges.
-            graph.addEdge(graph.findNode(sourceObj), graph.findNode(targetObj));
+            graph.addEdge(graph.getNode(sourceObj), graph.getNode(targetObj));
         }
     }
 
@@ -162,9 +162,9 @@ public class NormalizationGraphBuilder
         for (Iterator iter = graph.edges().iterator(); !result && iter.hasNext();)
         {
             TSEdge edge = (TSEdge) iter.next();
-            OrientedSegment source = (OrientedSegment) ((ObstacleNode) edge
+            OrientedSegment source = (OrientedSegment) ((ObstacleGraphNode) edge
                     .getSourceNode()).getObject();
-            OrientedSegment target = (OrientedSegment) ((ObstacleNode) edge
+            OrientedSegment target = (OrientedSegment) ((ObstacleGraphNode) edge
                     .getTargetNode()).getObject();
 
             // Graph edges are considered blocked when endpoints are not separated
@@ -222,7 +222,7 @@ public class NormalizationGraphBuilder
         Map rightBlockedMap = new HashMap();
         // All node lookups below depend on this map from shape to node.
         for (Iterator objects = graph.nodes().iterator(); objects.hasNext();) {
-            ObstacleNode obstacleNode = (ObstacleNode) objects.next();
+            ObstacleGraphNode obstacleNode = (ObstacleGraphNode) objects.next();
             treeMap.put(obstacleNode.getObject(), obstacleNode);
         }
 
@@ -231,7 +231,7 @@ public class NormalizationGraphBuilder
         for (Iterator iter = shapes.iterator(); iter.hasNext();)
         {
             RoutingShape shape = (RoutingShape) iter.next();
-            ObstacleNode node = (ObstacleNode) treeMap.get(shape);
+            ObstacleGraphNode node = (ObstacleGraphNode) treeMap.get(shape);
 
             boolean outBlocked = false;
             Iterator iterator = node.outEdges().iterator();
@@ -240,7 +240,7 @@ public class NormalizationGraphBuilder
             for (; !outBlocked && iterator.hasNext();)
             {
                 TSEdge edge = (TSEdge) iterator.next();
-                OrientedSegment target = (RoutingShape) ((ObstacleNode) edge
+                OrientedSegment target = (RoutingShape) ((ObstacleGraphNode) edge
                         .getTargetNode()).getObject();
 
                 outBlocked = !areSeparated(shape, target);
@@ -265,7 +265,7 @@ public class NormalizationGraphBuilder
             for (; !inBlocked && iterator1.hasNext();) {
                 TSEdge edge = (TSEdge) iterator1.next();
 
-                OrientedSegment source = (RoutingShape) ((ObstacleNode) edge
+                OrientedSegment source = (RoutingShape) ((ObstacleGraphNode) edge
                         .getSourceNode()).getObject();
                 inBlocked = !areSeparated(source, shape);
             }
@@ -307,7 +307,7 @@ public class NormalizationGraphBuilder
         }
 
         for (Iterator iter = graph.nodes().iterator(); iter.hasNext();) {
-            ObstacleNode obstacleNode = (ObstacleNode) iter.next();
+            ObstacleGraphNode obstacleNode = (ObstacleGraphNode) iter.next();
 
             List list = (List) leftBlockedMap
                     .get(obstacleNode);
@@ -476,7 +476,7 @@ public class NormalizationGraphBuilder
             // Every reached shape adds all its successors (or predecessors), so a shape reachable
             // by several paths is re-added. How the sorted set handles such duplicates decides
             // whether it is visited again.
-            TSNode node = (ObstacleNode) treeMap.get(currentShape);
+            TSNode node = (ObstacleGraphNode) treeMap.get(currentShape);
             Iterator iterator;
             if (left) {
                 iterator = node.outEdges().iterator();
@@ -486,11 +486,11 @@ public class NormalizationGraphBuilder
 
             for (; iterator.hasNext();) {
                 TSEdge edge = (TSEdge) iterator.next();
-                ObstacleNode node2 = null;
+                ObstacleGraphNode node2 = null;
                 if (left) {
-                    node2 = (ObstacleNode) edge.getTargetNode();
+                    node2 = (ObstacleGraphNode) edge.getTargetNode();
                 } else {
-                    node2 = (ObstacleNode) edge.getSourceNode();
+                    node2 = (ObstacleGraphNode) edge.getSourceNode();
                 }
 
                 status.add(node2.getObject());
@@ -513,7 +513,7 @@ public class NormalizationGraphBuilder
         List neighborList = new ArrayList();
 
         // Find connected neighbors
-        ObstacleNode currentNode = (ObstacleNode) treeMap.get(shape);
+        ObstacleGraphNode currentNode = (ObstacleGraphNode) treeMap.get(shape);
         Iterator iterator;
         if (left) {
             iterator = currentNode.outEdges().iterator();
@@ -526,10 +526,10 @@ public class NormalizationGraphBuilder
             if (isConstrainedEdge(edge)) {
                 OrientedSegment neighbor = null;
                 if (left) {
-                    neighbor = (RoutingShape) ((ObstacleNode) edge
+                    neighbor = (RoutingShape) ((ObstacleGraphNode) edge
                             .getTargetNode()).getObject();
                 } else {
-                    neighbor = (RoutingShape) ((ObstacleNode) edge
+                    neighbor = (RoutingShape) ((ObstacleGraphNode) edge
                             .getSourceNode()).getObject();
                 }
                 neighborList.add(neighbor);
@@ -602,8 +602,8 @@ public class NormalizationGraphBuilder
     private final boolean isClearEdge(TSEdge edge)
     {
         // Note that an edge counts as clear when its shapes are not separated.
-        return !areSeparated((RoutingShape) ((ObstacleNode) edge
-                .getSourceNode()).getObject(), (RoutingShape) ((ObstacleNode) edge
+        return !areSeparated((RoutingShape) ((ObstacleGraphNode) edge
+                .getSourceNode()).getObject(), (RoutingShape) ((ObstacleGraphNode) edge
                 .getTargetNode()).getObject());
     }
 
@@ -613,9 +613,9 @@ public class NormalizationGraphBuilder
      */
     private final boolean isConstrainedEdge(TSEdge edge)
     {
-        OrientedSegment source = (RoutingShape) ((ObstacleNode) edge
+        OrientedSegment source = (RoutingShape) ((ObstacleGraphNode) edge
                 .getSourceNode()).getObject();
-        OrientedSegment target = (RoutingShape) ((ObstacleNode) edge
+        OrientedSegment target = (RoutingShape) ((ObstacleGraphNode) edge
                 .getTargetNode()).getObject();
 
         // An edge constrains when either endpoint is not blocked or the pair is not separated.

@@ -17,7 +17,7 @@ import com.ralrotro.algorithm.layout.routing.SpacingRules;
 import com.ralrotro.algorithm.layout.routing.util.Orientation;
 import com.ralrotro.algorithm.layout.routing.RoutingConfig;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.graph.TSEdge;
@@ -232,17 +232,17 @@ public final class NormalizationOperation
     private double computeSize(OrientedSegment os) {
         DiagramShape shape = (DiagramShape) os.getOwner();
         OrientedSegment prev = os.getNeighborBackward();
-        OrientedSegment next = os.getBackwardNeighborByOrient();
+        OrientedSegment next = os.getNeighborBackward();
         double len = 0.0D;
         if (os.getDirectionType() == Orientation.HORIZONTAL) {
             if (this.shapeChecker.areSeparated(prev, next)) {
-                len = shape.getMaxX() - shape.getMinX();
+                len = shape.getRightBound() - shape.getLeftBound();
             } else {
                 len = shape.getBounds().getWidth();
             }
         } else if (this.shapeChecker.areSeparated(prev, next)) {
             // This value is min minus max, the reverse of the horizontal branch.
-            len = shape.getMinY() - shape.getMaxY();
+            len = shape.getBottomBound() - shape.getTopBound();
         } else {
             len = shape.getBounds().getHeight();
         }
@@ -265,7 +265,7 @@ public final class NormalizationOperation
             if (neighbors != null && !neighbors.isEmpty()) {
                 Iterator it = neighbors.iterator();
                 RoutingShape neighbor = (RoutingShape) anchor.getNeighborBackward();
-                RoutingShape dn = (RoutingShape) anchor.getBackwardNeighborByOrient();
+                RoutingShape dn = (RoutingShape) anchor.getNeighborBackward();
                 RoutingShape os = (RoutingShape) it.next();
                 // count sums the gaps along the chain from the backward neighbor, through each
                 // neighbor, to the forward-by-orientation neighbor.
@@ -293,7 +293,7 @@ public final class NormalizationOperation
                 boolean c = true;
                 // An end neighbor that connects to nothing else is left unconstrained against the
                 // anchor end when the segment at its far end is shorter than the anchor.
-                if (neighbor.getPrevNeighbor() == null && neighbor.getNextNeighbor() == null) {
+                if (neighbor.getPrevious() == null && neighbor.getNext() == null) {
 
                     OrientedSegment s = null;
                     if (neighbor.getStartConnector() == anchor) {
@@ -316,7 +316,7 @@ public final class NormalizationOperation
                     this.constraints.add(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
                 }
                 c = true;
-                if (ls1.getPrevNeighbor() == null && ls1.getNextNeighbor() == null) {
+                if (ls1.getPrevious() == null && ls1.getNext() == null) {
 
                     OrientedSegment s = null;
                     if (ls1.getStartConnector() == anchor) {
@@ -391,12 +391,12 @@ public final class NormalizationOperation
         boolean converged = true;
         for (Iterator iterator = this.layerGraph.getContext().getNodes().iterator(); iterator.hasNext(); ) {
             OrientedSegment os1;
-            ObstacleNode obstacleNode = (ObstacleNode) iterator.next();
-            os1 = (RoutingShape) obstacleNode.getShape();
+            ObstacleGraphNode obstacleNode = (ObstacleGraphNode) iterator.next();
+            os1 = (RoutingShape) obstacleNode.getObject();
             for (Iterator iterator1 = obstacleNode.outEdges().iterator(); iterator1.hasNext(); ) {
                 RoutingShape os2;
                 TSEdge edge = (TSEdge) iterator1.next();
-                os2 = (RoutingShape) ((ObstacleNode) edge.getTargetNode()).getShape();
+                os2 = (RoutingShape) ((ObstacleGraphNode) edge.getTargetNode()).getObject();
                 converged &= moveNode(os2, os1.getFixed(), true);
             }
         }
@@ -416,12 +416,12 @@ public final class NormalizationOperation
         ArrayList nodes = this.layerGraph.getContext().getNodes();
         for (int i = nodes.size() - 1; i >= 0; i--) {
             OrientedSegment os1;
-            ObstacleNode node = (ObstacleNode) nodes.get(i);
-            os1 = (RoutingShape) node.getShape();
+            ObstacleGraphNode node = (ObstacleGraphNode) nodes.get(i);
+            os1 = (RoutingShape) node.getObject();
             for (Iterator iterator = node.inEdges().iterator(); iterator.hasNext(); ) {
                 RoutingShape os2;
                 TSEdge e = (TSEdge) iterator.next();
-                os2 = (RoutingShape) ((ObstacleNode) e.getSourceNode()).getShape();
+                os2 = (RoutingShape) ((ObstacleGraphNode) e.getSourceNode()).getObject();
                 converged &= moveNode(os2, os1.getFixed(), false);
             }
         }
@@ -564,8 +564,8 @@ public final class NormalizationOperation
             throws CloneNotSupportedException {
         for (OrientedSegment orientedSegment : (List<OrientedSegment>) this.layerGraph.getSegments()) {
             OrientedSegment rs = orientedSegment;
-            rs.clearMinSpace();
-            rs.clearMaxSpace();
+            rs.resetLowerSpacing();
+            rs.resetUpperSpacing();
         }
 
         for (Object e : this.layerGraph.getContext().getObstacleGraph().edges()) {
@@ -586,19 +586,19 @@ public final class NormalizationOperation
         }
         double spacing = this.spacer.computeSpacing(this.diagram, left, right);
 
-        double leftSpace = left.getMaxSpace();
-        double rightSpace = right.getMinSpace();
+        double leftSpace = left.getUpperSpacing();
+        double rightSpace = right.getLowerSpacing();
         double distance = Math.abs(left.getFixed() - right.getFixed());
         double epsilon = this.diagram.getTolerance();
         // An unset space defaults to half the spacing; a value already set by an earlier edge is
         // kept.
-        if (left.isMaxSpaceUnset()) {
+        if (left.hasUpperSpacing()) {
             leftSpace = spacing / 2.0D;
-            left.setMaxSpace(leftSpace);
+            left.setUpperSpacing(leftSpace);
         }
-        if (right.isMinSpaceUnset()) {
+        if (right.hasLowerSpacing()) {
             rightSpace = spacing / 2.0D;
-            right.setMinSpace(rightSpace);
+            right.setLowerSpacing(rightSpace);
         }
         // When the spaces overlap, they shrink in proportion to fit the distance minus epsilon.
         // For example, with spaces 4 and 6, distance 6 and epsilon 1, left gets 5·4/10 = 2 and
@@ -627,8 +627,8 @@ public final class NormalizationOperation
                 }
             }
 
-            left.setMaxSpace(leftSpace);
-            right.setMinSpace(rightSpace);
+            left.setUpperSpacing(leftSpace);
+            right.setLowerSpacing(rightSpace);
         }
     }
 
@@ -647,12 +647,12 @@ public final class NormalizationOperation
      */
     private final void adjustPort(RoutingShape segment) {
         OrientedSegment fo = segment.getNeighborBackward();
-        OrientedSegment bo = segment.getBackwardNeighborByOrient();
-        if (segment.getOwner() == fo.getOwner() && !fo.isMinSpaceUnset()) {
-            segment.setLowerBound(segment.getLow() - fo.getMinSpace());
+        OrientedSegment bo = segment.getNeighborBackward();
+        if (segment.getOwner() == fo.getOwner() && !fo.hasLowerSpacing()) {
+            segment.setLowerBound(segment.getLow() - fo.getLowerSpacing());
         }
-        if (segment.getOwner() == bo.getOwner() && !bo.isMaxSpaceUnset()) {
-            segment.setUpperBound(segment.getHigh() + bo.getMaxSpace());
+        if (segment.getOwner() == bo.getOwner() && !bo.hasUpperSpacing()) {
+            segment.setUpperBound(segment.getHigh() + bo.getUpperSpacing());
         }
     }
 
@@ -660,9 +660,9 @@ public final class NormalizationOperation
     private final RoutingShape getSourceEndpoint(TSEdge e) {
         RoutingShape retval = null;
 
-        ObstacleNode node = (ObstacleNode) e.getSourceNode();
+        ObstacleGraphNode node = (ObstacleGraphNode) e.getSourceNode();
         if (node != null) {
-            retval = (RoutingShape) node.getShape();
+            retval = (RoutingShape) node.getObject();
         }
         return retval;
     }
@@ -671,9 +671,9 @@ public final class NormalizationOperation
     private final RoutingShape getTargetEndpoint(TSEdge e) {
         RoutingShape retval = null;
 
-        ObstacleNode node = (ObstacleNode) e.getTargetNode();
+        ObstacleGraphNode node = (ObstacleGraphNode) e.getTargetNode();
         if (node != null) {
-            retval = (RoutingShape) node.getShape();
+            retval = (RoutingShape) node.getObject();
         }
         return retval;
     }
@@ -701,8 +701,8 @@ public final class NormalizationOperation
             for (Object o : s.getOrderedSegments()) {
                 OrientedSegment orientedSegment = (OrientedSegment) o;
                 OrientedSegment os = orientedSegment;
-                os.clearMinSpace();
-                os.clearMaxSpace();
+                os.resetLowerSpacing();
+                os.resetUpperSpacing();
             }
         }
     }
@@ -896,16 +896,16 @@ public final class NormalizationOperation
         double retval = Double.MAX_VALUE;
         switch (side) {
             case 0:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMinX();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getLeftBound();
                 break;
             case 1:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMaxY();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getTopBound();
                 break;
             case 2:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMaxX();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getRightBound();
                 break;
             case 3:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMinY();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getBottomBound();
                 break;
             default:
                 break;
@@ -920,16 +920,16 @@ public final class NormalizationOperation
         double retval = Double.MAX_VALUE;
         switch (side) {
             case 0:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMaxX();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getRightBound();
                 break;
             case 1:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMinY();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getBottomBound();
                 break;
             case 2:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMinX();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getLeftBound();
                 break;
             case 3:
-                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getMaxY();
+                retval = ((DiagramShape) this.diagram.getShapeFor(node)).getTopBound();
                 break;
             default:
                 break;
@@ -953,8 +953,8 @@ public final class NormalizationOperation
 
 
             for (Object o : obstacleGraph.nodes()) {
-                ObstacleNode node = (ObstacleNode) o;
-                RoutingShape rs = (RoutingShape) node.getShape();
+                ObstacleGraphNode node = (ObstacleGraphNode) o;
+                RoutingShape rs = (RoutingShape) node.getObject();
                 if (rs.getOwner().isGroupNode()) {
                     TSEdge groupEdge = (TSDEdge) ((ShapeNode) rs.getOwner()).edge;
                     TSDNode groupSource = (TSDNode) groupEdge.getSourceNode();
@@ -977,32 +977,32 @@ public final class NormalizationOperation
 
                     if (p.isDirectional()) {
                         if (position < leftBoundary || (position > leftBoundary && position < rightBoundary && leftLayer > rightLayer)) {
-                            obstacleGraph.addEdge(node, obstacleGraph.getNodeFor(rightmost[leftLayer]));
+                            obstacleGraph.addEdge(node, obstacleGraph.getNode(rightmost[leftLayer]));
                         } else if (position > rightBoundary || (position < rightBoundary && position > leftBoundary && position < rightLayer)) {
-                            obstacleGraph.addEdge(obstacleGraph.getNodeFor(leftmost[leftLayer]), node);
+                            obstacleGraph.addEdge(obstacleGraph.getNode(leftmost[leftLayer]), node);
                         }
 
 
                         if (position < otherRightBoundary || (position > otherRightBoundary && position < otherLeftBoundary && leftLayer > rightLayer)) {
-                            obstacleGraph.addEdge(node, obstacleGraph.getNodeFor(rightmost[rightLayer]));
+                            obstacleGraph.addEdge(node, obstacleGraph.getNode(rightmost[rightLayer]));
                         } else if (position > otherLeftBoundary || (position < otherLeftBoundary && position > otherRightBoundary && position < rightLayer)) {
-                            obstacleGraph.addEdge(obstacleGraph.getNodeFor(leftmost[rightLayer]), node);
+                            obstacleGraph.addEdge(obstacleGraph.getNode(leftmost[rightLayer]), node);
                         }
 
                         continue;
                     }
 
                     if (position < rightBoundary || (position > rightBoundary && position < leftBoundary && leftLayer > rightLayer)) {
-                        obstacleGraph.addEdge(node, obstacleGraph.getNodeFor(leftmost[leftLayer]));
+                        obstacleGraph.addEdge(node, obstacleGraph.getNode(leftmost[leftLayer]));
                     } else if (position > leftBoundary || (position > rightBoundary && position < leftBoundary && leftLayer < rightLayer)) {
-                        obstacleGraph.addEdge(obstacleGraph.getNodeFor(rightmost[leftLayer]), node);
+                        obstacleGraph.addEdge(obstacleGraph.getNode(rightmost[leftLayer]), node);
                     }
 
 
                     if (position < otherLeftBoundary || (position > otherLeftBoundary && position < otherRightBoundary && leftLayer < rightLayer)) {
-                        obstacleGraph.addEdge(node, obstacleGraph.getNodeFor(leftmost[rightLayer]));
+                        obstacleGraph.addEdge(node, obstacleGraph.getNode(leftmost[rightLayer]));
                     } else if (position > leftBoundary || (position > otherLeftBoundary && position < otherRightBoundary && leftLayer > rightLayer)) {
-                        obstacleGraph.addEdge(obstacleGraph.getNodeFor(rightmost[rightLayer]), node);
+                        obstacleGraph.addEdge(obstacleGraph.getNode(rightmost[rightLayer]), node);
                     }
                 }
             }

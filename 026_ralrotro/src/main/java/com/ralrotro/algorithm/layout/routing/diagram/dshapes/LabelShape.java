@@ -227,14 +227,14 @@ public class LabelShape extends RoutingBox {
 
 			// Together these pin the label's near edge exactly gap away from the port on the lower
 			// side.
-			diagram.addSpacingConstraint(port, under, 0, gap, true);
-			diagram.addSpacingConstraint(under, port, -gap, -gap);
+			diagram.addCheckedRangedSpacing(port, under, 0, gap, true);
+			diagram.addRangedSpacing(under, port, -gap, -gap);
 			break;
 		case SIDE_CENTER:
 			// A centered label straddles the port, with each half at most half the label length
 			// away.
-			diagram.addSpacingConstraint(port, above, 0, length / 2, true);
-			diagram.addSpacingConstraint(under, port, 0, length / 2, true);
+			diagram.addCheckedRangedSpacing(port, above, 0, length / 2, true);
+			diagram.addCheckedRangedSpacing(under, port, 0, length / 2, true);
 			break;
 		case SIDE_UPPER:
 			if ((s_before.getOwner() == port.getOwner())
@@ -249,14 +249,14 @@ public class LabelShape extends RoutingBox {
 				diagram.addOrderingConstraint(s_after, right);
 			}
 
-			diagram.addSpacingConstraint(above, port, 0, gap, true);
-			diagram.addSpacingConstraint(port, above, -gap, -gap);
+			diagram.addCheckedRangedSpacing(above, port, 0, gap, true);
+			diagram.addRangedSpacing(port, above, -gap, -gap);
 			break;
 		}
 
 		// Keeps the label's extent along the port between the port's two neighboring segments.
-		diagram.addSpacingConstraint(left, s_after, 0, 0);
-		diagram.addSpacingConstraint(s_before, right, 0, 0);
+		diagram.addRangedSpacing(left, s_after, 0, 0);
+		diagram.addRangedSpacing(s_before, right, 0, 0);
 
 		switch (alignment) {
 		case POSITION_LOWER:
@@ -290,10 +290,10 @@ public class LabelShape extends RoutingBox {
 		}
 
 		// add true spacing
-		diagram.addSpacingConstraint(getLeftSegment(), getRightSegment(), 0,
+		diagram.addCheckedRangedSpacing(getLeftSegment(), getRightSegment(), 0,
 				size.getWidth(), true);
 
-		diagram.addSpacingConstraint(getBottomSegment(), getTopSegment(), 0,
+		diagram.addCheckedRangedSpacing(getBottomSegment(), getTopSegment(), 0,
 				size.getHeight(), true);
 
 		diagram.addBoundSpacing(getLeftSegment(), getRightSegment(), spacing);

@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
 import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.OrderingConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalPath;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
@@ -253,7 +253,7 @@ public class SegmentOrderer extends LayoutAlgorithm
             List shapes = ((OrderingConstraintSolver)getInput()).getNodes();
 
             int segments_count = 0;
-            for (RoutingShape s : (List<RoutingShape>)shapes)
+            for (OrthogonalShape s : (List<OrthogonalShape>)shapes)
             {
                 segments_count += s.getSegments().size();
             }
@@ -262,7 +262,7 @@ public class SegmentOrderer extends LayoutAlgorithm
             segments = new ArrayList(segments_count);
             segmentMap = new HashMap(segments_count);
             nodeMap = new HashMap(segments_count);
-            for (RoutingShape s : (List<RoutingShape>)shapes)
+            for (OrthogonalShape s : (List<OrthogonalShape>)shapes)
             {
                 linkShapeSegments(s);
             }
@@ -274,7 +274,7 @@ public class SegmentOrderer extends LayoutAlgorithm
          *
          * @param s
          */
-        private final void linkShapeSegments(RoutingShape s)
+        private final void linkShapeSegments(OrthogonalShape s)
         {
             for (OrientedSegment ls : (List<OrientedSegment>)s.getSegments())
             {

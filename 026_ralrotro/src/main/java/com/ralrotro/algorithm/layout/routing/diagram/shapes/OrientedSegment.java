@@ -446,7 +446,7 @@ public class OrientedSegment {
             if ( this == getOwner().getFirstSegment())
                 returnValue = ( ( RoutePath)getOwner()).getStartPoint();
         } else {
-            RoutingShape pShape = ( RoutingShape)getOwner();
+            OrthogonalShape pShape = ( OrthogonalShape)getOwner();
             if ( this == pShape.getFirstSegment())
                 returnValue = pShape.getLastSegment();
             else
@@ -468,7 +468,7 @@ public class OrientedSegment {
             if ( this == getOwner().getLastSegment())
                 returnValue = ( ( RoutePath)getOwner()).getEndPoint();
         } else {
-            RoutingShape pShape = ( RoutingShape)getOwner();
+            OrthogonalShape pShape = ( OrthogonalShape)getOwner();
             if ( this == pShape.getLastSegment())
                 returnValue = pShape.getFirstSegment();
             else

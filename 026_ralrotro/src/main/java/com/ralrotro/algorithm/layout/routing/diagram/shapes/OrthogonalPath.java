@@ -11,7 +11,7 @@ import com.ralrotro.util.TSSystem;
 /**
  * Path of segments that alternate between horizontal and vertical, with optional per-axis spacing.
  */
-public class OrthogonalPath extends RoutingShape {
+public class OrthogonalPath extends OrthogonalShape {
     public TrapezoidEdge decomposition;	// pointer to Trapezoid decomposition
     public double 	spacingX, spacingY;				// customized spacing
     public Object 	attachment = null;

@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalPath;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.TrapezoidDecomposition;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.TrapezoidEdge;
@@ -342,7 +342,7 @@ public class BundleRouteTarget {
         if (mergedInto == null) {
             return;
         }
-        RoutingShape shape = node.getTargetShape();
+        OrthogonalShape shape = node.getTargetShape();
         RoutingBox mergedShape = mergedInto.getBaseShape();
         if (shape == mergedShape) {
             return;

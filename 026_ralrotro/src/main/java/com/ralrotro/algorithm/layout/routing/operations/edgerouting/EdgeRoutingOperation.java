@@ -113,7 +113,7 @@ public class EdgeRoutingOperation implements RoutingOperation {
    * @param diagram Diagram in which all routed edges will be routed.
    * @return False if an edge is already part of the diagram, true otherwise.
    */
-  public boolean routeEdges(RoutingDiagram diagram) {
+  public boolean execute(RoutingDiagram diagram) {
     this.diagram = diagram;
 
     if (!edges.isEmpty()) {

@@ -153,10 +153,10 @@ public class RoutingEdge extends RouteBase implements Comparable {
       // Lower bounds apply only to the first corner's start distances and upper bounds only to the
       // last corner's end distances.
       if (count == 0)
-        bc.startDistances.addVector(edgeInfo.getLowerBounds());
+        bc.leftPath.addVector(edgeInfo.getLowerBounds());
 
       else if (count == clipPath.size() - 1)
-        bc.endDistances.addVector(edgeInfo.getUpperBounds());
+        bc.rightPath.addVector(edgeInfo.getUpperBounds());
 
       segments.addLast(bc);
       ++count;
@@ -176,7 +176,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
 
       // Each corner is reversed as well as moved, so its start and end distances swap along with
       // the list order.
-      bc.reverse();
+      bc.swap();
       segments.addFirst(bc);
     }
 
@@ -212,7 +212,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @return The first shape in the path.
    */
   public RoutingBox getFirstShape() {
-    return ((BundleCorner) segments.getFirst()).shape;
+    return ((BundleCorner) segments.getFirst()).edge;
   }
 
   /**
@@ -221,7 +221,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @return The last shape in the path.
    */
   public RoutingBox getLastShape() {
-    return ((BundleCorner) segments.getLast()).shape;
+    return ((BundleCorner) segments.getLast()).edge;
   }
 
   /**
@@ -265,7 +265,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @return The shape that corresponds to the index.
    */
   public RoutingBox getShape(int index) {
-    return getSegment(index).shape;
+    return getSegment(index).edge;
   }
 
   /**
@@ -293,7 +293,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
     int freeSide;
 
     // The stub test uses the start distances of the first segment.
-    freeSide = findExitSide(getFirstShape(), ((BundleCorner) getSegment(0)).startDistances, amount);
+    freeSide = findExitSide(getFirstShape(), ((BundleCorner) getSegment(0)).leftPath, amount);
 
     // create extended shapes for start
     if (freeSide >= 0) {
@@ -307,12 +307,12 @@ public class RoutingEdge extends RouteBase implements Comparable {
 
       // The owner's corner is inserted right after the connector, so the connector stays first in
       // the list.
-      segments.addFirst(new BundleCorner(((RoutingBox) bc.shape).owner, (SideDistances) sd, (SideDistances) null));
+      segments.addFirst(new BundleCorner(((RoutingBox) bc.edge).owner, (SideDistances) sd, (SideDistances) null));
       segments.addFirst(bc);
     }
 
     // create extended shapes for end
-    freeSide = findExitSide(getLastShape(), ((BundleCorner) getSegment(segments.size() - 1)).endDistances, amount);
+    freeSide = findExitSide(getLastShape(), ((BundleCorner) getSegment(segments.size() - 1)).rightPath, amount);
 
     if (freeSide >= 0) {
       BundleCorner bc = (BundleCorner) segments.removeLast();
@@ -322,7 +322,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
       sd.setValue(RoutingGeometry.oppositeSide(freeSide), 0);
 
       // On the end side the owner's corner goes just before the connector, which stays last.
-      segments.addLast(new BundleCorner(((RoutingBox) bc.shape).owner, (SideDistances) null, (SideDistances) sd));
+      segments.addLast(new BundleCorner(((RoutingBox) bc.edge).owner, (SideDistances) null, (SideDistances) sd));
       segments.addLast(bc);
     }
   }
@@ -549,34 +549,34 @@ public class RoutingEdge extends RouteBase implements Comparable {
 
       // Keeps climbing while the common ancestor is an end connector or end node itself, so the
       // route leaves the shape instead of ending inside it.
-      for (common = current.shape.commonAncestor(previous.shape);
+      for (common = current.edge.commonAncestor(previous.edge);
           (common.isConnector() || common.isNode())
-              && (previous.shape == getFirstShape() && previous.shape == common
-                  || current.shape == getLastShape() && current.shape == common);
+              && (previous.edge == getFirstShape() && previous.edge == common
+                  || current.edge == getLastShape() && current.edge == common);
           common = common.getParentBox()) {
       }
 
-      if (common.isNode() && (previous.shape == getFirstShape() || current.shape == getLastShape()))
+      if (common.isNode() && (previous.edge == getFirstShape() || current.edge == getLastShape()))
         common = common.getParentBox();
 
-      LinkedList upNodes = collectNodes(previous.shape, 2, common, router);
+      LinkedList upNodes = collectNodes(previous.edge, 2, common, router);
 
       if (!upNodes.isEmpty()) {
         nodes.addAll(upNodes);
         // Only the outermost collected node gets the segment's side distances; the intermediate
         // host nodes get distance zero.
-        router.setSideDistances((RouteNode) upNodes.getFirst(), previous.startDistances);
+        router.setSideDistances((RouteNode) upNodes.getFirst(), previous.leftPath);
         upNodes.removeFirst();
 
         for (Iterator nodeIt = upNodes.iterator(); nodeIt.hasNext();)
           router.setDistance((RouteNode) nodeIt.next(), 0.0);
       }
 
-      LinkedList downNodes = collectNodes(current.shape, 1, common, router);
+      LinkedList downNodes = collectNodes(current.edge, 1, common, router);
 
       if (!downNodes.isEmpty()) {
         nodes.addAll(downNodes);
-        router.setSideDistances((RouteNode) downNodes.getLast(), current.endDistances);
+        router.setSideDistances((RouteNode) downNodes.getLast(), current.rightPath);
         downNodes.removeLast();
 
         for (Iterator nodeIt = downNodes.iterator(); nodeIt.hasNext();)
@@ -621,9 +621,9 @@ public class RoutingEdge extends RouteBase implements Comparable {
   public void setStartDistances(SideDistances start) {
     // When inverted, the layout start is stored on the last stored segment, as end distances.
     if (inverted)
-      ((BundleCorner) segments.getLast()).endDistances.copyFrom(start);
+      ((BundleCorner) segments.getLast()).rightPath.copyFrom(start);
     else
-      ((BundleCorner) segments.getFirst()).startDistances.copyFrom(start);
+      ((BundleCorner) segments.getFirst()).leftPath.copyFrom(start);
   }
 
   /**
@@ -633,9 +633,9 @@ public class RoutingEdge extends RouteBase implements Comparable {
    */
   public void setEndDistances(SideDistances end) {
     if (inverted)
-      ((BundleCorner) segments.getFirst()).startDistances.copyFrom(end);
+      ((BundleCorner) segments.getFirst()).leftPath.copyFrom(end);
     else
-      ((BundleCorner) segments.getLast()).endDistances.copyFrom(end);
+      ((BundleCorner) segments.getLast()).rightPath.copyFrom(end);
   }
 
   /**
@@ -648,9 +648,9 @@ public class RoutingEdge extends RouteBase implements Comparable {
     SideDistances result;
 
     if (inverted)
-      result = ((BundleCorner) segments.getLast()).endDistances;
+      result = ((BundleCorner) segments.getLast()).rightPath;
     else
-      result = ((BundleCorner) segments.getFirst()).startDistances;
+      result = ((BundleCorner) segments.getFirst()).leftPath;
 
     return result;
   }
@@ -664,9 +664,9 @@ public class RoutingEdge extends RouteBase implements Comparable {
     SideDistances result;
 
     if (inverted)
-      result = ((BundleCorner) segments.getFirst()).startDistances;
+      result = ((BundleCorner) segments.getFirst()).leftPath;
     else
-      result = ((BundleCorner) segments.getLast()).endDistances;
+      result = ((BundleCorner) segments.getLast()).rightPath;
 
     return result;
   }
@@ -686,7 +686,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
     while (it.hasNext()) {
       BundleCorner bundleCorner = (BundleCorner) it.next();
 
-      result.addLast(bundleCorner.shape);
+      result.addLast(bundleCorner.edge);
     }
 
     // Drops the target after the source was skipped, so only shapes strictly between the ends
@@ -739,7 +739,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @return The starting shape.
    */
   public RoutingBox getSourceShape() {
-    return ((BundleCorner) segments.getFirst()).shape;
+    return ((BundleCorner) segments.getFirst()).edge;
   }
 
   /**
@@ -748,7 +748,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @return The ending shape.
    */
   public RoutingBox getTargetShape() {
-    return ((BundleCorner) segments.getLast()).shape;
+    return ((BundleCorner) segments.getLast()).edge;
   }
 
   /**

@@ -56,7 +56,7 @@ public class DGraphGeometryLoader implements RoutingOperation {
 
 
     @Override
-    public boolean load(RoutingDiagram d) {
+    public boolean execute(RoutingDiagram d) {
         // Asserts at once; the rest of the loader runs only when assertions are not enforced.
         TSSystem.tsAssert(false, "This is not finished, use TSGeometryLoader");
         depthCounter = filter.buildDepthCounter();
@@ -296,8 +296,8 @@ public class DGraphGeometryLoader implements RoutingOperation {
                 // A routable connector box has its corners clamped into the node box, so it stays
                 // within the node.
                 if (clipper.isRoutable(connector)) {
-                    TSPoint ul = new TSPoint(target.getLeft(), target.getTop());
-                    TSPoint lr = new TSPoint(target.getRight(), target.getBottom());
+                    TSPoint ul = new TSPoint(target.getMinX(), target.getMaxY());
+                    TSPoint lr = new TSPoint(target.getMaxX(), target.getMinY());
                     nodeShape.clampPoint(ul);
                     nodeShape.clampPoint(lr);
                     target.setBounds(((TSConstPoint) ul).getX(), ((TSConstPoint) ul).getY(), ((TSConstPoint) lr).getX(), ((TSConstPoint) lr).getY());

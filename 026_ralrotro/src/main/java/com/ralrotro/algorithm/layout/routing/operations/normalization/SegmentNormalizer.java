@@ -16,7 +16,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.constraints.SpacingConstrai
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalPath;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutePath;
@@ -1111,7 +1111,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 ObstacleGraphNode node = (ObstacleGraphNode) k.next();
 
-                ShapeSegment seg = (ShapeSegment) node.getSegment();
+                ShapeSegment seg = (ShapeSegment) node.getObject();
 
                 Iterator l;
 
@@ -1163,7 +1163,7 @@ public class SegmentNormalizer implements RoutingOperation {
                             targetNode = (ObstacleGraphNode) edge.getSourceNode();
                         }
 
-                        adjList.add(targetNode.getSegment());
+                        adjList.add(targetNode.getObject());
 
                     }
 
@@ -1450,8 +1450,8 @@ public class SegmentNormalizer implements RoutingOperation {
                 ObstacleGraphNode sourceNode = (ObstacleGraphNode) edge.getSourceNode();
                 ObstacleGraphNode targetNode = (ObstacleGraphNode) edge.getTargetNode();
 
-                ShapeSegment sourceSeg = (ShapeSegment) sourceNode.getSegment();
-                ShapeSegment targetSeg = (ShapeSegment) targetNode.getSegment();
+                ShapeSegment sourceSeg = (ShapeSegment) sourceNode.getObject();
+                ShapeSegment targetSeg = (ShapeSegment) targetNode.getObject();
 
                 if (isSameGroup(sourceSeg, targetSeg)) {
                     continue;
@@ -1543,8 +1543,8 @@ public class SegmentNormalizer implements RoutingOperation {
             ObstacleGraphNode sourceNode = (ObstacleGraphNode) edge.getSourceNode();
             ObstacleGraphNode targetNode = (ObstacleGraphNode) edge.getTargetNode();
 
-            OrientedSegment sourceSeg = (OrientedSegment) sourceNode.getSegment();
-            OrientedSegment targetSeg = (OrientedSegment) targetNode.getSegment();
+            OrientedSegment sourceSeg = (OrientedSegment) sourceNode.getObject();
+            OrientedSegment targetSeg = (OrientedSegment) targetNode.getObject();
 
             hasViolation = !areAdjacent(sourceSeg, targetSeg);
 
@@ -1603,7 +1603,7 @@ public class SegmentNormalizer implements RoutingOperation {
         while (i.hasNext()) {
 
             ObstacleGraphNode node = (ObstacleGraphNode) i.next();
-            nodeMap0.put(node.getSegment(), node);
+            nodeMap0.put(node.getObject(), node);
 
         }
 
@@ -1611,7 +1611,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
             ObstacleGraphNode node = (ObstacleGraphNode) i.next();
-            nodeMap1.put(node.getSegment(), node);
+            nodeMap1.put(node.getObject(), node);
         }
 
         Iterator it = selectedSegmentList.iterator();
@@ -1638,7 +1638,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 // A segment needs work if any of its out-edges goes to a segment it is not
                 // adjacent to, or if it is fixed.
-                action |= !areAdjacent(segment, (ShapeSegment) source2.getSegment()) ? 1 : 0;
+                action |= !areAdjacent(segment, (ShapeSegment) source2.getObject()) ? 1 : 0;
 
             }
 
@@ -1922,7 +1922,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 // The traversal widens along the obstacle graph in the same direction, using the
                 // set's order comparator.
-                fifo.add(currentNode.getSegment());
+                fifo.add(currentNode.getObject());
 
             }
 
@@ -1963,10 +1963,10 @@ public class SegmentNormalizer implements RoutingOperation {
 
             ShapeSegment node;
             if (sense) {
-                node = (ShapeSegment) ((ObstacleGraphNode) edge.getTargetNode()).getSegment();
+                node = (ShapeSegment) ((ObstacleGraphNode) edge.getTargetNode()).getObject();
             }
             else {
-                node = (ShapeSegment) ((ObstacleGraphNode) edge.getSourceNode()).getSegment();
+                node = (ShapeSegment) ((ObstacleGraphNode) edge.getSourceNode()).getObject();
             }
 
             blockers.add(node);
@@ -2127,8 +2127,8 @@ public class SegmentNormalizer implements RoutingOperation {
         ObstacleGraphNode n0 = (ObstacleGraphNode) edge.getSourceNode();
         ObstacleGraphNode n1 = (ObstacleGraphNode) edge.getTargetNode();
 
-        ShapeSegment seg0 = (ShapeSegment) n0.getSegment();
-        ShapeSegment seg1 = (ShapeSegment) n1.getSegment();
+        ShapeSegment seg0 = (ShapeSegment) n0.getObject();
+        ShapeSegment seg1 = (ShapeSegment) n1.getObject();
 
         return !areAdjacent(seg0, seg1);
     }
@@ -2138,8 +2138,8 @@ public class SegmentNormalizer implements RoutingOperation {
         ObstacleGraphNode n0 = (ObstacleGraphNode) edge.getSourceNode();
         ObstacleGraphNode n1 = (ObstacleGraphNode) edge.getTargetNode();
 
-        ShapeSegment seg0 = (ShapeSegment) n0.getSegment();
-        ShapeSegment seg1 = (ShapeSegment) n1.getSegment();
+        ShapeSegment seg0 = (ShapeSegment) n0.getObject();
+        ShapeSegment seg1 = (ShapeSegment) n1.getObject();
 
         return !isFixed(seg0) || !isFixed(seg1) || !areAdjacent(seg0, seg1);
     }
@@ -2561,7 +2561,7 @@ public class SegmentNormalizer implements RoutingOperation {
         ObstacleGraphNode n = (ObstacleGraphNode) edge.getSourceNode();
 
         if (n != null) {
-            seg = (ShapeSegment) n.getSegment();
+            seg = (ShapeSegment) n.getObject();
         }
 
         return seg;
@@ -2581,7 +2581,7 @@ public class SegmentNormalizer implements RoutingOperation {
         ObstacleGraphNode n = (ObstacleGraphNode) edge.getTargetNode();
 
         if (n != null) {
-            seg = (ShapeSegment) n.getSegment();
+            seg = (ShapeSegment) n.getObject();
         }
 
         return seg;
@@ -2862,7 +2862,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (RoutingShape) i.next();
+            OrthogonalShape shape = (OrthogonalShape) i.next();
 
             if (!shape.isConnection()) {
                 continue;
@@ -2905,7 +2905,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (OrthogonalPath) i.next();
+            OrthogonalShape shape = (OrthogonalPath) i.next();
 
             // Box bounds are synced in a loop over all shapes first, so that the connection
             // segments adjusted afterwards see the final box edges.
@@ -2923,7 +2923,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (OrthogonalPath) i.next();
+            OrthogonalShape shape = (OrthogonalPath) i.next();
 
             if (!shape.isConnection()) {
                 continue;
@@ -3316,7 +3316,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (RoutingShape) i.next();
+            OrthogonalShape shape = (OrthogonalShape) i.next();
 
             Iterator j = shape.getSegments().iterator();
 
@@ -3352,7 +3352,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (RoutingShape) i.next();
+            OrthogonalShape shape = (OrthogonalShape) i.next();
 
             Iterator j = shape.getSegments().iterator();
 
@@ -3456,8 +3456,8 @@ public class SegmentNormalizer implements RoutingOperation {
                 int id1, id2;
                 ShapeSegment s1, s2;
 
-                s1 = (ShapeSegment) ((ObstacleGraphNode) o1).getSegment();
-                s2 = (ShapeSegment) ((ObstacleGraphNode) o2).getSegment();
+                s1 = (ShapeSegment) ((ObstacleGraphNode) o1).getObject();
+                s2 = (ShapeSegment) ((ObstacleGraphNode) o2).getObject();
 
                 id1 = s1.getId();
                 id2 = s2.getId();
@@ -3483,7 +3483,7 @@ public class SegmentNormalizer implements RoutingOperation {
         while (i.hasNext()) {
 
             ObstacleGraphNode n = (ObstacleGraphNode) i.next();
-            OrientedSegment seg = (ShapeSegment) n.getSegment();
+            OrientedSegment seg = (ShapeSegment) n.getObject();
 
             log("\n\t");
 
@@ -3501,7 +3501,7 @@ public class SegmentNormalizer implements RoutingOperation {
                     continue;
                 }
 
-                OrientedSegment seg2 = (ShapeSegment) n2.getSegment();
+                OrientedSegment seg2 = (ShapeSegment) n2.getObject();
 
                 log(seg2.getId() + "" + areAdjacent(seg, seg2) + " ");
 
@@ -3521,7 +3521,7 @@ public class SegmentNormalizer implements RoutingOperation {
             ObstacleGraphNode n1 = (ObstacleGraphNode) edge.getSourceNode();
             ObstacleGraphNode n2 = (ObstacleGraphNode) edge.getTargetNode();
 
-            log("   " + ((ShapeSegment) n1.getSegment()).getId() + ".." + ((ShapeSegment) n2.getSegment()).getId());
+            log("   " + ((ShapeSegment) n1.getObject()).getId() + ".." + ((ShapeSegment) n2.getObject()).getId());
         }
 
         log("\n obstacle graph end.");
@@ -3635,7 +3635,7 @@ public class SegmentNormalizer implements RoutingOperation {
         Iterator i = getShapes().iterator();
 
         while (b && i.hasNext()) {
-            b = ((RoutingShape) i.next()).hasValidSegments();
+            b = ((OrthogonalShape) i.next()).hasValidSegments();
         }
 
         if (b && getSegments() != null) {
@@ -3658,7 +3658,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
             while (groupsOK && k.hasNext()) {
 
-                RoutingShape shape = (RoutingShape) k.next();
+                OrthogonalShape shape = (OrthogonalShape) k.next();
 
                 shape.hasValidSegments();
 
@@ -3927,7 +3927,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         while (i.hasNext()) {
 
-            RoutingShape shape = (OrthogonalPath) i.next();
+            OrthogonalShape shape = (OrthogonalPath) i.next();
 
             if (!shape.isBox()) {
                 continue;

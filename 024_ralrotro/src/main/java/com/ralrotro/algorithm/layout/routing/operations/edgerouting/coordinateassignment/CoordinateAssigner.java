@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.util.AVLSortedSet;
 import com.ralrotro.util.ListSorter;
@@ -252,10 +252,10 @@ public class CoordinateAssigner {
 					
 					// Make sure that the adjusted cluster 
 					// wouldn't be moved past its preceding neighbors.
-					for (TSEdge edge : (List<TSEdge>) obstacleGraph.nodeOf(cluster).inEdges()) {
+					for (TSEdge edge : (List<TSEdge>) obstacleGraph.getNode(cluster).inEdges()) {
 						// The next representable double above the predecessor keeps this cluster
 						// strictly above it, not equal to it.
-						newPosition = Math.max(newPosition, RoutingGeometry.nextUp(((Cluster) ((ObstacleNode) edge.getSourceNode())
+						newPosition = Math.max(newPosition, RoutingGeometry.nextUp(((Cluster) ((ObstacleGraphNode) edge.getSourceNode())
 										.getCluster()).position));
 					}
 					// The upper bound of the range wins over the obstacle constraint. A cluster
@@ -275,8 +275,8 @@ public class CoordinateAssigner {
 					
 					// Make sure that the adjusted cluster 
 					// wouldn't be moved past its following neighbors.
-					for (TSEdge edge : (List<TSEdge>) obstacleGraph.nodeOf(cluster).outEdges()) {
-						newPosition = Math.min(newPosition, RoutingGeometry.nextDown(((Cluster) ((ObstacleNode) edge.getTargetNode())
+					for (TSEdge edge : (List<TSEdge>) obstacleGraph.getNode(cluster).outEdges()) {
+						newPosition = Math.min(newPosition, RoutingGeometry.nextDown(((Cluster) ((ObstacleGraphNode) edge.getTargetNode())
 										.getCluster()).position));
 					}
 					// The lower bound wins over the neighbor constraint, for the same reason as

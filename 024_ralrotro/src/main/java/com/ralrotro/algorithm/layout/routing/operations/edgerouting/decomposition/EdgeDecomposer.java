@@ -105,50 +105,50 @@ public final class EdgeDecomposer
         RoutingNode port;
 
         port = new RoutingNode(0);
-        port.setFirstShape(rootShape.getBottomSide());
-        port.setSecondShape(rootShape.getTopSide());
-        port.setThirdShape(rootShape.getRightSide());
+        port.setFirstShape(rootShape.getBottomSegment());
+        port.setSecondShape(rootShape.getTopSegment());
+        port.setThirdShape(rootShape.getRightSegment());
         port.twin = null;
         port.setLocked(true);
         port.parity = 2;
 
-        rootShape.getBottomSide().addDshape(port);
+        rootShape.getBottomSegment().addDshape(port);
         target.headsByDirection[0] = port;
         port.createTwin();
 
         port = new RoutingNode(2);
-        port.setFirstShape(rootShape.getLeftSide());
-        port.setSecondShape(rootShape.getRightSide());
-        port.setThirdShape(rootShape.getTopSide());
+        port.setFirstShape(rootShape.getLeftSegment());
+        port.setSecondShape(rootShape.getRightSegment());
+        port.setThirdShape(rootShape.getTopSegment());
         port.twin = null;
         port.setLocked(true);
         port.parity = 2;
 
-        rootShape.getLeftSide().addDshape(port);
+        rootShape.getLeftSegment().addDshape(port);
         target.headsByDirection[2] = port;
         port.createTwin();
 
         port = new RoutingNode(3);
-        port.setFirstShape(rootShape.getTopSide());
-        port.setSecondShape(rootShape.getLeftSide());
-        port.setThirdShape(rootShape.getBottomSide());
+        port.setFirstShape(rootShape.getTopSegment());
+        port.setSecondShape(rootShape.getLeftSegment());
+        port.setThirdShape(rootShape.getBottomSegment());
         port.twin = null;
         port.setLocked(true);
         port.parity = 2;
 
-        rootShape.getTopSide().addDshape(port);
+        rootShape.getTopSegment().addDshape(port);
         target.headsByDirection[3] = port;
         port.createTwin();
 
         port = new RoutingNode(1);
-        port.setFirstShape(rootShape.getRightSide());
-        port.setSecondShape(rootShape.getBottomSide());
-        port.setThirdShape(rootShape.getLeftSide());
+        port.setFirstShape(rootShape.getRightSegment());
+        port.setSecondShape(rootShape.getBottomSegment());
+        port.setThirdShape(rootShape.getLeftSegment());
         port.twin = null;
         port.setLocked(true);
         port.parity = 2;
 
-        rootShape.getRightSide().addDshape(port);
+        rootShape.getRightSegment().addDshape(port);
         target.headsByDirection[1] = port;
         port.createTwin();
     }

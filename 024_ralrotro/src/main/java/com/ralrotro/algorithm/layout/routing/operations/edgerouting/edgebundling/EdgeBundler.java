@@ -154,12 +154,12 @@ public final class EdgeBundler
         // Each end shape is placed between its boundary segment's two neighbours, one constraint
         // on each side.
         constraintList.add(new PlaceholderConstraint(startSeg.getNeighborBackward(), sourceShape));
-        constraintList.add(new PlaceholderConstraint(sourceShape, startSeg.getBackwardNeighborByOrient()));
+        constraintList.add(new PlaceholderConstraint(sourceShape, startSeg.getNeighborBackward()));
 
         RoutingShape targetShape = shapeList.getTargetShape();
         OrientedSegment endSeg = shapeList.getEndSeg();
         constraintList.add(new PlaceholderConstraint(endSeg.getNeighborBackward(), targetShape));
-        constraintList.add(new PlaceholderConstraint(targetShape, endSeg.getBackwardNeighborByOrient()));
+        constraintList.add(new PlaceholderConstraint(targetShape, endSeg.getNeighborBackward()));
         
         if(addInnerConstraint){
             for(Iterator iter = shapeList.getInnerSegments().iterator(); iter.hasNext();)
@@ -174,7 +174,7 @@ public final class EdgeBundler
                 }
                 if(addConstraint)
                 {
-                    constraintList.add(new PlaceholderConstraint(currSeg.getNeighborBackward(), currSeg.getBackwardNeighborByOrient()));
+                    constraintList.add(new PlaceholderConstraint(currSeg.getNeighborBackward(), currSeg.getNeighborBackward()));
                 }
             }
         }

@@ -94,38 +94,38 @@ public class BundleLinkBuilder {
             corner = (BundleCorner) tab.next();
 
             // find the common ancestor of both boxes
-            RoutingBox parent = corner.getBox().commonAncestor(lastCorner.getBox());
+            RoutingBox parent = corner.getEdge().commonAncestor(lastCorner.getEdge());
 
             while ((parent.isConnector() || parent.isLeaf())
                 && (
-                    (lastCorner.getBox() == bc.getBox()
-                        && lastCorner.getBox() == parent)
-                        || (corner.getBox() == ec.getBox()
-                            && corner.getBox() == parent))) {
+                    (lastCorner.getEdge() == bc.getEdge()
+                        && lastCorner.getEdge() == parent)
+                        || (corner.getEdge() == ec.getEdge()
+                            && corner.getEdge() == parent))) {
                 parent = parent.getOwner();
             }
 
             // don't allow leaf
             if (parent.isLeaf()
-                && ((lastCorner.getBox() == bc.getBox())
-                || (corner.getBox() == ec.getBox())
+                && ((lastCorner.getEdge() == bc.getEdge())
+                || (corner.getEdge() == ec.getEdge())
                 || (
-                    parent == corner.getBox()
-                        && parent == lastCorner.getBox()))) {
+                    parent == corner.getEdge()
+                        && parent == lastCorner.getEdge()))) {
                 parent = parent.getOwner();
             }
 
             // don't stop at a nested graph that is one of the boxes
             if (parent.isNestedGraph()
-                && (parent == lastCorner.getBox()
-                    || parent == corner.getBox())) {
+                && (parent == lastCorner.getEdge()
+                    || parent == corner.getEdge())) {
                 // Skips two levels up so the path does not end inside a nested graph that is
                 // itself an endpoint.
                 parent = parent.getOwner().getOwner();
             }
 
             // add entrance path
-            LinkedList dq = pathBetween(lastCorner.getBox(), parent);
+            LinkedList dq = pathBetween(lastCorner.getEdge(), parent);
 
             TSSystem.tsAssert(dq.size() > 0);
 
@@ -144,7 +144,7 @@ public class BundleLinkBuilder {
                         new SideDistances(4)));
             }
 
-            dq = pathBetween(corner.getBox(), parent);
+            dq = pathBetween(corner.getEdge(), parent);
             TSSystem.tsAssert(dq.size() > 0);
 
             // Level 1 steps descend toward the corner, nearest the ancestor first; only the last

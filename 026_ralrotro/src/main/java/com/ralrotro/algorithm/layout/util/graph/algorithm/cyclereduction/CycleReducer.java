@@ -117,10 +117,10 @@ public class CycleReducer extends ReductionAlgorithm {
         LayoutContextBase context = new LayoutContextBase();
 
         context.setGraph(getGraph());
-        algorithm.setContext(context);
+        algorithm.setInput(context);
         algorithm.run();
 
-        components = (ComponentIndex) algorithm.getResult();
+        components = (ComponentIndex) algorithm.getOutput();
     }
 
 

@@ -1,0 +1,287 @@
+// Stand-in for the host client library (com.ibm.as400.access): the plain stand-in host's procedure
+// that generates the SQL statements of database objects, written from its caller in this program
+// (the Schemas tool's Generate SQL). It is not the maker's code.
+package com.ibm.as400.access;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * QIWS.QZDGDBGS: the SQL statements that create one object of the stand-in host's database
+ * (schemas, tables, views, indexes and sequences), as a result set of source records (sequence,
+ * date, text). Parameter 20 names the object as name, schema and object type, each ended by a NUL
+ * character. The options the stand-in honours: 16 (1: DROP statements first), 18 (1: a header),
+ * 26 (1: CREATE OR REPLACE) and 30 (0: names not qualified by their schema). Other objects fail
+ * with the host's "not found" error.
+ */
+public final class StandInGenerateSql
+{
+  private StandInGenerateSql()
+  {
+  }
+
+  static void create(Statement s) throws SQLException
+  {
+    s.execute("CREATE SCHEMA IF NOT EXISTS QIWS"); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDBGS FOR '" + StandInGenerateSql.class.getName() + ".qzdgdbgs'"); //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /** The call of the releases before 7.3 (32 parameters). */
+  public static ResultSet qzdgdbgs(Connection conn, String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+      String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17,
+      String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
+      String p28, String p29, String p30, String p31, String p32) throws SQLException
+  {
+    return generate(conn, p16, p18, p20, p26, p30);
+  }
+
+  /** The call of release 7.3 and later (33 parameters; 33: history tables of temporal tables). */
+  public static ResultSet qzdgdbgs(Connection conn, String p1, String p2, String p3, String p4, String p5, String p6, String p7,
+      String p8, String p9, String p10, String p11, String p12, String p13, String p14, String p15, String p16, String p17,
+      String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
+      String p28, String p29, String p30, String p31, String p32, String p33) throws SQLException
+  {
+    return generate(conn, p16, p18, p20, p26, p30);
+  }
+
+  private static boolean on(String option)
+  {
+    return option != null && option.trim().equals("1"); //$NON-NLS-1$
+  }
+
+  private static ResultSet generate(Connection conn, String drop, String header, String object, String replace, String qualify)
+      throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    rs.addColumn("SRCSEQ", java.sql.Types.DECIMAL, 6, 2); //$NON-NLS-1$
+    rs.addColumn("SRCDAT", java.sql.Types.DECIMAL, 6, 0); //$NON-NLS-1$
+    rs.addColumn("SRCDTA", java.sql.Types.VARCHAR, 32740, 0); //$NON-NLS-1$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String[] parts = (object == null ? "" : object).split("\0", -1); //$NON-NLS-1$
+    final String name = parts.length > 0 ? unquote(parts[0]) : ""; //$NON-NLS-1$
+    final String schema = parts.length > 1 ? unquote(parts[1]) : ""; //$NON-NLS-1$
+    final String type = parts.length > 2 ? parts[2].trim().toUpperCase(Locale.ENGLISH) : ""; //$NON-NLS-1$
+    final boolean bQualify = qualify == null || !qualify.trim().equals("0"); //$NON-NLS-1$
+    final String target = type.equals("SCHEMA") ? quote(name) : (bQualify ? quote(schema) + '.' : "") + quote(name); //$NON-NLS-1$ //$NON-NLS-2$
+    final List<String> lines = new ArrayList<String>();
+    if (on(header))
+    {
+      lines.add("-- Generate SQL"); //$NON-NLS-1$
+      lines.add("-- Relational Database: " + AS400JDBCDriver.getRelationalDatabaseName()); //$NON-NLS-1$
+      lines.add("-- Generated: " + new java.sql.Timestamp(System.currentTimeMillis())); //$NON-NLS-1$
+      lines.add(""); //$NON-NLS-1$
+    }
+    final String create = on(replace) && !type.equals("SCHEMA") && !type.equals("INDEX") ? "CREATE OR REPLACE " : "CREATE "; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    switch (type)
+    {
+      case "SCHEMA": //$NON-NLS-1$
+        if (!exists(conn, "SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?", name)) //$NON-NLS-1$
+          throw notFound(name, "QSYS", "*LIB"); //$NON-NLS-1$ //$NON-NLS-2$
+        if (on(drop))
+          lines.add("DROP SCHEMA " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        lines.add("CREATE SCHEMA " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        break;
+      case "TABLE": //$NON-NLS-1$
+        if (!exists(conn, "SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND TABLE_TYPE = 'BASE TABLE'", schema, name)) //$NON-NLS-1$
+          throw notFound(name, schema, "*FILE"); //$NON-NLS-1$
+        if (on(drop))
+          lines.add("DROP TABLE " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        table(conn, schema, name, create + "TABLE " + target + " (", lines); //$NON-NLS-1$ //$NON-NLS-2$
+        break;
+      case "VIEW": //$NON-NLS-1$
+      {
+        final String text = value(conn, "SELECT VIEW_DEFINITION FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?", schema, name); //$NON-NLS-1$
+        if (text == null)
+          throw notFound(name, schema, "*FILE"); //$NON-NLS-1$
+        if (on(drop))
+          lines.add("DROP VIEW " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        lines.add(create + "VIEW " + target + " AS"); //$NON-NLS-1$ //$NON-NLS-2$
+        lines.add("  " + text.trim() + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        break;
+      }
+      case "INDEX": //$NON-NLS-1$
+        index(conn, schema, name, target, bQualify, on(drop), lines);
+        break;
+      case "SEQUENCE": //$NON-NLS-1$
+      {
+        try (PreparedStatement ps = conn.prepareStatement("SELECT START_VALUE, INCREMENT, MINIMUM_VALUE, MAXIMUM_VALUE, CYCLE_OPTION " //$NON-NLS-1$
+            + "FROM INFORMATION_SCHEMA.SEQUENCES WHERE SEQUENCE_SCHEMA = ? AND SEQUENCE_NAME = ?")) //$NON-NLS-1$
+        {
+          ps.setString(1, schema);
+          ps.setString(2, name);
+          try (ResultSet r = ps.executeQuery())
+          {
+            if (!r.next())
+              throw notFound(name, schema, "*DTAARA"); //$NON-NLS-1$
+            if (on(drop))
+              lines.add("DROP SEQUENCE " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+            lines.add(create + "SEQUENCE " + target); //$NON-NLS-1$
+            lines.add("  START WITH " + r.getString(1) + " INCREMENT BY " + r.getString(2)); //$NON-NLS-1$ //$NON-NLS-2$
+            lines.add("  MINVALUE " + r.getString(3) + " MAXVALUE " + r.getString(4) + ("YES".equals(r.getString(5)) ? " CYCLE" : " NO CYCLE") + " ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+          }
+        }
+        break;
+      }
+      default:
+        throw notFound(name, schema, type);
+    }
+    int seq = 0;
+    for (String line : lines)
+      rs.addRow(java.math.BigDecimal.valueOf(++seq), java.math.BigDecimal.ZERO, line);
+    return rs;
+  }
+
+  /** CREATE TABLE: the columns, their defaults and nullability, then the primary and unique keys. */
+  private static void table(Connection conn, String schema, String name, String head, List<String> lines) throws SQLException
+  {
+    lines.add(head);
+    final List<String> items = new ArrayList<String>();
+    try (PreparedStatement ps = conn.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, " //$NON-NLS-1$
+        + "NUMERIC_SCALE, IS_NULLABLE, COLUMN_DEFAULT, IS_IDENTITY FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? " //$NON-NLS-1$
+        + "ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        while (r.next())
+        {
+          final StringBuilder sb = new StringBuilder("  ").append(quote(r.getString(1))).append(' ') //$NON-NLS-1$
+              .append(typeName(r.getString(2), r.getLong(3), r.getInt(4), r.getInt(5)));
+          if ("YES".equals(r.getString(8))) //$NON-NLS-1$
+            sb.append(" GENERATED BY DEFAULT AS IDENTITY"); //$NON-NLS-1$
+          else if (r.getString(7) != null)
+            sb.append(" DEFAULT ").append(r.getString(7)); //$NON-NLS-1$
+          if ("NO".equals(r.getString(6))) //$NON-NLS-1$
+            sb.append(" NOT NULL"); //$NON-NLS-1$
+          items.add(sb.toString());
+        }
+      }
+    }
+    try (PreparedStatement ps = conn.prepareStatement("SELECT C.CONSTRAINT_NAME, C.CONSTRAINT_TYPE, K.COLUMN_NAME " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE K ON K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
+        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ? AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE') " //$NON-NLS-1$
+        + "ORDER BY C.CONSTRAINT_TYPE, C.CONSTRAINT_NAME, K.ORDINAL_POSITION")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        String current = null;
+        StringBuilder sb = null;
+        while (r.next())
+        {
+          if (!r.getString(1).equals(current))
+          {
+            if (sb != null)
+              items.add(sb.append(')').toString());
+            current = r.getString(1);
+            sb = new StringBuilder("  CONSTRAINT ").append(quote(current)).append(' ').append(r.getString(2)).append(" ("); //$NON-NLS-1$ //$NON-NLS-2$
+          }
+          else
+            sb.append(", "); //$NON-NLS-1$
+          sb.append(quote(r.getString(3)));
+        }
+        if (sb != null)
+          items.add(sb.append(')').toString());
+      }
+    }
+    for (int i = 0; i < items.size(); i++)
+      lines.add(items.get(i) + (i < items.size() - 1 ? " ," : " )")); //$NON-NLS-1$ //$NON-NLS-2$
+    lines.set(lines.size() - 1, lines.get(lines.size() - 1) + " ;"); //$NON-NLS-1$
+    final String remarks = value(conn, "SELECT REMARKS FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?", schema, name); //$NON-NLS-1$
+    if (remarks != null && !remarks.isEmpty())
+      lines.add("LABEL ON TABLE " + head.substring(head.indexOf("TABLE ") + 6, head.length() - 2) + " IS '" + remarks.replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+  }
+
+  /** CREATE INDEX: the index's table and key columns. */
+  private static void index(Connection conn, String schema, String name, String target, boolean bQualify, boolean bDrop, List<String> lines)
+      throws SQLException
+  {
+    String table = null;
+    boolean unique = false;
+    final StringBuilder keys = new StringBuilder();
+    try (PreparedStatement ps = conn.prepareStatement("SELECT I.TABLE_NAME, I.INDEX_TYPE_NAME, C.COLUMN_NAME, C.ORDERING_SPECIFICATION " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.INDEX_COLUMNS C ON C.INDEX_SCHEMA = I.INDEX_SCHEMA AND C.INDEX_NAME = I.INDEX_NAME " //$NON-NLS-1$
+        + "WHERE I.INDEX_SCHEMA = ? AND I.INDEX_NAME = ? ORDER BY C.ORDINAL_POSITION")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        while (r.next())
+        {
+          table = r.getString(1);
+          unique = String.valueOf(r.getString(2)).contains("UNIQUE") || String.valueOf(r.getString(2)).contains("PRIMARY"); //$NON-NLS-1$ //$NON-NLS-2$
+          keys.append(keys.length() == 0 ? "" : ", ").append(quote(r.getString(3))).append(' ').append(r.getString(4)); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+      }
+    }
+    if (table == null)
+      throw notFound(name, schema, "*FILE"); //$NON-NLS-1$
+    if (bDrop)
+      lines.add("DROP INDEX " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+    lines.add("CREATE " + (unique ? "UNIQUE " : "") + "INDEX " + target); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    lines.add("  ON " + (bQualify ? quote(schema) + '.' : "") + quote(table) + " ( " + keys + " ) ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  /** The host's name of a column's data type, with its length or precision and scale. */
+  private static String typeName(String type, long length, int precision, int scale)
+  {
+    switch (type == null ? "" : type.toUpperCase(Locale.ENGLISH)) //$NON-NLS-1$
+    {
+      case "CHARACTER": return "CHAR(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "CHARACTER VARYING": return "VARCHAR(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "CHARACTER LARGE OBJECT": return "CLOB(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "BINARY": return "BINARY(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "BINARY VARYING": return "VARBINARY(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "BINARY LARGE OBJECT": return "BLOB(" + length + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "NUMERIC": return "NUMERIC(" + precision + ", " + scale + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "DECIMAL": return "DECIMAL(" + precision + ", " + scale + ')'; //$NON-NLS-1$ //$NON-NLS-2$
+      case "DOUBLE PRECISION": return "DOUBLE"; //$NON-NLS-1$ //$NON-NLS-2$
+      default: return type;
+    }
+  }
+
+  private static SQLException notFound(String name, String schema, String type)
+  {
+    return new SQLException("[SQL0204] " + name + " in " + schema + " type " + type + " not found.", "42704", -204); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+  }
+
+  private static boolean exists(Connection conn, String sql, String... values) throws SQLException
+  {
+    return value(conn, sql, values) != null;
+  }
+
+  private static String value(Connection conn, String sql, String... values) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement(sql))
+    {
+      for (int i = 0; i < values.length; i++)
+        ps.setString(i + 1, values[i]);
+      try (ResultSet r = ps.executeQuery())
+      {
+        return r.next() ? (r.getObject(1) == null ? "" : r.getObject(1).toString()) : null; //$NON-NLS-1$
+      }
+    }
+  }
+
+  private static String unquote(String name)
+  {
+    final String n = name.trim();
+    return n.startsWith("\"") && n.endsWith("\"") && n.length() > 1 ? n.substring(1, n.length() - 1).replace("\"\"", "\"") : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  /** A name as SQL writes it: in quotes only when it is no ordinary identifier. */
+  private static String quote(String name)
+  {
+    return StandInSchemasCatalog.delimitName(name);
+  }
+}
