@@ -5,7 +5,10 @@ import com.ibm.eNetwork.ECL.event.ECLEvent;
 /**
  * Hands OIA events to an ECLOIANotify (int form) or ECLOIANotifyEx (long form). When a delay is
  * set and the session is not in contention resolution mode, each event waits that many
- * milliseconds before it goes out.
+ * milliseconds before it goes out. The events go out in the handler's own thread (as with
+ * PSEventHandler): the OIA changes while its changer holds the presentation space, and a
+ * listener that draws waits for the AWT tree lock, which a drawing thread holds while it reads
+ * the presentation space.
  */
 public class OIAEventHandler extends EventHandler
 {
@@ -13,7 +16,7 @@ public class OIAEventHandler extends EventHandler
 
   public OIAEventHandler(Object listener, EventDispatcher dispatcher)
   {
-    super(listener, dispatcher, true);
+    super(listener, dispatcher, false);
   }
 
   public void setDelay(long delay)

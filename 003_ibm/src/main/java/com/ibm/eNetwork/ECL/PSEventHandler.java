@@ -7,6 +7,9 @@ import com.ibm.eNetwork.ECL.event.ECLPSListener;
 /**
  * Hands presentation space events to an ECLPSNotify (every change) or to an ECLPSListener that
  * asked for user events, host events or all events (ECLPS.USER_EVENTS, HOST_EVENTS, ALL_EVENTS).
+ * The events go out in the handler's own thread: a listener reads the presentation space (its
+ * synchronized methods), and a wait on the presentation space registers a listener while it
+ * holds the presentation space, so delivering under the dispatcher's lock would deadlock.
  */
 public class PSEventHandler extends EventHandler
 {
@@ -14,7 +17,7 @@ public class PSEventHandler extends EventHandler
 
   public PSEventHandler(Object listener, EventDispatcher dispatcher)
   {
-    super(listener, dispatcher, true);
+    super(listener, dispatcher, false);
   }
 
   public PSEventHandler(Object listener, EventDispatcher dispatcher, int eventType)

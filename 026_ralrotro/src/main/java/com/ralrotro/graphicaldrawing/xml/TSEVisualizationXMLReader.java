@@ -183,7 +183,7 @@ public class TSEVisualizationXMLReader extends TSCompositeXMLReader
         // A service with no name is registered as "layout".
         String serviceName = "layout";
         if(serviceData.getServiceName() != null) {
-            serviceName = serviceData.getServiceName().c();
+            serviceName = serviceData.getServiceName().getDefaultName();
         }
         setServiceInputData(serviceName, serviceData);
     }

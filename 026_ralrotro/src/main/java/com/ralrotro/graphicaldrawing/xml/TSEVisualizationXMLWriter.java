@@ -171,7 +171,7 @@ public class TSEVisualizationXMLWriter extends TSCompositeXMLWriter
         // A service with no name is written under "layout".
         String serviceName = "layout";
         if(serviceData.getServiceName() != null) {
-            serviceName = serviceData.getServiceName().c();
+            serviceName = serviceData.getServiceName().getDefaultName();
         }
         setServiceInputData(serviceName, serviceData);
     }

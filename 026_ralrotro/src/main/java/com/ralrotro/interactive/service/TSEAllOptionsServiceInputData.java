@@ -29,7 +29,7 @@ import com.ralrotro.util.TSProperty;
 import com.ralrotro.util.TSSystem;
 import com.ralrotro.util.event.TSBaseEventManager;
 import com.ralrotro.util.event.TSGroupEventData;
-import com.ralrotro.util.option.dj;
+import com.ralrotro.util.option.CountedOption;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -152,10 +152,10 @@ public class TSEAllOptionsServiceInputData extends TSServiceInputData
         Object newVal = null;
         if ( getServiceName() != null )
         {
-            dj option = (dj)getServiceName().a().b().a( name );
+            CountedOption option = (CountedOption)getServiceName().getServiceDescription().getInputOptions().getItem( name );
             if ( option != null )
             {
-                newVal = option.j();
+                newVal = option.getDefaultValue();
             }
         }
 

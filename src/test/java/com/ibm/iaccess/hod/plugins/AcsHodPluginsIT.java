@@ -63,6 +63,8 @@ public class AcsHodPluginsIT
     host.start();
 
     final AcsSystemConfig config = AcsSystemConfig.getExistingOrNew(system);
+    // a display system: the console tests may have left a console-only config of this name
+    config.setHostName(system);
     config.setDefaultCAUser("ACSUSER");
     config.setPersistent(true);
     config.save();

@@ -4,12 +4,13 @@ import com.ibm.eNetwork.ECL.ECLPS;
 
 /**
  * A change of a presentation space: its kind (ECLPS.USER_EVENTS for a keyboard change,
- * ECLPS.HOST_EVENTS for a host update) and the changed range of positions.
+ * ECLPS.HOST_EVENTS for a host update) and the changed range of positions (1-based, first to
+ * last; the whole presentation space unless set).
  */
 public class ECLPSEvent extends ECLEvent
 {
   private int type;
-  private int start = 0;
+  private int start = 1;
   private int end = 0;
 
   public ECLPSEvent(ECLPS ps)
@@ -22,7 +23,7 @@ public class ECLPSEvent extends ECLEvent
     super(ps);
     this.type = type;
     if (ps != null)
-      end = ps.GetSize() - 1;
+      end = ps.GetSize();
   }
 
   public ECLPS GetPS()

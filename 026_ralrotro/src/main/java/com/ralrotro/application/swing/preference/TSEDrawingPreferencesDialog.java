@@ -5,23 +5,16 @@ import com.ralrotro.application.swing.dialog.TSUnsignedDoubleField;
 import com.ralrotro.application.swing.dialog.TSUnsignedIntegerField;
 import com.ralrotro.canvas.swing.TSBaseSwingCanvas;
 import com.ralrotro.canvas.swing.TSBaseSwingCanvasPreferenceTailor;
-import com.ralrotro.canvas.swing.y;
 import com.ralrotro.graph.TSGraphManager;
 import com.ralrotro.graphicaldrawing.event.TSEEventManager;
 import com.ralrotro.graphicaldrawing.util.TSEResourceBundleWrapper;
-import com.ralrotro.interactive.at;
-import com.ralrotro.interactive.command.editing.ax;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.interactive.swing.TSSwingCanvasPool;
 import com.ralrotro.interactive.swing.TSSwingCanvasPoolListener;
-import com.ralrotro.interactive.swing.az;
-import com.ralrotro.interactive.swing.editing.tool.a1;
-import com.ralrotro.interactive.swing.tool.a2;
-import com.ralrotro.interactive.swing.viewing.tool.a3;
 import com.ralrotro.util.event.TSBaseEventManager;
-import com.ralrotro.util.option.a9;
 import com.ralrotro.util.preference.TSPreferenceData;
-import com.ralrotro.util.preference.dp;
+import com.ralrotro.util.preference.PreferenceKeys;
+import com.ralrotro.util.preference.PreferenceRegistry;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -222,27 +215,27 @@ public class TSEDrawingPreferencesDialog
     public void setValues(TSPreferenceData data) {
 
         // Canvas
-        setValue(autoHide, y.a, data);
-        setValue(tooltips, az.a, data);
-        setValue(maxZoomPercentField, y.c, true, data);
-        setValue(minZoomPercentField, y.b, true, data);
-        setValue(undoLimitField, at.c, data);
+        setValue(autoHide, PreferenceKeys.BASE_SWING_CANVAS_AUTO_HIDE_SCROLL_BARS, data);
+        setValue(tooltips, PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED, data);
+        setValue(maxZoomPercentField, PreferenceKeys.BASE_SWING_CANVAS_MAXIMUM_ZOOM_LEVEL, true, data);
+        setValue(minZoomPercentField, PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL, true, data);
+        setValue(undoLimitField, PreferenceKeys.INTERACTIVE_UNDO_LIMIT, data);
 
         // Complexity
-        setValue(compressMetaEdges, ax.b, data);
-        setValue(geometricAdjustment, ax.a, data);
+        setValue(compressMetaEdges, PreferenceKeys.EDITING_COMMAND_COMPRESS_META_EDGES, data);
+        setValue(geometricAdjustment, PreferenceKeys.EDITING_COMMAND_APPLY_GEOMETRIC_ADJUSTMENT, data);
 
         // Tools
-        setValue(inPlaceEditing, a2.a, data);
-        setValue(partialSelection, a3.f, data);
+        setValue(inPlaceEditing, PreferenceKeys.TOOL_NESTED_GRAPH_INTERACTION_ENABLED, data);
+        setValue(partialSelection, PreferenceKeys.VIEWING_TOOL_PARTIAL_SELECTION, data);
         setValue(opaqueMovement, "rendering:opaqueMovement", data);
-        setValue(hitToleranceField, at.a, data);
-        setValue(reconnectEdgeSensitivityField, a1.c, data);
-        setValue(interactiveZoomSensitivityField, a3.d, data);
-        setValue(panningSensitivityField, a3.e, data);
-        setValue(tripDurationField, a3.c, data);
-        setValue(blinkDurationField, a3.a, data);
-        setValue(frameCountField, a3.b, data);
+        setValue(hitToleranceField, PreferenceKeys.INTERACTIVE_HIT_TOLERANCE, data);
+        setValue(reconnectEdgeSensitivityField, PreferenceKeys.EDITING_TOOL_RECONNECT_EDGE_SENSITIVITY, data);
+        setValue(interactiveZoomSensitivityField, PreferenceKeys.VIEWING_TOOL_INTERACTIVE_ZOOM_SENSITIVITY, data);
+        setValue(panningSensitivityField, PreferenceKeys.VIEWING_TOOL_PANNING_SENSITIVITY, data);
+        setValue(tripDurationField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_SPEED, data);
+        setValue(blinkDurationField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_BLINK_DURATION, data);
+        setValue(frameCountField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_FRAME_INTERVAL, data);
     }
 
     /**
@@ -252,7 +245,7 @@ public class TSEDrawingPreferencesDialog
                          String preferenceName,
                          TSPreferenceData data) {
         button.setSelected(
-                ((a9)getPreferenceHelper(preferenceName)).a(
+                getPreferenceHelper(preferenceName).readBoolean(
                         data,
                         null,
                         preferenceName));
@@ -264,7 +257,7 @@ public class TSEDrawingPreferencesDialog
     public void setValue(TSUnsignedIntegerField field,
                          String preferenceName,
                          TSPreferenceData data) {
-        field.setText(String.valueOf(((a9)getPreferenceHelper(preferenceName)).c(
+        field.setText(String.valueOf(getPreferenceHelper(preferenceName).readInt(
                 data, null, preferenceName)));
     }
 
@@ -283,7 +276,7 @@ public class TSEDrawingPreferencesDialog
                           boolean displayAsPercent,
                           TSPreferenceData data) {
         double value =
-                ((a9)getPreferenceHelper(preferenceName)).b(
+                getPreferenceHelper(preferenceName).readDouble(
                         data,
                         null,
                         preferenceName);
@@ -291,17 +284,17 @@ public class TSEDrawingPreferencesDialog
                 String.valueOf(displayAsPercent ? value * 100d : value));
     }
 
-    private dp getPreferenceHelper(String preferenceName) {
-        dp helper = null;
+    private PreferenceRegistry getPreferenceHelper(String preferenceName) {
+        PreferenceRegistry helper = null;
         // Preference names must contain a ':'. The text before the first colon is the category
         // used to look up the helper, for example "rendering" in "rendering:opaqueMovement". A
         // name without a colon makes indexOf return -1, and substring then throws.
         String categoryName = preferenceName.substring(0, preferenceName.indexOf(":"));
         // When the category has no registered helper, null is returned. The callers cast the
         // result and call it immediately, so an unknown category ends in a NullPointerException.
-        String helperName = (String) dp.a().get(categoryName);
+        String helperName = (String) PreferenceRegistry.getPreferenceFiles().get(categoryName);
         if (helperName != null) {
-            helper = dp.j(helperName);
+            helper = PreferenceRegistry.getInstance(helperName);
         }
         return helper;
     }
@@ -761,13 +754,13 @@ public class TSEDrawingPreferencesDialog
             eventManager.setContext(19);
             boolean coalesce = eventManager.isCoalesce();
             eventManager.setCoalesce(true);
-            process(autoHide, y.a);
-            process(tooltips, az.a);
+            process(autoHide, PreferenceKeys.BASE_SWING_CANVAS_AUTO_HIDE_SCROLL_BARS);
+            process(tooltips, PreferenceKeys.SWING_CANVAS_TOOLTIPS_ENABLED);
 
             // Zoom fields show percentages, and the true flag divides by 100 before storing. For
             // example, 250 entered is stored as 2.5.
-            process(minZoomPercentField, y.b, true);
-            process(maxZoomPercentField, y.c, true);
+            process(minZoomPercentField, PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL, true);
+            process(maxZoomPercentField, PreferenceKeys.BASE_SWING_CANVAS_MAXIMUM_ZOOM_LEVEL, true);
 
             TSBaseSwingCanvasPreferenceTailor tailor = new TSBaseSwingCanvasPreferenceTailor(preferenceData);
 
@@ -776,24 +769,24 @@ public class TSEDrawingPreferencesDialog
                 // stored pair always ends with the minimum no greater than the maximum. The
                 // maximum is written first, at 675, so that this check sees both new values.
                 minZoomPercentField.setText(maxZoomPercentField.getText());
-                process(minZoomPercentField, y.b, true);
+                process(minZoomPercentField, PreferenceKeys.BASE_SWING_CANVAS_MINIMUM_ZOOM_LEVEL, true);
             }
 
-            process(undoLimitField, at.c);
-            process(compressMetaEdges, ax.b);
-            process(geometricAdjustment, ax.a);
-            process(inPlaceEditing, a2.a);
-            process(partialSelection, a3.f);
-            process(hitToleranceField, at.a);
+            process(undoLimitField, PreferenceKeys.INTERACTIVE_UNDO_LIMIT);
+            process(compressMetaEdges, PreferenceKeys.EDITING_COMMAND_COMPRESS_META_EDGES);
+            process(geometricAdjustment, PreferenceKeys.EDITING_COMMAND_APPLY_GEOMETRIC_ADJUSTMENT);
+            process(inPlaceEditing, PreferenceKeys.TOOL_NESTED_GRAPH_INTERACTION_ENABLED);
+            process(partialSelection, PreferenceKeys.VIEWING_TOOL_PARTIAL_SELECTION);
+            process(hitToleranceField, PreferenceKeys.INTERACTIVE_HIT_TOLERANCE);
             process(opaqueMovement, "rendering:opaqueMovement");
             process(
                     reconnectEdgeSensitivityField,
-                    a1.c);
-            process(interactiveZoomSensitivityField, a3.d);
-            process(panningSensitivityField, a3.e);
-            process(tripDurationField, a3.c);
-            process(blinkDurationField, a3.a);
-            process(frameCountField, a3.b);
+                    PreferenceKeys.EDITING_TOOL_RECONNECT_EDGE_SENSITIVITY);
+            process(interactiveZoomSensitivityField, PreferenceKeys.VIEWING_TOOL_INTERACTIVE_ZOOM_SENSITIVITY);
+            process(panningSensitivityField, PreferenceKeys.VIEWING_TOOL_PANNING_SENSITIVITY);
+            process(tripDurationField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_SPEED);
+            process(blinkDurationField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_BLINK_DURATION);
+            process(frameCountField, PreferenceKeys.VIEWING_TOOL_LINK_NAVIGATION_FRAME_INTERVAL);
             // This restores the saved state in reverse order of setting. No try/finally surrounds
             // the writes, so an exception from a process call skips this restore.
             eventManager.setCoalesce(coalesce);
@@ -819,7 +812,7 @@ public class TSEDrawingPreferencesDialog
             int value = Integer.parseInt(text);
             preferenceData.setOption(null, preferenceName, value);
         } else {
-            field.setText(String.valueOf(((a9)getPreferenceHelper(preferenceName)).c(
+            field.setText(String.valueOf(getPreferenceHelper(preferenceName).readInt(
                     getPreferenceData(),
                     null,
                     preferenceName)));
@@ -848,7 +841,7 @@ public class TSEDrawingPreferencesDialog
             }
             preferenceData.setOption(null, preferenceName, value);
         } else {
-            field.setText(String.valueOf(((a9)getPreferenceHelper(preferenceName)).b(
+            field.setText(String.valueOf(getPreferenceHelper(preferenceName).readDouble(
                     getPreferenceData(),
                     null,
                     preferenceName)));

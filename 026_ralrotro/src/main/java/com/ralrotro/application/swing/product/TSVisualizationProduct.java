@@ -1,7 +1,6 @@
 package com.ralrotro.application.swing.product;
 
 import com.ralrotro.util.db;
-import com.ralrotro.util.de;
 
 /**
  * The product class for the Tom Sawyer Visualization product.
@@ -9,7 +8,7 @@ import com.ralrotro.util.de;
  * <strong>Note:</strong> This class is intended to expose certain product
  * information.
  */
-public class TSVisualizationProduct extends de 
+public class TSVisualizationProduct
 {
     /**Constant representing the Visualization Product Name */
     private static final String PRODUCT_NAME = "Tom Sawyer Visualization";

@@ -130,7 +130,7 @@ public abstract class TSEJComponentLabelUI extends TSELabelUI
     /**
      * The listener on the graph manager and canvas events.
      */
-	EventListener eventListener;
+	TSEAnyChangeAdapter eventListener;
 	
     /**
      * A weak reference to the <code>Graphics </code> object last used in
@@ -154,7 +154,7 @@ public abstract class TSEJComponentLabelUI extends TSELabelUI
 		setJComponent(newJComponent());
 		super.reset();
 		setMarginSize(getDefaultMarginSize());
-		setMarginColor(getDefaultFillColor());
+		setMarginColor(DEFAULT_FILL_COLOR);
 		setMinimumJComponentSize(getDefaultMinimumJComponentSize());
 		setMaximumJComponentSize(getDefaultMaximumJComponentSize());
 

@@ -152,7 +152,7 @@ public abstract class TSEJComponentNodeUI extends TSENodeUI
     TSBaseSwingCanvas parentCanvas;
 
     // Listens to any change events.
-    EventListener eventListener;
+    TSEAnyChangeAdapter eventListener;
 
     /**
      * Stores the graphics being used for drawing the last pass
@@ -178,7 +178,7 @@ public abstract class TSEJComponentNodeUI extends TSENodeUI
 
         setMarginSize(getDefaultMarginSize());
         // The margin starts with the default fill color, not a separate margin default.
-        setMarginColor(getDefaultFillColor());
+        setMarginColor(DEFAULT_FILL_COLOR);
         setMinimumJComponentSize(getDefaultMinimumJComponentSize());
         setMaximumJComponentSize(getDefaultMaximumJComponentSize());
 

@@ -16,7 +16,7 @@ import com.ralrotro.service.TSHasNodeListConstraint;
 import com.ralrotro.service.TSHasSingleEdgeConstraint;
 import com.ralrotro.service.TSHasSingleNodeConstraint;
 import com.ralrotro.service.TSHasTwoNodeListsConstraint;
-import com.ralrotro.service.a5;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.client.TSServiceProxy;
 import com.ralrotro.service.event.TSServiceInputChangeEventData;
 import com.ralrotro.service.layout.TSAlignmentConstraint;
@@ -42,7 +42,7 @@ import com.ralrotro.service.layout.TSSeparationConstraint;
 import com.ralrotro.service.layout.TSSequenceConstraint;
 import com.ralrotro.service.layout.TSSingleNodeConstraint;
 import com.ralrotro.service.layout.TSWithinRangeConstraint;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 import com.ralrotro.util.event.TSBaseEventManager;
 import com.ralrotro.util.event.TSEventData;
 
@@ -118,7 +118,7 @@ public class TSELayoutConstraintsDialog extends TSEBaseLayoutConstraintsDialog {
      */
     protected void init() {
         // layoutHelper must be assigned before super.init(), which may rely on it.
-        super.layoutHelper = new cq();
+        super.layoutHelper = new ServiceErrorCodeProvider();
         super.init();
 
         JTree tree = new JTree();
@@ -370,9 +370,9 @@ public class TSELayoutConstraintsDialog extends TSEBaseLayoutConstraintsDialog {
             root.add(category);
         }
 
-        a5 constraintManager = getConstraintManager();
+        AbstractConstraintEventHandler constraintManager = getConstraintManager();
         if (constraintManager != null) {
-            List constraints = constraintManager.a();
+            List constraints = constraintManager.getConstraints();
             if (constraints != null) {
                 for (Iterator i = constraints.iterator(); i.hasNext();) {
                     TSLayoutConstraint constraint = (TSLayoutConstraint) i.next();
@@ -805,7 +805,7 @@ public class TSELayoutConstraintsDialog extends TSEBaseLayoutConstraintsDialog {
      *
      * @return a new service input listener
      */
-    protected com_ralrotro_application_swing_service_layout_constraint_ei newListener() {
+    protected DialogEventListener newListener() {
         return new ServiceInputListener();
     }
 
@@ -1136,7 +1136,7 @@ public class TSELayoutConstraintsDialog extends TSEBaseLayoutConstraintsDialog {
 
         // Existing location constraints are indexed by node so that a node that already has one is
         // moved instead of getting a second constraint.
-        for (Iterator i = getOrAddConstraintManager().a().iterator(); i.hasNext();) {
+        for (Iterator i = getOrAddConstraintManager().getConstraints().iterator(); i.hasNext();) {
             TSConstraint constraint = (TSConstraint) i.next();
 
             if (constraint instanceof TSExactLocationConstraint) {
@@ -1204,7 +1204,7 @@ public class TSELayoutConstraintsDialog extends TSEBaseLayoutConstraintsDialog {
         }
     }
 
-    class ServiceInputListener extends TSEBaseLayoutConstraintsDialog.com_ralrotro_application_swing_service_layout_constraint_ei {
+    class ServiceInputListener extends TSEBaseLayoutConstraintsDialog.DialogEventListener {
         private final TSELayoutConstraintsDialog dialog;
 
         ServiceInputListener() {

@@ -24,15 +24,14 @@ import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.interactive.swing.TSSwingCanvasPool;
 import com.ralrotro.interactive.swing.TSSwingCanvasPoolListener;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.a8;
+import com.ralrotro.service.ServiceErrorMapper;
 import com.ralrotro.service.client.TSServiceProxy;
 import com.ralrotro.service.event.TSServiceInputChangeEvent;
 import com.ralrotro.service.event.TSServiceInputChangeEventData;
 import com.ralrotro.service.event.TSServiceInputChangeListener;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 import com.ralrotro.util.event.TSBaseEventManager;
 import com.ralrotro.util.event.TSGroupEventData;
-import com.ralrotro.util.option.a9;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -84,7 +83,7 @@ public abstract class TSEBaseLayoutPropertiesDialog extends JDialog implements A
     protected TSEResourceBundleWrapper labels;
     Class loaderClass;
     TSDialogCallBackListener callBackListener;
-    protected a8 layoutHelper = null;
+    protected ServiceErrorMapper layoutHelper = null;
 
     /**
      * Creates the dialog for the active canvas of the given canvas pool
@@ -138,7 +137,7 @@ public abstract class TSEBaseLayoutPropertiesDialog extends JDialog implements A
         }
         // Created after the listeners are registered but before init(), because init() calls
         // selectCorrectTab, which casts layoutHelper.
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
         init();
         pack();
         setLocationRelativeTo(owner);
@@ -345,9 +344,9 @@ public abstract class TSEBaseLayoutPropertiesDialog extends JDialog implements A
 
         // Both values are read through layoutHelper from the current inputData; the operation
         // option is global (null context) while the layout style belongs to the current graph.
-        int operation = ((a9) layoutHelper).c(inputData, null,
+        int operation = layoutHelper.readInt(inputData, null,
                 "all:all:none:operation");
-        int layoutStyle = ((a9) layoutHelper).c(inputData, getGraph(),
+        int layoutStyle = layoutHelper.readInt(inputData, getGraph(),
                 "layout:all:graph:layoutStyle");
         // Falls back to the first tab when no tab matches the current operation, or for automatic
         // layout when no tab has the current layout style.
@@ -579,7 +578,7 @@ public abstract class TSEBaseLayoutPropertiesDialog extends JDialog implements A
 
                     //default to graphs.
                     if ( layoutStyle == 0 ){
-                        layoutStyle = ((a9) layoutHelper).c(
+                        layoutStyle = layoutHelper.readInt(
                                 inputData,
                                 getGraph(),
                                 "layout:all:graph:layoutStyle");
@@ -715,7 +714,7 @@ public abstract class TSEBaseLayoutPropertiesDialog extends JDialog implements A
         TSGraphManager graphManager = ((TSBaseSwingCanvas)swingCanvas).getGraphManager();
         TSEEventManager evtManager= (TSEEventManager) graphManager.getEventManager();
         ((TSDEventManager)evtManager).addDrawingChangeListener(graphManager, this, 20971520L);
-        evtManager.addSelectionChangeListener(graphManager, this, 1L);
+        evtManager.addListener(graphManager, this, 1L, TSESelectionChangeEvent.class);
         evtManager.addServiceInputChangeListener(graphManager, this);
     }
 

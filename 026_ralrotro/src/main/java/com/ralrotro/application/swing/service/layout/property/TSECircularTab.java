@@ -6,7 +6,7 @@ import com.ralrotro.graphicaldrawing.TSEGraph;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSCircularLayoutInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -57,7 +57,7 @@ public class TSECircularTab extends TSETabComponent {
          */
         protected void init() {
             super.init();
-            layoutHelper = new cq();
+            layoutHelper = new ServiceErrorCodeProvider();
             // these widgets are grouped together into sections, each in it's own
             // panel
             JPanel clusterPanel = makeClusterPanel();
@@ -314,7 +314,7 @@ public class TSECircularTab extends TSETabComponent {
                 }
          
                 // cluster graph style: 3 = symmetric, otherwise circular
-                int clusterStyle = tailor.getClusterGraphLayoutStyle();
+                int clusterStyle = tailor.getClusterLayoutStyle();
                 if (clusterStyle == 3){
                     clusterGraphSymmetricStyleRadioButton.setSelected(true);
                 }

@@ -6,7 +6,7 @@ import com.ralrotro.interactive.TSEInteractiveLayoutInputTailor;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSGeneralLayoutInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -63,7 +63,7 @@ public class TSEDisconnectedTab extends TSETabComponent implements ActionListene
          */
         protected void init() {
             super.init();
-            layoutHelper = new cq();
+            layoutHelper = new ServiceErrorCodeProvider();
             setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
             setAlignmentX(Component.LEFT_ALIGNMENT);
 

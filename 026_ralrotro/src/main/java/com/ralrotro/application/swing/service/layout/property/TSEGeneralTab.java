@@ -10,7 +10,7 @@ import com.ralrotro.graphicaldrawing.TSENode;
 import com.ralrotro.interactive.command.editing.TSESetMarginsCommand;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -41,7 +41,7 @@ public class TSEGeneralTab extends TSETabComponent {
     protected void init() {
         super.init();
         
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
         
         JPanel supergraphMarginsPanel = makeMarginSpacingPanel();
         JPanel nestedViewSpacingsPanel = makeNestedViewSpacingPanel();

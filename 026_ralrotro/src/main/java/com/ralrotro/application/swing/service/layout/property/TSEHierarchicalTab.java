@@ -5,7 +5,7 @@ import com.ralrotro.graphicaldrawing.TSEGraph;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSHierarchicalLayoutInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -85,7 +85,7 @@ public class TSEHierarchicalTab extends TSETabComponent {
     */
    protected void init() {
       super.init();
-      layoutHelper = new cq();
+      layoutHelper = new ServiceErrorCodeProvider();
       setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       setAlignmentX(0.0F);
 

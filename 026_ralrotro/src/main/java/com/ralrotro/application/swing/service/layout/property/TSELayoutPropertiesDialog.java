@@ -6,7 +6,7 @@ import com.ralrotro.interactive.service.TSEAllOptionsServiceInputData;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.interactive.swing.TSSwingCanvasPool;
 import com.ralrotro.service.client.TSServiceProxy;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 /**
  * This dialog, used for setting layout options, is comprised of the
@@ -102,7 +102,7 @@ public class TSELayoutPropertiesDialog extends TSEBaseLayoutPropertiesDialog
         super(parent, title, canvasPool, proxy, inputData, TSEImage.getLoaderClass());
         // The superclass constructor runs first, so layoutHelper is set only after it has
         // returned.
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
     }
 
 
@@ -123,7 +123,7 @@ public class TSELayoutPropertiesDialog extends TSEBaseLayoutPropertiesDialog
         TSEAllOptionsServiceInputData inputData)
     {
         super(parent, title, canvas, proxy, inputData, TSEImage.getLoaderClass());
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
     }
 
 
@@ -152,7 +152,7 @@ public class TSELayoutPropertiesDialog extends TSEBaseLayoutPropertiesDialog
 			int tabFlags)
 	{
 		super(parent, title, canvasPool, proxy, inputData, TSEImage.getLoaderClass());
-		layoutHelper = new cq();
+		layoutHelper = new ServiceErrorCodeProvider();
 		// The mask is only read later, by createAppropriateTab, so a zero passed here is accepted
 		// and is treated there as all tabs.
 		this.tabFlags = tabFlags;
@@ -182,7 +182,7 @@ public class TSELayoutPropertiesDialog extends TSEBaseLayoutPropertiesDialog
 	        int tabFlags)
 	{
 	    super(parent, title, canvas, proxy, inputData, TSEImage.getLoaderClass());
-	    layoutHelper = new cq();
+	    layoutHelper = new ServiceErrorCodeProvider();
 	    // Same rule as the pool constructor: a zero mask here means all tabs once
 	    // createAppropriateTab runs.
 	    this.tabFlags = tabFlags;

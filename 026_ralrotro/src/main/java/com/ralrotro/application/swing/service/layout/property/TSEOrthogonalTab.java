@@ -6,7 +6,7 @@ import com.ralrotro.interactive.TSEInteractiveLayoutInputTailor;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSOrthogonalLayoutInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -201,8 +201,8 @@ public class TSEOrthogonalTab extends TSETabComponent {
         // The base setup runs before any component of this tab is built.
         super.init();
 
-        // Each call to init assigns a new cq to layoutHelper.
-        layoutHelper = new cq();
+        // Each call to init assigns a new ServiceErrorCodeProvider to layoutHelper.
+        layoutHelper = new ServiceErrorCodeProvider();
 
 
         // ----------------------------------------------------

@@ -7,7 +7,7 @@ import com.ralrotro.graphicaldrawing.TSEGraphManager;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSRoutingInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -51,7 +51,7 @@ public class TSERoutingTab extends TSETabComponent {
         super.init();
 
         super.init();
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
 
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
         setAlignmentX(LEFT_ALIGNMENT);

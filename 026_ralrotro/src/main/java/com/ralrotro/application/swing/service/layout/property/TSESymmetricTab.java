@@ -5,7 +5,7 @@ import com.ralrotro.graphicaldrawing.TSEGraph;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.layout.TSSymmetricLayoutInputTailor;
-import com.ralrotro.service.layout.cq;
+import com.ralrotro.service.layout.ServiceErrorCodeProvider;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -63,7 +63,7 @@ public class TSESymmetricTab extends TSETabComponent {
      */
     protected void init() {
         super.init();
-        layoutHelper = new cq();
+        layoutHelper = new ServiceErrorCodeProvider();
 
         // create top panel
         setLayout(new BoxLayout(this, BoxLayout.X_AXIS));

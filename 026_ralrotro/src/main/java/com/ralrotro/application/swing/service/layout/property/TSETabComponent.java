@@ -6,8 +6,7 @@ import com.ralrotro.graphicaldrawing.TSEGraph;
 import com.ralrotro.graphicaldrawing.util.TSEResourceBundleWrapper;
 import com.ralrotro.interactive.swing.TSSwingCanvas;
 import com.ralrotro.service.TSServiceInputData;
-import com.ralrotro.service.a8;
-import com.ralrotro.util.option.a9;
+import com.ralrotro.service.ServiceErrorMapper;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -100,7 +99,7 @@ public abstract class TSETabComponent
     /**
      * Layout helper object associated with this control.
      */
-    protected a8 layoutHelper;
+    protected ServiceErrorMapper layoutHelper;
 
 
     // --------------------------------------------------------------------------
@@ -505,11 +504,10 @@ public abstract class TSETabComponent
 
         String text = intField.getText();
         int optionValue = 0;
-        // The stored value is read through layoutHelper when one is set, which must then be an a9,
-        // or the cast throws ClassCastException. The value is always written through
+        // The stored value is read through layoutHelper when one is set. The value is always written through
         // getServiceInputData.
         if ( layoutHelper != null ) {
-            optionValue = ( (a9)layoutHelper ).c(
+            optionValue = layoutHelper.readInt(
                 inputData,
                 option,
                 optionName
@@ -558,7 +556,7 @@ public abstract class TSETabComponent
         String text = doubleField.getText();
         double optionValue;
         if ( layoutHelper != null ) {
-            optionValue = ( (a9)layoutHelper ).b(
+            optionValue = layoutHelper.readDouble(
                 inputData,
                 option,
                 optionName
@@ -606,7 +604,7 @@ public abstract class TSETabComponent
     protected void processChoices( Object owner, String optionName, int choice ) {
         int oldChoice = 0;
         if ( layoutHelper != null ) {
-            oldChoice = ( (a9)layoutHelper ).c(
+            oldChoice = layoutHelper.readInt(
                 inputData,
                 owner,
                 optionName
@@ -644,7 +642,7 @@ public abstract class TSETabComponent
     protected void processChoices( Object owner, String optionName, String choice ) {
         String oldChoice = null;
         if ( layoutHelper != null ) {
-            oldChoice = ( (a9)layoutHelper ).d(
+            oldChoice = layoutHelper.readString(
                 inputData,
                 owner,
                 optionName
@@ -691,7 +689,7 @@ public abstract class TSETabComponent
     protected void processChoices( Object owner, String optionName, boolean choice ) {
         boolean oldChoice = false;
         if ( layoutHelper != null ) {
-            oldChoice = ( (a9)layoutHelper ).a(
+            oldChoice = layoutHelper.readBoolean(
                 inputData,
                 owner,
                 optionName
@@ -760,7 +758,7 @@ public abstract class TSETabComponent
 
         boolean optionValue = false;
         if ( layoutHelper != null ) {
-            optionValue = ( (a9)layoutHelper ).a(
+            optionValue = layoutHelper.readBoolean(
                 inputData,
                 owner,
                 option
