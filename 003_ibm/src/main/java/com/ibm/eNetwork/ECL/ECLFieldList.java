@@ -52,9 +52,20 @@ public class ECLFieldList implements ECLConstants
         break;
       }
     }
-    if (first < 0)
-      return;
     int cols = ps.GetSizeCols();
+    if (first < 0) {
+      // An unformatted screen is one field over the whole presentation space.
+      ECLField f = new ECLField(ps, text, raw, color, exfield, dbcs, grid);
+      f.SesType = session.GetConnType();
+      f.StartPos = f.StartRow = f.StartCol = 1;
+      f.FieldLen = f.EndPos = size;
+      f.EndRow = ps.GetSizeRows();
+      f.EndCol = cols;
+      f.setFieldAttribute((char)0);
+      if (matches(f, mask))
+        fields.addElement(f);
+      return;
+    }
     int a = first;
     do {
       int next = a;

@@ -370,7 +370,9 @@ public class AS400JDBCDriver implements Driver
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSCHEMAS (SCHEMA_NAME, NAME, SYSTEM_SCHEMA_NAME, SYS_NAME, SCHEMA_OWNER, OWNER, " //$NON-NLS-1$
         + "SCHEMA_CREATOR, CREATOR, SCHEMA_TEXT, LABEL, IASP_NUMBER, IASPNUMBER) AS " //$NON-NLS-1$
         + "SELECT SCHEMA_NAME, SCHEMA_NAME, SCHEMA_NAME, SCHEMA_NAME, SCHEMA_OWNER, SCHEMA_OWNER, SCHEMA_OWNER, SCHEMA_OWNER, " //$NON-NLS-1$
-        + "REMARKS, REMARKS, 1, 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+        + "REMARKS, REMARKS, 1, 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA') " //$NON-NLS-1$
+        // The jobs' QTEMP libraries are no schemas of the database's list.
+        + "AND SCHEMA_NAME NOT LIKE 'QTEMP!_%' ESCAPE '!'"); //$NON-NLS-1$
     // The tables, also under the system column names the database tools read (added for issue 17).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
         + "NAME, SYS_TNAME, DBNAME, SYS_DNAME, CREATOR, DEFINER, LABEL, ALTEREDTS, TYPE, IASPNUMBER, ENABLED, MAINTAIN, REFRESH, REFRESHDTS, " //$NON-NLS-1$
@@ -443,7 +445,17 @@ public class AS400JDBCDriver implements Driver
    */
   public static void qcmdexc(Connection conn, String command) throws SQLException
   {
-    final String cmd = command == null ? "" : command.trim(); //$NON-NLS-1$
+    String cmd = command == null ? "" : command.trim(); //$NON-NLS-1$
+    // QTEMP is the job's own library (see AS400JDBCConnection.qtemp()).
+    final String job = jobOf(conn);
+    if (job != null && Pattern.compile("(?i)\\bQTEMP/").matcher(cmd).find()) //$NON-NLS-1$
+    {
+      try (Statement s = conn.createStatement())
+      {
+        s.execute("CREATE SCHEMA IF NOT EXISTS QTEMP_" + job); //$NON-NLS-1$
+      }
+      cmd = cmd.replaceAll("(?i)\\bQTEMP/", "QTEMP_" + job + "/"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
     final String verb = cmd.split("[\\s(]", 2)[0].toUpperCase(Locale.ENGLISH).replaceFirst("^QSYS/", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     switch (verb)
     {

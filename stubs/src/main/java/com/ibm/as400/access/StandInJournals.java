@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * OUTPUT(*OUTFILE) writes them to an outfile with the host's column names (ODLBNM, ODOBNM, ODOBTP,
  * ODOBTX, ODOBOW, ODJRNM, ODJRLB).
  */
-final class StandInJournals
+public final class StandInJournals
 {
   private static final String SYSTEM_SCHEMAS = "('INFORMATION_SCHEMA', 'PUBLIC', 'QSYS', 'QSYS2', 'QGPL', 'QTEMP', 'QIWS', 'QUSRSYS', 'SYSIBMADM', 'SYSTOOLS')"; //$NON-NLS-1$
 
@@ -108,6 +108,57 @@ final class StandInJournals
       default:
         return false;
     }
+  }
+
+  /** QSYS2.OBJECT_STATISTICS(library, types): the journals and receivers of a library. */
+  public static java.sql.ResultSet objectStatistics(Connection conn, String library, String types) throws SQLException
+  {
+    return objectStatistics(conn, library, types, "*ALL"); //$NON-NLS-1$
+  }
+
+  /**
+   * QSYS2.OBJECT_STATISTICS(library, types, name): the objects of a library of the types listed
+   * (blank separated, with or without the asterisk; *ALL for all). The stand-in host's objects are
+   * the journals and journal receivers it keeps and the files (tables) of its database.
+   */
+  public static java.sql.ResultSet objectStatistics(Connection conn, String library, String types, String name) throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    for (String c : new String[] { "OBJNAME", "OBJTYPE", "OBJOWNER", "OBJDEFINER" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      rs.addColumn(c, java.sql.Types.VARCHAR, 10, 0);
+    rs.addColumn("OBJCREATED", java.sql.Types.TIMESTAMP, 26, 6); //$NON-NLS-1$
+    rs.addColumn("OBJTEXT", java.sql.Types.VARCHAR, 50, 0); //$NON-NLS-1$
+    rs.addColumn("OBJLONGSCHEMA", java.sql.Types.VARCHAR, 128, 0); //$NON-NLS-1$
+    rs.addColumn("OBJLIB", java.sql.Types.VARCHAR, 10, 0); //$NON-NLS-1$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    create(conn);
+    final String lib = library == null ? "" : library.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final String obj = name == null || name.trim().isEmpty() ? "*ALL" : name.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final java.util.Set<String> wanted = new java.util.HashSet<String>();
+    for (String t : (types == null ? "*ALL" : types).trim().toUpperCase(Locale.ENGLISH).split("\\s+")) //$NON-NLS-1$ //$NON-NLS-2$
+      wanted.add(t.startsWith("*") ? t : "*" + t); //$NON-NLS-1$ //$NON-NLS-2$
+    final boolean all = wanted.contains("*ALL"); //$NON-NLS-1$
+    final String sql = "SELECT NAME, TYPE, OWNER, TEXT FROM (" //$NON-NLS-1$
+        + "SELECT LIB, NAME, TYPE, TEXT, OWNER FROM QSYS.QSTANDIN_JOURNALS UNION ALL " //$NON-NLS-1$
+        + "SELECT SCHEMA_NAME, 'QSQJRN', '*JRN', '', SCHEMA_OWNER FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN " + SYSTEM_SCHEMAS + " UNION ALL " //$NON-NLS-1$ //$NON-NLS-2$
+        + "SELECT SCHEMA_NAME, 'QSQJRN0001', '*JRNRCV', '', SCHEMA_OWNER FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN " + SYSTEM_SCHEMAS + " UNION ALL " //$NON-NLS-1$ //$NON-NLS-2$
+        + "SELECT T.TABLE_SCHEMA, T.TABLE_NAME, '*FILE', COALESCE(T.REMARKS, ''), S.SCHEMA_OWNER FROM INFORMATION_SCHEMA.TABLES T " //$NON-NLS-1$
+        + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA" //$NON-NLS-1$
+        + ") O WHERE LIB = ? AND (NAME = ? OR ? = '*ALL') ORDER BY NAME"; //$NON-NLS-1$
+    try (PreparedStatement ps = conn.prepareStatement(sql))
+    {
+      ps.setString(1, lib);
+      ps.setString(2, obj);
+      ps.setString(3, obj);
+      try (java.sql.ResultSet r = ps.executeQuery())
+      {
+        while (r.next())
+          if (all || wanted.contains(r.getString(2)))
+            rs.addRow(r.getString(1), r.getString(2), r.getString(3), r.getString(3), null, r.getString(4), lib, lib);
+      }
+    }
+    return rs;
   }
 
   private static void create(Connection conn) throws SQLException

@@ -384,8 +384,58 @@ public class UserTaskManager
         return r;
     }
 
+    /**
+     * The columns of a table bound column by column: COLUMN elements inside the table, each bound
+     * to an attribute X read as getXList() (one ItemDescriptor per row) and written as
+     * setXSelection(String[]) (the names of the selected rows' items).
+     */
+    private List<Element> listColumns(Element table)
+    {
+        List<Element> l = new ArrayList<Element>();
+        for (Element k : children(table.name))
+            if (k.type.equals("COLUMN") && k.bean != null && k.attribute != null //$NON-NLS-1$
+                && findMethod(k.bean, "get" + k.attribute + "List", 0) != null) //$NON-NLS-1$ //$NON-NLS-2$
+                l.add(k);
+        return l;
+    }
+
+    private void readColumnLists(Element el, List<Element> cols)
+    {
+        el.columns = new ColumnDescriptor[cols.size()];
+        ItemDescriptor[][] lists = new ItemDescriptor[cols.size()][];
+        int count = 0;
+        for (int j = 0; j < cols.size(); j++) {
+            Element k = cols.get(j);
+            el.columns[j] = new ColumnDescriptor(k.name, k.text == null ? "" : k.text, k.shown); //$NON-NLS-1$
+            Object l = get(k, "List"); //$NON-NLS-1$
+            lists[j] = l instanceof ItemDescriptor[] ? (ItemDescriptor[]) l : new ItemDescriptor[0];
+            count = Math.max(count, lists[j].length);
+        }
+        el.rows = new ItemDescriptor[count][cols.size()];
+        for (int i = 0; i < count; i++)
+            for (int j = 0; j < cols.size(); j++)
+                el.rows[i][j] = i < lists[j].length ? lists[j][i] : null;
+        // The selected rows are those whose first column item is named in the selection.
+        Object sel = cols.isEmpty() ? null : get(cols.get(0), "Selection"); //$NON-NLS-1$
+        List<Integer> rows = new ArrayList<Integer>();
+        if (sel instanceof String[])
+            for (int i = 0; i < count; i++)
+                for (String n : (String[]) sel)
+                    if (el.rows[i][0] != null && el.rows[i][0].getName().equals(n))
+                        rows.add(i);
+        el.selectedRows = new int[rows.size()];
+        for (int i = 0; i < rows.size(); i++)
+            el.selectedRows[i] = rows.get(i);
+    }
+
     private void readBean(Element el)
     {
+        if (el.type.equals("TABLE") && (el.bean == null || el.attribute == null)) { //$NON-NLS-1$
+            List<Element> cols = listColumns(el);
+            if (!cols.isEmpty())
+                readColumnLists(el, cols);
+            return;
+        }
         if (el.bean == null || el.attribute == null)
             return;
         String t = el.type;
@@ -417,6 +467,17 @@ public class UserTaskManager
 
     private void writeBean(Element el)
     {
+        if (el.type.equals("TABLE") && (el.bean == null || el.attribute == null)) { //$NON-NLS-1$
+            List<Element> cols = listColumns(el);
+            for (int j = 0; j < cols.size(); j++) {
+                List<String> names = new ArrayList<String>();
+                for (int r : el.selectedRows)
+                    if (r >= 0 && r < el.rows.length && j < el.rows[r].length && el.rows[r][j] != null)
+                        names.add(el.rows[r][j].getName());
+                call(cols.get(j).bean, "set" + cols.get(j).attribute + "Selection", (Object) names.toArray(new String[names.size()])); //$NON-NLS-1$ //$NON-NLS-2$
+            }
+            return;
+        }
         if (el.bean == null || el.attribute == null)
             return;
         String t = el.type;
@@ -1231,6 +1292,12 @@ public class UserTaskManager
     private void button(Element e)
     {
         String action = e.attrs.get("ACTION"); //$NON-NLS-1$
+        // The panel's console buttons without an action stand in the console's order: OK (the
+        // commit) first, then Cancel, then Help.
+        if (action == null && "TRUE".equalsIgnoreCase(e.attrs.get("CONSOLE-CONTRIBUTION"))) { //$NON-NLS-1$ //$NON-NLS-2$
+            String cell = String.valueOf(e.attrs.get("CELL")).replace(" ", ""); //$NON-NLS-1$ //$NON-NLS-2$
+            action = cell.equals("0,0") ? "COMMIT" : cell.equals("1,0") ? "CANCEL" : null; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
         String last = e.name.substring(e.name.lastIndexOf('.') + 1).toUpperCase();
         if ("COMMIT".equalsIgnoreCase(action) || (action == null && last.startsWith("IDOK"))) //$NON-NLS-1$ //$NON-NLS-2$
             commit(e);

@@ -290,21 +290,26 @@ public class Session extends HODBean
       return eclSession;
    }
 
-   private synchronized void createECLSession() throws ECLErr
+   private void createECLSession() throws ECLErr
    {
-      ECLSession old = eclSession;
-      if (old != null)
-         unhook(old);
-      eclSession = newECLSession(getECLProperties());
-      eclPropertiesChanged = false;
-      eclSession.RegisterCommEvent(this, false);
-      ECLPS ps = eclSession.GetPS();
-      if (ps != null)
-         ps.RegisterPSEvent(this);
-      ECLOIA oia = eclSession.GetOIA();
-      if (oia != null)
-         oia.RegisterOIAEvent(this);
-      // The listeners see the new presentation space at once.
+      ECLSession old;
+      ECLPS ps;
+      synchronized (this) {
+         old = eclSession;
+         if (old != null)
+            unhook(old);
+         eclSession = newECLSession(getECLProperties());
+         eclPropertiesChanged = false;
+         eclSession.RegisterCommEvent(this, false);
+         ps = eclSession.GetPS();
+         if (ps != null)
+            ps.RegisterPSEvent(this);
+         ECLOIA oia = eclSession.GetOIA();
+         if (oia != null)
+            oia.RegisterOIAEvent(this);
+      }
+      // The listeners see the new presentation space at once (outside the lock: they lay out
+      // and paint, which takes the AWT tree lock).
       if (ps != null && old != null)
          firePSEvent(new PSEvent(eventSrc, new ECLPSEvent(ps)));
    }

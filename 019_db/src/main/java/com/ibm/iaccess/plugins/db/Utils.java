@@ -92,10 +92,29 @@ public class Utils
    */
   public static String mri(String key, Object... args)
   {
-    final String text = AcsResourceUtil.getString(key);
+    final String text = AcsResourceUtil.getString(mriKey(key));
     if (args == null || args.length == 0 || text == null)
       return text;
     return text.contains("%1$") ? String.format(text, args) : MessageFormat.format(text, args); //$NON-NLS-1$
+  }
+
+  /**
+   * The key of a text: callers name a key either by its value (AcsMriKeys_db.ALL_NAMES) or by the
+   * name of its constant ("ALL_NAMES"); a name stands for the constant's value.
+   */
+  private static String mriKey(String key)
+  {
+    if (key == null || key.isEmpty() || !Character.isUpperCase(key.charAt(0)))
+      return key;
+    try
+    {
+      final java.lang.reflect.Field f = com.ibm.iaccess.mri.current.AcsMriKeys_db.class.getField(key);
+      return java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == String.class ? (String) f.get(null) : key;
+    }
+    catch (NoSuchFieldException | IllegalAccessException e)
+    {
+      return key;
+    }
   }
 
   /** The translated text for a key as a delimited SQL column heading (for an AS clause). */
@@ -231,7 +250,10 @@ public class Utils
     final CallableStatement cs = conn.prepareCall("CALL QSYS2.QCMDEXC(?)"); //$NON-NLS-1$
     try
     {
-      cs.setString(1, clCommand);
+      // A command in its script form carries the CL: tag of Run SQL Scripts, which is no part of
+      // the command.
+      final String cmd = clCommand.trim();
+      cs.setString(1, cmd.regionMatches(true, 0, Constants.CL_TAG, 0, Constants.CL_TAG.length()) ? cmd.substring(Constants.CL_TAG.length()).trim() : cmd);
       cs.execute();
       return true;
     }
