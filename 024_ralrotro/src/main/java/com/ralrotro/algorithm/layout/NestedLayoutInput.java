@@ -287,7 +287,7 @@ public class NestedLayoutInput extends Copyable {
     }
 
     /**
-     * The connectors the layout must leave where they are.
+     * The connectors the layout may move (the connector placer places only these).
      */
     public Set getLockedConnectors() {
         return this.lockedConnectors;

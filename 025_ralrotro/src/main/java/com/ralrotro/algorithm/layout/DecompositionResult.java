@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout;
 
-import com.ralrotro.algorithm.AlgorithmResult;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Set;
  * components of the graph, in the case that the components of the input graph
  * are to be split into new graphs.
  */
-public class DecompositionResult extends AlgorithmResult
+public class DecompositionResult extends LayoutData
 {
     /**
      * Mapping and components are null until ComponentDecomposer sets them.

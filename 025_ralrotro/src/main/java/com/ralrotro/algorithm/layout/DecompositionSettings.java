@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout;
 
-import com.ralrotro.algorithm.layout.algorithm.AbstractLayoutData;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 import com.ralrotro.drawing.TSDGraph;
 
 import java.util.Collections;
@@ -11,7 +11,7 @@ import java.util.Set;
  * containing the graph to process (mandatory) and a collection of options that
  * control the decomposition of components.
  */
-public class DecompositionSettings extends AbstractLayoutData
+public class DecompositionSettings extends LayoutData
 {    
     /**
      * True keeps components apart. False makes ComponentDecomposer add a hub node, giving a single

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout;
 
-import com.ralrotro.algorithm.layout.algorithm.AbstractLayoutData;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * the graph that is the target of the algorithm and the map of original
  * entities to entities that should be stored in the target graph.
  */
-public class MappingResult extends AbstractLayoutData
+public class MappingResult extends LayoutData
 {
     /**
      * In GraphLayoutRunner this is the decomposer's two-way mapping between original and component

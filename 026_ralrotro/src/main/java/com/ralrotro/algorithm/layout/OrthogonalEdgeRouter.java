@@ -44,19 +44,19 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
     private static final double routeSpacing = 12.0;
 
     public TSDGraph getGraph() {
-        return ((LayoutContext2) getContext()).getGraph();
+        return ((LayoutContext2) getInput()).getGraph();
     }
 
     public AbstractConstraintEventHandler getService() {
-        return ((LayoutContext2) getContext()).getService();
+        return ((LayoutContext2) getInput()).getService();
     }
 
     public boolean isStable() {
-        return ((LayoutContext2) getContext()).isStable();
+        return ((LayoutContext2) getInput()).isStable();
     }
 
     public Set getConnectorSet() {
-        return ((LayoutContext2) getContext()).getConnectorSet();
+        return ((LayoutContext2) getInput()).getConnectorSet();
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
      * left/right group's vertical extent.
      */
     protected void alignPeripheralNodes(double horizontalSpacing, double verticalSpacing, double leftGap, double rightGap, double bottomGap, double topGap) {
-        LayoutContext2 context = (LayoutContext2) getContext();
+        LayoutContext2 context = (LayoutContext2) getInput();
         // Alignment has to run before the bounds below are computed, because it moves the nodes
         // whose extent is used as a limit.
         alignNodesAlongAxis(context.getLeftNodes(), false, verticalSpacing);
@@ -289,7 +289,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
      * followed by its target connector's points in reverse order.
      */
     protected void routeEdges() {
-        LayoutContext2 context = (LayoutContext2) getContext();
+        LayoutContext2 context = (LayoutContext2) getInput();
         Set connectors = new HashSet(context.getConnectorList());
         this.connectorRoutes.clear();
         for (TSDEdge edge : (List<TSDEdge>) (List) ((TSGraph) getGraph()).edges()) {

@@ -374,8 +374,8 @@ public class CircularLayout2 extends RoutingBase{
     private boolean isNodeConstrained(TSDNode node){
         CircularLayoutData data = (CircularLayoutData) getInput();
         boolean done = false;
-        if (data.getConstraintSet() != null){
-            for (Iterator iter = data.getConstraintSet().getConstraints().iterator(); !done && iter.hasNext();){
+        if (data.getConstraintHandler() != null){
+            for (Iterator iter = data.getConstraintHandler().getConstraints().iterator(); !done && iter.hasNext();){
                 TSLayoutConstraint constraint = (TSLayoutConstraint)iter.next();
                 if (constraint instanceof TSOpenGroupConstraint || constraint instanceof TSClosedGroupConstraint ||
                          constraint instanceof TSSeparateGroupConstraint)
@@ -608,9 +608,9 @@ public class CircularLayout2 extends RoutingBase{
         settings.setXScale(data.getBalance());
 
         Map map = new HashMap();
-        if (data.getConstraintSet() != null){
+        if (data.getConstraintHandler() != null){
 
-            List constraints = data.getConstraintSet().getConstraints();
+            List constraints = data.getConstraintHandler().getConstraints();
 
             List n_constraints = new ArrayList();
 
@@ -675,8 +675,8 @@ public class CircularLayout2 extends RoutingBase{
         // Update the constraint fulfilled values
         levels = (LevelAssignment) algorithm.getOutput();
 
-        if (data.getConstraintSet() != null){
-            Iterator constr_iter = data.getConstraintSet().getConstraints().iterator();
+        if (data.getConstraintHandler() != null){
+            Iterator constr_iter = data.getConstraintHandler().getConstraints().iterator();
             while (constr_iter.hasNext()){
                 TSConstraint constraint = (TSLayoutConstraint) constr_iter.next();
                 NodeGroupConstraint my_constraint = 
@@ -705,8 +705,8 @@ public class CircularLayout2 extends RoutingBase{
         settings.setMinClusterSize(data.getMinNumberOfClusters());
         settings.setEnabled(data.getMaxDepth());
 
-        if (data.getConstraintSet() != null){
-            settings.setConstraints(data.getConstraintSet().getConstraints());
+        if (data.getConstraintHandler() != null){
+            settings.setConstraints(data.getConstraintHandler().getConstraints());
         }
 
         algorithm.setInput(settings);
@@ -879,8 +879,8 @@ public class CircularLayout2 extends RoutingBase{
                 subdata.setNodeSpacing(0.0);
 
                 Algorithm algorithm;
-                if (data.getConstraintSet() != null && 
-                              !data.getConstraintSet().getConstraints().isEmpty())
+                if (data.getConstraintHandler() != null && 
+                              !data.getConstraintHandler().getConstraints().isEmpty())
                 {
                     // The plain circular layout is used when constraints are present, because the
                     // recursive data built here carries none of them.
@@ -908,8 +908,8 @@ public class CircularLayout2 extends RoutingBase{
 
             context.setConstraintHandler(new ConstraintEventDispatcher());
             EdgeLayoutHelper.addSideConstraints(subgraph, context.getConstraintHandler(), leftNodes,
-                            rightNodes, bottomNodes, topNodes, data.getMarginLeft(), data.getMarginTop(),
-                            data.getMarginRight(), data.getMarginBottom(), null, null, null);
+                            rightNodes, bottomNodes, topNodes, data.getLeftMargin(), data.getTopMargin(),
+                            data.getRightMargin(), data.getBottomMargin(), null, null, null);
 
             double length = 1.0;
             if (subgraph.numberOfEdges() > 0){
@@ -932,8 +932,8 @@ public class CircularLayout2 extends RoutingBase{
             // Select an algorithm to place the graph
             Algorithm algorithm;
             if (components.getComponents().size() == 1 &&
-                       (data.getConstraintSet() == null ||
-                        data.getConstraintSet().getConstraints().isEmpty()))
+                       (data.getConstraintHandler() == null ||
+                        data.getConstraintHandler().getConstraints().isEmpty()))
             {
                 algorithm = new SymmetricLayout();
             }else{
@@ -1089,7 +1089,7 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         EdgeLayoutHelper.addSideConstraints(graph, event_dispatcher, data.getLeftNodes(), data.getRightNodes(), data.getBottomNodes(), data.getTopNodes(),
-                           data.getMarginLeft(), data.getMarginTop(), data.getMarginRight(), data.getMarginBottom(), null, null, null);
+                           data.getLeftMargin(), data.getTopMargin(), data.getRightMargin(), data.getBottomMargin(), null, null, null);
         Algorithm algorithm = new SymmetricLayout();
         algorithm.setInput(context);
 
@@ -2595,11 +2595,11 @@ public class CircularLayout2 extends RoutingBase{
                 // Open, separate and closed groups map to kinds 1, 2 and 3 in the clustering
                 // settings; any other constraint type returns null and is left out of the
                 // clustering.
-                my_constraint.setKind(1);
+                my_constraint.setMode(1);
             }else if (constraint instanceof TSClosedGroupConstraint){
-                my_constraint.setKind(3);
+                my_constraint.setMode(3);
             }else if (constraint instanceof TSSeparateGroupConstraint){
-                my_constraint.setKind(2);
+                my_constraint.setMode(2);
             }
         }
         return my_constraint;

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.RoutingBase;
-import com.ralrotro.algorithm.layout.solver.ConstraintHelper;
+import com.ralrotro.algorithm.layout.solver.ConstraintApplier;
 import com.ralrotro.algorithm.layout.solver.ConstraintSolver;
 import com.ralrotro.algorithm.layout.solver.SolverVariable;
 import com.ralrotro.algorithm.layout.symmetric.LayoutContext;
@@ -152,17 +152,17 @@ public class GridLayoutAlgorithm extends RoutingBase {
         GridLayoutSettings settings = (GridLayoutSettings) getInput();
         // Every constraint is marked fulfilled before being applied.
         settings.getConstraintHandler().setAllFulfilled(true);
-        ConstraintHelper.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
+        ConstraintApplier.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
         addRowConstraints(horizontal, horizontalSpacing, verticalSpacing, preserveOrder);
-        ConstraintHelper.addNodeRelations(horizontal, graph.nodes());
+        ConstraintApplier.applyCenters(horizontal, graph.nodes());
 
         NodeTransposer transposer = new NodeTransposer(graph.nodes());
         transposer.transposeAll();
 
-        ConstraintHelper.addSpacing(vertical, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
-        ConstraintHelper.applyConstraints(vertical, settings.getConstraintHandler(), 0);
+        ConstraintApplier.sweepSeparate(vertical, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
+        ConstraintApplier.applyConstraints(vertical, settings.getConstraintHandler(), 0);
         addRowConstraints(vertical, verticalSpacing, horizontalSpacing, preserveOrder);
-        ConstraintHelper.addNodeRelations(vertical, graph.nodes());
+        ConstraintApplier.applyCenters(vertical, graph.nodes());
         transposer.transposeAll();
     }
 
@@ -172,28 +172,28 @@ public class GridLayoutAlgorithm extends RoutingBase {
 
         GridLayoutSettings settings = (GridLayoutSettings) getInput();
         settings.getConstraintHandler().setAllFulfilled(true);
-        ConstraintHelper.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
+        ConstraintApplier.applyConstraints(horizontal, settings.getConstraintHandler(), 1);
 
         if (compactRows) {
-            ConstraintHelper.addSpacing(horizontal, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
-            ConstraintHelper.addEdgeConstraints(horizontal, new ArrayList(graph.edges()), true);
+            ConstraintApplier.sweepSeparate(horizontal, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
+            ConstraintApplier.addEdgeConstraints(horizontal, new ArrayList(graph.edges()), true);
         }
 
-        ConstraintHelper.addNodeLimits(horizontal, graph.nodes());
-        ConstraintHelper.addNodeRelations(horizontal, graph.nodes());
+        ConstraintApplier.clampNonNegative(horizontal, graph.nodes());
+        ConstraintApplier.applyCenters(horizontal, graph.nodes());
 
         NodeTransposer transposer = new NodeTransposer(graph.nodes());
         transposer.transposeAll();
 
-        ConstraintHelper.applyConstraints(vertical, settings.getConstraintHandler(), 0);
+        ConstraintApplier.applyConstraints(vertical, settings.getConstraintHandler(), 0);
 
         if (compactRows) {
-            ConstraintHelper.addSpacing(vertical, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
-            ConstraintHelper.addEdgeConstraints(vertical, new ArrayList(graph.edges()), true);
+            ConstraintApplier.sweepSeparate(vertical, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
+            ConstraintApplier.addEdgeConstraints(vertical, new ArrayList(graph.edges()), true);
         }
 
-        ConstraintHelper.addNodeLimits(vertical, graph.nodes());
-        ConstraintHelper.addNodeRelations(vertical, graph.nodes());
+        ConstraintApplier.clampNonNegative(vertical, graph.nodes());
+        ConstraintApplier.applyCenters(vertical, graph.nodes());
         transposer.transposeAll();
     }
 
@@ -224,11 +224,11 @@ public class GridLayoutAlgorithm extends RoutingBase {
                 current = (List) iterator.next();
 
                 if (previous != null) {
-                    ConstraintHelper.addListSeparation(solver, previous, current, horizontalSpacing, false);
+                    ConstraintApplier.addGroupSeparations(solver, previous, current, horizontalSpacing, false);
                 }
             }
         } else {
-            ConstraintHelper.addSpacing(solver, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
+            ConstraintApplier.sweepSeparate(solver, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
         }
 
         TSGNode firstOfRow = null;
@@ -240,29 +240,29 @@ public class GridLayoutAlgorithm extends RoutingBase {
             firstOfRow = (TSGNode) row.get(0);
 
             if (previousFirst != null) {
-                ConstraintHelper.addNodeSeparation(solver, previousFirst, firstOfRow, horizontalSpacing);
+                ConstraintApplier.addSeparation(solver, previousFirst, firstOfRow, horizontalSpacing);
             }
 
-            ConstraintHelper.addRowAlignment(solver, row, 0, 0);
+            ConstraintApplier.addChainSeparations(solver, row, 0, 0);
         }
 
         // Fresh variables bound the first and last rows from either side.
-        SolverVariable left = solver.getOrAddNode(new Object());
-        SolverVariable right = solver.getOrAddNode(new Object());
+        SolverVariable left = solver.getVariable(new Object());
+        SolverVariable right = solver.getVariable(new Object());
         List firstRow = (List) rows.get(0);
         List lastRow = (List) rows.get(rows.size() - 1);
 
         for (TSGNode node : (List<TSGNode>) firstRow) {
-            solver.addConstraint(left, solver.getOrAddNode(node), 0.0);
+            solver.addConstraint(left, solver.getVariable(node), 0.0);
         }
 
         for (TSGNode node : (List<TSGNode>) lastRow) {
-            solver.addConstraint(solver.getOrAddNode(node), right, 0.0);
+            solver.addConstraint(solver.getVariable(node), right, 0.0);
         }
 
         solver.getMaxDistance(left, right);
 
-        SolverVariable extra = solver.getOrAddNode(new Object());
+        SolverVariable extra = solver.getVariable(new Object());
         solver.addBound(extra, 0.0);
         solver.getMaxDistance(left, extra);
     }

@@ -88,7 +88,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
 
         if (settings.getItems() != null) {
             for (NodeGroupConstraint constraint : (List<NodeGroupConstraint>) settings.getItems()) {
-                if (!constraint.isValidFor(g)) {
+                if (!constraint.isApplicableTo(g)) {
                     return 20;
                 }
             }
@@ -394,7 +394,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
         if (groups != null) {
             for (Iterator iter = groups.iterator(); iter.hasNext();) {
                 NodeGroupConstraint constraint = (NodeGroupConstraint) iter.next();
-                if (constraint.getKind() == 2) {
+                if (constraint.getMode() == 2) {
                     List nodes = constraint.getNodeList();
                     if (nodes != null) {
                         for (Iterator iter2 = nodes.iterator(); iter2.hasNext();) {
@@ -634,7 +634,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
         if (groups != null) {
             for (Iterator iter = groups.iterator(); iter.hasNext();) {
                 NodeGroupConstraint ng = (NodeGroupConstraint) iter.next();
-                if (ng.getKind() == 2) {
+                if (ng.getMode() == 2) {
                     List nodes = ng.getNodeList();
                     if (nodes != null) {
                         boolean hasHalf = false;
@@ -723,7 +723,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
                 if (nodes.size() > 1) {
                     NodeGroupConstraint newGroup = new NodeGroupConstraint();
                     newGroup.setNodeList(nodes);
-                    newGroup.setKind(oldGroup.getKind());
+                    newGroup.setKind(oldGroup.getMode());
                     newGroups.add(newGroup);
                 }
             }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Results on graph components and articulation nodes.
  */
 
-public class ComponentResult extends AnalysisResult {
+public class ComponentResult extends AnalysisData {
     private LinkedNodeList components;
     private LinkedNodeList articulationNodes;
 

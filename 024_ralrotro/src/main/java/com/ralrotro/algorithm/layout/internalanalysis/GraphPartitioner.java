@@ -68,7 +68,7 @@ class GraphPartitioner extends LayoutAlgorithm
             for (NodeGroupConstraint ngc :
                 (List<NodeGroupConstraint>)layoutInput.initialize())
             {
-                if (!ngc.isValidFor(g))
+                if (!ngc.isApplicableTo(g))
                 {
                     return 20;
                 }
@@ -374,7 +374,7 @@ class GraphPartitioner extends LayoutAlgorithm
                 for (NodeGroupConstraint ngc :
                     (List<NodeGroupConstraint>)intialize)
                 {
-                    if (ngc.getKind() == 2)
+                    if (ngc.getMode() == 2)
                     {
                         if (ngc.getNodeList() != null)
                         {

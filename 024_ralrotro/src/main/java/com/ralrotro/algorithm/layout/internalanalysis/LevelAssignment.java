@@ -12,7 +12,7 @@ import java.util.Map;
  *      graph nodes into ordered levels.
  */
 
-public class LevelAssignment extends AnalysisResult {
+public class LevelAssignment extends AnalysisData {
     private List levels;
     private Map levelMap;
 

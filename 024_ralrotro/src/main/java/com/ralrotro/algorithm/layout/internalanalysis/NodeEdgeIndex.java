@@ -14,7 +14,7 @@ import java.util.Map;
  *      and edges for easier retrieval.
  */
 
-public class NodeEdgeIndex extends  AnalysisResult {
+public class NodeEdgeIndex extends AnalysisData {
     private LinkedNodeList nodeList;
 
     private List ordering;

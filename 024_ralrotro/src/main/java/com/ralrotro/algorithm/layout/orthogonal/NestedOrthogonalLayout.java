@@ -990,8 +990,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             if (!graphIter.hasPrevious()) {
                 OrthogonalGraphLayout homeSettings = layoutContext.getContext(getGraph());
                 // Each main-graph spacing is capped at 5.
-                double minSpacingX = Math.max(layoutContext.getHorizontalNestedSpacing(), 2.0D * homeSettings.getMarginY());
-                double minSpacingY = Math.max(layoutContext.getVerticalNestedSpacing(), 2.0D * homeSettings.getMarginX());
+                double minSpacingX = Math.max(layoutContext.getHorizontalNestedSpacing(), 2.0D * homeSettings.getVerticalEdgeSpacing());
+                double minSpacingY = Math.max(layoutContext.getVerticalNestedSpacing(), 2.0D * homeSettings.getHorizontalEdgeSpacing());
                 setMainGraphSpacing(Math.min(minSpacingX, 5.0D), Math.min(minSpacingY, 5.0D), Math.max(layoutContext.getLeftMargin(), getMarginX()), Math.max(layoutContext.getRightMargin(), getMarginX()), Math.max(layoutContext.getTopMargin(), getMarginY()), Math.max(layoutContext.getBottomMargin(), getMarginY()));
             }
             if (layoutContext.isIncremental()) {
@@ -1276,8 +1276,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             OrthogonalGraphLayout graphSettings = layoutContext.getContext(graph);
             bendRemovalInput.setXSpacing(graph, graphSettings.getSpacingX());
             bendRemovalInput.setYSpacing(graph, graphSettings.getSpacingY());
-            bendRemovalInput.setAltXSpacing(graph, graphSettings.getMarginY());
-            bendRemovalInput.setAltYSpacing(graph, graphSettings.getMarginX());
+            bendRemovalInput.setAltXSpacing(graph, graphSettings.getVerticalEdgeSpacing());
+            bendRemovalInput.setAltYSpacing(graph, graphSettings.getHorizontalEdgeSpacing());
         }
         bendRemovalInput.setTopNodes(layoutContext.getTopNodes());
         bendRemovalInput.setLeftNodes(layoutContext.getLeftNodes());
@@ -1370,10 +1370,10 @@ public class NestedOrthogonalLayout extends RoutingBase {
     private void applyGraphMargins(OrthogonalGraphLayout graphSettings, EdgeRoutingSettings routingSettings) {
         routingSettings.setVerticalSpacingFor(graphSettings.getSpacingY(), graphSettings.getGraph());
         routingSettings.setHorizontalSpacingFor(graphSettings.getSpacingX(), graphSettings.getGraph());
-        routingSettings.setEdgeSpacingHFor(graphSettings.getMarginX(), graphSettings.getGraph());
-        routingSettings.setEdgeSpacingVFor(graphSettings.getMarginY(), graphSettings.getGraph());
-        routingSettings.setNodeMarginFor(graphSettings.getGraph(), graphSettings.getMarginY());
-        routingSettings.setEdgeMarginFor(graphSettings.getGraph(), graphSettings.getMarginX());
+        routingSettings.setEdgeSpacingHFor(graphSettings.getHorizontalEdgeSpacing(), graphSettings.getGraph());
+        routingSettings.setEdgeSpacingVFor(graphSettings.getVerticalEdgeSpacing(), graphSettings.getGraph());
+        routingSettings.setNodeMarginFor(graphSettings.getGraph(), graphSettings.getVerticalEdgeSpacing());
+        routingSettings.setEdgeMarginFor(graphSettings.getGraph(), graphSettings.getHorizontalEdgeSpacing());
 
         // Side-node spacing applies only to the home graph; each is at least half the minimum
         // spacing or the margin.
@@ -1384,8 +1384,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             Set templ5 = new HashSet(layoutContext.getBottomNodes());
             templ5.addAll(layoutContext.getRightNodes());
             Set bottomAndRight = templ5;
-            double leftSpacing = Math.max(layoutContext.getHorizontalNestedSpacing() / 2.0D, graphSettings.getMarginY());
-            double topSpacing = Math.max(layoutContext.getVerticalNestedSpacing() / 2.0D, graphSettings.getMarginX());
+            double leftSpacing = Math.max(layoutContext.getHorizontalNestedSpacing() / 2.0D, graphSettings.getVerticalEdgeSpacing());
+            double topSpacing = Math.max(layoutContext.getVerticalNestedSpacing() / 2.0D, graphSettings.getHorizontalEdgeSpacing());
 
             for (TSDNode n : (List<TSDNode>)getGraph().nodes()) {
                 if (topAndLeft.contains(n)) {

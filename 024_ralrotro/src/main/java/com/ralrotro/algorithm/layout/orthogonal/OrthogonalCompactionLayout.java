@@ -134,7 +134,7 @@ public class OrthogonalCompactionLayout extends RoutingBase
         // Make sure every node has a solver node
         for (Iterator nit = ssn.nodes().iterator(); nit.hasNext(); ) {
             TSDNode node = (TSDNode)nit.next();
-            solverGraph.getOrAddNode(node);
+            solverGraph.getVariable(node);
         }
             
         Algorithm solver = new QuadraticSolver();
@@ -177,14 +177,14 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 double srcOff = edge.getLocalSourceCenter().getX() - ((TSDNode)edge.getSourceNode()).getLocalCenterX();
                 double trgOff = edge.getLocalTargetCenter().getX() - ((TSDNode)edge.getTargetNode()).getLocalCenterX();
                 addPairwiseForce(pds, 
-                    solverGraph.getOrAddNode(edge.getSourceNode()).getKey(), srcOff, 
-                    solverGraph.getOrAddNode(edge.getTargetNode()).getKey(), trgOff, lengthFactor);
+                    solverGraph.getVariable(edge.getSourceNode()).getKey(), srcOff, 
+                    solverGraph.getVariable(edge.getTargetNode()).getKey(), trgOff, lengthFactor);
             }
         }
         
         for (Iterator nit = ssn.nodes().iterator(); nit.hasNext(); ) {
             TSDNode node = (TSDNode)nit.next();
-            pds.addAnchor(solverGraph.getOrAddNode(node).getKey(), node.getLocalCenterX(), colResistance);
+            pds.addAnchor(solverGraph.getVariable(node).getKey(), node.getLocalCenterX(), colResistance);
         }
         pds.setStrict(true);
         pds.setTolerance(1.0e-2);
@@ -279,12 +279,12 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 // current order of a sloped edge.
                 if ( (diff > 0) && (nodeDist <= -midDist)) {
                     mappingGraph.addConstraint(
-                        mappingGraph.getOrAddNode(source),
-                        mappingGraph.getOrAddNode(target), midDist);
+                        mappingGraph.getVariable(source),
+                        mappingGraph.getVariable(target), midDist);
                 } else if ( (diff < 0) && (nodeDist >= midDist)) {
                     mappingGraph.addConstraint(
-                        mappingGraph.getOrAddNode(target),
-                        mappingGraph.getOrAddNode(source), midDist);
+                        mappingGraph.getVariable(target),
+                        mappingGraph.getVariable(source), midDist);
                 }
             }
         }

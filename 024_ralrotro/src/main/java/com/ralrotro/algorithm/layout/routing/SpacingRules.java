@@ -513,7 +513,7 @@ public class SpacingRules implements SpacingPolicy {
     private boolean isFacingPort( OrientedSegment neighbor, OrientedSegment segment, boolean vertical, boolean onlyPositive ) {
     	boolean ret = false;
         NodeBox ob = (NodeBox) neighbor.getOwner();
-        RoutingShape aSeg, zSeg;
+        OrientedSegment aSeg, zSeg;
         if( vertical ) {
             aSeg = ob.getLeftSegment();
             zSeg = ob.getRightSegment();

@@ -58,15 +58,15 @@ public class SymmetricLayoutEngine
      */
     private void releaseCluster( final ClusterNode clusterNode )
     {
-        if ( clusterNode.left != null )
+        if ( clusterNode.firstChild != null )
         {
-            this.releaseCluster( clusterNode.left );
+            this.releaseCluster( clusterNode.firstChild );
         }
-        if ( clusterNode.right != null )
+        if ( clusterNode.secondChild != null )
         {
-            this.releaseCluster( clusterNode.right );
+            this.releaseCluster( clusterNode.secondChild );
         }
-        clusterNode.left = this.freeClusters;
+        clusterNode.firstChild = this.freeClusters;
         this.freeClusters = clusterNode;
     }
 
@@ -80,16 +80,16 @@ public class SymmetricLayoutEngine
         if ( this.freeClusters != null )
         {
             clusterNode = this.freeClusters;
-            this.freeClusters = this.freeClusters.left;
-            clusterNode.left = null;
-            clusterNode.right = null;
-            clusterNode.count = 0;
-            clusterNode.extent = 0.0;
+            this.freeClusters = this.freeClusters.firstChild;
+            clusterNode.firstChild = null;
+            clusterNode.secondChild = null;
+            clusterNode.nodeCount = 0;
+            clusterNode.size = 0.0;
         }
         else
         {
             clusterNode = new ClusterNode();
-            clusterNode.members = new SymmetricNode[5];
+            clusterNode.nodes = new SymmetricNode[5];
         }
         clusterNode.dx = 0.0;
         clusterNode.dy = 0.0;
@@ -299,14 +299,14 @@ public class SymmetricLayoutEngine
         }
         // extent stores twice the squared larger side, plus 0.1, so it can be compared directly
         // with squared distances. For example, a side of 3 gives (9 + 0.1) * 2 = 18.2.
-        clusterNode.extent = Math.max( maxX - minX, maxY - minY );
-        clusterNode.extent = clusterNode.extent * clusterNode.extent + 0.1;
-        clusterNode.extent *= 2;
+        clusterNode.size = Math.max( maxX - minX, maxY - minY );
+        clusterNode.size = clusterNode.size * clusterNode.size + 0.1;
+        clusterNode.size *= 2;
         final int size = end - begin;
         // small groups become leaf clusters
         if ( size <= 5 )
         {
-            clusterNode.count = size;
+            clusterNode.nodeCount = size;
             double sumX = 0.0;
             double sumY = 0.0;
             double sumZ = 0.0;
@@ -318,7 +318,7 @@ public class SymmetricLayoutEngine
                 sumY += member.y;
                 sumZ += member.z;
                 weight += member.weight;
-                clusterNode.members[k] = member;
+                clusterNode.nodes[k] = member;
             }
             // A leaf's position is the plain mean of its members, not weighted by weight.
             final double inverse = 1.0 / size;
@@ -340,16 +340,16 @@ public class SymmetricLayoutEngine
             {
                 split = this.partitionByY( array, begin, end ) + 1;
             }
-            clusterNode.left = this.acquireCluster();
-            this.buildTree( array, begin, split, clusterNode.left );
-            clusterNode.right = this.acquireCluster();
-            this.buildTree( array, split, end, clusterNode.right );
+            clusterNode.firstChild = this.acquireCluster();
+            this.buildTree( array, begin, split, clusterNode.firstChild );
+            clusterNode.secondChild = this.acquireCluster();
+            this.buildTree( array, split, end, clusterNode.secondChild );
             final double inverse = 1.0 / size;
-            clusterNode.weight = clusterNode.right.weight + clusterNode.left.weight;
+            clusterNode.weight = clusterNode.secondChild.weight + clusterNode.firstChild.weight;
             // The centre is averaged by member counts, not by weight, to match the leaf means.
-            clusterNode.x = ( clusterNode.left.x * ( split - begin ) + clusterNode.right.x * ( end - split ) ) * inverse;
-            clusterNode.y = ( clusterNode.left.y * ( split - begin ) + clusterNode.right.y * ( end - split ) ) * inverse;
-            clusterNode.z = ( clusterNode.left.z * ( split - begin ) + clusterNode.right.z * ( end - split ) ) * inverse;
+            clusterNode.x = ( clusterNode.firstChild.x * ( split - begin ) + clusterNode.secondChild.x * ( end - split ) ) * inverse;
+            clusterNode.y = ( clusterNode.firstChild.y * ( split - begin ) + clusterNode.secondChild.y * ( end - split ) ) * inverse;
+            clusterNode.z = ( clusterNode.firstChild.z * ( split - begin ) + clusterNode.secondChild.z * ( end - split ) ) * inverse;
         }
     }
 
@@ -361,11 +361,11 @@ public class SymmetricLayoutEngine
     private void computeForces()
     {
         final LinkedList<ClusterNode> list = new LinkedList<ClusterNode>();
-        if ( this.root.left != null )
+        if ( this.root.firstChild != null )
         {
-            list.add( this.root.left );
-            list.add( this.root.right );
-            this.addPair( this.root.left, this.root.right );
+            list.add( this.root.firstChild );
+            list.add( this.root.secondChild );
+            this.addPair( this.root.firstChild, this.root.secondChild );
         }
         else
         {
@@ -376,34 +376,34 @@ public class SymmetricLayoutEngine
             final ClusterNode clusterNode = list.removeFirst();
             // A zero total weight makes this infinite, and the force shares become NaN.
             final double inverseWeight = 1.0 / clusterNode.weight;
-            if ( clusterNode.left != null )
+            if ( clusterNode.firstChild != null )
             {
-                this.applyClusterForces( clusterNode, clusterNode.left );
-                this.applyClusterForces( clusterNode, clusterNode.right );
-                list.add( clusterNode.left );
-                list.add( clusterNode.right );
+                this.applyClusterForces( clusterNode, clusterNode.firstChild );
+                this.applyClusterForces( clusterNode, clusterNode.secondChild );
+                list.add( clusterNode.firstChild );
+                list.add( clusterNode.secondChild );
                 // the cluster's force is shared among the children by weight
-                final double share = clusterNode.left.weight * inverseWeight;
+                final double share = clusterNode.firstChild.weight * inverseWeight;
                 final double shareX = clusterNode.dx * share;
                 final double shareY = clusterNode.dy * share;
-                clusterNode.left.dx += shareX;
-                clusterNode.left.dy += shareY;
-                clusterNode.right.dx += clusterNode.dx - shareX;
-                clusterNode.right.dy += clusterNode.dy - shareY;
-                this.addPair( clusterNode.left, clusterNode.right );
+                clusterNode.firstChild.dx += shareX;
+                clusterNode.firstChild.dy += shareY;
+                clusterNode.secondChild.dx += clusterNode.dx - shareX;
+                clusterNode.secondChild.dy += clusterNode.dy - shareY;
+                this.addPair( clusterNode.firstChild, clusterNode.secondChild );
             }
             else
             {
-                for ( int i = 0; i < clusterNode.count; ++i )
+                for ( int i = 0; i < clusterNode.nodeCount; ++i )
                 {
-                    final LeafNode leafNode = ( LeafNode ) clusterNode.members[i];
+                    final LeafNode leafNode = ( LeafNode ) clusterNode.nodes[i];
                     this.applyLeafForces( clusterNode, leafNode );
                     final double share = leafNode.weight * inverseWeight;
                     leafNode.dx += clusterNode.dx * share;
                     leafNode.dy += clusterNode.dy * share;
-                    for ( int j = i + 1; j < clusterNode.count; ++j )
+                    for ( int j = i + 1; j < clusterNode.nodeCount; ++j )
                     {
-                        this.applyPairRepulsion( leafNode, ( LeafNode ) clusterNode.members[j] );
+                        this.applyPairRepulsion( leafNode, ( LeafNode ) clusterNode.nodes[j] );
                     }
                 }
             }
@@ -435,10 +435,10 @@ public class SymmetricLayoutEngine
             final double deltaX = target.x - partner.x;
             final double deltaY = target.y - partner.y;
             final double distanceSquared = deltaX * deltaX + deltaY * deltaY;
-            double limit = target.extent;
+            double limit = target.size;
             if ( partner instanceof ClusterNode )
             {
-                limit += ( ( ClusterNode ) partner ).extent;
+                limit += ( ( ClusterNode ) partner ).size;
             }
             // The pair counts as far when the squared distance exceeds the summed extents. The
             // force then falls off as 1/d², using weight products.
@@ -481,7 +481,7 @@ public class SymmetricLayoutEngine
                 final double deltaX = leafNode.x - partner.x;
                 final double deltaY = leafNode.y - partner.y;
                 final double distanceSquared = deltaX * deltaX + deltaY * deltaY;
-                if ( ( ( ClusterNode ) partner ).extent < distanceSquared )
+                if ( ( ( ClusterNode ) partner ).size < distanceSquared )
                 {
                     final double factor = leafNode.weight * partner.weight / ( distanceSquared * Math.sqrt( distanceSquared ) );
                     final double forceX = deltaX * factor;

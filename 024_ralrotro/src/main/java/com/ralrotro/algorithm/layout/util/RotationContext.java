@@ -1,13 +1,13 @@
 package com.ralrotro.algorithm.layout.util;
 
-import com.ralrotro.algorithm.layout.LayoutInput;
+import com.ralrotro.algorithm.layout.algorithm.LayoutContextBase;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 
 /**
  * Defaults are a zero angle and the origin as center.
  */
-public class RotationContext extends LayoutInput {
+public class RotationContext extends LayoutContextBase {
     double angle;
     TSConstPoint center;
 

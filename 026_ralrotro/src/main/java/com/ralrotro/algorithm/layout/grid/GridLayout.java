@@ -258,7 +258,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
         // Run group assignment.
         LayoutAlgorithm grouper = new RowGrouper();
         grouper.setInput(grouperSettings);
-        grouper.setData(grouperResult);
+        grouper.setInput(grouperResult);
         grouper.run();
 
         List rows = grouperResult.getRows();

@@ -98,49 +98,49 @@ class GraphTraversalState extends DisconnectedNodesResult {
     }
 
     int getDfsNumber(TSNode node) {
-        return ((CounterNodeInfo)getOwnedInfo(node)).counter;
+        return ((CounterNodeInfo)getData(node)).counter;
     }
 
     void setDfsNumber(TSNode node, int value) {
-        ((CounterNodeInfo)getOwnedInfo(node)).counter = value;
+        ((CounterNodeInfo)getData(node)).counter = value;
     }
 
     /**
      * The low number is stored in the orderNumber field.
      */
     int getLowNumber(TSNode node) {
-        return ((CounterNodeInfo)getOwnedInfo(node)).orderNumber;
+        return ((CounterNodeInfo)getData(node)).orderNumber;
     }
 
     void setLowNumber(TSNode node, int value) {
-        ((CounterNodeInfo)getOwnedInfo(node)).orderNumber = value;
+        ((CounterNodeInfo)getData(node)).orderNumber = value;
     }
 
     TSNode getParent(TSNode node) {
-        return ((CounterNodeInfo)getOwnedInfo(node)).parentNode;
+        return ((CounterNodeInfo)getData(node)).parentNode;
     }
 
     void setParent(TSNode node, TSNode value) {
-        ((CounterNodeInfo)getOwnedInfo(node)).parentNode = value;
+        ((CounterNodeInfo)getData(node)).parentNode = value;
     }
 
     boolean isTraversed(TSEdge edge) {
-        return ((TraversalEdgeInfo)getOwnedInfo(edge)).traversed;
+        return ((TraversalEdgeInfo)getData(edge)).traversed;
     }
 
     void setTraversed(TSEdge edge, boolean value) {
-        ((TraversalEdgeInfo)getOwnedInfo(edge)).traversed = value;
+        ((TraversalEdgeInfo)getData(edge)).traversed = value;
     }
 
     /**
      * The tree edge flag is stored in the dummyReversedEdge field of the edge record.
      */
     boolean isTreeEdge(TSEdge edge) {
-        return ((TraversalEdgeInfo)getOwnedInfo(edge)).dummyReversedEdge;
+        return ((TraversalEdgeInfo)getData(edge)).dummyReversedEdge;
     }
 
     void setTreeEdge(TSEdge edge, boolean value) {
-        ((TraversalEdgeInfo)getOwnedInfo(edge)).dummyReversedEdge = value;
+        ((TraversalEdgeInfo)getData(edge)).dummyReversedEdge = value;
     }
 
     ObjectList getCandidateEdges() {

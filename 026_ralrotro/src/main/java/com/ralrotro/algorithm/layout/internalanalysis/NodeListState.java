@@ -63,7 +63,7 @@ public class NodeListState extends AbstractAnalysisResult {
     public int getIndex(TSNode node) {
         // ConstrainedLayout treats this as a cluster number starting at 1 and subtracts 1 to index
         // getNodeList().
-        return ((CounterNodeInfo)getOwnedInfo(node)).orderNumber;
+        return ((CounterNodeInfo)getData(node)).orderNumber;
     }
 
     /**
@@ -73,7 +73,7 @@ public class NodeListState extends AbstractAnalysisResult {
      * @param value new index number.
      */
     void setIndex(TSNode node, int value) {
-        ((CounterNodeInfo)getOwnedInfo(node)).orderNumber = value;
+        ((CounterNodeInfo)getData(node)).orderNumber = value;
     }
 
     /**
@@ -94,7 +94,7 @@ public class NodeListState extends AbstractAnalysisResult {
      * @return order value.
      */
     public int getOrder(TSNode node) {
-        return ((CompletionNode)getOwnedInfo(node)).completionNumber;
+        return ((CompletionNode)getData(node)).completionNumber;
     }
 
     /**
@@ -104,7 +104,7 @@ public class NodeListState extends AbstractAnalysisResult {
      * @param value new order value.
      */
     void setOrder(TSNode node, int value) {
-        ((CompletionNode)getOwnedInfo(node)).completionNumber = value;
+        ((CompletionNode)getData(node)).completionNumber = value;
     }
 
 
@@ -116,7 +116,7 @@ public class NodeListState extends AbstractAnalysisResult {
      */
     public TSNode getRoot(TSNode node) {
         // The root node is stored in the CompletionNode record.
-        return ((CompletionNode)getOwnedInfo(node)).rootNode;
+        return ((CompletionNode)getData(node)).rootNode;
     }
 
     /**
@@ -126,7 +126,7 @@ public class NodeListState extends AbstractAnalysisResult {
      * @param value new root node.
      */
     void setRoot(TSNode node, TSNode value) {
-        ((CompletionNode)getOwnedInfo(node)).rootNode = value;
+        ((CompletionNode)getData(node)).rootNode = value;
     }
 
     /**
@@ -137,7 +137,7 @@ public class NodeListState extends AbstractAnalysisResult {
      */
     public int getEdgeIndex(TSEdge edge) {
         // The edge index is stored in the edgeType field.
-        return ((TypedEdgeInfo)getOwnedInfo(edge)).edgeType;
+        return ((TypedEdgeInfo)getData(edge)).edgeType;
     }
 
     /**
@@ -147,7 +147,7 @@ public class NodeListState extends AbstractAnalysisResult {
      * @param value new edge index.
      */
     void setEdgeIndex(TSEdge edge, int value) {
-        ((TypedEdgeInfo)getOwnedInfo(edge)).edgeType = value;
+        ((TypedEdgeInfo)getData(edge)).edgeType = value;
     }
 
     // utility

@@ -153,7 +153,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         TSConnector connector = (TSConnector) label.getOwner();
         TSDNode node = (TSDNode) connector.getOwner();
         List candidates = new LinkedList();
-        int region = context.getRegion(label);
+        int region = context.getConnectorRegion(label);
         int location = context.getLocation(label);
         if (location == 0) {
             candidates.addAll(scaledConnectorCandidates(label, 1));
@@ -243,7 +243,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         // centered on them touches the rectangle edge.
         double depthX = (bounds.getWidth() + rw) / 2;
         double depthY = (bounds.getHeight() + rh) / 2;
-        int region = context.getRegion(label);
+        int region = context.getConnectorRegion(label);
         // Region 4 is widened to the internal value 5 so that every side branch below runs.
         if (region == 4) {
             // Use all sides.
@@ -365,7 +365,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
      */
     private List nodeCandidates(TSNodeLabel label) {
         List ret = null;
-        if (context.getRegion(label) == 0) {
+        if (context.getNodeRegion(label) == 0) {
             // Create node label candidates.
             ret = nodeBoundsCandidates(label);
         }
@@ -395,8 +395,8 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
             double y = b.getBottom() + b.getHeight() * random.nextDouble();
             ret.add(new LabelBox(x, y, label));
         }
-        int location = context.getLocation(label);
-        int orientation = context.getOrientation(label);
+        int location = context.getNodeLocation(label);
+        int orientation = context.getNodeOrientation(label);
         // Location 4 adds no extra vertical-line samples; 2 and 3 put them on the left or right
         // edge, and any other value puts them on the center line.
         if (location != 4) {
@@ -690,7 +690,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
      */
     private TSRect alignedLabelRect(TSNodeLabel label, TSConstRect rect) {
         TSRect aligned = new TSRect(rect);
-        switch (context.getLocation(label)) {
+        switch (context.getNodeLocation(label)) {
         case 2:
             // Collapsing to a zero-width or zero-height rectangle fixes that coordinate, so only
             // the other one varies.
@@ -705,7 +705,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         default:
             break;
         }
-        switch (context.getOrientation(label)) {
+        switch (context.getNodeOrientation(label)) {
         case 0:
             aligned.setBottom(aligned.getTop());
             break;
@@ -734,8 +734,8 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
     private List nodeSideSegments(TSNodeLabel label) {
         List ret = new LinkedList();
         TSDNode node = (TSDNode) label.getOwner();
-        int location = context.getLocation(label);
-        int orientation = context.getOrientation(label);
+        int location = context.getNodeLocation(label);
+        int orientation = context.getNodeOrientation(label);
         // With isEnabled set, every side is allowed regardless of location and orientation.
         if (context.isEnabled() || location == 2
         	|| (location == 4
@@ -911,7 +911,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
                     TSEdgeLabel label = (TSEdgeLabel) j.next();
                     // Only labels of region 3, which distributeLabelsAlongEdge treats as flexible,
                     // receive the extra candidate near their current location.
-                    if (context.getRegion(label) == 3) {
+                    if (context.getEdgeRegion(label) == 3) {
                         // Create a candidate at the current location.
                         candidates.getLabelList(label).add(bestEdgeCandidate(label));
                     }
@@ -947,7 +947,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         // Split labels into groups.
         for (Iterator j = labels.iterator(); j.hasNext();) {
             TSEdgeLabel label = (TSEdgeLabel) j.next();
-            int region = context.getRegion(label);
+            int region = context.getEdgeRegion(label);
             if (region == 0) {
                 // Collect labels at the source of the edge.
                 left.add(label);

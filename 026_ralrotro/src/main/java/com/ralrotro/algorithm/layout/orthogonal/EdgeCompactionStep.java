@@ -203,7 +203,7 @@ public class EdgeCompactionStep extends OrthogonalEdgeRouter {
         // The solved values are written back to the solver nodes before the centers are applied to
         // the graph nodes.
         for (SolverNode node : (List<SolverNode>) (List) solver.getGraph().nodes()) {
-            node.setPosition(solution.getValue(node));
+            node.setPosition(solution.valueOf(node));
         }
 
         ConstraintApplier.applyCenters(solver, graph.nodes());

@@ -290,7 +290,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                 NodeBoundsSettings nodeBoundsSettings = new NodeBoundsSettings();
                 nodeBoundsSettings.setGraph(graph);
                 nodeBoundsSettings.setScale(Math.min(settings.getVerticalNodeSpacing(), settings.getHorizontalNodeSpacing()));
-                algorithm.configure(nodeBoundsSettings);
+                algorithm.setInput(nodeBoundsSettings);
                 algorithm.run();
             }
         }
@@ -773,7 +773,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
             options.setSpacing(settings.getHorizontalNodeSpacing());
             context.putGraphLayout(graph, options);
         }
-        layout.configure(context);
+        layout.setInput(context);
         layout.run();
         for (Iterator iterator2 = this.layoutData.getLayers().iterator(); iterator2.hasNext();) {
             TSDGraph graph2 = (TSDGraph)iterator2.next();
@@ -1025,7 +1025,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
                         }
                     }
                 }
-                algo.configure(routeContext);
+                algo.setInput(routeContext);
                 algo.run();
                 AlgorithmResult segments = (AlgorithmResult)algo.getOutput();
                 // Edges kept only if their ends leave on allowed sides; via edges not passing
@@ -1082,7 +1082,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         context2.setIncludeRelatedGraphs(true);
         context.setScale(new Double(this.layoutData.getLayout(this.getGraph()).getAspectRatio()));
         context.setLabelingContext(context2);
-        layout.configure(context);
+        layout.setInput(context);
         layout.run();
     }
     
@@ -1112,7 +1112,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         context.setSkipRootLabels(true);
         context.setLabels(labels);
         context.setStableMode(this.layoutData.isStable());
-        labeler.configure(context);
+        labeler.setInput(context);
         labeler.run();
     }
     
@@ -1154,10 +1154,10 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         context.setMinGapY(this.layoutData.getMinNodeGapY());
         context.setMinGapX(this.layoutData.getMinNodeGapX());
         LayoutAlgorithm algorithm = new BendRemovalStep();
-        algorithm.configure(context);
+        algorithm.setInput(context);
         algorithm.run();
         algorithm = new BendRemovalPostStep();
-        algorithm.configure(context);
+        algorithm.setInput(context);
         algorithm.run();
     }
     
@@ -1850,7 +1850,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         CompactionSettings settings = new CompactionSettings();
         settings.setGraph(graph);
         settings.setHorizontal(horizontal);
-        scg.configure(settings);
+        scg.setInput(settings);
         scg.run();
         ConstraintSystem system = (ConstraintSystem)scg.getOutput();
         return system.getPairs();

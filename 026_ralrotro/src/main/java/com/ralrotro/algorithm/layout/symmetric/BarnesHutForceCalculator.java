@@ -95,7 +95,7 @@ public class BarnesHutForceCalculator {
          // Turns the squared distance into distance cubed, so dx * factor falls off with the
          // inverse square of distance.
          distanceSquared *= Math.sqrt(distanceSquared);
-         double factor = 20.0D * this.currentNode.mass * cell.mass / distanceSquared;
+         double factor = 20.0D * this.currentNode.weight * cell.weight / distanceSquared;
          this.forceX += dx * factor;
          this.forceY += dy * factor;
       } else {
@@ -112,7 +112,7 @@ public class BarnesHutForceCalculator {
                   dy = this.currentNode.y - other.y;
                   double dz = ((SymmetricNode3D)this.currentNode).forceZ - ((SymmetricNode3D)other).forceZ;
                   distanceSquared = dx * dx + dy * dy + dz * dz;
-                  double massSum = this.currentNode.mass + other.mass;
+                  double massSum = this.currentNode.weight + other.weight;
                   // Clamps close pairs to a minimum squared distance of massSum / spacingFactor,
                   // which keeps the force finite when nodes overlap.
                   if(distanceSquared * this.spacingFactor < massSum) {
@@ -308,13 +308,13 @@ public class BarnesHutForceCalculator {
             SymmetricNode node = nodes[index + start];
             sumX += node.x;
             sumY += node.y;
-            sumMass += node.mass;
+            sumMass += node.weight;
             cell.nodes[index] = node;
          }
 
          // Leaf position is the unweighted mean of its nodes; mass is their sum.
          double scale = 1.0D / (double)count;
-         cell.mass = sumMass;
+         cell.weight = sumMass;
          cell.x = sumX * scale;
          cell.y = sumY * scale;
       } else {
@@ -333,7 +333,7 @@ public class BarnesHutForceCalculator {
          cell.secondChild = this.allocateNode();
          this.fillNode(nodes, split, end, cell.secondChild);
          double scale = 1.0D / (double)count;
-         cell.mass = ((SymmetricNode)cell.secondChild).mass + ((SymmetricNode)cell.firstChild).mass;
+         cell.weight = ((SymmetricNode)cell.secondChild).weight + ((SymmetricNode)cell.firstChild).weight;
          // Child centers are weighted by node count, not mass, matching the unweighted leaf mean.
          cell.x = (((SymmetricNode)cell.firstChild).x * (double)(split - start) + ((SymmetricNode)cell.secondChild).x * (double)(end - split)) * scale;
          cell.y = (((SymmetricNode)cell.firstChild).y * (double)(split - start) + ((SymmetricNode)cell.secondChild).y * (double)(end - split)) * scale;

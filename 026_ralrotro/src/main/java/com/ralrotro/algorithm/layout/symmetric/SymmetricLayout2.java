@@ -173,8 +173,8 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             height = ((int) (height * 1024.0 + 0.5)) / 1024.0;
             // Mass is half the node diagonal plus nodeSpacing, never below 1; for a 30 by 40 node
             // with spacing 10 it is 25 + 10 = 35.
-            newNode.mass = Math.sqrt(width * width + height * height) / 2.0 + nodeSpacing;
-            if (newNode.mass < 1.0) newNode.mass = 1.0;
+            newNode.weight = Math.sqrt(width * width + height * height) / 2.0 + nodeSpacing;
+            if (newNode.weight < 1.0) newNode.weight = 1.0;
             // A small random offset in [0, 1) keeps nodes at equal centers from coinciding and
             // dividing by a zero distance.
             newNode.x = node.getLocalCenterX() + nextRandomDouble();
@@ -247,8 +247,8 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             nodePairs.remove(np);
         }
         // Nodes under an exact location constraint are never moved by the forces in applyForces.
-        if (options.getConstraints() != null && options.getConstraints().getList().size() > 0) {
-            for (TSConstraint constraint : (List<TSConstraint>) options.getConstraints().getList()) {
+        if (options.getService() != null && options.getService().getConstraints().size() > 0) {
+            for (TSConstraint constraint : (List<TSConstraint>) options.getService().getConstraints()) {
                 if (constraint instanceof TSExactLocationConstraint) {
                     TSSingleNodeConstraint elc = (TSExactLocationConstraint) constraint;
                     SymmetricNode3D sn = (SymmetricNode3D) nodeMap.get(elc.getNode());
@@ -289,10 +289,10 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
 
     private void projectConstraints() {
         SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
-        if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
+        if (options.getService() == null || options.getService().getConstraints().size() == 0) {
             return;
         }
-        for (TSConstraint constraint : (List<TSConstraint>) options.getConstraints().getList()) {
+        for (TSConstraint constraint : (List<TSConstraint>) options.getService().getConstraints()) {
             if (constraint instanceof TSCircularRangeConstraint) {
                 TSCircularRangeConstraint circle = (TSCircularRangeConstraint) constraint;
                 double constraintX = circle.getX();
@@ -328,10 +328,10 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
 
     private void projectOntoCircles() {
         SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
-        if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
+        if (options.getService() == null || options.getService().getConstraints().size() == 0) {
             return;
         }
-        for (TSConstraint constraint : (List<TSConstraint>) options.getConstraints().getList()) {
+        for (TSConstraint constraint : (List<TSConstraint>) options.getService().getConstraints()) {
             if (constraint instanceof TSCircularRangeConstraint) {
                 TSCircularRangeConstraint circle = (TSCircularRangeConstraint) constraint;
                 double constraintX = circle.getX();
@@ -370,7 +370,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         TSGraph drawGraph = getGraph();
         // The 0.01 added to the spacing keeps separated nodes from counting as touching after
         // rounding.
-        ConstraintApplier.applyCenters(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
+        ConstraintApplier.sweepSeparate(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
         createSolverX();
         projectX();
         copyPositionsToGraph();
@@ -378,7 +378,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         // the second transpose puts the nodes back.
         NodeTransposer transposer = new NodeTransposer(drawGraph.nodes());
         transposer.transposeAll();
-        ConstraintApplier.applyCenters(solverY, drawGraph.nodes(), nodeSpacing + extra, nodeSpacing);
+        ConstraintApplier.sweepSeparate(solverY, drawGraph.nodes(), nodeSpacing + extra, nodeSpacing);
         transposer.transposeAll();
         createSolverY();
         projectY();
@@ -390,18 +390,18 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         final double constraintFactor = 0.00005;
         solverX.setOriginPosition(constraintFactor);
         solverY.setOriginPosition(constraintFactor);
-        if (options.getConstraints() != null) options.getConstraints().setActive(true);
-        ConstraintApplier.applyCenters(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
-        ConstraintApplier.applyConstraints(solverX, options.getConstraints(), 1);
-        solverX.getConstraintGraph().getOriginNode();
+        if (options.getService() != null) options.getService().setActive(true);
+        ConstraintApplier.sweepSeparate(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
+        ConstraintApplier.applyConstraints(solverX, options.getService(), 1);
+        solverX.getGraph().getOrAddSource();
         createSolverX();
         projectX();
         copyPositionsToGraph();
         transposer = new NodeTransposer(drawGraph.nodes());
         transposer.transposeAll();
-        ConstraintApplier.applyCenters(solverY, drawGraph.nodes(), nodeSpacing, nodeSpacing);
-        ConstraintApplier.applyConstraints(solverY, options.getConstraints(), 0);
-        solverY.getConstraintGraph().getOriginNode();
+        ConstraintApplier.sweepSeparate(solverY, drawGraph.nodes(), nodeSpacing, nodeSpacing);
+        ConstraintApplier.applyConstraints(solverY, options.getService(), 0);
+        solverY.getGraph().getOrAddSource();
         transposer.transposeAll();
         createSolverY();
         projectY();
@@ -419,7 +419,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             List newNodes = new ArrayList();
             List newEdges = new ArrayList();
             TSDGraph drawGraph = getGraph();
-            for (TSConstraint constraint : (List<TSConstraint>) options.getConstraints().getList()) {
+            for (TSConstraint constraint : (List<TSConstraint>) options.getService().getConstraints()) {
                 if (constraint instanceof TSCircularRangeConstraint) {
                     TSNodeListConstraint circle = (TSCircularRangeConstraint) constraint;
                     TSDNode middle = (TSDNode) drawGraph.addNode();
@@ -470,7 +470,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         if (layers.size() <= 1) return;
         copyPositionsToGraph();
         TSGraph drawGraph = getGraph();
-        ConstraintApplier.applyCenters(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
+        ConstraintApplier.sweepSeparate(solverX, drawGraph.nodes(), nodeSpacing + extra, 0.0);
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             // This makes every node a solver variable, even one that no constraint touches.
             solverX.getVariable(node);
@@ -487,7 +487,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         }
         xConstraintSolver.solve();
         SolutionMap map0 = (SolutionMap) xConstraintSolver.getSolution();
-        double oldOrigin = map0.getValue(solverX.getConstraintGraph().getOriginNode());
+        double oldOrigin = map0.valueOf(solverX.getGraph().getOrAddSource());
         for (List list : (List<List>) layers) {
             Iterator it = list.iterator();
             TSDNode node = (TSDNode) it.next();
@@ -495,12 +495,12 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             SolverNode solverNode = handle.getNode();
             // Positions are read relative to the origin variable, since the solver may shift the
             // whole solution.
-            double oldPos = map0.getValue(solverNode) - oldOrigin;
+            double oldPos = map0.valueOf(solverNode) - oldOrigin;
             while (it.hasNext()) {
                 node = (TSDNode) it.next();
                 handle = solverX.findVariable(node);
                 SolverNode sn2 = handle.getNode();
-                double diff = oldPos - (map0.getValue(sn2) - oldOrigin);
+                double diff = oldPos - (map0.valueOf(sn2) - oldOrigin);
                 system.addOffset(sn2, solverNode, diff);
             }
         }
@@ -514,12 +514,12 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         }
         xConstraintSolver.solve();
         SolutionMap map = (SolutionMap) xConstraintSolver.getSolution();
-        oldOrigin = map.getValue(solverX.getConstraintGraph().getOriginNode());
+        oldOrigin = map.valueOf(solverX.getGraph().getOrAddSource());
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverX.findVariable(node);
             if (handle != null) {
                 SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-                symNode.x = map.getValue(handle.getNode()) - oldOrigin;
+                symNode.x = map.valueOf(handle.getNode()) - oldOrigin;
             }
         }
         copyPositionsToGraph();
@@ -528,7 +528,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             solverY.getVariable(node);
         }
-        ConstraintApplier.applyCenters(solverY, drawGraph.nodes(), nodeSpacing, nodeSpacing);
+        ConstraintApplier.sweepSeparate(solverY, drawGraph.nodes(), nodeSpacing, nodeSpacing);
         transposer.transposeAll();
         createSolverY();
         LinearSystem ys = (LinearSystem) yConstraintSolver.getSystem();
@@ -542,18 +542,18 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         yConstraintSolver.solve();
         ys = (LinearSystem) yConstraintSolver.getSystem();
         map0 = (SolutionMap) yConstraintSolver.getSolution();
-        oldOrigin = map0.getValue(solverY.getConstraintGraph().getOriginNode());
+        oldOrigin = map0.valueOf(solverY.getGraph().getOrAddSource());
         for (List list : (List<List>) layers) {
             Iterator it = list.iterator();
             TSDNode node = (TSDNode) it.next();
             NodeHandle handle = solverY.findVariable(node);
             SolverNode solverNode = handle.getNode();
-            double oldPos = map0.getValue(solverNode) - oldOrigin;
+            double oldPos = map0.valueOf(solverNode) - oldOrigin;
             while (it.hasNext()) {
                 node = (TSDNode) it.next();
                 handle = solverY.findVariable(node);
                 SolverNode sn2 = handle.getNode();
-                double diff = oldPos - (map0.getValue(sn2) - oldOrigin);
+                double diff = oldPos - (map0.valueOf(sn2) - oldOrigin);
                 ys.addOffset(sn2, solverNode, diff);
             }
         }
@@ -566,12 +566,12 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         }
         yConstraintSolver.solve();
         map = (SolutionMap) yConstraintSolver.getSolution();
-        oldOrigin = map.getValue(solverY.getConstraintGraph().getOriginNode());
+        oldOrigin = map.valueOf(solverY.getGraph().getOrAddSource());
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverY.findVariable(node);
             if (handle != null) {
                 SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-                symNode.y = map.getValue(handle.getNode()) - oldOrigin;
+                symNode.y = map.valueOf(handle.getNode()) - oldOrigin;
             }
         }
         // The solvers are rebuilt from the user constraints alone, dropping the layer offsets
@@ -598,9 +598,9 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
                 SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
                 symNode.velocityX -= averagex;
                 symNode.velocityY -= averagey;
-                if (Math.abs(symNode.velocityX) > symNode.mass) symNode.velocityX = 0.0; else symNode.velocityX *= 0.5;
-                if (Math.abs(symNode.velocityY) > symNode.mass) symNode.velocityY = 0.0; else symNode.velocityY *= 0.5;
-                if (Math.abs(symNode.velocityZ) > symNode.mass) symNode.velocityZ = 0.0; else symNode.velocityZ *= 0.5;
+                if (Math.abs(symNode.velocityX) > symNode.weight) symNode.velocityX = 0.0; else symNode.velocityX *= 0.5;
+                if (Math.abs(symNode.velocityY) > symNode.weight) symNode.velocityY = 0.0; else symNode.velocityY *= 0.5;
+                if (Math.abs(symNode.velocityZ) > symNode.weight) symNode.velocityZ = 0.0; else symNode.velocityZ *= 0.5;
             }
         }
     }
@@ -611,30 +611,30 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
      */
     private void createSolverX() {
         xConstraintSolver = new LinearSystemSolver();
-        LinearSystem solverX = new LinearSystem(this.solverX.getConstraintGraph().numberOfNodes());
-        for (SolverEdge edge : (List<SolverEdge>) (List) this.solverX.getConstraintGraph().edges()) {
+        LinearSystem solverX = new LinearSystem(this.solverX.getGraph().numberOfNodes());
+        for (SolverEdge edge : (List<SolverEdge>) (List) this.solverX.getGraph().edges()) {
             solverX.addConstraint(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
         }
         solverX.setEnabled(true);
         solverX.setTolerance(0.01);
         solverX.setRelative(false);
         xConstraintSolver.setSystem(solverX);
-        for (SolverNode node : (List<SolverNode>) (List) this.solverX.getConstraintGraph().nodes()) {
+        for (SolverNode node : (List<SolverNode>) (List) this.solverX.getGraph().nodes()) {
             solverX.setInitialValue(node, node.getPosition());
         }
     }
 
     private void createSolverY() {
         yConstraintSolver = new LinearSystemSolver();
-        LinearSystem solverY = new LinearSystem(this.solverY.getConstraintGraph().numberOfNodes());
-        for (SolverEdge edge : (List<SolverEdge>) (List) this.solverY.getConstraintGraph().edges()) {
+        LinearSystem solverY = new LinearSystem(this.solverY.getGraph().numberOfNodes());
+        for (SolverEdge edge : (List<SolverEdge>) (List) this.solverY.getGraph().edges()) {
             solverY.addConstraint(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
         }
         solverY.setEnabled(true);
         solverY.setTolerance(0.01);
         solverY.setRelative(false);
         yConstraintSolver.setSystem(solverY);
-        for (SolverNode node : (List<SolverNode>) (List) this.solverY.getConstraintGraph().nodes()) {
+        for (SolverNode node : (List<SolverNode>) (List) this.solverY.getGraph().nodes()) {
             solverY.setInitialValue(node, node.getPosition());
         }
     }
@@ -646,10 +646,10 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
     private void restoreConstraintFlags() {
         SymmetricGraphOptions options = (SymmetricGraphOptions) getInput();
         hasOtherConstraints = false;
-        if (options.getConstraints() == null || options.getConstraints().getList().size() == 0) {
+        if (options.getService() == null || options.getService().getConstraints().size() == 0) {
             return;
         }
-        for (TSConstraint constraint : (List<TSConstraint>) options.getConstraints().getList()) {
+        for (TSConstraint constraint : (List<TSConstraint>) options.getService().getConstraints()) {
             if (!(constraint instanceof TSCircularRangeConstraint)) {
                 hasOtherConstraints = true;
             }
@@ -663,14 +663,14 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         final double constraintFactor = 0.00005;
         solverX.setOriginPosition(constraintFactor);
         solverY.setOriginPosition(constraintFactor);
-        if (options.getConstraints() != null) options.getConstraints().setActive(true);
-        ConstraintApplier.applyConstraints(solverX, options.getConstraints(), 1);
-        solverX.getConstraintGraph().getOriginNode();
+        if (options.getService() != null) options.getService().setActive(true);
+        ConstraintApplier.applyConstraints(solverX, options.getService(), 1);
+        solverX.getGraph().getOrAddSource();
         createSolverX();
         NodeTransposer transposer = new NodeTransposer(drawGraph.nodes());
         transposer.transposeAll();
-        ConstraintApplier.applyConstraints(solverY, options.getConstraints(), 0);
-        solverY.getConstraintGraph().getOriginNode();
+        ConstraintApplier.applyConstraints(solverY, options.getService(), 0);
+        solverY.getGraph().getOrAddSource();
         transposer.transposeAll();
         createSolverY();
     }
@@ -687,7 +687,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         system.clearObjective();
         // When the system is full of constraints, it is restarted from the stored positions.
         if (system.getConstraintCount(true) >= system.getMaxConstraintCount()) {
-            for (SolverNode node : (List<SolverNode>) (List) this.solverX.getConstraintGraph().nodes()) {
+            for (SolverNode node : (List<SolverNode>) (List) this.solverX.getGraph().nodes()) {
                 system.setInitialValue(node, node.getPosition());
             }
         }
@@ -699,14 +699,14 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         }
         xConstraintSolver.solve();
         SolutionMap map = (SolutionMap) xConstraintSolver.getSolution();
-        double oldOrigin = map.getValue(solverX.getConstraintGraph().getOriginNode());
+        double oldOrigin = map.valueOf(solverX.getGraph().getOrAddSource());
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverX.findVariable(node);
             if (handle == null) continue;
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            double solution = map.getValue(handle.getNode()) - oldOrigin;
+            double solution = map.valueOf(handle.getNode()) - oldOrigin;
             double dif = solution - symNode.x;
-            if (Math.abs(dif) > symNode.mass) symNode.velocityX = 0.0; else {
+            if (Math.abs(dif) > symNode.weight) symNode.velocityX = 0.0; else {
                 symNode.velocityX += dif / 2.0;
             }
             symNode.x = solution;
@@ -719,7 +719,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         LinearSystem system = (LinearSystem) yConstraintSolver.getSystem();
         system.clearObjective();
         if (system.getConstraintCount(true) >= system.getMaxConstraintCount()) {
-            for (SolverNode node : (List<SolverNode>) (List) solverY.getConstraintGraph().nodes()) {
+            for (SolverNode node : (List<SolverNode>) (List) solverY.getGraph().nodes()) {
                 system.setInitialValue(node, node.getPosition());
             }
         }
@@ -731,14 +731,14 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         }
         yConstraintSolver.solve();
         SolutionMap map = (SolutionMap) yConstraintSolver.getSolution();
-        double oldOrigin = map.getValue(solverY.getConstraintGraph().getOriginNode());
+        double oldOrigin = map.valueOf(solverY.getGraph().getOrAddSource());
         for (TSDNode node : (List<TSDNode>) (List) drawGraph.nodes()) {
             NodeHandle handle = solverY.findVariable(node);
             if (handle == null) continue;
             SymmetricNode3D symNode = (SymmetricNode3D) nodeMap.get(node);
-            double solution = map.getValue(handle.getNode()) - oldOrigin;
+            double solution = map.valueOf(handle.getNode()) - oldOrigin;
             double dif = solution - symNode.y;
-            if (Math.abs(dif) > symNode.mass) symNode.velocityY = 0.0; else {
+            if (Math.abs(dif) > symNode.weight) symNode.velocityY = 0.0; else {
                 symNode.velocityY += dif / 2.0;
             }
             symNode.y = solution;
@@ -779,13 +779,13 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
                 if (nhood.contains(n2) || fixedNodes.contains(n2)) continue;
                 deg += n2.degree();
                 ++deg2;
-                meanDeg += n2.mass;
+                meanDeg += n2.weight;
                 nhood.add(n2);
             }
             double sd = Math.sqrt(deg);
             if (sd > 4.0) {
-                meanDeg = Math.min(n.mass, (meanDeg / deg2));
-                n.mass += meanDeg * (sd - 4.0) / 4.0;
+                meanDeg = Math.min(n.weight, (meanDeg / deg2));
+                n.weight += meanDeg * (sd - 4.0) / 4.0;
             }
         }
         averageEdgeLength = 0.0;
@@ -793,7 +793,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         {
             SymmetricNode3D n1 = (SymmetricNode3D) e.getSourceNode();
             SymmetricNode3D n2 = (SymmetricNode3D) e.getTargetNode();
-            double mass = n1.mass + n2.mass;
+            double mass = n1.weight + n2.weight;
             // Desired length here is used as the spring strength, scaled by 30 / (sum of masses)
             // times weightScale. speed gathers each node's total spring strength and is used as
             // damping in applyNodeForces.
@@ -873,12 +873,12 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
         zvel += centerNode.forceZ;
         // The pull toward z = 0 grows with coolingRate, so as the layout cools it flattens back
         // into the plane.
-        double f = coolingRate * 30 / n.mass;
+        double f = coolingRate * 30 / n.weight;
         if (n.speed > 30) f += coolingRate * Math.sqrt(n.speed - 30);
         zvel -= n.forceZ * f;
         // Unselected nodes are pulled toward their initial position, with a gain of at most 1.
         if (hasInitialPositions && !n.selected) {
-            double nodeFactor = initialStiffness * n.mass * .002;
+            double nodeFactor = initialStiffness * n.weight * .002;
             if (nodeFactor > 1.0) nodeFactor = 1.0;
             xvel += nodeFactor * (n.initialX - n.x);
             yvel += nodeFactor * (n.initialY - n.y);
@@ -1047,7 +1047,7 @@ public class SymmetricLayout2 extends OrthogonalEdgeRouter {
             if (Math.abs(node.y) > maxCoord) {
                 maxCoord = Math.abs(node.y);
             }
-            totalMass += node.mass;
+            totalMass += node.weight;
         }
         if (maxCoord > (totalMass + nodeSpacing * nodeCount) * 10.0) {
             solveLayerSeparation();

@@ -34,9 +34,9 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
         // uses.
         targets.setStrict(true);
 
-        solver.setData(targets);
+        solver.setInput(targets);
         solver.run();
-        setResult(solver.getOutput());
+        setOutput(solver.getOutput());
     }
 
     private void computeStartPositions() {
@@ -83,7 +83,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
         }
 
         LayoutAlgorithm algorithm = new CycleReducer();
-        algorithm.setData(limits);
+        algorithm.setInput(limits);
         algorithm.run();
 
         ReductionValues reductionResult = (ReductionValues) algorithm.getOutput();

@@ -39,7 +39,7 @@ public class NodeBoundsLayout extends LayoutAlgorithmBase {
         rectCompactionInput.setMargin(input.getScale());
         rectCompactionInput.setRectangles(rectangles);
         LayoutAlgorithm algorithm = new RectangleCompactionAlgorithm();
-        algorithm.setData(rectCompactionInput);
+        algorithm.setInput(rectCompactionInput);
         // Compaction moves the rectangles returned by getLocalBounds; the loop below writes them
         // back only for expanded nodes.
         algorithm.run();

@@ -83,7 +83,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         });
 
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
-        algorithm.setData(input);
+        algorithm.setInput(input);
         algorithm.run();
         TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getOutput()).getGraph();
 
@@ -99,7 +99,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         }
 
         LayoutAlgorithm solver = new ConstraintSolver();
-        solver.setData(system);
+        solver.setInput(system);
         solver.run();
         SolutionMap solutionMap = (SolutionMap) solver.getOutput();
 
@@ -143,7 +143,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         });
 
         LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
-        algorithm.setData(input);
+        algorithm.setInput(input);
         algorithm.run();
         TSGraph checkOutput = ((ObstacleGraphResult) algorithm.getOutput()).getGraph();
 
@@ -158,7 +158,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
         }
 
         LayoutAlgorithm solver = new ConstraintSolver();
-        solver.setData(system);
+        solver.setInput(system);
         solver.run();
         SolutionMap solutionMap = (SolutionMap) solver.getOutput();
 

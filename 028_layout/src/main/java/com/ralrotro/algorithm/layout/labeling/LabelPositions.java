@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.labeling;
 
-import com.ralrotro.algorithm.layout.algorithm.AlgorithmOutput;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 import com.ralrotro.drawing.TSEdgeLabel;
 import com.ralrotro.drawing.TSLabel;
 import com.ralrotro.drawing.TSNodeLabel;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Output of a labeling algorithm: anchor point, margin, owning edge and node side, each kept per
  * label. Only this package can fill it, since the setters are package-private.
  */
-public class LabelPositions extends AlgorithmOutput {
+public class LabelPositions extends LayoutData {
 
     private Map anchorPoints;
     private Map margins;

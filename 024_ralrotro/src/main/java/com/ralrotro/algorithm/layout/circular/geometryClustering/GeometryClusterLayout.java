@@ -716,11 +716,11 @@ public class GeometryClusterLayout
 
       // Kind codes: open is 1, separate is 2, closed is 3.
       if( c instanceof TSOpenGroupConstraint )
-        con.setKind( 1 );
+        con.setMode( 1 );
       else if( c instanceof TSClosedGroupConstraint )
-        con.setKind( 3 );
+        con.setMode( 3 );
       else if( c instanceof TSSeparateGroupConstraint )
-        con.setKind( 2 );
+        con.setMode( 2 );
     }
     return con;
   }

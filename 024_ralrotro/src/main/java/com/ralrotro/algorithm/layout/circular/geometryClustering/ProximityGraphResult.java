@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.circular.geometryClustering;
 
-import com.ralrotro.algorithm.AlgorithmData;
+import com.ralrotro.algorithm.Copyable;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
@@ -8,7 +8,7 @@ import com.ralrotro.graph.TSNode;
 import java.util.Map;
 
 public class ProximityGraphResult
-    extends AlgorithmData
+    extends Copyable
 {
 
   private TSGraph graph;

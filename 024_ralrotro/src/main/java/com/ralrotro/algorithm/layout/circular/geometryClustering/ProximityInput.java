@@ -1,11 +1,11 @@
 package com.ralrotro.algorithm.layout.circular.geometryClustering;
 
-import com.ralrotro.algorithm.AlgorithmData;
+import com.ralrotro.algorithm.Copyable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProximityInput extends AlgorithmData
+public class ProximityInput extends Copyable
 {
   
   private List points;

@@ -498,8 +498,8 @@ public class RoutingDiagram
             if (group)
             {
                 groupShapes.add(shape);
-                anchors.addAll(shape.getRoutingShapes());
-                anchorSet.addAll(shape.getRoutingShapes());
+                anchors.addAll(shape.getSegments());
+                anchorSet.addAll(shape.getSegments());
             }
             else
             {
@@ -893,7 +893,7 @@ public class RoutingDiagram
         while (shIt.hasNext())
         {
             ShapeNode shape = (ShapeNode)shIt.next();
-            Iterator it = shape.getRoutingShapes().iterator();
+            Iterator it = shape.getSegments().iterator();
             while (it.hasNext())
             {
                 OrientedSegment seg = (RoutingShape)it.next();
@@ -1123,7 +1123,7 @@ public class RoutingDiagram
                 pathMap = new HashMap(2);
                 List path = new ArrayList();
                 path.add(findRootAncestor((ShapeNode)edge));
-                Iterator segIt = edge.getRoutingShapes().iterator();
+                Iterator segIt = edge.getSegments().iterator();
                 while (segIt.hasNext())
                 {
                     Object seg = segIt.next();
@@ -1217,7 +1217,7 @@ public class RoutingDiagram
         }
 
         // walk the segments along the path, assigning owners to each
-        Iterator segIt = edge.getRoutingShapes().iterator();
+        Iterator segIt = edge.getSegments().iterator();
         // The path is consumed in pairs. "first" is the current owner and "last" is the next shape
         // the edge must reach.
         DiagramShape first = (DiagramShape)dPath.removeFirst();
@@ -1319,12 +1319,12 @@ public class RoutingDiagram
         Map pathMap = null;
         if (pathOk)
         {
-            pathMap = new HashMap(edge.getRoutingShapes().size());
+            pathMap = new HashMap(edge.getSegments().size());
             Iterator it2 = horizPaths.iterator();
             Iterator it3 = horizSegLists.iterator();
             DiagramShape temp = (DiagramShape)it2.next();
             segIt = ((List)it3.next()).iterator();
-            Iterator segIt2 = edge.getRoutingShapes().iterator();
+            Iterator segIt2 = edge.getSegments().iterator();
             while (segIt2.hasNext())
             {
                 OrientedSegment seg = (OrientedSegment)segIt2.next();
@@ -1380,18 +1380,18 @@ public class RoutingDiagram
             DiagramShape rootShape = findRootAncestor(shape);
             if (shape.isNode())
             {
-                ((List)list.get(rootShape)).addAll(shape.getRoutingShapes());
+                ((List)list.get(rootShape)).addAll(shape.getSegments());
                 if (isRootShape(shape) && shape.getOwner() != null)
                 {
                     rootShape = findRootShape(shape);
-                    ((List)list.get(rootShape)).addAll(shape.getRoutingShapes());
+                    ((List)list.get(rootShape)).addAll(shape.getSegments());
                 }
             }
             else
             {
                 SegmentChain edge = (SegmentChain)shape;
                 Map composite = buildPathMap(edge);
-                Iterator it = edge.getRoutingShapes().iterator();
+                Iterator it = edge.getSegments().iterator();
                 while (it.hasNext())
                 {
                     RoutingShape anchor = (RoutingShape)it.next();
@@ -1459,7 +1459,7 @@ public class RoutingDiagram
             while (it.hasNext())
             {
                 RoutedEdge edge = (RoutedEdge)it.next();
-                Iterator lit = edge.getRoutingShapes().iterator();
+                Iterator lit = edge.getSegments().iterator();
                 while (lit.hasNext())
                 {
                     OrientedSegment seg = (OrientedSegment)lit.next();
@@ -1679,7 +1679,7 @@ public class RoutingDiagram
             EdgeShape shape = (ShapeNode)it.next();
             result += shape.getIndex() * sequence;
             sequence++;
-            Iterator it2 = shape.getRoutingShapes().iterator();
+            Iterator it2 = shape.getSegments().iterator();
             while (it2.hasNext())
             {
                 OrientedSegment anchor = (OrientedSegment)it2.next();
@@ -1933,7 +1933,7 @@ public class RoutingDiagram
     public boolean checkEdgeOrder(SegmentChain edge)
     {
         boolean result = true;
-        Iterator it = edge.getRoutingShapes().iterator();
+        Iterator it = edge.getSegments().iterator();
         while (it.hasNext())
         {
             OrientedSegment anchor = (OrientedSegment)it.next();

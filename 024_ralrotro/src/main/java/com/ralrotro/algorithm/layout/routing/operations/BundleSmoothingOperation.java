@@ -81,7 +81,7 @@ public class BundleSmoothingOperation implements RoutingOperation {
                 }
             }
             Iterator iter = ObstacleGraphFactory
-                    .buildObstacleGraph(segments, false, true).edges().iterator();
+                    .build(segments, false, true).edges().iterator();
             while (iter.hasNext()) {
                 TSEdge eb = (TSEdge) iter.next();
                 OrientedSegment from = (RoutingShape) ((ObstacleGraphNode) eb

@@ -80,7 +80,7 @@ public class KeepPosition implements RoutingOperation
             if (!this.fixedNodes.contains(shape) && ((shape.isGroupNode() && this.fixedOnly) ||
                                                     (shape.isPlaced() && ((RouteBox) shape).isFixed())))
             {
-                Iterator patIter = shape.getRoutingShapes().iterator();
+                Iterator patIter = shape.getSegments().iterator();
                 while (patIter.hasNext())
                 {
                     RoutingShape var = (RoutingShape) patIter.next();

@@ -9,7 +9,7 @@ package com.ralrotro.algorithm.layout.routing.util;
  * the first or the second element of a pair can be corresponding.
  *
  */
-public class UnorderedPair extends NodePairKey {
+public class UnorderedPair extends PairKey {
     /**
      * Constructs the pair for the given objects in the given order.
      *
@@ -25,9 +25,9 @@ public class UnorderedPair extends NodePairKey {
      * @return whether this pair is equal to that pair.
      */
     public boolean equals(Object that) {
-    	// Any argument that is not a NodePairKey throws ClassCastException instead of returning
+    	// Any argument that is not a PairKey throws ClassCastException instead of returning
     	// false.
-    	NodePairKey pair = (NodePairKey)that;
+    	PairKey pair = (PairKey)that;
     	// This checks the swapped order as well; hashCode is inherited unchanged, so it should not
     	// depend on element order.
     	return super.equals(pair)

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util.overlap;
 
-import com.ralrotro.algorithm.AlgorithmInput;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 
 import java.util.Collections;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * @see OverlapRemover
  * @see AlgorithmInput
  */
-public class OverlapRemoverSettings extends AlgorithmInput {
+public class OverlapRemoverSettings extends LayoutData {
 
     /**
      * The nodes involved in the layout.  Default is empty list;

@@ -456,15 +456,15 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             }
             else if ( ( orientation != 3 ) && ( orientation != 1 ) )
             {
-                nodeWidths[index] = layeredNode.getDrawNode()
+                nodeWidths[index] = layeredNode.getOriginalNode()
                     .getLocalHeight();
-                nodeHeights[index] = layeredNode.getDrawNode()
+                nodeHeights[index] = layeredNode.getOriginalNode()
                     .getLocalWidth();
             }
             else
             {
-                nodeWidths[index] = layeredNode.getDrawNode().getLocalWidth();
-                nodeHeights[index] = layeredNode.getDrawNode()
+                nodeWidths[index] = layeredNode.getOriginalNode().getLocalWidth();
+                nodeHeights[index] = layeredNode.getOriginalNode()
                     .getLocalHeight();
             }
 
@@ -489,7 +489,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
                 // below.
                 if ( !layeredNode.isDummy() )
                 {
-                    TSDNode gNode = layeredNode.getDrawNode();
+                    TSDNode gNode = layeredNode.getOriginalNode();
 
                     if ( ( orientation != 3 ) && ( orientation != 1 ) )
                     {
@@ -659,9 +659,9 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             TSDEdge gEdge = (TSDEdge) gEdgesIter.next();
             // Graph end nodes are mapped to their layered nodes so that endpoints use the same
             // indices as the node arrays.
-            LayeredNode srcNode = layeredGraph.getLayeredNode( (TSDNode) ( (TSEdge) gEdge )
+            LayeredNode srcNode = layeredGraph.getNode( (TSDNode) ( (TSEdge) gEdge )
                 .getSourceNode() );
-            LayeredNode tgtNode = layeredGraph.getLayeredNode( (TSDNode) ( (TSEdge) gEdge )
+            LayeredNode tgtNode = layeredGraph.getNode( (TSDNode) ( (TSEdge) gEdge )
                 .getTargetNode() );
 
             int src = ( (Integer) nodeIndex.get( srcNode ) )
@@ -712,7 +712,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         while ( iter.hasNext() && result )
         {
             LayeredNode node = (LayeredNode) iter.next();
-            result = node.isLocked();
+            result = node.isPinned();
         }
 
         return result;
@@ -1213,9 +1213,9 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
     private void fillSortKeys(Object obj, double[] values) {
         // Keys: [0] a node center plus a connector x offset, [1] a connector x offset, [2] y of
         // the point on this side, [3] direction, [4] edge index.
-        int index = (Integer) ((IndexedPair)obj).getIndex();
+        int index = (Integer) ((IndexedPair)obj).getFirst();
     
-        values[3] = ((Integer) ((IndexedPair) obj).getDirection()).intValue();
+        values[3] = ((Integer) ((IndexedPair) obj).getSecond()).intValue();
     
         if (values[3] < 0.0D) {
             values[0] = centers[edgeSource[index]]
@@ -1242,7 +1242,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
     */
     private void fillSortKeysAt(int side, Object obj, double[] values) {
         // Keys: [1] is the border x, and [2] is a connector y offset used as a tie-break.
-        int index = (Integer) ((IndexedPair) obj).getIndex();
+        int index = (Integer) ((IndexedPair) obj).getFirst();
     
         if (side < 0) {
             values[0] = centers[edgeTarget[index]]
@@ -1256,7 +1256,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             values[2] = connectorOffset(sourceConnectorOf(index)).getY();
         }
     
-        values[3] = ((Integer) ((IndexedPair) obj).getDirection()).intValue();
+        values[3] = ((Integer) ((IndexedPair) obj).getSecond()).intValue();
         values[4] = index;
     }
 
@@ -1270,8 +1270,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
      */
     private TSConnector targetConnectorOf(int index) {
         TSDEdge edge = layeredEdges[index].getDrawEdge();
-        LayeredNode sourceNode = layeredGraph.getLayeredNode((TSDNode) edge.getSourceNode());
-        LayeredNode targetNode = layeredGraph.getLayeredNode((TSDNode) edge.getTargetNode());
+        LayeredNode sourceNode = layeredGraph.getNode((TSDNode) edge.getSourceNode());
+        LayeredNode targetNode = layeredGraph.getNode((TSDNode) edge.getTargetNode());
         TSConnector connector;
     
         // Equal layers take the else branch and return the source connector.
@@ -1294,8 +1294,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
      */
     private TSConnector sourceConnectorOf(int index) {
         TSDEdge edge = layeredEdges[index].getDrawEdge();
-        LayeredNode sourceNode = layeredGraph.getLayeredNode((TSDNode) edge.getSourceNode());
-        LayeredNode targetNode = layeredGraph.getLayeredNode((TSDNode) edge.getTargetNode());
+        LayeredNode sourceNode = layeredGraph.getNode((TSDNode) edge.getSourceNode());
+        LayeredNode targetNode = layeredGraph.getNode((TSDNode) edge.getTargetNode());
         TSConnector connector;
    
         // Equal layers return the target connector, so this method and targetConnectorOf always
@@ -1372,9 +1372,9 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
                    balancedSpacing());
     
             for (int i = 0; i < size; ++i) {
-                int index = (Integer) ((IndexedPair) list.get(i)).getIndex();
+                int index = (Integer) ((IndexedPair) list.get(i)).getFirst();
     
-                if ((Integer) ((IndexedPair) list.get(i)).getDirection() < 0) {
+                if ((Integer) ((IndexedPair) list.get(i)).getSecond() < 0) {
                     lows[i] = ((TSConstPoint) endPoints[index]).getY();
                     // The factor is 1 - connectorX / pointX. A connector on the border gives 0,
                     // which holds the point at its original position in solveSpread. A connector
@@ -1400,9 +1400,9 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             // Results go back in list order. A negative direction writes endPoints (a target end);
             // otherwise leftPoints (a source end).
             for (int i = 0; i < size; ++i) {
-                int index = (Integer) ((IndexedPair) list.get(i)).getIndex();
+                int index = (Integer) ((IndexedPair) list.get(i)).getFirst();
     
-                if ((Integer) ((IndexedPair) list.get(i)).getDirection() < 0) {
+                if ((Integer) ((IndexedPair) list.get(i)).getSecond() < 0) {
                     endPoints[index].setY(out[i]);
                 } else {
                     leftPoints[index].setY(out[i]);
@@ -1440,7 +1440,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             double min = Math.min((double) (span / (size + 1)), balancedAlternateSpacing());
     
             for (int i = 0; i < size; ++i) {
-                int index = (Integer) ((IndexedPair) list.get(i)).getIndex();
+                int index = (Integer) ((IndexedPair) list.get(i)).getFirst();
     
                 if (side < 0) {
                     lows[i] = ((TSConstPoint) lowerPoints[index]).getX();
@@ -1460,7 +1460,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             solveSpread(span, size, keys, lows, factors, out);
     
             for (int i = 0; i < size; ++i) {
-                int index = (Integer) ((IndexedPair) list.get(i)).getIndex();
+                int index = (Integer) ((IndexedPair) list.get(i)).getFirst();
     
                 if (side < 0) {
                     lowerPoints[index].setX(out[i]);
@@ -1753,8 +1753,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
          boolean clipTarget = true;
          // Ends are clipped here only between different layers and at fixed nodes; an existing
          // connector is moved only when it is in the connector set and has degree 1.
-         if (this.layeredGraph.getLayeredNode(sourceNode).getLayer() != this.layeredGraph.getLayeredNode(targetNode).getLayer()) {
-            if (this.fixedFlags[(Integer)this.nodeIndex.get(this.layeredGraph.getLayeredNode(sourceNode))]) {
+         if (this.layeredGraph.getNode(sourceNode).getLayer() != this.layeredGraph.getNode(targetNode).getLayer()) {
+            if (this.fixedFlags[(Integer)this.nodeIndex.get(this.layeredGraph.getNode(sourceNode))]) {
                TSConnector sourceConnector = edge.getSourceConnector();
                if (sourceConnector == null || this.getConnectorSet().contains(sourceConnector) && sourceConnector.degree() == 1) {
                   // The clip point is where the node shape meets the segment from the end point to
@@ -1777,7 +1777,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
                }
             }
 
-            if (this.fixedFlags[(Integer)this.nodeIndex.get(this.layeredGraph.getLayeredNode(targetNode))]) {
+            if (this.fixedFlags[(Integer)this.nodeIndex.get(this.layeredGraph.getNode(targetNode))]) {
                TSConnector targetConnector = edge.getTargetConnector();
                if (targetConnector == null || this.getConnectorSet().contains(targetConnector) && targetConnector.degree() == 1) {
                   TSConstPoint targetPoint = targetNode.getShape().intersection(((TSConstPoint)this.edgePoints[edgeIndex][pointCount - 1]).getX(), ((TSConstPoint)this.edgePoints[edgeIndex][pointCount - 1]).getY(), ((TSConstPoint)this.edgePoints[edgeIndex][pointCount - 2]).getX(), ((TSConstPoint)this.edgePoints[edgeIndex][pointCount - 2]).getY());
@@ -2065,8 +2065,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
          // term is added.
          if (sourceGroup != targetGroup) {
             TSDEdge edge = this.layeredEdges[connection].getEdge();
-            LayeredNode sourceLayered = this.layeredGraph.getLayeredNode((TSDNode)((TSEdge)edge).getSourceNode());
-            LayeredNode targetLayered = this.layeredGraph.getLayeredNode((TSDNode)((TSEdge)edge).getTargetNode());
+            LayeredNode sourceLayered = this.layeredGraph.getNode((TSDNode)((TSEdge)edge).getSourceNode());
+            LayeredNode targetLayered = this.layeredGraph.getNode((TSDNode)((TSEdge)edge).getTargetNode());
             TSConnector lowerLayerConnector;
             TSConnector higherLayerConnector;
             if (sourceLayered.getLayer() > targetLayered.getLayer()) {
@@ -2101,8 +2101,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             int sourceGroup = groupOf[sourceIndex];
             int targetGroup = groupOf[targetIndex];
             if (sourceGroup != targetGroup) {
-               LayeredNode sourceLayered = this.layeredGraph.getLayeredNode((TSDNode)((TSEdge)edge).getSourceNode());
-               LayeredNode targetLayered = this.layeredGraph.getLayeredNode((TSDNode)((TSEdge)edge).getTargetNode());
+               LayeredNode sourceLayered = this.layeredGraph.getNode((TSDNode)((TSEdge)edge).getSourceNode());
+               LayeredNode targetLayered = this.layeredGraph.getNode((TSDNode)((TSEdge)edge).getTargetNode());
                TSConnector lowerLayerConnector;
                TSConnector higherLayerConnector;
                if (sourceLayered.getLayer() > targetLayered.getLayer()) {
@@ -2171,11 +2171,11 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
 
          double spacing;
          if (first < this.nodeCount && second < this.nodeCount) {
-            spacing = this.spacingBetween(this.nodes[first].getDrawNode(), this.nodes[second].getDrawNode()) + 2.0D * extra;
+            spacing = this.spacingBetween(this.nodes[first].getOriginalNode(), this.nodes[second].getOriginalNode()) + 2.0D * extra;
          } else if (this.nodeCount <= first && second < this.nodeCount) {
-            spacing = this.nodeSpacing(this.nodes[second].getDrawNode()) + extra;
+            spacing = this.nodeSpacing(this.nodes[second].getOriginalNode()) + extra;
          } else if (first < this.nodeCount && this.nodeCount <= second) {
-            spacing = this.nodeSpacing(this.nodes[first].getDrawNode()) + extra;
+            spacing = this.nodeSpacing(this.nodes[first].getOriginalNode()) + extra;
          } else {
             spacing = this.defaultSpacing();
          }
@@ -2292,7 +2292,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
           for( Iterator iterator = layeredGraph.getLayer( i ).iterator(); iterator.hasNext(); ) {
             LayeredNode layeredNode = ( LayeredNode )iterator.next();
             if( !layeredNode.isDummy() ) {
-              TSDNode node = layeredNode.getDrawNode();
+              TSDNode node = layeredNode.getOriginalNode();
               double distance = Math.max( getNodeSize( node ) / 2D + topPortSpacing( layeredNode ),
                                           getLeftSpace( node ) );
               addConstraint( node,
@@ -2311,7 +2311,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         for( Iterator iterator = layeredGraph.getLayer( i + 1 ).iterator(); iterator.hasNext(); ) {
           LayeredNode layeredNode = ( LayeredNode )iterator.next();
           if( !layeredNode.isDummy() ) {
-            TSDNode node = layeredNode.getDrawNode();
+            TSDNode node = layeredNode.getOriginalNode();
             double halfSize = getNodeSize( node ) / 2D + bottomPortSpacing( layeredNode );
             double distance = Math.max( halfSize, getLeftSpace( node ) );
             addConstraint( separator,
@@ -2334,7 +2334,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
       for( Iterator iterator = layeredGraph.getLayer( layer ).iterator(); iterator.hasNext(); ) {
         LayeredNode layeredNode = ( LayeredNode )iterator.next();
         if( !layeredNode.isDummy() ) {
-          TSDNode node = layeredNode.getDrawNode();
+          TSDNode node = layeredNode.getOriginalNode();
           double halfSize = getNodeSize( node ) / 2D + topPortSpacing( layeredNode ) + layerSpacing / 2D;
           double distance = Math.max( halfSize, getRightSpace( node ) );
           addConstraint( node,
@@ -2358,7 +2358,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         for( Iterator iterator = layeredGraph.getLayer( layer + 1 ).iterator(); iterator.hasNext(); ) {
           LayeredNode layeredNode = ( LayeredNode )iterator.next();
           if( !layeredNode.isDummy() ) {
-            TSDNode node = layeredNode.getDrawNode();
+            TSDNode node = layeredNode.getOriginalNode();
             double halfSize = getNodeSize( node ) / 2D + bottomPortSpacing( layeredNode ) + layerSpacing / 2D;
             double distance = Math.max( halfSize, getRightSpace( node ) );
             addConstraint( channelHigh[ layer ],
@@ -2480,7 +2480,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
     for( Iterator iterator = (( TSGraph )layeredGraph ).nodes().iterator(); iterator.hasNext(); ) {
       LayeredNode layeredNode = ( LayeredNode )iterator.next();
       if( !layeredNode.isDummy() ) {
-        double coordinate = (( Double )nodeCoordinates.get( layeredNode.getDrawNode() )).doubleValue();
+        double coordinate = (( Double )nodeCoordinates.get( layeredNode.getOriginalNode() )).doubleValue();
         // Column 1 of nodeGeometry is the centre read later by computeLayerBounds. Dummy layered
         // nodes have no drawing node and are skipped.
         nodeGeometry[ (( Integer )nodeIndex.get( layeredNode )).intValue() ][ 1 ] = coordinate;
@@ -4830,8 +4830,8 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
             if (layerIndex[rightNodeLayer] - layerIndex[leftNodeLayer] > 3
                     && layeredGraph.getDummyNodes(tsEdge).isEmpty()) {
                 if (compactNodes[compactMap[leftNodeLayer]] != compactNodes[compactMap[rightNodeLayer]]) {
-                    LayeredNode src = layeredGraph.getLayeredNode((TSDNode) ((TSEdge) tsEdge).getSourceNode());
-                    LayeredNode tgt = layeredGraph.getLayeredNode((TSDNode) ((TSEdge) tsEdge).getTargetNode());
+                    LayeredNode src = layeredGraph.getNode((TSDNode) ((TSEdge) tsEdge).getSourceNode());
+                    LayeredNode tgt = layeredGraph.getNode((TSDNode) ((TSEdge) tsEdge).getTargetNode());
                     TSConnector connector1;
                     TSConnector connector2;
 
@@ -5787,16 +5787,16 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         // (delta 5) they gain 10, while a real node beside a dummy gains 5.
         if(v < nodeCount && w < nodeCount){
             // Both nodes are "real" nodes.
-            dist = spacingBetween(nodes[v].getDrawNode(),
-                    nodes[w].getDrawNode()) + 2 * delta;
+            dist = spacingBetween(nodes[v].getOriginalNode(),
+                    nodes[w].getOriginalNode()) + 2 * delta;
         }
         else if (nodeCount <= v && w < nodeCount){
             // Only the second node is a real node.
-            dist = nodeSpacing(nodes[w].getDrawNode()) + delta;
+            dist = nodeSpacing(nodes[w].getOriginalNode()) + delta;
         }
         else if (v < nodeCount && nodeCount <= w){
             // Only the first node is a real node.
-            dist = nodeSpacing(nodes[v].getDrawNode()) + delta;
+            dist = nodeSpacing(nodes[v].getOriginalNode()) + delta;
         }
         else if (v < dummyBase && w < dummyBase){
             // Reached only when both entries are at or above nodeCount and below dummyBase.
@@ -6159,9 +6159,9 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         double extent = 0;
 
         if (!node.isDummy()) {
-            extent = node.getDrawNode().getLocalWidth();
+            extent = node.getOriginalNode().getLocalWidth();
             if (!this.horizontal) {
-                extent = node.getDrawNode().getLocalHeight();
+                extent = node.getOriginalNode().getLocalHeight();
             }
         }
 

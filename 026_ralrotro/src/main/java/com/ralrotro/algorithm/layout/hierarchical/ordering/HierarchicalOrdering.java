@@ -2266,7 +2266,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            system.addVariable(node, node.getCoordinate());
+            system.setTarget(node, node.getCoordinate());
         }
 
         for (int layer = 0; layer < layerGraph.getLayerCount(); ++layer)
@@ -2281,7 +2281,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 while (nodeIt.hasNext())
                 {
                     LayeredNode next = (LayeredNode)nodeIt.next();
-                    system.addSeparation(previous, next, 1.0);
+                    system.addLowerBound(previous, next, 1.0);
                     previous = next;
                 }
             }
@@ -2300,18 +2300,18 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
             // The helper variable is added before the separations that refer to it. It starts at
             // the rightmost top node.
-            system.addVariable(separator, maxPosition);
+            system.setTarget(separator, maxPosition);
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getTopNodes())
             {
                 // Top nodes may reach the helper but not pass it, and bottom nodes stay at least 1
                 // beyond it.
-                system.addSeparation(node, separator, 0.0);
+                system.addLowerBound(node, separator, 0.0);
             }
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getBottomNodes())
             {
-                system.addSeparation(separator, node, 1.0);
+                system.addLowerBound(separator, node, 1.0);
             }
         }
 
@@ -2327,7 +2327,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 while (nodeIt.hasNext())
                 {
                     LayeredNode next = (LayeredNode)nodeIt.next();
-                    system.addSeparation(previous, next, 1.0);
+                    system.addLowerBound(previous, next, 1.0);
                     previous = next;
                 }
             }
@@ -2337,7 +2337,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             TSEdge edge = (TSEdge)ledge;
             // Each edge pulls its two ends together with weight 1.
-            system.addEdgeWeight(edge.getSourceNode(), edge.getTargetNode(), 1.0);
+            system.addCoupling(edge.getSourceNode(), edge.getTargetNode(), 1.0);
         }
 
         system.setTolerance(0.01);
@@ -2348,7 +2348,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
 
         for (LayeredNode node : (List<LayeredNode>)(List)((TSGraph)layerGraph).nodes())
         {
-            node.setPosition(solution.getValue(node));
+            node.setCoordinate(solution.valueOf(node));
         }
 
         double minPosition = Double.MAX_VALUE;
@@ -2411,7 +2411,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             for (LayeredNode node : (List<LayeredNode>)layerGraph.getLayer(((Integer)layerIt.next()).intValue()))
             {
-                system.addVariable(node, node.getCoordinate());
+                system.setTarget(node, node.getCoordinate());
             }
         }
 
@@ -2429,7 +2429,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 while (nodeIt.hasNext())
                 {
                     LayeredNode next = (LayeredNode)nodeIt.next();
-                    system.addSeparation(previous, next, 1.0);
+                    system.addLowerBound(previous, next, 1.0);
                     previous = next;
                 }
             }
@@ -2445,16 +2445,16 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 maxPosition = Math.max(maxPosition, node.getCoordinate());
             }
 
-            system.addVariable(separator, maxPosition);
+            system.setTarget(separator, maxPosition);
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getTopNodes())
             {
-                system.addSeparation(node, separator, 0.0);
+                system.addLowerBound(node, separator, 0.0);
             }
 
             for (LayeredNode node : (List<LayeredNode>)bucket.getBottomNodes())
             {
-                system.addSeparation(separator, node, 1.0);
+                system.addLowerBound(separator, node, 1.0);
             }
         }
 
@@ -2470,7 +2470,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 while (nodeIt.hasNext())
                 {
                     LayeredNode next = (LayeredNode)nodeIt.next();
-                    system.addSeparation(previous, next, 1.0);
+                    system.addLowerBound(previous, next, 1.0);
                     previous = next;
                 }
             }
@@ -2483,7 +2483,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             for (LayeredNode node : (List<LayeredNode>)layerGraph.getLayer(((Integer)layerIt2.next()).intValue()))
             {
-                system.addAnchor(node, node.getCoordinate(), 1.0);
+                system.addWeightedTarget(node, node.getCoordinate(), 1.0);
             }
         }
 
@@ -2498,7 +2498,7 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
         {
             for (LayeredNode node : (List<LayeredNode>)layerGraph.getLayer(((Integer)layerIt3.next()).intValue()))
             {
-                node.setPosition(solution.getValue(node));
+                node.setCoordinate(solution.valueOf(node));
             }
         }
     }

@@ -135,21 +135,21 @@ public class BigNodeLayoutAlgorithm extends LayoutAlgorithm {
         // The node transposer swaps the axes, so spaceNodesAlongX lays out the two side regions
         // along Y. Each transpose is paired with a second one that swaps back.
         NodeTransposer mainTransposer = new NodeTransposer(mainList);
-        mainTransposer.transpose();
+        mainTransposer.transposeAll();
         
         NodeTransposer rightRotationLayout = new NodeTransposer(topRightList);
-        rightRotationLayout.transpose();
+        rightRotationLayout.transposeAll();
         
         double heightOfRightArea = spaceNodesAlongX(topRightList,spaceForRight);
-        rightRotationLayout.transpose();
+        rightRotationLayout.transposeAll();
         
         NodeTransposer leftRotationLayout = new NodeTransposer(bottomLeftList);
-        leftRotationLayout.transpose();
+        leftRotationLayout.transposeAll();
         
         double heightOfLeftArea = spaceNodesAlongX(bottomLeftList,spaceForRight);
-        leftRotationLayout.transpose();
+        leftRotationLayout.transposeAll();
 
-        mainTransposer.transpose();
+        mainTransposer.transposeAll();
 
         // The center node grows to the widest or tallest region, so every region fits along one of
         // its sides.
@@ -167,13 +167,13 @@ public class BigNodeLayoutAlgorithm extends LayoutAlgorithm {
 
         // The side regions are transposed again so that setCentersY moves them along X, using the
         // center width.
-        rightRotationLayout.transpose();
+        rightRotationLayout.transposeAll();
         setCentersY(topRightList, (centerWidth+computeBounds(topRightList))/2 + spaceForBottom);
-        rightRotationLayout.transpose();
+        rightRotationLayout.transposeAll();
 
-        leftRotationLayout.transpose();
+        leftRotationLayout.transposeAll();
         setCentersY(bottomLeftList, -((centerWidth+computeBounds(bottomLeftList))/2 + spaceForBottom));
-        leftRotationLayout.transpose();
+        leftRotationLayout.transposeAll();
         
         // Constraints are added to the context's manager when it exists, so they remain on that
         // manager after the layout.

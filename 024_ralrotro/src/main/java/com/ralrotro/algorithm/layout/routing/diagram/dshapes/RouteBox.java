@@ -385,21 +385,21 @@ public abstract class RouteBox
             // Each side may lie between the graph's original margin plus the box margin and that
             // margin plus the gap plus the diagram tolerance.
             ed.addCheckedRangedSpacing(
-                localRoot.leftEdge(), leftEdge(),
+                localRoot.getLeftSegment(), getLeftSegment(),
                 tailor.getOriginalLeftMargin() + leftMargin,
                 tailor.getOriginalLeftMargin() + leftGap + ed.getTolerance(), true);
             ed.addCheckedRangedSpacing(
-                localRoot.bottomEdge(), bottomEdge(),
+                localRoot.getBottomSegment(), getBottomSegment(),
                 tailor.getOriginalBottomMargin() + bottomMargin,
                 tailor.getOriginalBottomMargin() + bottomGap + ed.getTolerance(),
                 true);
             ed.addCheckedRangedSpacing(
-                rightEdge(), localRoot.rightEdge(),
+                getRightSegment(), localRoot.getRightSegment(),
                 tailor.getOriginalRightMargin() + rightMargin,
                 tailor.getOriginalRightMargin() + rightGap + ed.getTolerance(),
                 true);
             ed.addCheckedRangedSpacing(
-                topEdge(), localRoot.topEdge(),
+                getTopSegment(), localRoot.getTopSegment(),
                 tailor.getOriginalTopMargin() + topMargin,
                 tailor.getOriginalTopMargin() + topGap + ed.getTolerance(), true);
         }
@@ -418,21 +418,21 @@ public abstract class RouteBox
         // The margin is passed as a negative upper bound on top-to-bottom and right-to-left
         // spacing, and the lower bound is zero.
         if (margin != null) {
-            ed.addRangedSpacing(topEdge(), bottomEdge(), 0.0, -margin.getHeight());
-            ed.addRangedSpacing(rightEdge(), leftEdge(), 0.0, -margin.getWidth());
+            ed.addRangedSpacing(getTopSegment(), getBottomSegment(), 0.0, -margin.getHeight());
+            ed.addRangedSpacing(getRightSegment(), getLeftSegment(), 0.0, -margin.getWidth());
         }
 
         // The offset pins width and height exactly, because the lower and upper bounds are equal.
         if (offset != null) {
-            ed.addRangedSpacing(bottomEdge(), topEdge(), offset.getHeight(),
+            ed.addRangedSpacing(getBottomSegment(), getTopSegment(), offset.getHeight(),
                     offset.getHeight());
-            ed.addRangedSpacing(leftEdge(), rightEdge(), offset.getWidth(),
+            ed.addRangedSpacing(getLeftSegment(), getRightSegment(), offset.getWidth(),
                     offset.getWidth());
         }
         // These two lines keep left before right and bottom before top whether or not a margin or
         // offset was set.
-        ed.addOrderedEdge(leftEdge(), rightEdge());
-        ed.addOrderedEdge(bottomEdge(), topEdge());
+        ed.addOrderedEdge(getLeftSegment(), getRightSegment());
+        ed.addOrderedEdge(getBottomSegment(), getTopSegment());
     }
 
     /**

@@ -328,15 +328,15 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     pt = result[0];
     // Each endpoint is clamped into its own node's bounds, so the route starts and ends on or
     // inside the boxes.
-    pt.setX(RoutingGeometry.clampValue(pt.getX(),
+    pt.setX(RoutingGeometry.clamp(pt.getX(),
             ns_node.getLeftBound(), ns_node.getRightBound()));
-    pt.setY(RoutingGeometry.clampValue(pt.getY(),
+    pt.setY(RoutingGeometry.clamp(pt.getY(),
             ns_node.getBottomBound(), ns_node.getTopBound()));
 
     pt = result[result.length - 1];
-    pt.setX(RoutingGeometry.clampValue(pt.getX(),
+    pt.setX(RoutingGeometry.clamp(pt.getX(),
             nt_node.getLeftBound(), nt_node.getRightBound()));
-    pt.setY(RoutingGeometry.clampValue(pt.getY(),
+    pt.setY(RoutingGeometry.clamp(pt.getY(),
             nt_node.getBottomBound(), nt_node.getTopBound()));
 
     return result;
@@ -421,7 +421,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       Map hashtable = new HashMap();
       Iterator l;
 
-      for (l = routedge.getChainSegments().iterator(); l.hasNext();)
+      for (l = routedge.getSegments().iterator(); l.hasNext();)
       {
         OrientedSegment datasegment = (OrientedSegment) l.next();
         RoutingShape p1 = new RoutingShape(datasegment.getPoint(),
@@ -533,7 +533,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     {
       Iterator l;
 
-      for (l = routedge1.getChainSegments().iterator(); l.hasNext();)
+      for (l = routedge1.getSegments().iterator(); l.hasNext();)
       {
         RoutingShape rShape = (RoutingShape) l.next();
         RoutingShape p1 = new RoutingShape(rShape.getPoint(),
@@ -709,7 +709,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
           last_segment.finish();
-          this.addRoutingShape(last_segment);
+          this.addSegment(last_segment);
         }
         else if (k >= _points_size - 1 &&
                 (prevPoint.getY() < nt_node.getBottomBound() ||
@@ -773,7 +773,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             last_segment = new RoutingShape(
                     bendPoint, currentPoint, current_direction);
             last_segment.finish();
-            this.addRoutingShape(last_segment);
+            this.addSegment(last_segment);
           }
         }
         else
@@ -786,7 +786,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
           last_segment.finish();
-          this.addRoutingShape(last_segment);
+          this.addSegment(last_segment);
         }
       }
       else if (current_direction.getOrientation() ==
@@ -797,7 +797,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
           last_segment.finish();
-          this.addRoutingShape(last_segment);
+          this.addSegment(last_segment);
         }
         else if (k >= _points_size - 1 &&
                 (prevPoint.getX() < nt_node.getLeftBound() ||
@@ -872,7 +872,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             last_segment = new RoutingShape(
                     bendPoint, currentPoint, current_direction);
             last_segment.finish();
-            this.addRoutingShape(last_segment);
+            this.addSegment(last_segment);
           }
         }
         else
@@ -883,7 +883,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
           last_segment.finish();
-          this.addRoutingShape(last_segment);
+          this.addSegment(last_segment);
         }
       }
 
@@ -1113,8 +1113,8 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void connectSegment(RoutingDiagram diagram, ConnectorBox connectorBox,
                              OrientedSegment es)
   {
-    RoutingShape s1;
-    RoutingShape s2;
+    OrientedSegment s1;
+    OrientedSegment s2;
 
     if (es.isVertical())
     {
@@ -1396,9 +1396,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     // segment and, if present, the second.
     if (diagram.getContext().getFilter().accepts((TSDEdge) this.edge))
     {
-      diagram.connectAll(getChainSegments());
+      diagram.connectAll(getSegments());
       diagram.containsAnchor(getSourceSegment());
-      if (getChainSegments().size() > 1)
+      if (getSegments().size() > 1)
       {
         diagram.containsAnchor(getSegmentAt(1));
       }

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.diagram.shapes;
 
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.DShape;
-import com.ralrotro.algorithm.layout.routing.util.SegmentDirection;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 
 import java.util.ArrayList;
@@ -347,9 +347,9 @@ public class SegmentChain extends ShapeNode {
             if (l_lastSegment.isHorizontal()) {
                 // Add a segment only if the point is off the offset
                 if (p.getY() != l_lastSegment.getFixed()) {
-                    SegmentDirection l_direction = SegmentDirection.INCREASING_Y;
+                    Direction l_direction = Direction.UP;
                     if (p.getY() < l_lastSegment.getFixed()) {
-                        l_direction = SegmentDirection.DECREASING_Y;
+                        l_direction = Direction.DOWN;
                     }
 
                     l_newSegment =
@@ -358,9 +358,9 @@ public class SegmentChain extends ShapeNode {
             } else {
                 // Add a segment only if the point is off the offset
                 if (p.getX() != l_lastSegment.getFixed()) {
-                    SegmentDirection l_direction = SegmentDirection.INCREASING_X;
+                    Direction l_direction = Direction.RIGHT;
                     if (p.getX() < l_lastSegment.getFixed()) {
-                        l_direction = SegmentDirection.DECREASING_X;
+                        l_direction = Direction.LEFT;
                     }
 
                     l_newSegment =
@@ -405,11 +405,11 @@ public class SegmentChain extends ShapeNode {
             if (l_firstSegment.isHorizontal()) {
                 // Add a segment only if the point is off the offset
                 if (p.getY() != l_firstSegment.getFixed()) {
-                    SegmentDirection l_direction = SegmentDirection.INCREASING_Y;
+                    Direction l_direction = Direction.UP;
                     // The new segment runs from p to the old start, so the direction is reversed
                     // against extendAtEnd: p above the offset gives DECREASING.
                     if (p.getY() > l_firstSegment.getFixed()) {
-                        l_direction = SegmentDirection.DECREASING_Y;
+                        l_direction = Direction.DOWN;
                     }
                     l_newSegment =
                             new RoutingShape(p, l_firstSegment.getPoint(),
@@ -418,9 +418,9 @@ public class SegmentChain extends ShapeNode {
             } else {
                 // Add a segment only if the point is off the offset
                 if (p.getX() != l_firstSegment.getFixed()) {
-                    SegmentDirection l_direction = SegmentDirection.INCREASING_X;
+                    Direction l_direction = Direction.RIGHT;
                     if (p.getX() > l_firstSegment.getFixed()) {
-                        l_direction = SegmentDirection.DECREASING_X;
+                        l_direction = Direction.LEFT;
                     }
                     l_newSegment =
                             new RoutingShape(p, l_firstSegment.getPoint(),

@@ -66,7 +66,7 @@ public final class EdgeRouter3 {
 
 	public final int clearNodes() {
 		int count = 0;
-		Iterator<RouteNode> iterator = this.nodes.iterator();
+		Iterator<RouteVertex> iterator = this.nodes.iterator();
 		while (iterator.hasNext()) {
 			iterator.next().dispose();
 			++count;
@@ -77,13 +77,13 @@ public final class EdgeRouter3 {
 		return count;
 	}
 
-	public final RouteNode createNode(final ShapeNode shapeNode, final int type) {
-		final RouteNode routeNode = new RouteNode(shapeNode, this, type);
+	public final RouteVertex createNode(final ShapeNode shapeNode, final int type) {
+		final RouteVertex routeNode = new RouteVertex(shapeNode, this, type);
 		this.nodes.add(routeNode);
 		return routeNode;
 	}
 
-	public final void applyCosts(final RouteNode routeNode, final CostVector costVector) {
+	public final void applyCosts(final RouteVertex routeNode, final CostVector costVector) {
 		final EdgeShape edgeShape = (EdgeShape) routeNode.shapeNode;
 		// Cost vector slots map to sides as 0 top, 1 right, 2 bottom, 3 left. Infinite slots are
 		// skipped by setEntryCost, so they leave that side's existing cost in place.
@@ -93,13 +93,13 @@ public final class EdgeRouter3 {
 		this.setEntryCost(routeNode, edgeShape.getTopSide(), costVector.valueAt(0));
 	}
 
-	public final RouteNode createNodeWithCosts(final ShapeNode shapeNode, final int type, final CostVector costVector) {
-		final RouteNode routeNode = this.createNode(shapeNode, type);
+	public final RouteVertex createNodeWithCosts(final ShapeNode shapeNode, final int type, final CostVector costVector) {
+		final RouteVertex routeNode = this.createNode(shapeNode, type);
 		this.applyCosts(routeNode, costVector);
 		return routeNode;
 	}
 
-	public final int resetEntryCost(final RouteNode routeNode, final RoutingShape shape) {
+	public final int resetEntryCost(final RouteVertex routeNode, final RoutingShape shape) {
 		return this.setEntryCost(routeNode, shape, 0.0);
 	}
 
@@ -107,7 +107,7 @@ public final class EdgeRouter3 {
 	 * Returns 1 only if the cost was written. An infinite cost, or a shape with no entry on this
 	 * node, writes nothing and returns 0.
 	 */
-	public final int setEntryCost(final RouteNode routeNode, final RoutingShape shape, final double cost) {
+	public final int setEntryCost(final RouteVertex routeNode, final RoutingShape shape, final double cost) {
 		int count = 0;
 		if (!Double.isInfinite(cost)) {
 			final RouteEntry entry = routeNode.findEntry(shape);
@@ -119,7 +119,7 @@ public final class EdgeRouter3 {
 		return count;
 	}
 
-	public final int setAllEntryCosts(final RouteNode routeNode, final double cost) {
+	public final int setAllEntryCosts(final RouteVertex routeNode, final double cost) {
 		int count = 0;
 		final Iterator<RoutingShape> iterator = routeNode.getShape().getSegments().iterator();
 		while (iterator.hasNext()) {
@@ -128,11 +128,11 @@ public final class EdgeRouter3 {
 		return count;
 	}
 
-	public final boolean link(final RouteNode routeNode, final RouteNode nextVertex) {
+	public final boolean link(final RouteVertex routeNode, final RouteVertex nextVertex) {
 		return routeNode.setNextVertex(nextVertex);
 	}
 
-	public final boolean addSource(final RouteNode routeNode) {
+	public final boolean addSource(final RouteVertex routeNode) {
 		boolean added = false;
 		if (!this.sources.contains(routeNode)) {
 			this.sources.add(routeNode);
@@ -145,7 +145,7 @@ public final class EdgeRouter3 {
 	 * Marking a target visited is what later lets markReachable flag the chains that reach it with
 	 * 2. A duplicate target is ignored and returns false.
 	 */
-	public final boolean addTarget(final RouteNode routeNode) {
+	public final boolean addTarget(final RouteVertex routeNode) {
 		boolean added = false;
 		if (!this.targets.contains(routeNode)) {
 			this.targets.add(routeNode);
@@ -155,11 +155,11 @@ public final class EdgeRouter3 {
 		return added;
 	}
 
-	final ShapeNode getShape(final RouteNode routeNode) {
+	final ShapeNode getShape(final RouteVertex routeNode) {
 		return routeNode.getShape();
 	}
 
-	final int getDirection(final RouteNode routeNode) {
+	final int getDirection(final RouteVertex routeNode) {
 		return routeNode.direction;
 	}
 
@@ -172,7 +172,7 @@ public final class EdgeRouter3 {
 	 * both, so one fitting segment yields two states. The inner loop follows matched paths only
 	 * while they start on this entry's shape.
 	 */
-	final int seedEvents(final RouteNode routeNode) {
+	final int seedEvents(final RouteVertex routeNode) {
 		RouteEntry routeEntry = routeNode.entryList;
 		int count = 0;
 		while (routeEntry != null) {
@@ -204,7 +204,7 @@ public final class EdgeRouter3 {
 	 * returns false. Example: for the chain A→B→C, C gets 0, B gets 1 and A gets 2. updateCosts
 	 * runs only after the depth is set.
 	 */
-	final boolean computeDepth(final RouteNode routeNode) {
+	final boolean computeDepth(final RouteVertex routeNode) {
 		boolean ok = true;
 		if (routeNode != null) {
 			if (routeNode.flags == -2) {
@@ -229,7 +229,7 @@ public final class EdgeRouter3 {
 	 * Expects flags reset to 0 beforehand. Flag 1 means seen, and 2 means a visited target can be
 	 * reached from here. Setting 1 before recursing stops cycles from looping forever.
 	 */
-	final void markReachable(final RouteNode routeNode) {
+	final void markReachable(final RouteVertex routeNode) {
 		if (routeNode.flags == 0) {
 			routeNode.flags = 1;
 			if (routeNode.nextVertex != null) {
@@ -245,8 +245,8 @@ public final class EdgeRouter3 {
 	}
 
 	// Chains extra nodes along the shape hierarchy between this node's end shape and the start shape of its successor.
-	final void insertIntermediateNodes(final RouteNode routeNode) {
-		final RouteNode nextVertex = routeNode.nextVertex;
+	final void insertIntermediateNodes(final RouteVertex routeNode) {
+		final RouteVertex nextVertex = routeNode.nextVertex;
 		if (nextVertex != null) {
 			final LayoutEdge endShape = routeNode.getEndShape();
 			final RouteBox startShape = nextVertex.getStartShape();
@@ -272,8 +272,8 @@ public final class EdgeRouter3 {
 					list2.removeFirst();
 				}
 				list.addFirst(common);
-				RouteNode previous = null;
-				RouteNode last = routeNode;
+				RouteVertex previous = null;
+				RouteVertex last = routeNode;
 				while (list.size() > 0) {
 					// Each step creates a node for the shape taken on the previous step, not the
 					// one just removed. That is why the first step, which starts from current left
@@ -312,26 +312,26 @@ public final class EdgeRouter3 {
 	 * adds to this.nodes, which would break an iterator over it.
 	 */
 	final boolean prune() {
-		final Iterator<RouteNode> iterator = this.nodes.iterator();
+		final Iterator<RouteVertex> iterator = this.nodes.iterator();
 		while (iterator.hasNext()) {
 			iterator.next().flags = 0;
 		}
-		final Iterator<RouteNode> iterator2 = this.sources.iterator();
+		final Iterator<RouteVertex> iterator2 = this.sources.iterator();
 		while (iterator2.hasNext()) {
 			this.markReachable(iterator2.next());
 		}
-		final Iterator<RouteNode> iterator3 = this.nodes.iterator();
+		final Iterator<RouteVertex> iterator3 = this.nodes.iterator();
 		while (iterator3.hasNext()) {
-			final RouteNode routeNode = iterator3.next();
+			final RouteVertex routeNode = iterator3.next();
 			if (routeNode.nextVertex != null && routeNode.nextVertex.flags != 2) {
 				routeNode.nextVertex = null;
 			}
 		}
-		final ArrayList<RouteNode> list = new ArrayList<>();
+		final ArrayList<RouteVertex> list = new ArrayList<>();
 		list.addAll(this.nodes);
-		final Iterator<RouteNode> iterator4 = list.iterator();
+		final Iterator<RouteVertex> iterator4 = list.iterator();
 		while (iterator4.hasNext()) {
-			final RouteNode routeNode2 = iterator4.next();
+			final RouteVertex routeNode2 = iterator4.next();
 			if (routeNode2.nextVertex != null) {
 				this.insertIntermediateNodes(routeNode2);
 			}
@@ -340,7 +340,7 @@ public final class EdgeRouter3 {
 		return true;
 	}
 
-	final double minDistance(RouteNode routeNode) {
+	final double minDistance(RouteVertex routeNode) {
 		double min = Double.POSITIVE_INFINITY;
 		RouteEntry routeEntry = routeNode.entryList;
 		while (routeEntry != null) {
@@ -361,12 +361,12 @@ public final class EdgeRouter3 {
 		if (!this.prune()) {
 			ok = false;
 		} else {
-			for (final RouteNode routeNode : (List<RouteNode>) this.nodes) {
+			for (final RouteVertex routeNode : (List<RouteVertex>) this.nodes) {
 				routeNode.flags = -1;
 				if (routeNode.nextVertex != null) {
 				}
 			}
-			final Iterator<RouteNode> iterator2 = this.sources.iterator();
+			final Iterator<RouteVertex> iterator2 = this.sources.iterator();
 			while (iterator2.hasNext()) {
 				ok &= this.computeDepth(iterator2.next());
 			}
@@ -374,13 +374,13 @@ public final class EdgeRouter3 {
 				double min = Double.POSITIVE_INFINITY;
 				double maxTargetCost = 0.0;
 				double maxSourceCost = 0.0;
-				final Iterator<RouteNode> iterator3 = this.targets.iterator();
+				final Iterator<RouteVertex> iterator3 = this.targets.iterator();
 				while (iterator3.hasNext()) {
 					maxTargetCost = Math.max(maxTargetCost, iterator3.next().maxCost);
 				}
-				final Iterator<RouteNode> iterator4 = this.sources.iterator();
+				final Iterator<RouteVertex> iterator4 = this.sources.iterator();
 				while (iterator4.hasNext()) {
-					final RouteNode routeNode2 = iterator4.next();
+					final RouteVertex routeNode2 = iterator4.next();
 					min = Math.min(min, this.minDistance(routeNode2));
 					maxSourceCost = Math.max(maxSourceCost, routeNode2.maxCost);
 				}
@@ -388,11 +388,11 @@ public final class EdgeRouter3 {
 				if (total > 1.0) {
 					this.params.scale = this.params.width / total;
 				}
-				final Iterator<RouteNode> iterator5 = this.nodes.iterator();
+				final Iterator<RouteVertex> iterator5 = this.nodes.iterator();
 				while (iterator5.hasNext()) {
 					iterator5.next().flags = -1;
 				}
-				final Iterator<RouteNode> iterator6 = this.sources.iterator();
+				final Iterator<RouteVertex> iterator6 = this.sources.iterator();
 				while (iterator6.hasNext()) {
 					ok &= this.computeDepth(iterator6.next());
 				}
@@ -416,9 +416,9 @@ public final class EdgeRouter3 {
 			this.queue.clearAll();
 			this.decomposition.registerItem(this);
 			this.resetCounter();
-			final Iterator<RouteNode> iterator = this.sources.iterator();
+			final Iterator<RouteVertex> iterator = this.sources.iterator();
 			while (iterator.hasNext()) {
-				final RouteNode node = iterator.next();
+				final RouteVertex node = iterator.next();
 				this.seedEvents(node);
 			}
 			this.best = null;
@@ -552,7 +552,7 @@ public final class EdgeRouter3 {
 					|| state.lowerBound.startCoord > decompositionRegion.sides[prevSide].limit;
 			final SearchState bounded = state.copy();
 			bounded.setBounds(routingNode, routingNode2);
-			bounded.adjustCost();
+			bounded.computeCostSpan();
 			final SearchState createNext = bounded.createNext();
 			if (!headBeyondLimit) {
 				createNext.setBounds(opposeSegmentBest, thisSegmentBest);
@@ -576,7 +576,7 @@ public final class EdgeRouter3 {
 				} else {
 					detour.setBounds(routingNode, routingNode2);
 				}
-				detour.adjustCost();
+				detour.computeCostSpan();
 				final SearchState detourNext = detour.createNext();
 				detourNext.setBounds(opposeSegmentBest, thisSegmentBest);
 				detourNext.attach(rightPathSeg);
@@ -653,7 +653,7 @@ public final class EdgeRouter3 {
 					|| state.upperBound.startCoord > decompositionRegion.sides[nextSide].limit;
 			final SearchState bounded = state.copy();
 			bounded.setBounds(leftHead, routingNode3);
-			bounded.adjustCost();
+			bounded.computeCostSpan();
 			final SearchState createPrev = bounded.createPrev();
 			if (!headBeyondLimit) {
 				createPrev.setBounds(thisSegmentBest, opposeSegmentBest);
@@ -675,7 +675,7 @@ public final class EdgeRouter3 {
 				} else {
 					detour.setBounds(leftHead, routingNode3);
 				}
-				detour.adjustCost();
+				detour.computeCostSpan();
 				final SearchState detourPrev = detour.createPrev();
 				detourPrev.setBounds(thisSegmentBest, opposeSegmentBest);
 				detourPrev.attach(routingNode);
@@ -704,12 +704,12 @@ public final class EdgeRouter3 {
 		if (detour) {
 			state2 = state.copy();
 			state2.setBounds(decompositionRegion.getHead(prevSide), null);
-			state2.adjustCost();
+			state2.computeCostSpan();
 		}
 		// adjustRef(1) and adjustRef(-1) bracket each use so that the reference count of a derived
 		// state stays held while events are generated from it.
 		final SearchState state3 = state2.createNext();
-		state3.adjustCost();
+		state3.computeCostSpan();
 		state3.adjustRef(1);
 		this.generateSideEvents(state3, decompositionRegion);
 		this.generateOppositeEvents(state3, decompositionRegion);
@@ -719,18 +719,18 @@ public final class EdgeRouter3 {
 			final RoutingNode first = decompositionRegion.sides[prevSide].prevStart;
 			final SearchState next = state4.createNext();
 			next.setBounds(first.secondaryTrackSet.getFirstEdge(side), null);
-			next.adjustCost();
+			next.computeCostSpan();
 			next.adjustRef(1);
 			this.generateSideEvents(next, decompositionRegion);
 			this.generateOppositeEvents(next, decompositionRegion);
 			next.adjustRef(-1);
 			final SearchState state5 = state.copy();
 			state5.setBounds(decompositionRegion.getLeftHead(side), null);
-			state5.adjustCost();
+			state5.computeCostSpan();
 			final RoutingNode sideStart = decompositionRegion.sides[side].prevStart;
 			final SearchState next2 = state5.createNext();
 			next2.setBounds(sideStart, null);
-			next2.adjustCost();
+			next2.computeCostSpan();
 			next2.adjustRef(1);
 			this.generateSideEvents(next2, decompositionRegion);
 			this.generateOppositeEvents(next2, decompositionRegion);
@@ -749,10 +749,10 @@ public final class EdgeRouter3 {
 		if (detour) {
 			state2 = state.copy();
 			state2.setBounds(null, decompositionRegion.getHead(nextSide));
-			state2.adjustCost();
+			state2.computeCostSpan();
 		}
 		final SearchState state3 = state2.createPrev();
-		state3.adjustCost();
+		state3.computeCostSpan();
 		state3.adjustRef(1);
 		this.generateOppositeEvents(state3, decompositionRegion);
 		this.generateSideEvents(state3, decompositionRegion);
@@ -762,18 +762,18 @@ public final class EdgeRouter3 {
 			final RoutingNode first = decompositionRegion.sides[nextSide].nextStart;
 			final SearchState prev = state4.createPrev();
 			prev.setBounds(null, first.secondaryTrackSet.getFirstEdge(side));
-			prev.adjustCost();
+			prev.computeCostSpan();
 			prev.adjustRef(1);
 			this.generateOppositeEvents(prev, decompositionRegion);
 			this.generateSideEvents(prev, decompositionRegion);
 			prev.adjustRef(-1);
 			final SearchState state5 = state.copy();
 			state5.setBounds(null, decompositionRegion.getRightHead(side));
-			state5.adjustCost();
+			state5.computeCostSpan();
 			final RoutingNode sideStart = decompositionRegion.sides[side].prevStart;
 			final SearchState prev2 = state5.createPrev();
 			prev2.setBounds(null, sideStart);
-			prev2.adjustCost();
+			prev2.computeCostSpan();
 			prev2.adjustRef(1);
 			this.generateOppositeEvents(prev2, decompositionRegion);
 			this.generateSideEvents(prev2, decompositionRegion);
@@ -841,7 +841,7 @@ public final class EdgeRouter3 {
 	final RouteChain buildPath(SearchState parent, final boolean b) {
 		SearchState state = parent;
 		final LinkedList<RouteSegment> list = new LinkedList<>();
-		RouteNode pathNode = null;
+		RouteVertex pathNode = null;
 		RouteSegment routeSegment = new RouteSegment(state);
 		routeSegment.flipOrientation();
 		list.addFirst(routeSegment);

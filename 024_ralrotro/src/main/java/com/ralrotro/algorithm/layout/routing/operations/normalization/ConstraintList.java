@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.operations.normalization;
 
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.SeparationConstraint;
-import com.ralrotro.algorithm.layout.routing.util.NodePairKey;
+import com.ralrotro.algorithm.layout.routing.util.PairKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class ConstraintList {
 	public final boolean mergeConstraint(SeparationConstraint cst) {
         boolean merged = false;
         // Constraints are matched by their first and second shape.
-        NodePairKey key = new NodePairKey(cst.getFirst(), cst.getSecond());
+        PairKey key = new PairKey(cst.getFirst(), cst.getSecond());
         SeparationConstraint oldCst = (SeparationConstraint) constraintMap.get(key);
         if (oldCst != null) {
             merged = true;

@@ -151,7 +151,7 @@ public class ConstraintNormalizer
                     // The policy's spacing can only raise the minimum spacing, never lower it.
                     double distance = Math.max(this.spacing, spacingPolicy
                             .computeSpacing(diagram, shape1, shape2));
-                    constraints.add(new SeparationConstraint(
+                    constraints.mergeConstraint(new SeparationConstraint(
                             shape1, shape2, 0, distance));
                 }
             }
@@ -237,7 +237,7 @@ public class ConstraintNormalizer
 
             // Only keep constraints of this direction
             if (sc.getOwner() == this.direction) {
-                constraints.add(sc);
+                constraints.mergeConstraint(sc);
             }
         }
 
@@ -261,7 +261,7 @@ public class ConstraintNormalizer
             if (constraint.getOwner() == this.direction && isActive(constraint)) {
                 if (constraint instanceof SeparationConstraint) {
                     constraints
-                            .add((SeparationConstraint) constraint);
+                            .mergeConstraint((SeparationConstraint) constraint);
                 } else {
                     constraint.apply(constraintGraph, direction);
                 }

@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.operations.normalization.obstaclegraph.ObstacleGraphFactory;
-import com.ralrotro.algorithm.layout.routing.util.NodePairKey;
+import com.ralrotro.algorithm.layout.routing.util.PairKey;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
@@ -117,7 +117,7 @@ public class NormalizationGraphBuilder
         ListSorter.sort(queue, OrientedSegment.orderComparator);
 
         // Build the initial obstacle graph
-        ObstacleGraph directGraph = ObstacleGraphFactory.buildObstacleGraph(
+        ObstacleGraph directGraph = ObstacleGraphFactory.build(
                                        queue,
                                        false,
                                        strict);
@@ -214,7 +214,7 @@ public class NormalizationGraphBuilder
             throws CloneNotSupportedException {
         // Build a second obstacle graph; only its edge count is used
         TSGraph routingGraph = ObstacleGraphFactory
-                .buildObstacleGraph(shapes, true, strict);
+                .build(shapes, true, strict);
 
         // Index nodes by their shapes
         Map treeMap = new HashMap(shapes.size());
@@ -302,7 +302,7 @@ public class NormalizationGraphBuilder
         HashSet set = new HashSet(routingGraph.numberOfEdges());
         for (Iterator iter = graph.edges().iterator(); iter.hasNext();) {
             TSEdge edge = (TSEdge) iter.next();
-            set.add(new NodePairKey(edge.getSourceNode(), edge
+            set.add(new PairKey(edge.getSourceNode(), edge
                     .getTargetNode()));
         }
 
@@ -316,7 +316,7 @@ public class NormalizationGraphBuilder
                     TSNode object = (TSNode) iterator.next();
                     // Left neighbors become out-edges (node to neighbor), which keeps the
                     // orientation used when they were collected.
-                    NodePairKey pair = new NodePairKey(obstacleNode, object);
+                    PairKey pair = new PairKey(obstacleNode, object);
                     if (!set.contains(pair)) {
                         set.add(pair);
                         graph.addEdge(obstacleNode, object);
@@ -331,7 +331,7 @@ public class NormalizationGraphBuilder
                     TSNode object2 = (TSNode) iterator2.next();
                     // Right neighbors were found through in-edges, so the new edge runs from the
                     // neighbor to the node.
-                    NodePairKey pair = new NodePairKey(object2, obstacleNode);
+                    PairKey pair = new PairKey(object2, obstacleNode);
                     if (!set.contains(pair)) {
                         set.add(pair);
                         graph.addEdge(object2, obstacleNode);

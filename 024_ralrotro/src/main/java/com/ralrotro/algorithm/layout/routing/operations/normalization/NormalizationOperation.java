@@ -213,7 +213,7 @@ public final class NormalizationOperation
             throws CloneNotSupportedException {
         OperationMonitor.checkInterrupt();
 
-        NormalizationGraphBuilder igb = new NormalizationGraphBuilder(this.diagram, this.spacer, this.layerGraph.getContext(), initialPass);
+        NormalizationGraphBuilder igb = new NormalizationGraphBuilder(this.diagram, this.spacer, this.layerGraph.getCurrentSide(), initialPass);
         Map nm = this.layerGraph.getNodeMap();
         for (Object o : this.diagram.getRootShapes()) {
             // Each root shape's node list is looked up in the node map; a root with no entry
@@ -221,7 +221,7 @@ public final class NormalizationOperation
             igb.normalize((List) nm.get(o));
         }
 
-        this.layerGraph.getContext().setGraph(igb.getGraph());
+        this.layerGraph.getCurrentSide().setGraph(igb.getGraph());
     }
 
 
@@ -307,13 +307,13 @@ public final class NormalizationOperation
                 }
                 if (c) {
                     double v = computeGap((OrientedSegment) ls1, (OrientedSegment) neighbor);
-                    this.constraints.add(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
+                    this.constraints.mergeConstraint(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
                 }
                 while (it.hasNext()) {
                     ls1 = neighbor;
                     neighbor = (RoutingShape) it.next();
                     double v = computeGap((OrientedSegment) ls1, (OrientedSegment) neighbor);
-                    this.constraints.add(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
+                    this.constraints.mergeConstraint(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
                 }
                 c = true;
                 if (ls1.getPrevious() == null && ls1.getNext() == null) {
@@ -331,7 +331,7 @@ public final class NormalizationOperation
 
                 if (c) {
                     double v = computeGap((OrientedSegment) neighbor, (OrientedSegment) dn);
-                    this.constraints.add(new SeparationConstraint(neighbor, dn, 0.0D, v * diff));
+                    this.constraints.mergeConstraint(new SeparationConstraint(neighbor, dn, 0.0D, v * diff));
                 }
             }
         }
@@ -353,7 +353,7 @@ public final class NormalizationOperation
             throws CloneNotSupportedException {
         OperationMonitor.checkInterrupt();
 
-        NormalizationContext m = this.layerGraph.getContext();
+        NormalizationContext m = this.layerGraph.getCurrentSide();
         // The anchor constraints are added only in compact mode; the other sources are added on
         // every pass.
         ConstraintNormalizer ln = new ConstraintNormalizer(m, this.diagram.getTolerance(), this.diagram.getScale(), this.shapeChecker);
@@ -389,7 +389,7 @@ public final class NormalizationOperation
     private boolean propagateForward()
             throws CloneNotSupportedException {
         boolean converged = true;
-        for (Iterator iterator = this.layerGraph.getContext().getNodes().iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = this.layerGraph.getCurrentSide().getNodes().iterator(); iterator.hasNext(); ) {
             OrientedSegment os1;
             ObstacleGraphNode obstacleNode = (ObstacleGraphNode) iterator.next();
             os1 = (RoutingShape) obstacleNode.getObject();
@@ -413,7 +413,7 @@ public final class NormalizationOperation
     private boolean propagateBackward()
             throws CloneNotSupportedException {
         boolean converged = true;
-        ArrayList nodes = this.layerGraph.getContext().getNodes();
+        ArrayList nodes = this.layerGraph.getCurrentSide().getNodes();
         for (int i = nodes.size() - 1; i >= 0; i--) {
             OrientedSegment os1;
             ObstacleGraphNode node = (ObstacleGraphNode) nodes.get(i);
@@ -568,7 +568,7 @@ public final class NormalizationOperation
             rs.resetUpperSpacing();
         }
 
-        for (Object e : this.layerGraph.getContext().getObstacleGraph().edges()) {
+        for (Object e : this.layerGraph.getCurrentSide().getObstacleGraph().edges()) {
             TSEdge edge = (TSEdge) e;
             separateNodes(getSourceEndpoint(edge), getTargetEndpoint(edge));
         }

@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
 
 import java.util.ArrayList;
@@ -98,9 +98,9 @@ public class SegmentNormalizer {
         // first pass: merge each chain shape with its forward candidates
         RoutingShape routingShape;
         while(iterator.hasNext()) {
-            ObstacleNode obstacleNode = (ObstacleNode)iterator.next();
+            ObstacleGraphNode obstacleNode = (ObstacleGraphNode)iterator.next();
 
-            routingShape = (RoutingShape)obstacleNode.getObstacle();
+            routingShape = (RoutingShape)obstacleNode.getObject();
             if (routingShape.getChain() != null) {
                 if (routingShape.getChain().isGroupNode()) {
                     if (this.skipConstrained == false || routingShape.isConstrained() == false) {
@@ -108,12 +108,12 @@ public class SegmentNormalizer {
                             // Merging continues from the absorbing node, so one start shape can
                             // swallow a whole run of neighbours until a constrained or locked
                             // shape stops it.
-                            ObstacleNode obstacleNode1 = this.findForwardCandidate(obstacleNode, routingShape);
+                            ObstacleGraphNode obstacleNode1 = this.findForwardCandidate(obstacleNode, routingShape);
 
                             while(obstacleNode1 != null) {
                                 this.collapseInto(obstacleNode1, obstacleNode);
                                 obstacleNode = obstacleNode1;
-                                routingShape = (RoutingShape)obstacleNode1.getObstacle();
+                                routingShape = (RoutingShape)obstacleNode1.getObject();
                                 // The loop stops on a constrained or locked shape after it has
                                 // already been merged into; such a shape can absorb, but is never
                                 // extended further.
@@ -135,20 +135,20 @@ public class SegmentNormalizer {
         ListIterator listIterator = arrayList.listIterator(arrayList.size());
 
         while(listIterator.hasPrevious()) {
-            ObstacleNode obstacleNode = (ObstacleNode)listIterator.previous();
+            ObstacleGraphNode obstacleNode = (ObstacleGraphNode)listIterator.previous();
 
 
-            routingShape = (RoutingShape)obstacleNode.getObstacle();
+            routingShape = (RoutingShape)obstacleNode.getObject();
             if (routingShape.getChain() != null) {
                 if (routingShape.getChain().isGroupNode()) {
                     if (this.skipConstrained == false || routingShape.isConstrained() == false) {
                         if (this.lockedShapes.contains(routingShape) == false) {
-                            ObstacleNode obstacleNode2 = this.findBackwardCandidate(obstacleNode, routingShape);
+                            ObstacleGraphNode obstacleNode2 = this.findBackwardCandidate(obstacleNode, routingShape);
 
                             while(obstacleNode2 != null) {
                                 this.collapseBackInto(obstacleNode2, obstacleNode);
                                 obstacleNode = obstacleNode2;
-                                routingShape = (RoutingShape)obstacleNode2.getObstacle();
+                                routingShape = (RoutingShape)obstacleNode2.getObject();
                                 if (this.skipConstrained == true && routingShape.isConstrained() == true) {
                                     obstacleNode2 = null;
                                 } else if (this.lockedShapes.contains(routingShape) == true) {
@@ -176,7 +176,7 @@ public class SegmentNormalizer {
      * node sits no higher in order and passes isMoveAcceptable. Returns null when both neighbours
      * are the shape itself.
      */
-    private final ObstacleNode findForwardCandidate(ObstacleNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
+    private final ObstacleGraphNode findForwardCandidate(ObstacleGraphNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
         OrientedSegment shape = routingShape.getStartSegment();
         OrientedSegment shape2 = routingShape.getEndSegment();
         OrientedSegment target = shape.getBackwardNeighbor();
@@ -203,14 +203,14 @@ public class SegmentNormalizer {
             shape = shape2;
         }
 
-        ObstacleNode obstacleNode2 = null;
+        ObstacleGraphNode obstacleNode2 = null;
         if (target.getChain() == routingShape.getChain() && shape.getChain() == routingShape.getChain() && target.getDirection() == routingShape.getDirection() && this.lockedShapes.contains(shape) == false) {
             boolean flag = true;
             Iterator iterator = obstacleNode.inEdges().iterator();
 
             while(iterator.hasNext() && flag == true) {
-                ObstacleNode sourceNode = (ObstacleNode)((TSEdge)iterator.next()).getSourceNode();
-                OrientedSegment target3 = (OrientedSegment)sourceNode.getObstacle();
+                ObstacleGraphNode sourceNode = (ObstacleGraphNode)((TSEdge)iterator.next()).getSourceNode();
+                OrientedSegment target3 = (OrientedSegment)sourceNode.getObject();
 
                 // An in-neighbour ordered above the target would lose its ordering after the
                 // merge, so it vetoes the merge outright.
@@ -237,9 +237,9 @@ public class SegmentNormalizer {
      * gathered first and discarded only after, since discarding while iterating the edge lists
      * would change them underneath.
      */
-    private void collapseInto(ObstacleNode obstacleNode, ObstacleNode obstacleNode2) {
-        RoutingShape routingShape = (RoutingShape)obstacleNode2.getObstacle();
-        RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObstacle();
+    private void collapseInto(ObstacleGraphNode obstacleNode, ObstacleGraphNode obstacleNode2) {
+        RoutingShape routingShape = (RoutingShape)obstacleNode2.getObject();
+        RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObject();
         RoutingShape routingShape3 = ((SegmentChain)routingShape.getChain()).joinChains(routingShape2, routingShape);
 
         this.newShapes.add(routingShape3);
@@ -249,7 +249,7 @@ public class SegmentNormalizer {
 
         while(iterator.hasNext()) {
             TSEdge edge = (TSEdge)iterator.next();
-            ObstacleNode obstacleNode3 = (ObstacleNode)edge.getSourceNode();
+            ObstacleGraphNode obstacleNode3 = (ObstacleGraphNode)edge.getSourceNode();
             if (obstacleNode3 != obstacleNode) {
                 this.obstacleGraph.addEdge(obstacleNode3, obstacleNode);
             }
@@ -261,7 +261,7 @@ public class SegmentNormalizer {
 
         while(iterator.hasNext()) {
             TSEdge edge2 = (TSEdge)iterator.next();
-            ObstacleNode obstacleNode4 = (ObstacleNode)edge2.getTargetNode();
+            ObstacleGraphNode obstacleNode4 = (ObstacleGraphNode)edge2.getTargetNode();
 
 
             this.obstacleGraph.addEdge(obstacleNode, obstacleNode4);
@@ -275,7 +275,7 @@ public class SegmentNormalizer {
         this.removedNodes.add(obstacleNode2);
         // The two constraints tie the shapes at zero gap one way and at -d the other. For example,
         // with offsets 10 and 4, d is 6, which fixes their offset difference.
-        double d = routingShape.getOffset() - routingShape2.getOffset();
+        double d = routingShape.getFixed() - routingShape2.getFixed();
         this.obstacleModel.addConstraint(new SeparationConstraint(routingShape2, routingShape, (double)0, (double)0));
         this.obstacleModel.addConstraint(new SeparationConstraint(routingShape, routingShape2, -d, (double)0));
     }
@@ -285,7 +285,7 @@ public class SegmentNormalizer {
      * neighbour, checks out-edges, and tests fixedShapeSet rather than lockedShapes for the end
      * segment.
      */
-    private final ObstacleNode findBackwardCandidate(ObstacleNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
+    private final ObstacleGraphNode findBackwardCandidate(ObstacleGraphNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
         OrientedSegment shape = routingShape.getStartSegment();
         OrientedSegment shape2 = routingShape.getEndSegment();
         OrientedSegment target = shape.getBackwardNeighborByOrient();
@@ -308,14 +308,14 @@ public class SegmentNormalizer {
             shape = shape2;
         }
 
-        ObstacleNode obstacleNode2 = null;
+        ObstacleGraphNode obstacleNode2 = null;
         if (target.getChain() == routingShape.getChain() && shape.getChain() == routingShape.getChain() && target.getDirection() == routingShape.getDirection() && this.fixedShapeSet.isFixed(shape) == false) {
             boolean flag = true;
             Iterator iterator = obstacleNode.outEdges().iterator();
 
             while(iterator.hasNext() && flag == true) {
-                ObstacleNode targetNode = (ObstacleNode)((TSEdge)iterator.next()).getTargetNode();
-                OrientedSegment target3 = (OrientedSegment)targetNode.getObstacle();
+                ObstacleGraphNode targetNode = (ObstacleGraphNode)((TSEdge)iterator.next()).getTargetNode();
+                OrientedSegment target3 = (OrientedSegment)targetNode.getObject();
 
                 if (target3 != target) {
                     // An out-neighbour ordered below the target vetoes the merge, the mirror of
@@ -340,9 +340,9 @@ public class SegmentNormalizer {
      * Unlike collapseInto, out-edges are re-added as edges from the old target into obstacleNode,
      * so every former neighbour ends up pointing into the survivor.
      */
-    private void collapseBackInto(ObstacleNode obstacleNode, ObstacleNode obstacleNode2) {
-        RoutingShape routingShape = (RoutingShape)obstacleNode2.getObstacle();
-        RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObstacle();
+    private void collapseBackInto(ObstacleGraphNode obstacleNode, ObstacleGraphNode obstacleNode2) {
+        RoutingShape routingShape = (RoutingShape)obstacleNode2.getObject();
+        RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObject();
         RoutingShape routingShape3 = ((SegmentChain)routingShape.getChain()).joinChains(routingShape2, routingShape);
 
         this.newShapes.add(routingShape3);
@@ -352,7 +352,7 @@ public class SegmentNormalizer {
 
         while(iterator.hasNext()) {
             TSEdge edge = (TSEdge)iterator.next();
-            ObstacleNode obstacleNode3 = (ObstacleNode)edge.getSourceNode();
+            ObstacleGraphNode obstacleNode3 = (ObstacleGraphNode)edge.getSourceNode();
             if (obstacleNode3 != obstacleNode) {
                 this.obstacleGraph.addEdge(obstacleNode3, obstacleNode);
             }
@@ -364,7 +364,7 @@ public class SegmentNormalizer {
 
         while(iterator.hasNext()) {
             TSEdge edge2 = (TSEdge)iterator.next();
-            ObstacleNode obstacleNode4 = (ObstacleNode)edge2.getTargetNode();
+            ObstacleGraphNode obstacleNode4 = (ObstacleGraphNode)edge2.getTargetNode();
             if (obstacleNode4 != obstacleNode) {
                 this.obstacleGraph.addEdge(obstacleNode4, obstacleNode);
             }
@@ -377,7 +377,7 @@ public class SegmentNormalizer {
         }
 
         this.removedNodes.add(obstacleNode2);
-        double d = routingShape2.getOffset() - routingShape.getOffset();
+        double d = routingShape2.getFixed() - routingShape.getFixed();
         this.obstacleModel.addConstraint(new SeparationConstraint(routingShape, routingShape2, (double)0, (double)0));
         this.obstacleModel.addConstraint(new SeparationConstraint(routingShape2, routingShape, -d, (double)0));
     }

@@ -70,10 +70,10 @@ public class ConstraintRegistry
             
             // Both bounds are merged with max, so the lower bound only rises and the upper bound
             // only widens: 2..5 merged with 3..4 gives 3..5.
-            oldConstraint.setLowerBound(Math.max(inConstraint.getLowerBound(), 
-                oldConstraint.getLowerBound()));
-            oldConstraint.setUpperBound(Math.max(inConstraint.getUpperBound(),
-                oldConstraint.getUpperBound()));
+            oldConstraint.setLowerBound(Math.max(inConstraint.getMin(), 
+                oldConstraint.getMin()));
+            oldConstraint.setUpperBound(Math.max(inConstraint.getMax(),
+                oldConstraint.getMax()));
         }
         else
         {
@@ -82,8 +82,8 @@ public class ConstraintRegistry
             PositionConstraint newConstr
                 = new PositionConstraint(inConstraint.getFirst(),
                     inConstraint.getSecond(),
-                    inConstraint.getLowerBound(),
-                    inConstraint.getUpperBound());                
+                    inConstraint.getMin(),
+                    inConstraint.getMax());                
             constraintsByPair.put(theKey, newConstr);
             // The list keeps insertion order for iteration and holds exactly one entry per
             // distinct pair key.

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util.graph.algorithm;
 
-import com.ralrotro.algorithm.layout.algorithm.GraphLayoutAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.GraphAlgorithm;
 import com.ralrotro.algorithm.layout.internalanalysis.AcyclicAnalysisData;
 import com.ralrotro.algorithm.layout.internalanalysis.BasicGraphAnalysisInput;
 import com.ralrotro.algorithm.layout.internalanalysis.TopSortLayout;
@@ -22,7 +22,7 @@ import java.util.Set;
  *
  *
  */
-public class ConstrainedCycleBreaker extends GraphLayoutAlgorithm
+public class ConstrainedCycleBreaker extends GraphAlgorithm
 {
     /** A set of constrained edges. */
     private Set constrainedEdges;
@@ -182,7 +182,7 @@ public class ConstrainedCycleBreaker extends GraphLayoutAlgorithm
     {
         // Copied into a HashSet so contains() in placeNode is constant time.
         constrainedEdges = new HashSet(
-                               ((ConstrainedEdges)getContext()).
+                               ((ConstrainedEdges)getInput()).
                                getConstrainedEdges());
         initDegrees();
         initQueues();
@@ -424,7 +424,7 @@ public class ConstrainedCycleBreaker extends GraphLayoutAlgorithm
      */
     private boolean isConstraintAcyclic()
     {
-        ConstrainedEdges input = (ConstrainedEdges)getContext();
+        ConstrainedEdges input = (ConstrainedEdges)getInput();
         TSGraph graph = input.getGraph();
 
         // These edges are removed from the graph and reinserted below, so the graph is modified

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util.graph.algorithm;
 
-import com.ralrotro.algorithm.layout.algorithm.GraphLayoutAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.GraphAlgorithm;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSNode;
 
@@ -16,7 +16,7 @@ import java.util.Set;
  *
  *
  */
-public class StrongComponentFinder extends GraphLayoutAlgorithm
+public class StrongComponentFinder extends GraphAlgorithm
 {
 
     private ArrayList finishOrder;    // Order when all offspring of a node are visited in DFS.

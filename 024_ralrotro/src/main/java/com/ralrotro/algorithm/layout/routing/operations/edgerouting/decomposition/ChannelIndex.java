@@ -62,7 +62,7 @@ public final class ChannelIndex
 
             boolean hasChain = false;
 
-            Iterator it = box.getRoutingShapes().iterator();
+            Iterator it = box.getSegments().iterator();
             while (it.hasNext())
             {
                 RoutingShape s = (RoutingShape) it.next();

@@ -15,7 +15,7 @@ import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingGraph
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteVertex;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.Route;
 import com.ralrotro.algorithm.layout.routing.util.DirectionUtil;
-import com.ralrotro.algorithm.layout.routing.util.Side;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.geometry.TSConstRect;
 
 import java.util.ArrayList;
@@ -388,8 +388,8 @@ public final class BundlePath extends BundleBase {
    *
    * @return the side of the source node of this bundle.
    */
-  public final Side getSourceSide() {
-    Side l = this.getSourceNode().getSide();
+  public final Direction getSourceSide() {
+    Direction l = this.getSourceNode().getSide();
 
     // A direction of 1 means the segment runs against the node's side, so the side is flipped.
     if (this.getFirstSegment().getDirection() == 1) {
@@ -404,8 +404,8 @@ public final class BundlePath extends BundleBase {
    *
    * @return the side of the target node of this bundle.
    */
-  public final Side getTargetSide() {
-    Side l = this.getTargetNode().getSide();
+  public final Direction getTargetSide() {
+    Direction l = this.getTargetNode().getSide();
 
     if (this.getLastSegment().getDirection() == 1) {
       l = l.opposite();
@@ -936,8 +936,8 @@ public final class BundlePath extends BundleBase {
       this._pathElements.addLast(offset);
     }
 
-    Side sourceSide = sourceOuter.getOrientation();
-    Side targetSide = targetOuter.getOrientation();
+    Direction sourceSide = sourceOuter.getOrientation();
+    Direction targetSide = targetOuter.getOrientation();
 
     if (this.getFirstSegment()
             .getDirection() == 1) {
@@ -1007,13 +1007,13 @@ public final class BundlePath extends BundleBase {
                               .getSegmentFor(this.getSourceNode()
                                                  .getSide()
                                                  .rotateRight());
-    Side dir = this.getSourceNode()
+    Direction dir = this.getSourceNode()
                                     .getSide()
                                     .rotateRight();
 
     // The direction is kept to UP or LEFT. RIGHT and DOWN are flipped.
-    if ((dir == Side.RIGHT) ||
-        (dir == Side.DOWN)) {
+    if ((dir == Direction.RIGHT) ||
+        (dir == Direction.DOWN)) {
       dir = dir.opposite();
     }
 
@@ -1032,12 +1032,12 @@ public final class BundlePath extends BundleBase {
                               .getSegmentFor(this.getTargetNode()
                                                  .getSide()
                                                  .rotateRight());
-    Side dir = this.getTargetNode()
+    Direction dir = this.getTargetNode()
                                     .getSide()
                                     .rotateRight();
 
-    if ((dir == Side.RIGHT) ||
-        (dir == Side.DOWN)) {
+    if ((dir == Direction.RIGHT) ||
+        (dir == Direction.DOWN)) {
       dir = dir.opposite();
     }
 
@@ -1057,8 +1057,8 @@ public final class BundlePath extends BundleBase {
     BundleNodeGroup targetGroup = this.getTargetNode()
                                   .getGroup();
 
-    Side sourceSide = this.getSourceSide();
-    Side targetSide = this.getTargetSide();
+    Direction sourceSide = this.getSourceSide();
+    Direction targetSide = this.getTargetSide();
 
     // Assign coordinates
     OffsetEdge boloffset = this.leftBoundary();
@@ -1067,14 +1067,14 @@ public final class BundlePath extends BundleBase {
     // middle element from its two neighbours. The neighbour order depends on whether the side is
     // positive.
     OffsetEdge offset = sourceGroup;
-    Side side = sourceSide;
+    Direction side = sourceSide;
     g.getOrCreateNode(offset);
 
     Iterator it = this._pathElements.iterator();
 
     while (it.hasNext()) {
       OffsetEdge newOffset = (OffsetEdge) it.next();
-      Side newSide = ((RoutingBounds) newOffset).orientation;
+      Direction newSide = ((RoutingBounds) newOffset).orientation;
 
       if (boloffset != null) {
         if (side.isPositive()) {
@@ -1094,7 +1094,7 @@ public final class BundlePath extends BundleBase {
     // Skipped when the last path element is already the target group, so it is not linked twice.
     if (offset != targetGroup) {
       OffsetEdge newOffset = targetGroup;
-      Side newSide = targetSide;
+      Direction newSide = targetSide;
 
       if ((boloffset != null) && (boloffset != newOffset)) {
         if (side.isPositive()) {
@@ -1113,7 +1113,7 @@ public final class BundlePath extends BundleBase {
 
     OffsetEdge newOffset = this.rightBoundary();
 
-    Side newSide = ((RoutingBounds) newOffset).orientation;
+    Direction newSide = ((RoutingBounds) newOffset).orientation;
 
     // The edge is skipped when both neighbours are the same object.
     if ((boloffset != null) && (boloffset != newOffset)) {

@@ -56,11 +56,11 @@ public class ObstacleGraphFactory
         LayoutAlgorithm theAlgo;
         theAlgo = new ObstacleSortAlgorithm();
         theAlgo.setInput(theInput);
-        theAlgo.execute();
+        theAlgo.run();
         
         ObstacleGraphResult theResult;
         // The cast assumes the sort algorithm always yields an obstacle graph result.
-        theResult = (ObstacleGraphResult)theAlgo.getResult();
+        theResult = (ObstacleGraphResult)theAlgo.getOutput();
         return theResult.getGraph();
     }
     

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.util.graph.algorithm.cyclereduction;
 
 import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
-import com.ralrotro.algorithm.layout.algorithm.ReductionAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.GraphAlgorithm;
 import com.ralrotro.algorithm.layout.algorithm.LayoutContextBase;
 import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
 import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
@@ -50,7 +50,7 @@ import java.util.Map;
  * Strongly connected components are processed separately; afterwards the
  * components are offset in topological order along the edges between them.
  */
-public class CycleReducer extends ReductionAlgorithm {
+public class CycleReducer extends GraphAlgorithm {
 
     //the lower/upper bounds
     private ReductionLimits limits;
@@ -73,9 +73,9 @@ public class CycleReducer extends ReductionAlgorithm {
     /**
      * Performs the layout calculations.
      */
-    protected void compute() {
-        // getData must be a ReductionLimits, or this cast throws ClassCastException.
-        limits = (ReductionLimits) getData();
+    protected void execute() {
+        // getInput must be a ReductionLimits, or this cast throws ClassCastException.
+        limits = (ReductionLimits) getInput();
         values = new ReductionValues();
 
         // Must run before edges are removed, so that inter-component edges also get their lower
