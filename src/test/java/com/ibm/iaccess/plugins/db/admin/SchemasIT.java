@@ -22,6 +22,7 @@ import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
 import com.ibm.ui.framework.IllegalUserDataException;
 
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.BeforeClass;
@@ -178,6 +179,19 @@ public class SchemasIT
     {
       assertTrue(expected.getMessage().contains("CPF7302"));
     }
+  }
+
+  @Test
+  public void functionsOfSchemaAreListed() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITI");
+    sql("CREATE ALIAS DB2ITI.ABSQTY FOR 'java.lang.Math.abs(int)'");
+    ResultSet rs = new FunctionList(s_env, new SchemaListManager(s_env).getSchema(schema)).getResultSet();
+    assertTrue(rs.next());
+    assertEquals("ABSQTY", rs.getString(1));
+    assertEquals("INTEGER", rs.getString(4));
+    assertFalse(rs.next());
+    rs.getStatement().close();
   }
 
   @Test
