@@ -50,9 +50,12 @@ public class TaskMessage
         final AtomicInteger result = new AtomicInteger(-1);
         Runnable r = new Runnable() {
             public void run() {
-                Object[] options = m_choices == null ? new Object[] { "OK" } : m_choices; //$NON-NLS-1$
+                Object[] options = m_choices == null ? new Object[] { "OK" } : m_choices.clone(); //$NON-NLS-1$
+                // in the framework's texts '%' marks the mnemonic letter (callers map '&' to it); "%%" is a '%'
+                for (int i = 0; i < options.length; ++i)
+                    options[i] = withoutMnemonicMarker((String) options[i]);
                 result.set(JOptionPane.showOptionDialog(parent, m_message, m_title == null ? "" : m_title, //$NON-NLS-1$
-                        JOptionPane.DEFAULT_OPTION, messageType, null, options, m_default == null ? options[0] : m_default));
+                        JOptionPane.DEFAULT_OPTION, messageType, null, options, m_default == null ? options[0] : withoutMnemonicMarker(m_default)));
             }
         };
         try {
@@ -64,5 +67,10 @@ public class TaskMessage
             throw new TaskManagerException(e.toString());
         }
         return result.get();
+    }
+
+    private static String withoutMnemonicMarker(String text)
+    {
+        return text.replaceAll("%(%?)", "$1"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -82,6 +82,9 @@ public class Utils
   private static final AtomicLong s_uniqueCounter = new AtomicLong(System.currentTimeMillis());
   private static final String HEX = "0123456789ABCDEF";
 
+  // The texts that callers name by key are in the bundle of AcsMriKeys_db, which registers when that class loads.
+  static { com.ibm.iaccess.mri.current.AcsMriKeys_db.registerBundle(); }
+
   private Utils() { }
 
   // ------------------------------------------------------------------ texts

@@ -182,7 +182,7 @@ public class CheckConstraintDefinition extends AuimlDataBean implements TaskActi
 				if (m_constraint != null && m_constraint.getState() == DbObject.State.EXISTING)
 				{
 					m_utm.setShown(OK_BTN, false);
-					m_utm.setCaptionText(CANCEL_BTN, Utils.mri("CLOSE"));
+					m_utm.setCaptionText(CANCEL_BTN, Utils.mri("MENUITEM_CLOSE"));
 				}
 			}
 		

@@ -332,11 +332,11 @@ public class ColumnDefinition
        // Initialize buttons, controls, and static text
        if (m_dialogMode == 0) {
           m_utm.setCaptionText(OK_BTN, Utils.mri("ADD")); //$NON-NLS-1$
-          m_utm.setCaptionText(CANCEL_BTN, Utils.mri("CLOSE")); //$NON-NLS-1$
+          m_utm.setCaptionText(CANCEL_BTN, Utils.mri("MENUITEM_CLOSE")); //$NON-NLS-1$
        }
        else if (m_dialogMode == 5) {
           m_utm.setShown(OK_BTN, false);           
-          m_utm.setCaptionText(CANCEL_BTN, Utils.mri("CLOSE")); //$NON-NLS-1$
+          m_utm.setCaptionText(CANCEL_BTN, Utils.mri("MENUITEM_CLOSE")); //$NON-NLS-1$
        }
        
        this.initializeControlsForDataType(m_column.getDataType());

@@ -156,7 +156,7 @@ public class ForeignKeyConstraintDefinition extends AuimlDataBean implements Tas
 					 m_constraint.getState() == DbObject.State.EXISTING ) {
 					// When not at V6R1 or higher, then we show the foreign key dialog as Read-Only mode.
 					m_utm.setShown("OK_BTN", false );
-					m_utm.setCaptionText("CANCEL_BTN", Utils.mri("CLOSE"));	
+					m_utm.setCaptionText("CANCEL_BTN", Utils.mri("MENUITEM_CLOSE"));	
 				}
 			}			
 			m_utm.setCaptionText(DIALOG_NAME, sTitle);		

@@ -1306,7 +1306,7 @@ extends RoutineBean
             if (m_sourceFunctionTypeSelection[0].equals(SOURCE_FUNCTION_UDF_RADIO))
             {
                 if( m_sourceFunctionSchema == null)
-                    setControlFocusAndThrowException(Utils.mri("SCHEMA_MUST_BE_SPECIFIED"), SOURCE_FUNCTION_SCHEMA) ;
+                    setControlFocusAndThrowException(Utils.mri("MSG_SCHEMA_MUST_BE_SPECIFIED"), SOURCE_FUNCTION_SCHEMA) ;
             }
 
             // regardless of built-in or user-defined function, name is required
@@ -1555,7 +1555,7 @@ extends RoutineBean
     {
         m_cdColumnListStructure = new ColumnDescriptor[COLUMN_GRID_COLUMN_COUNT] ;
         m_cdColumnListStructure[COLUMN_NAME] = new ColumnDescriptor(newDescriptorName(), Utils.mri("NAME")) ;
-        m_cdColumnListStructure[COLUMN_TYPE] = new ColumnDescriptor(newDescriptorName(), Utils.mri("DATA_TYPE")) ;
+        m_cdColumnListStructure[COLUMN_TYPE] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_DATA_TYPE")) ;
         m_cdColumnListStructure[COLUMN_LENGTH] = new ColumnDescriptor(newDescriptorName(), Utils.mri("LENGTH")) ;
         m_cdColumnListStructure[COLUMN_CCSID] = new ColumnDescriptor(newDescriptorName(), Utils.mri("CURSQL_CCSID")) ;
         m_cdColumnListStructure[COLUMN_LOCATOR] = new ColumnDescriptor(newDescriptorName(), Utils.mri("LOCATOR")) ;

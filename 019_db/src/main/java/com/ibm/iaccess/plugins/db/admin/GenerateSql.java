@@ -2016,7 +2016,7 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
 
                 } else if (strFileType.equals("AS400_DATABASE_FILE")) {
                     if (m_as400FileSchema == null) {
-                        throw new Exception(Utils.mri("SCHEMA_MUST_BE_SPECIFIED"));
+                        throw new Exception(Utils.mri("MSG_SCHEMA_MUST_BE_SPECIFIED"));
                     }
 
                     // The target schema must exist and be usable with *USE authority; a failure

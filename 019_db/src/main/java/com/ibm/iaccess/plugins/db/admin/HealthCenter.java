@@ -2843,12 +2843,12 @@ public class HealthCenter extends AuimlDataBean implements Constants, TaskAction
 	private void initializeActionsMenu() {
 		// Environmental Limits Tab "Context Menu" 
 		m_utm.addAction("DBF_HealthCenter_EnvironmentalLimits_Tab.ContextMenu", null, new ActionDescriptor("Environmental_Limits_ContextMenu_SQLDetails", Utils.mri("CURRENT_SQL_SPECIFIC_JOB_MENU_ITEM"), null, this));
-		m_utm.addAction("DBF_HealthCenter_EnvironmentalLimits_Tab.ContextMenu", null, new ActionDescriptor("Environmental_Limits_ContextMenu_ShowStartPM", Utils.mri("START_SQL_PERFORMANCE_MONITOR"), null, this));
+		m_utm.addAction("DBF_HealthCenter_EnvironmentalLimits_Tab.ContextMenu", null, new ActionDescriptor("Environmental_Limits_ContextMenu_ShowStartPM", Utils.mri("MENUITEM_START_PERFORMACE_MONITOR"), null, this));
 		m_utm.addAction("DBF_HealthCenter_EnvironmentalLimits_Tab.ContextMenu", null, new ActionDescriptor("Environmental_Limits_ContextMenu_ShowSQLPlanCache", Utils.mri("PLAN_CACHE_DETAILED_SHOW_STMTS_MENU_ITEM"), null, this));
 		m_utm.addAction("DBF_HealthCenter_EnvironmentalLimits_Tab.ContextMenu", null, new ActionDescriptor("Environmental_Limits_ContextMenu_WorkwithJob", Utils.mri("WORK_WITH_JOB_MENU_ITEM"), null, this));
 		// System Limits Tab "Context Menu"
 		m_utm.addAction("DBF_HealthCenter_SystemLimits_Tab.ContextMenu", null, new ActionDescriptor("System_Limits_ContextMenu_SQLDetails", Utils.mri("CURRENT_SQL_SPECIFIC_JOB_MENU_ITEM"), null, this));
-		m_utm.addAction("DBF_HealthCenter_SystemLimits_Tab.ContextMenu", null, new ActionDescriptor("System_Limits_ContextMenu_ShowStartPM", Utils.mri("START_SQL_PERFORMANCE_MONITOR"), null, this));
+		m_utm.addAction("DBF_HealthCenter_SystemLimits_Tab.ContextMenu", null, new ActionDescriptor("System_Limits_ContextMenu_ShowStartPM", Utils.mri("MENUITEM_START_PERFORMACE_MONITOR"), null, this));
 		m_utm.addAction("DBF_HealthCenter_SystemLimits_Tab.ContextMenu", null, new ActionDescriptor("System_Limits_ContextMenu_ShowSQLPlanCache", Utils.mri("PLAN_CACHE_DETAILED_SHOW_STMTS_MENU_ITEM"), null, this));
 		m_utm.addAction("DBF_HealthCenter_SystemLimits_Tab.ContextMenu", null, new ActionDescriptor("System_Limits_ContextMenu_WorkwithJob", Utils.mri("WORK_WITH_JOB_MENU_ITEM"), null, this));
 
@@ -5837,11 +5837,11 @@ public SQLIdentifier getSizeLimitLastHistoryNameSchema() {
         m_cdSystemLimitsDataTable[7].setAlignment(1);
         m_cdSystemLimitsDataTable[7].setDefaultWidth(15); 
         m_cdSystemLimitsDataTable[7].setHeaderAlignment(2);
-        m_cdSystemLimitsDataTable[8] = new ColumnDescriptor(newDescriptorName(), Utils.mri("SYSTEM_SCHEMA")); 
+        m_cdSystemLimitsDataTable[8] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_SYSTEM_SCHEMA")); 
         m_cdSystemLimitsDataTable[8].setAlignment(1);
         m_cdSystemLimitsDataTable[8].setDefaultWidth(15); 
         m_cdSystemLimitsDataTable[8].setHeaderAlignment(2);
-        m_cdSystemLimitsDataTable[9] = new ColumnDescriptor(newDescriptorName(), Utils.mri("SYSTEM_NAME")); 
+        m_cdSystemLimitsDataTable[9] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_SYSTEM_NAME")); 
         m_cdSystemLimitsDataTable[9].setAlignment(1);
         m_cdSystemLimitsDataTable[9].setDefaultWidth(15); 
         m_cdSystemLimitsDataTable[9].setHeaderAlignment(2);

@@ -1958,7 +1958,7 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
         ColumnDescriptor expressionColumn = new ColumnDescriptor("KEY_EXPRESSION_COLUMN",Utils.mri("EXPRESSION_COLUMN_HEADING"));
         expressionColumn.setDefaultWidth(20);
 
-        ColumnDescriptor systemNameColumn = new ColumnDescriptor("KEY_SYSTEM_NAME_COLUMN",Utils.mri("SYSTEM_NAME"));
+        ColumnDescriptor systemNameColumn = new ColumnDescriptor("KEY_SYSTEM_NAME_COLUMN",Utils.mri("COLUMN_SYSTEM_NAME"));
         systemNameColumn.setDefaultWidth(20);
 
         //build the local key object if needed
@@ -2214,7 +2214,7 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
         if(m_cdRecordFormatCustomColumnsStructure == null)
             m_cdRecordFormatCustomColumnsStructure = new ColumnDescriptor[]{
                 new ColumnDescriptor("RECORD_FORMAT_LONG_NAME_COLUMN",Utils.mri("NAME")),
-                new ColumnDescriptor("RECORD_FORMAT_SHORT_NAME_COLUMN",Utils.mri("SYSTEM_NAME"))
+                new ColumnDescriptor("RECORD_FORMAT_SHORT_NAME_COLUMN",Utils.mri("COLUMN_SYSTEM_NAME"))
             };
 
         if(m_indexRecordFormatTableColumns == null)

@@ -709,7 +709,7 @@ public class JournalViewer extends AuimlDataBean implements
 					MessageFormat.format(Utils.mri("PANEL_TITLE_BROWSE_COLUMNS"),
 							new Object[] {"QSYS2" + m_env.getSeparator() + "DISPLAY_JOURNAL"}),
 					MessageFormat.format(Utils.mri("MAKE_SELECTION_AND_CLICK"),
-							new Object[] { Utils.mri("OK") }), true,
+							new Object[] { Utils.mri("AUIML_OK_BUTTON") }), true,
 					"SINGLE", cdList, m_idBrowseColumnsList);
 			
 			objLister.show();
@@ -789,7 +789,7 @@ public class JournalViewer extends AuimlDataBean implements
 			ObjectLister objLister = new ObjectLister(m_env, m_utm,
 					Utils.mri("PANEL_TITLE_JOURNAL_CODES"),
 					MessageFormat.format(Utils.mri("MAKE_MULTIPLE_SELECTIONS_AND_CLICK"),
-							new Object[] { Utils.mri("OK") }), true,
+							new Object[] { Utils.mri("AUIML_OK_BUTTON") }), true,
 					"MULTIPLE", cdList, m_idBrowseJournalCodesList);
 			
 			objLister.show();
@@ -961,7 +961,7 @@ public class JournalViewer extends AuimlDataBean implements
 			ObjectLister objLister = new ObjectLister(m_env, m_utm,
 					Utils.mri("PANEL_TITLE_JOURNAL_ENTRY_TYPES"),
 					MessageFormat.format(Utils.mri("MAKE_MULTIPLE_SELECTIONS_AND_CLICK"),
-							new Object[] { Utils.mri("OK") }), true,
+							new Object[] { Utils.mri("AUIML_OK_BUTTON") }), true,
 					"MULTIPLE", cdList, idList);
 
 			objLister.setAllowSearch(true);
@@ -3094,7 +3094,7 @@ public class JournalViewer extends AuimlDataBean implements
 			if (AcsStringUtil.isNullOrEmptyString(m_sObjectSystemSchema)) {
 
 				m_utm.setSelected(OBJECT_SYSTEM_SCHEMA, true);
-				throw new IllegalUserDataException(Utils.mri("SCHEMA_MUST_BE_SPECIFIED"));
+				throw new IllegalUserDataException(Utils.mri("MSG_SCHEMA_MUST_BE_SPECIFIED"));
 			}
 
 			// Don't allow *LIBL or *CURLIB when the object name is *ALL

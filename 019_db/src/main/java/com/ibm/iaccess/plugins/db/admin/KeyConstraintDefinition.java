@@ -137,7 +137,7 @@ public class KeyConstraintDefinition extends AuimlDataBean implements TaskAction
 		      m_constraint.getState() == DbObject.State.EXISTING)
 	      {
     	    m_utm.setShown("OK_BTN", false);
-	        m_utm.setCaptionText("CANCEL_BTN", Utils.mri("CLOSE"));
+	        m_utm.setCaptionText("CANCEL_BTN", Utils.mri("MENUITEM_CLOSE"));
 	      }
       }
 

@@ -1563,7 +1563,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 		m_cdParameterListStructure[PARAMETER_NUMBER] = new ColumnDescriptor(newDescriptorName(), Utils.mri("NUMBER"));
 		m_cdParameterListStructure[PARAMETER_MODE] = new ColumnDescriptor(newDescriptorName(), Utils.mri("MODE"));
 		m_cdParameterListStructure[PARAMETER_NAME] = new ColumnDescriptor(newDescriptorName(), Utils.mri("NAME"));
-		m_cdParameterListStructure[PARAMETER_TYPE] = new ColumnDescriptor(newDescriptorName(), Utils.mri("DATA_TYPE"));
+		m_cdParameterListStructure[PARAMETER_TYPE] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_DATA_TYPE"));
 		m_cdParameterListStructure[PARAMETER_LENGTH] = new ColumnDescriptor(newDescriptorName(), Utils.mri("LENGTH"));
 		m_cdParameterListStructure[PARAMETER_CCSID] = new ColumnDescriptor(newDescriptorName(), Utils.mri("CURSQL_CCSID"));
 		m_cdParameterListStructure[PARAMETER_LOCATOR] = new ColumnDescriptor(newDescriptorName(), Utils.mri("LOCATOR"));

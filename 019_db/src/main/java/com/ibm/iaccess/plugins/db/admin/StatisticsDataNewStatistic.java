@@ -343,10 +343,10 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
       m_cdAvailableGridStructure = new ColumnDescriptor[AVAILABLE_GRID_COLUMN_COUNT];
       m_cdAvailableGridStructure[COLUMN_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_NAME"), true);
       m_cdAvailableGridStructure[COLUMN_NAME_COLUMN].setDefaultWidth(20);
-      m_cdAvailableGridStructure[COLUMN_TYPE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("DATA_TYPE"), true);
+      m_cdAvailableGridStructure[COLUMN_TYPE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_DATA_TYPE"), true);
       m_cdAvailableGridStructure[COLUMN_TYPE_COLUMN].setDefaultWidth(12);
       
-      m_cdAvailableGridStructure[PARTITION_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("PARTITION"), true);
+      m_cdAvailableGridStructure[PARTITION_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_PARTITION"), true);
       m_cdAvailableGridStructure[PARTITION_NAME_COLUMN].setDefaultWidth(15);
       m_cdAvailableGridStructure[PARTITION_NAME_COLUMN].setEnumeratedValues(m_dataManager.getPartitionListAsStrings());
       
@@ -370,7 +370,7 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
       m_cdSelectedGridStructure[SELECTED_NLSS_LANGID_COLUMN].setReadOnly(false);
       m_cdSelectedGridStructure[SELECTED_COLUMN_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_NAME"), true);
       m_cdSelectedGridStructure[SELECTED_COLUMN_NAME_COLUMN].setDefaultWidth(20);
-      m_cdSelectedGridStructure[SELECTED_PARTITION_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("PARTITION"), true);
+      m_cdSelectedGridStructure[SELECTED_PARTITION_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_PARTITION"), true);
       m_cdSelectedGridStructure[SELECTED_PARTITION_NAME_COLUMN].setDefaultWidth(15);
       // Statistic name is the only text column built with false as the third argument, unlike the
       // other text columns.

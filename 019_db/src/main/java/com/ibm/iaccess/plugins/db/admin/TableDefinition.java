@@ -1009,7 +1009,7 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 						ColumnDescriptor[] columnNames = new ColumnDescriptor[4];
 						columnNames[0] = new ColumnDescriptor(newDescriptorName(), Utils.mri("NAME"), true);
 						columnNames[1] = new ColumnDescriptor(newDescriptorName(), Utils.mri("TYPE"), true);
-						columnNames[2] = new ColumnDescriptor(newDescriptorName(), Utils.mri("REFERENCED_OBJECT"), true);
+						columnNames[2] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_REFERENCED_OBJECT"), true);
 						columnNames[3] = new ColumnDescriptor(newDescriptorName(), Utils.mri("TYPE"), true);
 						ItemDescriptor[][] values = new ItemDescriptor[exceptions.size()][4];
 						for (int i = 0 ; i < exceptions.size() ; i++)

@@ -262,7 +262,7 @@ public class TablePartitionDefinition extends AuimlDataBean implements TaskActio
     if (m_dialogMode == 0)
     {
       m_utm.setCaptionText(OK_BTN, Utils.mri("ADD"));
-      m_utm.setCaptionText(CANCEL_BTN, Utils.mri("CLOSE"));
+      m_utm.setCaptionText(CANCEL_BTN, Utils.mri("MENUITEM_CLOSE"));
     }
     
     // listen for the task complete event for the partition name/number dropdowns
@@ -279,7 +279,7 @@ public class TablePartitionDefinition extends AuimlDataBean implements TaskActio
     if (m_dialogMode == 5)
     {
       m_utm.setShown(OK_BTN, false); // no OK button in analysis mode
-      m_utm.setCaptionText(CANCEL_BTN, Utils.mri("CLOSE"));
+      m_utm.setCaptionText(CANCEL_BTN, Utils.mri("MENUITEM_CLOSE"));
       
       // show the table and schema name
       m_utm.setShown(SCHEMA_NAME, true);
@@ -887,7 +887,7 @@ public class TablePartitionDefinition extends AuimlDataBean implements TaskActio
     
     m_cdRangeKeyStructure = new ColumnDescriptor[KEY_GRID_COLUMN_COUNT];
     m_cdRangeKeyStructure[COLUMN_NAME_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_NAME"), true);
-    m_cdRangeKeyStructure[COLUMN_TYPE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("DATA_TYPE"), true);
+    m_cdRangeKeyStructure[COLUMN_TYPE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("COLUMN_DATA_TYPE"), true);
     m_cdRangeKeyStructure[START_VALUE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("START_VALUE"), bEditableFields);
     m_cdRangeKeyStructure[END_VALUE_COLUMN] = new ColumnDescriptor(newDescriptorName(), Utils.mri("END_VALUE"), bEditableFields);
 

@@ -981,7 +981,7 @@ public class Progress extends AuimlDataBean implements Constants, TaskActionList
 	private void setShowDetailButtonText()
 	{
 		m_utm.setCaptionText(Widgets.ShowDetailButton, 
-        		m_options.isDetailShown() ? Utils.mri("HIDE_DETAILS_BUTTON") : Utils.mri("SHOW_DETAILS_BUTTON"));
+        		m_options.isDetailShown() ? Utils.mri("HIDE_DETAILS_BUTTON") : Utils.mri("SHOW_DETAILS"));
 	}
 	
     /*

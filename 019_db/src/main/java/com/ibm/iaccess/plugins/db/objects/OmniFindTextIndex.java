@@ -371,7 +371,7 @@ public class OmniFindTextIndex extends DbObject implements Deletable, Renamable
 				String serverName = OmniFindTextServer.processName(rs.getString(5), env);
 				// Any status other than exactly STARTED is displayed as stopped, including
 				// unexpected values; a null status throws and ends the panel creation.
-				String serverStatus = (rs.getString(6).equals("STARTED") ? Utils.mri("STARTED") : Utils.mri("STOPPED")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				String serverStatus = (rs.getString(6).equals("STARTED") ? Utils.mri("STATUS_STARTED") : Utils.mri("STOPPED")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				String lastUpdateTime = Utils.formatTimestampForDisplay(rs.getString(8), 3, 2);
 				String lastUpdateStatus = rs.getString(9);
 				// Unrecognised status strings are shown unchanged; a null status throws before the
@@ -399,25 +399,25 @@ public class OmniFindTextIndex extends DbObject implements Deletable, Renamable
 				{
 					updateFrequency = Utils.mri("NONE"); //$NON-NLS-1$
 				}
-    			itemDescriptors[0][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("TABLE_SCHEMA")); //$NON-NLS-1$
+    			itemDescriptors[0][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_TABLE_SCHEMA")); //$NON-NLS-1$
     			itemDescriptors[0][1] = new ItemDescriptor(Utils.generateUniqueString(), tableSchemaName.toDisplay());
     			itemDescriptors[1][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("TABLE_NAME")); //$NON-NLS-1$
     			itemDescriptors[1][1] = new ItemDescriptor(Utils.generateUniqueString(), tableName.toDisplay());
     			itemDescriptors[2][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_NAME")); //$NON-NLS-1$
     			itemDescriptors[2][1] = new ItemDescriptor(Utils.generateUniqueString(), columnName.toDisplay());
-    			itemDescriptors[3][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("SERVER_ID")); //$NON-NLS-1$
+    			itemDescriptors[3][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_SERVER_ID")); //$NON-NLS-1$
     			itemDescriptors[3][1] = new ItemDescriptor(Utils.generateUniqueString(), rs.getString(4));
     			itemDescriptors[4][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("SERVER_NAME")); //$NON-NLS-1$
     			itemDescriptors[4][1] = new ItemDescriptor(Utils.generateUniqueString(), serverName);
     			itemDescriptors[5][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("SERVER_STATUS")); //$NON-NLS-1$
     			itemDescriptors[5][1] = new ItemDescriptor(Utils.generateUniqueString(), serverStatus);
-    			itemDescriptors[6][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("STAGING_TABLE_NAME")); //$NON-NLS-1$
+    			itemDescriptors[6][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_STAGING_TABLE_NAME")); //$NON-NLS-1$
     			itemDescriptors[6][1] = new ItemDescriptor(Utils.generateUniqueString(), stagingTableName.toDisplay());
-    			itemDescriptors[7][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("LAST_UPDATED")); //$NON-NLS-1$
+    			itemDescriptors[7][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_LAST_UPDATED")); //$NON-NLS-1$
     			itemDescriptors[7][1] = new ItemDescriptor(Utils.generateUniqueString(), lastUpdateTime);
-    			itemDescriptors[8][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("LAST_UPDATE_STATUS")); //$NON-NLS-1$
+    			itemDescriptors[8][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_LAST_UPDATE_STATUS")); //$NON-NLS-1$
     			itemDescriptors[8][1] = new ItemDescriptor(Utils.generateUniqueString(), lastUpdateStatus);
-    			itemDescriptors[9][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("UPDATE_MINIMUM")); //$NON-NLS-1$
+    			itemDescriptors[9][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("COLUMN_UPDATE_MINIMUM")); //$NON-NLS-1$
     			itemDescriptors[9][1] = new ItemDescriptor(Utils.generateUniqueString(), rs.getString(10));
     			itemDescriptors[10][0] = new ItemDescriptor(Utils.generateUniqueString(), Utils.mri("UPDATE_FREQUENCY")); //$NON-NLS-1$
     			itemDescriptors[10][1] = new ItemDescriptor(Utils.generateUniqueString(), updateFrequency);
@@ -429,7 +429,7 @@ public class OmniFindTextIndex extends DbObject implements Deletable, Renamable
             			null, false, "NONE", tableDescriptor, itemDescriptors); //$NON-NLS-1$
 	        	description.setModal(false);
 	        	description.setIconPath(getIconPath("OMNIFINDTEXTINDEX", null)); //$NON-NLS-1$
-	        	description.overrideOKButtonCaption(Utils.mri("CLOSE")); //$NON-NLS-1$
+	        	description.overrideOKButtonCaption(Utils.mri("MENUITEM_CLOSE")); //$NON-NLS-1$
 	        	description.show();
         	}
         	else

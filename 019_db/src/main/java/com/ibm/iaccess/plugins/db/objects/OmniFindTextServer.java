@@ -93,7 +93,7 @@ public class OmniFindTextServer
         switch(status)
         {
             case STATUS.STARTED:
-                displayStatus = Utils.mri("STARTED"); //$NON-NLS-1$
+                displayStatus = Utils.mri("STATUS_STARTED"); //$NON-NLS-1$
                 break;
             case STATUS.STOPPED:
                 displayStatus = Utils.mri("STOPPED"); //$NON-NLS-1$

@@ -156,13 +156,13 @@ public class BrowseDatabaseObjects implements TaskActionListener, Constants {
 			// Attribute 16 set to "MULTIPLE" switches the tree control to multiple selection.
 			m_utm.setAttribute("BROWSE_TREE.TREE_CTRL", 16, "MULTIPLE");
 			s = MessageFormat.format(Utils.mri("MAKE_MULTIPLE_SELECTIONS_AND_CLICK"),
-					m_bCloseOnCommit ? Utils.mri("OK") : Utils.mri("ADD"));
+					m_bCloseOnCommit ? Utils.mri("AUIML_OK_BUTTON") : Utils.mri("ADD"));
 		} else {
 			// In single selection the commit button starts disabled. userChangedSelection enables
 			// it only for a non-schema object.
 			m_utm.setEnabled("COMMIT_BTN", false);
 			s = MessageFormat.format(Utils.mri("MAKE_SELECTION_AND_CLICK"),
-					m_bCloseOnCommit ? Utils.mri("OK") : Utils.mri("ADD"));
+					m_bCloseOnCommit ? Utils.mri("AUIML_OK_BUTTON") : Utils.mri("ADD"));
 		}
 		m_utm.setCaptionText("OBJECT_TREE_GRP", s);
 		m_utm.setCaptionText("COMMIT_BTN", m_bCloseOnCommit ? Utils.mri("OK_BUTTON") : Utils.mri("ADD_BTN"));

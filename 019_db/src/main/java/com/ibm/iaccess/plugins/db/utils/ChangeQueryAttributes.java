@@ -374,7 +374,7 @@ public class ChangeQueryAttributes implements Constants, TaskActionListener, Tas
 
             if (AcsStringUtil.isNullOrEmptyString(m_cqab.getOptionsFileSchema()))
             {
-                new AuimlTaskMessage(Utils.mri("SCHEMA_MUST_BE_SPECIFIED"), m_env, m_utm).display();
+                new AuimlTaskMessage(Utils.mri("MSG_SCHEMA_MUST_BE_SPECIFIED"), m_env, m_utm).display();
                 return;
             }
 

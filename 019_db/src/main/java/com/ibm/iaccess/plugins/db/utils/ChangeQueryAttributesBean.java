@@ -718,7 +718,7 @@ public class ChangeQueryAttributesBean extends AuimlDataBean
         }
         // Asking for an options file with no schema would leave QRYOPTLIB with nothing to name.
         if (m_bUseOptionsFile && m_optionsFileSchema == null) {
-            throw new IllegalUserDataException(Utils.mri("SCHEMA_MUST_BE_SPECIFIED"));
+            throw new IllegalUserDataException(Utils.mri("MSG_SCHEMA_MUST_BE_SPECIFIED"));
         }
     }
 
