@@ -962,11 +962,13 @@ public class SessionLabel extends HCanvas implements ActionListener,
                      }
                      menu.setHODPopupEnabled(54, term.isMorePasteDataAvailable());
                      // Item 55 mirrors the main menu's entry 206, taking both its text and its
-                     // enabled state.
+                     // enabled state (when the window has such a menu bar).
+                     if (hodMenu != null) {
                      boolean enabled = hodMenu.getEnableState((short) 206);
                      String text     = hodMenu.getMenuText((short) 206);
                      menu.getHItem(55).setText(text);
                      menu.setHODPopupEnabled(55, enabled);
+                     }
                      if (showPoppadByRightMouseButton) {
                         if((runnableInterface.getRunnablePanel()) instanceof SessionPanel) {
                             SessionPanel sessionPanel = (SessionPanel)(runnableInterface.getRunnablePanel());

@@ -301,29 +301,13 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             showScratchPad.setState(selected);
     }
 
-    /** Puts the window items (one per running session) into a popup menu. */
+    private JMenu popupWindowMenu;
+
+    /** Puts the window items (one per running session) into a popup menu, in place of the last ones. */
     public void updatePopupWindowMenu(HPopupMenu menu) {
-        JMenuBar bar = getMenuBar();
-        for (int i = 0; i < bar.getMenuCount(); i++) {
-            JMenu m = bar.getMenu(i);
-            if (m == null)
-                continue;
-            JMenu copy = new JMenu(m.getText());
-            for (int k = 0; k < m.getItemCount(); k++) {
-                final JMenuItem item = m.getItem(k);
-                if (item == null || item instanceof JMenu)
-                    continue;
-                JMenuItem c = new JMenuItem(item.getText());
-                c.setEnabled(item.isEnabled());
-                c.addActionListener(new ActionListener() {
-                    public void actionPerformed(ActionEvent e) {
-                        item.doClick();
-                    }
-                });
-                copy.add(c);
-            }
-            menu.add(copy);
-        }
+        if (popupWindowMenu != null)
+            menu.remove(popupWindowMenu);
+        menu.add(popupWindowMenu = getWindowMenu());
     }
 
     public void cleanup() {
@@ -374,6 +358,8 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             short f = functionOf((JMenuItem) e.getSource());
             if (f >= 0)
                 invokeHODFunction(f);
+            else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 87 && sessionUI != null)
+                new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon());
             else
                 LogUtility.logConfig("No session function for menu item " + e.getActionCommand());
         } catch (Throwable t) {
