@@ -376,13 +376,13 @@ public class AS400JDBCDriver implements Driver
     // The tables, also under the system column names the database tools read (added for issue 17).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
         + "NAME, SYS_TNAME, DBNAME, SYS_DNAME, CREATOR, DEFINER, LABEL, ALTEREDTS, TYPE, IASPNUMBER, ENABLED, MAINTAIN, REFRESH, REFRESHDTS, " //$NON-NLS-1$
-        + "MQTDEF, ISOLATION, PART_TABLE, MQTRSTDFR, CONTROL, TEMPORAL_TYPE, LOCATION, TBDBNAME, TBNAME, TBMEMBER) AS " //$NON-NLS-1$
+        + "MQTDEF, ISOLATION, PART_TABLE, MQTRSTDFR, CONTROL, TEMPORAL_TYPE, LOCATION, TBDBNAME, TBNAME, TBMEMBER, REMARKS) AS " //$NON-NLS-1$
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_NAME, T.TABLE_SCHEMA, " //$NON-NLS-1$
         + "CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, T.REMARKS, " //$NON-NLS-1$
         + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
         + "CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'V' ELSE 'T' END, 1, CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS TIMESTAMP), CAST(NULL AS VARCHAR(1)), CAST(NULL AS CHAR(2)), 'N', CAST(NULL AS CHAR(1)), ' ', CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(18)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)) " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(18)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)), T.REMARKS " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         // The aliases (A): the database's synonyms, each for a table of this database.
@@ -390,7 +390,7 @@ public class AS400JDBCDriver implements Driver
         + "Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, Y.REMARKS, CAST(NULL AS TIMESTAMP), 'A', 1, " //$NON-NLS-1$
         + "CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS TIMESTAMP), CAST(NULL AS VARCHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS CHAR(2)), 'N', CAST(NULL AS CHAR(1)), ' ', CAST(NULL AS CHAR(1)), CAST(NULL AS VARCHAR(18)), Y.SYNONYM_FOR_SCHEMA, " //$NON-NLS-1$
-        + "Y.SYNONYM_FOR, CAST(NULL AS VARCHAR(10)) FROM INFORMATION_SCHEMA.SYNONYMS Y " //$NON-NLS-1$
+        + "Y.SYNONYM_FOR, CAST(NULL AS VARCHAR(10)), Y.REMARKS FROM INFORMATION_SCHEMA.SYNONYMS Y " //$NON-NLS-1$
         + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCOLUMNS (COLUMN_NAME, SYSTEM_COLUMN_NAME, TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, " //$NON-NLS-1$
         + "SYSTEM_TABLE_SCHEMA, ORDINAL_POSITION, DATA_TYPE, LENGTH, NUMERIC_SCALE, NUMERIC_PRECISION, NUMERIC_PRECISION_RADIX, " //$NON-NLS-1$
@@ -480,6 +480,21 @@ public class AS400JDBCDriver implements Driver
           throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         return;
       }
+      case "CHGLIB": //$NON-NLS-1$
+      {
+        // CHGLIB LIB(name) TEXT('...'): the schema's comment.
+        final String lib = parameter(cmd, "LIB") == null ? null : unquote(parameter(cmd, "LIB")); //$NON-NLS-1$ //$NON-NLS-2$
+        if (lib == null || !schemaExists(conn, lib))
+          throw cpfError(conn, "CPF2110", "Library " + lib + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
+        if (m.find())
+          try (PreparedStatement s = conn.prepareStatement("COMMENT ON SCHEMA " + quote(lib) + " IS ?")) //$NON-NLS-1$ //$NON-NLS-2$
+          {
+            s.setString(1, m.group(1) == null ? "" : m.group(1).replace("''", "'")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            s.execute();
+          }
+        return;
+      }
       case "CHGPFM": //$NON-NLS-1$
       case "CHGOBJD": //$NON-NLS-1$
       {
@@ -532,7 +547,7 @@ public class AS400JDBCDriver implements Driver
 
   /** The commands QCMDEXC runs on the stand-in host (the journal commands: StandInJournals). */
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

@@ -65,6 +65,22 @@ public class CommandCall
       case "QSYS/CHGSPLFA": //$NON-NLS-1$
         ok = StandInSpool.changeSpooledFileAttributes(cmd, msgs);
         break;
+      case "STRJRNPF": //$NON-NLS-1$
+      case "ENDJRNPF": //$NON-NLS-1$
+        // The journal commands act on the stand-in host's database (StandInJournals).
+        try (java.sql.Connection conn = AS400JDBCDriver.open(m_system, null, null))
+        {
+          StandInJournals.run(conn, verb, cmd);
+          msgs.add(new AS400Message("CPC7031", "Command " + verb + " completed.", 0, AS400Message.COMPLETION)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+        catch (java.sql.SQLException e)
+        {
+          ok = false;
+          final String text = String.valueOf(e.getMessage());
+          final boolean tagged = text.matches("\\[\\w+\\] .*"); //$NON-NLS-1$
+          msgs.add(new AS400Message(tagged ? text.substring(1, text.indexOf(']')) : "CPF9898", tagged ? text.substring(text.indexOf(']') + 2) : text, 30, AS400Message.ESCAPE)); //$NON-NLS-1$
+        }
+        break;
       default:
         ok = false;
         msgs.add(new AS400Message("CPD0030", "Command " + verb + " not found.", 30, AS400Message.DIAGNOSTIC)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

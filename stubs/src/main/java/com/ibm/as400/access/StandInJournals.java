@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
  * journal QSQJRN with its receiver QSQJRN0001, as on the host; CRTJRNRCV, CRTJRN, DLTJRN and
  * DLTJRNRCV keep further ones in QSYS.QSTANDIN_JOURNALS, and DSPOBJD OBJTYPE(*JRN *JRNRCV)
  * OUTPUT(*OUTFILE) writes them to an outfile with the host's column names (ODLBNM, ODOBNM, ODOBTP,
- * ODOBTX, ODOBOW, ODJRNM, ODJRLB).
+ * ODOBTX, ODOBOW, ODJRNM, ODJRLB). STRJRNPF and ENDJRNPF start and end the journaling of a file
+ * (QSYS.QSTANDIN_JOURNALED), which DSPOBJD OBJTYPE(*FILE) OUTPUT(*OUTFILE) reports.
  */
 public final class StandInJournals
 {
@@ -73,6 +74,8 @@ public final class StandInJournals
       case "DSPOBJD": //$NON-NLS-1$
       {
         final String types = parameter(cmd, "OBJTYPE"); //$NON-NLS-1$
+        if (types != null && types.trim().equalsIgnoreCase("*FILE") && "*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          return filesDescription(conn, qualified(cmd, "OBJ", verb), qualified(cmd, "OUTFILE", verb)); //$NON-NLS-1$ //$NON-NLS-2$
         if (types == null || !types.toUpperCase(Locale.ENGLISH).contains("*JRN") || !"*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
           return false;
         final String[] q = qualified(cmd, "OBJ", verb); //$NON-NLS-1$
@@ -105,9 +108,121 @@ public final class StandInJournals
         }
         return true;
       }
+      case "STRJRNPF": //$NON-NLS-1$
+      case "ENDJRNPF": //$NON-NLS-1$
+      {
+        final boolean start = verb.equals("STRJRNPF"); //$NON-NLS-1$
+        final String[] f = qualified(cmd, "FILE", verb); //$NON-NLS-1$
+        final String[] j = qualified(cmd, "JRN", verb); //$NON-NLS-1$
+        try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?")) //$NON-NLS-1$
+        {
+          ps.setString(1, f[0]);
+          ps.setString(2, f[1]);
+          try (ResultSet rs = ps.executeQuery())
+          {
+            if (!rs.next())
+              throw error("CPF9812", "File " + f[1] + " in library " + f[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          }
+        }
+        final String[] now = journalOf(conn, f);
+        if (start)
+        {
+          if (now != null)
+            throw error("CPF7030", "Object " + f[1] + " in library " + f[0] + " already being journaled."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          if (!(j[1].equals("QSQJRN") && schemaExists(conn, j[0])) && !exists(conn, j, "*JRN")) //$NON-NLS-1$ //$NON-NLS-2$
+            throw error("CPF9801", "Object " + j[1] + " in library " + j[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          try (PreparedStatement ps = conn.prepareStatement("MERGE INTO QSYS.QSTANDIN_JOURNALED (LIB, NAME, JRNLIB, JRNNAME, IMAGES, OMTJRNE, STATUS, STARTED) " //$NON-NLS-1$
+              + "KEY (LIB, NAME) VALUES (?, ?, ?, ?, ?, ?, '1', LOCALTIMESTAMP(0))")) //$NON-NLS-1$
+          {
+            ps.setString(1, f[0]);
+            ps.setString(2, f[1]);
+            ps.setString(3, j[0]);
+            ps.setString(4, j[1]);
+            ps.setString(5, "*BOTH".equalsIgnoreCase(parameter(cmd, "IMAGES")) ? "1" : "0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            ps.setString(6, "*OPNCLO".equalsIgnoreCase(parameter(cmd, "OMTJRNE")) ? "1" : "0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            ps.executeUpdate();
+          }
+        }
+        else
+        {
+          if (now == null || !(now[0].equals(j[0]) && now[1].equals(j[1])))
+            throw error("CPF7032", "Object " + f[1] + " in library " + f[0] + " not journaled to journal " + j[1] + "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+          try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALED SET STATUS = '0' WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
+          {
+            ps.setString(1, f[0]);
+            ps.setString(2, f[1]);
+            ps.executeUpdate();
+          }
+        }
+        return true;
+      }
       default:
         return false;
     }
+  }
+
+  /** The journal (library, name) a file is being journaled to, or null. */
+  private static String[] journalOf(Connection conn, String[] file) throws SQLException
+  {
+    create(conn);
+    try (PreparedStatement ps = conn.prepareStatement("SELECT JRNLIB, JRNNAME FROM QSYS.QSTANDIN_JOURNALED WHERE LIB = ? AND NAME = ? AND STATUS = '1'")) //$NON-NLS-1$
+    {
+      ps.setString(1, file[0]);
+      ps.setString(2, file[1]);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next() ? new String[] { rs.getString(1), rs.getString(2) } : null;
+      }
+    }
+  }
+
+  private static boolean schemaExists(Connection conn, String schema) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next();
+      }
+    }
+  }
+
+  /**
+   * DSPOBJD OBJTYPE(*FILE) OUTPUT(*OUTFILE): the files (tables) with the journaling columns of the
+   * host's outfile (ODJRST status 1/0, ODJRNM/ODJRLB journal, ODJRIM images 1 = both, ODJREN 1 =
+   * open and close entries omitted, ODJRCN/ODJRDT/ODJRTI start as century, MMDDYY, HHMMSS, ODOADN
+   * disk pool, ODSJRA/ODSJRL starting receiver, ODSJRD/ODSJRG its pool and group, ODJRJF).
+   */
+  private static boolean filesDescription(Connection conn, String[] q, String[] out) throws SQLException
+  {
+    create(conn);
+    try (Statement s = conn.createStatement())
+    {
+      s.execute("CREATE SCHEMA IF NOT EXISTS " + out[0]); //$NON-NLS-1$
+      s.execute("DROP TABLE IF EXISTS " + out[0] + '.' + out[1]); //$NON-NLS-1$
+      s.execute("CREATE TABLE " + out[0] + '.' + out[1] + " (ODLBNM VARCHAR(10), ODOBNM VARCHAR(10), ODOBTP VARCHAR(8), ODOBTX VARCHAR(50), " //$NON-NLS-1$
+          + "ODJRST CHAR(1), ODJRNM VARCHAR(10), ODJRLB VARCHAR(10), ODJRIM CHAR(1), ODJREN CHAR(1), ODJRCN CHAR(1), ODJRDT CHAR(6), ODJRTI CHAR(6), " //$NON-NLS-1$
+          + "ODOADN VARCHAR(10), ODSJRA VARCHAR(10), ODSJRL VARCHAR(10), ODSJRD VARCHAR(10), ODSJRG VARCHAR(10), ODJRJF CHAR(1))"); //$NON-NLS-1$
+    }
+    final String sql = "INSERT INTO " + out[0] + '.' + out[1] + " SELECT T.TABLE_SCHEMA, T.TABLE_NAME, '*FILE', COALESCE(T.REMARKS, ''), " //$NON-NLS-1$ //$NON-NLS-2$
+        + "COALESCE(J.STATUS, '0'), COALESCE(J.JRNNAME, ''), COALESCE(J.JRNLIB, ''), COALESCE(J.IMAGES, '0'), COALESCE(J.OMTJRNE, '0'), " //$NON-NLS-1$
+        + "CASE WHEN J.STARTED IS NULL THEN '0' WHEN YEAR(J.STARTED) >= 2000 THEN '1' ELSE '0' END, " //$NON-NLS-1$
+        + "COALESCE(FORMATDATETIME(J.STARTED, 'MMddyy'), ''), COALESCE(FORMATDATETIME(J.STARTED, 'HHmmss'), ''), '*SYSBAS', " //$NON-NLS-1$
+        + "CASE WHEN J.JRNNAME IS NULL THEN '' ELSE COALESCE((SELECT MIN(R.NAME) FROM QSYS.QSTANDIN_JOURNALS R WHERE R.TYPE = '*JRNRCV' " //$NON-NLS-1$
+        + "AND R.JRNLIB = J.JRNLIB AND R.JRNNAME = J.JRNNAME), CASE WHEN J.JRNNAME = 'QSQJRN' THEN 'QSQJRN0001' ELSE '' END) END, " //$NON-NLS-1$
+        + "COALESCE(J.JRNLIB, ''), '*SYSBAS', '', '0' " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.TABLES T LEFT JOIN QSYS.QSTANDIN_JOURNALED J ON J.LIB = T.TABLE_SCHEMA AND J.NAME = T.TABLE_NAME " //$NON-NLS-1$
+        + "WHERE T.TABLE_SCHEMA = ? AND (T.TABLE_NAME = ? OR ? = '*ALL')"; //$NON-NLS-1$
+    try (PreparedStatement ps = conn.prepareStatement(sql))
+    {
+      ps.setString(1, q[0]);
+      ps.setString(2, q[1]);
+      ps.setString(3, q[1]);
+      if (ps.executeUpdate() == 0)
+        throw error("CPF2123", "No objects of specified name or type exist in library " + q[0] + "."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    }
+    return true;
   }
 
   /** QSYS2.OBJECT_STATISTICS(library, types): the journals and receivers of a library. */
@@ -167,6 +282,9 @@ public final class StandInJournals
     {
       s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_JOURNALS (LIB VARCHAR(10) NOT NULL, NAME VARCHAR(10) NOT NULL, " //$NON-NLS-1$
           + "TYPE VARCHAR(8) NOT NULL, TEXT VARCHAR(50), OWNER VARCHAR(10), JRNLIB VARCHAR(10), JRNNAME VARCHAR(10), PRIMARY KEY (LIB, NAME, TYPE))"); //$NON-NLS-1$
+      // The files being (or once) journaled, with the journal and the options of the last STRJRNPF.
+      s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_JOURNALED (LIB VARCHAR(10) NOT NULL, NAME VARCHAR(10) NOT NULL, JRNLIB VARCHAR(10), " //$NON-NLS-1$
+          + "JRNNAME VARCHAR(10), IMAGES CHAR(1), OMTJRNE CHAR(1), STATUS CHAR(1), STARTED TIMESTAMP(0), PRIMARY KEY (LIB, NAME))"); //$NON-NLS-1$
       // A library's journals go with it.
       s.execute("DELETE FROM QSYS.QSTANDIN_JOURNALS WHERE LIB NOT IN (SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA)"); //$NON-NLS-1$
     }

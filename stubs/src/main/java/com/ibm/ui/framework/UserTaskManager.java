@@ -217,7 +217,10 @@ public class UserTaskManager
                 continue;
             Element el = new Element();
             el.name = key.substring(prefix.length());
-            el.attrs = parseAttributes(bundleString(key));
+            el.attrs = parseAttributes(m_bundle.containsKey(key) ? m_bundle.getString(key) : null);
+            // settings the caller gives for a control add to (and override) the panel's own
+            if (m_properties != null && m_properties.getProperty(key) != null)
+                el.attrs.putAll(parseAttributes(m_properties.getProperty(key)));
             el.text = bundleString(m_panelName + "." + el.name + ".TEXT"); //$NON-NLS-1$ //$NON-NLS-2$
             el.hint = bundleString(m_panelName + "." + el.name + ".HINTTEXT"); //$NON-NLS-1$ //$NON-NLS-2$
             String type = el.attrs.get("CONTROL-TYPE"); //$NON-NLS-1$
