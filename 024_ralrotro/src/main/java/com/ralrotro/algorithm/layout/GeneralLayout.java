@@ -103,7 +103,7 @@ public class GeneralLayout extends RoutingBase {
         // The labeling input should be copied into the layout data for symmetric.
         layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
-        layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
+        layoutInput.getLabelingInput().setDrawingGraph(layoutInput.getDrawingGraph());
 
         // Copy the properties from our layout input to that of the symmetric algorithm.
         copyLayoutSettings((NestedLayoutInput)getInput(), layoutInput);
@@ -121,25 +121,25 @@ public class GeneralLayout extends RoutingBase {
     
     
     /**
-     * Copies references as given: routing options, constraints and general settings become shared
-     * between source and dest.
+     * Copies references as given: the side node lists, routing connectors and routing helper become
+     * shared between source and dest.
      */
     private void copyLayoutSettings(NestedLayoutInput source, NestedLayoutInput dest)
     {
-        dest.setEdgeRoutingEnabled(source.isEdgeRoutingEnabled());
-        dest.setRoutingOptions(source.getRoutingOptions());
+        dest.setIncremental(source.isIncremental());
+        dest.setGroupPlaced(source.isGroupPlaced());
         dest.setLeftMargin(source.getLeftMargin());
         dest.setRightMargin(source.getRightMargin());
         dest.setTopMargin(source.getTopMargin());
         dest.setBottomMargin(source.getBottomMargin());
-        dest.setHorizontalSpacing(source.getHorizontalSpacing());
-        dest.setVerticalSpacing(source.getVerticalSpacing());
-        dest.setHorizontalEdgeSpacing(source.getHorizontalEdgeSpacing());
-        dest.setVerticalEdgeSpacing(source.getVerticalEdgeSpacing());
-        dest.setHorizontalNodeMargin(source.getHorizontalNodeMargin());
-        dest.setVerticalNodeMargin(source.getVerticalNodeMargin());
-        dest.setLayoutConstraints(source.getLayoutConstraints());
-        dest.setGeneralSettings(source.getGeneralSettings());
+        dest.setHorizontalNestedSpacing(source.getHorizontalNestedSpacing());
+        dest.setVerticalNestedSpacing(source.getVerticalNestedSpacing());
+        dest.setLeftNodes(source.getLeftNodes());
+        dest.setRightNodes(source.getRightNodes());
+        dest.setTopNodes(source.getTopNodes());
+        dest.setBottomNodes(source.getBottomNodes());
+        dest.setRoutingConnectors(source.getRoutingConnectors());
+        dest.setRoutingHelper(source.getRoutingHelper());
     }
     
     private void layoutCircular() throws CloneNotSupportedException {
@@ -156,7 +156,7 @@ public class GeneralLayout extends RoutingBase {
         // The labeling input should be copied into the layout data for circular.
         layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
-        layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
+        layoutInput.getLabelingInput().setDrawingGraph(layoutInput.getDrawingGraph());
 
         // Copy the properties from our layout input to that of the circular algorithm.
         copyLayoutSettings((NestedLayoutInput)getInput(), layoutInput);
@@ -197,7 +197,7 @@ public class GeneralLayout extends RoutingBase {
         // The labeling input should be copied into layoutInput.
         layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));
         // Pass the layout data on to the labeling input.
-        layoutInput.getLabelingInput().setLayoutData(layoutInput.getLayoutData());
+        layoutInput.getLabelingInput().setDrawingGraph(layoutInput.getDrawingGraph());
 
         // For each node, records the size that is about to be replaced, so the hierarchical input
         // receives the pre-swap sizes.

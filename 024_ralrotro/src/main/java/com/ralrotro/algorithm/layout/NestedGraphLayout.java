@@ -2438,8 +2438,8 @@ public class NestedGraphLayout extends Algorithm
         // Attachment sides of the routed edges
         for (Iterator edgeIter = selectedEdges.iterator(); edgeIter.hasNext();) {
             TSDEdge edge = (TSDEdge) edgeIter.next();
-            layoutData.setSourceAttachmentSide(edge, EdgeLayoutHelper.sourceAttachmentSide(layoutContext.getInputData(), edge));
-            layoutData.setTargetAttachmentSide(edge, EdgeLayoutHelper.targetAttachmentSide(layoutContext.getInputData(), edge));
+            layoutData.setSourceSide(edge, EdgeLayoutHelper.sourceAttachmentSide(layoutContext.getInputData(), edge));
+            layoutData.setTargetSide(edge, EdgeLayoutHelper.targetAttachmentSide(layoutContext.getInputData(), edge));
         }
         for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
             TSDGraph graph = (TSDGraph) graphIter.next();
@@ -2468,8 +2468,8 @@ public class NestedGraphLayout extends Algorithm
         }
         // Each gap is half the spacing from the tailor, since the router adds a gap on both sides
         // of an object. For example, a spacing of 20 gives a gap of 10.
-        layoutData.setHorizontalEdgeGap(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
-        layoutData.setVerticalEdgeGap(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
+        layoutData.setEdgeSpacingH(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
+        layoutData.setEdgeSpacingV(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
         layoutData.setHorizontalNodeGap(routingTailor.getHorizontalSpacingBetweenNodes() / 2.0);
         layoutData.setVerticalNodeGap(routingTailor.getVerticalSpacingBetweenNodes() / 2.0);
         layoutData.setHorizontalEdgeNodeGap(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);

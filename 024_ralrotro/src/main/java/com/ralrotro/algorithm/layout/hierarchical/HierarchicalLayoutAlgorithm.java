@@ -160,7 +160,7 @@ public class HierarchicalLayoutAlgorithm
     {
         // The layout input must be a HierarchicalLayoutData, otherwise this throws
         // ClassCastException.
-        final HierarchicalLayoutData inputData = (HierarchicalLayoutData) getLayoutInput();
+        final HierarchicalLayoutData inputData = (HierarchicalLayoutData) getInput();
 
         final NodeLayerResult layerResult = new NodeLayerResult();
 
@@ -178,7 +178,7 @@ public class HierarchicalLayoutAlgorithm
         }
 
         final TSDGraph graph = getGraph();
-        EdgeLayoutHelper.clearGraphOffsets( graph, getLayoutContext() );
+        EdgeLayoutHelper.clearGraphOffsets( graph, getExcludedConnectors() );
 
         final HierarchicalLayoutAlgorithm2 layoutAlgorithm2 = new HierarchicalLayoutAlgorithm2();
 
@@ -241,7 +241,7 @@ public class HierarchicalLayoutAlgorithm
         }
         partitionInput.setComponentSpacingSpecified( inputData.isComponentSpacingSpecified() );
         partitionInput.setGridSpacingSpecified( inputData.isGridSpacingSpecified() );
-        partitionInput.setLayoutContext(getLayoutContext());
+        partitionInput.setLayoutContext(getExcludedConnectors());
         partitionInput.setProgressMonitor(getProgressMonitor());
         // Components are copied, which is why SelectionTransfer has to map selections and results
         // between copies and originals.
@@ -255,8 +255,8 @@ public class HierarchicalLayoutAlgorithm
         for (Object o : graph.edges())
         {
             TSDEdge edge = (TSDEdge) o;
-            partitionInput.setSourceAttachment( edge, inputData.getSourceAttachment( edge ) );
-            partitionInput.setTargetAttachment( edge, inputData.getTargetAttachment( edge ) );
+            partitionInput.setSourceSide( edge, inputData.getSourceSideOf( edge ) );
+            partitionInput.setTargetSide( edge, inputData.getTargetSideOf( edge ) );
 
         }
 

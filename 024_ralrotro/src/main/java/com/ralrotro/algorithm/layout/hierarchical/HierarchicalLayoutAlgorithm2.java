@@ -114,28 +114,28 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          this.orientation = this.orientationOf(this.layoutData.getLevelDirection());
          // Null side lists are replaced by empty ones, so the code below can copy and iterate them
          // without null checks.
-         if(this.layoutData.getFirstNodes() == null) {
-            this.layoutData.setFirstNodes(Collections.EMPTY_LIST);
+         if(this.layoutData.getLeftNodes() == null) {
+            this.layoutData.setLeftNodes(Collections.EMPTY_LIST);
          }
 
-         if(this.layoutData.getSecondNodes() == null) {
-            this.layoutData.setSecondNodes(Collections.EMPTY_LIST);
+         if(this.layoutData.getRightNodes() == null) {
+            this.layoutData.setRightNodes(Collections.EMPTY_LIST);
          }
 
-         if(this.layoutData.getThirdNodes() == null) {
-            this.layoutData.setThirdNodes(Collections.EMPTY_LIST);
+         if(this.layoutData.getTopNodes() == null) {
+            this.layoutData.setTopNodes(Collections.EMPTY_LIST);
          }
 
-         if(this.layoutData.getFourthNodes() == null) {
-            this.layoutData.setFourthNodes(Collections.EMPTY_LIST);
+         if(this.layoutData.getBottomNodes() == null) {
+            this.layoutData.setBottomNodes(Collections.EMPTY_LIST);
          }
 
          // The side lists are copied because distributeSideNodes and sortSideNodes reorder and
          // move nodes between them.
-         this.firstNodes = new LinkedList(this.layoutData.getFirstNodes());
-         this.secondNodes = new LinkedList(this.layoutData.getSecondNodes());
-         this.thirdNodes = new LinkedList(this.layoutData.getThirdNodes());
-         this.fourthNodes = new LinkedList(this.layoutData.getFourthNodes());
+         this.firstNodes = new LinkedList(this.layoutData.getLeftNodes());
+         this.secondNodes = new LinkedList(this.layoutData.getRightNodes());
+         this.thirdNodes = new LinkedList(this.layoutData.getTopNodes());
+         this.fourthNodes = new LinkedList(this.layoutData.getBottomNodes());
          this.distributeSideNodes();
          this.buildConstraintList();
          Iterator constraintIterator = this.constraints.iterator();
@@ -167,9 +167,9 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
       // The drawing parameters' graph is swapped for this graph only while labeling runs and
       // restored afterwards, so the caller's parameters keep their own graph.
-      if(this.layoutData.isPerformLabeling() && this.layoutData.getLabelingParameters() != null) {
+      if(this.layoutData.isPerformLabeling() && this.layoutData.getLabelingInput() != null) {
          Algorithm labeling = new LabelSelectionAlgorithm();
-         DrawingGraphParameters labelingParameters = this.layoutData.getLabelingParameters();
+         DrawingGraphParameters labelingParameters = this.layoutData.getLabelingInput();
          TSDGraph savedGraph = labelingParameters.getDrawingGraph();
          labelingParameters.setDrawingGraph(this.getDrawingGraph());
          labeling.setInput(labelingParameters);
@@ -990,14 +990,14 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
    private boolean buildOrderingConstraints() throws CloneNotSupportedException {
       Algorithm builder = new ConstraintOrderingBuilder();
       OrderingContext context = new OrderingContext();
-      context.setDrawingGraph(this.getDrawingGraph());
+      context.setGraph(this.getDrawingGraph());
       context.setNodes(this.constraints);
       context.setLayoutDirection(this.layoutData.getLevelDirection());
       context.setPositions(this.nodeLayers.getNodeLayers());
       builder.setInput(context);
       builder.execute();
       OrderingResult result = (OrderingResult)builder.getOutput();
-      this.orderedLayers = result.getOrderedLayers();
+      this.orderedLayers = result.getItems();
       this.constraintMapping = result.getMapping();
       return result.isComplete();
    }
@@ -1010,7 +1010,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       remapper.setInput(input);
       remapper.execute();
       OrderingOutput output = (OrderingOutput)remapper.getOutput();
-      this.layerConstraints = output.getSortedLayers();
+      this.layerConstraints = output.getItems();
       this.layerConstraintMapping = output.getMapping();
    }
 
@@ -1304,7 +1304,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       Algorithm refinement = new CoordinateRefinementAlgorithm();
       CoordinateRefinementInput input = new CoordinateRefinementInput();
       input.setDrawingGraph(this.getDrawingGraph());
-      input.setConnectors(this.getConnectors());
+      input.setConnectors(this.getExcludedConnectors());
       input.setState(this.coordinateAssignment.getState());
       input.setOffsets(this.coordinateAssignment.getOffsets());
       input.setSpacing(this.layoutData.getSpacing());
@@ -1412,20 +1412,20 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
       while(edgeIterator.hasNext()) {
          TSDEdge edge = (TSDEdge)edgeIterator.next();
-         int sourceSide = this.layoutData.getSourceSideMask(edge);
+         int sourceSide = this.layoutData.getSourceSideOf(edge);
          // A mask of 15 allows any side; it is narrowed only for edges with no connector or with
          // one of this layout's own connectors.
-         if(sourceSide == 15 && (edge.getSourceConnector() == null || this.getConnectors().contains(edge.getSourceConnector()))) {
+         if(sourceSide == 15 && (edge.getSourceConnector() == null || this.getExcludedConnectors().contains(edge.getSourceConnector()))) {
             sourceSide = this.getSourceSide(edge);
          }
 
-         state.setSourceSideMask(edge, sourceSide);
-         int targetSide = this.layoutData.getTargetSideMask(edge);
-         if(targetSide == 15 && (edge.getTargetConnector() == null || this.getConnectors().contains(edge.getTargetConnector()))) {
+         state.setSourceSide(edge, sourceSide);
+         int targetSide = this.layoutData.getTargetSideOf(edge);
+         if(targetSide == 15 && (edge.getTargetConnector() == null || this.getExcludedConnectors().contains(edge.getTargetConnector()))) {
             targetSide = this.getTargetSide(edge);
          }
 
-         state.setTargetSideMask(edge, targetSide);
+         state.setTargetSide(edge, targetSide);
       }
 
       Set firstSet = new HashSet(this.firstNodes);
@@ -1441,23 +1441,23 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          // Edges touching side nodes get a fixed side mask, overriding the mask set in the loop
          // above.
          if(firstSet.contains(source)) {
-            state.setSourceSideMask(edge, 2);
+            state.setSourceSide(edge, 2);
          } else if(secondSet.contains(source)) {
-            state.setSourceSideMask(edge, 1);
+            state.setSourceSide(edge, 1);
          } else if(fourthSet.contains(source)) {
-            state.setSourceSideMask(edge, 4);
+            state.setSourceSide(edge, 4);
          } else if(thirdSet.contains(source)) {
-            state.setSourceSideMask(edge, 8);
+            state.setSourceSide(edge, 8);
          }
 
          if(firstSet.contains(target)) {
-            state.setTargetSideMask(edge, 2);
+            state.setTargetSide(edge, 2);
          } else if(secondSet.contains(target)) {
-            state.setTargetSideMask(edge, 1);
+            state.setTargetSide(edge, 1);
          } else if(fourthSet.contains(target)) {
-            state.setTargetSideMask(edge, 4);
+            state.setTargetSide(edge, 4);
          } else if(thirdSet.contains(target)) {
-            state.setTargetSideMask(edge, 8);
+            state.setTargetSide(edge, 8);
          }
       }
 
@@ -1492,7 +1492,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          Algorithm labeling = new OrthogonalLabelingStep();
          OrthogonalLabelingContext context = new OrthogonalLabelingContext();
          this.applyRoutingParams(context);
-         context.setDrawingParameters(this.layoutData.getLabelingParameters());
+         context.setDrawingParameters(this.layoutData.getLabelingInput());
          context.setEnabled(false);
          // Left nodes are set from rightOrder and right nodes from leftOrder.
          context.setLeftNodes(this.rightOrder);
@@ -1585,7 +1585,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
    private void applyRoutingParams(EdgeRoutingSettings settings) throws CloneNotSupportedException {
       settings.setDrawingGraph(this.getDrawingGraph());
-      settings.setConnectors(this.getConnectors());
+      settings.setConnectors(this.getExcludedConnectors());
       settings.setNodeMargin(this.layoutData.getSpacing().getMarginX());
       settings.setEdgeMargin(this.layoutData.getSpacing().getMarginY());
       settings.setRoutedEdges(this.coordinateAssignment.getRoutedEdges());
@@ -1861,10 +1861,10 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       settings.setYSpacing(this.getDrawingGraph(), this.layoutData.getSpacing().getBaseY());
       settings.setAltXSpacing(this.getDrawingGraph(), this.layoutData.getSpacing().getMarginX());
       settings.setAltYSpacing(this.getDrawingGraph(), this.layoutData.getSpacing().getMarginY());
-      settings.setFirstNodes(this.firstNodes);
-      settings.setSecondNodes(this.secondNodes);
-      settings.setThirdNodes(this.thirdNodes);
-      settings.setFourthNodes(this.fourthNodes);
+      settings.setLeftNodes(this.firstNodes);
+      settings.setRightNodes(this.secondNodes);
+      settings.setTopNodes(this.thirdNodes);
+      settings.setBottomNodes(this.fourthNodes);
       settings.setNodeWidthOverride(this.layoutData.getNodeWidthOverride());
       settings.setNodeHeightOverride(this.layoutData.getNodeHeightOverride());
       Algorithm obstacleRemover = new ObstacleBendRemover();
@@ -2053,8 +2053,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          this.constraints.add(trailingSeparation);
       }
 
-      if(this.getConstraintSource() != null) {
-         this.constraints.addAll(this.getConstraintSource().getConstraints());
+      if(this.getEventHandler() != null) {
+         this.constraints.addAll(this.getEventHandler().getConstraints());
       }
 
    }
@@ -2382,10 +2382,10 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
    private void saveLayoutState() {
       NodeLayerResult result = new NodeLayerResult();
       result.setNodeLayers(this.nodeLayers.getNodeLayers());
-      result.setFirstNodes(this.firstNodes);
-      result.setSecondNodes(this.secondNodes);
-      result.setThirdNodes(this.thirdNodes);
-      result.setFourthNodes(this.fourthNodes);
+      result.setLeftNodes(this.firstNodes);
+      result.setRightNodes(this.secondNodes);
+      result.setTopNodes(this.thirdNodes);
+      result.setBottomNodes(this.fourthNodes);
       this.setOutput(result);
    }
 }

@@ -5,7 +5,9 @@ import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.service.AbstractConstraintEventHandler;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -220,6 +222,176 @@ public class HierarchicalLayoutData
     public void setLevelMap( Map levelMap )
     {
         this.levelMap = levelMap;
+    }
+
+
+    /**
+     * Quality level from the hierarchical tailor.
+     */
+    private int quality;
+    /**
+     * Size each node had before GeneralLayout swapped in the size to lay out with.
+     */
+    private Map originalSizes;
+    /**
+     * The selection of a partial layout; SelectionTransfer replaces it with the copies of one
+     * component while that component is laid out.
+     */
+    private List selectedNodes = Collections.EMPTY_LIST;
+    private List selectedEdges = Collections.EMPTY_LIST;
+
+    /**
+     * Component stage settings. Nothing sets them yet (the factory has no such options), so the
+     * layout is a full one, components are packed and spaced from the spacing model, and no
+     * level, order, alignment, separation or component constraints apply.
+     */
+    private boolean partialLayout = false;
+    private boolean packComponents = true;
+    private boolean componentSpacingSpecified = false;
+    private double constantComponentSpacing;
+    private double proportionalComponentSpacing;
+    private boolean gridSpacingSpecified = false;
+    private double constantGridSpacing;
+    private double proportionalGridSpacing;
+    private int gridAlignment;
+    private int componentMode;
+    private List levelConstraints = Collections.EMPTY_LIST;
+    private List orderConstraints = Collections.EMPTY_LIST;
+    private List alignmentConstraints = Collections.EMPTY_LIST;
+    private List separationConstraints = Collections.EMPTY_LIST;
+    private List componentConstraints = Collections.EMPTY_LIST;
+    private Map componentOptions = Collections.EMPTY_MAP;
+
+
+    public void setQuality( int quality )
+    {
+        this.quality = quality;
+    }
+
+
+    public void setOriginalSizes( Map originalSizes )
+    {
+        this.originalSizes = originalSizes;
+    }
+
+
+    public List getSelectedNodes()
+    {
+        return selectedNodes;
+    }
+
+
+    public void setSelectedNodes( List selectedNodes )
+    {
+        this.selectedNodes = selectedNodes;
+    }
+
+
+    public List getSelectedEdges()
+    {
+        return selectedEdges;
+    }
+
+
+    public void setSelectedEdges( List selectedEdges )
+    {
+        this.selectedEdges = selectedEdges;
+    }
+
+
+    public boolean isPartialLayout()
+    {
+        return partialLayout;
+    }
+
+
+    public boolean isPackComponents()
+    {
+        return packComponents;
+    }
+
+
+    public boolean isComponentSpacingSpecified()
+    {
+        return componentSpacingSpecified;
+    }
+
+
+    public double getConstantComponentSpacing()
+    {
+        return constantComponentSpacing;
+    }
+
+
+    public double getProportionalComponentSpacing()
+    {
+        return proportionalComponentSpacing;
+    }
+
+
+    public boolean isGridSpacingSpecified()
+    {
+        return gridSpacingSpecified;
+    }
+
+
+    public double getConstantGridSpacing()
+    {
+        return constantGridSpacing;
+    }
+
+
+    public double getProportionalGridSpacing()
+    {
+        return proportionalGridSpacing;
+    }
+
+
+    public int getGridAlignment()
+    {
+        return gridAlignment;
+    }
+
+
+    public int getComponentMode()
+    {
+        return componentMode;
+    }
+
+
+    public List getLevelConstraints()
+    {
+        return levelConstraints;
+    }
+
+
+    public List getOrderConstraints()
+    {
+        return orderConstraints;
+    }
+
+
+    public List getAlignmentConstraints()
+    {
+        return alignmentConstraints;
+    }
+
+
+    public List getSeparationConstraints()
+    {
+        return separationConstraints;
+    }
+
+
+    public List getComponentConstraints()
+    {
+        return componentConstraints;
+    }
+
+
+    public Map getComponentOptions()
+    {
+        return componentOptions;
     }
 
 
