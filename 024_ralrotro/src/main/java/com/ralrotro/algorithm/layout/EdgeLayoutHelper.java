@@ -1045,23 +1045,23 @@ public class EdgeLayoutHelper {
                 double proportion;
 
                 // the offset range shared by both end shapes
-                if ((Double)minProjection.getLow() < (Double)maxProjection
-                        .getLow()) {
-                    minAllowedDistance = ((Double)maxProjection.getLow())
+                if ((Double)minProjection.getFirst() < (Double)maxProjection
+                        .getFirst()) {
+                    minAllowedDistance = ((Double)maxProjection.getFirst())
                             .doubleValue();
                 }
                 else {
-                    minAllowedDistance = ((Double)minProjection.getLow())
+                    minAllowedDistance = ((Double)minProjection.getFirst())
                             .doubleValue();
                 }
 
-                if ((Double)minProjection.getHigh() > (Double)maxProjection
-                        .getHigh()) {
-                    maxAllowedDistance = ((Double)maxProjection.getHigh())
+                if ((Double)minProjection.getSecond() > (Double)maxProjection
+                        .getSecond()) {
+                    maxAllowedDistance = ((Double)maxProjection.getSecond())
                             .doubleValue();
                 }
                 else {
-                    maxAllowedDistance = ((Double)minProjection.getHigh())
+                    maxAllowedDistance = ((Double)minProjection.getSecond())
                             .doubleValue();
                 }
 
@@ -1508,7 +1508,7 @@ public class EdgeLayoutHelper {
         }
 
         // The high value is the largest positive sideways offset that still hits the shape.
-        extent.setHigh(new Double(highT));
+        extent.setSecond(new Double(highT));
 
         highT = 0.0;
         // The second search mirrors the first on the negative side. Its result, stored as low, is
@@ -1529,7 +1529,7 @@ public class EdgeLayoutHelper {
             }
         }
 
-        extent.setLow(new Double(highT));
+        extent.setFirst(new Double(highT));
     }
 
     // tests whether a line along (ux, uy), shifted sideways by testT, crosses the shape

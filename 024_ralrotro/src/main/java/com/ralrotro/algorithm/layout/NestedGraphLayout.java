@@ -17,7 +17,6 @@ import com.ralrotro.algorithm.layout.orthogonal.OrthogonalGraphLayout;
 import com.ralrotro.algorithm.layout.orthogonal.NestedOrthogonalLayout;
 import com.ralrotro.algorithm.layout.routing.ConnectorRouter;
 import com.ralrotro.algorithm.layout.routing.EdgeRoutingState;
-import com.ralrotro.algorithm.layout.symmetric.SymmetricGraphInput;
 import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutInput;
 import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutAlgorithm;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreaker;
@@ -1720,15 +1719,15 @@ public class NestedGraphLayout extends Algorithm
         for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
             TSDGraph orthoGraph = (TSDGraph) graphIter.next();
 
-            SymmetricGraphInput lContext = new SymmetricGraphInput(orthoGraph, getConstraintManager(
+            com.ralrotro.algorithm.layout.symmetric.LayoutContext lContext = new com.ralrotro.algorithm.layout.symmetric.LayoutContext(orthoGraph, getConstraintManager(
                     orthoGraph));
             // The group layout always starts from scratch, even when the whole run is incremental.
             lContext.setIncremental(false);
             // Connectors that can't move must not be used for routing
-            lContext.setMovableConnectors(movableConnectors);
+            lContext.setLockedConnectors(movableConnectors);
             // Nested mode is on, since each graph of the group lies inside another one.
             lContext.setNestedMode(true);
-            input.setGraphInput(orthoGraph, lContext);
+            input.putGraphLayout(orthoGraph, lContext);
         }
 
         List levelConstraints = new ArrayList();
@@ -1743,7 +1742,7 @@ public class NestedGraphLayout extends Algorithm
         // Connector sides and movability are read from and written to the routing tailor
         ConnectorPlacer connectorPlacer = new ConnectorPlacer() {
             // Give the source edge side by the routing tailor
-            protected int getSourceAttachmentSide(TSDEdge edge)
+            protected int getSourceSide(TSDEdge edge)
             {
                 // Attachment sides come from the routing tailor, where updateConnectorSides also
                 // writes them.
@@ -1751,19 +1750,19 @@ public class NestedGraphLayout extends Algorithm
             }
 
             // Give the target side using the routing tailor
-            protected int getTargetAttachmentSide(TSDEdge edge)
+            protected int getTargetSide(TSDEdge edge)
             {
                 return routingTailor.getTargetAttachmentSide(edge);
             }
 
             // The connector is movable if its flag is not fixed
-            protected boolean isMovable(TSConnector connector)
+            protected boolean isConnectorValid(TSConnector connector)
             {
                 return routingTailor.getMovable(connector);
             }
 
             // Fixing a connector is stored as its movability turned off in the routing tailor.
-            protected void setFixed(boolean fixed, List connectorList, TSDGraph graph)
+            protected void placeConnectors(boolean fixed, List connectorList, TSDGraph graph)
             {
 
                 for (Iterator connectorIter = connectorList.iterator(); connectorIter.hasNext();) {
@@ -1780,7 +1779,7 @@ public class NestedGraphLayout extends Algorithm
             if (layoutTailor.getLayoutStyle(graph) == 2) {
                 // Connectors are prepared only on orthogonal graphs, and the same graphs are
                 // finished after the layout runs.
-                connectorPlacer.prepare(graph);
+                connectorPlacer.assignEdgeConnectors(graph);
             }
         }
 
@@ -1790,7 +1789,7 @@ public class NestedGraphLayout extends Algorithm
             TSDGraph graph = (TSDGraph) graphIter.next();
             // Only position the connectors on orthogonal graphs
             if (layoutTailor.getLayoutStyle(graph) == 2) {
-                connectorPlacer.finish(graph);
+                connectorPlacer.layoutConnectors(graph);
             }
         }
 
@@ -1855,7 +1854,7 @@ public class NestedGraphLayout extends Algorithm
                     }
                 }
                 AbstractConstraintEventHandler constraintManager =
-                        layoutInput.getGraphInput(nestingGraph).getConstraintManager();
+                        layoutInput.getGraphLayout(nestingGraph).getConstraintHandler();
                 for (Iterator edgeIter = edgesFromBelow.iterator(); edgeIter.hasNext();) {
                     TSEdge edge = (TSDEdge) edgeIter.next();
                     // Create a constraint to force the node to stay away from the nesting node
@@ -1987,7 +1986,7 @@ public class NestedGraphLayout extends Algorithm
                 cycleAlgorithm.setInput(cycleInput);
                 cycleAlgorithm.execute();
                 CycleBreakResult cycleOutput = (CycleBreakResult) cycleAlgorithm.getOutput();
-                Set edgesToFlip = new HashSet(cycleOutput.getFeedbackEdges());
+                Set edgesToFlip = new HashSet(cycleOutput.getEdges());
 
                 hierarchicalTailor.setGraph(symmGraph);
                 int alternateDir = hierarchicalTailor.getLevelDirection();

@@ -4,6 +4,7 @@ import com.ralrotro.algorithm.Copyable;
 import com.ralrotro.algorithm.layout.labeling.LabelingOptions;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
+import com.ralrotro.drawing.complexity.TSNestingManager;
 import com.ralrotro.service.AbstractConstraintEventHandler;
 
 import java.util.ArrayList;
@@ -291,5 +292,21 @@ public class NestedLayoutInput extends Copyable {
      */
     public Set getLockedConnectors() {
         return this.lockedConnectors;
+    }
+
+    public void setLockedConnectors(Set lockedConnectors) {
+        this.lockedConnectors = lockedConnectors;
+    }
+
+    /**
+     * The nesting depth of the graph: 0 for a graph nested in no node, one more for each node
+     * it lies within.
+     */
+    public int getDepth() {
+        int depth = 0;
+        for (TSDGraph g = TSNestingManager.nestedWithinGraph(getGraph()); g != null; g = TSNestingManager.nestedWithinGraph(g)) {
+            depth++;
+        }
+        return depth;
     }
 }

@@ -1721,8 +1721,8 @@ public class CircularLayout2 extends RoutingBase{
                              !occupied && space_iter.hasNext();)
         {
             ConnectorUserData arc = (ConnectorUserData) space_iter.next();
-            double arcMin = ((Double) arc.getStart()).doubleValue();
-            double arcMax = ((Double) arc.getEnd()).doubleValue();
+            double arcMin = ((Double) arc.getFirst()).doubleValue();
+            double arcMax = ((Double) arc.getSecond()).doubleValue();
             if (!(arcMax < angle - width) && !(arcMin > angle + width)){
                 occupied = true;
             }

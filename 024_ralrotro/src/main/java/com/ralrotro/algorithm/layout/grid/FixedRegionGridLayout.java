@@ -48,7 +48,7 @@ public class FixedRegionGridLayout extends RoutingBase {
                     TSGraphObject anchorNode = (TSDNode) ((TSPointFixedRegionConstraint) constraint).getNode();
                     if (anchor == null) {
                         anchor = (TSDNode)anchorNode;
-                        anchorGraph = (TSDGraph)((ConnectorUserData) anchorNode.getUtilityObject()).getGraph();
+                        anchorGraph = (TSDGraph)((ConnectorUserData) anchorNode.getUtilityObject()).getFirst();
                         TSConstPoint center = getGraphCenter(anchorGraph);
                         anchorX = center.getX();
                         anchorY = center.getY();
@@ -65,7 +65,7 @@ public class FixedRegionGridLayout extends RoutingBase {
                     if (nodeList != null && nodeList.size() > 0 && anchor == null) {
                         TSGraphObject first = (TSDNode) nodeList.get(0);
                         anchor = (TSDNode)first;
-                        anchorGraph = (TSDGraph)((ConnectorUserData) first.getUtilityObject()).getGraph();
+                        anchorGraph = (TSDGraph)((ConnectorUserData) first.getUtilityObject()).getFirst();
                         TSConstPoint center = getGraphCenter(anchorGraph);
                         anchorX = center.getX();
                         anchorY = center.getY();
@@ -83,7 +83,7 @@ public class FixedRegionGridLayout extends RoutingBase {
         TSRect[] rects = new TSRect[graph.nodes().size()];
         int index = 0;
         for(TSDNode member : (List<TSDNode>) graph.nodes()) {
-            graphs.add(((ConnectorUserData) member.getUtilityObject()).getGraph());
+            graphs.add(((ConnectorUserData) member.getUtilityObject()).getFirst());
             rects[index] = new TSRect(member.getBounds());
             index++;
         }
@@ -121,7 +121,7 @@ public class FixedRegionGridLayout extends RoutingBase {
         }
 
         for(TSDNode member : (List<TSDNode>) graph.nodes()) {
-            TSConstPoint center = getGraphCenter((TSDGraph)((ConnectorUserData) member.getUtilityObject()).getGraph());
+            TSConstPoint center = getGraphCenter((TSDGraph)((ConnectorUserData) member.getUtilityObject()).getFirst());
             // With no anchor the offset stays zero, so nodes land on the packed centers.
             member.setLocalCenter(center.getX() + anchorX, center.getY() + anchorY);
         }

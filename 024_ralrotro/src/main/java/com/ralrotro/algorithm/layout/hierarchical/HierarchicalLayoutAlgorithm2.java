@@ -1006,7 +1006,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       Algorithm remapper = new ConstraintRemapper();
       OrderingInput input = new OrderingInput();
       input.setLayeredGraph(this.layeredGraph);
-      input.setOrderedLayers(this.orderedLayers);
+      input.setNodes(this.orderedLayers);
       remapper.setInput(input);
       remapper.execute();
       OrderingOutput output = (OrderingOutput)remapper.getOutput();
@@ -1025,8 +1025,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       LayeredOrderingConfig config = new LayeredOrderingConfig();
       config.setDrawingGraph(this.getDrawingGraph());
       config.setLayeredGraph(this.layeredGraph);
-      config.setSortedLayers(this.layerConstraints);
-      config.setPassCount(passCount);
+      config.setConstraints(this.layerConstraints);
+      config.setMode(passCount);
       config.setLevelDirection(this.layoutData.getLevelDirection());
       config.setSpacing(this.layoutData.getSpacing());
       config.setNodeWidthOverride(this.layoutData.getNodeWidthOverride());
@@ -2333,8 +2333,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
             public int compare(Object first, Object second) {
                ConnectorUserData firstCandidate = (ConnectorUserData)first;
                ConnectorUserData secondCandidate = (ConnectorUserData)second;
-               double firstWeight = ((Double)firstCandidate.getWeight()).doubleValue();
-               double secondWeight = ((Double)secondCandidate.getWeight()).doubleValue();
+               double firstWeight = ((Double)firstCandidate.getFirst()).doubleValue();
+               double secondWeight = ((Double)secondCandidate.getFirst()).doubleValue();
                int result;
                if(firstWeight > secondWeight) {
                   result = -1;
@@ -2354,7 +2354,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
          while(candidateIterator.hasNext()) {
             ConnectorUserData candidate = (ConnectorUserData)candidateIterator.next();
-            TSDNode node = (TSDNode)candidate.getNode();
+            TSDNode node = (TSDNode)candidate.getSecond();
             double area = node.getWidth() * node.getHeight();
             if(area <= remainingArea) {
                // Adding a node changes the constraint itself, so it stays in the group for the

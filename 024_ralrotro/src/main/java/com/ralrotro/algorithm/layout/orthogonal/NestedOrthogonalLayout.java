@@ -165,7 +165,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         // incremental mode only rescales the existing connector offsets.
         if (!layoutContext.isIncremental()) {
             for (TSDGraph g : (List<TSDGraph>)graphs) {
-                propConPlacer.layoutConnectors(g);
+                propConPlacer.assignEdgeConnectors(g);
             }
 
             layoutSubgraphs();
@@ -299,8 +299,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             if (!graphSettings.isBasicLayoutEnabled()) {
                 Algorithm basicLayout = new BasicLayoutAlgorithm();
                 BasicLayoutInput basicLayoutInput = new BasicLayoutInput();
-                basicLayoutInput.setGraph(graph);
-                basicLayoutInput.setSpacing(Math.min(graphSettings.getSpacingY(), graphSettings.getSpacingX()));
+                basicLayoutInput.setDrawingGraph(graph);
+                basicLayoutInput.setScale(Math.min(graphSettings.getSpacingY(), graphSettings.getSpacingX()));
                 basicLayout.setInput(basicLayoutInput);
                 basicLayout.execute();
             }
@@ -699,9 +699,9 @@ public class NestedOrthogonalLayout extends RoutingBase {
             TSDGraph collapsedGraph = collapseNodeGroup(graph, nodeGroup);
             Algorithm basicLayout = new BigNodeLayout();
             BigNodeContext basicLayoutInput = new BigNodeContext(collapsedGraph);
-            basicLayoutInput.setLockedConnectors(graphSettings.getLockedConnectors());
-            basicLayoutInput.setHorizontalGap(graphSettings.getSpacingX());
-            basicLayoutInput.setVerticalGap(graphSettings.getSpacingY());
+            basicLayoutInput.setReservedConnectors(graphSettings.getLockedConnectors());
+            basicLayoutInput.setHorizontalSpacing(graphSettings.getSpacingX());
+            basicLayoutInput.setVerticalSpacing(graphSettings.getSpacingY());
             basicLayout.setInput(basicLayoutInput);
             basicLayout.execute();
             restoreCollapsedGraph(collapsedGraph);
@@ -947,19 +947,19 @@ public class NestedOrthogonalLayout extends RoutingBase {
             graphContext.setExtentY(graphSettings.getExtentY());
             graphContext.setDepth(graphSettings.getDepth());
             graphContext.setLockedConnectors(graphSettings.getLockedConnectors());
-            graphContext.setEventDispatcher(graphSettings.getConstraintHandler());
+            graphContext.setConstraintHandler(graphSettings.getConstraintHandler());
             graphContext.setSpacingX(graphSettings.getSpacingX());
-            symmetricInput.setContext(graph, graphContext);
+            symmetricInput.putGraphLayout(graph, graphContext);
             if (graph == graphManager.getMainDisplayGraph()) {
                 graphContext.setExtraX(layoutContext.getExtraX());
                 graphContext.setExtraY(layoutContext.getExtraY());
             }
             // Group constraints are already handled by the nested subgraphs.
-            for (TSConstraint constraint : (List<TSConstraint>)new LinkedList(graphContext.getConstraints().getConstraintList())) {
+            for (TSConstraint constraint : (List<TSConstraint>)new LinkedList(graphContext.getConstraintHandler().getConstraints())) {
                 if (!(constraint instanceof TSClosedGroupConstraint) && !(constraint instanceof TSOpenGroupConstraint)) {
                     continue;
                 }
-                graphContext.getConstraints().removeConstraint(constraint);
+                graphContext.getConstraintHandler().removeConstraint(constraint);
             }
         }
         symmetricLayout.setInput(symmetricInput);
@@ -985,7 +985,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
                 }
             }
             restoreRouteEdges(graph);
-            placer.restoreConnectors(graph);
+            placer.layoutConnectors(graph);
             // This branch runs only for the last graph handled, the outermost one.
             if (!graphIter.hasPrevious()) {
                 OrthogonalGraphLayout homeSettings = layoutContext.getContext(getGraph());
@@ -1269,7 +1269,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
 
     private void applyBendRemoval() throws CloneNotSupportedException {
         BendRemovalSettings bendRemovalInput = new BendRemovalSettings();
-        bendRemovalInput.setRootGraph(getGraph());
+        bendRemovalInput.setGraph(getGraph());
         bendRemovalInput.setGraphs(graphs);
         for (Iterator iter = graphs.iterator(); iter.hasNext();) {
             TSDGraph graph = (TSDGraph)iter.next();
@@ -1283,8 +1283,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
         bendRemovalInput.setLeftNodes(layoutContext.getLeftNodes());
         bendRemovalInput.setBottomNodes(layoutContext.getBottomNodes());
         bendRemovalInput.setRightNodes(layoutContext.getRightNodes());
-        bendRemovalInput.setMinSpacingX(layoutContext.getHorizontalNestedSpacing());
-        bendRemovalInput.setMinSpacingY(layoutContext.getVerticalNestedSpacing());
+        bendRemovalInput.setHorizontalNestedSpacing(layoutContext.getHorizontalNestedSpacing());
+        bendRemovalInput.setVerticalNestedSpacing(layoutContext.getVerticalNestedSpacing());
         Algorithm bendRemover = new ObstacleBendRemover();
         bendRemover.setInput(bendRemovalInput);
         bendRemover.execute();
@@ -1820,7 +1820,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         constraintBuilderAlgorithm.execute();
 
         ConstraintSolution solution = (ConstraintSolution)constraintBuilderAlgorithm.getOutput();
-        return solution.getSolution();
+        return solution.getItems();
     }
 
     /**
@@ -1833,8 +1833,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
 
         // Endpoints that are not nodes get their own constraint node.
         for (ConnectorUserData pair : (List<ConnectorUserData>)pairs) {
-            Object srcEndpoint = pair.getSource();
-            Object tarEndpoint = pair.getTarget();
+            Object srcEndpoint = pair.getFirst();
+            Object tarEndpoint = pair.getSecond();
             if (!(srcEndpoint instanceof TSDNode) && connectorMap.get(srcEndpoint) == null) {
                 connectorMap.put(srcEndpoint, constraintGraph.createNode());
             }
@@ -1843,8 +1843,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             }
         }
         for (ConnectorUserData cNub : (List<ConnectorUserData>)pairs) {
-            Object source = cNub.getSource();
-            Object target = cNub.getTarget();
+            Object source = cNub.getFirst();
+            Object target = cNub.getSecond();
             ConstraintNode cNode1;
             if (source instanceof TSDNode) {
                 if (horizontal) {

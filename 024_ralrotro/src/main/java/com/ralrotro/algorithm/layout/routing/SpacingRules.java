@@ -377,7 +377,7 @@ public class SpacingRules implements SpacingPolicy {
                         && isBundled( diagram, segment, neighbor ) ) {
             // Bundled edges use the routing spacing for the segment's direction instead of the sum
             // of the two edges' own spacings.
-            spacing = getRoutingSpacing( segment.getDirectionType() );
+            spacing = getRoutingSpacing( segment.getRange() );
         }
         // same owner (other than an edge) or a label at an edge end: no spacing
         else if ( ( owner == nbrOwner && ownerType != 3 ) 

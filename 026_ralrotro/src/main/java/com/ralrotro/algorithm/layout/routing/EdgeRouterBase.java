@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.OrthogonalEdgeRouter;
 import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.OrthogonalLabelingContext;
 import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.LabelPlacement;
 import com.ralrotro.algorithm.layout.routing.diagram.ConnectorClipper;
-import com.ralrotro.algorithm.layout.routing.operations.normalization.SegmentNormalizer;
+import com.ralrotro.algorithm.layout.routing.operations.normalization.SegmentNormalizerOperation;
 import com.ralrotro.algorithm.layout.routing.operations.UTurnSimplifier;
 import com.ralrotro.algorithm.layout.routing.operations.DefaultOperation;
 import com.ralrotro.algorithm.layout.routing.operations.SmoothingOperation;
@@ -71,7 +71,7 @@ public class EdgeRouterBase
     public static final double COMPRESSION_RATE = 0.02;
 
     /**
-     * When false, every SegmentNormalizer added afterwards is created with normalization off.
+     * When false, every SegmentNormalizerOperation added afterwards is created with normalization off.
      */
     protected boolean useNormalization = true;
 
@@ -209,7 +209,7 @@ public class EdgeRouterBase
         ps.addOperation(ol);
 
         // Normalization follows labeling so label moves are normalized too.
-        ps.addOperation(new SegmentNormalizer(useNormalization));
+        ps.addOperation(new SegmentNormalizerOperation(useNormalization));
 
         // Add label placement operation
         return ol;
@@ -225,7 +225,7 @@ public class EdgeRouterBase
             double aspectRatio) {
         ps.addOperation(new AspectRatioOperation(aspectRatio, DEFAULT_SCALE));
 
-        ps.addOperation(new SegmentNormalizer(useNormalization));
+        ps.addOperation(new SegmentNormalizerOperation(useNormalization));
     }
 
     /**
@@ -260,7 +260,7 @@ public class EdgeRouterBase
         }
 
         ps.addOperation(new BundleSmoothingOperation(MIN_SPACING));
-        ps.addOperation(new SegmentNormalizer(fastGCGRAPHstep && useNormalization));
+        ps.addOperation(new SegmentNormalizerOperation(fastGCGRAPHstep && useNormalization));
 
     }
 

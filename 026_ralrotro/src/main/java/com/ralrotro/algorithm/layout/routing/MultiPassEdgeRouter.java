@@ -61,7 +61,7 @@ public class MultiPassEdgeRouter extends EdgeRouterBase {
             if ((spreadNodeConnectors().getAlignmentGroups() != null)
                     && !spreadNodeConnectors().getAlignmentGroups().isEmpty()) {
                 // Once cleared, the flag stays false for later passes of this router instance,
-                // affecting every SegmentNormalizer added afterwards.
+                // affecting every SegmentNormalizerOperation added afterwards.
                 useNormalization = false;
             }
 

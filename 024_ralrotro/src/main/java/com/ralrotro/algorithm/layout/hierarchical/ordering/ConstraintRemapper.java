@@ -38,7 +38,7 @@ public class ConstraintRemapper
         // Remap positions to refer to layered nodes.
         List remapped = new LinkedList();
         Map mapping = new HashMap();
-        for (Object constraint : input.getItems()) {
+        for (Object constraint : input.getNodes()) {
             Object remappedConstraint = remapConstraint(constraint);
             // Objects of any other type are dropped from the output.
             if (remappedConstraint != null) {

@@ -87,8 +87,8 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
                                                 iter.hasNext(); )
             {
                 ConnectorUserData uData = ( ConnectorUserData )iter.next();
-                TSDNode node = ( TSDNode )uData.getNode();
-                TSDEdge edge = ( TSDEdge )uData.getEdge();
+                TSDNode node = ( TSDNode )uData.getFirst();
+                TSDEdge edge = ( TSDEdge )uData.getSecond();
                 // The first path entry has no parent edge (null) and the root's entry may carry
                 // none, so only non-null edges are removed.
                 if ( edge != null )
@@ -373,7 +373,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
                                      iter.hasNext(); )
         {
             ConnectorUserData uData = ( ConnectorUserData )iter.next();
-            TSDNode root = ( TSDNode )uData.getNode();
+            TSDNode root = ( TSDNode )uData.getFirst();
             connectableSet.put( root, root );
             // push root node
             queue[tail++] = root;

@@ -3,6 +3,9 @@ package com.ralrotro.algorithm.layout.hierarchical.ordering;
 import com.ralrotro.algorithm.layout.hierarchical.LayeredLayoutData;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Per-run settings for layered ordering. The default mode is 1 and the default level direction is
  * 3.
@@ -24,6 +27,8 @@ public class LayeredOrderingConfig
      * The level direction setting selected for this run of the algorithm.
      */
     private int direction = 3;
+
+    private List constraints = Collections.EMPTY_LIST;
 
     /**
      * This gets the graph structure with layering information.
@@ -85,6 +90,17 @@ public class LayeredOrderingConfig
      */
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    /**
+     * The ordering constraints, remapped to the layered graph.
+     */
+    public List getConstraints() {
+        return constraints;
+    }
+
+    public void setConstraints(List constraints) {
+        this.constraints = constraints;
     }
 
 }

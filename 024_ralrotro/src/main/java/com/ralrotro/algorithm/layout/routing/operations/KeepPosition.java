@@ -77,7 +77,7 @@ public class KeepPosition implements RoutingOperation
             EdgeShape shape = (ShapeNode) iter.next();
 
             // modify positions of the segments of group shapes and fixed nodes.
-            if (!this.fixedNodes.contains(shape) && ((shape.isGroupNode() && this.fixedOnly) ||
+            if (!this.fixedNodes.contains(shape) && ((shape.isPath() && this.fixedOnly) ||
                                                     (shape.isPlaced() && ((RouteBox) shape).isFixed())))
             {
                 Iterator patIter = shape.getSegments().iterator();
@@ -88,7 +88,7 @@ public class KeepPosition implements RoutingOperation
                     // if the variable's orientation is selected, fix its position.
                     if (var.isVertical() && this.upperSide || var.isHorizontal() && this.lowerSide)
                     {
-                        if (var.getOwner().isGroupNode())
+                        if (var.getOwner().isPath())
                         {
                             // if the segment is not terminal, lock its position.
                             EdgeShape chain = (SegmentChain) var.getOwner();

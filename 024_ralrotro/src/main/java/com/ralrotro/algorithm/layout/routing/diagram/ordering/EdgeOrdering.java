@@ -315,7 +315,7 @@ public final class EdgeOrdering extends Algorithm {
             RoutingShape routingShape = orderingVertex.getSegment();
             // Group-owned segments whose backward neighbour now sits after the other one are
             // reinitialized.
-            if (routingShape.getOwner().isGroupNode() && routingShape
+            if (routingShape.getOwner().isPath() && routingShape
                     .getNeighborBackward().getOrder() > routingShape
                     .getNeighborBackward().getOrder())
                 routingShape.initialize();

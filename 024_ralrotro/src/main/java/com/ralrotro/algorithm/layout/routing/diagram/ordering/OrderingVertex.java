@@ -53,7 +53,7 @@ public final class OrderingVertex
     }
 
     public final Orientation getBounds() {
-        return this.segment.getDirectionType();
+        return this.segment.getRange();
     }
 
     public final void setPrev(OrderingVertex prev) {

@@ -122,7 +122,7 @@ public class SegmentChain extends ShapeNode {
      * @return boolean
      */
     @Override
-    public boolean isGroupNode() {
+    public boolean isPath() {
         return true;
     }
 

@@ -494,8 +494,8 @@ public final class EdgeRouter3 {
 		// gives nextSide 0 and prevSide 2.
 		final int nextSide = (side + 1) % 4;
 		final int prevSide = (side + 3) % 4;
-		RoutingNode segment2 = decompositionRegion.sides[prevSide].prevStart;
-		RoutingNode rightPathSeg = decompositionRegion.sides[nextSide].nextStart;
+		RoutingNode segment2 = decompositionRegion.sides[prevSide].head;
+		RoutingNode rightPathSeg = decompositionRegion.sides[nextSide].tail;
 		RoutingNode thisSegmentBest = null;
 		RoutingNode opposeSegmentBest = null;
 		// Skips the neighbouring-side segments at or behind the last edge's start coordinate.
@@ -547,9 +547,9 @@ public final class EdgeRouter3 {
 			// by the region head instead. With detours enabled, it also adds a second state that
 			// goes around.
 			final boolean headBeyondLimit = routingNode == null
-					|| !(routingNode.startCoord <= decompositionRegion.sides[prevSide].limit);
+					|| !(routingNode.startCoord <= decompositionRegion.sides[prevSide].getBoundary());
 			final boolean boundBeyondLimit = state.lowerBound == null
-					|| state.lowerBound.startCoord > decompositionRegion.sides[prevSide].limit;
+					|| state.lowerBound.startCoord > decompositionRegion.sides[prevSide].getBoundary();
 			final SearchState bounded = state.copy();
 			bounded.setBounds(routingNode, routingNode2);
 			bounded.computeCostSpan();
@@ -600,8 +600,8 @@ public final class EdgeRouter3 {
 		final int side = state.side;
 		final int nextSide = (side + 1) % 4;
 		final int prevSide = (side + 3) % 4;
-		RoutingNode routingNode = decompositionRegion.sides[prevSide].prevStart;
-		RoutingNode rightPathSeg = decompositionRegion.sides[nextSide].nextStart;
+		RoutingNode routingNode = decompositionRegion.sides[prevSide].head;
+		RoutingNode rightPathSeg = decompositionRegion.sides[nextSide].tail;
 		RoutingNode thisSegmentBest = null;
 		RoutingNode opposeSegmentBest = null;
 		while (routingNode != null && routingNode.majorCoord <= state.lastEdge.startCoord) {
@@ -648,9 +648,9 @@ public final class EdgeRouter3 {
 				nextNode = nextNode.nextNode;
 			}
 			final boolean headBeyondLimit = routingNode3 == null
-					|| !(routingNode3.startCoord <= decompositionRegion.sides[nextSide].limit);
+					|| !(routingNode3.startCoord <= decompositionRegion.sides[nextSide].getBoundary());
 			final boolean boundBeyondLimit = state.upperBound == null
-					|| state.upperBound.startCoord > decompositionRegion.sides[nextSide].limit;
+					|| state.upperBound.startCoord > decompositionRegion.sides[nextSide].getBoundary();
 			final SearchState bounded = state.copy();
 			bounded.setBounds(leftHead, routingNode3);
 			bounded.computeCostSpan();
@@ -698,8 +698,8 @@ public final class EdgeRouter3 {
 		final int count = 0;
 		final int side = state.side;
 		final int prevSide = (side + 3) % 4;
-		final boolean detour = this.detoursEnabled && decompositionRegion.sides[prevSide].prevStart != null
-				&& state.lowerBound.startCoord > decompositionRegion.sides[prevSide].limit;
+		final boolean detour = this.detoursEnabled && decompositionRegion.sides[prevSide].head != null
+				&& state.lowerBound.startCoord > decompositionRegion.sides[prevSide].getBoundary();
 		SearchState state2 = state;
 		if (detour) {
 			state2 = state.copy();
@@ -716,7 +716,7 @@ public final class EdgeRouter3 {
 		state3.adjustRef(-1);
 		if (detour) {
 			final SearchState state4 = state.copy();
-			final RoutingNode first = decompositionRegion.sides[prevSide].prevStart;
+			final RoutingNode first = decompositionRegion.sides[prevSide].head;
 			final SearchState next = state4.createNext();
 			next.setBounds(first.secondaryTrackSet.getFirstEdge(side), null);
 			next.computeCostSpan();
@@ -727,7 +727,7 @@ public final class EdgeRouter3 {
 			final SearchState state5 = state.copy();
 			state5.setBounds(decompositionRegion.getLeftHead(side), null);
 			state5.computeCostSpan();
-			final RoutingNode sideStart = decompositionRegion.sides[side].prevStart;
+			final RoutingNode sideStart = decompositionRegion.sides[side].head;
 			final SearchState next2 = state5.createNext();
 			next2.setBounds(sideStart, null);
 			next2.computeCostSpan();
@@ -744,8 +744,8 @@ public final class EdgeRouter3 {
 		final int side = state.side;
 		final int nextSide = (side + 1) % 4;
 		SearchState state2 = state;
-		final boolean detour = this.detoursEnabled && decompositionRegion.sides[nextSide].nextStart != null
-				&& state.upperBound.startCoord > decompositionRegion.sides[nextSide].limit;
+		final boolean detour = this.detoursEnabled && decompositionRegion.sides[nextSide].tail != null
+				&& state.upperBound.startCoord > decompositionRegion.sides[nextSide].getBoundary();
 		if (detour) {
 			state2 = state.copy();
 			state2.setBounds(null, decompositionRegion.getHead(nextSide));
@@ -759,7 +759,7 @@ public final class EdgeRouter3 {
 		state3.adjustRef(-1);
 		if (detour) {
 			final SearchState state4 = state.copy();
-			final RoutingNode first = decompositionRegion.sides[nextSide].nextStart;
+			final RoutingNode first = decompositionRegion.sides[nextSide].tail;
 			final SearchState prev = state4.createPrev();
 			prev.setBounds(null, first.secondaryTrackSet.getFirstEdge(side));
 			prev.computeCostSpan();
@@ -770,7 +770,7 @@ public final class EdgeRouter3 {
 			final SearchState state5 = state.copy();
 			state5.setBounds(null, decompositionRegion.getRightHead(side));
 			state5.computeCostSpan();
-			final RoutingNode sideStart = decompositionRegion.sides[side].prevStart;
+			final RoutingNode sideStart = decompositionRegion.sides[side].head;
 			final SearchState prev2 = state5.createPrev();
 			prev2.setBounds(null, sideStart);
 			prev2.computeCostSpan();

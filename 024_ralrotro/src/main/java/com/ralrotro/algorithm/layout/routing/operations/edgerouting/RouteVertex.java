@@ -129,7 +129,7 @@ public final class RouteVertex
     final RouteBox getStartShape()
     {
         RouteBox box = null;
-        if (this.getShape().isGroupNode())
+        if (this.getShape().isPath())
             box = (RouteBox) shape.getParentBox();
         else if (this.direction == 1)
             box = (RouteBox) shape.getParentBox();
@@ -141,7 +141,7 @@ public final class RouteVertex
     final RouteBox getEndShape()
     {
         RouteBox box = null;
-        if (this.getShape().isGroupNode())
+        if (this.getShape().isPath())
             box = (RouteBox) shape.getParentBox();
         else if (this.direction == 2)
             box = (RouteBox) shape.getParentBox();

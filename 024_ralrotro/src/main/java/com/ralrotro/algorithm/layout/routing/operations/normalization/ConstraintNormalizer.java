@@ -132,7 +132,7 @@ public class ConstraintNormalizer
 
         OperationMonitor.checkInterrupt();
 
-        TSGraph graph = context.getObstacleGraph();
+        TSGraph graph = context.getObstacle();
 
         // Add separation constraints
         if (graph != null && graph.edges().size() > 0) {

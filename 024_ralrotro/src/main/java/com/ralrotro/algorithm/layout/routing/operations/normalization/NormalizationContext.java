@@ -170,7 +170,7 @@ public class NormalizationContext {
                 s = (RoutingShape) iter.next();
                 // Only shapes of this context's direction are added to the secondary list. Others
                 // just leave the primary list.
-                if (s.getDirectionType() == type) {
+                if (s.getRange() == type) {
                     secondaryShapes.add(s);
                 }
         }

@@ -108,7 +108,7 @@ public class NormalizationGraphBuilder
             // Only shapes whose direction equals the context direction are kept. Shapes of the
             // other direction never enter this graph.
             OrientedSegment segment = (RoutingShape) iter.next();
-            if (segment.getDirectionType() == context.getDirection()) {
+            if (segment.getRange() == context.getDirection()) {
                 queue.add(segment);
             }
         }

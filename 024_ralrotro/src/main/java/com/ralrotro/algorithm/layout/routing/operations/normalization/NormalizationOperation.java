@@ -113,11 +113,11 @@ public final class NormalizationOperation
     private boolean prepareLayers() {
         OperationMonitor.checkInterrupt();
 
-        boolean retval = this.layerGraph.getShapeNodes().size() > 0;
+        boolean retval = this.layerGraph.getShapes().size() > 0;
         if (retval) {
-            this.layerGraph.retainOrientation(Orientation.HORIZONTAL);
-            this.layerGraph.retainOrientation(Orientation.VERTICAL);
-            this.layerGraph.retainOrientation(null);
+            this.layerGraph.setCurrentType(Orientation.HORIZONTAL);
+            this.layerGraph.setCurrentType(Orientation.VERTICAL);
+            this.layerGraph.setCurrentType(null);
         }
 
         return retval;
@@ -132,7 +132,7 @@ public final class NormalizationOperation
         OperationMonitor.checkInterrupt();
 
         // The anchor map is rebuilt on every run because the diagram may differ between calls.
-        this.layerGraph.anchorShapeMap = this.diagram.buildAnchorShapeMap();
+        this.layerGraph.groupMap = this.diagram.buildAnchorShapeMap();
 
 
         resetSegments();
@@ -163,12 +163,12 @@ public final class NormalizationOperation
 
         // The chosen orientation is retained before the first pass, and nextPass advances the
         // layer graph between passes.
-        this.layerGraph.retainOrientation(chooseSide());
+        this.layerGraph.setCurrentType(chooseSide());
         // Pass 0 gets the routing flag only when lastPass is 0; pass count gets it once count
         // reaches lastPass.
         runPass(true, (0 >= lastPass));
         for (int count = 1; count < maxIterations; count++) {
-            this.layerGraph.nextPass();
+            this.layerGraph.advanceType();
             runPass(false, (count >= lastPass));
         }
     }
@@ -221,7 +221,7 @@ public final class NormalizationOperation
             igb.normalize((List) nm.get(o));
         }
 
-        this.layerGraph.getCurrentSide().setGraph(igb.getGraph());
+        this.layerGraph.getCurrentSide().setObstacle(igb.getGraph());
     }
 
 
@@ -234,7 +234,7 @@ public final class NormalizationOperation
         OrientedSegment prev = os.getNeighborBackward();
         OrientedSegment next = os.getNeighborBackward();
         double len = 0.0D;
-        if (os.getDirectionType() == Orientation.HORIZONTAL) {
+        if (os.getRange() == Orientation.HORIZONTAL) {
             if (this.shapeChecker.areSeparated(prev, next)) {
                 len = shape.getRightBound() - shape.getLeftBound();
             } else {
@@ -389,7 +389,7 @@ public final class NormalizationOperation
     private boolean propagateForward()
             throws CloneNotSupportedException {
         boolean converged = true;
-        for (Iterator iterator = this.layerGraph.getCurrentSide().getNodes().iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = this.layerGraph.getCurrentSide().getOrdering().iterator(); iterator.hasNext(); ) {
             OrientedSegment os1;
             ObstacleGraphNode obstacleNode = (ObstacleGraphNode) iterator.next();
             os1 = (RoutingShape) obstacleNode.getObject();
@@ -413,7 +413,7 @@ public final class NormalizationOperation
     private boolean propagateBackward()
             throws CloneNotSupportedException {
         boolean converged = true;
-        ArrayList nodes = this.layerGraph.getCurrentSide().getNodes();
+        ArrayList nodes = this.layerGraph.getCurrentSide().getOrdering();
         for (int i = nodes.size() - 1; i >= 0; i--) {
             OrientedSegment os1;
             ObstacleGraphNode node = (ObstacleGraphNode) nodes.get(i);
@@ -485,7 +485,7 @@ public final class NormalizationOperation
      * any span is adjusted.
      */
     private final void adjustShapes() {
-        adjustShapeList(this.layerGraph.getShapeNodes());
+        adjustShapeList(this.layerGraph.getShapes());
         adjustShapeList(this.diagram.getGroupShapes());
     }
 
@@ -495,7 +495,7 @@ public final class NormalizationOperation
         for (Iterator iterator = shapes.iterator(); iterator.hasNext(); ) {
             o = iterator.next();
             ShapeNode s = (ShapeNode) o;
-            if (s.isDiagramShape()) {
+            if (s.isPolygon()) {
                 alignCorners((DiagramShape) s);
             }
         }
@@ -504,7 +504,7 @@ public final class NormalizationOperation
         for (Iterator iterator1 = shapes.iterator(); iterator1.hasNext(); ) {
             o = iterator1.next();
             ShapeNode s = (ShapeNode) o;
-            if (s.isGroupNode()) {
+            if (s.isPath()) {
                 adjustSpan((SegmentChain) s);
             }
         }
@@ -546,14 +546,14 @@ public final class NormalizationOperation
      * second and fourth, and second and fourth by first and third.
      */
     private final void alignCorners(DiagramShape shape) {
-        shape.getFirstCorner().setLowerBound(shape.getSecondCorner().getOffset());
-        shape.getFirstCorner().setUpperBound(shape.getFourthCorner().getOffset());
-        shape.getThirdCorner().setLowerBound(shape.getSecondCorner().getOffset());
-        shape.getThirdCorner().setUpperBound(shape.getFourthCorner().getOffset());
-        shape.getSecondCorner().setLowerBound(shape.getFirstCorner().getOffset());
-        shape.getSecondCorner().setUpperBound(shape.getThirdCorner().getOffset());
-        shape.getFourthCorner().setLowerBound(shape.getFirstCorner().getOffset());
-        shape.getFourthCorner().setUpperBound(shape.getThirdCorner().getOffset());
+        shape.getTopSegment().setStart(shape.getLeftSegment().getFixed());
+        shape.getTopSegment().setEnd(shape.getRightSegment().getFixed());
+        shape.getBottomSegment().setStart(shape.getLeftSegment().getFixed());
+        shape.getBottomSegment().setEnd(shape.getRightSegment().getFixed());
+        shape.getLeftSegment().setStart(shape.getTopSegment().getFixed());
+        shape.getLeftSegment().setEnd(shape.getBottomSegment().getFixed());
+        shape.getRightSegment().setStart(shape.getTopSegment().getFixed());
+        shape.getRightSegment().setEnd(shape.getBottomSegment().getFixed());
     }
 
 
@@ -562,13 +562,13 @@ public final class NormalizationOperation
      */
     private final void applyEdgeSpacing()
             throws CloneNotSupportedException {
-        for (OrientedSegment orientedSegment : (List<OrientedSegment>) this.layerGraph.getSegments()) {
+        for (OrientedSegment orientedSegment : (List<OrientedSegment>) this.layerGraph.getCurrentShapes()) {
             OrientedSegment rs = orientedSegment;
             rs.resetLowerSpacing();
             rs.resetUpperSpacing();
         }
 
-        for (Object e : this.layerGraph.getCurrentSide().getObstacleGraph().edges()) {
+        for (Object e : this.layerGraph.getCurrentSide().getObstacle().edges()) {
             TSEdge edge = (TSEdge) e;
             separateNodes(getSourceEndpoint(edge), getTargetEndpoint(edge));
         }
@@ -634,7 +634,7 @@ public final class NormalizationOperation
 
 
     private final void adjustPorts() {
-        for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getSegments()) {
+        for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getCurrentShapes()) {
             RoutingShape segment = routingShape;
             adjustPort(segment);
         }
@@ -649,10 +649,10 @@ public final class NormalizationOperation
         OrientedSegment fo = segment.getNeighborBackward();
         OrientedSegment bo = segment.getNeighborBackward();
         if (segment.getOwner() == fo.getOwner() && !fo.hasLowerSpacing()) {
-            segment.setLowerBound(segment.getLow() - fo.getLowerSpacing());
+            segment.setStart(segment.getLow() - fo.getLowerSpacing());
         }
         if (segment.getOwner() == bo.getOwner() && !bo.hasUpperSpacing()) {
-            segment.setUpperBound(segment.getHigh() + bo.getUpperSpacing());
+            segment.setEnd(segment.getHigh() + bo.getUpperSpacing());
         }
     }
 
@@ -684,10 +684,10 @@ public final class NormalizationOperation
      * refreshed.
      */
     private final void reindexNodes() {
-        ListSorter.sort(this.layerGraph.getSegments(), new SegmentOrderComparator());
+        ListSorter.sort(this.layerGraph.getCurrentShapes(), new SegmentOrderComparator());
         int n = 0;
 
-        for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getSegments()) {
+        for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getCurrentShapes()) {
             RoutingShape s = routingShape;
             s.setIndex(n++);
         }
@@ -695,7 +695,7 @@ public final class NormalizationOperation
 
 
     private final void resetSegments() {
-        for (ShapeNode shapeNode : (List<ShapeNode>) this.layerGraph.getShapeNodes()) {
+        for (ShapeNode shapeNode : (List<ShapeNode>) this.layerGraph.getShapes()) {
             ShapeNode s = shapeNode;
 
             for (Object o : s.getOrderedSegments()) {
@@ -712,8 +712,8 @@ public final class NormalizationOperation
      * Picks horizontal only when it has strictly fewer segments; ties go to vertical.
      */
     private Orientation chooseSide() {
-        int usv = this.layerGraph.getOrientedSegments(Orientation.VERTICAL).size();
-        int uhc = this.layerGraph.getOrientedSegments(Orientation.HORIZONTAL).size();
+        int usv = this.layerGraph.getShapesFor(Orientation.VERTICAL).size();
+        int uhc = this.layerGraph.getShapesFor(Orientation.HORIZONTAL).size();
 
 
         Orientation retval = Orientation.VERTICAL;
@@ -731,26 +731,26 @@ public final class NormalizationOperation
         OperationMonitor.checkInterrupt();
 
         boolean result = checkShapes();
-        for (Iterator it = this.layerGraph.getShapeNodes().iterator(); result && it.hasNext(); ) {
+        for (Iterator it = this.layerGraph.getShapes().iterator(); result && it.hasNext(); ) {
             result = ((EdgeShape) it.next()).isValidChain();
         }
 
-        if (result && this.layerGraph.getSegments() != null) {
+        if (result && this.layerGraph.getCurrentShapes() != null) {
             OrientedSegment os2;
-            for (Iterator it = this.layerGraph.getSegments().iterator(); result && it.hasNext(); ) {
+            for (Iterator it = this.layerGraph.getCurrentShapes().iterator(); result && it.hasNext(); ) {
                 OrientedSegment os1 = (OrientedSegment) it.next();
                 result = (os1.getStartOrder() < os1.getEndOrder());
             }
 
-            this.layerGraph.nextPass();
+            this.layerGraph.advanceType();
 
 
-            for (Iterator it = this.layerGraph.getSegments().iterator(); result && it.hasNext(); ) {
+            for (Iterator it = this.layerGraph.getCurrentShapes().iterator(); result && it.hasNext(); ) {
                 os2 = (OrientedSegment) it.next();
                 result = (os2.getStartOrder() < os2.getEndOrder());
             }
 
-            this.layerGraph.nextPass();
+            this.layerGraph.advanceType();
         }
 
         return result;
@@ -759,7 +759,7 @@ public final class NormalizationOperation
 
     private boolean checkSegments() {
         boolean result = true;
-        Iterator it = this.layerGraph.getShapeNodes().iterator();
+        Iterator it = this.layerGraph.getShapes().iterator();
         if (it.hasNext()) {
             while (result && it.hasNext()) {
                 result = ((EdgeShape) it.next()).isValidChain();
@@ -771,7 +771,7 @@ public final class NormalizationOperation
 
     private boolean checkShapes() {
         boolean result = true;
-        for (Iterator it = this.layerGraph.getShapeNodes().iterator(); result && it.hasNext(); ) {
+        for (Iterator it = this.layerGraph.getShapes().iterator(); result && it.hasNext(); ) {
             result = isShapeInBounds((ShapeNode) it.next());
         }
 
@@ -787,11 +787,11 @@ public final class NormalizationOperation
         DiagramShape ds = findContainer(shapeNode);
         for (Iterator it = shapeNode.getOrderedSegments().iterator(); ds != null && retval && it.hasNext(); ) {
             OrientedSegment segment = (OrientedSegment) it.next();
-            if (segment.getDirectionType() == Orientation.VERTICAL) {
-                retval = (ds.getFirstCorner().getOffset() <= segment.getFixed() && segment.getFixed() <= ds.getThirdCorner().getOffset());
+            if (segment.getRange() == Orientation.VERTICAL) {
+                retval = (ds.getTopSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getBottomSegment().getFixed());
             } else {
 
-                retval = (ds.getSecondCorner().getOffset() <= segment.getFixed() && segment.getFixed() <= ds.getFourthCorner().getOffset());
+                retval = (ds.getLeftSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getRightSegment().getFixed());
             }
         }
         return retval;
@@ -804,10 +804,10 @@ public final class NormalizationOperation
     private DiagramShape findContainer(Object os) {
         DiagramShape retval = null;
 
-        DiagramShape ps = (os instanceof RoutingShape) ? (DiagramShape) ((RoutingShape) os).getOwner() : ((ShapeNode) os).getParentShape();
+        DiagramShape ps = (os instanceof RoutingShape) ? (DiagramShape) ((RoutingShape) os).getOwner() : ((ShapeNode) os).getOwner();
 
         while (ps != null && !this.diagram.isRootShape(ps)) {
-            ps = ps.getParentShape();
+            ps = ps.getOwner();
         }
         if (ps != null) {
             retval = ps;
@@ -842,16 +842,16 @@ public final class NormalizationOperation
         RoutingShape result = null;
         switch (side) {
             case 0:
-                result = shape.getFirstCorner();
+                result = shape.getTopSegment();
                 break;
             case 1:
-                result = shape.getSecondCorner();
+                result = shape.getLeftSegment();
                 break;
             case 2:
-                result = shape.getThirdCorner();
+                result = shape.getBottomSegment();
                 break;
             case 3:
-                result = shape.getFourthCorner();
+                result = shape.getRightSegment();
                 break;
             default:
                 break;
@@ -869,16 +869,16 @@ public final class NormalizationOperation
         RoutingShape result = null;
         switch (side) {
             case 0:
-                result = shape.getThirdCorner();
+                result = shape.getBottomSegment();
                 break;
             case 1:
-                result = shape.getFourthCorner();
+                result = shape.getRightSegment();
                 break;
             case 2:
-                result = shape.getFirstCorner();
+                result = shape.getTopSegment();
                 break;
             case 3:
-                result = shape.getSecondCorner();
+                result = shape.getLeftSegment();
                 break;
             default:
                 break;
@@ -955,7 +955,7 @@ public final class NormalizationOperation
             for (Object o : obstacleGraph.nodes()) {
                 ObstacleGraphNode node = (ObstacleGraphNode) o;
                 RoutingShape rs = (RoutingShape) node.getObject();
-                if (rs.getOwner().isGroupNode()) {
+                if (rs.getOwner().isPath()) {
                     TSEdge groupEdge = (TSDEdge) ((ShapeNode) rs.getOwner()).edge;
                     TSDNode groupSource = (TSDNode) groupEdge.getSourceNode();
                     TSDNode groupTarget = (TSDNode) groupEdge.getTargetNode();

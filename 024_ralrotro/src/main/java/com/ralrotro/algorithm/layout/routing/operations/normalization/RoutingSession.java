@@ -70,7 +70,7 @@ public final class RoutingSession {
             for (Iterator i1 = shape.getSegments().iterator(); i1.hasNext();) {
         		s = (RoutingShape) i1.next();
         		// Every direction other than HORIZONTAL goes to the vertical side.
-        		if (s.getDirectionType() == Orientation.HORIZONTAL) {
+        		if (s.getRange() == Orientation.HORIZONTAL) {
                     horizontalShapes.add(s);
                 } else {
                     verticalShapes.add(s);
@@ -84,7 +84,7 @@ public final class RoutingSession {
         OrientedSegment s;
         for (Iterator i = segments.iterator(); i.hasNext();) {
             s = (RoutingShape) i.next();
-            if (s.getDirectionType() == Orientation.HORIZONTAL) {
+            if (s.getRange() == Orientation.HORIZONTAL) {
                 horizontalSegments.add(s);
             } else {
                 verticalSegments.add(s);

@@ -91,7 +91,7 @@ public class SegmentNormalizer {
         this.removedNodes = new ArrayList();
         this.newShapes = new ArrayList();
         this.obstacleModel = this.router.getNormalizationContext();
-        this.obstacleGraph = this.obstacleModel.getObstacleGraph();
+        this.obstacleGraph = this.obstacleModel.getObstacle();
         ArrayList arrayList = this.obstacleModel.getObstacleNodes();
         Iterator iterator = arrayList.iterator();
 

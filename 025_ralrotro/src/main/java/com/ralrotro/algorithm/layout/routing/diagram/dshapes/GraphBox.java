@@ -333,13 +333,13 @@ public class GraphBox extends ShapeBox {
         TSGraphTailor tailor = getGraph().getTailor();
         // Horizontally the spacing is added to the minimum as well; vertically it is not, so dy
         // only gets spacing as upper slack.
-        double dx = tailor.getOriginalLeftMargin() + tailor.getOriginalRightMargin() + d.getSpacing() + deltaX;
+        double dx = tailor.getOriginalLeftMargin() + tailor.getOriginalRightMargin() + d.getTolerance() + deltaX;
         double dy = tailor.getOriginalBottomMargin() + tailor.getOriginalTopMargin() + deltaY;
 
         // Allows a range of one spacing: e.g. margins 10 and 10, spacing 5 gives distance 20 to 25
         // between bottom and top.
-        d.addDistance(getBottomSide(), getTopSide(), dy, dy + d.getSpacing());
-        d.addDistance(getLeftSide(), getRightSide(), dx, dx + d.getSpacing());
+        d.addDistance(getBottomSide(), getTopSide(), dy, dy + d.getTolerance());
+        d.addDistance(getLeftSide(), getRightSide(), dx, dx + d.getTolerance());
     }
 
     /**

@@ -1154,12 +1154,12 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
 
                     diagram.linkPorts(graphBox.getLeftPort(), segment,
                                       canvasLeftOffset,
-                                      canvasLeftOffset + diagram.getSpacing(),
+                                      canvasLeftOffset + diagram.getTolerance(),
                                       true);
 
                     diagram.linkPorts(segment, graphBox.getRightPort(),
                                       canvasRightOffset,
-                                      canvasRightOffset + diagram.getSpacing(),
+                                      canvasRightOffset + diagram.getTolerance(),
                                       true);
                 } else {
 
@@ -1169,12 +1169,12 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
 
                     diagram.linkPorts(graphBox.getBottomPort(), segment,
                                       canvasBottomOffset,
-                                      canvasBottomOffset + diagram.getSpacing(),
+                                      canvasBottomOffset + diagram.getTolerance(),
                                       true);
 
                     diagram.linkPorts(segment, graphBox.getTopPort(),
                                       canvasTopOffset,
-                                      canvasTopOffset + diagram.getSpacing(),
+                                      canvasTopOffset + diagram.getTolerance(),
                                       true);
                 }
             }

@@ -484,13 +484,13 @@ public abstract class ShapeBox extends RoutingShape implements DiagramItem {
             TSGraphTailor g = o.getGraph().getTailor();
 
             d.addBound(o.getLeftSide(), getLeftSide(), g.getOriginalLeftMargin() + leftInset,
-                    g.getOriginalLeftMargin() + leftExtent + d.getSpacing(), true);
+                    g.getOriginalLeftMargin() + leftExtent + d.getTolerance(), true);
             d.addBound(o.getBottomSide(), getBottomSide(), g.getOriginalBottomMargin() + bottomInset,
-                    g.getOriginalBottomMargin() + bottomExtent + d.getSpacing(), true);
+                    g.getOriginalBottomMargin() + bottomExtent + d.getTolerance(), true);
             d.addBound(getRightSide(), o.getRightSide(), g.getOriginalRightMargin() + rightInset,
-                    g.getOriginalRightMargin() + rightExtent + d.getSpacing(), true);
+                    g.getOriginalRightMargin() + rightExtent + d.getTolerance(), true);
             d.addBound(getTopSide(), o.getTopSide(), g.getOriginalTopMargin() + topInset,
-                    g.getOriginalTopMargin() + topExtent + d.getSpacing(), true);
+                    g.getOriginalTopMargin() + topExtent + d.getTolerance(), true);
         }
 
         return result;

@@ -374,7 +374,7 @@ public class DiagramGraph extends RoutingBox
         // original left 10, original right 5, spacing 4 and offset 0 give leftBound 19, with 23
         // passed as the upper value.
         double leftBound = tailor.getOriginalLeftMargin()
-                + tailor.getOriginalRightMargin() + diagram.getSpacing()
+                + tailor.getOriginalRightMargin() + diagram.getTolerance()
                 + leftOffset;
         // Example: original bottom 6, original top 4 and offset 0 give bottomBound 10, and 10 plus
         // the spacing as the upper value.
@@ -386,12 +386,12 @@ public class DiagramGraph extends RoutingBox
                 this.getBottomSegment(),
                 this.getTopSegment(),
                 bottomBound,
-                bottomBound + diagram.getSpacing());
+                bottomBound + diagram.getTolerance());
         diagram.addPointOrder(
                 this.getLeftSegment(),
                 this.getRightSegment(),
                 leftBound,
-                leftBound + diagram.getSpacing());
+                leftBound + diagram.getTolerance());
     }
 
     /**

@@ -1083,17 +1083,17 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 					double leftOffSet = tailor.getOriginalLeftMargin();
 					double rightOffSet = tailor.getOriginalRightMargin();
 					rd.constrainSpacing(grid.getLeftSegment(), o,
-										leftOffSet, leftOffSet + rd.getSpacing(), true);
+										leftOffSet, leftOffSet + rd.getTolerance(), true);
 					rd.constrainSpacing(o, grid.getRightSegment(),
-										rightOffSet, rightOffSet + rd.getSpacing(), true);
+										rightOffSet, rightOffSet + rd.getTolerance(), true);
 				}
 				else {
 					double bottomOffSet = tailor.getOriginalBottomMargin();
 					double topOffSet = tailor.getOriginalTopMargin();
 					rd.constrainSpacing(grid.getBottomSegment(), o,
-										bottomOffSet, bottomOffSet + rd.getSpacing(), true);
+										bottomOffSet, bottomOffSet + rd.getTolerance(), true);
 					rd.constrainSpacing(o, grid.getTopSegment(),
-										topOffSet, topOffSet + rd.getSpacing(), true);
+										topOffSet, topOffSet + rd.getTolerance(), true);
 				}
 			}
 		}

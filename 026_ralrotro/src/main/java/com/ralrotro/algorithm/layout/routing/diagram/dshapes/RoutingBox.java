@@ -584,13 +584,13 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 			TSGraphTailor tailor = graph.getGraph().getTailor();
 
 			diagram.alignSegments(graph.getLeftSegment(), getLeftSegment(), tailor.getOriginalLeftMargin() + leftMargin,
-				tailor.getOriginalLeftMargin() + leftMargin + diagram.getSpacing(), true);
+				tailor.getOriginalLeftMargin() + leftMargin + diagram.getTolerance(), true);
 			diagram.alignSegments(graph.getBottomSegment(), getBottomSegment(), tailor.getOriginalBottomMargin()
-				+ bottomMargin, tailor.getOriginalBottomMargin() + bottomMargin + diagram.getSpacing(), true);
+				+ bottomMargin, tailor.getOriginalBottomMargin() + bottomMargin + diagram.getTolerance(), true);
 			diagram.alignSegments(getRightSegment(), graph.getRightSegment(), tailor.getOriginalRightMargin()
-				+ rightMargin, tailor.getOriginalRightMargin() + rightMargin + diagram.getSpacing(), true);
+				+ rightMargin, tailor.getOriginalRightMargin() + rightMargin + diagram.getTolerance(), true);
 			diagram.alignSegments(getTopSegment(), graph.getTopSegment(), tailor.getOriginalTopMargin() + topMargin,
-				tailor.getOriginalTopMargin() + topMargin + diagram.getSpacing(), true);
+				tailor.getOriginalTopMargin() + topMargin + diagram.getTolerance(), true);
 		}
 
 		return isNested;

@@ -127,7 +127,7 @@ public class EdgeRoutingOperation implements RoutingOperation {
 
         // Clip bounds are the owning graph's shape grown by half the spacing, so that two
         // neighbouring graphs together leave a full spacing between them.
-        es.clipBounds = ((DiagramGraph) diagram.getShape(((TSGEdge) es.routedEdge).getTransformGraph())).expandBy(this.diagram.getSpacing() / 2.0);
+        es.clipBounds = ((DiagramGraph) diagram.getShape(((TSGEdge) es.routedEdge).getTransformGraph())).expandBy(this.diagram.getTolerance() / 2.0);
         createRoutingEdge(es);
       }
 
@@ -228,7 +228,7 @@ public class EdgeRoutingOperation implements RoutingOperation {
    */
   private void applyRoute(RoutedEdgePath path) {
     // A route outside its host expanded by the spacing is only logged and is still added.
-    if (!path.isWithin(((DiagramGraph) path.getHost()).expandBy(diagram.getSpacing())))
+    if (!path.isWithin(((DiagramGraph) path.getHost()).expandBy(diagram.getTolerance())))
       TSSystem.println("Routed edge is not inside graph bounds.", 2);
 
     diagram.addRoutedEdge(path);

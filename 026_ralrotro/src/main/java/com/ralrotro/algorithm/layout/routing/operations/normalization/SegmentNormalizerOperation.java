@@ -56,7 +56,7 @@ import java.util.Map;
  * to the shapes.
  */
 
-public class SegmentNormalizer implements RoutingOperation {
+public class SegmentNormalizerOperation implements RoutingOperation {
 
     /**
      * Shape list.
@@ -284,7 +284,7 @@ public class SegmentNormalizer implements RoutingOperation {
      * Basic constructor.
      */
 
-    public SegmentNormalizer(boolean useConnectors) {
+    public SegmentNormalizerOperation(boolean useConnectors) {
 
         super();
 
@@ -603,7 +603,7 @@ public class SegmentNormalizer implements RoutingOperation {
                     adjust -= pconst.getSecond().getFixed() - f1.getFixed();
                 }
 
-                pconst = new PositionConstraint(f0, f1, pconst.getLowerBound() + adjust, pconst.getUpperBound() + adjust);
+                pconst = new PositionConstraint(f0, f1, pconst.getMin() + adjust, pconst.getMax() + adjust);
             }
 
             constraints.addConstraint(pconst);
@@ -703,7 +703,7 @@ public class SegmentNormalizer implements RoutingOperation {
             Iterator it = edgeArray.iterator();
 
             while (it.hasNext()) {
-                cycleLenght += ((PositionConstraint) proxy.get(it.next())).getLowerBound();
+                cycleLenght += ((PositionConstraint) proxy.get(it.next())).getMin();
             }
 
             // The lower bounds around a cycle must sum to at most tolerance. A positive sum would
@@ -729,7 +729,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
                 locked = cSegm;
 
-                log("\nNew cycle:: (" + ((PositionConstraint) cOb).getFirst().getId() + "->" + ((PositionConstraint) cOb).getSecond().getId() + "; r " + ((PositionConstraint) cOb).getLowerBound() + ", d " + ((PositionConstraint) cOb).getUpperBound() + ")");
+                log("\nNew cycle:: (" + ((PositionConstraint) cOb).getFirst().getId() + "->" + ((PositionConstraint) cOb).getSecond().getId() + "; r " + ((PositionConstraint) cOb).getMin() + ", d " + ((PositionConstraint) cOb).getMax() + ")");
 
                 while (it.hasNext()) {
 
@@ -742,7 +742,7 @@ public class SegmentNormalizer implements RoutingOperation {
                         locked = cSegm;
                     }
 
-                    log(" => (" + ((PositionConstraint) cOb).getFirst().getId() + "->" + ((PositionConstraint) cOb).getSecond().getId() + "; r " + ((PositionConstraint) cOb).getLowerBound() + ", d " + ((PositionConstraint) cOb).getUpperBound() + ")");
+                    log(" => (" + ((PositionConstraint) cOb).getFirst().getId() + "->" + ((PositionConstraint) cOb).getSecond().getId() + "; r " + ((PositionConstraint) cOb).getMin() + ", d " + ((PositionConstraint) cOb).getMax() + ")");
 
                 }
 
@@ -1000,7 +1000,7 @@ public class SegmentNormalizer implements RoutingOperation {
             // value.
             if (!isLocked(seg) && seg.getFixed() != solution.valueOf(seg)) {
 
-                seg.setCoord(solution.valueOf(seg));
+                seg.setFixed(solution.valueOf(seg));
                 logIfTraced("after  change: " + seg.getId() + ": " + seg.getFixed() + "\n");
 
             }
@@ -1027,7 +1027,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
             if (!isLocked(dseg) && dseg.getFixed() != solution.valueOf(dseg)) {
 
-                dseg.setCoord(solution.valueOf(dseg));
+                dseg.setFixed(solution.valueOf(dseg));
                 logIfTraced("after  dummy change: " + dseg.getId() + ": " + dseg.getFixed() + "\n");
 
             }
@@ -1266,15 +1266,15 @@ public class SegmentNormalizer implements RoutingOperation {
 
         if (b) {
 
-            seg.setCoord(position);
+            seg.setFixed(position);
 
             // The path's adjacent segments and any neighbours anchored to this segment have their
             // matching end moved too, so the path stays connected.
-            if (seg.getPredecessor() != null) {
-                ((ShapeSegment) seg.getPredecessor()).setEndCoord(position);
+            if (seg.getPrevious() != null) {
+                ((ShapeSegment) seg.getPrevious()).setEnd(position);
             }
-            if (seg.getSuccessor() != null) {
-                ((ShapeSegment) seg.getSuccessor()).setStartCoord(position);
+            if (seg.getNext() != null) {
+                ((ShapeSegment) seg.getNext()).setStart(position);
             }
 
             List neighbors = diagram.getNeighbors(seg);
@@ -1284,11 +1284,11 @@ public class SegmentNormalizer implements RoutingOperation {
                 for (ShapeSegment neighbor : (List<ShapeSegment>) neighbors) {
 
                     if (neighbor.getStartNeighbor() == seg) {
-                        neighbor.setStartCoord(seg.getFixed());
+                        neighbor.setStart(seg.getFixed());
                     }
 
                     if (neighbor.getEndNeighbor() == seg) {
-                        neighbor.setEndCoord(seg.getFixed());
+                        neighbor.setEnd(seg.getFixed());
                     }
 
                 }
@@ -2461,7 +2461,7 @@ public class SegmentNormalizer implements RoutingOperation {
             markSegment(constraint.getFirst());
             markSegment(constraint.getSecond());
 
-            drawConstraintLine(constraint.getFirst(), constraint.getSecond(), prefix + " ineq(r:" + constraint.getLowerBound() + ", d: " + constraint.getUpperBound() + ")", PALETTE[GREEN_INDEX]);
+            drawConstraintLine(constraint.getFirst(), constraint.getSecond(), prefix + " ineq(r:" + constraint.getMin() + ", d: " + constraint.getMax() + ")", PALETTE[GREEN_INDEX]);
 
         }
 
@@ -2484,7 +2484,7 @@ public class SegmentNormalizer implements RoutingOperation {
                 adjust -= constraint.getSecond().getFixed() - segm1.getFixed();
             }
 
-            constraint = new PositionConstraint(segm0, segm1, constraint.getLowerBound() + adjust, constraint.getUpperBound() + adjust);
+            constraint = new PositionConstraint(segm0, segm1, constraint.getMin() + adjust, constraint.getMax() + adjust);
 
         }
 
@@ -2966,8 +2966,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
             // update coordinates
 
-            nearLeft.setStartCoord(prevSegment.getFixed());
-            nearLeft.setEndCoord(segm.getFixed());
+            nearLeft.setStart(prevSegment.getFixed());
+            nearLeft.setEnd(segm.getFixed());
 
         }
 
@@ -2975,8 +2975,8 @@ public class SegmentNormalizer implements RoutingOperation {
 
         TSSystem.tsAssert(farRight != null, "egde has not target connected segment.");
 
-        segm.setStartCoord(nearLeft.getFixed());
-        segm.setEndCoord(farRight.getFixed());
+        segm.setStart(nearLeft.getFixed());
+        segm.setEnd(farRight.getFixed());
 
     }
 
@@ -3082,12 +3082,12 @@ public class SegmentNormalizer implements RoutingOperation {
         double diff = Math.abs(s0.getFixed() - s1.getFixed());
 
         // Spacing not yet set takes half of the natural gap on each side.
-        if (s0.isUpperSpacingReset()) {
+        if (s0.hasUpperSpacing()) {
             bObs = gap / 2.0;
             s0.setUpperSpacing(bObs);
         }
 
-        if (s1.isLowerSpacingReset()) {
+        if (s1.hasLowerSpacing()) {
             eObs = gap / 2.0;
             s1.setLowerSpacing(eObs);
         }
@@ -3191,7 +3191,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         // A segment is extended only by the spacing of an end segment of its own shape, and only
         // once that spacing has been set.
-        if (segm.getOwner() == leftSeg.getOwner() && !leftSeg.isLowerSpacingReset()) {
+        if (segm.getOwner() == leftSeg.getOwner() && !leftSeg.hasLowerSpacing()) {
             // extend the segment by the spacing of the end segment
 
             space = leftSeg.getLowerSpacing();
@@ -3200,7 +3200,7 @@ public class SegmentNormalizer implements RoutingOperation {
 
         }
 
-        if (segm.getOwner() == rightSeg.getOwner() && !rightSeg.isUpperSpacingReset()) {
+        if (segm.getOwner() == rightSeg.getOwner() && !rightSeg.hasUpperSpacing()) {
             // extend the segment by the spacing of the end segment
 
             space = rightSeg.getUpperSpacing();
@@ -3593,9 +3593,9 @@ public class SegmentNormalizer implements RoutingOperation {
                         newPos = container.getHigh();
                     }
                     TSSystem.tsAssert(isLocked(headSeg) == false || headSeg.getFixed() == newPos);
-                    headSeg.setCoord(newPos);
+                    headSeg.setFixed(newPos);
                     if (nearSeg != null) {
-                        nearSeg.setStartCoord(newPos);
+                        nearSeg.setStart(newPos);
                     }
                 }
             }
@@ -3613,9 +3613,9 @@ public class SegmentNormalizer implements RoutingOperation {
                         newPos = container.getHigh();
                     }
                     TSSystem.tsAssert(isLocked(tailSeg) == false || tailSeg.getFixed() == newPos);
-                    tailSeg.setCoord(newPos);
+                    tailSeg.setFixed(newPos);
                     if (nearSeg != null) {
-                        nearSeg.setEndCoord(newPos);
+                        nearSeg.setEnd(newPos);
                     }
                 }
             }
@@ -4052,7 +4052,7 @@ public class SegmentNormalizer implements RoutingOperation {
             markSegment(regcon.getFirst());
             markSegment(regcon.getSecond());
 
-            drawConstraintLine(regcon.getFirst(), regcon.getSecond(), description + " ineq(r: " + Double.toString(regcon.getLowerBound()) + ", d:" + Double.toString(regcon.getUpperBound()) + ")", color);
+            drawConstraintLine(regcon.getFirst(), regcon.getSecond(), description + " ineq(r: " + Double.toString(regcon.getMin()) + ", d:" + Double.toString(regcon.getMax()) + ")", color);
 
         }
         else if (cc instanceof PenaltyConstraint) {
