@@ -254,6 +254,27 @@ public class AcsOnly extends PrinterNameDirectory {
     }
 
     /**
+     * Keeps the session's profile, when the user agrees, as the default profile of its kind: the
+     * one the getDefault...Profile methods read when new session profiles are configured.
+     */
+    public static void setDefaultProfile(Component parent, SessionConfig sc) {
+        if (JOptionPane.showConfirmDialog(parent, AcsHod.getMessage("KEY_SET_DEFAULT_PROFILE_QUESTION"),
+                AcsHod.getMessage("KEY_SET_DEFAULT_PROFILE"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+            return;
+        File f = sc.isFTPSession() ? profileFile("ftp", 0) : sc.is5250DisplaySession() ? profileFile("display", 0)
+                : sc.is5250PrintSession() ? profileFile("printer", 1)
+                : sc.is3270DisplaySession() ? profileFile("display", 2) : profileFile("printer", 3);
+        FileConfig fc = new FileConfig(f.getPath());
+        for (Enumeration e = sc.config.keys(); e.hasMoreElements();) {
+            String g = (String) e.nextElement();
+            fc.put(g, (Properties) sc.config.get(g).clone());
+        }
+        f.getParentFile().mkdirs();
+        if (!fc.save())
+            LogUtility.logSevere("Default profile not saved: " + f);
+    }
+
+    /**
      * Gives a session profile what the desktop package needs: its icon class (5250 display or
      * printer), the session type, and with no default profile the ACS protocol; a profile read from
      * a file is named after the file. Returns the profile.

@@ -360,6 +360,8 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
                 invokeHODFunction(f);
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 87 && sessionUI != null)
                 new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon());
+            else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 88 && sessionUI != null)
+                AcsOnly.setDefaultProfile(sessionUI.getParent(), sessionUI.getSessionConfig());
             else
                 LogUtility.logConfig("No session function for menu item " + e.getActionCommand());
         } catch (Throwable t) {

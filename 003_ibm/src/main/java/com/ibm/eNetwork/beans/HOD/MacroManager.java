@@ -20,6 +20,7 @@ import com.ibm.eNetwork.beans.HOD.event.SendKeyEvent;
 import com.ibm.eNetwork.beans.HOD.event.SendKeyListener;
 import com.ibm.eNetwork.beans.HOD.intf.MacroManagerIntf;
 import com.ibm.eNetwork.beans.HOD.macro.ui.MacroListPanel;
+import com.ibm.eNetwork.beans.HOD.macro.ui.MacroRecordPanel;
 
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -37,6 +38,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 /**
@@ -193,10 +195,36 @@ public class MacroManager extends HODPanelBean
       }
    }
 
-   /** Records a new macro of the session. */
+   /** Records a new macro of the session, named and described first in the record dialog. */
    public void record()
    {
-      record(null, null);
+      if (macro.getState() == Macro.STATE_RECORD_PAUSED) {
+         record(null, null);
+         return;
+      }
+      final MacroRecordPanel p = new MacroRecordPanel(nls, false, this);
+      final JDialog d = new JDialog(frame, nls.get("KEY_RECORD_MACRO"), true);
+      final boolean[] ok = new boolean[1];
+      ActionListener close = new ActionListener() {
+         public void actionPerformed(ActionEvent e) {
+            ok[0] = e.getSource() == p.btnOK;
+            d.dispose();
+         }
+      };
+      p.btnOK.addActionListener(close);
+      p.btnCancel.addActionListener(close);
+      d.getContentPane().add(p);
+      d.pack();
+      d.setLocationRelativeTo(frame);
+      d.setVisible(true);
+      if (!ok[0] || p.getName().trim().length() == 0)
+         return;
+      try {
+         macro.setMacroDescription(p.getDescription());
+      } catch (Exception e) {
+         logException("record", e);
+      }
+      record(p.getName().trim(), null);
    }
 
    /** Records a macro of the name into the library (null = the session's macros). */
