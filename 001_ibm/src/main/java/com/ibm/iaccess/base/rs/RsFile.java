@@ -1181,6 +1181,13 @@ public class RsFile
     /** Writes what was put into the sheets to the file. */
     protected abstract void saveFile() throws DbException;
 
+    /** Writes the column headings into row r. */
+    private void writeHeadings(WriteAttrs attrs, ResultSetMetaData meta, int r, int firstCol) throws DbException, SQLException
+    {
+      for (int c = 1; c <= meta.getColumnCount(); ++c)
+        setCellDataString(r, firstCol + c - 1, heading(meta, c, attrs.isSpreadSheetHeadingsAreNames()), false);
+    }
+
     @Override
     public void write(WriteAttrs attrs, ResultSet rs, boolean onZos) throws DbException, SQLException
     {
@@ -1193,8 +1200,7 @@ public class RsFile
       int r = firstRow;
       if (attrs.isEnableSpreadSheetHeadings())
       {
-        for (int c = 1; c <= cols; ++c)
-          setCellDataString(r, firstCol + c - 1, heading(meta, c, attrs.isSpreadSheetHeadingsAreNames()), false);
+        writeHeadings(attrs, meta, r, firstCol);
         ++r;
       }
       while (!isClosed() && rs.next())
@@ -1207,8 +1213,7 @@ public class RsFile
           r = 0;
           if (attrs.isEnableSpreadSheetHeadings() && attrs.isEnableSecondaryHeadings())
           {
-            for (int c = 1; c <= cols; ++c)
-              setCellDataString(r, firstCol + c - 1, heading(meta, c, attrs.isSpreadSheetHeadingsAreNames()), false);
+            writeHeadings(attrs, meta, r, firstCol);
             ++r;
           }
         }
