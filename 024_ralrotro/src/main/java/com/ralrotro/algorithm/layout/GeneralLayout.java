@@ -187,12 +187,9 @@ public class GeneralLayout extends RoutingBase {
         // Create the input.
         NestedLayoutInput layoutInput = HierarchicalLayoutFactory.createLayout(this.layoutInput.getServiceInputData(), getGraph(), handler);
 
-        // Settings are copied before the level spacings are set, so the level values set
-        // afterwards are not overwritten by the copy.
+        // The copy carries the nested spacings, which are the spacings between and within the
+        // levels of the hierarchical input.
         copyLayoutSettings((NestedLayoutInput) getInput(), layoutInput);
-
-        layoutInput.setLevelSpacing(this.layoutInput.getLevelSpacing());
-        layoutInput.setLevelNodeSpacing(this.layoutInput.getLevelNodeSpacing());
 
         // The labeling input should be copied into layoutInput.
         layoutInput.setLabelingInput(LabelingInputBuilder.createOptions(this.layoutInput.getServiceInputData(), getGraph(), false));

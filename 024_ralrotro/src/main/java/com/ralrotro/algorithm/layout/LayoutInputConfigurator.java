@@ -13,13 +13,25 @@ import java.util.List;
 
 /**
  * Fills the settings that every layout input shares from the service input data of a graph:
- * the connectors the layout may move and the attachment sides of the edges.
+ * the component and disconnected-node settings, the connectors the layout may move and the
+ * attachment sides of the edges.
  */
 public class LayoutInputConfigurator
 {
     public static void configure(TSServiceInputData inputData, TSDGraph graph, NestedLayoutInput layoutInput)
     {
         TSGeneralLayoutInputTailor tailor = new TSGeneralLayoutInputTailor(inputData, graph);
+
+        // Component and disconnected-node settings; the constant spacings are halved (a spacing
+        // of 20 becomes 10 on each side).
+        layoutInput.setNodeSizeFixed(tailor.getDetectComponents());
+        layoutInput.setOriginX(tailor.getComponentConstantSpacing() / 2.0);
+        layoutInput.setOriginY(tailor.getComponentProportionalSpacing());
+        layoutInput.setExtraMargin(tailor.getComponentAspectRatio());
+        layoutInput.setBoundaryFixed(tailor.getDetectDisconnectedNodes());
+        layoutInput.setExtentX(tailor.getDisconnectedNodeConstantSpacing() / 2.0);
+        layoutInput.setExtentY(tailor.getDisconnectedNodeProportionalSpacing());
+        layoutInput.setAnchored(tailor.getCompactComponentsInIncremental());
 
         for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
             TSDNode node = (TSDNode) nodeIter.next();

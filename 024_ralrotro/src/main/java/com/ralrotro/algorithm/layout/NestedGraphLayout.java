@@ -307,9 +307,9 @@ public class NestedGraphLayout extends Algorithm
      */
     protected void runLayoutPass() throws CloneNotSupportedException
     {
-        // refresh is called before each pass, since the first pass and filterConstraints may have
+        // The constraints are sorted by priority before each pass, since the first pass and filterConstraints may have
         // removed constraints or changed their graphs.
-        constraints.refresh();
+        constraints.sortByPriority();
         // Clear all old fulfilled flags
         for (Iterator iter = constraints.getConstraints().iterator(); iter.hasNext();) {
             TSConstraint constraint = (TSConstraint) iter.next();
@@ -571,14 +571,14 @@ public class NestedGraphLayout extends Algorithm
 
             // A clipping that was set on the part is copied; otherwise any clipping the edge
             // already had is discarded, so an old clipping is not kept.
-            if (sourceEdge.getSourceClipping().isSet()) {
+            if (sourceEdge.getSourceClipping().isCalculated()) {
                 edge.setSourceClipping(sourceEdge.getSourceClipping());
             }
             else {
                 edge.discardCalculatedSourceClipping();
             }
 
-            if (targetEdge.getTargetClipping().isSet()) {
+            if (targetEdge.getTargetClipping().isCalculated()) {
                 edge.setTargetClipping(targetEdge.getTargetClipping());
             }
             else {
@@ -586,8 +586,8 @@ public class NestedGraphLayout extends Algorithm
             }
 
             // Collect the edges that don't have bends for edge spacing
-            if ((edge.numberOfPathNodes() == 0) && !edge.getSourceClipping().isSet() &&
-                !edge.getTargetClipping().isSet()) {
+            if ((edge.numberOfPathNodes() == 0) && !edge.getSourceClipping().isCalculated() &&
+                !edge.getTargetClipping().isCalculated()) {
                 edgesToSpace.add(edge);
             }
         }
@@ -1713,8 +1713,8 @@ public class NestedGraphLayout extends Algorithm
         Algorithm layouter = new SymmetricLayoutAlgorithm();
         SymmetricLayoutInput input = new SymmetricLayoutInput();
         input.setGraphs(graphList);
-        // Fast layout is turned off, so the group gets the full symmetric layout.
-        input.setFastLayout(false);
+        // Balanced drawing is turned off for the group.
+        input.setBalanced(false);
 
         for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
             TSDGraph orthoGraph = (TSDGraph) graphIter.next();
@@ -1725,8 +1725,9 @@ public class NestedGraphLayout extends Algorithm
             lContext.setIncremental(false);
             // Connectors that can't move must not be used for routing
             lContext.setLockedConnectors(movableConnectors);
-            // Nested mode is on, since each graph of the group lies inside another one.
-            lContext.setNestedMode(true);
+            // Recentering is on: without fixed nodes the result is optimized once more
+            // (recentered) after the symmetric pass.
+            lContext.setCentered(true);
             input.putGraphLayout(orthoGraph, lContext);
         }
 
@@ -2048,8 +2049,8 @@ public class NestedGraphLayout extends Algorithm
                     constraintManager.addConstraint(separConstr);
                     addedConstraints.add(separConstr);
                 }
-                // refresh is called once after all of this graph's constraints are added.
-                constraintManager.refresh();
+                // They are sorted by priority once after all of this graph's constraints are added.
+                constraintManager.sortByPriority();
             }
         }
     }
@@ -2431,8 +2432,8 @@ public class NestedGraphLayout extends Algorithm
         EdgeRoutingState layoutData = new EdgeRoutingState();
 
         layoutData.setGraph((TSDGraph) graphList.get(0));
-        layoutData.setMovableConnectors(movableConnectors);
-        layoutData.setFixedLabels(fixedLabels);
+        layoutData.setLockedConnectors(movableConnectors);
+        layoutData.setSelectedLabels(fixedLabels);
 
         // Attachment sides of the routed edges
         for (Iterator edgeIter = selectedEdges.iterator(); edgeIter.hasNext();) {
@@ -2444,17 +2445,19 @@ public class NestedGraphLayout extends Algorithm
             TSDGraph graph = (TSDGraph) graphIter.next();
             for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
                 TSDNode view = (TSDNode) nodeIter.next();
-                // Force positions or sizes to be fixed if applicable
-                layoutData.setFixedPosition(view, allPositionsFixed || routingTailor.getFixedPosition(view));
-                layoutData.setFixedSize(view, allSizesFixed || routingTailor.getFixedSize(view));
+                // Force positions or sizes to be fixed if applicable: all sides tied to the
+                // anchors fix the position, opposite sides tied together fix the size.
+                layoutData.setAllSides(view, allPositionsFixed || routingTailor.getFixedPosition(view));
+                layoutData.setNodeState(view, allSizesFixed || routingTailor.getFixedSize(view));
 
             }
         }
 
         for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
             TSDGraph owner = (TSDGraph) graphIter.next();
-            // Every graph is fixed, so this mode moves only edges and never graphs.
-            layoutData.setFixedGraph(owner, true);
+            // Every graph takes part in the routing; the locked nodes keep it in place, so this
+            // mode moves only edges and never graphs.
+            layoutData.setActiveGraph(owner, true);
         }
         // Fix the edges that cannot be moved
         for (Iterator edgeIter = selectedEdgesSet.iterator(); edgeIter.hasNext();) {
@@ -2462,17 +2465,19 @@ public class NestedGraphLayout extends Algorithm
             if (allPositionsFixed ||
                 (routingTailor.getFixedPosition((TSDNode) edge.getSourceNode()) &&
                  routingTailor.getFixedPosition((TSDNode) edge.getTargetNode()))) {
-                layoutData.setFixedEdge(edge, true);
+                layoutData.setEdgeSelected(edge, true);
             }
         }
         // Each gap is half the spacing from the tailor, since the router adds a gap on both sides
         // of an object. For example, a spacing of 20 gives a gap of 10.
         layoutData.setEdgeSpacingH(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
         layoutData.setEdgeSpacingV(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
-        layoutData.setHorizontalNodeGap(routingTailor.getHorizontalSpacingBetweenNodes() / 2.0);
-        layoutData.setVerticalNodeGap(routingTailor.getVerticalSpacingBetweenNodes() / 2.0);
-        layoutData.setHorizontalEdgeNodeGap(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
-        layoutData.setVerticalEdgeNodeGap(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
+        layoutData.setHorizontalSpacing(routingTailor.getHorizontalSpacingBetweenNodes() / 2.0);
+        layoutData.setVerticalSpacing(routingTailor.getVerticalSpacingBetweenNodes() / 2.0);
+        // The edge-node gaps are the margins the spacing rules read: node margin across
+        // horizontal, edge margin across vertical.
+        layoutData.setNodeMargin(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
+        layoutData.setEdgeMargin(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
         // The edges to route
         layoutData.setRoutedEdges(selectedEdges);
 
@@ -2487,36 +2492,36 @@ public class NestedGraphLayout extends Algorithm
             Algorithm routingLabeling = new OrthogonalLabelingStep();
             OrthogonalLabelingContext labelData = new OrthogonalLabelingContext();
             labelData.setGraph((TSDGraph) graphList.get(0));
-            labelData.setMovableConnectors(movableConnectors);
-            labelData.setFixedLabels(fixedLabels);
+            labelData.setLockedConnectors(movableConnectors);
+            labelData.setSelectedLabels(fixedLabels);
             for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
                 TSDGraph graph = (TSDGraph) graphIter.next();
                 labelData.addGraph(graph);
-                labelData.setLabelingInput(graph, LabelingInputBuilder.createOptions(layoutContext.getInputData(), graph, false));
+                labelData.setLabelFor(graph, LabelingInputBuilder.createOptions(layoutContext.getInputData(), graph, false));
                 for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
                     TSDNode view = (TSDNode) nodeIter.next();
-                    labelData.setFixedPosition(view, allPositionsFixed || routingTailor.getFixedPosition(view));
-                    labelData.setFixedSize(view, allSizesFixed || routingTailor.getFixedSize(view));
+                    labelData.setAllSides(view, allPositionsFixed || routingTailor.getFixedPosition(view));
+                    labelData.setNodeState(view, allSizesFixed || routingTailor.getFixedSize(view));
                 }
             }
             for (Iterator graphIter = graphList.iterator(); graphIter.hasNext();) {
                 TSDGraph graph = (TSDGraph) graphIter.next();
-                labelData.setFixedGraph(graph, true);
+                labelData.setActiveGraph(graph, true);
             }
             for (Iterator edgeIter = selectedEdgesSet.iterator(); edgeIter.hasNext();) {
                 TSDEdge edge = (TSDEdge) edgeIter.next();
                 if (allPositionsFixed ||
                     (routingTailor.getFixedPosition((TSDNode) edge.getSourceNode()) &&
                      routingTailor.getFixedPosition((TSDNode) edge.getTargetNode()))) {
-                    labelData.setFixedEdge(edge, true);
+                    labelData.setEdgeSelected(edge, true);
                 }
             }
-            labelData.setHorizontalEdgeGap(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
-            labelData.setVerticalEdgeGap(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
-            labelData.setHorizontalNodeGap(routingTailor.getHorizontalSpacingBetweenNodes() / 2.0);
-            labelData.setVerticalNodeGap(routingTailor.getVerticalSpacingBetweenNodes() / 2.0);
-            labelData.setHorizontalEdgeNodeGap(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
-            labelData.setVerticalEdgeNodeGap(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
+            labelData.setEdgeSpacingH(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
+            labelData.setEdgeSpacingV(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
+            labelData.setHorizontalSpacing(routingTailor.getHorizontalSpacingBetweenNodes() / 2.0);
+            labelData.setVerticalSpacing(routingTailor.getVerticalSpacingBetweenNodes() / 2.0);
+            labelData.setNodeMargin(routingTailor.getHorizontalSpacingBetweenEdges() / 2.0);
+            labelData.setEdgeMargin(routingTailor.getVerticalSpacingBetweenEdges() / 2.0);
 
             routingLabeling.setInput(labelData);
             routingLabeling.execute();
@@ -3333,7 +3338,7 @@ public class NestedGraphLayout extends Algorithm
                     graph,
                     false);
             labelingOptions.setIncludeNestedGraphs(false);
-            labelingOptions.setIncremental(layoutContext.isIncrementalLayout());
+            labelingOptions.setForceUpdate(layoutContext.isIncrementalLayout());
             // Only the labels the layout returned are placed, and nested graphs are left out.
             labelingOptions.setLabelList(labels);
             labelingOptions.setIncludeNodeLabels(true);

@@ -60,6 +60,23 @@ public class NestedLayoutInput extends Copyable {
     private Map sourceSides = new HashMap();
     private Map targetSides = new HashMap();
     private Set lockedConnectors = new HashSet();
+    /**
+     * The component and disconnected-node settings of the service (LayoutInputConfigurator fills
+     * them): nodeSizeFixed = components are detected, laid out apart and packed on a grid with
+     * the constant component spacing originX (halved), the proportional component spacing
+     * originY and the component aspect ratio extraMargin; boundaryFixed = disconnected nodes are
+     * detected and placed with the constant spacing extentX (halved) and the proportional
+     * spacing extentY; anchored = the components keep their order (compact components in an
+     * incremental layout).
+     */
+    private boolean nodeSizeFixed = true;
+    private boolean boundaryFixed = true;
+    private boolean anchored = true;
+    private double originX = 20.0;
+    private double originY = 0.3;
+    private double extraMargin = 1.0;
+    private double extentX = 20.0;
+    private double extentY = 0.1;
 
     public NestedLayoutInput() {
     }
@@ -296,6 +313,70 @@ public class NestedLayoutInput extends Copyable {
 
     public void setLockedConnectors(Set lockedConnectors) {
         this.lockedConnectors = lockedConnectors;
+    }
+
+    public boolean isNodeSizeFixed() {
+        return nodeSizeFixed;
+    }
+
+    public void setNodeSizeFixed(boolean nodeSizeFixed) {
+        this.nodeSizeFixed = nodeSizeFixed;
+    }
+
+    public boolean isBoundaryFixed() {
+        return boundaryFixed;
+    }
+
+    public void setBoundaryFixed(boolean boundaryFixed) {
+        this.boundaryFixed = boundaryFixed;
+    }
+
+    public boolean isAnchored() {
+        return anchored;
+    }
+
+    public void setAnchored(boolean anchored) {
+        this.anchored = anchored;
+    }
+
+    public double getOriginX() {
+        return originX;
+    }
+
+    public void setOriginX(double originX) {
+        this.originX = originX;
+    }
+
+    public double getOriginY() {
+        return originY;
+    }
+
+    public void setOriginY(double originY) {
+        this.originY = originY;
+    }
+
+    public double getExtraMargin() {
+        return extraMargin;
+    }
+
+    public void setExtraMargin(double extraMargin) {
+        this.extraMargin = extraMargin;
+    }
+
+    public double getExtentX() {
+        return extentX;
+    }
+
+    public void setExtentX(double extentX) {
+        this.extentX = extentX;
+    }
+
+    public double getExtentY() {
+        return extentY;
+    }
+
+    public void setExtentY(double extentY) {
+        this.extentY = extentY;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.ralrotro.algorithm.layout;
 
 import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithmBase;
-import com.ralrotro.drawing.TSAbstractShape;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSConnectorLabel;
 import com.ralrotro.drawing.TSDEdge;
@@ -127,7 +126,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 		copyGraph.setAllNodesVisited(false);
 		copyGraph.setAllEdgesTraversed(false);
 
-		TSGraphManager manager = EdgeRouting.createQuietGraphManager();
+		TSGraphManager manager = GraphUtils.createQuietGraphManager();
 
 		// Each unvisited copy node seeds a new component, so every node lands in exactly one
 		// component graph.
@@ -329,12 +328,10 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 		componentMap.put(node, copyNode);
 		componentMap.put(copyNode, node);
 
-		// Rectangle shapes are not cloned, so the copy keeps its default shape; any other shape is
-		// cloned and given the copy as its owner.
+		// Rectangle shapes are not copied, so the copy keeps its default shape; any other shape is
+		// shared with the copy (a shape takes the bounds as arguments and has no owner).
 		if (node.getShape() != null && !(node.getShape() instanceof TSRect)) {
-			TSAbstractShape shapeOfCopy = (TSAbstractShape) ((TSAbstractShape) node.getShape()).clone();
-			shapeOfCopy.setOwner(copyNode);
-			copyNode.setShape(shapeOfCopy);
+			copyNode.setShape(node.getShape());
 		}
 
 		for (TSConnector connector : (List<TSConnector>) (List) node.connectors()) {
@@ -344,10 +341,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 			componentMap.put(connectorCopy, connector);
 
 			if (connector.getShape() != null) {
-				TSAbstractShape shapeOfCopyConnector = (TSAbstractShape) ((TSAbstractShape) connector.getShape())
-						.clone();
-				shapeOfCopyConnector.setOwner(connectorCopy);
-				connectorCopy.setShape(shapeOfCopyConnector);
+				connectorCopy.setShape(connector.getShape());
 			}
 
 			connectorCopy.setLocalSize(connector.getLocalSize());

@@ -679,7 +679,9 @@ public class GraphUtils
 				}
 
 				TSConstPoint intersection = shape.intersection(
-					point.getX(), point.getY(), sourcePeerPoint.getX(), sourcePeerPoint.getY());
+					point.getX(), point.getY(), sourcePeerPoint.getX(), sourcePeerPoint.getY(),
+					theSource.getLocalCenterX(), theSource.getLocalCenterY(),
+					theSource.getLocalWidth(), theSource.getLocalHeight());
 
 				// When the line does not meet the shape the node centre stays as the clipping
 				// point, giving a zero offset.
@@ -756,7 +758,9 @@ public class GraphUtils
 				}
 
 				TSConstPoint intersection = shape.intersection(
-					point.getX(), point.getY(), targetPeerPoint.getX(), targetPeerPoint.getY());
+					point.getX(), point.getY(), targetPeerPoint.getX(), targetPeerPoint.getY(),
+					theTarget.getLocalCenterX(), theTarget.getLocalCenterY(),
+					theTarget.getLocalWidth(), theTarget.getLocalHeight());
 
 				if (intersection != null)
 				{

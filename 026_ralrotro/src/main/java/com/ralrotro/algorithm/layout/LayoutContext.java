@@ -79,7 +79,7 @@ public class LayoutContext extends LayoutData {
 
     int getOperationMode(){
         // The mode is read from inputData on every call and is not cached.
-        return ((ServiceErrorCodeProvider) options).getOperationCode(inputData, null,
+        return ((ServiceErrorCodeProvider) options).readInt(inputData, null,
                                                                 "all:all:none:operation");
     }
 

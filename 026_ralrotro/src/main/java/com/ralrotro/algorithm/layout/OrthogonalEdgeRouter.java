@@ -175,9 +175,9 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
         }
         system.setStrict(false);
         system.setTolerance(0.001d);
-        solver.setSystem(system);
+        solver.setInput(system);
         solver.run();
-        SolutionMap solution = (SolutionMap) solver.getSolution();
+        SolutionMap solution = (SolutionMap) solver.getOutput();
         // Results are written with the absolute setCenterX/Y. The peripheral offsets in
         // alignPeripheralNodes use the local setters.
         for (TSDNode node3 : (List<TSDNode>) nodes) {
@@ -471,7 +471,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
     private void distributeNodeRoutes(TSDNode node) {
         List segments = new ArrayList();
         List bendSegments = new ArrayList();
-        Iterator it = ((TSNode) node).connectors().iterator();
+        Iterator it = node.connectors().iterator();
         while (it.hasNext()) {
             List routePoints = (List) this.connectorRoutes.get((TSConnector) it.next());
             // Only the first two or three points are read. A route with one point contributes

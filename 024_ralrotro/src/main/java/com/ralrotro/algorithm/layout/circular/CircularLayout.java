@@ -27,9 +27,9 @@ public class CircularLayout extends RoutingBase
   {
     CircularLayoutData data = (CircularLayoutData)getInput();
 
-    TSDGraph ag = getLayoutGraph();
+    TSDGraph ag = getGraph();
 
-    EdgeLayoutHelper.clearGraphOffsets(ag, this.getRoutingContext());
+    EdgeLayoutHelper.clearGraphOffsets(ag, this.getExcludedConnectors());
 
     // Clear out path nodes.
     EdgeLayoutHelper.discardPathNodes(ag);
@@ -39,14 +39,12 @@ public class CircularLayout extends RoutingBase
     innerLayout.execute();
     GraphMarginResult result = (CircularLayoutResult)innerLayout.getOutput();
     setOutput( result);
-    // Spacing is clamped up to MIN_SIZE (12) in both directions; note the vertical node margin is
-    // passed before the horizontal one.
-    applySpacing(Math.max(data.getHorizontalSpacing(), 12.0), Math.max(
-        data.getVerticalSpacing(), 12.0), data.getHorizontalEdgeSpacing(), data.getVerticalEdgeSpacing(), data.getVerticalNodeMargin(),
-        data.getHorizontalNodeMargin());
+    // The side nodes are aligned with gaps clamped up to MIN_SIZE (12) in both directions.
+    setSpacings(data.getLeftMargin(), data.getRightMargin(), data.getTopMargin(), data.getBottomMargin(),
+        Math.max(data.getHorizontalNestedSpacing(), 12.0), Math.max(data.getVerticalNestedSpacing(), 12.0));
 
     // Separate the edges.
-    EdgeLayoutHelper.separateEdges(ag, 5.0, this.getRoutingContext());
+    EdgeLayoutHelper.separateEdges(ag, 5.0, this.getExcludedConnectors());
     
     // Margins come from the input, replacing any the inner layout set.
     result.setTopMargin(data.getTopMargin());

@@ -7,19 +7,19 @@ import com.ralrotro.algorithm.layout.algorithm.DrawingGraphParameters;
 import com.ralrotro.algorithm.layout.circular.geometryClustering.GeometryClusterLayout;
 import com.ralrotro.algorithm.layout.circular.geometryClustering.ClusterLayoutSettings;
 import com.ralrotro.algorithm.layout.circular.geometryClustering.ClusterLayoutResult;
-import com.ralrotro.algorithm.layout.component.ComponentLayoutAlgorithm;
-import com.ralrotro.algorithm.layout.component.ComponentLayoutInput;
-import com.ralrotro.algorithm.layout.grid.GridLayoutContext;
-import com.ralrotro.algorithm.layout.grid.GridLayoutSettings;
+import com.ralrotro.algorithm.layout.component.ConstraintClusterLayout;
+import com.ralrotro.algorithm.layout.component.ClusterLayoutOptions;
+import com.ralrotro.algorithm.layout.grid.FixedRegionGridLayout;
+import com.ralrotro.algorithm.layout.grid.GridLayoutOptions;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ClusteringAlgorithm;
-import com.ralrotro.algorithm.layout.internalanalysis.LayoutSettings;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.ConstrainedLayout;
+import com.ralrotro.algorithm.layout.internalanalysis.ConstrainedLayoutSettings;
 import com.ralrotro.algorithm.layout.internalanalysis.NodeGroupConstraint;
-import com.ralrotro.algorithm.layout.internalanalysis.LevelAssignment;
+import com.ralrotro.algorithm.layout.internalanalysis.EdgeListIndex;
 import com.ralrotro.algorithm.layout.internalanalysis.ArticulationFinder;
 import com.ralrotro.algorithm.layout.internalanalysis.DefaultAnalysisGraph;
 import com.ralrotro.algorithm.layout.internalanalysis.ComponentResult;
@@ -30,14 +30,15 @@ import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutAlgorithm2;
 import com.ralrotro.algorithm.layout.util.BasicLayoutAlgorithm;
 import com.ralrotro.algorithm.layout.util.BasicLayoutInput;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
-import com.ralrotro.algorithm.layout.util.overlap.OverlapRemovalAlgorithm;
-import com.ralrotro.algorithm.layout.util.overlap.OverlapRemovalInput;
+import com.ralrotro.algorithm.layout.util.overlap.OverlapRemover;
+import com.ralrotro.algorithm.layout.util.overlap.OverlapInput;
 import com.ralrotro.algorithm.layout.util.WeightedItems;
 import com.ralrotro.algorithm.layout.util.MinAreaRotation;
 import com.ralrotro.algorithm.layout.util.CircleNode;
-import com.ralrotro.algorithm.layout.util.IsotonicSolver;
-import com.ralrotro.algorithm.layout.util.ForceParameters;
-import com.ralrotro.algorithm.layout.util.ForceLayoutRunner;
+import com.ralrotro.algorithm.layout.util.ConstraintPositionSolver;
+import com.ralrotro.algorithm.layout.util.ScaleParams;
+import com.ralrotro.algorithm.layout.util.RectPacker;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -181,7 +182,7 @@ public class CircularLayout2 extends RoutingBase{
         //////////////////////////////////////////////////////////////////////////////////////////
         CircularLayoutResult layout = new CircularLayoutResult();
 
-        placeClusterNodes(layout);
+        setOutput(layout);
 
         // Partition the nodes within each cluster into circular constraint regions
         circleGroups = new ArrayList();
@@ -287,23 +288,23 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         // Arrange the clusters using the component layout
-        GridLayoutContext context = new GridLayoutContext();
-        GridLayoutSettings input = new GridLayoutSettings();
+        FixedRegionGridLayout context = new FixedRegionGridLayout();
+        GridLayoutOptions input = new GridLayoutOptions();
         context.setInput(input);
 
-        input.setGeometryClustering(data.isGeometryClustering());
-        input.setSpacing(data.getSpacing());
-        input.setFixedPositions(true);
-        input.setRecursive(false);
-        input.setScaleFactor(scaleFactor);
+        input.setEnabled(data.isGeometryClustering());
+        input.setNodeSpacing(data.getClusterSpacing());
+        input.setPreserveCenters(true);
+        input.setCompact(false);
+        input.setScale(scaleFactor);
 
         if (data.hasFixedSize()){
-            // The minimum width is never below the cluster spacing.
-            input.setMinWidth(Math.max(data.getMinWidth(), data.getClusterSpacing()));
-            input.setMinHeight(data.getMinHeight());
+            // The margin between the packed clusters is never below the cluster spacing.
+            input.setGap(Math.max(data.getMinWidth(), data.getClusterSpacing()));
+            input.setPadding(data.getMinHeight());
         }else{
-            input.setMinWidth(data.getClusterSpacing());
-            input.setMinHeight(0.0);
+            input.setGap(data.getClusterSpacing());
+            input.setPadding(0.0);
         }
 
         // Keep each cluster together with a closed group constraint
@@ -319,16 +320,16 @@ public class CircularLayout2 extends RoutingBase{
             constraintHandler.addConstraint(constraint);
         }
 
-        Algorithm algorithm = new ComponentLayoutAlgorithm();
+        Algorithm algorithm = new ConstraintClusterLayout();
 
 
-        ComponentLayoutInput component_input = new ComponentLayoutInput(graph, constraintHandler);
+        ClusterLayoutOptions component_input = new ClusterLayoutOptions(graph, constraintHandler);
 
-        component_input.setGeometryClustering(data.isGeometryClustering());
-        component_input.setOutput((RoutingBase) null);
-        component_input.setGridContext(context);
+        component_input.setIncludeIsolated(data.isGeometryClustering());
+        component_input.setPrimaryAlgorithm((RoutingBase) null);
+        component_input.setSecondaryAlgorithm(context);
 
-        component_input.setFixedPositions(true);
+        component_input.setPreserveCenters(true);
         algorithm.setInput(component_input);
         algorithm.execute();
 
@@ -352,10 +353,10 @@ public class CircularLayout2 extends RoutingBase{
         EdgeLayoutHelper.clearGraphOffsets(getDrawingGraph(), getExcludedConnectors());
         EdgeLayoutHelper.separateEdges(getDrawingGraph(), 5.0, getExcludedConnectors());
 
-        if (data.isPerformLabeling() && data.getLabelingParameters() != null){
+        if (data.isPerformLabeling() && data.getLabelingInput() != null){
             Algorithm labeling = new LabelSelectionAlgorithm();
 
-            DrawingGraphParameters constraintParams = data.getLabelingParameters();
+            DrawingGraphParameters constraintParams = data.getLabelingInput();
             // Replace the temporary graph with the real drawing graph.
             TSDGraph graph2 = constraintParams.getDrawingGraph();
             // The labeling runs on the drawing graph; the graph that was in the parameters is put
@@ -404,8 +405,8 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         CircularLayoutData data = (CircularLayoutData) getInput();
-        // new settings for ForceLayout
-        ForceParameters fp = new ForceParameters();
+        // new settings for the rectangle packer
+        ScaleParams fp = new ScaleParams();
         double forceScale = 1.0;
         // A positive scale factor is applied inversely to the forces.
         if (scaleFactor > 0.) forceScale = 1./scaleFactor;
@@ -413,17 +414,17 @@ public class CircularLayout2 extends RoutingBase{
         //add the force sensitivity if the cluster accounts for a large percent of the total number of nodes
 
         if ((((double)cluster.size() / (double)nodeCount > .5) && cluster.size() > ((1.3*(double)nodeCount)/(double)clusterSize)) || clusterSize == 1){
-            fp.setForceScale(forceScale);
+            fp.setScale(forceScale);
         }else{
-            fp.setForceScale(1.0);
+            fp.setScale(1.0);
         }
-        fp.setSpringConstant(data.getSpringConstant());
-        fp.setTemperature(data.getTemperature());
+        fp.setMargin(data.getSpringConstant());
+        fp.setOffset(data.getTemperature());
 
-        fp.setNodes(listORectOfNodes);
-        Algorithm algorithm = new ForceLayoutRunner();
+        fp.setRectangles(listORectOfNodes);
+        LayoutAlgorithm algorithm = new RectPacker();
         algorithm.setInput(fp);
-        algorithm.execute();
+        algorithm.run();
 
         // now use the results to restore old local bounds
         //move the vertex and all its subgraph nodes accordingly
@@ -591,21 +592,18 @@ public class CircularLayout2 extends RoutingBase{
 
         TSDGraph graph = data.getGraph();
 
-        ClusteringAlgorithm algorithm = new ClusteringAlgorithm();
+        ConstrainedLayout algorithm = new ConstrainedLayout();
 
-        LayoutSettings settings = new LayoutSettings(graph);
+        ConstrainedLayoutSettings settings = new ConstrainedLayoutSettings(graph);
 
         if (data.getMaxNumberOfClusters() >= data.getMinNumberOfClusters()){
-            settings.setMaxLevel(data.getMaxNumberOfClusters());
-            settings.setMinLevel(data.getMinNumberOfClusters());
+            settings.setMaxSize(data.getMaxNumberOfClusters());
+            settings.setMinSize(data.getMinNumberOfClusters());
         }
 
-        // The minimum level is always overwritten with the maximum depth, which replaces the value
-        // set by the cluster-count check above.
-        settings.setMinLevel(data.getMaxDepth());
 
-        settings.setYScale(data.getQuality());
-        settings.setXScale(data.getBalance());
+        settings.setSpacingY(data.getQuality());
+        settings.setSpacingX(data.getBalance());
 
         Map map = new HashMap();
         if (data.getConstraintHandler() != null){
@@ -623,7 +621,7 @@ public class CircularLayout2 extends RoutingBase{
                 }
 
             }
-            settings.setItems(n_constraints);
+            settings.setConstraints(n_constraints);
         }
 
         Iterator weight_iter = data.nodeWeights.keySet().iterator();
@@ -631,7 +629,7 @@ public class CircularLayout2 extends RoutingBase{
             TSDNode node = (TSDNode) weight_iter.next();
             int level = data.getNodeWeight(node);
             if (level >= 0){
-                settings.setNodeLevel(node, level);
+                settings.setNodeValue(node, level);
             }
         }
 
@@ -640,18 +638,18 @@ public class CircularLayout2 extends RoutingBase{
             TSDEdge edge = (TSDEdge) cost_iter.next();
             int level = data.getEdgeCost(edge);
             if (level >= 0){
-                settings.setEdgeLevel(edge, level);
+                settings.setEdgeCost(edge, level);
             }
         }
 
         // Set mode
         switch (data.getClusterMode()){
             case 0:
-                settings.setMode(0);
+                settings.setLevel2(0);
                 break;
 
             case 2:
-                settings.setMode(2);
+                settings.setLevel2(2);
                 break;
 
             default:
@@ -659,21 +657,21 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         // Run the clustering algorithm
-        LevelAssignment levels = new LevelAssignment();
+        EdgeListIndex levels = new EdgeListIndex();
 
-        algorithm.setSettings(settings);
+        algorithm.setInput(settings);
         algorithm.setOutput(levels);
 
         // The error code is read before the output, so a failing clustering throws before any
         // constraint is updated.
-        int result = algorithm.getErrorCode();
+        int result = algorithm.run();
         if (result != 0){
             throw new TSServiceException(
                            new StringBuffer().append("Clustering eror ").append(result).toString());
         }
 
         // Update the constraint fulfilled values
-        levels = (LevelAssignment) algorithm.getOutput();
+        levels = (EdgeListIndex) algorithm.getOutput();
 
         if (data.getConstraintHandler() != null){
             Iterator constr_iter = data.getConstraintHandler().getConstraints().iterator();
@@ -683,12 +681,12 @@ public class CircularLayout2 extends RoutingBase{
                                      (NodeGroupConstraint)map.get(constraint);
                 if (my_constraint != null){
                     constraint.setFulfilled(
-                                  levels.checkConstraint(my_constraint));
+                                  levels.isSatisfied(my_constraint));
                 }
             }
         }
 
-        return levels.getLevels();
+        return levels.getEdgeList();
     }
 
     private List computeGroupClusters() throws CloneNotSupportedException{
@@ -703,7 +701,7 @@ public class CircularLayout2 extends RoutingBase{
         ClusterLayoutSettings settings = new ClusterLayoutSettings(graph);
         settings.setMaxClusterSize(data.getMaxNumberOfClusters());
         settings.setMinClusterSize(data.getMinNumberOfClusters());
-        settings.setEnabled(data.getMaxDepth());
+        settings.setEnabled(data.isGatherIsolatedNodes());
 
         if (data.getConstraintHandler() != null){
             settings.setConstraints(data.getConstraintHandler().getConstraints());
@@ -865,7 +863,7 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         // Layout the subgraph using the circular layout algorithm 
-        if (subgraph.numberOfNodes() > 4 && data.isNestedLayout() && subgraph.numberOfNodes() != graph.numberOfNodes()){
+        if (subgraph.numberOfNodes() > 4 && data.isCircularClusterStyle() && subgraph.numberOfNodes() != graph.numberOfNodes()){
             if (!nestedLayout || data.isGeometryClustering()){
                 // Create data for a recursive layout with the subgraph
                 CircularLayoutData subdata = new CircularLayoutData();
@@ -917,17 +915,17 @@ public class CircularLayout2 extends RoutingBase{
                 // 20 edges it is 5 / 2 = 2.5.
                 length =  5.0 / (((double) subgraph.numberOfEdges())/(double)subgraph.numberOfNodes());
             }
-            context.setEdgeLength(length);
+            context.setSpringConstant(length);
 
             // Partition the subgraph into connected components
-            ComponentAnalyzer analysis = new ComponentSearch(); 
-            ComponentGraphInput input = new ComponentGraphInput(subgraph);
+            AnalysisAlgorithm analysis = new ConnectedComponentsAlgorithm(); 
+            ConnectedComponentsInput input = new ConnectedComponentsInput(subgraph);
 
-            ComponentCollector components = new ComponentCollector();
+            ConnectedComponentsResult components = new ConnectedComponentsResult();
 
             analysis.setInput(input);
             analysis.setOutput(components);
-            analysis.execute();
+            analysis.run();
 
             // Select an algorithm to place the graph
             Algorithm algorithm;
@@ -941,12 +939,12 @@ public class CircularLayout2 extends RoutingBase{
             }
 
             if (nestedLayout){
-                context.setFixedPositions(true);
+                context.setIncremental(true);
 
                 if (!data.isGeometryClustering()){
-                    context.setOverlapSpacing(0.0);
+                    context.setGap(0.0);
                 }else{
-                    context.setOverlapSpacing(0.1);
+                    context.setGap(0.1);
                 }
             }
             algorithm.setInput(context);
@@ -988,8 +986,8 @@ public class CircularLayout2 extends RoutingBase{
     // ----------------------------------
     private void removeOverlaps(TSDGraph subgraph) throws CloneNotSupportedException{
         // Apply an overlap removal algorithm to the graph
-        Algorithm algorithm = new OverlapRemovalAlgorithm();
-        OverlapRemovalInput input = new OverlapRemovalInput();
+        Algorithm algorithm = new OverlapRemover();
+        OverlapInput input = new OverlapInput();
 
         List items = new ArrayList();
         double rt2 = Math.sqrt(2);
@@ -1003,7 +1001,7 @@ public class CircularLayout2 extends RoutingBase{
             items.add(new MutablePoint3D(node.getLocalCenter(), radius));
         }
 
-        input.setItems(items);
+        input.setNodes(items);
 
         algorithm.setInput(input);
         algorithm.execute();
@@ -1076,15 +1074,15 @@ public class CircularLayout2 extends RoutingBase{
         LayoutContext context = new LayoutContext();
         context.setGraph(data.getGraph());
         context.setConstraintHandler(event_dispatcher);
-        context.setAutoLayout(false);
-        context.setClusterMode(data.getClusterMode());
+        context.setCentered(false);
+        context.setRandomSeed(data.getClusterMode());
 
         if (fix){
-            context.setFixedPositions(true);
+            context.setIncremental(true);
 
             if (!data.isGeometryClustering()){
-                context.setOverlapSpacing(0.0);
-                context.setClusterMode(0);
+                context.setGap(0.0);
+                context.setRandomSeed(0);
             }
         }
 
@@ -1136,7 +1134,7 @@ public class CircularLayout2 extends RoutingBase{
             points.removeAll(fixedNodes);
 
             BasicLayoutInput data = new BasicLayoutInput();
-            data.setNodePadding(nodePadding);
+            data.setScale(nodePadding);
             data.setNodes(points);
             Algorithm algorithm = new BasicLayoutAlgorithm();
             algorithm.setInput(data);
@@ -1235,10 +1233,10 @@ public class CircularLayout2 extends RoutingBase{
         context.setGraph(contents);
         // The short edge length and the zero overlap spacing keep the contents compact inside the
         // circle region.
-        context.setEdgeLength(0.3);
-        context.setOverlapSpacing(0.0);
-        context.setFixedPositions(true);
-        context.setClusterMode(0);
+        context.setSpringConstant(0.3);
+        context.setGap(0.0);
+        context.setIncremental(true);
+        context.setRandomSeed(0);
 
         context.setConstraintHandler(event_dispatcher);
         Algorithm algorithm = new SymmetricLayout();
@@ -1256,7 +1254,7 @@ public class CircularLayout2 extends RoutingBase{
             map.put(node, copy);
             region.addNode(copy);
             if (fixedNodes.contains(node)){
-                context.setNodeFixed(copy, true);
+                context.setLeft(copy, true);
             }else{
                 has_free = true;
             }
@@ -1278,10 +1276,10 @@ public class CircularLayout2 extends RoutingBase{
                 if ((source == null) || (target == null)){
                     if (source != null){
                         // Do not move the node
-                        context.setNodeFixed(source, true);
+                        context.setLeft(source, true);
                     }else if (target != null){
                         // Do not move the node
-                        context.setNodeFixed(target, true);
+                        context.setLeft(target, true);
                     }
                 }else{
                     contents.addEdge(source, target);
@@ -1670,7 +1668,7 @@ public class CircularLayout2 extends RoutingBase{
         // value is restored right after solving.
         spans[nodeCount - 1] = spans[nodeCount - 1] - 2 * Math.PI;
 
-        IsotonicSolver.solve(nodeCount, spans, newAngles, solvedAngles, 
+        ConstraintPositionSolver.spreadCyclicWeighted(nodeCount, spans, newAngles, solvedAngles, 
                                                    costs);
 
         spans[nodeCount - 1] = saved;
@@ -2172,12 +2170,12 @@ public class CircularLayout2 extends RoutingBase{
         }
 
         // Compute the components of the chain subgraph
-        ComponentAnalyzer analysis = new ArticulationFinder();
+        AnalysisAlgorithm analysis = new ArticulationFinder();
         DefaultAnalysisGraph subInput = new DefaultAnalysisGraph(graph);
         ComponentResult subComponents = new ComponentResult();
         analysis.setInput(subInput);
         analysis.setOutput(subComponents);
-        analysis.execute();
+        analysis.run();
 
         // For each component, collect the edges found by the ring reduction
         for (Iterator comp_iter = subComponents.getComponents().iterator();

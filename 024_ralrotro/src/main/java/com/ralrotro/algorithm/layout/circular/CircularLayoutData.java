@@ -27,6 +27,24 @@ public class CircularLayoutData extends NestedLayoutInput {
 	Map edgeCosts;
 	private boolean performLabeling = true;
 
+	/**
+	 * Settings of the circular layout that the service does not set (its tailor has no such
+	 * options), so they keep these defaults: clusters by constraint partitioning, no scaling
+	 * from the connectors, no fixed drawing size.
+	 */
+	private boolean geometryClustering = false;
+	private int clusterMode = 1;
+	private boolean gatherIsolatedNodes = true;
+	private double scaleFactor = 0.0;
+	private boolean fixedSize = false;
+	private double minWidth = 0.0;
+	private double minHeight = 0.0;
+	/**
+	 * Margin and tolerance of the force layout that arranges a cluster of isolated nodes.
+	 */
+	private double springConstant = 20.0;
+	private double temperature = 0.1;
+
   public CircularLayoutData() {
     super();
     initDefaults();
@@ -151,5 +169,58 @@ public class CircularLayoutData extends NestedLayoutInput {
 
     public boolean isPerformLabeling() {
         return performLabeling;
+    }
+
+    public boolean isGeometryClustering() {
+        return geometryClustering;
+    }
+
+    public void setGeometryClustering(boolean geometryClustering) {
+        this.geometryClustering = geometryClustering;
+    }
+
+    /**
+     * The partition mode of the clustering (0 or 2; any other value keeps the partitioner's).
+     */
+    public int getClusterMode() {
+        return clusterMode;
+    }
+
+    public void setClusterMode(int clusterMode) {
+        this.clusterMode = clusterMode;
+    }
+
+    /**
+     * Whether unconstrained nodes without edges are gathered into clusters of their own.
+     */
+    public boolean isGatherIsolatedNodes() {
+        return gatherIsolatedNodes;
+    }
+
+    /**
+     * A positive value scales the layout to the connector positions.
+     */
+    public double getScaleFactor() {
+        return scaleFactor;
+    }
+
+    public boolean hasFixedSize() {
+        return fixedSize;
+    }
+
+    public double getMinWidth() {
+        return minWidth;
+    }
+
+    public double getMinHeight() {
+        return minHeight;
+    }
+
+    public double getSpringConstant() {
+        return springConstant;
+    }
+
+    public double getTemperature() {
+        return temperature;
     }
 }

@@ -5,10 +5,10 @@ import com.ralrotro.algorithm.Copyable;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.RoutingBase;
-import com.ralrotro.algorithm.layout.grid.GridLayoutEngine;
-import com.ralrotro.algorithm.layout.grid.GridLayoutInput;
+import com.ralrotro.algorithm.layout.grid.FixedRegionGridLayout;
+import com.ralrotro.algorithm.layout.grid.GridLayoutOptions;
 import com.ralrotro.algorithm.layout.hierarchical.HierarchicalLayoutData;
-import com.ralrotro.algorithm.layout.orthogonal.OrthogonalRouting;
+import com.ralrotro.algorithm.layout.orthogonal.OrthogonalLayoutSettings;
 import com.ralrotro.algorithm.layout.partition.GraphCopyMapping;
 import com.ralrotro.algorithm.layout.partition.GraphPartitioner;
 import com.ralrotro.algorithm.layout.partition.GraphStateSaver;
@@ -113,8 +113,8 @@ public class ClusterLayoutEngine
         data.setTargetManager(reducedManager);
         // Parallel edges between clusters are merged only when collapseClusters is set.
         data.setMergeParallelEdges(input.isCollapseClusters());
-        data.setLabelHelper(input.getLabelHelper());
-        data.setContext(input.getContext());
+        data.setLabelHelper(input.getLabelingInput());
+        data.setContext(input.getRoutingHelper());
 
         PartitionState result = new PartitionState();
 
@@ -128,9 +128,9 @@ public class ClusterLayoutEngine
         // Updates are suspended before any graph is saved, so saving and later layout do not feed
         // back into the stored state.
         clusterLayoutHelper.suspendUpdates();
-        clusterLayoutHelper.setOriginalConnectors(getOriginalConnectors());
+        clusterLayoutHelper.setOriginalConnectors(getExcludedConnectors());
 
-        AbstractConstraintEventHandler constraints = input.getConstraints();
+        AbstractConstraintEventHandler constraints = input.getConstraintHandler();
 
         AbstractConstraintEventHandler reducedConstraints = new ConstraintEventDispatcher();
 
@@ -158,8 +158,8 @@ public class ClusterLayoutEngine
                 {
                     TSDEdge edgeClone = (TSDEdge)j.next();
                     TSDEdge originalEdge = (TSDEdge)mapping.getOriginalEdge(edgeClone);
-                    layoutInput.setEdgeSourceSide(edgeClone, input.getEdgeSourceSide(originalEdge));
-                    layoutInput.setEdgeTargetSide(edgeClone, input.getEdgeTargetSide(originalEdge));
+                    layoutInput.setSourceSide(edgeClone, input.getSourceSideOf(originalEdge));
+                    layoutInput.setTargetSide(edgeClone, input.getTargetSideOf(originalEdge));
                 }
             }
 
@@ -410,15 +410,15 @@ public class ClusterLayoutEngine
             }
 
             AbstractConstraintEventHandler originalConstraints = layoutInput.getConstraintHandler();
-            Set originalFixedNodes = layoutInput.getFixedNodes();
+            Set originalFixedNodes = layoutInput.getLockedConnectors();
 
             double separation = layoutInput.getSeparation();
-            double spacingX = layoutInput.getSpacingX();
-            double spacingY = layoutInput.getSpacingY();
+            double spacingX = layoutInput.getHorizontalNestedSpacing();
+            double spacingY = layoutInput.getVerticalNestedSpacing();
 
             layoutInput.setConstraintHandler((AbstractConstraintEventHandler)nestedIncluded.get(g));
             // Connector copies are held fixed inside each cluster layout.
-            layoutInput.setFixedNodes(clusterLayoutHelper.getCopiedConnectors());
+            layoutInput.setLockedConnectors(clusterLayoutHelper.getCopiedConnectors());
 
             int nodesInSubgraph = g.nodes().size();
             int totalNumOfNodes = input.getGraph().nodes().size();
@@ -435,8 +435,8 @@ public class ClusterLayoutEngine
             else
             {
                 layoutInput.setSeparation(0.0);
-                layoutInput.setSpacingX(0.0);
-                layoutInput.setSpacingY(0.0);
+                layoutInput.setHorizontalNestedSpacing(0.0);
+                layoutInput.setVerticalNestedSpacing(0.0);
             }
 
             List originalTopNodes = layoutInput.getTopNodes();
@@ -461,7 +461,7 @@ public class ClusterLayoutEngine
                 LayoutContext context = new LayoutContext();
                 context.setAlgorithm(layoutAlgorithm);
                 context.setGraph(g);
-                context.setCopiedConnectors(clusterLayoutHelper.getCopiedConnectors());
+                context.setLockedConnectors(clusterLayoutHelper.getCopiedConnectors());
                 context.setRootNode(connectedOriginalNode);
                 r.setInput(context);
                 r.execute();
@@ -500,9 +500,9 @@ public class ClusterLayoutEngine
                 }
                 else
                 {
-                    if (layoutInput instanceof OrthogonalRouting)
+                    if (layoutInput instanceof OrthogonalLayoutSettings)
                     {
-                        // Labels are cleared only when the input is an OrthogonalRouting.
+                        // Labels are cleared only when the input is an OrthogonalLayoutSettings.
                         clusterLayoutHelper.clearLabels(g);
                     }
                     layoutAlgorithm.execute();
@@ -522,7 +522,7 @@ public class ClusterLayoutEngine
             clusterLayoutHelper.restoreGeometry(g);
 
             layoutInput.setConstraintHandler(originalConstraints);
-            layoutInput.setFixedNodes(originalFixedNodes);
+            layoutInput.setLockedConnectors(originalFixedNodes);
 
             layoutInput.setTopNodes(originalTopNodes);
             layoutInput.setBottomNodes(originalBottomNodes);
@@ -530,8 +530,8 @@ public class ClusterLayoutEngine
             layoutInput.setRightNodes(originalRightNodes);
 
             layoutInput.setSeparation(separation);
-            layoutInput.setSpacingX(spacingX);
-            layoutInput.setSpacingY(spacingY);
+            layoutInput.setHorizontalNestedSpacing(spacingX);
+            layoutInput.setVerticalNestedSpacing(spacingY);
         }
     }
 
@@ -672,17 +672,17 @@ public class ClusterLayoutEngine
 
         layoutInput.setGraph(reducedGraph);
 
-        Set originalFixedNodes = layoutInput.getFixedNodes();
+        Set originalFixedNodes = layoutInput.getLockedConnectors();
 
-        // Fixed nodes are cleared for the secondary layout, because the set refers to original
-        // nodes, and restored right after.
-        layoutInput.setFixedNodes(Collections.EMPTY_SET);
+        // The held connectors are cleared for the secondary layout, because the set refers to original
+        // connectors, and restored right after.
+        layoutInput.setLockedConnectors(Collections.EMPTY_SET);
 
-        if (secondaryLayout instanceof GridLayoutEngine)
+        if (secondaryLayout instanceof FixedRegionGridLayout)
         {
             // The grid node set is rewritten to node copies, because the grid layout now runs on
             // the reduced graph.
-            Set originalSet = ((GridLayoutInput)layoutInput).getNodeSet();
+            Set originalSet = ((GridLayoutOptions)layoutInput).getNodeSet();
             Set gridSet = new HashSet();
 
             for (Iterator i = originalSet.iterator(); i.hasNext();)
@@ -691,13 +691,13 @@ public class ClusterLayoutEngine
                 gridSet.add(mapping.getCopyOfNode(n));
             }
 
-            ((GridLayoutInput)layoutInput).clearNodeSet();
-            ((GridLayoutInput)layoutInput).setNodeSet(gridSet);
+            ((GridLayoutOptions)layoutInput).clearNodes();
+            ((GridLayoutOptions)layoutInput).addNodes(gridSet);
         }
 
         secondaryLayout.execute();
 
-        layoutInput.setFixedNodes(originalFixedNodes);
+        layoutInput.setLockedConnectors(originalFixedNodes);
 
         for (Iterator i = reducedGraph.nodes().iterator(); i.hasNext();)
         {

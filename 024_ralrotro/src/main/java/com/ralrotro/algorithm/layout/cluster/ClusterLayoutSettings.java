@@ -119,6 +119,18 @@ public class ClusterLayoutSettings
 
 
     /**
+     * Returns <code>true</code> if a clustering step is set; without one the whole graph is a
+     * single cluster.
+     *
+     * @return <code>true</code> if the nodes are grouped by the clustering step.
+     */
+    public boolean isClusteringEnabled()
+    {
+        return clusterer != null;
+    }
+
+
+    /**
      * Return <code>true</code> if the representative node positions are
      * drawn with an estimation of the size of the cluster
      *

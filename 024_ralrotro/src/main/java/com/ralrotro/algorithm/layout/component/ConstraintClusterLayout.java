@@ -6,10 +6,10 @@ import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.cluster.ClusterLayoutContext;
 import com.ralrotro.algorithm.layout.cluster.ClusterLayoutEngine;
 import com.ralrotro.algorithm.layout.cluster.ClusterLayoutSettings;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
 import com.ralrotro.algorithm.layout.partition.GraphCopyMapping;
 import com.ralrotro.algorithm.layout.partition.clustering.ComponentContext;
 import com.ralrotro.algorithm.layout.partition.clustering.ComponentFinder;
@@ -65,17 +65,17 @@ public class ConstraintClusterLayout extends RoutingBase {
         // Must run before the component search, which reads constraintGraph and relies on nodeMap
         // being filled.
         buildConstraintGraph();
-        ComponentAnalyzer analyzer = new ComponentSearch();
-        ComponentGraphInput graphInput = new ComponentGraphInput(constraintGraph);
-        ComponentCollector collector = new ComponentCollector();
+        AnalysisAlgorithm analyzer = new ConnectedComponentsAlgorithm();
+        ConnectedComponentsInput graphInput = new ConnectedComponentsInput(constraintGraph);
+        ConnectedComponentsResult collector = new ConnectedComponentsResult();
         analyzer.setInput(graphInput);
         analyzer.setOutput(collector);
-        analyzer.execute();
+        analyzer.run();
 
         // Nodes in the same component get the same owner index, so the grouping step puts them in
         // one cluster.
         for (TSDNode node : (List<TSDNode>) getGraph().nodes()) {
-            int componentIndex = collector.getComponentIndex((TSNode) nodeMap.get(node));
+            int componentIndex = collector.getComponent((TSNode) nodeMap.get(node));
             ownerContext.setNodeOwner(node, new Integer(componentIndex));
         }
 
@@ -156,7 +156,7 @@ public class ConstraintClusterLayout extends RoutingBase {
 
             if (options.getConstraintHandler() != null) {
                 // connects the anchor node to every node of a single-node constraint or of a circle constraint.
-                for (TSLayoutConstraint constraint : (List<TSLayoutConstraint>) options.getConstraintHandler().getConstraints()) {
+                for (TSLayoutConstraint constraint : (List<TSLayoutConstraint>) (List) options.getConstraintHandler().getConstraints()) {
                     // Local constraints are skipped; subclasses can filter further through
                     // isApplicable.
                     if (!constraint.isLocal() && isApplicable(constraint)) {

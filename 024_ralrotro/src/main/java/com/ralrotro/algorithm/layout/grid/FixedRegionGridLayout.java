@@ -13,7 +13,7 @@ import com.ralrotro.graph.TSGraphObject;
 import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.layout.TSCircleFixedRegionConstraint;
-import com.ralrotro.service.layout.TSPointFixedRegionConstraint;
+import com.ralrotro.service.layout.TSExactLocationConstraint;
 
 import java.util.List;
 import java.util.Vector;
@@ -44,8 +44,8 @@ public class FixedRegionGridLayout extends RoutingBase {
         // the first non-empty circle constraint. Its subgraph center is recorded before packing.
         if (constraints != null) { // First, find regions to work around.
             for (TSConstraint constraint : (List<TSConstraint>) constraints.getConstraints()) {
-                if (constraint instanceof TSPointFixedRegionConstraint) {
-                    TSGraphObject anchorNode = (TSDNode) ((TSPointFixedRegionConstraint) constraint).getNode();
+                if (constraint instanceof TSExactLocationConstraint) {
+                    TSGraphObject anchorNode = (TSDNode) ((TSExactLocationConstraint) constraint).getNode();
                     if (anchor == null) {
                         anchor = (TSDNode)anchorNode;
                         anchorGraph = (TSDGraph)((ConnectorUserData) anchorNode.getUtilityObject()).getFirst();
@@ -58,7 +58,7 @@ public class FixedRegionGridLayout extends RoutingBase {
                     if (anchorNode == anchor) {
                         constraint.setFulfilled(true);
                     }
-                } // TSPointFixedRegionConstraint
+                } // TSExactLocationConstraint
 
                 if (constraint instanceof TSCircleFixedRegionConstraint) {
                     List nodeList = ((TSCircleFixedRegionConstraint) constraint).getNodeList();
@@ -93,7 +93,7 @@ public class FixedRegionGridLayout extends RoutingBase {
         settings.setPreserveCenters(options.getPreserveCenters());
         settings.setGraphs(graphs);
         settings.setRects(rects);
-        settings.addNodes(options.getNodes());
+        settings.addNodes(options.getNodeSet());
 
         double scale = options.getScale();
         // A scale of zero is treated as 1 so that 1.0/scale is defined. For example, scale 2 gives

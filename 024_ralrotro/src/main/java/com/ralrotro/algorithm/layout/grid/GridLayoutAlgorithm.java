@@ -6,7 +6,7 @@ import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.solver.ConstraintApplier;
 import com.ralrotro.algorithm.layout.solver.ConstraintSolver;
-import com.ralrotro.algorithm.layout.solver.SolverVariable;
+import com.ralrotro.algorithm.layout.solver.NodeHandle;
 import com.ralrotro.algorithm.layout.symmetric.LayoutContext;
 import com.ralrotro.algorithm.layout.symmetric.SymmetricLayoutAlgorithm2;
 import com.ralrotro.algorithm.layout.util.NodeTransposer;
@@ -247,24 +247,24 @@ public class GridLayoutAlgorithm extends RoutingBase {
         }
 
         // Fresh variables bound the first and last rows from either side.
-        SolverVariable left = solver.getVariable(new Object());
-        SolverVariable right = solver.getVariable(new Object());
+        NodeHandle left = solver.getVariable(new Object());
+        NodeHandle right = solver.getVariable(new Object());
         List firstRow = (List) rows.get(0);
         List lastRow = (List) rows.get(rows.size() - 1);
 
         for (TSGNode node : (List<TSGNode>) firstRow) {
-            solver.addConstraint(left, solver.getVariable(node), 0.0);
+            solver.addMinSeparation(left, solver.getVariable(node), 0.0);
         }
 
         for (TSGNode node : (List<TSGNode>) lastRow) {
-            solver.addConstraint(solver.getVariable(node), right, 0.0);
+            solver.addMinSeparation(solver.getVariable(node), right, 0.0);
         }
 
-        solver.getMaxDistance(left, right);
+        solver.getMaxMoveDistance(left, right);
 
-        SolverVariable extra = solver.getVariable(new Object());
-        solver.addBound(extra, 0.0);
-        solver.getMaxDistance(left, extra);
+        NodeHandle extra = solver.getVariable(new Object());
+        solver.addBounds(extra, 0.0);
+        solver.getMaxMoveDistance(left, extra);
     }
 
     /**
@@ -273,7 +273,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
      * its area is strictly smaller than the unrotated one.
      */
     private void minimizeAreaByRotation(TSDGraph graph) throws CloneNotSupportedException {
-        Algorithm algorithm = new RotateGraphLayout();
+        RotateGraphLayout algorithm = new RotateGraphLayout();
         RotationContext rotation = new RotationContext(graph);
         algorithm.setInput(rotation);
 
@@ -286,7 +286,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
 
         for (angle = 0.0; angle < 2.0 * Math.PI; angle += Math.PI / 8.0) {
             rotation.setAngle(angle);
-            algorithm.execute();
+            algorithm.run();
             graph.updateBounds();
 
             double area = getArea(graph);
@@ -297,11 +297,11 @@ public class GridLayoutAlgorithm extends RoutingBase {
             }
 
             rotation.setAngle(-angle);
-            algorithm.execute();
+            algorithm.run();
         }
 
         rotation.setAngle(bestAngle);
-        algorithm.execute();
+        algorithm.run();
         graph.updateBounds();
     }
 

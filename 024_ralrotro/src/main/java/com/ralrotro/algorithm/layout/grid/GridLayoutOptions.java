@@ -199,10 +199,10 @@ public class GridLayoutOptions extends NestedLayoutInput {
      *
      * @return the nodes passed on to the packing algorithm.
      */
-    public Set getNodes() {
+    public Set getNodeSet() {
         // Returns the live set; changes made by the caller alter these options.
         return nodes;
-    } // getNodes()
+    } // getNodeSet()
 
     /**
      * Clears the nodes passed on to the packing algorithm.

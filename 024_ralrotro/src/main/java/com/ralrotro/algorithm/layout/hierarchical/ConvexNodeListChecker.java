@@ -62,7 +62,7 @@ public class ConvexNodeListChecker
         final Algorithm convexHullAl = new ConvexHullAlgorithm();
         convexHullAl.setInput( pointSet );
         convexHullAl.execute();
-        final List ch = ( (ConvexHullResult) convexHullAl.getOutput() ).getHullPoints();
+        final List ch = ( (ConvexHullResult) convexHullAl.getOutput() ).getPoints();
 
         final List graphNodes = new LinkedList( graph.nodes() );
         // Hashing the constraint nodes keeps removeAll linear rather than quadratic.

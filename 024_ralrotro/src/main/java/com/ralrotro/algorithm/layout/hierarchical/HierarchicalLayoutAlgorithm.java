@@ -242,7 +242,6 @@ public class HierarchicalLayoutAlgorithm
         partitionInput.setComponentSpacingSpecified( inputData.isComponentSpacingSpecified() );
         partitionInput.setGridSpacingSpecified( inputData.isGridSpacingSpecified() );
         partitionInput.setLayoutContext(getExcludedConnectors());
-        partitionInput.setProgressMonitor(getProgressMonitor());
         // Components are copied, which is why SelectionTransfer has to map selections and results
         // between copies and originals.
         partitionInput.setCopyComponents( true );

@@ -6,6 +6,7 @@ import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.algorithm.layout.algorithm.DrawingGraphParameters;
 import com.ralrotro.algorithm.layout.algorithm.GraphParameters;
+import com.ralrotro.algorithm.layout.algorithm.LayoutContextBase;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentAlgorithm;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentInput;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentOutput;
@@ -347,11 +348,13 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       Algorithm layering = new ConstrainedLayering();
       LayerPosition layerInput = new LayerPosition();
       layerInput.setDrawingGraph(this.getDrawingGraph());
-      layerInput.setConstraints(layerConstraintList);
+      layerInput.setNodeOrder(layerConstraintList);
       layerInput.setNodes(freeRoots);
       layerInput.setLayer(this.layoutData.getLevelDirection());
       layerInput.setLevelAlignment(this.layoutData.getLevelAlignment());
       layerInput.setSpacing(this.layoutData.getSpacing());
+      layerInput.setDesiredWidth(this.layoutData.getDesiredWidth());
+      layerInput.setDesiredHeight(this.layoutData.getDesiredHeight());
       layerInput.setBackwardEdgeMode(this.layoutData.getBackwardEdgeMode());
       layerInput.setPositionLocked(this.layoutData.isPositionLocked());
       layering.setInput(layerInput);
@@ -373,10 +376,10 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       // When partitioning is on, temporary edges join the nodes of each constraint so the
       // component finder never splits a constraint across clusters; the edges are discarded right
       // after.
-      if(this.layoutData.isPartitionEnabled() && !this.isClusteringDisabled()) {
+      if(this.layoutData.isPartitionEnabled() && !this.layoutData.isIncremental()) {
          List addedEdges = this.addConstraintEdges();
          Algorithm finder = new ComponentFinder();
-         GraphParameters context = new ComponentContext();
+         LayoutContextBase context = new ComponentContext();
          ClusterListHolder output = new ComponentOutput();
          context.setGraph(this.getDrawingGraph());
          finder.setInput(context);
@@ -1218,7 +1221,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
    }
 
    private void runCoordinateStage() throws CloneNotSupportedException {
-      int orderingMode = this.layoutData.getOrderingMode();
+      int orderingMode = this.layoutData.getQuality();
       int edgeRoutingMode = this.layoutData.getEdgeRoutingMode();
       // With routing mode 2 and ordering mode 1, a small enough product of node count and surplus
       // edges, under 100000, switches to the single-pass mode 2.
@@ -1398,7 +1401,6 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       routingConfig.setLayeredGraph(this.layeredGraph);
       routingConfig.setRoutingMode(this.layoutData.getLevelDirection());
       state.setRoutingContext(routingConfig);
-      state.setOrderingMode(this.layoutData.getOrderingMode());
       state.setMinYSpacing(0.0D);
       state.setMaxYSpacing(1.0E-10D);
       state.setMinXSpacing(0.0D);
@@ -1492,7 +1494,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          Algorithm labeling = new OrthogonalLabelingStep();
          OrthogonalLabelingContext context = new OrthogonalLabelingContext();
          this.applyRoutingParams(context);
-         context.setDrawingParameters(this.layoutData.getLabelingInput());
+         context.setLabelFor(this.getDrawingGraph(), this.layoutData.getLabelingInput());
          context.setEnabled(false);
          // Left nodes are set from rightOrder and right nodes from leftOrder.
          context.setLeftNodes(this.rightOrder);
@@ -1585,7 +1587,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
    private void applyRoutingParams(EdgeRoutingSettings settings) throws CloneNotSupportedException {
       settings.setDrawingGraph(this.getDrawingGraph());
-      settings.setConnectors(this.getExcludedConnectors());
+      settings.setLockedConnectors(this.getExcludedConnectors());
       settings.setNodeMargin(this.layoutData.getSpacing().getMarginX());
       settings.setEdgeMargin(this.layoutData.getSpacing().getMarginY());
       settings.setRoutedEdges(this.coordinateAssignment.getRoutedEdges());
@@ -1865,8 +1867,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       settings.setRightNodes(this.secondNodes);
       settings.setTopNodes(this.thirdNodes);
       settings.setBottomNodes(this.fourthNodes);
-      settings.setNodeWidthOverride(this.layoutData.getNodeWidthOverride());
-      settings.setNodeHeightOverride(this.layoutData.getNodeHeightOverride());
+      settings.setHorizontalNestedSpacing(this.layoutData.getNodeWidthOverride());
+      settings.setVerticalNestedSpacing(this.layoutData.getNodeHeightOverride());
       Algorithm obstacleRemover = new ObstacleBendRemover();
       obstacleRemover.setInput(settings);
       obstacleRemover.execute();
@@ -2007,17 +2009,17 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
       Set leading = new HashSet(this.getLeadingNodes());
       Set trailing = new HashSet(this.getTrailingNodes());
-      double leadingSpacing = this.layoutData.getPrimarySpacing();
-      double trailingSpacing = this.layoutData.getSecondarySpacing();
+      double leadingSpacing = this.layoutData.getTopMargin();
+      double trailingSpacing = this.layoutData.getBottomMargin();
       if(this.layoutData.getLevelDirection() == 0) {
-         leadingSpacing = this.layoutData.getAltPrimarySpacing();
-         trailingSpacing = this.layoutData.getAltSecondarySpacing();
+         leadingSpacing = this.layoutData.getLeftMargin();
+         trailingSpacing = this.layoutData.getRightMargin();
       } else if(this.layoutData.getLevelDirection() == 2) {
-         leadingSpacing = this.layoutData.getAltSecondarySpacing();
-         trailingSpacing = this.layoutData.getAltPrimarySpacing();
+         leadingSpacing = this.layoutData.getRightMargin();
+         trailingSpacing = this.layoutData.getLeftMargin();
       } else if(this.layoutData.getLevelDirection() == 1) {
-         leadingSpacing = this.layoutData.getSecondarySpacing();
-         trailingSpacing = this.layoutData.getPrimarySpacing();
+         leadingSpacing = this.layoutData.getBottomMargin();
+         trailingSpacing = this.layoutData.getTopMargin();
       }
 
       TSSeparationConstraint leadingSeparation = new TSSeparationConstraint();

@@ -262,10 +262,81 @@ public class HierarchicalLayoutData
     private List componentConstraints = Collections.EMPTY_LIST;
     private Map componentOptions = Collections.EMPTY_MAP;
 
+    /**
+     * Layering and coordinate settings that the factory has no options for (nothing sets them):
+     * node positions are not locked, the graph is not partitioned into clusters before layering,
+     * and node sizes get no extra width or height.
+     */
+    private boolean positionLocked = false;
+    private boolean partitionEnabled = false;
+    private double nodeWidthOverride = 0.0;
+    private double nodeHeightOverride = 0.0;
+
 
     public void setQuality( int quality )
     {
         this.quality = quality;
+    }
+
+
+    /**
+     * The quality level; the layout uses it as the ordering mode.
+     */
+    public int getQuality()
+    {
+        return quality;
+    }
+
+
+    /**
+     * The nodes the layering places: the selection in a partial layout, else all nodes of the
+     * graph.
+     */
+    public List getRootNodes()
+    {
+        if ( isPartialLayout() || getGraph() == null )
+        {
+            return getSelectedNodes();
+        }
+        return getGraph().nodes();
+    }
+
+
+    /**
+     * The edges that go with {@link #getRootNodes()}: the selection in a partial layout, else
+     * all edges of the graph.
+     */
+    public List getRootEdges()
+    {
+        if ( isPartialLayout() || getGraph() == null )
+        {
+            return getSelectedEdges();
+        }
+        return getGraph().edges();
+    }
+
+
+    public boolean isPositionLocked()
+    {
+        return positionLocked;
+    }
+
+
+    public boolean isPartitionEnabled()
+    {
+        return partitionEnabled;
+    }
+
+
+    public double getNodeWidthOverride()
+    {
+        return nodeWidthOverride;
+    }
+
+
+    public double getNodeHeightOverride()
+    {
+        return nodeHeightOverride;
     }
 
 

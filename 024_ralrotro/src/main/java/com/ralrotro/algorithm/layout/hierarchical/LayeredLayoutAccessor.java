@@ -14,19 +14,19 @@ public abstract class LayeredLayoutAccessor extends com.ralrotro.algorithm.layou
 
     protected List getNodeOrder()
     {
-        return ((LayeredLayoutData)getLayoutInput()).getNodeOrder();
+        return ((LayeredLayoutData)getInput()).getNodeOrder();
     }
 
 
     protected LayeredGraph getLayeredGraph()
     {
-        return ((LayeredLayoutData)getLayoutInput()).getLayeredGraph();
+        return ((LayeredLayoutData)getInput()).getLayeredGraph();
     }
 
 
     protected SpacingModel getSpacing()
     {
-        return ((LayeredLayoutData)getLayoutInput()).getSpacing();
+        return ((LayeredLayoutData)getInput()).getSpacing();
     }
 
 

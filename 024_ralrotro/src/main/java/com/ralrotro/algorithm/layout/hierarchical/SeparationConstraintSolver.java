@@ -187,7 +187,7 @@ public class SeparationConstraintSolver
     public double getSolvedValue( Object variable )
     {
         // An unknown variable gets a new solver node as a side effect.
-        return getOrCreateNode( variable ).getValue();
+        return getOrCreateNode( variable ).getPosition();
     }
 
 

@@ -14,10 +14,10 @@ public class AcyclicLayoutStep extends LayoutAlgorithm {
      * Returns 1 when the input is missing, 3 when the output is missing
      *      and 0 otherwise.
      */
-    protected int computeState() {
+    protected int validate() {
         int resultState = 0;
-        AnalysisTarget source = getInput();
-        AnalysisTarget result = getOutput();
+        AnalysisData source = getInput();
+        AnalysisData result = getOutput();
         if (source == null) {
             resultState = 1;
         }
@@ -38,7 +38,7 @@ public class AcyclicLayoutStep extends LayoutAlgorithm {
 
 
 
-    protected void prepare() {}
+    protected void buildIndex() {}
 
 
 
@@ -48,39 +48,39 @@ public class AcyclicLayoutStep extends LayoutAlgorithm {
      */
     protected int compute() {
         // Sorts the source graph directly; the name does not mean a copy is made here.
-        TSGraph copy = getSourceGraph();
-        LayoutAnalysisContext stack = getContext();
-        ComponentAnalyzer analyzer = new TopologicalSorter();
-        AnalysisGraph visitor = new TopologicalSortGraph(copy);
+        TSGraph copy = getGraph();
+        DisconnectedNodesResult stack = getContext();
+        AnalysisAlgorithm analyzer = new TopologicalSortAlgorithm();
+        GraphAnalysisInputBase visitor = new TopologicalSortInput(copy);
         TopologicalSortResult sortResult = new TopologicalSortResult();
         analyzer.setInput(visitor);
         analyzer.setOutput(sortResult);
         int status = analyzer.run();
         // The temporary sort graph is disposed before the status is read, so the status must not
         // depend on it.
-        visitor.dispose();
+        visitor.reset();
 
         if (status != 0) {
             // A sort failure sets status 99 on the context, and that status is returned as the
             // step's result.
-            stack.setStatus(99);
+            stack.setReturnCode(99);
             TSSystem.println("Error in Top Sort. Return code = " + status, 1);
         }
         ((AcyclicResult)getOutput()).setAcyclic(sortResult.isAcyclic());
-        sortResult.dispose();
-        return stack.getStatus();
+        sortResult.reset();
+        return stack.getReturnCode();
     }
 
-    void cleanUp() {}
+    void clearFields() {}
 
-    protected void onFinish() {
+    protected void finish() {
         // The input must be an AcyclicAnalysisGraph or this cast fails.
         AcyclicAnalysisGraph source =
                 (AcyclicAnalysisGraph)getInput();
         ((AcyclicResult)getOutput()).setGraph(source.getGraph());
     }
 
-    LayoutAnalysisContext createStack() {
-        return new LayoutAnalysisContext();
+    DisconnectedNodesResult createContext() {
+        return new DisconnectedNodesResult();
     }
 }

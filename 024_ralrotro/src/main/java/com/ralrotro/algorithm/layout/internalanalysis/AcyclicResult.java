@@ -4,7 +4,7 @@ package com.ralrotro.algorithm.layout.internalanalysis;
  * Result of graph analysis testing whether graph has cycles.
  */
 
-public class AcyclicResult extends AnalysisData {
+public class AcyclicResult extends AbstractAnalysisResult {
     private boolean acyclic;
 
     public AcyclicResult() {

@@ -5,18 +5,16 @@ import com.ralrotro.graph.TSGraph;
 /**
  * The input of an analysis algorithm: the graph that is analysed.
  */
-public abstract class AnalysisGraph extends AnalysisData {
-
-    private TSGraph graph;
+public abstract class AnalysisGraph extends GraphAnalysisInputBase {
 
     protected AnalysisGraph(TSGraph graph) {
-        this.graph = graph;
+        super(graph);
     }
 
     /**
      * Returns the graph that is analysed.
      */
     public TSGraph getGraph() {
-        return graph;
+        return super.getGraph();
     }
 }

@@ -18,16 +18,16 @@ import java.util.Set;
  *      by finding cut-points in the connectivity graph.
  */
 
-public class ArticulationFinder extends ComponentAnalyzer {
+public class ArticulationFinder extends AnalysisAlgorithm {
 
     /**
      * Returns 1 when the input is missing, 3 when the output is missing
      *      and 0 otherwise.
      */
-    protected int computeState() {
+    protected int validate() {
         int resultState = 0;
-        AnalysisTarget source = getInput();
-        AnalysisTarget result = getOutput();
+        AnalysisData source = getInput();
+        AnalysisData result = getOutput();
         if (source == null) {
             resultState = 1;
         } else if (result == null) {
@@ -52,10 +52,10 @@ public class ArticulationFinder extends ComponentAnalyzer {
      */
     protected int compute() {
         // The input must be a DefaultAnalysisGraph or the cast fails.
-        AnalysisGraphBase source = (DefaultAnalysisGraph)getInput();
+        AnalysisGraph source = (DefaultAnalysisGraph)getInput();
         ComponentResult result = (ComponentResult)getOutput();
         Set articulationSet = new HashSet();
-        ComponentAnalyzer analyzer = new ArticulationVisitor(result, articulationSet);
+        AnalysisAlgorithm analyzer = new ArticulationVisitor(result, articulationSet);
         DepthFirstSearchInput orderer = new DepthFirstSearchInput(source.getGraph());
         NodeEdgeIndex index = new NodeEdgeIndex();
         orderer.setUndirected(true);
@@ -77,7 +77,7 @@ public class ArticulationFinder extends ComponentAnalyzer {
     /**
      * Do nothing here when the computation is finished.
      */
-    protected void onFinish() {
+    protected void finish() {
     }
 
     /**

@@ -5,7 +5,7 @@ import com.ralrotro.graph.TSGraph;
 /**
  * A target graph and attributes used to run {@link ComponentPackingLayout}.
  */
-class ComponentLayoutGraph extends LayoutSettings {
+public class ComponentLayoutGraph extends LayoutSettings {
 
 
     /**

@@ -40,7 +40,7 @@ import java.util.Set;
  * @see GraphPartitioner
  *
  */
-class ComponentPackingLayout extends LayoutAlgorithm {
+public class ComponentPackingLayout extends LayoutAlgorithm {
 
     /**
      * Nodes of kind 2 group constraints; a node here is never treated as a singleton, so it is
@@ -67,8 +67,8 @@ class ComponentPackingLayout extends LayoutAlgorithm {
 
         int code = 0;
 
-        AnalysisTarget target = getTarget();
-        AnalysisTarget assignment = getAssignment();
+        AnalysisData target = getInput();
+        AnalysisData assignment = getOutput();
 
 
         // 1: no target, 3: no assignment
@@ -136,7 +136,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     /**
      * Currently does nothing.
      */
-    protected void begin() {
+    protected void reset() {
 
     }
 
@@ -147,7 +147,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
 
     }
 
-    LayoutAnalysisContext createState() {
+    DisconnectedNodesResult createContext() {
         return new NodeEdgeMappingContext();
     }
 
@@ -160,20 +160,20 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     protected int compute() {
         OperationMonitor.checkInterrupt();
 
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
         TSGraph g = settings.getGraph();
 
         int returnVal = 0;
 
         // collect the components
-        ComponentAnalyzer helper = new ComponentSearch();
+        AnalysisAlgorithm helper = new ConnectedComponentsAlgorithm();
 
-        helper.setTarget(new ComponentGraphInput(g));
-        helper.setAssignment(new ComponentCollector());
+        helper.setInput(new ConnectedComponentsInput(g));
+        helper.setOutput(new ConnectedComponentsResult());
 
-        helper.execute();
+        helper.run();
 
-        ComponentCollector cc = (ComponentCollector) helper.getAssignment();
+        ConnectedComponentsResult cc = (ConnectedComponentsResult) helper.getOutput();
         List components = cc.getComponents();
 
         // With zero or one component there is nothing to pack, so the whole graph goes straight to
@@ -189,16 +189,16 @@ class ComponentPackingLayout extends LayoutAlgorithm {
             settings2.setYScale(settings.getYScale());
 
             GraphPartitioner partitioner = new GraphPartitioner();
-            partitioner.setTarget(settings2);
-            partitioner.setAssignment(new LevelAssignment());
+            partitioner.setInput(settings2);
+            partitioner.setOutput(new LevelAssignment());
             partitioner.setEnabled(true);
 
-            returnVal = partitioner.execute();
+            returnVal = partitioner.run();
             // Levels are copied to the output only on success; on failure the output assignment is
             // left untouched and the code is returned.
             if (returnVal == 0) {
-                LevelAssignment result = (LevelAssignment) partitioner.getAssignment();
-                LevelAssignment output = (LevelAssignment) getAssignment();
+                LevelAssignment result = (LevelAssignment) partitioner.getOutput();
+                LevelAssignment output = (LevelAssignment) getOutput();
                 output.setLevels(result.getLevels());
             }
 
@@ -218,7 +218,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
 
         NodeEdgeMappingContext context = (NodeEdgeMappingContext) getContext();
 
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
         TSGraph g = settings.getGraph();
 
         List layoutGraphs = new ArrayList();
@@ -291,11 +291,11 @@ class ComponentPackingLayout extends LayoutAlgorithm {
             settings2.setYScale(settings.getYScale());
 
             GraphPartitioner partitioner = new GraphPartitioner();
-            partitioner.setTarget(settings2);
-            partitioner.setAssignment(new LevelAssignment());
-            lastAnalysisReturnCode = partitioner.execute();
+            partitioner.setInput(settings2);
+            partitioner.setOutput(new LevelAssignment());
+            lastAnalysisReturnCode = partitioner.run();
 
-            LevelAssignment result = (LevelAssignment) partitioner.getAssignment();
+            LevelAssignment result = (LevelAssignment) partitioner.getOutput();
             List subLevels = result.getLevels();
             // The component is replaced by its sub-levels, so the count drops by one and rises by
             // one for each sub-level produced.
@@ -349,7 +349,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
             includeSet = toCopyNodes(includeSet);
             levels.add(includeSet);
         }
-        ((LevelAssignment) getAssignment()).setLevels(levels);
+        ((LevelAssignment) getOutput()).setLevels(levels);
 
         // Only the last partitioner's return code is reported; earlier non-zero codes are lost.
         return lastAnalysisReturnCode;
@@ -388,7 +388,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     }
 
     private void collectGroupNodes() {
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
 
         List groups = settings.getItems();
         if (groups != null) {
@@ -629,7 +629,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     private boolean canMerge(TSGraph g1, TSGraph g2) {
         NodeEdgeMappingContext context = (NodeEdgeMappingContext) getContext();
 
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
         List groups = settings.getItems();
         if (groups != null) {
             for (Iterator iter = groups.iterator(); iter.hasNext();) {
@@ -675,7 +675,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     private double graphCost(TSGraph g) {
         NodeEdgeMappingContext context = (NodeEdgeMappingContext) getContext();
 
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
         double d = 0.0;
         for (Iterator iter = g.nodes().iterator(); iter.hasNext();) {
             TSNode node = (TSNode) iter.next();
@@ -688,7 +688,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
     private void copyValues(ComponentLayoutGraph settings2) {
         NodeEdgeMappingContext context = (NodeEdgeMappingContext) getContext();
 
-        ComponentLayoutGraph settings = (ComponentLayoutGraph) getTarget();
+        ComponentLayoutGraph settings = (ComponentLayoutGraph) getInput();
         for (TSNode node : (List<TSNode>) settings2.getGraph().nodes()) {
             TSNode n = context.getCopy(node);
             settings2.setNodeValue(node, settings.getNodeValue(n));
@@ -723,7 +723,7 @@ class ComponentPackingLayout extends LayoutAlgorithm {
                 if (nodes.size() > 1) {
                     NodeGroupConstraint newGroup = new NodeGroupConstraint();
                     newGroup.setNodeList(nodes);
-                    newGroup.setKind(oldGroup.getMode());
+                    newGroup.setMode(oldGroup.getMode());
                     newGroups.add(newGroup);
                 }
             }

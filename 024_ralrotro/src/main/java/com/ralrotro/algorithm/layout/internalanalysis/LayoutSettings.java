@@ -21,6 +21,10 @@ public class LayoutSettings extends NodeEdgeAttributes {
     private double xScale;
 
     private double yScale;
+    /**
+     * The clustering mode: 0, 1 or 2.
+     */
+    private int mode;
 
     public LayoutSettings(TSGraph graph) {
         super(graph);
@@ -86,4 +90,11 @@ public class LayoutSettings extends NodeEdgeAttributes {
 
     public double getYScale() {return yScale;}
 
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int value) {
+        mode = value;
+    }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * A context class with special fields used for mapping nodes and edges
  * between graphs and the graphs built from them.
  */
-class NodeEdgeMappingContext extends LayoutAnalysisContext {
+class NodeEdgeMappingContext extends DisconnectedNodesResult {
 
     private Map nodeMappings;
     private Map edgeMappings;

@@ -75,7 +75,7 @@ public class CompoundLabelingAlgorithm extends LabelPlacementAlgorithm
         // 0.1. The rectangle is stored only after that check.
         currentGraph.updateBounds();
         
-        RoutingGeometry.verifyRectSides(originalBounds, EdgeLayoutHelper.originalMarginBounds(currentGraph), 
+        RoutingGeometry.checkRectSides(originalBounds, EdgeLayoutHelper.originalMarginBounds(currentGraph), 
             0.1, "Compund labeling: bounds not updated in input", true);
         
         graphToOriginalDims.put(currentGraph, originalBounds);          

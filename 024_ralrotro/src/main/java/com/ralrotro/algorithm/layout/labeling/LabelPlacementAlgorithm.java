@@ -36,6 +36,7 @@ public class LabelPlacementAlgorithm extends AbstractDrawingGraphAlgorithm
     localInput.setForceUpdate(input.isForceUpdate());
     localInput.setLabelList(input.getLabelList());
     localInput.setPlaceLabels(input.isPlaceLabels());
+    localInput.setNodeRegions(input.getNodeRegionsOrNull());
     // Settings are copied only for the labels being placed.
     localInput.copyLabelsFrom(input, input.getLabels());
     localInput.setIterations(input.getIterations());

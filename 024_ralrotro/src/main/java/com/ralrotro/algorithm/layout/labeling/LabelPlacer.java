@@ -2,7 +2,7 @@ package com.ralrotro.algorithm.layout.labeling;
 
 import com.ralrotro.algorithm.geometric.intersections.RectPairIntersectionSweep;
 import com.ralrotro.algorithm.layout.algorithm.AbstractDrawingGraphAlgorithm;
-import com.ralrotro.algorithm.layout.util.LabelNeighborIndex;
+import com.ralrotro.algorithm.layout.util.RectGridIndex;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSConnectorLabel;
 import com.ralrotro.drawing.TSDEdge;
@@ -1216,13 +1216,13 @@ class LabelPlacer extends AbstractDrawingGraphAlgorithm {
         });
 
         // Initialize collection of neighbors
-        LabelNeighborIndex neighborIndex = new LabelNeighborIndex(labels);
+        RectGridIndex neighborIndex = new RectGridIndex(labels);
 
         // Add all labels to the sorted set
         sortedSet.addAll(labels);
 
         // Initializes the neighbors data structure to include the labels
-        neighborIndex.index(labels);
+        neighborIndex.addAll(labels);
 
         LabelPlacementResult result = new LabelPlacementResult();
         setOutput(result);
@@ -1251,10 +1251,10 @@ class LabelPlacer extends AbstractDrawingGraphAlgorithm {
 
             // Remove pieces from collection
             sortedSet.removeAll(compatibleLabels);
-            neighborIndex.removeLabels(compatibleLabels);
+            neighborIndex.removeAll(compatibleLabels);
 
             // Penalize neighbors
-            for (Iterator I = neighborIndex.neighborsOf(r).iterator(); I.hasNext();) {
+            for (Iterator I = neighborIndex.query(r).iterator(); I.hasNext();) {
                 LabelRect neighborRect = (LabelRect) I.next();
 
                 // The set is ordered by cost, so a neighbor must leave the set before its cost

@@ -13,6 +13,10 @@ public class LabelingAlgorithmInput extends LabelingData
    */
   private List labels;  
   private boolean placeLabels = true;
+  /**
+   * Rectangles (TSConstRect) no label piece may overlap nor have its anchor in; null for none.
+   */
+  private List nodeRegions;
   
   public void setLabels(List labels)
   {
@@ -36,5 +40,18 @@ public class LabelingAlgorithmInput extends LabelingData
   public void setPlaceLabels(boolean b)
   {
     placeLabels = b;
+  }
+
+  /**
+   * Sets the regions excluded from the label placement.
+   */
+  public void setNodeRegions(List regions)
+  {
+    nodeRegions = regions;
+  }
+
+  public List getNodeRegionsOrNull()
+  {
+    return nodeRegions;
   }
 }

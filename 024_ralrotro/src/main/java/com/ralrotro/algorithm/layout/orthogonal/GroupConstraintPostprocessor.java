@@ -51,7 +51,7 @@ public class GroupConstraintPostprocessor implements RoutingCondition {
      * @param diagram the <code>RoutingDiagram</code> to process.
      * @return always <code>true</code>.
      */
-    public boolean process(RoutingDiagram diagram) {
+    public boolean execute(RoutingDiagram diagram) {
 
         Set groupShapes = new HashSet();
 
@@ -62,25 +62,25 @@ public class GroupConstraintPostprocessor implements RoutingCondition {
             TSDGraph graph = (TSDGraph)git.next();
             // The graphs list must be set first; each group graph is dissolved before the shapes
             // are re-parented.
-            DiagramShape shape = diagram.getShapeFor(graph);
+            ShapeNode shape = diagram.getShapeFor(graph);
             groupShapes.add(shape);
 
             dissolveGraph(graph);
         }
 
-        // Shapes whose parent or owner is a group shape are re-attached further up.
+        // Shapes (and route boxes) whose owner is a group shape are re-attached further up.
         for (Iterator sit = diagram.getAllShapes().iterator(); sit.hasNext();) {
             ShapeNode shape = (ShapeNode)sit.next();
 
-            if (groupShapes.contains(shape.getParent())) {
-                // The parent is lifted three levels up the shape chain, past the group shape.
-                shape.setParent(shape.getParent().getParent().getParent());
+            if (groupShapes.contains(shape.getOwner())) {
+                // The owner is lifted three levels up the shape chain, past the group shape.
+                shape.setOwner(shape.getOwner().getOwner().getOwner());
             }
 
             if (shape instanceof RouteBox) {
                 RouteBox routeBox = (RouteBox)shape;
                 if (groupShapes.contains(routeBox.getOwner())) {
-                    routeBox.setOwner(routeBox.getOwner().getOwner().getOwner());
+                    routeBox.setParent(routeBox.getOwner().getOwner().getOwner());
                 }
             }
         }
@@ -89,7 +89,7 @@ public class GroupConstraintPostprocessor implements RoutingCondition {
         for (Iterator git = new ArrayList(diagram.getAllShapes()).iterator(); git.hasNext();) {
             ShapeNode shape = (ShapeNode)git.next();
 
-            DiagramShape parentShape = shape.getParent();
+            DiagramShape parentShape = shape.getOwner();
 
             if (groupShapes.contains(shape)) {
                 diagram.removeShape(shape);

@@ -1,10 +1,10 @@
 package com.ralrotro.algorithm.layout.orthogonal;
 
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.component.ComponentLayoutAlgorithm;
-import com.ralrotro.algorithm.layout.component.ComponentLayoutContext;
-import com.ralrotro.algorithm.layout.grid.GridParameterList;
-import com.ralrotro.algorithm.layout.grid.GridParameters;
+import com.ralrotro.algorithm.layout.component.ClusterLayoutOptions;
+import com.ralrotro.algorithm.layout.component.ConstraintClusterLayout;
+import com.ralrotro.algorithm.layout.grid.FixedRegionGridLayout;
+import com.ralrotro.algorithm.layout.grid.GridLayoutOptions;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.RoutingBase;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
@@ -56,7 +56,7 @@ import com.ralrotro.service.layout.TSClosedGroupConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraint;
 import com.ralrotro.service.layout.TSLayoutConstraints;
 import com.ralrotro.service.layout.TSOpenGroupConstraint;
-import com.ralrotro.service.layout.TSPointFixedRegionConstraint;
+import com.ralrotro.service.layout.TSExactLocationConstraint;
 import com.ralrotro.service.layout.TSRouteConstraint;
 import com.ralrotro.service.layout.ConstraintEventDispatcher;
 import com.ralrotro.util.TSNoDuplicateList;
@@ -300,7 +300,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
                 Algorithm basicLayout = new BasicLayoutAlgorithm();
                 BasicLayoutInput basicLayoutInput = new BasicLayoutInput();
                 basicLayoutInput.setDrawingGraph(graph);
-                basicLayoutInput.setScale(Math.min(graphSettings.getSpacingY(), graphSettings.getSpacingX()));
+                basicLayoutInput.setScale(Math.min(graphSettings.getVerticalNodeSpacing(), graphSettings.getHorizontalNodeSpacing()));
                 basicLayout.setInput(basicLayoutInput);
                 basicLayout.execute();
             }
@@ -645,7 +645,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         OrthogonalGraphLayout newSettings = (OrthogonalGraphLayout)settings.clone();
         newSettings.setGraph(graph);
         newSettings.setConstraintHandler(new ConstraintEventDispatcher());
-        newSettings.setPadding(0.0D);
+        newSettings.setAspectRatio(0.0D);
         newSettings.setExtraX(0.0D);
         newSettings.setExtraY(0.0D);
         newSettings.setRoutes(Collections.EMPTY_LIST);
@@ -700,8 +700,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
             Algorithm basicLayout = new BigNodeLayout();
             BigNodeContext basicLayoutInput = new BigNodeContext(collapsedGraph);
             basicLayoutInput.setReservedConnectors(graphSettings.getLockedConnectors());
-            basicLayoutInput.setHorizontalSpacing(graphSettings.getSpacingX());
-            basicLayoutInput.setVerticalSpacing(graphSettings.getSpacingY());
+            basicLayoutInput.setHorizontalSpacing(graphSettings.getHorizontalNodeSpacing());
+            basicLayoutInput.setVerticalSpacing(graphSettings.getVerticalNodeSpacing());
             basicLayout.setInput(basicLayoutInput);
             basicLayout.execute();
             restoreCollapsedGraph(collapsedGraph);
@@ -928,12 +928,12 @@ public class NestedOrthogonalLayout extends RoutingBase {
         SymmetricLayoutInput symmetricInput = new SymmetricLayoutInput();
         symmetricInput.setGraphs(layoutContext.getItems());
         if (layoutContext.isGroupPlaced()) {
-            symmetricInput.setIncremental(true);
+            symmetricInput.setBalanced(true);
             if (!layoutContext.isIncremental()) {
-                symmetricInput.setTolerance(0.0D);
+                symmetricInput.setSpacing(0.0D);
             }
         } else {
-            symmetricInput.setIncremental(layoutContext.isIncremental());
+            symmetricInput.setBalanced(layoutContext.isIncremental());
         }
         for (TSDGraph graph : (List<TSDGraph>)layoutContext.getItems()) {
             OrthogonalGraphLayout graphSettings = layoutContext.getContext(graph);
@@ -945,14 +945,13 @@ public class NestedOrthogonalLayout extends RoutingBase {
             graphContext.setExtraMargin(graphSettings.getExtraMargin());
             graphContext.setExtentX(graphSettings.getExtentX());
             graphContext.setExtentY(graphSettings.getExtentY());
-            graphContext.setDepth(graphSettings.getDepth());
             graphContext.setLockedConnectors(graphSettings.getLockedConnectors());
             graphContext.setConstraintHandler(graphSettings.getConstraintHandler());
-            graphContext.setSpacingX(graphSettings.getSpacingX());
+            graphContext.setSeparation(graphSettings.getHorizontalNodeSpacing());
             symmetricInput.putGraphLayout(graph, graphContext);
             if (graph == graphManager.getMainDisplayGraph()) {
-                graphContext.setExtraX(layoutContext.getExtraX());
-                graphContext.setExtraY(layoutContext.getExtraY());
+                graphContext.setDesiredWidth(layoutContext.getDesiredWidth());
+                graphContext.setDesiredHeight(layoutContext.getDesiredHeight());
             }
             // Group constraints are already handled by the nested subgraphs.
             for (TSConstraint constraint : (List<TSConstraint>)new LinkedList(graphContext.getConstraintHandler().getConstraints())) {
@@ -965,7 +964,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         symmetricLayout.setInput(symmetricInput);
         symmetricLayout.execute();
         for (TSDGraph graph : (List<TSDGraph>)layoutContext.getItems()) {
-            EdgeLayoutHelper.updateGraphAfterLayout(graph);
+            EdgeLayoutHelper.discardPathNodes(graph);
         }
     }
 
@@ -992,12 +991,12 @@ public class NestedOrthogonalLayout extends RoutingBase {
                 // Each main-graph spacing is capped at 5.
                 double minSpacingX = Math.max(layoutContext.getHorizontalNestedSpacing(), 2.0D * homeSettings.getVerticalEdgeSpacing());
                 double minSpacingY = Math.max(layoutContext.getVerticalNestedSpacing(), 2.0D * homeSettings.getHorizontalEdgeSpacing());
-                setMainGraphSpacing(Math.min(minSpacingX, 5.0D), Math.min(minSpacingY, 5.0D), Math.max(layoutContext.getLeftMargin(), getMarginX()), Math.max(layoutContext.getRightMargin(), getMarginX()), Math.max(layoutContext.getTopMargin(), getMarginY()), Math.max(layoutContext.getBottomMargin(), getMarginY()));
+                setSpacings(Math.max(layoutContext.getLeftMargin(), getMarginX()), Math.max(layoutContext.getRightMargin(), getMarginX()), Math.max(layoutContext.getTopMargin(), getMarginY()), Math.max(layoutContext.getBottomMargin(), getMarginY()), Math.min(minSpacingX, 5.0D), Math.min(minSpacingY, 5.0D));
             }
             if (layoutContext.isIncremental()) {
                 alignEdgePaths(graph);
             }
-            EdgeLayoutHelper.finishGraphLayout(graph);
+            EdgeLayoutHelper.moveGraphLabels(graph);
             graph.updateBounds();
         }
     }
@@ -1053,8 +1052,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
         }
         OrthogonalGraphLayout graphSettings = layoutContext.getContext(graph);
         ComponentInput componentInput = new ComponentInput();
-        componentInput.setSpacingX(graphSettings.getSpacingX());
-        componentInput.setSpacingY(graphSettings.getSpacingY());
+        componentInput.setSpacingX(graphSettings.getHorizontalNodeSpacing());
+        componentInput.setSpacingY(graphSettings.getVerticalNodeSpacing());
         componentInput.setIncremental(layoutContext.isIncremental());
         if (graph == getGraph()) {
             componentInput.setTopNodes(layoutContext.getTopNodes());
@@ -1065,11 +1064,12 @@ public class NestedOrthogonalLayout extends RoutingBase {
         if (layoutContext.isIncremental()) {
             componentInput.setBasicLayoutEnabled(graphSettings.isBasicLayoutEnabled());
         }
-        ComponentInputList componentInputs = new ComponentInputList();
-        componentInputs.add(componentInput);
-        GridParameterList gridParameterList = new GridParameterList();
-        GridParameters gridParameters = new GridParameters();
-        gridParameters.setIncremental(layoutContext.isIncremental());
+        // Each cluster (connected component) is compacted orthogonally; the clusters are then
+        // packed by the grid.
+        RoutingBase componentCompaction = new OrthogonalCompactionLayout();
+        componentCompaction.setInput(componentInput);
+        GridLayoutOptions gridParameters = new GridLayoutOptions();
+        gridParameters.setPreserveCenters(layoutContext.isIncremental());
 
         // Every collapsed cluster node is passed to the grid; graphNodePairs also holds graphs,
         // which are skipped.
@@ -1086,59 +1086,61 @@ public class NestedOrthogonalLayout extends RoutingBase {
         boolean defaultSides = graph == getGraph() && layoutContext.getTopNodes().isEmpty() && layoutContext.getLeftNodes().isEmpty() && layoutContext.getBottomNodes().isEmpty() && layoutContext.getRightNodes().isEmpty();
 
         if (defaultSides) {
-            gridParameters.setMarginX(graphSettings.getOriginX());
-            gridParameters.setMarginY(graphSettings.getOriginY());
-            gridParameters.setSpacingX(graphSettings.getExtentX());
-            gridParameters.setSpacingY(graphSettings.getExtentY());
+            gridParameters.setNodeSpacing(graphSettings.getOriginX());
+            gridParameters.setRatio(graphSettings.getOriginY());
+            gridParameters.setGap(graphSettings.getExtentX());
+            gridParameters.setPadding(graphSettings.getExtentY());
 
             if (graphSettings.isNodeSizeFixed()) {
-                gridParameters.setMarginX(graphSettings.getOriginX());
-                gridParameters.setMarginY(graphSettings.getOriginY());
+                gridParameters.setNodeSpacing(graphSettings.getOriginX());
+                gridParameters.setRatio(graphSettings.getOriginY());
             } else {
-                gridParameters.setMarginX(Math.max(graphSettings.getMinSpacingX(), graphSettings.getMinSpacingY()));
-                gridParameters.setMarginY(0.0D);
+                gridParameters.setNodeSpacing(Math.max(graphSettings.getHorizontalNestedSpacing(), graphSettings.getVerticalNestedSpacing()));
+                gridParameters.setRatio(0.0D);
             }
 
             if (graphSettings.isBoundaryFixed()) {
-                gridParameters.setSpacingX(graphSettings.getExtentX());
-                gridParameters.setSpacingY(graphSettings.getExtentY());
+                gridParameters.setGap(graphSettings.getExtentX());
+                gridParameters.setPadding(graphSettings.getExtentY());
             } else {
-                gridParameters.setSpacingX(graphSettings.getOriginX());
-                gridParameters.setSpacingY(graphSettings.getOriginY());
+                gridParameters.setGap(graphSettings.getOriginX());
+                gridParameters.setPadding(graphSettings.getOriginY());
             }
         } else {
-            gridParameters.setIncremental(true);
-            double baseSpacing = Math.max(graphSettings.getSpacingX(), graphSettings.getSpacingY());
-            gridParameters.setMarginX(baseSpacing);
-            gridParameters.setMarginY(0.0D);
-            gridParameters.setSpacingX(baseSpacing);
-            gridParameters.setSpacingY(0.0D);
+            gridParameters.setPreserveCenters(true);
+            double baseSpacing = Math.max(graphSettings.getHorizontalNodeSpacing(), graphSettings.getVerticalNodeSpacing());
+            gridParameters.setNodeSpacing(baseSpacing);
+            gridParameters.setRatio(0.0D);
+            gridParameters.setGap(baseSpacing);
+            gridParameters.setPadding(0.0D);
         }
 
         if (layoutContext.isIncremental()) {
-            gridParameters.setAllowResize(graphSettings.isAnchored());
+            gridParameters.setEnabled(graphSettings.isAnchored());
         } else {
-            gridParameters.setAllowResize(true);
+            gridParameters.setEnabled(true);
         }
 
-        gridParameters.setBoundaryFixed(graphSettings.isBoundaryFixed());
+        gridParameters.setCompact(graphSettings.isBoundaryFixed());
 
-        if (graphSettings.getPadding() != 0.0D) {
-            gridParameters.setSpacing(graphSettings.getPadding());
+        if (graphSettings.getAspectRatio() != 0.0D) {
+            gridParameters.setScale(graphSettings.getAspectRatio());
         } else {
-            gridParameters.setSpacing(graphSettings.getExtraMargin());
+            gridParameters.setScale(graphSettings.getExtraMargin());
         }
 
-        gridParameterList.add(gridParameters);
+        RoutingBase componentGrid = new FixedRegionGridLayout();
+        componentGrid.setInput(gridParameters);
 
-        Algorithm componentLayout = new ComponentLayoutAlgorithm();
-        ComponentLayoutContext layoutContext1 = new ComponentLayoutContext(graph, graphSettings.getConstraintHandler());
+        Algorithm componentLayout = new ConstraintClusterLayout();
+        ClusterLayoutOptions layoutContext1 = new ClusterLayoutOptions(graph, graphSettings.getConstraintHandler());
         componentLayout.setInput(layoutContext1);
         layoutContext1.setIncremental(layoutContext.isIncremental());
         layoutContext1.setLockedConnectors(graphSettings.getLockedConnectors());
-        layoutContext1.setInputs(componentInputs);
-        layoutContext1.setOutputs(gridParameterList);
-        layoutContext1.setNodeSizesKept(graphSettings.isNodeSizeFixed());
+        layoutContext1.setPrimaryAlgorithm(componentCompaction);
+        layoutContext1.setSecondaryAlgorithm(componentGrid);
+        // Without component detection every node is joined into one cluster.
+        layoutContext1.setConnectAll(graphSettings.isNodeSizeFixed());
         componentLayout.execute();
         if (parentNode != null) {
             parentNode.setLocalCenter(parentCenter);
@@ -1194,17 +1196,18 @@ public class NestedOrthogonalLayout extends RoutingBase {
             routeLabels = routeLabels | EdgeLayoutHelper.collectEdgeLabels(edges).size() > 0;
             maxNesting = Math.max(maxNesting, graphSettings.getDepth());
         }
-        routingState.setMaxPasses(maxNesting);
+        routingState.setNestingMode(maxNesting > 0 ? 1 : 0);
         // Node sizes are kept only when asked for and there are labels to place.
         boolean keepNodeSizes = layoutContext.isKeepNodeSizes() && routeLabels;
-        routingState.setNodeSizesFixed(!layoutContext.isNodeSizeFixedAll());
-        routingState.setFlagOne(!isBasicLayout() || !keepNodeSizes);
-        routingState.setFlagTwo(!isBasicLayout() || !keepNodeSizes);
-        routingState.setStrictMode(layoutContext.isStrictIncremental());
+        routingState.setCompressionMode(!layoutContext.isKeepNodeSizes());
+        routingState.setHorizontalCompression(!isBasicLayout() || !keepNodeSizes);
+        routingState.setVerticalCompression(!isBasicLayout() || !keepNodeSizes);
+        routingState.setLabelsRouted(layoutContext.isLabelingEnabled());
+        routingState.setBundlingEnabled(layoutContext.isBundleOppositeMultiEdges());
         routingState.setMinXSpacing(5.0D);
         routingState.setMaxXSpacing(0.5D);
-        // A full layout routes every edge. Incremental mode routes only the connector targets
-        // chosen by the refiner, forced and in one direction.
+        // A full layout routes every edge. Incremental mode routes only the edges whose routes the
+        // refiner found unusable, forced, and leaves every other route as it is (no auto routing).
         if (!layoutContext.isIncremental()) {
             for (Iterator graphIter = graphs.iterator(); graphIter.hasNext();) {
                 TSDGraph graph = (TSDGraph)graphIter.next();
@@ -1224,7 +1227,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
             ConnectorPairs connections = (ConnectorPairs)routeRefiner.getOutput();
             routingState.addEdges(connections.getTargets());
             routingState.setForceRouting(true);
-            routingState.setUnidirectional(true);
+            routingState.setAutoRouting(false);
         }
         // Side bits differ from the side codes: top 1, left 2, bottom 4, right 8.
         int routingPasses = 0;
@@ -1243,26 +1246,23 @@ public class NestedOrthogonalLayout extends RoutingBase {
         routingState.setRoutingPasses(routingPasses);
         if (keepNodeSizes) {
             OrthogonalLabelingContext labelingContext = new OrthogonalLabelingContext();
-            labelingContext.setRootGraph(getGraph());
+            labelingContext.setGraph(getGraph());
             labelingContext.addGraphs(graphs);
-            labelingContext.setLabelingFlag(isBasicLayout());
             labelingContext.setFlagged(true);
             applyConstraints(labelingContext);
             for (ListIterator iter = graphs.listIterator(graphs.size()); iter.hasPrevious();) {
                 TSDGraph graph = (TSDGraph)iter.previous();
-                labelingContext.setLabelFor(graph, layoutContext.getContext(graph).getLabelSet());
-                if (layoutContext.getContext(graph).isRootGraph()) {
+                labelingContext.setLabelFor(graph, layoutContext.getContext(graph).getLabelingInput());
+                if (layoutContext.getContext(graph).isUseCombLabeling()) {
                     labelingContext.addRootGraph(graph);
                 }
             }
-            labelingContext.setLeftFirst(true);
-            labelingContext.setInverted(true);
-            routingState.addLabeling(labelingContext);
+            routingState.setLabeling(labelingContext);
         }
-        routingState.setSizeOverride(new Double(layoutContext.getContext(getGraph()).getPadding()));
+        routingState.setSizeOverride(new Double(layoutContext.getContext(getGraph()).getAspectRatio()));
         GroupConstraintPostprocessor postProcess = new GroupConstraintPostprocessor();
         postProcess.setGraphs(nestedNodes);
-        routingState.addPostprocessor(postProcess);
+        routingState.addMessage(postProcess);
         connectorRouter.setInput(routingState);
         connectorRouter.execute();
     }
@@ -1274,8 +1274,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
         for (Iterator iter = graphs.iterator(); iter.hasNext();) {
             TSDGraph graph = (TSDGraph)iter.next();
             OrthogonalGraphLayout graphSettings = layoutContext.getContext(graph);
-            bendRemovalInput.setXSpacing(graph, graphSettings.getSpacingX());
-            bendRemovalInput.setYSpacing(graph, graphSettings.getSpacingY());
+            bendRemovalInput.setXSpacing(graph, graphSettings.getHorizontalNodeSpacing());
+            bendRemovalInput.setYSpacing(graph, graphSettings.getVerticalNodeSpacing());
             bendRemovalInput.setAltXSpacing(graph, graphSettings.getVerticalEdgeSpacing());
             bendRemovalInput.setAltYSpacing(graph, graphSettings.getHorizontalEdgeSpacing());
         }
@@ -1313,8 +1313,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
      * pairs for graphs with basic layout also go into the constraint graphs.
      */
     private void applyConstraints(EdgeRoutingSettings routingSettings) throws CloneNotSupportedException {
-        routingSettings.setRootGraph(getGraph());
-        routingSettings.setConnectors(collectConnectors());
+        routingSettings.setGraph(getGraph());
+        routingSettings.setLockedConnectors(collectConnectors());
 
         ConstraintGraph hConstraints = new ConstraintGraph();
         ConstraintGraph vConstraints = new ConstraintGraph();
@@ -1334,7 +1334,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
             List graphLabels = EdgeLayoutHelper.collectGraphLabels(graph);
             for (Iterator labelIter = graphLabels.iterator(); labelIter.hasNext();) {
                 TSLabel label = (TSLabel)labelIter.next();
-                if (graphSettings.getLabelSet().contains(label)) {
+                if (graphSettings.getLabelingInput() != null && graphSettings.getLabelingInput().isFixed(label)) {
                     labels.add(label);
                 }
             }
@@ -1368,8 +1368,8 @@ public class NestedOrthogonalLayout extends RoutingBase {
     }
 
     private void applyGraphMargins(OrthogonalGraphLayout graphSettings, EdgeRoutingSettings routingSettings) {
-        routingSettings.setVerticalSpacingFor(graphSettings.getSpacingY(), graphSettings.getGraph());
-        routingSettings.setHorizontalSpacingFor(graphSettings.getSpacingX(), graphSettings.getGraph());
+        routingSettings.setVerticalSpacingFor(graphSettings.getVerticalNodeSpacing(), graphSettings.getGraph());
+        routingSettings.setHorizontalSpacingFor(graphSettings.getHorizontalNodeSpacing(), graphSettings.getGraph());
         routingSettings.setEdgeSpacingHFor(graphSettings.getHorizontalEdgeSpacing(), graphSettings.getGraph());
         routingSettings.setEdgeSpacingVFor(graphSettings.getVerticalEdgeSpacing(), graphSettings.getGraph());
         routingSettings.setNodeMarginFor(graphSettings.getGraph(), graphSettings.getVerticalEdgeSpacing());
@@ -1400,15 +1400,15 @@ public class NestedOrthogonalLayout extends RoutingBase {
     }
 
     private void applyConstraintSegments(AbstractConstraintEventHandler segmentHandler, ConstraintGraph hConstraints, ConstraintGraph vConstraints, EdgeRoutingSettings routingSettings) {
-        hConstraints.addConstraints(segmentHandler);
+        hConstraints.applyConstraints(segmentHandler);
         // The vertical graph gets the reversed constraints of the same handler.
-        vConstraints.addReversedConstraints(segmentHandler);
+        vConstraints.applyReversedConstraints(segmentHandler);
 
         applyAlignmentConstraints(segmentHandler, hConstraints, vConstraints, routingSettings);
         for (TSConstraint constraint : (List<TSConstraint>)segmentHandler.getConstraints()) {
             if (constraint.isFulfilled()) {
-                if (constraint instanceof TSPointFixedRegionConstraint) {
-                    TSDNode sealedNode = (TSDNode)((TSPointFixedRegionConstraint)constraint).getNode();
+                if (constraint instanceof TSExactLocationConstraint) {
+                    TSDNode sealedNode = (TSDNode)((TSExactLocationConstraint)constraint).getNode();
                     routingSettings.setAllSides(sealedNode, true);
                 } else if (constraint instanceof TSRouteConstraint) {
                     TSRouteConstraint routeConstraint = (TSRouteConstraint)constraint;
@@ -1790,11 +1790,11 @@ public class NestedOrthogonalLayout extends RoutingBase {
      * Twice the home graph's spacing plus 5; spacing 10 gives 25.
      */
     private double getMarginY() {
-        return layoutContext.getContext(getGraph()).getSpacingY() * 2.0D + 5.0D;
+        return layoutContext.getContext(getGraph()).getVerticalNodeSpacing() * 2.0D + 5.0D;
     }
 
     private double getMarginX() {
-        return layoutContext.getContext(getGraph()).getSpacingX() * 2.0D + 5.0D;
+        return layoutContext.getContext(getGraph()).getHorizontalNodeSpacing() * 2.0D + 5.0D;
     }
 
     /**
@@ -1836,10 +1836,10 @@ public class NestedOrthogonalLayout extends RoutingBase {
             Object srcEndpoint = pair.getFirst();
             Object tarEndpoint = pair.getSecond();
             if (!(srcEndpoint instanceof TSDNode) && connectorMap.get(srcEndpoint) == null) {
-                connectorMap.put(srcEndpoint, constraintGraph.createNode());
+                connectorMap.put(srcEndpoint, constraintGraph.addAuxiliaryNode());
             }
             if (!(tarEndpoint instanceof TSDNode) && connectorMap.get(tarEndpoint) == null) {
-                connectorMap.put(tarEndpoint, constraintGraph.createNode());
+                connectorMap.put(tarEndpoint, constraintGraph.addAuxiliaryNode());
             }
         }
         for (ConnectorUserData cNub : (List<ConnectorUserData>)pairs) {

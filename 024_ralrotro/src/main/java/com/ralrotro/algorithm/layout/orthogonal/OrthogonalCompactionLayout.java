@@ -2,15 +2,15 @@ package com.ralrotro.algorithm.layout.orthogonal;
 
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.RoutingBase;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.solver.ConstraintApplier;
 import com.ralrotro.algorithm.layout.solver.ConstraintSolver;
 import com.ralrotro.algorithm.layout.solver.SolverEdge;
 import com.ralrotro.algorithm.layout.solver.SolverNode;
-import com.ralrotro.algorithm.layout.solver.SolverSupport;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
+import com.ralrotro.algorithm.layout.util.LinearSystem;
 import com.ralrotro.algorithm.layout.util.NodeTransposer;
-import com.ralrotro.algorithm.layout.util.QuadraticProblem;
-import com.ralrotro.algorithm.layout.util.QuadraticSolution;
-import com.ralrotro.algorithm.layout.util.QuadraticSolver;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
@@ -42,10 +42,10 @@ public class OrthogonalCompactionLayout extends RoutingBase
     {
         // Two full rounds; each transposes nodes before and between passes so both passes work on
         // x, with the first pass in transposed coordinates and the second in original ones.
-        CompactionSettings compactionInput = (CompactionSettings)getInput();
+        ComponentInput compactionInput = (ComponentInput)getInput();
         TSDGraph graph = compactionInput.getGraph();
-        double hSpacing = compactionInput.getHorizontalSpacing();
-        double vSpacing = compactionInput.getVerticalSpacing();
+        double hSpacing = compactionInput.getSpacingX();
+        double vSpacing = compactionInput.getSpacingY();
         
         graph.updateBounds();
         
@@ -54,8 +54,8 @@ public class OrthogonalCompactionLayout extends RoutingBase
             
             // A constrained pre-round runs without the initial separation only when the set has
             // constraints, holding nodes at full bias and then half.
-            if (compactionInput.getConstraintSet() != null && compactionInput.getConstraintSet().getConstraints().size() > 0) {
-                compactionInput.getConstraintSet().setActive(true);
+            if (compactionInput.getConstraintHandler() != null && compactionInput.getConstraintHandler().getConstraints().size() > 0) {
+                compactionInput.getConstraintHandler().setAllFulfilled(true);
                 transposer.transposeAll();
                 coordinateBias = 1.0;
                 compactPass(vSpacing, hSpacing, 0, false);
@@ -65,8 +65,8 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 compactPass(hSpacing, vSpacing, 1, false);
             }
             
-            if (compactionInput.getConstraintSet() != null) {
-                compactionInput.getConstraintSet().setActive(true);
+            if (compactionInput.getConstraintHandler() != null) {
+                compactionInput.getConstraintHandler().setAllFulfilled(true);
             }
             transposer.transposeAll();
             // The first round holds positions fully, and the second lets nodes move freely.
@@ -103,30 +103,30 @@ public class OrthogonalCompactionLayout extends RoutingBase
      */
     void compactPass(double separation, double resist, final int index, boolean initial) throws CloneNotSupportedException 
     {
-        CompactionSettings compactionInput = (CompactionSettings)getInput();
+        ComponentInput compactionInput = (ComponentInput)getInput();
         TSGraph ssn = compactionInput.getGraph();
         
         ConstraintSolver solverGraph = new ConstraintSolver();
         // Separation constraints use 66 percent of the other-direction spacing, so a resist value
         // of 10 gives 6.6.
-        solverGraph.setEpsilon(5.0e-5);
+        solverGraph.setOriginPosition(5.0e-5);
         double topRatio = 0.66;
 
         // Initial passes add the separation constraints before the constraint set and overlap
         // constraints, and later passes add them afterwards, so the order of constraints in the
         // solver differs between the two kinds of pass.
         if (initial) {
-            SolverSupport.addSeparationConstraints(solverGraph, ssn.nodes(), separation, resist * topRatio);
+            ConstraintApplier.sweepSeparate(solverGraph, ssn.nodes(), separation, resist * topRatio);
         }
         
-        SolverSupport.addConstraints(solverGraph, compactionInput.getConstraintSet(), index);
+        ConstraintApplier.applyConstraints(solverGraph, compactionInput.getConstraintHandler(), index);
         
         if (compactionInput.isAvoidOverlaps()) {
             addOverlapConstraints(solverGraph);
         }
             
         if (!initial) {
-            SolverSupport.addSeparationConstraints(solverGraph, ssn.nodes(), separation, resist * topRatio);
+            ConstraintApplier.sweepSeparate(solverGraph, ssn.nodes(), separation, resist * topRatio);
         }
         
         addEdgeSeparation(solverGraph, separation);
@@ -137,23 +137,23 @@ public class OrthogonalCompactionLayout extends RoutingBase
             solverGraph.getVariable(node);
         }
             
-        Algorithm solver = new QuadraticSolver();
+        LayoutAlgorithm solver = new com.ralrotro.algorithm.layout.util.ConstraintSolver();
         int totalSize = solverGraph.getGraph().numberOfNodes();
-        QuadraticProblem pds = new QuadraticProblem(totalSize);
+        LinearSystem pds = new LinearSystem(totalSize);
         
         for (Iterator eit = solverGraph.getGraph().edges().iterator(); eit.hasNext(); ) {
             SolverEdge mappingEdge = (SolverEdge)eit.next();
-            pds.addSeparation(mappingEdge.getSourceNode(), mappingEdge.getTargetNode(), mappingEdge.getMinDistance());
+            pds.addLowerBound(mappingEdge.getSourceNode(), mappingEdge.getTargetNode(), mappingEdge.getWeight());
         }
         
         for (Iterator ssnit = solverGraph.getGraph().nodes().iterator(); ssnit.hasNext(); ) {
             SolverNode ssnNode = (SolverNode)ssnit.next();
-            pds.setInitialValue(ssnNode, ssnNode.getCoordinate());
+            pds.setTarget(ssnNode, ssnNode.getPosition());
         }
         
         // With keepPositions the anchor weight is 1 and edge forces are skipped entirely.
         double colResistance = coordinateBias;
-        if (compactionInput.isKeepPositions()) {
+        if (compactionInput.isBasicLayoutEnabled()) {
             colResistance = 1.0;
         } else {
             // Pairwise forces between the connection points of each edge, weighted by the inverse node distance
@@ -177,46 +177,46 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 double srcOff = edge.getLocalSourceCenter().getX() - ((TSDNode)edge.getSourceNode()).getLocalCenterX();
                 double trgOff = edge.getLocalTargetCenter().getX() - ((TSDNode)edge.getTargetNode()).getLocalCenterX();
                 addPairwiseForce(pds, 
-                    solverGraph.getVariable(edge.getSourceNode()).getKey(), srcOff, 
-                    solverGraph.getVariable(edge.getTargetNode()).getKey(), trgOff, lengthFactor);
+                    solverGraph.getVariable(edge.getSourceNode()).getNode(), srcOff, 
+                    solverGraph.getVariable(edge.getTargetNode()).getNode(), trgOff, lengthFactor);
             }
         }
         
         for (Iterator nit = ssn.nodes().iterator(); nit.hasNext(); ) {
             TSDNode node = (TSDNode)nit.next();
-            pds.addAnchor(solverGraph.getVariable(node).getKey(), node.getLocalCenterX(), colResistance);
+            pds.addWeightedTarget(solverGraph.getVariable(node).getNode(), node.getLocalCenterX(), colResistance);
         }
         pds.setStrict(true);
         pds.setTolerance(1.0e-2);
     
         solver.setInput(pds);
-        solver.execute();
+        solver.run();
         
         // Assign mapped coordinates to nodes
-        QuadraticSolution solution = (QuadraticSolution)solver.getOutput();
+        SolutionMap solution = (SolutionMap)solver.getOutput();
         for (Iterator nit = solverGraph.getGraph().nodes().iterator(); nit.hasNext(); ) {
             SolverNode ssnNode = (SolverNode)nit.next();
-            ssnNode.setCoordinate(solution.getValue(ssnNode));
+            ssnNode.setPosition(solution.valueOf(ssnNode));
         }
-        SolverSupport.applyCoordinates(solverGraph, ssn.nodes());
+        ConstraintApplier.applyCenters(solverGraph, ssn.nodes());
     }
     
     
-    private void addPairwiseForce(QuadraticProblem pds, Object srcMapping, double srcOffset, Object trgMapping, double trgOffset, double weight) 
+    private void addPairwiseForce(LinearSystem pds, Object srcMapping, double srcOffset, Object trgMapping, double trgOffset, double weight) 
     {
         // Add the edge pair
-        pds.addPairWeight(srcMapping, trgMapping, weight);
+        pds.addCoupling(srcMapping, trgMapping, weight);
         // The linear terms are plus and minus 2w(srcOffset minus trgOffset), which move the pair's
         // minimum to where the connection points coincide.
         double force = 2.0 * weight * (srcOffset - trgOffset);
-        pds.addLinearTerm(srcMapping, force);
-        pds.addLinearTerm(trgMapping, -force);
+        pds.addLinear(srcMapping, force);
+        pds.addLinear(trgMapping, -force);
     }
     
     
     private void addOverlapConstraints(ConstraintSolver mappingGraph) throws CloneNotSupportedException 
     {
-        CompactionSettings compactionInput = (CompactionSettings)getInput();
+        ComponentInput compactionInput = (ComponentInput)getInput();
     
         // Each constraint distance is the small margin plus half the width of each end that is a
         // node; coordinate markers add nothing.
@@ -244,16 +244,16 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 nodeSpacing += ((TSDNode)userData.getSecond()).getLocalWidth() / 2;
             }
             
-            mappingGraph.addConstraint(
-                mappingGraph.getOrAddNode(userData.getFirst()),
-                mappingGraph.getOrAddNode(userData.getSecond()), nodeSpacing);
+            mappingGraph.addMinSeparation(
+                mappingGraph.getVariable(userData.getFirst()),
+                mappingGraph.getVariable(userData.getSecond()), nodeSpacing);
         }
     }
     
     
     private void addEdgeSeparation(ConstraintSolver mappingGraph, double minWidth) 
     {
-        CompactionSettings compactionInput = (CompactionSettings)getInput();
+        ComponentInput compactionInput = (ComponentInput)getInput();
         double spacing = 0.02;
         
         for (Iterator eit = compactionInput.getGraph().edges().iterator(); eit.hasNext(); ) {
@@ -278,11 +278,11 @@ public class OrthogonalCompactionLayout extends RoutingBase
                 // The constraint is added only when the pair already satisfies it, which keeps the
                 // current order of a sloped edge.
                 if ( (diff > 0) && (nodeDist <= -midDist)) {
-                    mappingGraph.addConstraint(
+                    mappingGraph.addMinSeparation(
                         mappingGraph.getVariable(source),
                         mappingGraph.getVariable(target), midDist);
                 } else if ( (diff < 0) && (nodeDist >= midDist)) {
-                    mappingGraph.addConstraint(
+                    mappingGraph.addMinSeparation(
                         mappingGraph.getVariable(target),
                         mappingGraph.getVariable(source), midDist);
                 }

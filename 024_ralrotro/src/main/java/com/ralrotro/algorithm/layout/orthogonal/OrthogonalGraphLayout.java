@@ -25,11 +25,6 @@ public class OrthogonalGraphLayout extends NestedLayoutInput {
     private int quality;
     private boolean basicLayoutEnabled = true;
     private boolean collapsed;
-    private boolean nodeSizeFixed;
-    private boolean boundaryFixed;
-    private double spacingX;
-    private double spacingY;
-    private double padding;
     private double extraX;
     private double extraY;
     private List routes = Collections.EMPTY_LIST;
@@ -141,46 +136,6 @@ public class OrthogonalGraphLayout extends NestedLayoutInput {
 
     public void setCollapsed(boolean collapsed) {
         this.collapsed = collapsed;
-    }
-
-    public boolean isNodeSizeFixed() {
-        return nodeSizeFixed;
-    }
-
-    public void setNodeSizeFixed(boolean nodeSizeFixed) {
-        this.nodeSizeFixed = nodeSizeFixed;
-    }
-
-    public boolean isBoundaryFixed() {
-        return boundaryFixed;
-    }
-
-    public void setBoundaryFixed(boolean boundaryFixed) {
-        this.boundaryFixed = boundaryFixed;
-    }
-
-    public double getSpacingX() {
-        return spacingX;
-    }
-
-    public void setSpacingX(double spacingX) {
-        this.spacingX = spacingX;
-    }
-
-    public double getSpacingY() {
-        return spacingY;
-    }
-
-    public void setSpacingY(double spacingY) {
-        this.spacingY = spacingY;
-    }
-
-    public double getPadding() {
-        return padding;
-    }
-
-    public void setPadding(double padding) {
-        this.padding = padding;
     }
 
     public double getExtraX() {

@@ -26,9 +26,15 @@ public class OrthogonalLayoutSettings extends NestedLayoutInput
     private Map contexts = new HashMap();
     
     /**
-     * Defaults to false, and keepNodeSizes to true.
+     * Whether labels are placed while the edges are routed. Defaults to false, and keepNodeSizes
+     * to true.
      */
-    private boolean strictIncremental;
+    private boolean labelingEnabled;
+    
+    /**
+     * Whether multi-edges running in opposite directions are bundled by the router.
+     */
+    private boolean bundleOppositeMultiEdges;
     
     private boolean keepNodeSizes = true;
     
@@ -84,13 +90,23 @@ public class OrthogonalLayoutSettings extends NestedLayoutInput
     }
     
     
-    public boolean isStrictIncremental() {
-        return strictIncremental;
+    public boolean isLabelingEnabled() {
+        return labelingEnabled;
     }
     
     
-    public void setStrictIncremental(boolean strictIncremental) {
-        this.strictIncremental = strictIncremental;
+    public void setLabelingEnabled(boolean labelingEnabled) {
+        this.labelingEnabled = labelingEnabled;
+    }
+    
+    
+    public boolean isBundleOppositeMultiEdges() {
+        return bundleOppositeMultiEdges;
+    }
+    
+    
+    public void setBundleOppositeMultiEdges(boolean bundleOppositeMultiEdges) {
+        this.bundleOppositeMultiEdges = bundleOppositeMultiEdges;
     }
     
     

@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.orthogonal;
 
-import com.ralrotro.algorithm.geometric.intersections.ti;
-import com.ralrotro.algorithm.h4;
-import com.ralrotro.algorithm.layout.h6;
-import com.ralrotro.algorithm.layout.routing.operations.geometryloader.le;
+import com.ralrotro.algorithm.Algorithm;
+import com.ralrotro.algorithm.geometric.intersections.RectPairIntersectionSweep;
+import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
+import com.ralrotro.algorithm.layout.routing.operations.geometryloader.DGraphGeometryLoader;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
@@ -14,10 +14,10 @@ import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.d8;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSBundleConstraint;
 import com.ralrotro.service.layout.TSRouteConstraint;
-import com.ralrotro.util.b3;
+import com.ralrotro.util.ListSorter;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -41,7 +41,7 @@ import java.util.Stack;
  *     <li>Edges that are fit for further processing</li>
  * </ol>
  */
-public class OrthogonalRouteRefiner extends h4 {
+public class OrthogonalRouteRefiner extends Algorithm {
     /**
      * Comparator used for determining the entry-exit order of the crossings
      * of an edge segment with nodes.
@@ -82,11 +82,11 @@ public class OrthogonalRouteRefiner extends h4 {
      * results from an earlier run never carry over.
      */
     @Override
-    protected void a() throws CloneNotSupportedException {
+    protected void run() throws CloneNotSupportedException {
         // The context supplies the graphs handled in this run. The membership set built from them
         // decides whether an edge's two ends both belong to this run.
-        nn context = (nn) e();
-        List items = context.a();
+        OrthogonalLayoutContext context = (OrthogonalLayoutContext) getInput();
+        List items = context.getItems();
         Set graphs = new HashSet(items);
         List edgeList = new ArrayList();
         excludedEdges = new HashSet();
@@ -96,7 +96,7 @@ public class OrthogonalRouteRefiner extends h4 {
         // exclusions are then already in place when earlier graphs see the same edges.
         while (itemIterator.hasPrevious()) {
             TSDGraph topGraph = (TSDGraph) itemIterator.previous();
-            List edges = h6.a(topGraph);
+            List edges = EdgeLayoutHelper.intergraphEdgesOf(topGraph);
             for (Iterator iterator = edges.iterator(); iterator.hasNext(); ) {
                 TSEdge edge = (TSDEdge) iterator.next();
                 // An edge with either end node owned by a graph outside this run is excluded
@@ -113,11 +113,11 @@ public class OrthogonalRouteRefiner extends h4 {
             // groups go through the same checks and both end up in the output.
             List graphEdges = new ArrayList(topGraph.edges());
             graphEdges.addAll(edges);
-            checkGraphEdges(topGraph, graphEdges, context.a(topGraph));
+            checkGraphEdges(topGraph, graphEdges, context.getContext(topGraph));
             edgeList.addAll(graphEdges);
         }
         // split the edges into the excluded ones and the ones that are processed further
-        np output = new np();
+        ConnectorPairs output = new ConnectorPairs();
         List preProcessed = new ArrayList();
         List skipProcess = new ArrayList();
         // Every checked edge goes to exactly one of the two output lists. An edge listed twice in
@@ -129,10 +129,11 @@ public class OrthogonalRouteRefiner extends h4 {
                 preProcessed.add(edge);
             }
         }
-        // The excluded edges are handed over through b and the processable ones through a.
-        output.b(skipProcess);
-        output.a(preProcessed);
-        b(output);
+        // The excluded edges (to be routed again) are handed over as the targets, the processable
+        // ones (their routes are kept) as the sources.
+        output.setTargets(skipProcess);
+        output.setSources(preProcessed);
+        setOutput(output);
     }
 
     /**
@@ -143,15 +144,15 @@ public class OrthogonalRouteRefiner extends h4 {
      * @param edges       the list of edges to be processed.
      * @param orthoLayout the layout settings of the graph.
      */
-    private void checkGraphEdges(TSDGraph topGraph, List edges, kh orthoLayout) throws CloneNotSupportedException {
+    private void checkGraphEdges(TSDGraph topGraph, List edges, OrthogonalGraphLayout orthoLayout) throws CloneNotSupportedException {
         // The geometry has to be loaded first, because the later checks read the edge paths and
         // end points. The direction check runs before the conflict sweep, so misaligned edges are
         // already skipped when the sweep is built. Bundle exclusion runs last and adds its edges
         // whatever the earlier checks decided.
         loadEdgeGeometry(edges, orthoLayout);
         markMisalignedEdges(edges, orthoLayout);
-        detectRouteConflicts(topGraph, edges, orthoLayout.aw());
-        excludeBundledEdges(orthoLayout.aw());
+        detectRouteConflicts(topGraph, edges, orthoLayout.getConstraintHandler());
+        excludeBundledEdges(orthoLayout.getConstraintHandler());
     }
 
     /**
@@ -235,8 +236,8 @@ public class OrthogonalRouteRefiner extends h4 {
      * @param edgeList    list of the edges being processed.
      * @param orthoLayout the layout settings of the graph.
      */
-    private void loadEdgeGeometry(List edgeList, kh orthoLayout) {
-        le.a(edgeList, orthoLayout.a0(), excludedEdges);
+    private void loadEdgeGeometry(List edgeList, OrthogonalGraphLayout orthoLayout) {
+        DGraphGeometryLoader.collectUnroutable(edgeList, orthoLayout.getLockedConnectors(), excludedEdges);
     }
 
     /**
@@ -248,9 +249,9 @@ public class OrthogonalRouteRefiner extends h4 {
      *
      * @param topGraph the topGraph.
      * @param edges    the list of the edges to be processed at the current level.
-     * @param manager  the d8 instance holding the constraints.
+     * @param manager  the handler holding the constraints.
      */
-    private void detectRouteConflicts(TSDGraph topGraph, List edges, d8 manager) throws CloneNotSupportedException {
+    private void detectRouteConflicts(TSDGraph topGraph, List edges, AbstractConstraintEventHandler manager) throws CloneNotSupportedException {
         // These are nodes, not graphs: the nodes of the top graph and of every nested graph.
         List graphs = collectGraphNodes(topGraph);
         Map edgeInfo = new HashMap();
@@ -287,7 +288,7 @@ public class OrthogonalRouteRefiner extends h4 {
             }
         }
         // collect all node lists from the route constraints and map each edge to it
-        for (TSConstraint ct : (List<TSConstraint>) manager.a()) {
+        for (TSConstraint ct : (List<TSConstraint>) manager.getConstraints()) {
             // Only fulfilled route constraints count. Their node lists, widened by the enclosing
             // nodes of each listed node, are the nodes the edge may cross.
             if (!ct.isFulfilled() || !(ct instanceof TSRouteConstraint)) {
@@ -300,7 +301,7 @@ public class OrthogonalRouteRefiner extends h4 {
         ConflictSweep sweep = new ConflictSweep(edgeLaneMap, edgeNestedLaneMap, edgeInfo);
         // Edge rectangles are passed first and node rectangles second. The callback therefore
         // receives a path edge bound as its first argument and a node bound as its second.
-        sweep.a(edgeGeometryList, nodeGeometryList);
+        sweep.findOverlaps(edgeGeometryList, nodeGeometryList);
         for (TSDEdge edge : (List<TSDEdge>) edges) {
             if (excludedEdges.contains(edge)) {
                 continue;
@@ -466,7 +467,7 @@ public class OrthogonalRouteRefiner extends h4 {
                 addNodeCrossings(node, e, infos);
             }
             // Sorting happens per segment, so crossings are never reordered across segments.
-            b3.a(infos, edgeOrder);
+            ListSorter.sort(infos, edgeOrder);
             edgeCrossing.addAll(infos);
         }
         return edgeCrossing;
@@ -689,13 +690,13 @@ public class OrthogonalRouteRefiner extends h4 {
      * @param edges       An {@link List} of edges to be pre-processed.
      * @param orthoLayout the layout settings of the graph.
      */
-    private void markMisalignedEdges(List edges, kh orthoLayout) {
+    private void markMisalignedEdges(List edges, OrthogonalGraphLayout orthoLayout) {
         for (TSDEdge edge : (List<TSDEdge>) edges) {
             if (excludedEdges.contains(edge)) continue;
             // The docking values are bit masks: 1 and 2 for the two horizontal directions, 4 and 8
             // for the two vertical ones. So 15 allows every direction and needs no geometry check.
-            int sourceDocks = orthoLayout.j(edge);
-            int targetDocks = orthoLayout.k(edge);
+            int sourceDocks = orthoLayout.getSourceSideOf(edge);
+            int targetDocks = orthoLayout.getTargetSideOf(edge);
             // 15 allows all four directions
             if (sourceDocks == 15 && targetDocks == 15) {
                 continue;
@@ -760,11 +761,11 @@ public class OrthogonalRouteRefiner extends h4 {
      * compatible with the node list of the constraint.
      *
      * @param edgesToBeLaidOut A {@link Set} of edges to be pre-processed.
-     * @param cc               A {@link d8} instance.
+     * @param cc               The constraint handler.
      */
-    private void removeIncompatibleRoutes(Set edgesToBeLaidOut, d8 cc) {
+    private void removeIncompatibleRoutes(Set edgesToBeLaidOut, AbstractConstraintEventHandler cc) {
         if (cc != null) {
-            Iterator iter = cc.a().iterator();
+            Iterator iter = cc.getConstraints().iterator();
             while (iter.hasNext()) {
                 TSConstraint conOld = (TSConstraint) iter.next();
                 if (conOld.isFulfilled()) {
@@ -788,12 +789,12 @@ public class OrthogonalRouteRefiner extends h4 {
     /**
      * Exclude the edges with bundle constraints.
      *
-     * @param manager A {@link d8} instance.
+     * @param manager The constraint handler.
      */
     @SuppressWarnings("unchecked")
-    void excludeBundledEdges(d8 manager) {
+    void excludeBundledEdges(AbstractConstraintEventHandler manager) {
         if (manager == null) return;
-        for (TSConstraint c : (List<TSConstraint>) manager.a()) {
+        for (TSConstraint c : (List<TSConstraint>) manager.getConstraints()) {
             if (c instanceof TSBundleConstraint) {
                 // Every edge of a bundle is excluded, whether or not its route was already valid.
                 for (TSDEdge e : (List<TSDEdge>) ((TSBundleConstraint) c).getEdgeList()) {
@@ -1106,7 +1107,7 @@ public class OrthogonalRouteRefiner extends h4 {
      * the edges currently being operated on and the nodes in their path
      * and gathers the edge-node intersection sets.
      */
-    private class ConflictSweep extends ti {
+    private class ConflictSweep extends RectPairIntersectionSweep {
         private Map edgeByRect;
         private Set conflictingEdges;
         private List blockedEdges;
@@ -1135,7 +1136,7 @@ public class OrthogonalRouteRefiner extends h4 {
         }
 
         @Override
-        protected void a(TSConstRect bR1, TSConstRect bR2) {
+        protected void reportOverlap(TSConstRect bR1, TSConstRect bR2) {
             TSPEdge pe = (TSPEdge) edgeByRect.get(bR1);
             TSDEdge e = (TSDEdge) pe.getOwner();
             // Each edge is flagged at most once. After the first flag, later intersections of its

@@ -39,6 +39,7 @@ public class OrthogonalSettingsFactory
         settings.setHorizontalEdgeSpacing(tailor.getHorizontalSpacingBetweenEdges() / 2.0);
         settings.setVerticalEdgeSpacing(tailor.getVerticalSpacingBetweenEdges() / 2.0);
         settings.setKeepNodeSizes(tailor.getKeepNodeSizes());
+        settings.setAspectRatio(tailor.getAspectRatio());
         settings.setStrictAspectRatio(tailor.getStrictAspectRatio());
         
         settings.setStrictIncremental(tailor.getStrictIncremental());

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.partition;
 
 import com.ralrotro.algorithm.Copyable;
-import com.ralrotro.algorithm.layout.RoutingHelper;
+import com.ralrotro.algorithm.layout.NestedEdgeRouter;
 import com.ralrotro.algorithm.layout.labeling.LabelingOptions;
 import com.ralrotro.drawing.TSDGraphManager;
 import com.ralrotro.graph.TSGraph;
@@ -22,7 +22,7 @@ public class PartitionData extends Copyable
     /**
      * The routing helper.
      */
-    private RoutingHelper context;
+    private NestedEdgeRouter context;
 
     /**
      * The labeling options used when copying labels.
@@ -163,7 +163,7 @@ public class PartitionData extends Copyable
      *
      * @param context the routing context to use during partitioning.
      */
-    public void setContext(RoutingHelper context)
+    public void setContext(NestedEdgeRouter context)
     {
         this.context = context;
     }
@@ -173,7 +173,7 @@ public class PartitionData extends Copyable
      *
      * @return the routing context.
      */
-    public RoutingHelper getContext()
+    public NestedEdgeRouter getContext()
     {
         return context;
     }

@@ -45,10 +45,10 @@ public class ConnectorOrderComparator implements Comparator {
                 // PartitionEdgeRecord. Otherwise the cast throws ClassCastException.
                 ConnectorUserData cud1 = (ConnectorUserData) conn1.getUserObject();
                 ConnectorUserData cud2 = (ConnectorUserData) conn2.getUserObject();
-                TSGEdge e1 = (TSDEdge) cud1.getEdge();
-                TSGEdge e2 = (TSDEdge) cud2.getEdge();
-                PartitionEdgeRecord rec1 = (PartitionEdgeRecord) cud1.getPartitionRecord();
-                PartitionEdgeRecord rec2 = (PartitionEdgeRecord) cud2.getPartitionRecord();
+                TSGEdge e1 = (TSDEdge) cud1.getSecond();
+                TSGEdge e2 = (TSDEdge) cud2.getSecond();
+                PartitionEdgeRecord rec1 = (PartitionEdgeRecord) cud1.getFirst();
+                PartitionEdgeRecord rec2 = (PartitionEdgeRecord) cud2.getFirst();
 
                 TSPoint otherP1;
                 TSDNode otherEdgeNode1;

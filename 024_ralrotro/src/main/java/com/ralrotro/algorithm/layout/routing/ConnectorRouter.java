@@ -62,7 +62,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
     private HashMap connectorEdges;
 
     @Override
-	protected void routeAllEdges() throws CloneNotSupportedException {
+	protected void performLayout() throws CloneNotSupportedException {
         // A negative state means there is no routing data, graph or edge list, or nothing to do.
         if (validateState() < 0) {
             return;
@@ -93,12 +93,12 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
     private void applyEdgeRouteLimits(List costList) {
         for (RouteCostState routeData: (List<RouteCostState>)costList) {
             TSDEdge edge = routeData.edge;
-            int side = checkPrerequisites().getSourceSide(edge);
+            int side = checkPrerequisites().getSourceSides(edge);
             // 15 means all sides are allowed
             if (side != 15) {
                 routeData.blockSides(side);
             }
-            side = checkPrerequisites().getTargetSide(edge);
+            side = checkPrerequisites().getTargetSides(edge);
             if (side != 15) {
                 routeData.blockSidesOfB(side);
             }
@@ -225,8 +225,8 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
                 edgeIsBundle = true;
                 TSGraphObject node = edge.getSourceConnector();
                 ConnectorUserData data = new ConnectorUserData();
-                data.setRecord(checkPrerequisites().getEdgeTag(edge));
-                data.setEdge(edge);
+                data.setFirst(checkPrerequisites().getEdgeTag(edge));
+                data.setSecond(edge);
                 node.setUserObject(data);
                 incomingConnectors.add(node);
             }
@@ -234,8 +234,8 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
                 edgeIsBundle = true;
                 TSGraphObject node = edge.getTargetConnector();
                 ConnectorUserData data = new ConnectorUserData();
-                data.setRecord(checkPrerequisites().getEdgeAttribute(edge));
-                data.setEdge(edge);
+                data.setFirst(checkPrerequisites().getEdgeAttribute(edge));
+                data.setSecond(edge);
                 node.setUserObject(data);
                 incomingConnectors.add(node);
             }
@@ -261,7 +261,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
         filter.addEdges(phase1);
         applyEdgeRouteLimits(phase1);
         
-        SpacingRules spacingRules = new SpacingRules(getLayoutInput());
+        SpacingRules spacingRules = new SpacingRules(getRoutingData());
         handleUnroutableEdges(candidateEdges, filter, spacingRules, routingData);
         
         // Without rejected connectors, or with the second pass off, all edges are routed once and
@@ -284,7 +284,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             // before the second pass.
             spacingRules.setEnabled(false);
             firstPass.addRouteRequests(phase1);
-            EdgeLayoutHelper.moveGraphLabels(checkPrerequisites().getRootGraph());
+            EdgeLayoutHelper.moveGraphLabels(checkPrerequisites().getGraph());
             
             firstRouter = createRoutingContext(filter, 
                                                spacingRules, 
@@ -328,7 +328,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             filter.addEdges(phase2);
             applyEdgeRouteLimits(phase2);
             secondPass.addRouteRequests(phase2);
-            EdgeLayoutHelper.moveGraphLabels(checkPrerequisites().getRootGraph());
+            EdgeLayoutHelper.moveGraphLabels(checkPrerequisites().getGraph());
             
             DiagramRouter secondRouter = createRoutingContext(filter,
                                                             new SpacingRules(checkPrerequisites()),
@@ -387,7 +387,9 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
         
         OrthogonalLabeler labeling = null;
 
-        firstRouter.getDiagram().log("Ordering");
+        if (DEBUG) {
+            TSSystem.println("Ordering", 3);
+        }
         
         if (checkPrerequisites().getLabeling() != null) {
             labeling = addLabelingOperations(
@@ -427,11 +429,11 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             List list = next.buildIncidentEdges(1);
             TSDEdge edge = (TSDEdge) list.get(0);
             // The shape is cast to SegmentChain; another shape type would throw here.
-            EdgeShape shape = (SegmentChain) router.getDiagram().getShape(edge);
+            EdgeShape shape = (SegmentChain) router.getDiagram().getShapeFor(edge);
             if (next == edge.getTargetConnector()) {
-                next.setCenter(new TSConstPoint(shape.getTargetEnd().getTargetPoint()));
+                next.setCenter(new TSConstPoint(shape.getLastSegment().getEndPoint()));
             } else if (next == edge.getSourceConnector()) {
-                next.setCenter(new TSConstPoint(shape.getSourceEnd().getSourcePoint()));
+                next.setCenter(new TSConstPoint(shape.getFirstSegment().getPoint()));
             }
         }
     }
@@ -458,7 +460,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
     private boolean needsRouting() {
         return checkPrerequisites().forceRouting ||
                checkPrerequisites().getSizeOverride() != null ||
-               checkPrerequisites().getEdgeRoutingLimits() != null;
+               checkPrerequisites().getLabeling() != null;
     }
 
     /**
@@ -570,8 +572,8 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             
                 ConnectorUserData datA = (ConnectorUserData) connectorA.getUserObject();
                 ConnectorUserData datB = (ConnectorUserData) connectorB.getUserObject();
-                PartitionEdgeRecord recordA = (PartitionEdgeRecord) datA.getRecord();
-                PartitionEdgeRecord recordB = (PartitionEdgeRecord) datB.getRecord();
+                PartitionEdgeRecord recordA = (PartitionEdgeRecord) datA.getFirst();
+                PartitionEdgeRecord recordB = (PartitionEdgeRecord) datB.getFirst();
                 
                 TSDNode nodeA = null;
                 TSDNode nodeB = null;
@@ -641,7 +643,7 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             if (swap) {
                 // Read before the user object of connectorB is cleared below; after that the edge
                 // can no longer be found from the connector.
-                TSDEdge edge = (TSDEdge)((ConnectorUserData)connectorB.getUserObject()).getEdge();
+                TSDEdge edge = (TSDEdge)((ConnectorUserData)connectorB.getUserObject()).getSecond();
                 if (connectorA != connectorB && edge != null
                         && connectorB == edge.getSourceConnector()) {
                     if (edge.getTargetConnector() != null) {
@@ -958,8 +960,8 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
         while (itr.hasNext()) {
             RoutingCondition message = (RoutingCondition) itr.next();
             // Only conditions that apply to the given rule are added.
-            if (message.appliesTo(rule)) {
-            	 router.addCondition(message);            	
+            if (message.accepts(rule)) {
+            	 router.route(message);            	
             }
         }
     }
@@ -1003,11 +1005,11 @@ public class ConnectorRouter extends OrthogonalEdgeRouter {
             int result = 0;
             ConnectorUserData dat1a = (ConnectorUserData) connectorA.getUserObject();
             ConnectorUserData dat2a = (ConnectorUserData) connectorB.getUserObject();
-            edge1 = (TSDEdge) dat1a.getEdge();
-            edge2 = (TSDEdge) dat2a.getEdge();
+            edge1 = (TSDEdge) dat1a.getSecond();
+            edge2 = (TSDEdge) dat2a.getSecond();
             
-            PartitionEdgeRecord recordA = (PartitionEdgeRecord) dat1a.getRecord();
-            PartitionEdgeRecord recordB = (PartitionEdgeRecord) dat2a.getRecord();
+            PartitionEdgeRecord recordA = (PartitionEdgeRecord) dat1a.getFirst();
+            PartitionEdgeRecord recordB = (PartitionEdgeRecord) dat2a.getFirst();
 
             // Order by owner, then by side of the owner.
             if (connectorA.getOwner().getID() < connectorB.getOwner().getID()) {

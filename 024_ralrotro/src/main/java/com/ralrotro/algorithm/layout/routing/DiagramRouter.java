@@ -79,7 +79,7 @@ public class DiagramRouter {
      */
     public DiagramRouter (EdgeRoutingSettings layoutContext, boolean preserveOrder) {
         this.layoutContext = layoutContext;
-        rootGraph = layoutContext.getRootGraph();
+        rootGraph = layoutContext.getGraph();
         this.preserveOrder = preserveOrder; 
         tailoredEdges = new HashSet();
         connectorTracker = null;
@@ -181,6 +181,8 @@ public class DiagramRouter {
             prevDiagram = previousRouter.diagram;
         }
         
+        // The rules answer for the edges of this pass through the router's connector filter.
+        rules.setFilter(connectorTracker);
         DiagramBuilder builder = 
             new DiagramBuilder(this, context, rules, prevDiagram);
 
@@ -248,7 +250,7 @@ public class DiagramRouter {
             return -1;
         TSRect dev = b.getRect( diagram );
         diagram.getScale();
-        TSConstPoint original = b.getPosition();
+        TSConstPoint original = b.getCenter();
         TSPoint moved = new TSPoint( original );
         RoutingGeometry.clampPointToRect( moved, dev );
         double xAmount = moved.getX() - original.getX();
@@ -263,12 +265,12 @@ public class DiagramRouter {
         
         // moved? shift the box and reattach its edges
         if( xAmount != 0.0 || yAmount != 0.0 ) {
-            b.setBounds( b.getMinX() + xAmount, b.getMinY() + yAmount, 
-                                b.getMaxX() + xAmount, b.getMaxY() + yAmount );
+            b.setBounds( b.getLeftBound() + xAmount, b.getBottomBound() + yAmount, 
+                                b.getRightBound() + xAmount, b.getTopBound() + yAmount );
             connectorTracker.markMoved( connector );
-            ((ShapeNode) b).locationType = 2;
+            ((ShapeNode) b).kind = 2;
             b.segment = null;
-            b.refresh();
+            b.markNeedsUpdate();
         
 	        List outEdges = ConnectorFilter.getEdges( connector );
 	        for( Iterator i = outEdges.iterator(); i.hasNext(); ) {
@@ -285,12 +287,12 @@ public class DiagramRouter {
 	    	                    || ( first.isHorizontal() && yAmount != 0 ) ) {
 	    	                allowAttach = false;
 	    	            } else {
-		        			s.attachSource( b.getSideSegment( first.getDirection().getSourceSide() ) );
+		        			s.attachSource( b );
 		        			
-		        			// The segment end is reset to the new anchor after attaching, so the
-		        			// segment follows the moved box.
-		        			s.getFirstSegment().setStart( s.getSourceShape().getAnchor() );
-		        			s.getFirstSegment().update();
+		        			// The segment end is reset to the offset of the box side it is now
+		        			// attached to, so the segment follows the moved box.
+		        			s.getFirstSegment().setStart( s.getStartSeg().getFixed() );
+		        			s.getFirstSegment().reorientIfNeeded();
 	    	            }
 	    	        }
 	    	        // If the source end already failed, the target end is not attempted.
@@ -300,14 +302,14 @@ public class DiagramRouter {
 	    	                    || ( last.isHorizontal() && yAmount != 0 ) ) {
 	    	                allowAttach = false;
 	    	            } else {
-			    			s.attachTarget( b.getSideSegment( last.getDirection().getTargetSide() ) );
+			    			s.attachTarget( b );
 			    			
-			    			s.getLastSegment().setEnd( s.getTargetShape().getAnchor() );
-			    			s.getLastSegment().update();
+			    			s.getLastSegment().setEnd( s.getEndSeg().getFixed() );
+			    			s.getLastSegment().reorientIfNeeded();
 	    	            }
 	    		    }
 	    	        if( !allowAttach ) {
-	    	            resultEdges.add( s.getEdge() );
+	    	            resultEdges.add( s.renumberSegments() );
 	    	        }
 	            }
 	        }

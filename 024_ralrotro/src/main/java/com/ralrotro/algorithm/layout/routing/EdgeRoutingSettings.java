@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.routing;
 
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.GraphAnalysisInput;
-import com.ralrotro.algorithm.layout.internalanalysis.NodeListOutput;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.routing.constraints.ConstraintEdge;
 import com.ralrotro.algorithm.layout.routing.constraints.ConstraintGraph;
@@ -621,7 +621,7 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
     public boolean isActiveGraph(TSDGraph target) {
         // The routing context graph counts as active even if it was never added or was explicitly
         // removed.
-        return activeGraphs.contains(target) || getRoutingContextGraph() == target;
+        return activeGraphs.contains(target) || getGraph() == target;
     }
 
     /**
@@ -929,8 +929,8 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
      */
     public RoutableEdgeCollector createEdgeCollector() {
         RoutableEdgeCollector collector = new RoutableEdgeCollector();
-        collector.setGraph(getRoutingContextGraph());
-        Iterator connIter = getConnectors().iterator();
+        collector.setGraph(getGraph());
+        Iterator connIter = getLockedConnectors().iterator();
         while (connIter.hasNext()) {
             collector.addConnector((TSConnector) connIter.next());
         }
@@ -1050,15 +1050,15 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
 
         // The passes below rely on topological order, so each node's bound is final before it is
         // propagated. This assumes the constraint graph is acyclic.
-        ComponentAnalyzer sorter = new TopologicalSortAnalyzer();
-        GraphAnalysisInput graph = new GraphAnalysisInput(c);
-        NodeListOutput cnl = new NodeListOutput();
+        AnalysisAlgorithm sorter = new TopologicalSortAlgorithm();
+        TopologicalSortInput graph = new TopologicalSortInput(c);
+        TopologicalSortResult cnl = new TopologicalSortResult();
 
         sorter.setInput(graph);
         sorter.setOutput(cnl);
         sorter.run();
 
-        Iterator nnlIter = cnl.getNodes().iterator();
+        Iterator nnlIter = cnl.getNodeList().iterator();
 
         // forward pass: propagate lower bounds along out-edges
         while (nnlIter.hasNext()) {
@@ -1083,7 +1083,7 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
         }
 
         // The list is reversed on a copy so the sorter's output list is not modified.
-        List nnlCopy = new ArrayList(cnl.getNodes());
+        List nnlCopy = new ArrayList(cnl.getNodeList());
         Collections.reverse(nnlCopy);
         nnlIter = nnlCopy.iterator();
 
@@ -1166,5 +1166,76 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
 
     public LayeredRoutingConfig getRoutingContext() {
         return routingContext;
+    }
+
+    /*
+     * Router options: compression of the node sides and of the root shape's sides and the nesting
+     * mode are set by the nested orthogonal layout; the others keep their defaults (no center
+     * alignments, no tailored edges).
+     */
+    private boolean horizontalCompression = false;
+    private boolean verticalCompression = false;
+    private boolean compressionMode = false;
+    private int nestingMode = 0;
+    private List centerAlignment = null;
+    private Set tailoredEdges = null;
+
+    /**
+     * Whether the left and right node sides are compressed.
+     */
+    public boolean isHorizontalCompression() {
+        return horizontalCompression;
+    }
+
+    /**
+     * Whether the top and bottom node sides are compressed.
+     */
+    public boolean isVerticalCompression() {
+        return verticalCompression;
+    }
+
+    public void setHorizontalCompression(boolean compress) {
+        horizontalCompression = compress;
+    }
+
+    public void setVerticalCompression(boolean compress) {
+        verticalCompression = compress;
+    }
+
+    /**
+     * Whether the sides of the root shape are compressed too.
+     */
+    public boolean getCompressionMode() {
+        return compressionMode;
+    }
+
+    public void setCompressionMode(boolean compressBorders) {
+        compressionMode = compressBorders;
+    }
+
+    /**
+     * 1 to add spacing between neighbouring segments (and normalize nested graphs), 0 to add
+     * parallel constraints for them.
+     */
+    public int getNestingMode() {
+        return nestingMode;
+    }
+
+    public void setNestingMode(int mode) {
+        nestingMode = mode;
+    }
+
+    /**
+     * The ConstraintNodeGroup alignments to center, or null.
+     */
+    public List getCenterAlignment() {
+        return centerAlignment;
+    }
+
+    /**
+     * The graph objects the diagram builder leaves out of routing, or null.
+     */
+    public Set getTailoredEdges() {
+        return tailoredEdges;
     }
 }

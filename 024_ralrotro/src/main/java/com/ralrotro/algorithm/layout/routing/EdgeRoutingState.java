@@ -88,8 +88,8 @@ public class EdgeRoutingState extends EdgeRoutingSettings
         {
             RouteCostState reset = new RouteCostState();
             reset.reset();
-            ((RouteParams)edgeRouter).segmentCosts.maxSpacing = ((RouteParams)reset).segmentCosts.maxSpacing;
-            ((RouteParams)edgeRouter).segmentCosts.minSpacing = ((RouteParams)reset).segmentCosts.minSpacing;
+            ((RouteParams)edgeRouter).segmentCosts.setAxisValue(((RouteParams)reset).segmentCosts.getXValue(), Orientation.VERTICAL);
+            ((RouteParams)edgeRouter).segmentCosts.setAxisValue(((RouteParams)reset).segmentCosts.getYValue(), Orientation.HORIZONTAL);
         }
     }
 
@@ -100,16 +100,16 @@ public class EdgeRoutingState extends EdgeRoutingSettings
         // never reach the defaults.
         edgeRouter.mergeInto(this.edgeRouter);
         edgeRouter.edge = e;
-        ((RouteParams)edgeRouter).segmentCosts.setSpacing(
+        ((RouteParams)edgeRouter).segmentCosts.setAxisValue(
             getObjectSpacing((Object)e, true),
             Orientation.HORIZONTAL);
-        ((RouteParams)edgeRouter).segmentCosts.setSpacing(
+        ((RouteParams)edgeRouter).segmentCosts.setAxisValue(
             getObjectSpacing((Object)e, false),
             Orientation.VERTICAL);
-        ((RouteParams)edgeRouter).pathCosts.setSpacing(
+        ((RouteParams)edgeRouter).pathCosts.setAxisValue(
             getMargin((TSDGraph)e.getTransformGraph(), true),
             Orientation.HORIZONTAL);
-        ((RouteParams)edgeRouter).pathCosts.setSpacing(
+        ((RouteParams)edgeRouter).pathCosts.setAxisValue(
             getMargin((TSDGraph)e.getTransformGraph(), false),
             Orientation.VERTICAL);
         edgeRouter.blockSides(getSourceSides(e));
@@ -117,18 +117,19 @@ public class EdgeRoutingState extends EdgeRoutingSettings
 
         if (edgeBounds.containsKey(e))
         {
-            edgeRouter.bounded = true;
+            // The visited flag of the cost state marks an edge that has route bounds.
+            edgeRouter.visited = true;
             TSConstRect rect = (TSConstRect)edgeBounds.get(e);
-            // The limits array is indexed as 0 top, 1 right, 2 bottom, 3 left.
-            edgeRouter.limits[1] = rect.getRight();
-            edgeRouter.limits[3] = rect.getLeft();
-            edgeRouter.limits[0] = rect.getTop();
-            edgeRouter.limits[2] = rect.getBottom();
+            // The bounds go to the weights array, indexed as 0 top, 1 right, 2 bottom, 3 left.
+            edgeRouter.weights[1] = rect.getRight();
+            edgeRouter.weights[3] = rect.getLeft();
+            edgeRouter.weights[0] = rect.getTop();
+            edgeRouter.weights[2] = rect.getBottom();
 
         }
         else
         {
-            edgeRouter.bounded = false;
+            edgeRouter.visited = false;
         }
         return edgeRouter;
     }
@@ -197,12 +198,12 @@ public class EdgeRoutingState extends EdgeRoutingSettings
 
     public void loadAllEdges()
     {
-        addEdges(getMainGraph().edges());
+        addEdges(getGraph().edges());
     }
 
     public void loadEdgesFromNodes()
     {
-        addEdges(EdgeLayoutHelper.intergraphEdgesOf(this.getMainGraph()));
+        addEdges(EdgeLayoutHelper.intergraphEdgesOf(this.getGraph()));
     }
 
     public List getEdges()
@@ -241,14 +242,14 @@ public class EdgeRoutingState extends EdgeRoutingSettings
     {
         List liveEdges = new ArrayList();
 
-        if (getMainGraph() != null && edges != null)
+        if (getGraph() != null && edges != null)
         {
             Iterator iter = edges.iterator();
             TSDEdge edge = null;
             Set activeGraphs = new HashSet();
             // The set starts with the main graph, so only graphs nested under it can count as
             // live.
-            activeGraphs.add(getMainGraph());
+            activeGraphs.add(getGraph());
 
             while (iter.hasNext())
             {
@@ -287,26 +288,27 @@ public class EdgeRoutingState extends EdgeRoutingSettings
 
     /**
      * The X setters write segmentCosts and the Y setters write pathCosts on the shared default
-     * cost state.
+     * cost state: the minimum is the horizontal threshold of the cost, the maximum the vertical
+     * one (as AxisCost.getAxisValue reads them).
      */
     public void setMinXSpacing(double newSpacing)
     {
-        ((RouteParams)edgeRouter).segmentCosts.minSpacing = newSpacing;
+        ((RouteParams)edgeRouter).segmentCosts.setAxisValue(newSpacing, Orientation.HORIZONTAL);
     }
 
     public void setMaxXSpacing(double newSpacing)
     {
-        ((RouteParams)edgeRouter).segmentCosts.maxSpacing = newSpacing;
+        ((RouteParams)edgeRouter).segmentCosts.setAxisValue(newSpacing, Orientation.VERTICAL);
     }
 
     public void setMinYSpacing(double newSpacing)
     {
-        ((RouteParams)edgeRouter).pathCosts.minSpacing = newSpacing;
+        ((RouteParams)edgeRouter).pathCosts.setAxisValue(newSpacing, Orientation.HORIZONTAL);
     }
 
     public void setMaxYSpacing(double newSpacing)
     {
-        ((RouteParams)edgeRouter).pathCosts.maxSpacing = newSpacing;
+        ((RouteParams)edgeRouter).pathCosts.setAxisValue(newSpacing, Orientation.VERTICAL);
     }
 
     public void setDirty(boolean newDirty)
@@ -427,6 +429,25 @@ public class EdgeRoutingState extends EdgeRoutingSettings
     public void setLabeling(OrthogonalLabelingContext labeling)
     {
         this.labeling = labeling;
+    }
+
+    /**
+     * Returns the side mask (1 left, 2 right, 4 bottom, 8 top) through which the edge may leave
+     * its source; 15, all sides, when the input sets none.
+     */
+    public int getSourceSides(TSDEdge edge)
+    {
+        int sides = getSourceSideOf(edge);
+        return (sides == 0) ? 15 : sides;
+    }
+
+    /**
+     * Returns the side mask through which the edge may enter its target; 15 when none is set.
+     */
+    public int getTargetSides(TSDEdge edge)
+    {
+        int sides = getTargetSideOf(edge);
+        return (sides == 0) ? 15 : sides;
     }
 
     public boolean hasEdgeData(TSDEdge edge)

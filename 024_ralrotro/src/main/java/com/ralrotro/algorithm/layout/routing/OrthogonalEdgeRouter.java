@@ -82,7 +82,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
         throws CloneNotSupportedException
     {
         DiagramRouter router = createRoutingContext(
-            new ConnectorFilter(getRoutingData().getConnectorData()),
+            new ConnectorFilter(getRoutingData().createEdgeCollector()),
             new SpacingRules(getRoutingData()),
             Collections.EMPTY_SET,
             Collections.EMPTY_LIST,
@@ -112,7 +112,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
 
         // Scaling is queued only when an aspect ratio is set. It is queued last, so it sees the
         // compressed, normalized routes before routeAll runs.
-        Double scaleTo = getRoutingData().getAspectRatio();
+        Double scaleTo = getRoutingData().getSizeOverride();
         if (scaleTo != null)
         {
             addScalingOperations(router, scaleTo.doubleValue());
@@ -121,7 +121,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
         // The route calls only queue operations; they all run here, and the graph bounds are
         // refreshed afterwards.
         router.routeAll();
-        getRoutingData().getMainGraph().updateBounds();
+        getRoutingData().getGraph().updateBounds();
     }
 
     protected DiagramRouter createRoutingContext(
@@ -155,9 +155,9 @@ public class OrthogonalEdgeRouter extends RoutingBase
         parent.connectorTracker = connectorTracker;
         parent.initialized = isIncremental;
         parent.nodes = branchPoints;
-        parent.pendingRouting = getRoutingData().getPendingRouting();
-        parent.dirty = getRoutingData().getDirtyState();
-        parent.routes = getRoutingData().getRoutes();
+        parent.pendingRouting = getRoutingData().isAutoRouting();
+        parent.dirty = (rData instanceof EdgeRoutingState) && ((EdgeRoutingState) rData).isDirty();
+        parent.routes = getRoutingData().getRoutedEdges();
 
         // The main graph and every active graph must be marked before buildDiagram, so they are
         // part of the diagram it builds.
@@ -187,9 +187,22 @@ public class OrthogonalEdgeRouter extends RoutingBase
         boolean nested = normalizeEdges &&
                          getRoutingData().getNestingMode() == 1;
         NormalizationOperation normalizer = new NormalizationOperation(nested);
-        normalizer.setPhase(getRoutingData().getNormalizationPhase());
+        normalizer.setPhase(getRoutingData().getRoutingPhase());
         router.route(normalizer);
         return operation;
+    }
+
+    /**
+     * Gives the labeling context the graph of this routing: the router's root graph is added to
+     * the graphs to label (the context keeps each graph once).
+     */
+    protected void prepareLabeling(OrthogonalLabelingContext labeling,
+                                   DiagramRouter router)
+    {
+        if (router.getRootGraph() != null)
+        {
+            labeling.addGraph(router.getRootGraph());
+        }
     }
 
     protected void addScalingOperations(DiagramRouter router,
@@ -216,8 +229,8 @@ public class OrthogonalEdgeRouter extends RoutingBase
             router.connectorTracker,
             isPortInserted));
 
-        router.route(new ConstraintGraphOperation(rData.getHorizontalConstraint(),
-                                                  rData.getVerticalConstraint()));
+        router.route(new ConstraintGraphOperation(rData.getHorizontalConstraints(),
+                                                  rData.getVerticalConstraints()));
 
         router.route(new CenterAlignment(rData.getCenterAlignment()));
 
@@ -247,7 +260,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
                             normalizeEdges &&
                             rData.getNestingMode() == 1;
         NormalizationOperation normalizer = new NormalizationOperation(nested);
-        normalizer.setPhase(getRoutingData().getNormalizationPhase());
+        normalizer.setPhase(getRoutingData().getRoutingPhase());
         router.route(normalizer);
     }
 

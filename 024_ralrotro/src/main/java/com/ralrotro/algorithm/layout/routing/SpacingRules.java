@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelNode;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.BaseShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalPath;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
@@ -330,8 +330,8 @@ public class SpacingRules implements SpacingPolicy {
         
         // get the shapes owning segment and neighbor
         
-        BaseShape owner = segment.getOwner();
-        BaseShape nbrOwner = neighbor.getOwner();
+        OrthogonalPath owner = segment.getOwner();
+        OrthogonalPath nbrOwner = neighbor.getOwner();
         
         // obtain the types of objects owner and nbrOwner represent
         
@@ -342,12 +342,13 @@ public class SpacingRules implements SpacingPolicy {
             
         boolean vertical = segment.isVertical();
         
-        // True only when the owner is a terminal shape and this segment is a source end.
-        boolean sourceEdge = owner.isTerminal() 
-            && DiagramShape.isSourceEnd( segment );
+        // True only when the owner is a box shape (a terminal of edges) and this segment is one of
+        // its up or left sides.
+        boolean sourceEdge = (owner instanceof DiagramShape) 
+            && DiagramShape.isUpOrLeft( segment );
         
-        boolean targetEdge = nbrOwner.isTerminal() 
-            && DiagramShape.isTargetEnd( neighbor );
+        boolean targetEdge = (nbrOwner instanceof DiagramShape) 
+            && DiagramShape.isDownOrRight( neighbor );
         
         double spacing;
         
@@ -414,13 +415,13 @@ public class SpacingRules implements SpacingPolicy {
         		&& isConnectedTo( (LabelNode)segment.getOwner(), neighbor ) ) {
         	
         	// Only the label's start offset is used; the connected edge contributes nothing.
-        	spacing = computeOffset( ownerType, ((ShapeNode)segment.getOwner()).graphObject, segment, true );
+        	spacing = computeOffset( ownerType, ((ShapeNode)segment.getOwner()).attachment, segment, true );
         }
         // if label is connected to the segment only its own spacing counts
         else if( nbrOwnerType == 5 
         		&& isConnectedTo( (LabelNode)neighbor.getOwner(), segment ) ) {
         	
-        	spacing = computeOffset( nbrOwnerType, ((ShapeNode)neighbor.getOwner()).graphObject, neighbor, false );
+        	spacing = computeOffset( nbrOwnerType, ((ShapeNode)neighbor.getOwner()).attachment, neighbor, false );
         }
         else if( ownerType == 0 
                 && nbrOwnerType == 1 
@@ -441,10 +442,10 @@ public class SpacingRules implements SpacingPolicy {
             // Owner and neighbor must both be ShapeNode instances here; boundaries were handled
             // earlier.
             spacing = computeOffset( ownerType, 
-                                ( (ShapeNode) owner ).graphObject, 
+                                ( (ShapeNode) owner ).attachment, 
                                     segment, true ) 
                      + computeOffset( nbrOwnerType, 
-                                ( (ShapeNode) nbrOwner ).graphObject, 
+                                ( (ShapeNode) nbrOwner ).attachment, 
                                     neighbor, false );
                     
         }
@@ -462,7 +463,7 @@ public class SpacingRules implements SpacingPolicy {
     	double spacing;
         OrientedSegment segment = findNeighbor( neighborSegment, edgeSegment );
 
-        TSDNode n = (TSDNode) ((ShapeNode) neighborSegment.getOwner()).graphObject;
+        TSDNode n = (TSDNode) ((ShapeNode) neighborSegment.getOwner()).attachment;
         
         // The node margin is taken across the opposite orientation to the segment.
         spacing = context.getMargin( n, !vertical );
@@ -488,7 +489,7 @@ public class SpacingRules implements SpacingPolicy {
      */
     private double getGraphSpacing( boolean vertical, OrientedSegment segment ) {
     	double spacing;
-        TSDNode n = (TSDNode) ((ShapeNode) segment.getOwner()).graphObject;
+        TSDNode n = (TSDNode) ((ShapeNode) segment.getOwner()).attachment;
     	TSDGraph g = (TSDGraph) n.getOwnerGraph();
     	// The node's owner graph edge spacing is doubled; for example, a vertical edge spacing of
     	// 3 gives 6.
@@ -535,9 +536,9 @@ public class SpacingRules implements SpacingPolicy {
         // Both owners must be RoutedEdge instances.
         boolean ret = diagram.hasSpacing( segment, otherSegment );
         RoutedEdge routedEdge1 = (RoutedEdge) segment.getOwner();
-        TSDEdge edge1 = routedEdge1.getEdge();
+        TSDEdge edge1 = routedEdge1.renumberSegments();
         RoutedEdge routedEdge2 = (RoutedEdge) otherSegment.getOwner();
-        TSDEdge edge2 = routedEdge2.getEdge();
+        TSDEdge edge2 = routedEdge2.renumberSegments();
         boolean bund1 = bundleEdges.contains( edge1 );
         boolean bund2 = bundleEdges.contains( edge2 );
         ret &= ( bund1 || bund2 );
@@ -650,5 +651,30 @@ public class SpacingRules implements SpacingPolicy {
      */
     public LayeredRoutingConfig getSettings() {
     	return settings;
+    }
+
+    /**
+     * The connector filter of the routing pass these rules serve (set by the router that builds
+     * the diagram).
+     */
+    private ConnectorFilter filter;
+
+    /**
+     * Sets the connector filter of the routing pass.
+     * 
+     * @param filter the filter
+     */
+    public void setFilter( ConnectorFilter filter ) {
+    	this.filter = filter;
+    }
+
+    /**
+     * Returns the connector filter of the routing pass; its accepts(TSDEdge) tells whether an
+     * edge is routed in this pass.
+     * 
+     * @return the filter
+     */
+    public ConnectorFilter getFilter() {
+    	return filter;
     }
 }

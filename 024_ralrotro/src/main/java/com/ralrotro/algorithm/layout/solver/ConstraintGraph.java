@@ -67,7 +67,7 @@ public class ConstraintGraph extends TSGraph
 		currentFrame().recordNode(a);
 
 		// initial value of this node
-		a.setValue(0.0);
+		a.setPosition(0.0);
 
 		// add bound on the node from origin
 		if (lowerLimit != Double.NEGATIVE_INFINITY) {
@@ -169,7 +169,7 @@ public class ConstraintGraph extends TSGraph
 			origin = (SolverNode) super.addNode();
 
 			// initial value of this node
-			origin.setValue(0.0);
+			origin.setPosition(0.0);
 			currentFrame().recordNode(origin);
 		}
 		return origin;
@@ -278,26 +278,26 @@ public class ConstraintGraph extends TSGraph
 		SolverNode dst = (SolverNode) edge.getTargetNode();
 		boolean result = false;
 
-		double newDist = src.getValue() + edge.getWeight();
+		double newDist = src.getPosition() + edge.getWeight();
 		// The epsilon margin means a gain of epsilon or less does not propagate, which stops
 		// endless tiny increases around zero-weight cycles.
-		double estDist = dst.getValue() + epsilon;
+		double estDist = dst.getPosition() + epsilon;
 
 		// only revisit neighbor if current and past distance is different
 		if (newDist > estDist) {
 			// target can be reached by better route from source; cycle?
 			if (dst == origin) {
 				// return to origin with positive value is a cycle
-				lastDelta = newDist - dst.getValue();
+				lastDelta = newDist - dst.getPosition();
 				result = true;
 				// Clearing the queue ends the propagation loop at once.
 				touched.clear();
 			} else {
 				// remember previous best distance
-				currentFrame().recordValue(dst, dst.getValue());
+				currentFrame().recordValue(dst, dst.getPosition());
 
 				// update estimate and queue up
-				dst.setValue(newDist);
+				dst.setPosition(newDist);
 				touched.add(dst);
 			}
 		}
@@ -423,7 +423,7 @@ public class ConstraintGraph extends TSGraph
 				Map.Entry entry = (Map.Entry) i.next();
 				SolverNode node = (SolverNode) entry.getKey();
 				Double prevVal = (Double) entry.getValue();
-				node.setValue(prevVal.doubleValue());
+				node.setPosition(prevVal.doubleValue());
 			}
 
 			savedValues.clear();

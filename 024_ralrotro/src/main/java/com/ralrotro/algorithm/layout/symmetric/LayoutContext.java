@@ -57,6 +57,50 @@ public class LayoutContext extends NestedLayoutInput {
     * Centering is on by default; the other flags default to off, except enabled.
     */
    private boolean centered = true;
+   /**
+    * Spacing kept around each node, set from the service's node spacing.
+    */
+   private double nodeSpacing = 10.0;
+   private int randomSeed;
+   /**
+    * Layout quality from the service; the symmetric layout reads it as its style (0 draft, 2 the
+    * finest solver).
+    */
+   private int quality = 1;
+   /**
+    * Stiffness of the edge springs; the circular layout lowers it to keep clusters compact.
+    */
+   private double springConstant = 1.0;
+   /**
+    * Sizes the circular layout hands over with a sub-layout. The symmetric layout does not read
+    * them; they are kept with the context.
+    */
+   private boolean fixedSize;
+   private boolean recursive = true;
+   private double minWidth;
+   private double minHeight;
+   private double clusterSpacing;
+   private double scaleFactor;
+   private boolean labelingEnabled;
+   /**
+    * Component stage settings. Nothing sets them yet (the factory has no such options), so
+    * components are packed, spaced by the node spacing and placed without grid spacing.
+    */
+   private boolean packComponents = true;
+   private boolean componentSpacingSpecified = false;
+   private double horizontalComponentSpacing;
+   private double verticalComponentSpacing;
+   private boolean gridSpacingSpecified = false;
+   private double horizontalGridSpacing;
+   private double verticalGridSpacing;
+   private int componentAlignment;
+   private int componentArrangement;
+   /**
+    * Distances of the horizontal (primary) and vertical (secondary) band regions that the nested
+    * symmetric layout puts around all nodes; 0 (the default, nothing sets them yet) means no band.
+    */
+   private double primaryBandDistance;
+   private double secondaryBandDistance;
 
    /**
     * Constructs a default empty layout context.
@@ -295,5 +339,137 @@ public class LayoutContext extends NestedLayoutInput {
     */
    public boolean isCentered() {
       return centered;
+   }
+
+   public double getNodeSpacing() {
+      return nodeSpacing;
+   }
+
+   public void setNodeSpacing(double nodeSpacing) {
+      this.nodeSpacing = nodeSpacing;
+   }
+
+   public int getRandomSeed() {
+      return randomSeed;
+   }
+
+   public void setRandomSeed(int randomSeed) {
+      this.randomSeed = randomSeed;
+   }
+
+   public int getQuality() {
+      return quality;
+   }
+
+   public void setQuality(int quality) {
+      this.quality = quality;
+   }
+
+   public boolean isLabelingEnabled() {
+      return labelingEnabled;
+   }
+
+   public void setLabelingEnabled(boolean labelingEnabled) {
+      this.labelingEnabled = labelingEnabled;
+   }
+
+   public boolean isPackComponents() {
+      return packComponents;
+   }
+
+   public boolean isComponentSpacingSpecified() {
+      return componentSpacingSpecified;
+   }
+
+   public double getHorizontalComponentSpacing() {
+      return horizontalComponentSpacing;
+   }
+
+   public double getVerticalComponentSpacing() {
+      return verticalComponentSpacing;
+   }
+
+   public boolean isGridSpacingSpecified() {
+      return gridSpacingSpecified;
+   }
+
+   public double getHorizontalGridSpacing() {
+      return horizontalGridSpacing;
+   }
+
+   public double getVerticalGridSpacing() {
+      return verticalGridSpacing;
+   }
+
+   public int getComponentAlignment() {
+      return componentAlignment;
+   }
+
+   public int getComponentArrangement() {
+      return componentArrangement;
+   }
+
+   public double getPrimaryBandDistance() {
+      return primaryBandDistance;
+   }
+
+   public double getSecondaryBandDistance() {
+      return secondaryBandDistance;
+   }
+
+   public double getSpringConstant() {
+      return springConstant;
+   }
+
+   public void setSpringConstant(double springConstant) {
+      this.springConstant = springConstant;
+   }
+
+   public boolean isFixedSize() {
+      return fixedSize;
+   }
+
+   public void setFixedSize(boolean fixedSize) {
+      this.fixedSize = fixedSize;
+   }
+
+   public boolean isRecursive() {
+      return recursive;
+   }
+
+   public void setRecursive(boolean recursive) {
+      this.recursive = recursive;
+   }
+
+   public double getMinWidth() {
+      return minWidth;
+   }
+
+   public void setMinWidth(double minWidth) {
+      this.minWidth = minWidth;
+   }
+
+   public double getMinHeight() {
+      return minHeight;
+   }
+
+   public void setMinHeight(double minHeight) {
+      this.minHeight = minHeight;
+   }
+
+   public double getClusterSpacing() {
+      return clusterSpacing;
+   }
+
+   public void setClusterSpacing(double clusterSpacing) {
+      this.clusterSpacing = clusterSpacing;
+   }
+
+   public double getScaleFactor() {
+      return scaleFactor;
+   }
+
+   public void setScaleFactor(double scaleFactor) {
+      this.scaleFactor = scaleFactor;
    }
 }

@@ -17,23 +17,23 @@ extends RoutingBase {
         LayoutContext lc = (LayoutContext)this.getInput();
         lc.setMirrored(true);
         Algorithm alg = new SymmetricLayout();
-        // Auto separation forces gap-auto on for the inner layout, zeroing a manual gap. The old
-        // flag is put back afterwards.
-        boolean oldGapAuto = lc.isGapAuto();
-        if (lc.isAutoSeparation()) {
-            if (!lc.isGapAuto()) {
+        // A placed group forces the incremental mode on for the inner layout, zeroing the gap of a
+        // non-incremental layout. The old flag is put back afterwards.
+        boolean oldGapAuto = lc.isIncremental();
+        if (lc.isGroupPlaced()) {
+            if (!lc.isIncremental()) {
                 lc.setGap(0.0);
             }
-            lc.setGapAuto(true);
+            lc.setIncremental(true);
         }
         alg.setInput(lc);
         alg.execute();
-        lc.setGapAuto(oldGapAuto);
-        EdgeLayoutHelper.clearGraphOffsets(this.getGraph(), this.getEdgeSet());
-        EdgeLayoutHelper.separateEdges(this.getGraph(), 5.0, this.getEdgeSet());
-        if (lc.isCentered() && lc.getDrawingParameters() != null) {
+        lc.setIncremental(oldGapAuto);
+        EdgeLayoutHelper.clearGraphOffsets(this.getGraph(), this.getExcludedConnectors());
+        EdgeLayoutHelper.separateEdges(this.getGraph(), 5.0, this.getExcludedConnectors());
+        if (lc.isCentered() && lc.getLabelingInput() != null) {
             alg = new LabelSelectionAlgorithm();
-            DrawingGraphParameters drawingParams = lc.getDrawingParameters();
+            DrawingGraphParameters drawingParams = lc.getLabelingInput();
             TSDGraph oldGraph = drawingParams.getDrawingGraph();
             // The parameters get this graph only for the label pass, then get their own graph
             // back.

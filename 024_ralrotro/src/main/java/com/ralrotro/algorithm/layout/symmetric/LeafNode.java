@@ -8,7 +8,7 @@ final class LeafNode extends SymmetricNode
     double localX;
     double localY;
     double localZ;
-    double localWeight;
+    double mass;
     boolean fixed;
     boolean placed;
     double dx2;
@@ -17,11 +17,14 @@ final class LeafNode extends SymmetricNode
     double oldX;
     double oldY;
     double oldZ;
-    double stepX;
-    double stepY;
-    double stepZ;
-    float temperature;
+    double dispX;
+    double dispY;
+    double dispZ;
+    float anchorStrength;
     double forceX;
     double forceY;
     double forceZ;
+    double inertia;
+    double extraInertia;
+    double degreeWeight;
 }

@@ -4,15 +4,16 @@ import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.RoutingBase;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.solver.ConstraintApplier;
 import com.ralrotro.algorithm.layout.solver.ConstraintBuilder;
 import com.ralrotro.algorithm.layout.solver.ConstraintSolver;
 import com.ralrotro.algorithm.layout.solver.SolverEdge;
 import com.ralrotro.algorithm.layout.solver.SolverNode;
-import com.ralrotro.algorithm.layout.solver.SolverVariable;
+import com.ralrotro.algorithm.layout.solver.NodeHandle;
 import com.ralrotro.algorithm.layout.util.equationsolver.CholeskySolver;
 import com.ralrotro.algorithm.layout.util.equationsolver.SparseMatrix;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.PathLengthCalculator;
@@ -20,13 +21,12 @@ import com.ralrotro.algorithm.layout.util.BasicLayoutAlgorithm;
 import com.ralrotro.algorithm.layout.util.BasicLayoutInput;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
 import com.ralrotro.algorithm.layout.util.LinearSystem;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
-import com.ralrotro.algorithm.layout.util.SystemSolver;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.algorithm.layout.util.NodeTransposer;
 import com.ralrotro.algorithm.layout.util.WeightedItems;
 import com.ralrotro.algorithm.layout.util.MinAreaRotation;
 import com.ralrotro.algorithm.layout.util.CircleNode;
-import com.ralrotro.algorithm.util.RandomSource;
+import com.ralrotro.algorithm.util.LinearCongruentialRandom;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -111,7 +111,7 @@ public class SymmetricLayout
     private double springConstant;
 
 
-    RandomSource random;
+    LinearCongruentialRandom random;
 
 
     //
@@ -126,10 +126,10 @@ public class SymmetricLayout
     private boolean hasOtherConstraints;
 
 
-    private SystemSolver xLinearSystem;
+    private com.ralrotro.algorithm.layout.util.ConstraintSolver xLinearSystem;
 
 
-    private SystemSolver yLinearSystem;
+    private com.ralrotro.algorithm.layout.util.ConstraintSolver yLinearSystem;
 
 
     private double scale = 1.0;
@@ -236,9 +236,9 @@ public class SymmetricLayout
         // This stores per-run settings before the model is built. Connector offsets are checked
         // first because the check can set separation to zero, which disables overlap removal.
         LayoutContext context = (LayoutContext) (getInput());
-        hasFixedNodes = context.hasFixedNodes();
-        nodeMargin = context.getNodeMargin();
-        random = new RandomSource(context.getSeed());
+        hasFixedNodes = context.isIncremental();
+        nodeMargin = context.getNodeSpacing();
+        random = new LinearCongruentialRandom(context.getRandomSeed());
         springConstant = context.getSpringConstant();
         scale = context.getScale();
         separation = context.getSeparation();
@@ -246,13 +246,13 @@ public class SymmetricLayout
         if (separation > 0) {
             checkConnectorOffsets();
         }
-        TSDGraph graph = context.getLayoutGraph();
+        TSDGraph graph = context.getGraph();
         List toDelete = new ArrayList();
         closedGroups = new LinkedList();
         groupEdges = new ArrayList();
-        if (context.getConstraints() != null &&
-                context.getConstraints().getAll() != null) {
-            Iterator constraintIt = context.getConstraints().getAll().iterator();
+        if (context.getConstraintHandler() != null &&
+                context.getConstraintHandler().getConstraints() != null) {
+            Iterator constraintIt = context.getConstraintHandler().getConstraints().iterator();
             while (constraintIt.hasNext()) {
                 TSConstraint currentConstraint =
                         (TSConstraint) constraintIt.next();
@@ -267,7 +267,7 @@ public class SymmetricLayout
                     dummy.setHeight(0);
                     dummy.setWidth(0);
                     toDelete.add(dummy);
-                    context.setAnchored(dummy, true);
+                    context.setRight(dummy, true);
                     Iterator nodeIt = ((TSNodeListConstraint) currentConstraint).getNodeList().iterator();
                     while (nodeIt.hasNext()) {
                         TSDNode currentNode = (TSDNode) (nodeIt.next());
@@ -304,13 +304,13 @@ public class SymmetricLayout
     private void restoreNestedPositions() throws CloneNotSupportedException {
         LayoutContext context =
                 (LayoutContext) (getInput());
-        if (context.nestedGraphs == null ||
-                context.nestedGraphs.size() == 0) {
+        if (context.graphs == null ||
+                context.graphs.size() == 0) {
             return;
         }
-        Set nested = new HashSet(context.nestedGraphs);
+        Set nested = new HashSet(context.graphs);
         for (ListIterator outerIt =
-             context.nestedGraphs.listIterator(context.nestedGraphs.size());
+             context.graphs.listIterator(context.graphs.size());
              outerIt.hasPrevious();
         ) {
             TSDGraph nestedGraph = (TSDGraph) (outerIt.previous());
@@ -318,7 +318,7 @@ public class SymmetricLayout
             while (nodeIt.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeIt.next());
                 TSDNode copy =
-                        (TSDNode) (context.nodeMapping.get(currentNode));
+                        (TSDNode) (context.graphNodes.get(currentNode));
                 SymmetricNode currentLeaf = (LeafNode) (nodeMap.get(copy));
                 if (!currentNode.isExpanded()) {
                     currentNode.setLocalCenter(currentLeaf.x, currentLeaf.y);
@@ -333,19 +333,19 @@ public class SymmetricLayout
             nestedGraph.updateBounds();
         }
         for (ListIterator outit =
-             context.nestedGraphs.listIterator(context.nestedGraphs.size());
+             context.graphs.listIterator(context.graphs.size());
              outit.hasPrevious();
         ) {
             TSDGraph nestedGraph = (TSDGraph) (outit.previous());
             Algorithm algorithm = new BasicLayoutAlgorithm();
             BasicLayoutInput input = new BasicLayoutInput();
-            input.setGraph(nestedGraph);
-            input.setMargin(12);
+            input.setDrawingGraph(nestedGraph);
+            input.setScale(12);
             algorithm.setInput(input);
             algorithm.execute();
         }
         for (ListIterator outitt =
-             context.nestedGraphs.listIterator(context.nestedGraphs.size());
+             context.graphs.listIterator(context.graphs.size());
              outitt.hasPrevious();
         ) {
             TSDGraph nestedGraph = (TSDGraph) (outitt.previous());
@@ -353,7 +353,7 @@ public class SymmetricLayout
             while (nodeIt.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeIt.next());
                 TSDNode copy =
-                        (TSDNode) (context.nodeMapping.get(currentNode));
+                        (TSDNode) (context.graphNodes.get(currentNode));
                 SymmetricNode currentLeaf = (LeafNode) (nodeMap.get(copy));
                 currentLeaf.x = currentNode.getLocalCenterX();
                 currentLeaf.y = currentNode.getLocalCenterY();
@@ -395,8 +395,8 @@ public class SymmetricLayout
             // not placed.
             leaf.dx2 = currentNode.getLocalCenterX();
             leaf.dy2 = currentNode.getLocalCenterY();
-            leaf.fixed = context.isFixed(currentNode);
-            if (context.isAnchored(currentNode)) {
+            leaf.fixed = context.isLeft(currentNode);
+            if (context.isRight(currentNode)) {
                 fixedNodes.add(leaf);
             }
         }
@@ -517,7 +517,7 @@ public class SymmetricLayout
             }
         }
         // Recenter
-        if (!hasFixed && context.isRecenter()) {
+        if (!hasFixed && context.isCentered()) {
             // Recentering uses the simple layout pass only when there are no general constraints.
             // Otherwise the constraint solve runs again, so that recentering keeps the constraints
             // satisfied.
@@ -525,8 +525,8 @@ public class SymmetricLayout
                 Algorithm algorithm = new BasicLayoutAlgorithm();
                 BasicLayoutInput input =
                         new BasicLayoutInput();
-                input.setMargin(nodeMargin);
-                input.setGraph(graph);
+                input.setScale(nodeMargin);
+                input.setDrawingGraph(graph);
                 algorithm.setInput(input);
                 algorithm.execute();
             } else {
@@ -540,12 +540,12 @@ public class SymmetricLayout
 
 
     private void updateCircleConstraints() {
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getConstraints() == null ||
-                context.getConstraints().getAll().size() == 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getConstraintHandler() == null ||
+                context.getConstraintHandler().getConstraints().size() == 0) {
             return;
         }
-        Iterator constraintIt = context.getConstraints().getAll().iterator();
+        Iterator constraintIt = context.getConstraintHandler().getConstraints().iterator();
         while (constraintIt.hasNext()) {
             TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
             if (currentConstraint instanceof TSCircleFixedRegionConstraint) {
@@ -580,12 +580,12 @@ public class SymmetricLayout
 
     private void updateGroupConstraints() {
         updateGroupCentroids();
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getConstraints() == null ||
-                context.getConstraints().getAll().size() == 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getConstraintHandler() == null ||
+                context.getConstraintHandler().getConstraints().size() == 0) {
             return;
         }
-        Iterator constraintIt = context.getConstraints().getAll().iterator();
+        Iterator constraintIt = context.getConstraintHandler().getConstraints().iterator();
         while (constraintIt.hasNext()) {
             TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
             if (currentConstraint instanceof TSOpenGroupConstraint ||
@@ -637,12 +637,12 @@ public class SymmetricLayout
 
 
     private void enforceCircleConstraints() {
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getConstraints() == null ||
-                context.getConstraints().getAll().size() == 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getConstraintHandler() == null ||
+                context.getConstraintHandler().getConstraints().size() == 0) {
             return;
         }
-        Iterator constraintIt = context.getConstraints().getAll().iterator();
+        Iterator constraintIt = context.getConstraintHandler().getConstraints().iterator();
         while (constraintIt.hasNext()) {
             TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
             if (currentConstraint instanceof TSCircleFixedRegionConstraint) {
@@ -719,10 +719,10 @@ public class SymmetricLayout
     private void runIterations()
             throws CloneNotSupportedException {
         double epsilon = 0.01;
-        NestedLayoutInput context =
+        LayoutContext context =
                 (LayoutContext) (getInput());
         TSGraph graph = getGraph();
-        ConstraintBuilder.addSpacing(xSolver, graph.nodes(),
+        ConstraintApplier.sweepSeparate(xSolver, graph.nodes(),
                 nodeMargin + epsilon,
                 0);
         buildXSystem();
@@ -732,7 +732,7 @@ public class SymmetricLayout
         // swap them back before the system is built.
         NodeTransposer transposer = new NodeTransposer(graph.nodes());
         transposer.transposeAll();
-        ConstraintBuilder.addSpacing(ySolver, graph.nodes(),
+        ConstraintApplier.sweepSeparate(ySolver, graph.nodes(),
                 nodeMargin + epsilon,
                 nodeMargin);
         transposer.transposeAll();
@@ -740,36 +740,36 @@ public class SymmetricLayout
         updateYCoordinates();
         copyToNodes();
         savePositions();
-        if (context.getConstraints() != null) {
-            context.getConstraints().setActive(true);
+        if (context.getConstraintHandler() != null) {
+            context.getConstraintHandler().setAllFulfilled(true);
         }
         boolean restart = true;
         while (restart) {
             int precision = 0;
             xSolver = new ConstraintSolver();
             ySolver = new ConstraintSolver();
-            xSolver.setEpsilon(.00005);
-            ySolver.setEpsilon(.00005);
-            ConstraintBuilder.addSpacing(xSolver, graph.nodes(),
+            xSolver.setOriginPosition(.00005);
+            ySolver.setOriginPosition(.00005);
+            ConstraintApplier.sweepSeparate(xSolver, graph.nodes(),
                     nodeMargin + epsilon,
                     0);
             ConstraintBuilder.addConstraints(xSolver,
-                    context.getConstraints(), 1,
+                    context.getConstraintHandler(), 1,
                     groupInfo);
-            xSolver.getGraph().getOriginNode();
+            xSolver.getGraph().getOrAddSource();
             buildXSystem();
             updateXCoordinates();
             copyToNodes();
             NodeTransposer transposer1 = new NodeTransposer(graph.nodes());
             transposer1.transposeAll();
-            ConstraintBuilder.addSpacing(ySolver, graph.nodes(),
+            ConstraintApplier.sweepSeparate(ySolver, graph.nodes(),
                     nodeMargin,
                     nodeMargin);
             restart =
                     ConstraintBuilder.addConstraints(ySolver,
-                            context.getConstraints(),
+                            context.getConstraintHandler(),
                             0, groupInfo);
-            ySolver.getGraph().getOriginNode();
+            ySolver.getGraph().getOrAddSource();
             transposer1.transposeAll();
             buildYSystem();
             updateYCoordinates();
@@ -787,13 +787,13 @@ public class SymmetricLayout
      */
     private void findComponents() {
         if (hasOtherConstraints) {
-            NestedLayoutInput context =
+            LayoutContext context =
                     (LayoutContext) (getInput());
             List dummies = new ArrayList();
             List toDelete = new ArrayList();
             TSDGraph g = getGraph();
             Iterator constraintIt =
-                    context.getConstraints().getAll().iterator();
+                    context.getConstraintHandler().getConstraints().iterator();
             while (constraintIt.hasNext()) {
                 TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
                 if (currentConstraint instanceof TSCircleFixedRegionConstraint ||
@@ -810,12 +810,12 @@ public class SymmetricLayout
                     }
                 }
             }
-            ComponentAnalyzer search = new ComponentSearch();
-            ComponentGraphInput input = new ComponentGraphInput(getGraph());
-            ComponentCollector collector = new ComponentCollector();
-            search.setGraphInput(input);
-            search.setCollector(collector);
-            search.analyze();
+            AnalysisAlgorithm search = new ConnectedComponentsAlgorithm();
+            ConnectedComponentsInput input = new ConnectedComponentsInput(getGraph());
+            ConnectedComponentsResult collector = new ConnectedComponentsResult();
+            search.setInput(input);
+            search.setOutput(collector);
+            search.run();
             components = collector.getComponents();
             Set set = new HashSet(dummies);
             Iterator edgeIt = toDelete.iterator();
@@ -835,7 +835,7 @@ public class SymmetricLayout
                 Iterator compNodeIt = component.iterator();
                 boolean foundNotFixed = false;
                 while (compNodeIt.hasNext() && !foundNotFixed) {
-                    if (!context.isAnchored((TSDNode) (compNodeIt.next()))) {
+                    if (!context.isRight((TSDNode) (compNodeIt.next()))) {
                         foundNotFixed = true;
                     }
                 }
@@ -865,30 +865,30 @@ public class SymmetricLayout
         if (components.size() > 1) {
             copyToNodes();
             TSGraph graph = getGraph();
-            ConstraintBuilder.addSpacing(xSolver, graph.nodes(),
+            ConstraintApplier.sweepSeparate(xSolver, graph.nodes(),
                     nodeMargin + epsilon,
                     0);
             Iterator nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                xSolver.getOrAddNode(currentNode);
+                xSolver.getVariable(currentNode);
             }
             buildXSystem();
-            LinearSystem system = (LinearSystem) (xLinearSystem.getSystem());
+            LinearSystem system = (LinearSystem) (xLinearSystem.getInput());
             system.reset();
             system.setTolerance(0.005);
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        xSolver.getNode(currentNode);
+                NodeHandle solverNode =
+                        xSolver.findVariable(currentNode);
                 SymmetricNode currentLeaf = (LeafNode) (nodeMap.get(currentNode));
-                system.addTarget(solverNode.getSolverNode(), currentLeaf.x, 1.0);
+                system.addWeightedTarget(solverNode.getNode(), currentLeaf.x, 1.0);
             }
-            xLinearSystem.solve();
-            ConstraintSolution solution = (ConstraintSolution) (xLinearSystem.getSolution());
+            xLinearSystem.run();
+            SolutionMap solution = (SolutionMap) (xLinearSystem.getOutput());
             double originValue =
-                    solution.getValue(xSolver.getGraph().getOriginNode());
+                    solution.valueOf(xSolver.getGraph().getOrAddSource());
             Iterator compIt = components.iterator();
             while (compIt.hasNext()) {
                 List component = (List) (compIt.next());
@@ -897,43 +897,43 @@ public class SymmetricLayout
                 // as the reference for the others.
                 TSDNode currentNode = (TSDNode) (compNodeIt.next());
                 SolverNode outerStart =
-                        xSolver.getNode(currentNode).getSolverNode();
-                double outerStartVal = solution.getValue(outerStart) -
+                        xSolver.findVariable(currentNode).getNode();
+                double outerStartVal = solution.valueOf(outerStart) -
                         originValue;
                 while (compNodeIt.hasNext()) {
                     currentNode = (TSDNode) (compNodeIt.next());
                     SolverNode currentSolverNode =
-                            xSolver.getNode(currentNode).getSolverNode();
-                    double currentVal = solution.getValue(currentSolverNode) -
+                            xSolver.findVariable(currentNode).getNode();
+                    double currentVal = solution.valueOf(currentSolverNode) -
                             originValue;
-                    system.addSeparation(currentSolverNode, outerStart,
+                    system.addLowerBound(currentSolverNode, outerStart,
                             outerStartVal - currentVal);
                 }
             }
             system.reset();
             system.setTolerance(.01);
-            system.setNormalized(true);
+            system.setStrict(true);
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 SolverNode current =
-                        xSolver.getNode(currentNode).getSolverNode();
-                system.addTarget(current, 0, 1.0);
+                        xSolver.findVariable(currentNode).getNode();
+                system.addWeightedTarget(current, 0, 1.0);
             }
-            xLinearSystem.solve();
-            solution = (ConstraintSolution) (xLinearSystem.getSolution());
+            xLinearSystem.run();
+            solution = (SolutionMap) (xLinearSystem.getOutput());
             originValue =
-                    solution.getValue(xSolver.getGraph().getOriginNode());
+                    solution.valueOf(xSolver.getGraph().getOrAddSource());
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        (SolverVariable) (xSolver.getNode(currentNode));
+                NodeHandle solverNode =
+                        (NodeHandle) (xSolver.findVariable(currentNode));
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
                     ((SymmetricNode) (currentLeaf)).x =
-                            solution.getValue(solverNode.getSolverNode()) -
+                            solution.valueOf(solverNode.getNode()) -
                                     originValue;
                 }
             }
@@ -943,69 +943,69 @@ public class SymmetricLayout
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                ySolver.getOrAddNode(currentNode);
+                ySolver.getVariable(currentNode);
             }
-            ConstraintBuilder.addSpacing(ySolver, graph.nodes(),
+            ConstraintApplier.sweepSeparate(ySolver, graph.nodes(),
                     nodeMargin,
                     nodeMargin);
             transposer.transposeAll();
             buildYSystem();
-            system = (LinearSystem) (yLinearSystem.getSystem());
+            system = (LinearSystem) (yLinearSystem.getInput());
             system.reset();
             system.setTolerance(0.005);
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        (SolverVariable) (ySolver.getNode(currentNode));
+                NodeHandle solverNode =
+                        (NodeHandle) (ySolver.findVariable(currentNode));
                 SymmetricNode currentLeaf = (LeafNode) (nodeMap.get(currentNode));
-                system.addTarget(solverNode.getSolverNode(), currentLeaf.y, 1.0);
+                system.addWeightedTarget(solverNode.getNode(), currentLeaf.y, 1.0);
             }
-            yLinearSystem.solve();
-            solution = (ConstraintSolution) (yLinearSystem.getSolution());
+            yLinearSystem.run();
+            solution = (SolutionMap) (yLinearSystem.getOutput());
             originValue =
-                    solution.getValue(ySolver.getGraph().getOriginNode());
+                    solution.valueOf(ySolver.getGraph().getOrAddSource());
             compIt = components.iterator();
             while (compIt.hasNext()) {
                 List component = (List) (compIt.next());
                 Iterator compNodeIt = component.iterator();
                 TSDNode currentNode = (TSDNode) (compNodeIt.next());
                 SolverNode outerStart =
-                        ySolver.getNode(currentNode).getSolverNode();
-                double outerStartVal = solution.getValue(outerStart) -
+                        ySolver.findVariable(currentNode).getNode();
+                double outerStartVal = solution.valueOf(outerStart) -
                         originValue;
                 while (compNodeIt.hasNext()) {
                     currentNode = (TSDNode) (compNodeIt.next());
                     SolverNode currentSolverNode =
-                            ySolver.getNode(currentNode).getSolverNode();
-                    double currentVal = solution.getValue(currentSolverNode) -
+                            ySolver.findVariable(currentNode).getNode();
+                    double currentVal = solution.valueOf(currentSolverNode) -
                             originValue;
-                    system.addSeparation(currentSolverNode, outerStart,
+                    system.addLowerBound(currentSolverNode, outerStart,
                             outerStartVal - currentVal);
                 }
             }
             system.reset();
             system.setTolerance(0.01);
-            system.setNormalized(true);
+            system.setStrict(true);
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                system.addTarget(ySolver.getNode(currentNode).getSolverNode(), 0, 1.0);
+                system.addWeightedTarget(ySolver.findVariable(currentNode).getNode(), 0, 1.0);
             }
-            yLinearSystem.solve();
-            solution = (ConstraintSolution) (yLinearSystem.getSolution());
+            yLinearSystem.run();
+            solution = (SolutionMap) (yLinearSystem.getOutput());
             originValue =
-                    solution.getValue(ySolver.getGraph().getOriginNode());
+                    solution.valueOf(ySolver.getGraph().getOrAddSource());
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        (SolverVariable) (ySolver.getNode(currentNode));
+                NodeHandle solverNode =
+                        (NodeHandle) (ySolver.findVariable(currentNode));
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
                     ((SymmetricNode) (currentLeaf)).y =
-                            solution.getValue(solverNode.getSolverNode()) -
+                            solution.valueOf(solverNode.getNode()) -
                                     originValue;
                 }
             }
@@ -1061,45 +1061,45 @@ public class SymmetricLayout
 
 
     private void buildXSystem() {
-        xLinearSystem = new SystemSolver();
+        xLinearSystem = new com.ralrotro.algorithm.layout.util.ConstraintSolver();
         LinearSystem system = new LinearSystem(xSolver.getGraph().numberOfNodes());
         Iterator edgeit = xSolver.getGraph().edges().iterator();
         while (edgeit.hasNext()) {
             SolverEdge edge =
                     (SolverEdge) (edgeit.next());
-            system.addTerm(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
+            system.addLowerBound(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
         }
-        system.setPreconditioned(true);
+        system.setActive(true);
         system.setTolerance(0.01);
-        system.setNormalized(false);
-        xLinearSystem.setSystem(system);
+        system.setStrict(false);
+        xLinearSystem.setInput(system);
         Iterator nodeit = xSolver.getGraph().nodes().iterator();
         while (nodeit.hasNext()) {
             SolverNode node =
                     (SolverNode) (nodeit.next());
-            system.setStart(node, node.getStart());
+            system.setTarget(node, node.getPosition());
         }
     }
 
 
     private void buildYSystem() {
-        yLinearSystem = new SystemSolver();
+        yLinearSystem = new com.ralrotro.algorithm.layout.util.ConstraintSolver();
         LinearSystem system = new LinearSystem(ySolver.getGraph().numberOfNodes());
         Iterator edgeit = ySolver.getGraph().edges().iterator();
         while (edgeit.hasNext()) {
             SolverEdge edge =
                     (SolverEdge) (edgeit.next());
-            system.addTerm(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
+            system.addLowerBound(edge.getSourceNode(), edge.getTargetNode(), edge.getWeight());
         }
-        system.setPreconditioned(true);
+        system.setActive(true);
         system.setTolerance(0.01);
-        system.setNormalized(false);
-        yLinearSystem.setSystem(system);
+        system.setStrict(false);
+        yLinearSystem.setInput(system);
         Iterator nodeit = ySolver.getGraph().nodes().iterator();
         while (nodeit.hasNext()) {
             SolverNode node =
                     (SolverNode) (nodeit.next());
-            system.setStart(node, node.getStart());
+            system.setTarget(node, node.getPosition());
         }
     }
 
@@ -1122,16 +1122,16 @@ public class SymmetricLayout
 
 
     private void initConstraintMaps() {
-        NestedLayoutInput context = (LayoutContext) (getInput());
+        LayoutContext context = (LayoutContext) (getInput());
         hasOtherConstraints = false;
         groupInfo = new HashMap();
         nodeGroups = new HashMap();
         fixedPairs = new TSNoDuplicateList();
-        if (context.getConstraints() == null || context.getConstraints().getAll().size() == 0) {
+        if (context.getConstraintHandler() == null || context.getConstraintHandler().getConstraints().size() == 0) {
             return;
         }
         Iterator constraintIt =
-                context.getConstraints().getAll().iterator();
+                context.getConstraintHandler().getConstraints().iterator();
         while (constraintIt.hasNext()) {
             TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
             // Any constraint other than a circle or a group switches on the linear constraint
@@ -1163,17 +1163,17 @@ public class SymmetricLayout
             getGraph();
             xSolver = new ConstraintSolver();
             ySolver = new ConstraintSolver();
-            xSolver.setEpsilon(.00005);
-            ySolver.setEpsilon(.00005);
-            if (context.getConstraints() != null) {
-                context.getConstraints().setActive(true);
+            xSolver.setOriginPosition(.00005);
+            ySolver.setOriginPosition(.00005);
+            if (context.getConstraintHandler() != null) {
+                context.getConstraintHandler().setAllFulfilled(true);
             }
             ConstraintBuilder.addPairedConstraints(xSolver, ySolver,
-                    context.getConstraints(),
+                    context.getConstraintHandler(),
                     groupInfo);
-            xSolver.getGraph().getOriginNode();
+            xSolver.getGraph().getOrAddSource();
             buildXSystem();
-            ySolver.getGraph().getOriginNode();
+            ySolver.getGraph().getOrAddSource();
             buildYSystem();
         }
     }
@@ -1183,45 +1183,45 @@ public class SymmetricLayout
             throws CloneNotSupportedException {
         if (hasOtherConstraints) {
             TSGraph graph = getGraph();
-            LinearSystem system = (LinearSystem) (xLinearSystem.getSystem());
+            LinearSystem system = (LinearSystem) (xLinearSystem.getInput());
             system.reset();
             int numEntries = system.countEntries(true);
             // The start values are reloaded only when the entry count reaches the system capacity.
-            if (numEntries >= system.capacity()) {
+            if (numEntries >= system.getCapacity()) {
                 Iterator nodeit = xSolver.getGraph().nodes().iterator();
                 while (nodeit.hasNext()) {
                     SolverNode node =
                             (SolverNode) (nodeit.next());
-                    system.setStart(node, node.getStart());
+                    system.setTarget(node, node.getPosition());
                 }
             }
             Iterator nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        xSolver.getNode(currentNode);
+                NodeHandle solverNode =
+                        xSolver.findVariable(currentNode);
                 if (solverNode != null) {
                     SymmetricNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
-                    system.addTarget(solverNode.getSolverNode(),
+                    system.addWeightedTarget(solverNode.getNode(),
                             currentLeaf.x, 1.0);
                 }
             }
-            xLinearSystem.solve();
-            ConstraintSolution solution =
-                    (ConstraintSolution) (xLinearSystem.getSolution());
+            xLinearSystem.run();
+            SolutionMap solution =
+                    (SolutionMap) (xLinearSystem.getOutput());
             double originValue =
-                    solution.getValue(xSolver.getGraph().getOriginNode());
+                    solution.valueOf(xSolver.getGraph().getOrAddSource());
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        (SolverVariable) (xSolver.getNode(currentNode));
+                NodeHandle solverNode =
+                        (NodeHandle) (xSolver.findVariable(currentNode));
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
                     double newX =
-                            solution.getValue(solverNode.getSolverNode()) -
+                            solution.valueOf(solverNode.getNode()) -
                                     originValue;
                     double dx = newX - ((SymmetricNode) (currentLeaf)).x;
                     // The velocity field is reset when the solver jump is larger than the node
@@ -1243,46 +1243,46 @@ public class SymmetricLayout
             throws CloneNotSupportedException {
         if (hasOtherConstraints) {
             TSGraph graph = getGraph();
-            LinearSystem system = (LinearSystem) (yLinearSystem.getSystem());
+            LinearSystem system = (LinearSystem) (yLinearSystem.getInput());
             system.reset();
             boolean contiguous = true;
             int numEntries = system.countEntries(contiguous);
-            if (numEntries >= system.capacity()) {
+            if (numEntries >= system.getCapacity()) {
                 Iterator nodeit =
                         ySolver.getGraph().nodes().iterator();
                 while (nodeit.hasNext()) {
                     SolverNode node =
                             (SolverNode) (nodeit.next());
-                    system.setStart(node, node.getStart());
+                    system.setTarget(node, node.getPosition());
                 }
             }
             Iterator nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        ySolver.getNode(currentNode);
+                NodeHandle solverNode =
+                        ySolver.findVariable(currentNode);
                 if (solverNode != null) {
                     SymmetricNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
-                    system.addTarget(solverNode.getSolverNode(),
+                    system.addWeightedTarget(solverNode.getNode(),
                             currentLeaf.y, 1.0);
                 }
             }
-            yLinearSystem.solve();
-            ConstraintSolution solution =
-                    (ConstraintSolution) (yLinearSystem.getSolution());
+            yLinearSystem.run();
+            SolutionMap solution =
+                    (SolutionMap) (yLinearSystem.getOutput());
             double originValue =
-                    solution.getValue(ySolver.getGraph().getOriginNode());
+                    solution.valueOf(ySolver.getGraph().getOrAddSource());
             nodeit = graph.nodes().iterator();
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
-                SolverVariable solverNode =
-                        (SolverVariable) (ySolver.getNode(currentNode));
+                NodeHandle solverNode =
+                        (NodeHandle) (ySolver.findVariable(currentNode));
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
                     double newY =
-                            solution.getValue(solverNode.getSolverNode()) -
+                            solution.valueOf(solverNode.getNode()) -
                                     originValue;
                     double dy = newY - ((SymmetricNode) (currentLeaf)).y;
                     if (Math.abs(dy) > ((SymmetricNode) (currentLeaf)).weight) {
@@ -1408,7 +1408,7 @@ public class SymmetricLayout
         PathLengthCalculator pl = new PathLengthCalculator(layoutGraph);
         graphDiameter = pl.estimateDiameter();
         double initialRange = graphDiameter * idealLength * 30;
-        if (((LayoutContext) (getInput())).isConnectorMode()) {
+        if (((LayoutContext) (getInput())).isMirrored()) {
             previousStep = -1;
             maxDepth = (int) graphDiameter;
             connectorLength = 300;
@@ -1440,7 +1440,7 @@ public class SymmetricLayout
      */
     private void createConnectorForces() {
         Iterator nodeIt =
-                ((LayoutContext) (getInput())).getLayoutGraph().nodes().iterator();
+                ((LayoutContext) (getInput())).getGraph().nodes().iterator();
         LinkedList next = new LinkedList();
         while (nodeIt.hasNext()) {
             TSDNode u = (TSDNode) (nodeIt.next());
@@ -1576,11 +1576,11 @@ public class SymmetricLayout
      * listing.
      */
     private void applyConstraintMass(double mass) {
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getConstraints() != null && context.getConstraints().getAll().size() != 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getConstraintHandler() != null && context.getConstraintHandler().getConstraints().size() != 0) {
             List nodes2 = new ArrayList();
             Iterator constraintIt =
-                    context.getConstraints().getAll().iterator();
+                    context.getConstraintHandler().getConstraints().iterator();
             while (constraintIt.hasNext()) {
                 TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
                 if (currentConstraint instanceof TSHasNodeListConstraint) {
@@ -1802,18 +1802,18 @@ public class SymmetricLayout
 
 
     /**
-     * In style 2 the solver order grows with log n. For example, 1000 nodes give 4 + 6 = 10.
+     * In style 2 the sampling factor grows with log n. For example, 1000 nodes give 4 + 6 = 10.
      */
     private void createLinearSolver() {
-        NestedLayoutInput context = (LayoutContext) (getInput());
+        LayoutContext context = (LayoutContext) (getInput());
         SolverFactory factory = new SolverFactory();
-        if (context.getStyle() == 2) {
-            factory.setOrder(4 + (int) Math.log(nodeCount));
+        if (context.getQuality() == 2) {
+            factory.setSamplingFactor(4 + (int) Math.log(nodeCount));
         } else {
-            factory.setOrder(4);
+            factory.setSamplingFactor(4);
         }
-        matrixSolver = factory.createSolver(layoutGraph);
-        systemMatrix = factory.matrix;
+        matrixSolver = factory.solve(layoutGraph);
+        systemMatrix = factory.solverMatrix;
     }
 
 
@@ -1834,12 +1834,12 @@ public class SymmetricLayout
 
 
     private void updateGroupCentroids() {
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getConstraints() == null || context.getConstraints().getAll().size() == 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getConstraintHandler() == null || context.getConstraintHandler().getConstraints().size() == 0) {
             return;
         }
         Iterator constraintIt =
-                context.getConstraints().getAll().iterator();
+                context.getConstraintHandler().getConstraints().iterator();
         while (constraintIt.hasNext()) {
             TSConstraint currentConstraint = (TSConstraint) (constraintIt.next());
             double centroidX = 0;
@@ -1957,7 +1957,7 @@ public class SymmetricLayout
 
     private void iterateOnce()
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
         updateGroupCentroids();
         applyDisplacements();
         enforceCircleConstraints();
@@ -1989,12 +1989,12 @@ public class SymmetricLayout
 
     private void runMainLoop()
             throws CloneNotSupportedException {
-        OperationMonitor.checkCancelled();
+        OperationMonitor.checkInterrupt();
         int initialRounds = 10;
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        if (context.getStyle() == 0) {
+        LayoutContext context = (LayoutContext) (getInput());
+        if (context.getQuality() == 0) {
             initialRounds = 7;
-        } else if (context.getStyle() != 1) {
+        } else if (context.getQuality() != 1) {
             initialRounds = 25;
         }
         if (hasFixedNodes) {
@@ -2006,7 +2006,7 @@ public class SymmetricLayout
         }
         forceScale = 0.1;
         damping = .8;
-        if (context.getConstraints() == null || context.getConstraints().getAll().size() <= 0) {
+        if (context.getConstraintHandler() == null || context.getConstraintHandler().getConstraints().size() <= 0) {
         } else {
             // The multiply-assign truncates toward zero, so 7 rounds becomes 10, 10 becomes 15 and
             // 25 becomes 37.
@@ -2038,15 +2038,15 @@ public class SymmetricLayout
                     // With any constraints present, overlap removal is skipped in the two cooler
                     // phases, so constrained nodes are not pushed off by the circle packer. The
                     // hottest phase runs it regardless.
-                    if (context.getConstraints() != null &&
-                            context.getConstraints().getAll().size() != 0) {
+                    if (context.getConstraintHandler() != null &&
+                            context.getConstraintHandler().getConstraints().size() != 0) {
                     } else {
                         applyOverlapRemoval();
                     }
                 } else if (temperature < 160 * idealLength) {
                     damping = .6;
-                    if (context.getConstraints() != null &&
-                            context.getConstraints().getAll().size() != 0) {
+                    if (context.getConstraintHandler() != null &&
+                            context.getConstraintHandler().getConstraints().size() != 0) {
                     } else {
                         applyOverlapRemoval();
                     }
@@ -2079,13 +2079,13 @@ public class SymmetricLayout
             if (e.getSourceNode() != e.getTargetNode()) {
                 TSConnector c1 = e.getSourceConnector();
                 TSConnector c2 = e.getTargetConnector();
-                if (c1 != null && !getConnectorSet().contains(c1)) {
+                if (c1 != null && !getExcludedConnectors().contains(c1)) {
                     if (Math.abs(c1.getProportionalXOffset()) > .125 ||
                             Math.abs(c1.getProportionalYOffset()) > .125) {
                         res++;
                     }
                 }
-                if (c2 != null && !getConnectorSet().contains(c2)) {
+                if (c2 != null && !getExcludedConnectors().contains(c2)) {
                     if (Math.abs(c2.getProportionalXOffset()) > .125 ||
                             Math.abs(c2.getProportionalYOffset()) > .125) {
                         res++;
@@ -2166,9 +2166,9 @@ public class SymmetricLayout
 
     private void exportTsv(String filename)
             throws CloneNotSupportedException {
-        NestedLayoutInput context = (LayoutContext) (getInput());
-        applyPositions(context.getLayoutGraph());
-        EdgeLayoutHelper.writeGraph(context.getLayoutGraph(), filename + ".tsv");
+        LayoutContext context = (LayoutContext) (getInput());
+        applyPositions(context.getGraph());
+        EdgeLayoutHelper.writeGraph(context.getGraph(), filename + ".tsv");
     }
 
 

@@ -167,7 +167,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
       layoutGraph.graphNodes = nodeCopies;
       AbstractConstraintEventHandler constraintHandler = new
          ConstraintEventDispatcher();
-      layoutGraph.setConstraintEventHandler(constraintHandler);
+      layoutGraph.setConstraintHandler(constraintHandler);
 
       // Create group nodes for the graphs.
       for(ListIterator it = graphs.listIterator(graphs.size());
@@ -228,7 +228,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
             for(TSConnector connector : (List<TSConnector>)node.connectors()) {
               // Excluded connectors get no copy, so edges on them attach to the copy node without
               // a connector.
-              if (layout.getExcludedConnectors().contains(connector))
+              if (layout.getLockedConnectors().contains(connector))
                 continue;
 
               TSConnector connectorClone = copy.addConnector();
@@ -280,7 +280,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
          }
 
          // Copy graph layout constraints...
-         AbstractConstraintEventHandler disp = layout.getConstraintEventHandler();
+         AbstractConstraintEventHandler disp = layout.getConstraintHandler();
          if(disp != null) {
             for(Iterator constraintIt = disp.getConstraints().iterator();
                 constraintIt.hasNext();) {
@@ -325,7 +325,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
       // Lay out the copy graph.
       Algorithm layoutAlg = new SymmetricLayout();
       layoutAlg.setInput(layoutGraph);
-      layoutGraph.setBalanced(symLayout.isBalanced());
+      layoutGraph.setIncremental(symLayout.isBalanced());
       layoutGraph.setGap(symLayout.getSpacing());
       // Balanced and gap are set on the same context object that was passed in, so they take
       // effect even though they are set after setInput.
@@ -430,7 +430,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
          LayoutContext layout = symLayout.getGraphLayout(graph);
          Algorithm algorithm = new BasicLayoutAlgorithm();
          BasicLayoutInput algInput = new BasicLayoutInput();
-         algInput.setInputGraph(graph);
+         algInput.setDrawingGraph(graph);
          // The scale is the context's separation; both arguments are the same value.
          algInput.setScale(Math.min(layout.getSeparation(), layout.getSeparation()));
          algorithm.setInput(algInput);

@@ -37,14 +37,14 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
         EdgeLayoutHelper.addSideConstraints(
             tsdGraph,
             getEventHandler(),
-            layoutContext.getNorthSideConstraints(),
-            layoutContext.getSouthSideConstraints(),
-            layoutContext.getWestSideConstraints(),
-            layoutContext.getEastSideConstraints(),
-            layoutContext.getFixedSizeNodes(),
-            layoutContext.getFixedPositionNodes(),
-            layoutContext.getFixedWidthNodes(),
-            layoutContext.getFixedHeightNodes(),
+            layoutContext.getLeftNodes(),
+            layoutContext.getRightNodes(),
+            layoutContext.getBottomNodes(),
+            layoutContext.getTopNodes(),
+            layoutContext.getLeftMargin(),
+            layoutContext.getRightMargin(),
+            layoutContext.getBottomMargin(),
+            layoutContext.getTopMargin(),
             null,
             null,
             null );
@@ -53,25 +53,25 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
         EdgeLayoutHelper.discardPathNodes( tsdGraph );
 
         LayoutContext2 componentContext = new LayoutContext2();
-        componentContext.copyFrom( layoutContext );
+        componentContext.setInput( layoutContext );
 
         GridLayoutAlgorithm gridAlgorithm = new GridLayoutAlgorithm();
         GridLayoutInput gridInput = new GridLayoutInput();
 
-        if ( layoutContext.isPreserveComponentPlacement() )
+        if ( layoutContext.isIncremental() )
         {
-            gridInput.setPreservePositions( true );
+            gridInput.setIncremental( true );
             gridInput.setPackComponents( layoutContext.isPackComponents() );
         }
         else
         {
             // When component placement is not preserved, existing positions are still kept
             // whenever any side constraint is present.
-            boolean hasSideConstraints = !layoutContext.getNorthSideConstraints().isEmpty() ||
-                !layoutContext.getSouthSideConstraints().isEmpty() ||
-                !layoutContext.getWestSideConstraints().isEmpty() ||
-                !layoutContext.getEastSideConstraints().isEmpty();
-            gridInput.setPreservePositions( hasSideConstraints );
+            boolean hasSideConstraints = !layoutContext.getLeftNodes().isEmpty() ||
+                !layoutContext.getRightNodes().isEmpty() ||
+                !layoutContext.getBottomNodes().isEmpty() ||
+                !layoutContext.getTopNodes().isEmpty();
+            gridInput.setIncremental( hasSideConstraints );
             gridInput.setPackComponents( true );
         }
         if ( layoutContext.isComponentSpacingSpecified() )
@@ -89,37 +89,36 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
 
         if ( layoutContext.isGridSpacingSpecified() )
         {
-            gridInput.setHorizontalGridSpacing( layoutContext.getHorizontalGridSpacing() );
-            gridInput.setVerticalGridSpacing( layoutContext.getVerticalGridSpacing() );
+            gridInput.setConstantGridSpacing( layoutContext.getHorizontalGridSpacing() );
+            gridInput.setProportionalGridSpacing( layoutContext.getVerticalGridSpacing() );
         }
         else
         {
-            gridInput.setHorizontalGridSpacing( layoutContext.getHorizontalComponentSpacing() );
-            gridInput.setVerticalGridSpacing( layoutContext.getVerticalComponentSpacing() );
+            gridInput.setConstantGridSpacing( layoutContext.getHorizontalComponentSpacing() );
+            gridInput.setProportionalGridSpacing( layoutContext.getVerticalComponentSpacing() );
         }
 
-        gridInput.setUseGridSpacing( layoutContext.isGridSpacingSpecified() );
-        gridInput.setComponentAlignment( layoutContext.getComponentAlignment() );
+        gridInput.setGridSpacingSpecified( layoutContext.isGridSpacingSpecified() );
+        gridInput.setGridAlignment( layoutContext.getComponentAlignment() );
         gridAlgorithm.setInput( gridInput );
 
         Algorithm algorithm = new SymmetricLabelSync( layoutContext );
 
-        ComponentLayoutInput componentInput = new ComponentLayoutInput( getGraph(), layoutContext.getConstraintHandler() );
-        componentInput.setChangeRecorder( getExcludedConnectors() );
-        componentInput.setProgressMonitor( getProgressMonitor() );
-        componentInput.setCopyAttributes( true );
-        componentInput.setComponentContext( componentContext );
-        componentInput.setGridAlgorithm( gridAlgorithm );
-        componentInput.setComponentArrangement( layoutContext.getComponentArrangement() );
+        ComponentLayoutInput componentInput = new ComponentLayoutInput( getGraph(), layoutContext.getComponentArrangement() );
+        componentInput.setLayoutContext( getExcludedConnectors() );
+        componentInput.setCopyComponents( true );
+        componentInput.setLayoutAlgorithm( componentContext );
+        componentInput.setGridLayoutAlgorithm( gridAlgorithm );
+        componentInput.setConstraintHandler( layoutContext.getConstraintHandler() );
 
         algorithm.setInput( componentInput );
         algorithm.execute();
 
-        // node size limits are never below MIN_NODE_SIZE
-        resizeNodes( Math.max( layoutContext.getMinimumNodeWidth(), MIN_NODE_SIZE ),
-            Math.max( layoutContext.getMinimumNodeHeight(), MIN_NODE_SIZE ),
-            layoutContext.getFixedSizeNodes(), layoutContext.getFixedPositionNodes(),
-            layoutContext.getFixedWidthNodes(), layoutContext.getFixedHeightNodes() );
+        // the side nodes are aligned with gaps never below MIN_NODE_SIZE
+        setSpacings( layoutContext.getLeftMargin(), layoutContext.getRightMargin(),
+            layoutContext.getTopMargin(), layoutContext.getBottomMargin(),
+            Math.max( layoutContext.getHorizontalNestedSpacing(), MIN_NODE_SIZE ),
+            Math.max( layoutContext.getVerticalNestedSpacing(), MIN_NODE_SIZE ) );
 
         EdgeLayoutHelper.separateEdges( tsdGraph,  5.0 , getExcludedConnectors() );
 
@@ -156,14 +155,14 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
          * Copies fixed flags and desired edge lengths from the original graph onto its
          * per-component copy, so the layout of the copy respects them.
          */
-        protected void syncLabels( TSDGraph graph, GraphCopyMapping graphCopyMapping )
+        protected void collectSelection( TSDGraph graph, GraphCopyMapping graphCopyMapping )
         {
             for ( TSDNode currentNode : ( List<TSDNode> ) graph.nodes() )
             {
-                TSDNode readerNode = ( TSDNode ) graphCopyMapping.getOriginalNode( currentNode );
-                if ( layoutData.isNodeFixed( readerNode ) )
+                TSDNode readerNode = ( TSDNode ) graphCopyMapping.getOriginalOfNode( currentNode );
+                if ( layoutData.isLeft( readerNode ) )
                 {
-                    layoutData.setNodeFixed( currentNode, true );
+                    layoutData.setLeft( currentNode, true );
                 }
             }
 
@@ -171,7 +170,7 @@ public class SymmetricLayoutAlgorithm2 extends RoutingBase
             {
                 final TSDEdge readerEdge = ( TSDEdge ) graphCopyMapping.getOriginalEdge(
                     ( TSEdge ) currentEdge );
-                layoutData.setDesiredEdgeLength( currentEdge, layoutData.getDesiredEdgeLength( readerEdge ) );
+                layoutData.setEdgeWeight( currentEdge, layoutData.getEdgeWeight( readerEdge ) );
             }
         }
 

@@ -431,7 +431,7 @@ public class SymmetricLayoutEngine
         final int size = clusterNode.pairs.size();
         for ( int i = 0; i < size; ++i )
         {
-            final SymmetricNode partner = ( ( PairEntry ) clusterNode.pairs.get( i ) ).target;
+            final SymmetricNode partner = ( ( PairEntry ) clusterNode.pairs.get( i ) ).second;
             final double deltaX = target.x - partner.x;
             final double deltaY = target.y - partner.y;
             final double distanceSquared = deltaX * deltaX + deltaY * deltaY;
@@ -471,7 +471,7 @@ public class SymmetricLayoutEngine
         final int size = clusterNode.pairs.size();
         for ( int i = 0; i < size; ++i )
         {
-            final SymmetricNode partner = ( ( PairEntry ) clusterNode.pairs.get( i ) ).target;
+            final SymmetricNode partner = ( ( PairEntry ) clusterNode.pairs.get( i ) ).second;
             if ( partner instanceof LeafNode )
             {
                 this.applyPairRepulsion( leafNode, ( LeafNode ) partner );
@@ -542,8 +542,8 @@ public class SymmetricLayoutEngine
         {
             pairEntry = new PairEntry();
         }
-        pairEntry.source = source;
-        pairEntry.target = target;
+        pairEntry.first = source;
+        pairEntry.second = target;
         source.pairs.add( pairEntry );
     }
 }

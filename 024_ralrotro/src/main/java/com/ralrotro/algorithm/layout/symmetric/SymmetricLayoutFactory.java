@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.symmetric;
 
-import com.ralrotro.algorithm.layout.LayoutContextInitializer;
+import com.ralrotro.algorithm.layout.LayoutInputConfigurator;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -32,7 +32,7 @@ public class SymmetricLayoutFactory
         LayoutContext lc = new LayoutContext( graph, constraintHandler );
 
         // apply basic initialization to the layout context, based on data received
-        LayoutContextInitializer.initialize( data, graph, lc );
+        LayoutInputConfigurator.configure( data, graph, lc );
 
         // create tailors
         TSSymmetricLayoutInputTailor symTailor = new TSSymmetricLayoutInputTailor( data, graph );
@@ -51,7 +51,7 @@ public class SymmetricLayoutFactory
         {
             // Each edge of the original graph gets its own desired length. The component copies
             // receive these values later through syncLabels.
-            lc.setDesiredEdgeLength( edge, symTailor.getDesiredLength( edge ) );
+            lc.setEdgeWeight( edge, symTailor.getDesiredLength( edge ) );
         }
 
         // return the layout context

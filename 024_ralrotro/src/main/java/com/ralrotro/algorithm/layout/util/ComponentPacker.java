@@ -1,8 +1,8 @@
 package com.ralrotro.algorithm.layout.util;
 
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.algorithm.AbstractDrawingGraphAlgorithm;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.GridCell;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSConnectorLabel;
 import com.ralrotro.drawing.TSDEdge;
@@ -46,7 +46,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
     private byte[][] occupancy;
     private double originX;
     private double originY;
-    private GridPlacement[] placements;
+    private Shape[] placements;
     private int graphCount;
     private Map nodeGraphMap = new HashMap();
     private List relocatedNodes = null;
@@ -125,7 +125,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
         double ratio = 2.0 / (1.0 + scale);
         cellHeight = cellWidth * scale * ratio;
         cellWidth *= ratio;
-        placements = new GridPlacement[graphCount];
+        placements = new Shape[graphCount];
         int i = 0;
         iter = graphs.iterator();
         while (iter.hasNext()) {
@@ -155,8 +155,8 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
                 double h = paddedHeight(g);
                 // The offsets are in cells and put the graph's padded lower-left corner at the
                 // cell origin, so the center is half the padded size further on.
-                double x = w / 2.0 + placements[i].offsetX * cellWidth;
-                double y = h / 2.0 + placements[i].offsetY * cellHeight;
+                double x = w / 2.0 + placements[i].x * cellWidth;
+                double y = h / 2.0 + placements[i].y * cellHeight;
                 g.setCenter(x, y);
                 g.updateBounds();
                 i++;
@@ -164,7 +164,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
         }
     }
 
-    private GridPlacement rasterize(TSDGraph graph) {        
+    private Shape rasterize(TSDGraph graph) {        
         TSConstRect box = graph.getBounds();
         originX = box.getLeft();
         originY = box.getBottom();
@@ -179,18 +179,18 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
             occupancy[r] = new byte[columns];
         markOccupied(graph);
         fillGaps(columns, rows);
-        GridPlacement placement = new GridPlacement();
+        Shape placement = new Shape();
         // Sized for the worst case, where every cell is occupied. Only the first cellCount entries
         // are filled.
-        placement.cells = new GridCell[columns * rows];
+        placement.cells = new Cell[columns * rows];
         int c = 0;
         for(int h = 0; h < rows; ++h)
             for(int v = 0; v < columns; ++v)
                 if(occupancy[h][v] == (byte)1) {
-                    placement.cells[c] = new GridCell();
+                    placement.cells[c] = new Cell();
                     
-                    placement.cells[c].setColumn(v);
-                    placement.cells[c++].setRow(h);
+                    placement.cells[c].column = v;
+                    placement.cells[c++].row = h;
                 }
         placement.cellCount = c;
         return placement;
@@ -361,8 +361,8 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
             double h = paddedHeight(g);
             // Converts each target center into the cell offset of the padded lower-left corner,
             // rounded to the nearest cell.
-            placements[i].offsetX = (int)Math.round((rects[i].getCenterX() - w / 2.0) / cellWidth);
-            placements[i].offsetY = (int)Math.round((rects[i].getCenterY() - h / 2.0) / cellHeight);
+            placements[i].x = (int)Math.round((rects[i].getCenterX() - w / 2.0) / cellWidth);
+            placements[i].y = (int)Math.round((rects[i].getCenterY() - h / 2.0) / cellHeight);
             i++;
         }
         // Passes alternate between the x axis and the y axis. The flip passes pull extents toward
@@ -379,7 +379,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
     
     private void optimizeCoordinates(boolean horizontal, boolean flip)
             throws CloneNotSupportedException {
-        IsotonicSolver isotonic = new IsotonicSolver();
+        ConstraintPositionSolver isotonic = new ConstraintPositionSolver();
         double[] x = new double[graphCount];
         double[] w = new double[graphCount];
         double[] b = new double[graphCount];
@@ -388,13 +388,13 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
         int[] a_cols = new int[4 * graphCount];
         // Realignment is requested only on the first, non-flip horizontal pass.
         boolean realign = horizontal && !flip ? true : false;
-        ConstraintBuilder cc = new ConstraintBuilder();
-        int n = cc.build(graphCount, placements, a_rows, a_cols, weights, horizontal, realign);
+        OverlapGraphBuilder cc = new OverlapGraphBuilder();
+        int n = cc.buildConstraints(graphCount, placements, a_rows, a_cols, weights, horizontal, realign);
         for (int i = 0; i < graphCount; i++) {
             if (horizontal) {
-                x[i] = placements[i].offsetX;
+                x[i] = placements[i].x;
             } else {
-                x[i] = placements[i].offsetY;
+                x[i] = placements[i].y;
             }
         }
         if (flip == false) {
@@ -421,9 +421,9 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
         for (int i = 0; i < graphCount; i++) {
             int value = (int)Math.round(x[i]);
             if (horizontal)            
-                placements[i].offsetX = value;
+                placements[i].x = value;
             else
-                placements[i].offsetY = value;
+                placements[i].y = value;
         }
     }
 
@@ -431,12 +431,12 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
      * Returns the extent in cells along one axis, which is the highest occupied column or row plus
      * one. An empty raster returns 1.
      */
-    private int maxExtent(GridPlacement placement, boolean horizontal) {
+    private int maxExtent(Shape placement, boolean horizontal) {
         int maxval = 0;
         for (int i = 0; i < placement.cellCount; i++) {
             int value = horizontal
-                ? placement.cells[i].getColumn()
-                : placement.cells[i].getRow();
+                ? placement.cells[i].column
+                : placement.cells[i].row;
             if (value > maxval) {
                 maxval = value;
             }
@@ -513,7 +513,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
             oldBounds.put(node, rect);
             bounds.add(rect);
         }
-        ForceParameters fin = new ForceParameters();
+        ScaleParams fin = new ScaleParams();
         int total = 0;
         iter = graphs.iterator();
         while (iter.hasNext()) {
@@ -527,11 +527,11 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
             fin.setScale(1.0);
         }
         fin.setMargin(margin);
-        fin.setTolerance(tolerance);
-        fin.setBounds((List)bounds);
-        Algorithm alg = new ForceLayoutRunner();
+        fin.setOffset(tolerance);
+        fin.setRectangles((List)bounds);
+        LayoutAlgorithm alg = new RectPacker();
         alg.setInput(fin);
-        alg.execute();
+        alg.run();
         iter = nodes.iterator();
         while (iter.hasNext()) {
             TSDNode node = (TSDNode)iter.next();

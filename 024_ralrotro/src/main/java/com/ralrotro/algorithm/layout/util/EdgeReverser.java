@@ -3,14 +3,14 @@ package com.ralrotro.algorithm.layout.util;
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.NestedLayoutInput;
 import com.ralrotro.algorithm.layout.RoutingBase;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstOrdering;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstOrderingInput;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstOrderingOutput;
-import com.ralrotro.drawing.EdgeClipping;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearchInput;
+import com.ralrotro.algorithm.layout.internalanalysis.NodeEdgeIndex;
+import com.ralrotro.drawing.RelativeOffset;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -114,13 +114,13 @@ public class EdgeReverser
         TSDNode rootNode
     )
     {
-        ComponentAnalyzer cs = new ComponentSearch();
+        AnalysisAlgorithm cs = new ConnectedComponentsAlgorithm();
 
-        ComponentGraphInput g = new ComponentGraphInput(graph);
+        ConnectedComponentsInput g = new ConnectedComponentsInput(graph);
 
         cs.setInput(g);
-        ComponentCollector componentCollector =
-            new ComponentCollector();
+        ConnectedComponentsResult componentCollector =
+            new ConnectedComponentsResult();
         cs.setOutput(componentCollector);
         cs.run();
 
@@ -147,17 +147,17 @@ public class EdgeReverser
                 hotRootNode = findMaxDegreeNode(component);
             }
 
-            ComponentAnalyzer dol = new DepthFirstOrdering();
+            AnalysisAlgorithm dol = new DepthFirstSearch();
 
             // Set up to do a depth first ordering of the nodes.
-            DepthFirstOrderingInput dolInput =
-                new DepthFirstOrderingInput(graph);
-            DepthFirstOrderingOutput dolOutput =
-                new DepthFirstOrderingOutput();
+            DepthFirstSearchInput dolInput =
+                new DepthFirstSearchInput(graph);
+            NodeEdgeIndex dolOutput =
+                new NodeEdgeIndex();
 
-            dolInput.setRootNode(hotRootNode);
-            // create the index list across the entire graph
-            dolInput.setIndexAcrossGraph(true);
+            dolInput.setRoots(java.util.Collections.singletonList(hotRootNode));
+            // the components are found without regard to edge direction
+            dolInput.setUndirected(true);
 
             dol.setInput(dolInput);
             dol.setOutput(dolOutput);
@@ -170,7 +170,7 @@ public class EdgeReverser
             {
                 TSDNode node = (TSDNode)cit.next();
                 setIndex(node,
-                    dolOutput.getIndex(node));
+                    dolOutput.getNodeIndex(node));
             }
         }
     }
@@ -285,10 +285,10 @@ public class EdgeReverser
 
         // The clippings are copied before the retargeting, which could change the edge's current
         // clipping.
-        EdgeClipping oldSourceClippingTS =
-            new EdgeClipping(targetEdge.getSourceClipping());
-        EdgeClipping oldTargetClippingTS =
-            new EdgeClipping(targetEdge.getTargetClipping());
+        RelativeOffset oldSourceClippingTS =
+            new RelativeOffset(targetEdge.getSourceClipping());
+        RelativeOffset oldTargetClippingTS =
+            new RelativeOffset(targetEdge.getTargetClipping());
 
         // retarget edges
         //
@@ -312,10 +312,10 @@ public class EdgeReverser
         // The incoming and outgoing pin indices are swapped so that each pin stays on the same
         // physical end.
         int oldIncomingEdgePinIndex =
-            layoutContext.getIncomingEdgePinIndex(targetEdge);
-        layoutContext.setIncomingEdgePinIndex(targetEdge,
-            layoutContext.getOutgoingEdgePinIndex(
+            layoutContext.getTargetSideOf(targetEdge);
+        layoutContext.setTargetSide(targetEdge,
+            layoutContext.getSourceSideOf(
             targetEdge));
-        layoutContext.setOutgoingEdgePinIndex(targetEdge, oldIncomingEdgePinIndex);
+        layoutContext.setSourceSide(targetEdge, oldIncomingEdgePinIndex);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrotro.algorithm.layout.util;
 
 import com.ralrotro.algorithm.Algorithm;
+import com.ralrotro.algorithm.geometric.PointSet;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.util.ListSorter;

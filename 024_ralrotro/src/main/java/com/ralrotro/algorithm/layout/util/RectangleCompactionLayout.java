@@ -1,11 +1,12 @@
 package com.ralrotro.algorithm.layout.util;
 
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleSortAlgorithm;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.SortedObstacleInput;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.drawing.geometry.TSRect;
 import com.ralrotro.graph.TSEdge;
@@ -45,9 +46,9 @@ extends Algorithm {
     }
 
     protected void compactHorizontally() throws CloneNotSupportedException {
-        ObstacleGraphSettings settings = new ObstacleGraphSettings();
-        settings.setRectangles(this.rectangles);
-        settings.setAllowOverlap(false);
+        SortedObstacleInput settings = new SortedObstacleInput();
+        settings.setObjects(this.rectangles);
+        settings.setIncludeAll(false);
         // Orders by centre X. Equal centres compare as 0.
         settings.setComparator(new Comparator(){
 
@@ -65,50 +66,50 @@ extends Algorithm {
                 return result;
             }
         });
-        settings.setAccessor(new CoordinateAccessor(){
+        settings.setBounds(new ObstacleBounds(){
 
-            public double getLower(Object object) {
+            public double getLow(Object object) {
                 TSConstRect r = (TSRect)object;
                 // Example: height 30, margin 5 and scale 0.33333 give centre Y ± 6.67.
                 return r.getCenterY() - (r.getHeight() * 0.5 + RectangleCompactionLayout.this.margin) * RectangleCompactionLayout.this.verticalScale;
             }
 
-            public double getUpper(Object object) {
+            public double getHigh(Object object) {
                 TSConstRect r = (TSRect)object;
                 return r.getCenterY() + (r.getHeight() * 0.5 + RectangleCompactionLayout.this.margin) * RectangleCompactionLayout.this.verticalScale;
             }
         });
-        Algorithm alg = new ObstacleGraphAlgorithm();
+        LayoutAlgorithm alg = new ObstacleSortAlgorithm();
         alg.setInput(settings);
-        alg.execute();
+        alg.run();
         ObstacleGraphResult result = (ObstacleGraphResult)alg.getOutput();
         TSGraph graph = result.getGraph();
-        ConstraintGraph2 cg = this.createHorizontalConstraints();
+        LinearSystem cg = this.createHorizontalConstraints();
         Iterator i = graph.edges().iterator();
         while (i.hasNext()) {
             TSEdge edge = (TSEdge)i.next();
-            TSConstRect r1 = (TSRect)((ObstacleNode)edge.getSourceNode()).getBounds();
-            TSConstRect r2 = (TSRect)((ObstacleNode)edge.getTargetNode()).getBounds();
+            TSConstRect r1 = (TSRect)((ObstacleGraphNode)edge.getSourceNode()).getObject();
+            TSConstRect r2 = (TSRect)((ObstacleGraphNode)edge.getTargetNode()).getObject();
             // Minimum centre distance. Example: widths 40 and 60 with margin 5 give 50 + 10 + 0.02
             // = 60.02. The 0.02 is twice the 0.01 epsilon set on the constraint graph.
-            cg.addSeparation(r1, r2, (r1.getWidth() + r2.getWidth()) / 2.0 + 2.0 * this.margin + 0.02);
+            cg.addLowerBound(r1, r2, (r1.getWidth() + r2.getWidth()) / 2.0 + 2.0 * this.margin + 0.02);
         }
         alg = new ConstraintSolver();
         alg.setInput(cg);
-        alg.execute();
-        ConstraintSolution solution = (ConstraintSolution)alg.getOutput();
+        alg.run();
+        SolutionMap solution = (SolutionMap)alg.getOutput();
         Iterator irect = this.rectangles.iterator();
         while (irect.hasNext()) {
             TSRect rect = (TSRect)irect.next();
             // Only the X centre of each rectangle changes in this pass.
-            rect.setCenterX(solution.getPosition(rect));
+            rect.setCenterX(solution.valueOf(rect));
         }
     }
 
     protected void compactVertically() throws CloneNotSupportedException {
-        ObstacleGraphSettings settings = new ObstacleGraphSettings();
-        settings.setRectangles(this.rectangles);
-        settings.setAllowOverlap(false);
+        SortedObstacleInput settings = new SortedObstacleInput();
+        settings.setObjects(this.rectangles);
+        settings.setIncludeAll(false);
         settings.setComparator(new Comparator(){
 
             public int compare(Object o1, Object o2) {
@@ -125,41 +126,41 @@ extends Algorithm {
                 return result;
             }
         });
-        settings.setAccessor(new CoordinateAccessor(){
+        settings.setBounds(new ObstacleBounds(){
 
-            public double getLower(Object object) {
+            public double getLow(Object object) {
                 TSConstRect r = (TSRect)object;
                 // Scale 0.98 slightly narrows the X extent. Example: width 40 with margin 5 gives
                 // ±24.5 instead of ±25.
                 return r.getCenterX() - (r.getWidth() * 0.5 + RectangleCompactionLayout.this.margin) * RectangleCompactionLayout.this.horizontalScale;
             }
 
-            public double getUpper(Object object) {
+            public double getHigh(Object object) {
                 TSConstRect r = (TSRect)object;
                 return r.getCenterX() + (r.getWidth() * 0.5 + RectangleCompactionLayout.this.margin) * RectangleCompactionLayout.this.horizontalScale;
             }
         });
-        Algorithm alg = new ObstacleGraphAlgorithm();
+        LayoutAlgorithm alg = new ObstacleSortAlgorithm();
         alg.setInput(settings);
-        alg.execute();
+        alg.run();
         ObstacleGraphResult result = (ObstacleGraphResult)alg.getOutput();
         TSGraph graph = result.getGraph();
-        ConstraintGraph2 cg = this.createVerticalConstraints();
+        LinearSystem cg = this.createVerticalConstraints();
         Iterator i = graph.edges().iterator();
         while (i.hasNext()) {
             TSEdge edge = (TSEdge)i.next();
-            TSConstRect r1 = (TSRect)((ObstacleNode)edge.getSourceNode()).getBounds();
-            TSConstRect r2 = (TSRect)((ObstacleNode)edge.getTargetNode()).getBounds();
-            cg.addSeparation(r1, r2, (r1.getHeight() + r2.getHeight()) / 2.0 + 2.0 * this.margin + 0.02);
+            TSConstRect r1 = (TSRect)((ObstacleGraphNode)edge.getSourceNode()).getObject();
+            TSConstRect r2 = (TSRect)((ObstacleGraphNode)edge.getTargetNode()).getObject();
+            cg.addLowerBound(r1, r2, (r1.getHeight() + r2.getHeight()) / 2.0 + 2.0 * this.margin + 0.02);
         }
         alg = new ConstraintSolver();
         alg.setInput(cg);
-        alg.execute();
-        ConstraintSolution solution = (ConstraintSolution)alg.getOutput();
+        alg.run();
+        SolutionMap solution = (SolutionMap)alg.getOutput();
         Iterator irect = this.rectangles.iterator();
         while (irect.hasNext()) {
             TSRect rect = (TSRect)irect.next();
-            rect.setCenterY(solution.getPosition(rect));
+            rect.setCenterY(solution.valueOf(rect));
         }
     }
 
@@ -167,28 +168,28 @@ extends Algorithm {
      * Each rectangle becomes a variable that starts at its current centre, with a preference of
      * weight 1.0 to stay there.
      */
-    protected ConstraintGraph2 createHorizontalConstraints() {
-        ConstraintGraph2 graph = new ConstraintGraph2(this.rectangleCount);
-        graph.setEpsilon(0.01);
+    protected LinearSystem createHorizontalConstraints() {
+        LinearSystem graph = new LinearSystem(this.rectangleCount);
+        graph.setTolerance(0.01);
         Iterator i = this.rectangles.iterator();
         while (i.hasNext()) {
             TSConstRect r = (TSRect)i.next();
             double x = r.getCenterX();
-            graph.addVariable(r, x);
-            graph.addPreference(r, x, 1.0);
+            graph.setTarget(r, x);
+            graph.addWeightedTarget(r, x, 1.0);
         }
         return graph;
     }
 
-    protected ConstraintGraph2 createVerticalConstraints() {
-        ConstraintGraph2 graph = new ConstraintGraph2(this.rectangleCount);
-        graph.setEpsilon(0.01);
+    protected LinearSystem createVerticalConstraints() {
+        LinearSystem graph = new LinearSystem(this.rectangleCount);
+        graph.setTolerance(0.01);
         Iterator i = this.rectangles.iterator();
         while (i.hasNext()) {
             TSConstRect r = (TSRect)i.next();
             double y = r.getCenterY();
-            graph.addVariable(r, y);
-            graph.addPreference(r, y, 1.0);
+            graph.setTarget(r, y);
+            graph.addWeightedTarget(r, y, 1.0);
         }
         return graph;
     }

@@ -1,6 +1,5 @@
 package com.ralrotro.algorithm.layout.util;
 
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.GridCell;
 import com.ralrotro.util.OperationMonitor;
 
 import java.util.Random;
@@ -16,9 +15,9 @@ public class SpiralNodePlacer
     //##################################################################
 
     /**
-     * Array of GridPlacement pointers. represent nodes.
+     * Array of Shape pointers. represent nodes.
      */
-    GridPlacement[] nodes;
+    Shape[] nodes;
 
     /**
      * Array of bounding boxes of the nodes.
@@ -65,12 +64,12 @@ public class SpiralNodePlacer
 
     /**
      * This routine lays out the nodes using a spiral algorithm.  All the
-     * nodes are input as an array of GridPlacement structures and this
+     * nodes are input as an array of Shape structures and this
      * is re-arranged to map to the grid positions.
      *
      */
     public void layout(
-        GridPlacement[] nodeArray,
+        Shape[] nodeArray,
         int nodeCount
     )
     {
@@ -177,7 +176,7 @@ public class SpiralNodePlacer
         //
         for (i = 0; i < placementCount; i++)
         {
-            GridPlacement curNode;
+            Shape curNode;
             int cellX, cellY;
 
             curNode = nodes[order[i]];
@@ -189,8 +188,8 @@ public class SpiralNodePlacer
             //
             for (j = 0; j < curNode.cellCount; j++)
             {
-                cellX = curNode.cells[j].getX() + curNode.x;
-                cellY = curNode.cells[j].getY() + curNode.y;
+                cellX = curNode.cells[j].column + curNode.x;
+                cellY = curNode.cells[j].row + curNode.y;
                 // Cells are written without a bounds check; this stays in range because the grid
                 // only grows and the content shifts by half the growth.
                 occupancy[cellY][cellX] = 1;
@@ -201,7 +200,7 @@ public class SpiralNodePlacer
     boolean tryPlace(
         int placeX,
         int placeY,
-        GridPlacement node
+        Shape node
     )
     {
         boolean canPlace = true;
@@ -209,8 +208,8 @@ public class SpiralNodePlacer
         //Try each of the grid cells for this one.
         for (int i = 0; i < node.cellCount && canPlace; i++)
         {
-            int offsetX = node.cells[i].getX() + placeX;
-            int offsetY = node.cells[i].getY() + placeY;
+            int offsetX = node.cells[i].column + placeX;
+            int offsetY = node.cells[i].row + placeY;
 
             if (offsetX < 0 || offsetY < 0 ||
                 offsetX >= gridWidth || offsetY >= gridHeight)
@@ -248,7 +247,7 @@ public class SpiralNodePlacer
     {
         int i, j, x, y;
         boolean success = false;
-        GridPlacement curNode = nodes[currentNodeIndex];
+        Shape curNode = nodes[currentNodeIndex];
 
         //Try the center point.
         x = centerX - ((boxes[currentNodeIndex].maxX +
@@ -313,7 +312,7 @@ public class SpiralNodePlacer
         // Cancellation is checked once per node, so long layouts can stop between placements.
         OperationMonitor.checkInterrupt();
         int j, x, y;
-        GridPlacement curNode = nodes[currentNodeIndex];
+        Shape curNode = nodes[currentNodeIndex];
 
         //
         // While we can't find a placement, boost the grid size
@@ -335,8 +334,8 @@ public class SpiralNodePlacer
         //
         for (j = 0; j < curNode.cellCount; j++)
         {
-            x = curNode.cells[j].getX() + curNode.x;
-            y = curNode.cells[j].getY() + curNode.y;
+            x = curNode.cells[j].column + curNode.x;
+            y = curNode.cells[j].row + curNode.y;
             occupancy[y][x] = 1;
         }
     }
@@ -349,7 +348,7 @@ public class SpiralNodePlacer
     )
     {
         int j, k;
-        GridPlacement curNode = nodes[currentNodeIndex];
+        Shape curNode = nodes[currentNodeIndex];
 
         //
         // Pre-randomize the order on the current node
@@ -358,7 +357,7 @@ public class SpiralNodePlacer
         {
             // This is a Fisher-Yates shuffle: k is drawn from j to cellCount - 1.
             k = random.nextInt(curNode.cellCount - j) + j;
-            GridCell tmp = curNode.cells[j];
+            Cell tmp = curNode.cells[j];
             curNode.cells[j] = curNode.cells[k];
             curNode.cells[k] = tmp;
         }
@@ -377,29 +376,29 @@ public class SpiralNodePlacer
 
         for (j = 0; j < curNode.cellCount; j++)
         {
-            if (curNode.cells[j].getX() <
+            if (curNode.cells[j].column <
                 boxes[currentNodeIndex].minX)
             {
                 boxes[currentNodeIndex].minX =
-                    curNode.cells[j].getX();
+                    curNode.cells[j].column;
             }
-            if (curNode.cells[j].getY() <
+            if (curNode.cells[j].row <
                 boxes[currentNodeIndex].minY)
             {
                 boxes[currentNodeIndex].minY =
-                    curNode.cells[j].getY();
+                    curNode.cells[j].row;
             }
-            if (curNode.cells[j].getX() >
+            if (curNode.cells[j].column >
                 boxes[currentNodeIndex].maxX)
             {
                 boxes[currentNodeIndex].maxX =
-                    curNode.cells[j].getX();
+                    curNode.cells[j].column;
             }
-            if (curNode.cells[j].getY() >
+            if (curNode.cells[j].row >
                 boxes[currentNodeIndex].maxY)
             {
                 boxes[currentNodeIndex].maxY =
-                    curNode.cells[j].getY();
+                    curNode.cells[j].row;
             }
         }
     }

@@ -86,7 +86,7 @@ public class TSLayoutService implements TSService {
      * Returns the text description of the layout service.
      */
     public String getTextDescription() {
-        return getService().getServiceDescription().getTextDescription();
+        return getService().getServiceDescription().getLayoutName();
     }
 
 
@@ -98,7 +98,7 @@ public class TSLayoutService implements TSService {
      * </p>
      */
     public OptionRegistry getInputDescription() {
-        return getService().getServiceDescription().getInputDescription();
+        return getService().getServiceDescription().getInputOptions();
     }
 
 
@@ -106,7 +106,7 @@ public class TSLayoutService implements TSService {
      * Returns the output description of the layout service.
      */
     public OptionRegistry getOutputDescription() {
-        return getService().getServiceDescription().getOutputDescription();
+        return getService().getServiceDescription().getOutputOptions();
     }
 
 
@@ -128,7 +128,7 @@ public class TSLayoutService implements TSService {
         // Without a graph manager under this key, nothing runs and the output data is left
         // untouched, so no error code is written.
         if (gm_ != null) {
-            int opCode_ = new ServiceErrorCodeProvider().getOperationCode(inputData_, null, "all:all:none:operation");
+            int opCode_ = new ServiceErrorCodeProvider().readInt(inputData_, null, "all:all:none:operation");
 
             // Only this operation code leads to the per-graph style checks and the constraint
             // manager handling. Codes 1001 and 1002 each check one feature, and any other code
@@ -390,7 +390,7 @@ public class TSLayoutService implements TSService {
         // The object table built while deserializing is handed back to serialize, so the output
         // can refer to the same objects the input named.
         objectTable_ =
-            service.getSerializer().deserialize(inputString_, inputData_, service);
+            service.getSerializer().loadObjects(inputString_, inputData_, service);
 
         // run writes no error code when no graph manager was given, so the returned string may
         // then carry no error code.
@@ -619,7 +619,7 @@ public class TSLayoutService implements TSService {
         tailor1_.setLeftGraphMargin(graph_, graphCopy_.getTailor().getLeftMargin());
         tailor1_.setRightGraphMargin(graph_, graphCopy_.getTailor().getRightMargin());
         // Layout style 1 is hierarchical.
-        if (getOptionReader().getIntegerOption(getInputData(), graph_, "layout:all:graph:layoutStyle") == 1) {
+        if (getOptionReader().readInt(getInputData(), graph_, "layout:all:graph:layoutStyle") == 1) {
             TSHierarchicalLayoutOutputTailor tailor2_ =
                 new TSHierarchicalLayoutOutputTailor(getOutputData());
 
@@ -637,7 +637,7 @@ public class TSLayoutService implements TSService {
         }
 
         // Layout style 4 is circular.
-        if (getOptionReader().getIntegerOption(getInputData(), graph_, "layout:all:graph:layoutStyle") == 4) {
+        if (getOptionReader().readInt(getInputData(), graph_, "layout:all:graph:layoutStyle") == 4) {
             TSCircularLayoutOutputTailor tailor2_ = new TSCircularLayoutOutputTailor(getOutputData());
 
             if (!graph_.nodes().isEmpty()) {
@@ -718,12 +718,12 @@ public class TSLayoutService implements TSService {
             edge_,
             new TSConstPoint(translatedEdge_.getLocalSourcePoint()));
         tailor_.setCalculatedSourceClippingPoint(
-            edge_, translatedEdge_.getSourceClipping().getCalculatedPoint());
+            edge_, translatedEdge_.getSourceClipping().isCalculated());
         tailor_.setTargetClippingPoint(
             edge_,
             new TSConstPoint(translatedEdge_.getLocalTargetPoint()));
         tailor_.setCalculatedTargetClippingPoint(
-            edge_, translatedEdge_.getTargetClipping().getCalculatedPoint());
+            edge_, translatedEdge_.getTargetClipping().isCalculated());
 
         // An edge with no path edges gets an empty bend list rather than none, which clears bends
         // held by an earlier result.
@@ -925,7 +925,7 @@ public class TSLayoutService implements TSService {
      */
     protected TSDGraphManager getGraphManager() {
         Object graphManagerObject_ =
-            optionReader.getOptionValue(inputData, null, "all:all:none:graphManager");
+            optionReader.readRawValue(inputData, null, "all:all:none:graphManager");
 
         if (graphManagerObject_ instanceof TSDGraphManager) {
             return (TSDGraphManager)graphManagerObject_;

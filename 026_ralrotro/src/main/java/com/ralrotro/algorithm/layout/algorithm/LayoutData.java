@@ -12,16 +12,9 @@ public class LayoutData extends com.ralrotro.algorithm.Copyable implements Clone
 	 */
 	@Override
 	public Object clone() {
-		Object m = null;
-		try {
-			// Shallow copy: subclass fields such as lists, maps and graphs are shared between the
-			// copy and this object.
-			m = super.clone();
-		} catch (CloneNotSupportedException e) {
-			// Cannot be reached, because this class implements Cloneable.
-			throw new TSRuntimeException("Clone not supported"); // Should never
-																	// fail.
-		}
+		// Shallow copy: subclass fields such as lists, maps and graphs are shared between the
+		// copy and this object. Copyable.clone handles the checked exception.
+		Object m = super.clone();
 		return m;
 	}
 

@@ -37,7 +37,7 @@ public class CircularLayoutBuilder
         context.setClusterSpacing(tailor.getClusterSpacing());
         // Only style value 4 turns the cluster graph style on; every other value turns it off.
         context.setClusterGraphStyle 
-            (tailor.getClusterGraphLayoutStyle() == 4);
+            (tailor.getClusterLayoutStyle() == 4);
         context.setQuality(tailor.getClusterSizeFactor());
         context.setBalance(tailor.getBalance());
 

@@ -20,12 +20,11 @@ class ConstraintGraphBuilder extends ComponentGraphBuilder
     /**
      * Sets up the system.
      */
-    protected void init()
+    protected void execute()
     {
-        // The constraints must be read before super.init(), which may already start building
-        // copies.
-        constraints = ((ConstraintGraphAdapter) getInputData()).getConstraints();
-        super.init();
+        // The constraints must be read before super.execute(), which builds the copies.
+        constraints = ((ConstraintGraphAdapter) getInput()).getConstraints();
+        super.execute();
     }
     
     /**

@@ -8,6 +8,7 @@ import com.ralrotro.graph.TSNode;
 import com.ralrotro.util.ObjectList;
 
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Base class for data holders managed through generic analysis algorithms.
@@ -182,7 +183,7 @@ abstract class AnalysisDataHolder extends AnalysisData {
 	 * 
 	 * @param graph
 	 */
-	private void removeData(TSGraph graph) {
+	void removeData(TSGraph graph) {
 		// remove from nodes
 		if (graph != null) {
 			Iterator iterator = graph.nodes().iterator();

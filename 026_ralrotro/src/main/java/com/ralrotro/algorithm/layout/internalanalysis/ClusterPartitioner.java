@@ -75,9 +75,9 @@ class ClusterPartitioner extends LayoutAlgorithm {
 
         // Verify the supplied clustering mode is valid.
 
-        if (input.getClusteringMode() != 0 &&
-            input.getClusteringMode() != 1 &&
-            input.getClusteringMode() != 2) {
+        if (input.getLevel2() != 0 &&
+            input.getLevel2() != 1 &&
+            input.getLevel2() != 2) {
             return 22;
         }
 
@@ -86,7 +86,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
         while (nodes.hasNext()) {
             TSNode node = (TSNode) nodes.next();
             // Weights of zero are accepted; only strictly negative weights are rejected.
-            if (input.getNodeWeight(node) < 0) {
+            if (input.getNodeValue(node) < 0) {
                 return 23;
             }
         }
@@ -94,7 +94,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
         Iterator edges = graph.edges().iterator();
         while (edges.hasNext()) {
             TSEdge edge = (TSEdge) edges.next();
-            if (input.getEdgeWeight(edge) < 0) {
+            if (input.getEdgeCost(edge) < 0) {
                 return 17;
             }
         }
@@ -161,9 +161,9 @@ class ClusterPartitioner extends LayoutAlgorithm {
             clusterInput.setConstraints(context.getConstraints());
             clusterInput.setMinSize(context.getMinSize());
             clusterInput.setMaxSize(context.getMaxSize());
-            clusterInput.setClusteringMode(context.getClusteringMode());
-            clusterInput.setCurveFactor(context.getCurveFactor());
-            clusterInput.setGroupDensity(context.getGroupDensity());
+            clusterInput.setLevel2(context.getLevel2());
+            clusterInput.setSpacingX(context.getSpacingX());
+            clusterInput.setSpacingY(context.getSpacingY());
 
             // Do it...
             GraphBisector algorithm = new GraphBisector();
@@ -333,9 +333,9 @@ class ClusterPartitioner extends LayoutAlgorithm {
             layoutInput.setMinSize(Math.max(1, minN));
             layoutInput.setMaxSize(Math.max(1, maxN));
             
-            layoutInput.setClusteringMode(context.getClusteringMode());
-            layoutInput.setCurveFactor(context.getCurveFactor());
-            layoutInput.setGroupDensity(context.getGroupDensity());
+            layoutInput.setLevel2(context.getLevel2());
+            layoutInput.setSpacingX(context.getSpacingX());
+            layoutInput.setSpacingY(context.getSpacingY());
 
             GraphBisector bisector = new GraphBisector();
             bisector.setInput(layoutInput);
@@ -784,7 +784,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
 
             // Node weights are summed over original parents, so copies at any depth weigh the same
             // as the source node.
-            double local = (double) context.getNodeWeight(u);
+            double local = (double) context.getNodeValue(u);
 
             weight += local;
         }
@@ -816,7 +816,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
             // subgraph's nodes carry no weights of their own.
             parentNode = nodeHolder.getParentNode2(n);
 
-            layoutInput.setNodeWeight(n, context.getNodeWeight(parentNode));
+            layoutInput.setNodeValue(n, context.getNodeValue(parentNode));
         }
 
         iterator = layoutInput.getGraph().edges().iterator();
@@ -829,10 +829,10 @@ class ClusterPartitioner extends LayoutAlgorithm {
             
             TSEdge parentEdge;
             // Each copy edge must have an edge mapping, otherwise the parent edge passed to
-            // getEdgeWeight is null.
+            // getEdgeCost is null.
             parentEdge = nodeHolder.getEdgeMapping(e);
 
-            layoutInput.setEdgeWeight(e, context.getEdgeWeight(parentEdge));
+            layoutInput.setEdgeCost(e, context.getEdgeCost(parentEdge));
         }
     }
 

@@ -71,8 +71,8 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         }
 
         // level value is valid
-        if (settings.getLevel() != 0 && settings.getLevel() != 1
-            && settings.getLevel() != 2) {
+        if (settings.getLevel2() != 0 && settings.getLevel2() != 1
+            && settings.getLevel2() != 2) {
             // Only levels 0, 1 and 2 are accepted; they are passed unchanged to the cluster
             // partitioner.
             return 22;
@@ -129,7 +129,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
         ClusterPartitioner partitioner = new ClusterPartitioner();
         ClusterLayoutData clusterInput = this.buildReducedGraph(graph);
-        clusterInput.setLevel(settings.getLevel());
+        clusterInput.setLevel2(settings.getLevel2());
         clusterInput.setSpacingX(settings.getSpacingX());
         clusterInput.setSpacingY(settings.getSpacingY());
         // Each mode 3 group that removed at least one node will add one cluster later, so that
@@ -144,7 +144,6 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
         partitioner.setInput(clusterInput);
         partitioner.setOutput(new EdgeListIndex());
-        partitioner.enableDebug(true);
 
         // invoke the algorithm
         int returnCode = partitioner.run();
@@ -157,7 +156,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
             EdgeListIndex output = (EdgeListIndex)getOutput();
 
             // The return value is not used.
-            localOutput.getNodeList();
+            localOutput.getEdgeList();
 
             List clusters = mapNodeLists(localOutput);
 
@@ -234,7 +233,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
                         // get offspring
                         TSNode offspring =
-                            context.getOffspring(node);
+                            context.getParentNode(node);
 
                         // skip discarded offspring
                         if (!offspring.isOwned()) {
@@ -302,7 +301,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
                         // get offspring
                         TSNode offspring =
-                            context.getOffspring(node);
+                            context.getParentNode(node);
 
                         // skip discarded offspring and offspring outside the graph
                         if (!offspring.isOwned() || offspring.getOwnerGraph() !=
@@ -350,7 +349,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
                         // get offspring
                         TSNode offspring =
-                            context.getOffspring(node);
+                            context.getParentNode(node);
 
                         // skip offspring that are still in a graph
                         if (offspring.isOwned()) {
@@ -385,14 +384,14 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         List output = new ArrayList();
         // application clusters to destination
 
-        for (List nodeSet : (List<List>)cluster.getNodeList()) {
+        for (List nodeSet : (List<List>)cluster.getEdgeList()) {
             List outputSet = new ArrayList();
             output.add(outputSet);
 
             // use fast iteration
             for (TSNode node : (List<TSNode>)nodeSet) {
                 for (TSNode offspring :(List<TSNode>) node.getUserObject()) {
-                    outputSet.add(context.getOriginal(
+                    outputSet.add(context.getLinkNode(
                         offspring));
                 }
 
@@ -435,13 +434,13 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
         // Each entry is a list of node-graph nodes. A component may contain mode 1 surrogate
         // nodes, which have no user object.
-        List tempComponentList = localOutput.getNodeList();
+        List tempComponentList = localOutput.getComponents();
 
         // now we handle building the ClusterInput
         TSGraph reducedGraph = new TSGraph();
 
         // The reduced graph is registered with the context, which keeps track of temporary graphs.
-        context.getTemporaryGraphs().add(reducedGraph);
+        context.getExtensions().add(reducedGraph);
 
         ClusterLayoutData output =
             new ClusterLayoutData(reducedGraph);
@@ -473,7 +472,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
                     // values 2, 3 and 4 give 9.
                     value +=
                         input.getNodeValue(
-                            context.getOriginal(offspring));
+                            context.getLinkNode(offspring));
 
                     offspringList.add(offspring);
 
@@ -515,7 +514,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
                                      addEdge(source, target);
 
                 output.setEdgeCost(reducedEdge,
-                                 input.getEdgeCost(context.getOriginal(
+                                 input.getEdgeCost(context.getSecondaryEdge(
                     edge)));
             }
 
@@ -571,7 +570,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
                         }
 
                         // get offspring
-                        TSNode offspring = context.getOffspring(node);
+                        TSNode offspring = context.getParentNode(node);
 
                         // skip discarded offspring and offspring outside the graph
                         if (!offspring.isOwned() ||
@@ -644,7 +643,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
             // Mode 3 also requires that the cluster holds exactly the constrained nodes. This
             // compares sizes only, which is enough once all the constraint's nodes are known to
             // share that cluster.
-            if (((List)cluster.getNodeList().get(ix - 1)).size() != nodeList.size()) {
+            if (((List)cluster.getEdgeList().get(ix - 1)).size() != nodeList.size()) {
                 return false;
             }
 
@@ -655,8 +654,8 @@ public class ConstrainedLayout extends LayoutAlgorithm {
             // Marks the clusters already used; a second node that lands in a marked cluster breaks
             // mode 2.
             boolean[] noted = new boolean[
-                              cluster.getNodeList().size()];
-            for (int i = 0; i <cluster.getNodeList().size(); i++) {
+                              cluster.getEdgeList().size()];
+            for (int i = 0; i <cluster.getEdgeList().size(); i++) {
                 noted[i] = false;
             }
 

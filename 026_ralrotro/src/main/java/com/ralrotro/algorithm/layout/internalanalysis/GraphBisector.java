@@ -92,9 +92,9 @@ class GraphBisector extends LayoutAlgorithm {
 
         // Verify the supplied clustering mode is valid.
 
-        if (input.getClusteringMode() != 0 &&
-            input.getClusteringMode() != 1 &&
-            input.getClusteringMode() != 2) {
+        if (input.getLevel2() != 0 &&
+            input.getLevel2() != 1 &&
+            input.getLevel2() != 2) {
             return 22;
         }
 
@@ -102,7 +102,7 @@ class GraphBisector extends LayoutAlgorithm {
         Iterator nodes = graph.nodes().iterator();
         while (nodes.hasNext()) {
             TSNode node = (TSNode) nodes.next();
-            if (input.getNodeWeight(node) < 0) {
+            if (input.getNodeValue(node) < 0) {
                 return 23;
             }
         }
@@ -110,7 +110,7 @@ class GraphBisector extends LayoutAlgorithm {
         Iterator edges = graph.edges().iterator();
         while (edges.hasNext()) {
             TSEdge edge = (TSEdge) edges.next();
-            if (input.getEdgeWeight(edge) < 0) {
+            if (input.getEdgeCost(edge) < 0) {
                 return 17;
             }
         }
@@ -152,7 +152,7 @@ class GraphBisector extends LayoutAlgorithm {
         // Get the effect desired for imbalance based on modifying the
         // curve factor.
 
-        exponent = context.getCurveFactor() * 0.75;
+        exponent = context.getSpacingX() * 0.75;
 
         // Enforce some limits
         if (exponent < 0.001) {
@@ -194,7 +194,7 @@ class GraphBisector extends LayoutAlgorithm {
             while (iterator.hasNext()) {
 
                 TSNode u = (TSNode) iterator.next();
-                double w = context.getNodeWeight(u);
+                double w = context.getNodeValue(u);
                 
                 nodeWeight += w;
             }
@@ -203,7 +203,7 @@ class GraphBisector extends LayoutAlgorithm {
             // of nodes divided by the density limit, kept within the
             // allowed range.
             
-            double limit = context.getGroupDensity();
+            double limit = context.getSpacingY();
             if (limit < 0.01) {
                 // The density is floored at 0.01 to avoid dividing by zero or by a tiny value.
                 limit = 0.01;
@@ -545,7 +545,7 @@ class GraphBisector extends LayoutAlgorithm {
         engine = new IterativeLayoutSolver();
 
         LayoutGraph ig = new LayoutGraph(graph);
-        ig.setClusteringMode(context.getClusteringMode());
+        ig.setLevel2(context.getLevel2());
         
         NodeValues result = new NodeValues();
 
@@ -574,7 +574,7 @@ class GraphBisector extends LayoutAlgorithm {
             TSNode parentNode;
             parentNode = nodeHolder.getParentNode2(n);
 
-            ig.setNodeWeight(n, context.getNodeWeight(parentNode));
+            ig.setNodeValue(n, context.getNodeValue(parentNode));
         }
 
         Iterator edges = graph.edges().iterator();
@@ -586,7 +586,7 @@ class GraphBisector extends LayoutAlgorithm {
             TSEdge parentEdge;
             parentEdge = nodeHolder.getEdgeMapping(e);
 
-            ig.setEdgeWeight(e, context.getEdgeWeight(parentEdge));
+            ig.setEdgeCost(e, context.getEdgeCost(parentEdge));
         }
 
         // Do the actual layout
@@ -595,7 +595,7 @@ class GraphBisector extends LayoutAlgorithm {
         engine.run();
 
         result = (NodeValues) engine.getOutput();
-        List values = result.getParts();
+        List values = result.getEdgeList();
 
         // The engine's result is expected to hold at least two parts; only the first two are used.
         List graph1 = (List) values.get(0);
@@ -630,7 +630,7 @@ class GraphBisector extends LayoutAlgorithm {
             nodeHolder.setThreadNode(u, v);
             
             // Copy the node offset from the graph to the new items.
-            nodeHolder.setNodeOffset(v, result.getPosition(u));
+            nodeHolder.setNodeOffset(v, result.getValue(u));
         }
 
         // Right side:
@@ -649,7 +649,7 @@ class GraphBisector extends LayoutAlgorithm {
             nodeHolder.setThreadNode(u, v);
             
             // Copy the node offset from the graph to the new items.
-            nodeHolder.setNodeOffset(v, result.getPosition(u));
+            nodeHolder.setNodeOffset(v, result.getValue(u));
         }
 
         // Add edges
@@ -736,7 +736,7 @@ class GraphBisector extends LayoutAlgorithm {
             TSNode x = (TSNode) nodeIterator.next();
             TSNode u = nodeHolder.getParentNode2(x);
             
-            double effectiveWeight = (double) context.getNodeWeight(u);
+            double effectiveWeight = (double) context.getNodeValue(u);
             // Add in node weights
             cost += effectiveWeight;
         }

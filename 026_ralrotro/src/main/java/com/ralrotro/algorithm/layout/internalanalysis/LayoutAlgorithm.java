@@ -71,7 +71,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		super.prepareData();
 		
 		context = createContext();
-		getContext().setAlgorithm( this );
+		getContext().setDataSet( this );
 		getContext().setGraph( ((AnalysisDataHolder)getInput()).getGraph() );
 		// Skipped when graphCopied is set; the input graph is then changed in place.
 		getContext().removeData( getContext().getGraph() );
@@ -94,7 +94,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		
 		TSGraph newGraph = new TSGraph();
 
-		context.getGraphList().add( graph );
+		context.getExtensions().add( graph );
 		
 		for ( TSNode newNode : (List<TSNode>) (List) graph.nodes() )
 		{
@@ -419,7 +419,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		
 		TSEdge edge1 = null;
 
-		if ( ! context.isCollapsed( edge ) && ( context.getPathEdges( edge).isEmpty() ) )
+		if ( ! context.isSelected( edge ) && ( context.getPathEdges( edge).isEmpty() ) )
 		{
 			edge1 = mapEdge( edge );
 			ObjectList list = context.getPathEdges( edge1 );
@@ -430,7 +430,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 			{
 				if (( outEdge != edge1 )&& ( outEdge.getTargetNode() == tgtNode))
 				{
-					context.setCollapsed( outEdge, true );
+					context.setSelected( outEdge, true );
 					list.add( outEdge );
 				}
 			}
@@ -441,7 +441,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 				{
 					if (( inEdge != edge1 )&& ( inEdge.getSourceNode() == tgtNode ))
 					{
-						context.setCollapsed( inEdge, true );
+						context.setSelected( inEdge, true );
 						list.add( inEdge );
 					}
 				}
@@ -471,7 +471,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 	{
 		try
 		{
-			getContext().setReturnCode( getContext().resetFields() );
+			getContext().setReturnCode( getContext().getReturnCode() );
 			getContext().reset();
 
 			context = null;

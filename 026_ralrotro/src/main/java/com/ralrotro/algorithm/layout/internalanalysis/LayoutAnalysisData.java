@@ -61,19 +61,19 @@ public class LayoutAnalysisData extends GraphAnalysisInputBase {
     }
 
     public int getEdgeCost(TSEdge edge) {
-        return getEdgeData(edge).weight;
+        return getEdgeData(edge).count;
     }
 
     public void setEdgeCost(TSEdge edge, int value) {
-        getEdgeData(edge).weight = value;
+        getEdgeData(edge).count = value;
     }
 
     public void setNodeValue(TSNode node, int value) {
-        getNodeData(node).rank = value;
+        getNodeData(node).count = value;
     }
 
     public int getNodeValue(TSNode node) {
-        return getNodeData(node).rank;
+        return getNodeData(node).count;
     }
 
     public int getLevel2() {

@@ -123,7 +123,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
     TSNode getParentNode2(TSNode node) {
 
         NodePair nodeInfo = (NodePair)getNodeInfo(node);
-        return nodeInfo.source;
+        return nodeInfo.u;
     }
 
 
@@ -136,7 +136,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
     void setParentNode2(TSNode node, TSNode parent) {
 
         NodePair nodeInfo = (NodePair)getNodeInfo(node);
-        nodeInfo.source = parent;
+        nodeInfo.u = parent;
     }
 
 
@@ -149,7 +149,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
     TSNode getThreadNode(TSNode node) {
 
         NodePair nodeInfo = (NodePair)getNodeInfo(node);
-        return nodeInfo.target;
+        return nodeInfo.v;
     }
 
 
@@ -162,7 +162,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
     void setThreadNode(TSNode node, TSNode threadNode) {
 
         NodePair nodeInfo = (NodePair)getNodeInfo(node);
-        nodeInfo.target = threadNode;
+        nodeInfo.v = threadNode;
     }
 
     /**

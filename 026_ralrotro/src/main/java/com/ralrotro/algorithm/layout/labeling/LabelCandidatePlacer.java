@@ -154,7 +154,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         TSDNode node = (TSDNode) connector.getOwner();
         List candidates = new LinkedList();
         int region = context.getConnectorRegion(label);
-        int location = context.getLocation(label);
+        int location = context.getConnectorOrientation(label);
         if (location == 0) {
             candidates.addAll(scaledConnectorCandidates(label, 1));
         }
@@ -844,6 +844,30 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
     }
 
     /**
+     * Projects a point onto the segment between two points: the nearest point of the segment,
+     * so a projection beyond an end is moved onto that end.
+     * 
+     * @param a
+     *            start of the segment
+     * @param b
+     *            end of the segment
+     * @param p
+     *            point to project
+     * @return new projected point
+     */
+    private TSConstPoint projectOntoSegment(TSConstPoint a, TSConstPoint b, TSConstPoint p) {
+        double dx = b.getX() - a.getX();
+        double dy = b.getY() - a.getY();
+        double lengthSquared = dx * dx + dy * dy;
+        if (lengthSquared == 0) {
+            return new TSConstPoint(a.getX(), a.getY());
+        }
+        double t = ((p.getX() - a.getX()) * dx + (p.getY() - a.getY()) * dy) / lengthSquared;
+        t = Math.max(0, Math.min(1, t));
+        return new TSConstPoint(a.getX() + t * dx, a.getY() + t * dy);
+    }
+
+    /**
      * Create candidates for each edge label. All the edges that have labels
      * attached are added to a list to make iteration easier and then each
      * edge is visited to create candidates for each of its labels.
@@ -909,9 +933,9 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
             if (usesCenterCandidates()) {
                 for (Iterator j = labels.iterator(); j.hasNext();) {
                     TSEdgeLabel label = (TSEdgeLabel) j.next();
-                    // Only labels of region 3, which distributeLabelsAlongEdge treats as flexible,
+                    // Only labels of association 3 (any), which distributeLabelsAlongEdge treats as flexible,
                     // receive the extra candidate near their current location.
-                    if (context.getEdgeRegion(label) == 3) {
+                    if (context.getEdgeAssociation(label) == 3) {
                         // Create a candidate at the current location.
                         candidates.getLabelList(label).add(bestEdgeCandidate(label));
                     }
@@ -947,7 +971,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
         // Split labels into groups.
         for (Iterator j = labels.iterator(); j.hasNext();) {
             TSEdgeLabel label = (TSEdgeLabel) j.next();
-            int region = context.getEdgeRegion(label);
+            int region = context.getEdgeAssociation(label);
             if (region == 0) {
                 // Collect labels at the source of the edge.
                 left.add(label);
@@ -1097,7 +1121,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
             }
             TSEdgeLabel label = (TSEdgeLabel) j.next();
             List list = candidates.getLabelList(label);
-            int location = context.getLocation(label);
+            int location = context.getEdgeRegion(label);
             if (allowsTopRightAnchor(direction, location, es)) {
                 TSConstPoint a = new TSConstPoint(
         		q.getX() + paddedWidth(label) / 2, q.getY()
@@ -1172,7 +1196,7 @@ class LabelCandidatePlacer extends LayoutAlgorithmBase {
      */
     private LabelBox bestEdgeCandidate(TSEdgeLabel label) {
         TSDEdge edge = (TSDEdge) label.getOwner();
-        int location = context.getLocation(label);
+        int location = context.getEdgeRegion(label);
         double best = Double.MAX_VALUE;
         TSConstPoint p2 = null;
         double where = 0;

@@ -2,6 +2,7 @@ package com.ralrotro.algorithm.layout.routing;
 
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteCostState;
 import com.ralrotro.drawing.TSDGraph;
 
 import java.util.Collection;
@@ -146,6 +147,197 @@ public class ConnectorFilter {
 		// callers must not add to the result.
 		if (edgeList == null) edgeList = Collections.EMPTY_LIST;
 		return edgeList;
+	}
+
+	// The routers of the nested layouts use the filter over a RoutableEdgeCollector: the
+	// collector holds the connectors the routing may adjust and the node path of each edge,
+	// and the filter adds the connectors of the edges of the current routing pass.
+	// 
+	private RoutableEdgeCollector collector;
+	
+	// Connectors of the edges added for the current pass.
+	// 
+	private Set passConnectors = new HashSet();
+	
+	// Edges added for the current pass.
+	// 
+	private Set passEdges = new HashSet();
+	
+	// Connectors moved by the routing.
+	// 
+	private Set movedConnectors = new HashSet();
+	
+	//-------------------------------------------------------------------
+	/**
+	 * Creates a filter over the connectors and edge paths of the collector.
+	 * 
+	 * @param collector The collector of the routing context graph.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public ConnectorFilter(RoutableEdgeCollector collector) {
+		this();
+		this.collector = collector;
+		this.graph = collector.getGraph();
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Creates a filter over a new collector that holds the given connectors.
+	 * 
+	 * @param routableConnectors The connectors the routing may use.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public ConnectorFilter(Collection routableConnectors) {
+		this(new RoutableEdgeCollector());
+		collector.addConnectors(routableConnectors);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns the collector of this filter.
+	 * 
+	 * @return the collector; a filter made with no collector gets an empty one.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public RoutableEdgeCollector getCollector() {
+		if (collector == null) {
+			collector = new RoutableEdgeCollector();
+			collector.setGraph(graph);
+		}
+		return collector;
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns whether the routing may use and move the connector: it is one of
+	 * the collector's connectors or a connector of an edge added for this pass.
+	 * A missing connector is never accepted.
+	 * 
+	 * @param c The connector being tested.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public boolean accepts(TSConnector c) {
+		return c != null
+			&& (getCollector().containsConnector(c) || passConnectors.contains(c));
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns whether the edge is routed in the current pass (one of the
+	 * edges added with addEdges).
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public boolean accepts(TSDEdge edge) {
+		return passEdges.contains(edge);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns whether the connector is left out of the routing (not accepted).
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public boolean excludes(TSConnector c) {
+		return !accepts(c);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns whether the routing may use the connector.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public boolean isRoutable(TSConnector c) {
+		return accepts(c);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns whether the connector is pinned: present but not accepted, so
+	 * it stays where it is and blocks the routes.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public boolean isBlocked(TSConnector c) {
+		return c != null && !accepts(c);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns a new set of the connectors the routing may use.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public Set routableSet() {
+		Set result = new HashSet(getCollector().getConnectors());
+		result.addAll(passConnectors);
+		return result;
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Adds the connectors of the edges of the route requests
+	 * (RouteCostState) of a routing pass.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public void addEdges(List requests) {
+		for (Iterator i = requests.iterator(); i.hasNext();) {
+			TSDEdge edge = ((RouteCostState) i.next()).edge;
+			if (edge != null) {
+				passEdges.add(edge);
+				if (edge.getSourceConnector() != null) {
+					passConnectors.add(edge.getSourceConnector());
+				}
+				if (edge.getTargetConnector() != null) {
+					passConnectors.add(edge.getTargetConnector());
+				}
+			}
+		}
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Forgets the edges of the earlier passes and the moved connectors.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public void clear() {
+		passEdges.clear();
+		passConnectors.clear();
+		movedConnectors.clear();
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Records that the routing moved the connector.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public void markMoved(TSConnector c) {
+		movedConnectors.add(c);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns the nodes the edge passes through, from the collector.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public List filterNodes(TSDEdge edge) {
+		return getCollector().getEdgeList(edge);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns the nodes the edge passes through (as filterNodes).
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public List findNodes(TSDEdge edge) {
+		return filterNodes(edge);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns a new list of the edges attached to the connector, intergraph
+	 * edges included.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public static List getEdges(TSConnector c) {
+		return c.buildIncidentEdges(0);
 	}
 	
 	

@@ -13,7 +13,7 @@ import com.ralrotro.drawing.complexity.TSNestingManager;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
-import com.ralrotro.util.TSArrayList;
+import com.ralrotro.util.NodeList2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,15 +85,15 @@ public class RoutingContext extends RoutingContext2
 
     void resetParams()
     {
-        // Acts only when the context is blocked by default. It then restores the upper turn and
-        // bend weights from fresh defaults, which overwrites values set through setHorizontalGap
+        // Acts only when the context is blocked by default. It then restores the upper horizontal and
+        // vertical thresholds from fresh defaults, which overwrites values set through setHorizontalGap
         // and setVerticalGap. Other settings are kept.
         if (defaultBlocked)
         {
             EdgeRoutingSettings defaults = new EdgeRoutingSettings();
             defaults.resetDefaults();
-            ((RoutingParams) params).upperCost.turnWeight = ((RoutingParams) defaults).upperCost.turnWeight;
-            ((RoutingParams) params).upperCost.bendWeight = ((RoutingParams) defaults).upperCost.bendWeight;
+            ((RoutingParams) params).upperCost.setValue(((RoutingParams) defaults).upperCost.getMax(), Orientation.VERTICAL);
+            ((RoutingParams) params).upperCost.setValue(((RoutingParams) defaults).upperCost.getMin(), Orientation.HORIZONTAL);
         }
 
     }
@@ -109,14 +109,14 @@ public class RoutingContext extends RoutingContext2
         edgeParams.mergeFrom(params);
         edgeParams.routedEdge = edge;
 
-        ((RoutingParams) edgeParams).upperCost.setCostFor(getCost((Object) edge, true),
+        ((RoutingParams) edgeParams).upperCost.setValue(getCost((Object) edge, true),
                 Orientation.HORIZONTAL);
-        ((RoutingParams) edgeParams).upperCost.setCostFor(getCost((Object) edge, false),
+        ((RoutingParams) edgeParams).upperCost.setValue(getCost((Object) edge, false),
                 Orientation.VERTICAL);
-        ((RoutingParams) edgeParams).lowerCost.setCostFor(getGraphCost(
+        ((RoutingParams) edgeParams).lowerCost.setValue(getGraphCost(
                 (TSDGraph) ((TSGEdge) edge).getTransformGraph(), true),
                 Orientation.HORIZONTAL);
-        ((RoutingParams) edgeParams).lowerCost.setCostFor(getGraphCost(
+        ((RoutingParams) edgeParams).lowerCost.setValue(getGraphCost(
                 (TSDGraph) ((TSGEdge) edge).getTransformGraph(), false),
                 Orientation.VERTICAL);
 
@@ -139,7 +139,7 @@ public class RoutingContext extends RoutingContext2
     {
         if (edges == null)
         {
-            edges = new TSArrayList();
+            edges = new NodeList2();
         }
         edges.addAll(edgeList);
     }
@@ -148,7 +148,7 @@ public class RoutingContext extends RoutingContext2
     {
         if (edges == null)
         {
-            edges = new TSArrayList();
+            edges = new NodeList2();
         }
         edges.add(edge);
     }
@@ -260,22 +260,22 @@ public class RoutingContext extends RoutingContext2
     }
 
     /**
-     * The horizontal gap is kept as the upper bend weight and the vertical gap as the upper turn
-     * weight. resetParams resets both when defaultBlocked is set.
+     * The horizontal gap is kept as the upper horizontal threshold and the vertical gap as the
+     * upper vertical threshold. resetParams resets both when defaultBlocked is set.
      */
     public void setHorizontalGap(double horiz)
     {
-        ((RoutingParams) params).upperCost.bendWeight = horiz;
+        ((RoutingParams) params).upperCost.setValue(horiz, Orientation.HORIZONTAL);
     }
 
     public void setVerticalGap(double vert)
     {
-        ((RoutingParams) params).upperCost.turnWeight = vert;
+        ((RoutingParams) params).upperCost.setValue(vert, Orientation.VERTICAL);
     }
 
     public void setCrossGap(double cross)
     {
-        ((RoutingParams) params).lowerCost.turnWeight = cross;
+        ((RoutingParams) params).lowerCost.setValue(cross, Orientation.VERTICAL);
     }
 
     public void setRerouteAll(boolean b)

@@ -384,6 +384,21 @@ public class ConstraintApplier {
 
         for (Iterator i = constraints.iterator(); i.hasNext();) {
             TSConstraint constraint = (TSConstraint) i.next();
+
+            // Mark the input constraint as not fulfilled if applying it
+            // produced an infeasible solution.
+            if (applyConstraint(solver, constraint, orientation)) {
+                // Constraints are only ever set to not fulfilled here, never back to fulfilled.
+                constraint.setFulfilled(false);
+            }
+        }
+    }
+
+    /**
+     * Applies one constraint to the solver for the given orientation.
+     * @return True if applying it made the solver infeasible or its type is unknown.
+     */
+    public static boolean applyConstraint(ConstraintSolver solver, TSConstraint constraint, int orientation) {
             boolean infeasibleDomainShift = false;
 
             if (constraint instanceof TSExactLocationConstraint) {
@@ -454,13 +469,7 @@ public class ConstraintApplier {
                 infeasibleDomainShift = true;
             }
 
-            // Mark the input constraint as not fulfilled if applying it
-            // produced an infeasible solution.
-            if (infeasibleDomainShift) {
-                // Constraints are only ever set to not fulfilled here, never back to fulfilled.
-                constraint.setFulfilled(false);
-            }
-        }
+            return infeasibleDomainShift;
     }
 
     public static boolean addGroupSeparations(ConstraintSolver solver, List separationSetA, List separationSetB, double separationSpacing, boolean isSeparationReversed) {

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class DensityLayout extends RectangleCompactionAlgorithm {
     @Override
-    protected void performLayout() {
+    protected void execute() {
         this.yFactor = 1.0;
         this.xFactor = 1.0;
         RectangleCompactionInput input = (RectangleCompactionInput)this.getInput();

@@ -26,7 +26,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
     protected void execute() {
         // Fixes up targets and constraint offsets so the strict solver starts from a feasible
         // point.
-        LinearSystem targets = (BoundedFunctionSystem) getData();
+        LinearSystem targets = (BoundedFunctionSystem) getInput();
         computeStartPositions();
 
         LayoutAlgorithm solver = new NormalizedConstraintSolver();
@@ -40,7 +40,7 @@ public class FeasibleStartSolver extends LayoutAlgorithm {
     }
 
     private void computeStartPositions() {
-        BoundedFunctionSystem system = (BoundedFunctionSystem) getData();
+        BoundedFunctionSystem system = (BoundedFunctionSystem) getInput();
 
         TSGraph difference = new TSGraph();
 

@@ -645,9 +645,9 @@ public class GraphComponentPacker extends LayoutAlgorithmBase {
         ScaleParams scaleParams = new ScaleParams();
         scaleParams.setScale(scale);
         // Single-node padding and margin pass through as the packer's spacing and offset.
-        scaleParams.setSpacing(singleNodePadding);
+        scaleParams.setMargin(singleNodePadding);
         scaleParams.setOffset(singleNodeMargin);
-        scaleParams.setRects(rects);
+        scaleParams.setRectangles(rects);
 
         LayoutAlgorithm packer = new RectPacker();
 

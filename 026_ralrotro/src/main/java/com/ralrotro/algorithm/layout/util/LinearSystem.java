@@ -354,8 +354,23 @@ public class LinearSystem extends LayoutData {
         return equalityConstraints;
     }
 
-    final int getCapacity() {
+    public final int getCapacity() {
         return capacity;
+    }
+
+    /**
+     * The number of constraints the system holds: the lower bound constraints, plus the equality
+     * constraints when asked for.
+     *
+     * @param includeEqualities whether the equality constraints are counted too.
+     * @return the number of constraints.
+     */
+    public final int countEntries(boolean includeEqualities) {
+        int count = lowerBoundConstraints.size();
+        if (includeEqualities) {
+            count += equalityConstraints.size();
+        }
+        return count;
     }
 
     final Map getIndexMap() {

@@ -30,7 +30,7 @@ public class RectangleCompactionAlgorithm extends LayoutAlgorithm {
     protected double xFactor = 0.98;
 
     protected void execute() {
-        RectangleCompactionInput input = (RectangleCompactionInput) getData();
+        RectangleCompactionInput input = (RectangleCompactionInput) getInput();
         gap = input.getMargin();
         rectangles = input.getRectangles();
         count = rectangles.size();

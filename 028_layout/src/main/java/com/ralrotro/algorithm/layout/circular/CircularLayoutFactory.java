@@ -41,7 +41,7 @@ public class CircularLayoutFactory
 		data.setClusterSpacing(tailor.getClusterSpacing());
 		
 		// Only style code 4 turns on cluster graph layout; any other value leaves it off.
-		data.setUseClusterGraphLayout(tailor.getClusterGraphLayoutStyle() == 4);
+		data.setUseClusterGraphLayout(tailor.getClusterLayoutStyle() == 4);
 	    
 	    // Set the data specific to circular clustering.
 		data.setQuality(tailor.getClusterSizeFactor());

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.circular.geometryClustering;
 
-import com.ralrotro.algorithm.AlgorithmData;
+import com.ralrotro.algorithm.Copyable;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.graph.TSNode;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  * The result of the geometry cluster layout.
  */
 public class ClusterLayoutResult
-    extends AlgorithmData
+    extends Copyable
 {
 
   /** The list of clusters */

@@ -7,13 +7,13 @@ import com.ralrotro.algorithm.geometric.SmallestEnclosingCircle;
 import com.ralrotro.algorithm.geometric.triangulation.DelaunayTriangulation;
 import com.ralrotro.algorithm.geometric.triangulation.TriangulationInput;
 import com.ralrotro.algorithm.geometric.triangulation.TriangulationResult;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
-import com.ralrotro.algorithm.layout.internalanalysis.LayoutSettings;
-import com.ralrotro.algorithm.layout.internalanalysis.LevelAssignment;
-import com.ralrotro.algorithm.layout.internalanalysis.LevelClusterer;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConstrainedLayoutSettings;
+import com.ralrotro.algorithm.layout.internalanalysis.EdgeListIndex;
+import com.ralrotro.algorithm.layout.internalanalysis.ConstrainedLayout;
 import com.ralrotro.algorithm.layout.internalanalysis.NodeGroupConstraint;
 import com.ralrotro.algorithm.util.IntPoint;
 import com.ralrotro.drawing.TSDEdge;
@@ -56,7 +56,7 @@ public class GeometryClusterLayout
    */
   private ArrayList ungroupedNodes;
   
-  private ComponentCollector nodeClusters;
+  private ConnectedComponentsResult nodeClusters;
   
   /**
    * Two-way map across three graphs: drawing node to proximity node and back, and drawing node to
@@ -91,13 +91,13 @@ public class GeometryClusterLayout
       }
     }
     
-    // Set up and execute the ComponentSearch
-    ComponentAnalyzer cs = new ComponentSearch();
-    ComponentGraphInput cgi = new ComponentGraphInput( graph );
-    nodeClusters = new ComponentCollector();
+    // Set up and execute the ConnectedComponentsAlgorithm
+    AnalysisAlgorithm cs = new ConnectedComponentsAlgorithm();
+    ConnectedComponentsInput cgi = new ConnectedComponentsInput( graph );
+    nodeClusters = new ConnectedComponentsResult();
     cs.setInput( cgi );
     cs.setOutput( nodeClusters );
-    cs.analyze();
+    cs.run();
     
     graphNodeMap = new HashMap();
     TSGraph pg = buildProximityGraph( graph );
@@ -115,18 +115,18 @@ public class GeometryClusterLayout
 
       // Looks up again to go from triangulation node back to drawing node, because the component
       // indexes are keyed by drawing nodes.
-      if( nodeClusters.getComponentIndex( (TSDNode)graphNodeMap.get( u ) ) == nodeClusters.getComponentIndex( (TSDNode)graphNodeMap.get( v ) ) )
+      if( nodeClusters.getComponent( (TSDNode)graphNodeMap.get( u ) ) == nodeClusters.getComponent( (TSDNode)graphNodeMap.get( v ) ) )
         dt.addEdge( u, v );
     }    
 
     // Map the resulting clusters from the delaunay triangulation to the ones from the graph
-    ComponentAnalyzer cs2 = new ComponentSearch();
-    ComponentGraphInput cgi2 = new ComponentGraphInput( dt );
+    AnalysisAlgorithm cs2 = new ConnectedComponentsAlgorithm();
+    ConnectedComponentsInput cgi2 = new ConnectedComponentsInput( dt );
 
-    ComponentCollector cc2 = new ComponentCollector();
+    ConnectedComponentsResult cc2 = new ConnectedComponentsResult();
     cs2.setInput( cgi2 );
     cs2.setOutput( cc2 );
-    cs2.analyze();
+    cs2.run();
 
     List clusters2 = cc2.getComponents();
     
@@ -422,7 +422,7 @@ public class GeometryClusterLayout
 
       // Edges longer than the mean clearance, or whose ends lie in different components, are cut.
       // Example: clearances 2, 4 and 9 give a mean of 5, so the 9 edge goes.
-      if( edgeClearance( e2 ) > averageLength || nodeClusters.getComponentIndex( (TSDNode)graphNodeMap.get( e2.getSourceNode() ) ) != nodeClusters.getComponentIndex( (TSDNode)graphNodeMap.get( e2.getTargetNode() ) ) )
+      if( edgeClearance( e2 ) > averageLength || nodeClusters.getComponent( (TSDNode)graphNodeMap.get( e2.getSourceNode() ) ) != nodeClusters.getComponent( (TSDNode)graphNodeMap.get( e2.getTargetNode() ) ) )
         removeList.add( e2 );
     }
 
@@ -601,16 +601,16 @@ public class GeometryClusterLayout
         m.put( n2, n1 );
       }
 
-      LevelClusterer lc = new LevelClusterer();
+      ConstrainedLayout lc = new ConstrainedLayout();
 
-      LayoutSettings settings2 = new LayoutSettings( g1 );
+      ConstrainedLayoutSettings settings2 = new ConstrainedLayoutSettings( g1 );
 
       for( Iterator clusteriter = clusters.iterator(); clusteriter.hasNext(); )
       {
         List clusterList = (List)clusteriter.next();
         TSNode clusterNode = g1.addNode();
 
-        settings2.setNodeLevel( clusterNode, 0 );
+        settings2.setNodeValue( clusterNode, 0 );
         for( Iterator clusterNodeIter = clusterList.iterator(); clusterNodeIter.hasNext(); )
         {
           TSNode n2 = (TSNode)clusterNodeIter.next();
@@ -633,21 +633,21 @@ public class GeometryClusterLayout
         }
       }
 
-      settings2.setItems( constraints );
+      settings2.setConstraints( constraints );
 
 
-      LevelAssignment la = new LevelAssignment();
+      EdgeListIndex la = new EdgeListIndex();
 
-      lc.setSettings( settings2 );
-      lc.setResult( la );
+      lc.setInput( settings2 );
+      lc.setOutput( la );
 
-      int k = lc.execute();
+      int k = lc.run();
 
       // A nonzero return code stops the run with an exception.
       if( k!=0 )
         throw new TSServiceException( "Clustering eror "+k );
 
-      la = (LevelAssignment)lc.getResult();
+      la = (EdgeListIndex)lc.getOutput();
 
       for (Iterator iterator = tsConstraintMap.iterator(); iterator.hasNext(); )
       {
@@ -655,14 +655,14 @@ public class GeometryClusterLayout
         NodeGroupConstraint constraint = (NodeGroupConstraint)referenceMap.get( tsConstraint );
         if( constraint!=null )
         {
-          boolean b = la.checkConstraint( constraint );
+          boolean b = la.isSatisfied( constraint );
 
           tsConstraint.setFulfilled( b );
         }
       }
 
       // Map the resulting levels back to the drawing graph nodes to form the new clusters
-      List l1 = la.getLevels();
+      List l1 = la.getEdgeList();
 
       clusters.clear();
 

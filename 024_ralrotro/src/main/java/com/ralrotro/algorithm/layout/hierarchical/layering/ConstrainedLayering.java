@@ -5,24 +5,23 @@ import com.ralrotro.algorithm.layout.hierarchical.NodeLayerAssignment;
 import com.ralrotro.algorithm.layout.hierarchical.LayeredLayoutAccessor;
 import com.ralrotro.algorithm.layout.hierarchical.SeparationConstraintSolver;
 import com.ralrotro.algorithm.layout.hierarchical.ConstraintEdge;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalysisImpl;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.AnalyzedGraph;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentIndexOutput;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
 import com.ralrotro.algorithm.layout.internalanalysis.RankAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.RankInput;
 import com.ralrotro.algorithm.layout.internalanalysis.RankOutput;
-import com.ralrotro.algorithm.layout.internalanalysis.EdgeClassifier;
-import com.ralrotro.algorithm.layout.internalanalysis.EdgeAnalysisInput;
+import com.ralrotro.algorithm.layout.internalanalysis.UndirectedEdgeTraversal;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearchInput;
 import com.ralrotro.algorithm.layout.internalanalysis.NodeEdgeIndex;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreaker;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.FeedbackEdgeSet;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreakResult;
 import com.ralrotro.algorithm.layout.util.IndexSorter;
-import com.ralrotro.algorithm.layout.util.ConstraintSystem;
-import com.ralrotro.algorithm.layout.util.DistanceConstraintSystem;
-import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
-import com.ralrotro.algorithm.layout.util.DistanceSolver;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.util.LinearSystem;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -154,7 +153,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     compactCoordinates();
 
     List edges;
-    if (layerGraph.getMode() == 0) {
+    if (layerGraph.getBackwardEdgeMode() == 0) {
       edges = collectNonFixedEdges();
     } else {
       edges = collectLongEdges();
@@ -264,9 +263,9 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     if (isVertical()) {
       // Spacing is measured between the largest node and itself. It is used with maxNodeSize to
       // turn distances into layer counts.
-      nodeSpacing = (layerGraph.getSpacing().getVerticalSpacing(largest, largest) );
+      nodeSpacing = (layerGraph.getSpacing().verticalSpacing(largest, largest) );
     } else {
-      nodeSpacing = (layerGraph.getSpacing().getHorizontalSpacing(largest, largest));
+      nodeSpacing = (layerGraph.getSpacing().horizontalSpacing(largest, largest));
     }
   }
 
@@ -729,12 +728,12 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       graph.remove( (TSEdge) iter.next());
     }
 
-    ComponentAnalyzer analysis = new ComponentAnalysisImpl();
-    AnalyzedGraph analyzedGraph = new AnalyzedGraph(graph);
-    ComponentIndexOutput output = new ComponentIndexOutput();
+    AnalysisAlgorithm analysis = new TopologicalSortAlgorithm();
+    TopologicalSortInput analyzedGraph = new TopologicalSortInput(graph);
+    TopologicalSortResult output = new TopologicalSortResult();
     analysis.setInput(analyzedGraph);
     analysis.setOutput(output);
-    analysis.analyze();
+    analysis.run();
 
     // Map the indices of the copies back to the original nodes.
     nodeLayers.clear();
@@ -743,7 +742,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       TSNode clone = (TSNode) nodeMap.get(node);
       // Only original nodes receive an index. The separator nodes are dropped, so indices are
       // comparable only among original nodes.
-      nodeLayers.put(node, new Integer(output.getIndex(clone) ));
+      nodeLayers.put(node, new Integer(output.getOrder(clone) ));
     }
   }
 
@@ -796,13 +795,13 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
 
     // Each node is attracted to its rank anchor with weight 1, while the solver's constraints keep
     // anchors at least one unit apart. Ranks that no node uses therefore collapse.
-    ConstraintSystem system =
-      new ConstraintSystem(constraintSolver.getVariables().size());
+    LinearSystem system =
+      new LinearSystem(constraintSolver.getVariables().size());
     for (Iterator iter = layerGraph.getNodes().iterator(); iter.hasNext();) {
       TSNode node = (TSNode) iter.next();
-      system.addAttraction(node, layers.get(ranks.getNodeLayer(node)), 1.0);
+      system.addCoupling(node, layers.get(ranks.getNodeLayer(node)), 1.0);
     }
-    ConstraintSolution coordinates = solveCoordinates(system);
+    SolutionMap coordinates = solveCoordinates(system);
 
     // Assign the new layer values to the nodes.
     for (Iterator iter = layerGraph.getNodes().iterator(); iter.hasNext();) {
@@ -810,7 +809,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       TSNode node = (TSNode) iter.next();
       // Adding 0.01 before rounding keeps a value like 2.4999 from falling a layer too low after a
       // tolerant solve.
-      ranks.setNodeLayer(node, (int) Math.round(coordinates.getValue(node) +
+      ranks.setNodeLayer(node, (int) Math.round(coordinates.valueOf(node) +
                                                 0.01));
     }
 
@@ -888,12 +887,12 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    * @return the classified edges.
    */
   private List collectLongEdges() {
-    ComponentAnalyzer edgePartitioner = new EdgeClassifier();
-    EdgeAnalysisInput input = new EdgeAnalysisInput( getGraph() );
+    AnalysisAlgorithm edgePartitioner = new DepthFirstSearch();
+    DepthFirstSearchInput input = new DepthFirstSearchInput( getGraph() );
     NodeEdgeIndex output = new NodeEdgeIndex();
     edgePartitioner.setInput(input);
     edgePartitioner.setOutput(output);
-    edgePartitioner.analyze();
+    edgePartitioner.run();
 
     List edges = new ArrayList( getGraph().numberOfEdges() );
     for (Iterator iter = output.getNodeList().iterator(); iter.hasNext();) {
@@ -1051,20 +1050,20 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       }
     }
 
-    ConstraintSystem system =
-      new ConstraintSystem(constraintSolver.getVariables().size());
+    LinearSystem system =
+      new LinearSystem(constraintSolver.getVariables().size());
     for (Iterator iter = edges.iterator(); iter.hasNext();) {
       TSEdge edge = (TSEdge) iter.next();
-      system.addBackConstraint(edge.getSourceNode(), edge.getTargetNode(),
+      system.addCoupling(edge.getSourceNode(), edge.getTargetNode(),
                                1.0);
     }
     for (Iterator iter = reverse.iterator(); iter.hasNext();) {
       TSEdge edge = (TSEdge) iter.next();
-      system.addBackConstraint(edge.getTargetNode(), edge.getSourceNode(),
+      system.addCoupling(edge.getTargetNode(), edge.getSourceNode(),
                                1.0);
     }
 
-    ConstraintSolution coordinates = solveCoordinates(system);
+    SolutionMap coordinates = solveCoordinates(system);
 
     // Assign the node coordinates to their layers.
     if (mode == 0) {
@@ -1089,7 +1088,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
         for (Iterator iter = getGraph().nodes().iterator(); iter.hasNext();) {
           TSNode node = (TSNode) iter.next();
           ranks.setNodeLayer(node,
-                             (int) Math.round(coordinates.getValue(node)) );
+                             (int) Math.round(coordinates.valueOf(node)) );
         }
       } else {
         // The attribute is set on the graph so later stages can see that layers were rebalanced
@@ -1131,18 +1130,18 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
         }
 
         system =
-          new ConstraintSystem(constraintSolver.getVariables().size());
+          new LinearSystem(constraintSolver.getVariables().size());
         for (Iterator iter = getGraph().nodes().iterator(); iter.hasNext();) {
           TSDNode node = (TSDNode) iter.next();
           // Each node is anchored to the layer chosen by the rebalancing, stored in its y center.
-          system.addAnchor(node, (int) Math.round(node.getLocalCenterY()), 1.0);
+          system.addWeightedTarget(node, (int) Math.round(node.getLocalCenterY()), 1.0);
         }
         coordinates = solveCoordinates(system);
 
         for (Iterator iter = getGraph().nodes().iterator(); iter.hasNext();) {
           TSNode node = (TSNode) iter.next();
           ranks.setNodeLayer(node,
-                             (int) Math.round(0.01 + coordinates.getValue(node)));
+                             (int) Math.round(0.01 + coordinates.valueOf(node)));
         }
       }
     }
@@ -1153,12 +1152,12 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    * their coordinates.
    * @param coordinates Values of coordinates.
    */
-  private void applyGroupOrdering(ConstraintSolution coordinates) {
+  private void applyGroupOrdering(SolutionMap coordinates) {
     // Find the layer count.
     int layers = 0;
     for (Iterator iterator = getGraph().nodes().iterator(); iterator.hasNext();) {
       Object node = iterator.next();
-      layers = Math.max(layers, (int) Math.round(coordinates.getValue(node)));
+      layers = Math.max(layers, (int) Math.round(coordinates.valueOf(node)));
     }
     // This converts the highest index into a count: coordinates 0..k need k+1 slots.
     layers++;
@@ -1176,7 +1175,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
         for (Iterator iterator2 = nodes.iterator(); iterator2.hasNext();) {
           Object node = iterator2.next();
 
-          int layer = (int) Math.round(coordinates.getValue(node));
+          int layer = (int) Math.round(coordinates.valueOf(node));
 
           if (layerNodes[layer] == null) {
             layerNodes[layer] = new LinkedList();
@@ -1271,7 +1270,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    */
   private void balanceLayerWidths(final double aspectRatio,
                                   final double desiredRatio,
-                                  final ConstraintSolution coordinates)
+                                  final SolutionMap coordinates)
     throws CloneNotSupportedException {
     double left = Double.MAX_VALUE;
     double right = -Double.MAX_VALUE;
@@ -1304,7 +1303,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       right = Math.max(right, nodeRight);
       bottom = Math.min(bottom, nodeBottom);
       top = Math.max(top, nodeTop);
-      layers = Math.max(layers, (int) Math.round(coordinates.getValue(node)));
+      layers = Math.max(layers, (int) Math.round(coordinates.valueOf(node)));
     }
 
     layers++;
@@ -1314,7 +1313,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     }
     for (Iterator iterator = getGraph().nodes().iterator(); iterator.hasNext();) {
       TSDNode node = (TSDNode) iterator.next();
-      layerSizes[ (int) Math.round(coordinates.getValue(node))]++;
+      layerSizes[ (int) Math.round(coordinates.valueOf(node))]++;
     }
 
     int max = 0;
@@ -1330,7 +1329,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     double layerRight = -Double.MAX_VALUE;
     for (Iterator iterator = getGraph().nodes().iterator(); iterator.hasNext();) {
       TSDNode node = (TSDNode) iterator.next();
-      if ( (int) Math.round(coordinates.getValue(node)) ==
+      if ( (int) Math.round(coordinates.valueOf(node)) ==
           layerMax) {
         layerLeft = Math.min(layerLeft, node.getLocalLeft());
         layerRight = Math.max(layerRight, node.getLocalRight());
@@ -1358,13 +1357,13 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    * @exception CloneNotSupportedException if input can not be cloned.
    */
   private void assignLayerY(final int layers,
-                            final ConstraintSolution coordinates)
+                            final SolutionMap coordinates)
     throws CloneNotSupportedException {
     for (Iterator iterator = getGraph().nodes().iterator(); iterator.hasNext();) {
       TSDNode node = (TSDNode) iterator.next();
       // y holds the current layer, rounded, while x is used to split nodes into the new number of
       // layers.
-      node.setLocalCenterY((int) Math.round(coordinates.getValue(node)));
+      node.setLocalCenterY((int) Math.round(coordinates.valueOf(node)));
     }
 
     double left = Double.MAX_VALUE;
@@ -1890,7 +1889,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     Algorithm algorithm = new ConstrainedLayering();
     LayerPosition input = new LayerPosition();
     input.setGraph(anchorGraph);
-    input.setNodeList(new LinkedList());
+    input.setNodeOrder(new LinkedList());
     input.setSpacing(layerGraph.getSpacing());
 
     algorithm.setInput(input);
@@ -1970,18 +1969,18 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       }
     }
 
-    ComponentAnalyzer analysis = new RankAnalyzer();
-    RankInput input = new RankInput(graph);
+    AnalysisAlgorithm analysis = new RankAnalyzer();
+    UndirectedEdgeTraversal input = new UndirectedEdgeTraversal(graph);
     RankOutput output = new RankOutput();
 
-    input.setFlag(true);
+    input.setUndirected(true);
     analysis.setInput(input);
     analysis.setOutput(output );
     // The search is repeated about log2(n) times, each run restarting from the fullest-layer node
     // with the largest rank.
     for (int i = 0; i < Math.log(graph.numberOfNodes() ) / Math.log(2.0); i++) {
       input.setStartNode( next );
-      analysis.analyze();
+      analysis.run();
 
       int largest = 0;
       next = null;
@@ -2028,13 +2027,13 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       });
     }
 
-    DistanceConstraintSystem system =
-      new DistanceConstraintSystem(graph.numberOfNodes());
+    LinearSystem system =
+      new LinearSystem(graph.numberOfNodes());
 
     // Initial values.
     for (final Iterator iterator = graph.nodes().iterator(); iterator.hasNext();) {
       TSDNode node = (TSDNode) iterator.next();
-      system.setInitialValue(node, node.getLocalCenterX());
+      system.setTarget(node, node.getLocalCenterX());
     }
 
     for (int i = 0; i <= maxLayer; i++) {
@@ -2046,7 +2045,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
         for (Iterator iterator = layer.listIterator(1);
              iterator.hasNext(); ) {
           TSDNode second = (TSDNode) iterator.next();
-          system.addSeparation(first, second, 1.0);
+          system.addLowerBound(first, second, 1.0);
           first = second;
         }
       }
@@ -2055,20 +2054,20 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     // Add edge constraints.
     for (Iterator iterator = graph.edges().iterator(); iterator.hasNext();) {
       final TSEdge edge = (TSDEdge) iterator.next();
-      system.addEdgeConstraint(edge.getSourceNode(), edge.getTargetNode(), 1.0);
+      system.addCoupling(edge.getSourceNode(), edge.getTargetNode(), 1.0);
     }
 
     system.setTolerance(0.01);
-    Algorithm distanceSolver = new DistanceSolver();
+    LayoutAlgorithm distanceSolver = new ConstraintSolver();
     distanceSolver.setInput(system);
-    distanceSolver.execute();
+    distanceSolver.run();
 
-    ConstraintSolution coordinates =
-      (ConstraintSolution) distanceSolver.getOutput();
+    SolutionMap coordinates =
+      (SolutionMap) distanceSolver.getOutput();
 
     for (Iterator iterator = graph.nodes().iterator(); iterator.hasNext();) {
       TSDNode node = (TSDNode) iterator.next();
-      node.setLocalCenterX(coordinates.getValue(node));
+      node.setLocalCenterX(coordinates.valueOf(node));
     }
   }
 
@@ -2096,17 +2095,18 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
    * @exception CloneNotSupportedException if constraint system data can not be
    *                                       cloned.
    */
-  private ConstraintSolution solveCoordinates(ConstraintSystem system)
+  private SolutionMap solveCoordinates(LinearSystem system)
       throws CloneNotSupportedException {
     // Add all translated constraints to the solver.
     for (Iterator iter = constraintSolver.getConstraints().iterator();
          iter.hasNext(); ) {
       ConstraintEdge edge = (ConstraintEdge) iter.next();
-      system.addConstraint(edge.getSource(), edge.getTarget(),
+      system.addLowerBound(edge.getSource(), edge.getTarget(),
                            edge.getWeight() );
     }
-    // The origin is pinned to 0 so all values are measured from it.
-    system.addConstraint(origin, 0.0);
+    // The origin is pinned to 0 so all values are measured from it: its target
+    // is the only term that is not invariant under translation.
+    system.addWeightedTarget(origin, 0.0, 1.0);
 
     // Set the initial values for the system based on the abstract constraint
     // system.
@@ -2115,15 +2115,18 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
       Object variable = iter.next();
       // Initial values come from the abstract solver's current solution, which helps the
       // tolerance-based solve converge.
-      system.setInitialValue(variable, constraintSolver.getSolvedValue(variable));
+      system.setTarget(variable, constraintSolver.getSolvedValue(variable));
+      // No value falls below the origin.
+      if (variable != origin) {
+        system.addLowerBound(origin, variable, 0.0);
+      }
     }
-    system.setNonNegative(true);
     system.setTolerance(0.001);
 
-    Algorithm algorithm = new ConstraintSolver();
+    LayoutAlgorithm algorithm = new ConstraintSolver();
     algorithm.setInput(system);
-    algorithm.execute();
-    return (ConstraintSolution) algorithm.getOutput();
+    algorithm.run();
+    return (SolutionMap) algorithm.getOutput();
   }
 
 }

@@ -14,12 +14,13 @@ import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredEdge;
 import com.ralrotro.algorithm.layout.hierarchical.layering.ConstrainedLayering;
 import com.ralrotro.algorithm.layout.hierarchical.layering.LayerPosition;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.ConnectedComponents;
-import com.ralrotro.algorithm.layout.util.graph.algorithm.ArcClassifier;
+import com.ralrotro.algorithm.layout.util.graph.algorithm.BiconnectedComponents;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
-import com.ralrotro.algorithm.layout.util.ConstraintGraph;
-import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
+import com.ralrotro.algorithm.layout.util.LinearSystem;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
-import com.ralrotro.algorithm.layout.util.IsotonicSolver;
+import com.ralrotro.algorithm.layout.util.ConstraintPositionSolver;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -52,7 +53,7 @@ import java.util.Set;
  */
 public class BarycentricOrdering extends LayeredLayoutAccessor
 {
-    private IsotonicSolver isotonicSolver;
+    private ConstraintPositionSolver isotonicSolver;
     /**
      * Orders nodes by their current coordinate. The comparison goes through compareDoubles on the
      * difference, so equal coordinates compare as 0.
@@ -306,10 +307,10 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
      */
     private double nodeSize(LayeredNode node)
     {
-        double size = node.getOriginalNode().getLocalWidth() + this.layeredGraph.getNodePaddingX();
+        double size = node.getOriginalNode().getLocalWidth() + this.layeredGraph.getNodeWidthOverride();
         if(this.orientation == 0 || this.orientation == 2)
         {
-            size = node.getOriginalNode().getLocalHeight() + this.layeredGraph.getNodePaddingY();
+            size = node.getOriginalNode().getLocalHeight() + this.layeredGraph.getNodeHeightOverride();
         }
 
         return size;
@@ -317,10 +318,10 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
 
     private double getDefaultSpacing()
     {
-        double spacing = this.layeredGraph.getSpacing().getDefaultX();
+        double spacing = this.layeredGraph.getSpacing().getBaseX();
         if(this.orientation == 0 || this.orientation == 2)
         {
-            spacing = this.layeredGraph.getSpacing().getDefaultY();
+            spacing = this.layeredGraph.getSpacing().getBaseY();
         }
 
         return spacing;
@@ -328,10 +329,10 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
 
     private double computeNodeSpacing(LayeredNode node)
     {
-        double size = node.getOriginalNode().getLocalWidth() + this.layeredGraph.getSpacing().getSeparationX(node.getOriginalNode(), node.getOriginalNode());
+        double size = node.getOriginalNode().getLocalWidth() + this.layeredGraph.getSpacing().horizontalSpacing(node.getOriginalNode(), node.getOriginalNode());
         if(this.orientation == 0 || this.orientation == 2)
         {
-            size = node.getOriginalNode().getLocalHeight() + this.layeredGraph.getSpacing().getSeparationY(node.getOriginalNode(), node.getOriginalNode());
+            size = node.getOriginalNode().getLocalHeight() + this.layeredGraph.getSpacing().verticalSpacing(node.getOriginalNode(), node.getOriginalNode());
         }
 
         return size;
@@ -461,7 +462,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 sourceOffset = this.computeAnchorOffset(this.getConnectorPoint(source, sourceConnector, this.orientation), (TSConstRect)bounds.get(source));
             }
 
-            edge.getUpList().setOffset(sourceOffset);
+            edge.getUpList().setWeight(sourceOffset);
             edge.getUpList().setNode(source);
             double targetOffset = 0.0D;
             if(!target.isDummy())
@@ -481,7 +482,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 targetOffset = this.computeMirroredOffset(this.getConnectorPoint(target, targetConnector, this.orientation), (TSConstRect)bounds.get(target));
             }
 
-            edge.getDownList().setOffset(targetOffset);
+            edge.getDownList().setWeight(targetOffset);
             edge.getDownList().setNode(target);
         }
 
@@ -930,7 +931,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
         int[] blockOf = new int[this.orderedGraph.numberOfEdges()];
         new ConnectedComponents();
         int componentCount = ConnectedComponents.countComponents(this.orderedGraph.numberOfNodes(), this.orderedGraph.numberOfEdges(), sourceIndices, targetIndices, componentOf);
-        int blockCount = new ArcClassifier().classifyEdges(this.orderedGraph.numberOfNodes(), this.orderedGraph.numberOfEdges(), sourceIndices, targetIndices, separatorFlags, blockOf);
+        int blockCount = new BiconnectedComponents().computeBiconnected(this.orderedGraph.numberOfNodes(), this.orderedGraph.numberOfEdges(), sourceIndices, targetIndices, separatorFlags, blockOf);
         Map componentByNode = new HashMap();
         int componentIndex = 0;
         nodeIter = this.orderedGraph.nodes().iterator();
@@ -1220,7 +1221,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             OrderingContext2 alignerInput = new OrderingContext2();
             alignerInput.setGraph(anchorGraph);
             alignerInput.setLayeredGraph(this.orderedGraph);
-            alignerInput.setConstraints(this.constraints);
+            alignerInput.setNodeOrder(this.constraints);
             aligner.setInput(alignerInput);
             aligner.execute();
             nodeIter = componentNodes.iterator();
@@ -1306,7 +1307,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
         Algorithm layering = new ConstrainedLayering();
         LayerPosition layeringInput = new LayerPosition();
         layeringInput.setGraph(anchorGraph);
-        layeringInput.setOrder(new LinkedList());
+        layeringInput.setNodeOrder(new LinkedList());
         layeringInput.setSpacing(this.layeredGraph.getSpacing());
         layering.setInput(layeringInput);
         layering.execute();
@@ -1533,7 +1534,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
      */
     private void runBarycentricSweeps() throws CloneNotSupportedException
     {
-        this.isotonicSolver = new IsotonicSolver();
+        this.isotonicSolver = new ConstraintPositionSolver();
         int nodeCount = this.orderedGraph.numberOfNodes();
         int layerCount = this.orderedGraph.getLayerCount();
         int movableCount = 0;
@@ -1878,7 +1879,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 while(neighborIter.hasNext())
                 {
                     LayeredNode neighbor = (LayeredNode)neighborIter.next();
-                    double neighborWeight = Math.pow(neighbor.countNeighbors(this.orderedGraph.getOppositeDirection(direction)), neighborExponent) * Math.pow(8.0D, 1 - Math.abs(neighbor.getLayer() - layer));
+                    double neighborWeight = Math.pow(neighbor.countNeighbors(this.orderedGraph.reverseSide(direction)), neighborExponent) * Math.pow(8.0D, 1 - Math.abs(neighbor.getLayer() - layer));
                     weightedSum += neighbor.getCoordinate() * neighborWeight;
                     weight += neighborWeight;
                 }
@@ -3134,7 +3135,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
     private boolean swapAlignedChain(LayeredNode first, LayeredNode second, int direction, Map indexByNode)
     {
         boolean swapped = false;
-        if(second.getAdjacentEdge(this.orderedGraph.getOppositeDirection(direction)).getX() < first.getAdjacentEdge(this.orderedGraph.getOppositeDirection(direction)).getX())
+        if(second.getAdjacentEdge(this.orderedGraph.reverseSide(direction)).getX() < first.getAdjacentEdge(this.orderedGraph.reverseSide(direction)).getX())
         {
             LayeredNode left = first;
             LayeredNode right = second;
@@ -3781,13 +3782,13 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
      */
     private void solveFinalPositions() throws CloneNotSupportedException
     {
-        ConstraintGraph constraintGraph = new ConstraintGraph(this.orderedGraph.numberOfNodes() + this.sequenceConstraints.size());
+        LinearSystem constraintGraph = new LinearSystem(this.orderedGraph.numberOfNodes() + this.sequenceConstraints.size());
         Iterator nodeIter = this.orderedGraph.nodes().iterator();
 
         while(nodeIter.hasNext())
         {
             LayeredNode node = (LayeredNode)nodeIter.next();
-            constraintGraph.setCoordinate(node, node.getCoordinate());
+            constraintGraph.setTarget(node, node.getCoordinate());
         }
 
         for(int layer = 0; layer < this.orderedGraph.getLayerCount(); ++layer)
@@ -3801,7 +3802,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 while(layerIter.hasNext())
                 {
                     LayeredNode next = (LayeredNode)layerIter.next();
-                    constraintGraph.addWeightedEdge(previous, next, 1.0D);
+                    constraintGraph.addLowerBound(previous, next, 1.0D);
                     previous = next;
                 }
             }
@@ -3821,19 +3822,19 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 max = Math.max(max, ((LayeredNode)memberIter.next()).getCoordinate());
             }
 
-            constraintGraph.setCoordinate(anchor, max);
+            constraintGraph.setTarget(anchor, max);
             memberIter = alignment.getTopNodes().iterator();
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addWeightedEdge(memberIter.next(), anchor, 0.0D);
+                constraintGraph.addLowerBound(memberIter.next(), anchor, 0.0D);
             }
 
             memberIter = alignment.getBottomNodes().iterator();
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addWeightedEdge(anchor, memberIter.next(), this.computeSpacingWeight(alignment.getOffset()));
+                constraintGraph.addLowerBound(anchor, memberIter.next(), this.computeSpacingWeight(alignment.getOffset()));
             }
         }
 
@@ -3849,7 +3850,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             while(memberIter.hasNext())
             {
                 LayeredNode next = (LayeredNode)memberIter.next();
-                constraintGraph.addWeightedEdge(previous, next, this.computeSpacingWeight(chain.getWeight()));
+                constraintGraph.addLowerBound(previous, next, this.computeSpacingWeight(chain.getWeight()));
                 previous = next;
             }
         }
@@ -3865,7 +3866,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addZeroEdge(first, (LayeredNode)memberIter.next(), 0.0D);
+                constraintGraph.addEqualityConstraint(first, (LayeredNode)memberIter.next(), 0.0D);
             }
         }
 
@@ -3874,20 +3875,20 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
         while(edgeIter.hasNext())
         {
             LayeredEdge edge = (LayeredEdge)edgeIter.next();
-            constraintGraph.addEdge(edge.getSourceNode(), edge.getTargetNode(), 1.0D);
+            constraintGraph.addCoupling(edge.getSourceNode(), edge.getTargetNode(), 1.0D);
         }
 
-        constraintGraph.setEpsilon(0.01D);
-        Algorithm solver = new ConstraintSolver();
+        constraintGraph.setTolerance(0.01D);
+        LayoutAlgorithm solver = new ConstraintSolver();
         solver.setInput(constraintGraph);
-        solver.execute();
-        ConstraintSolution solution = (ConstraintSolution)solver.getOutput();
+        solver.run();
+        SolutionMap solution = (SolutionMap)solver.getOutput();
         nodeIter = this.orderedGraph.nodes().iterator();
 
         while(nodeIter.hasNext())
         {
             LayeredNode node = (LayeredNode)nodeIter.next();
-            node.setCoordinate(solution.getValue(node));
+            node.setCoordinate(solution.valueOf(node));
         }
 
         double min = Double.MAX_VALUE;
@@ -3928,7 +3929,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             values[index++] = ((LayeredNode)nodeIter.next()).getCoordinate();
         }
 
-        IsotonicSolver.solve(size, weights, values, result);
+        ConstraintPositionSolver.spread(size, weights, values, result);
         index = 0;
         nodeIter = nodes.iterator();
 
@@ -3945,7 +3946,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
      */
     private void solveConstrainedPositions(double weight) throws CloneNotSupportedException
     {
-        ConstraintGraph constraintGraph = new ConstraintGraph(this.activeNodeCount + this.sequenceConstraints.size() + 2 * this.clusterConstraints.size());
+        LinearSystem constraintGraph = new LinearSystem(this.activeNodeCount + this.sequenceConstraints.size() + 2 * this.clusterConstraints.size());
         Iterator layerIter = this.activeLayers.iterator();
 
         while(layerIter.hasNext())
@@ -3955,7 +3956,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             while(nodeIter.hasNext())
             {
                 LayeredNode node = (LayeredNode)nodeIter.next();
-                constraintGraph.setCoordinate(node, node.getCoordinate());
+                constraintGraph.setTarget(node, node.getCoordinate());
             }
         }
 
@@ -3972,7 +3973,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 while(nodeIter.hasNext())
                 {
                     LayeredNode next = (LayeredNode)nodeIter.next();
-                    constraintGraph.addWeightedEdge(previous, next, 1.0D);
+                    constraintGraph.addLowerBound(previous, next, 1.0D);
                     previous = next;
                 }
             }
@@ -3992,19 +3993,19 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 max = Math.max(max, ((LayeredNode)memberIter.next()).getCoordinate());
             }
 
-            constraintGraph.setCoordinate(anchor, max);
+            constraintGraph.setTarget(anchor, max);
             memberIter = alignment.getTopNodes().iterator();
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addWeightedEdge(memberIter.next(), anchor, 0.0D);
+                constraintGraph.addLowerBound(memberIter.next(), anchor, 0.0D);
             }
 
             memberIter = alignment.getBottomNodes().iterator();
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addWeightedEdge(anchor, memberIter.next(), this.computeSpacingWeight(alignment.getOffset()));
+                constraintGraph.addLowerBound(anchor, memberIter.next(), this.computeSpacingWeight(alignment.getOffset()));
             }
         }
 
@@ -4020,7 +4021,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             while(memberIter.hasNext())
             {
                 LayeredNode next = (LayeredNode)memberIter.next();
-                constraintGraph.addWeightedEdge(previous, next, this.computeSpacingWeight(chain.getWeight()));
+                constraintGraph.addLowerBound(previous, next, this.computeSpacingWeight(chain.getWeight()));
                 previous = next;
             }
         }
@@ -4036,7 +4037,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
 
             while(memberIter.hasNext())
             {
-                constraintGraph.addZeroEdge(first, (LayeredNode)memberIter.next(), 0.0D);
+                constraintGraph.addEqualityConstraint(first, (LayeredNode)memberIter.next(), 0.0D);
             }
         }
 
@@ -4058,18 +4059,18 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 max = Math.max(max, member.getCoordinate());
             }
 
-            constraintGraph.setCoordinate(lowBound, min);
-            constraintGraph.setCoordinate(highBound, max);
+            constraintGraph.setTarget(lowBound, min);
+            constraintGraph.setTarget(highBound, max);
             memberIter = group.getNodes().iterator();
 
             while(memberIter.hasNext())
             {
                 LayeredNode member = (LayeredNode)memberIter.next();
-                constraintGraph.addWeightedEdge(lowBound, member, 0.0D);
-                constraintGraph.addWeightedEdge(member, highBound, 0.0D);
+                constraintGraph.addLowerBound(lowBound, member, 0.0D);
+                constraintGraph.addLowerBound(member, highBound, 0.0D);
             }
 
-            constraintGraph.addEdge(lowBound, highBound, 1.0D);
+            constraintGraph.addCoupling(lowBound, highBound, 1.0D);
         }
 
         layerIter = this.activeLayers.iterator();
@@ -4081,15 +4082,15 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             while(nodeIter.hasNext())
             {
                 LayeredNode node = (LayeredNode)nodeIter.next();
-                constraintGraph.addTargetPosition(node, node.getCoordinate(), 1.0D);
+                constraintGraph.addWeightedTarget(node, node.getCoordinate(), 1.0D);
             }
         }
 
-        constraintGraph.setEpsilon(0.01D);
-        Algorithm solver = new ConstraintSolver();
+        constraintGraph.setTolerance(0.01D);
+        LayoutAlgorithm solver = new ConstraintSolver();
         solver.setInput(constraintGraph);
-        solver.execute();
-        ConstraintSolution solution = (ConstraintSolution)solver.getOutput();
+        solver.run();
+        SolutionMap solution = (SolutionMap)solver.getOutput();
         layerIter = this.activeLayers.iterator();
 
         while(layerIter.hasNext())
@@ -4099,7 +4100,7 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             while(nodeIter.hasNext())
             {
                 LayeredNode node = (LayeredNode)nodeIter.next();
-                node.setCoordinate(solution.getValue(node));
+                node.setCoordinate(solution.valueOf(node));
             }
         }
     }

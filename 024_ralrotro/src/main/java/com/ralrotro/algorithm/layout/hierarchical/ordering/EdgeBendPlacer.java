@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.hierarchical.ordering;
 import com.ralrotro.algorithm.layout.algorithm.AbstractDrawingGraphAlgorithm;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredNode;
-import com.ralrotro.algorithm.layout.util.IsotonicSolver;
+import com.ralrotro.algorithm.layout.util.ConstraintPositionSolver;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
@@ -93,8 +93,8 @@ public class EdgeBendPlacer extends AbstractDrawingGraphAlgorithm {
     private Map computeBendPositions() {
 
         Map map = new HashMap();
-        // The value returned by getAttributeMap is used as the number of layers.
-        int levels = layeredGraph.getAttributeMap();
+        // The number of layers.
+        int levels = layeredGraph.getLayerCount();
 
         // Loop through the levels to find those with fixed nodes.
         int counter = 0;
@@ -201,8 +201,8 @@ public class EdgeBendPlacer extends AbstractDrawingGraphAlgorithm {
         // Calculate optimal coordinates.
         double[] optimal = new double[counter];
         // The solver adjusts the layer centers using the gap widths. Its exact ordering rules are
-        // defined in IsotonicSolver.
-        IsotonicSolver.solve(counter, realBendWidth, coordinates, optimal);
+        // defined in ConstraintPositionSolver.spread.
+        ConstraintPositionSolver.spread(counter, realBendWidth, coordinates, optimal);
 
         // Store results of algorithm in optimals.
         double[] optimals = new double[levels];
@@ -377,7 +377,7 @@ public class EdgeBendPlacer extends AbstractDrawingGraphAlgorithm {
 
         // Only dummy nodes that have interpolated positions and fixed real nodes get a real key.
         // Movable nodes and dummy nodes without a position all sort at 0.
-        for (int level = 0; level < layeredGraph.getAttributeMap(); level++) {
+        for (int level = 0; level < layeredGraph.getLayerCount(); level++) {
             ListSorter.sort(layeredGraph.getLayer(level),
                     new Comparator() {
 

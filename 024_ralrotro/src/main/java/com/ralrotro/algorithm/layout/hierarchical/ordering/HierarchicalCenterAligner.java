@@ -5,22 +5,23 @@ import com.ralrotro.algorithm.layout.hierarchical.LayeredLayoutAccessor;
 import com.ralrotro.algorithm.layout.hierarchical.NodeAlignmentGroup;
 import com.ralrotro.algorithm.layout.hierarchical.WeightedNodeGroup;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredNode;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthInput;
-import com.ralrotro.algorithm.layout.internalanalysis.DepthOutput;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.DepthFirstSearchInput;
 import com.ralrotro.algorithm.layout.internalanalysis.NodeEdgeIndex;
-import com.ralrotro.algorithm.layout.internalanalysis.ObstacleAnalysisInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ObstacleAnalysisOutput;
-import com.ralrotro.algorithm.layout.internalanalysis.ObstacleLayoutAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.TreeIndexAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.TreeIndexInput;
+import com.ralrotro.algorithm.layout.internalanalysis.RankAnalyzer;
+import com.ralrotro.algorithm.layout.internalanalysis.RankOutput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
+import com.ralrotro.algorithm.layout.internalanalysis.UndirectedEdgeTraversal;
 import com.ralrotro.algorithm.layout.util.ConnectorUserData;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleSortAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.SortedObstacleInput;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDNode;
@@ -66,7 +67,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
     private void loadGraph()
     {
         // get the graph from the ordering context
-        graph = ( ( OrderingContext2 )getOrderingContext() ).getGraph();
+        graph = ( ( OrderingContext2 )getInput() ).getGraph();
     }
 
     /**
@@ -100,17 +101,17 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
             }
 
             // compute node ordering using component analyzer.
-            ComponentAnalyzer ca = new TreeIndexAnalyzer();
+            AnalysisAlgorithm ca = new DepthFirstSearch();
 
             // The graph here has already lost the diameter edges, so indices are computed per
             // subtree from the listed roots in path order.
-            TreeIndexInput input = new TreeIndexInput( graph );
+            DepthFirstSearchInput input = new DepthFirstSearchInput( graph );
             NodeEdgeIndex output = new NodeEdgeIndex();
-            input.setDirected( true );
+            input.setUndirected( false );
             input.setRoots( roots );
             ca.setInput( input );
             ca.setOutput( output );
-            ca.execute();
+            ca.run();
 
             // set sorted X coordinate.
             for ( Iterator iter = graph.nodes().iterator(); 
@@ -477,10 +478,10 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
         }
 
         // repeatedly root the depth analysis at the deepest node of that level
-        ComponentAnalyzer ca = new DepthAnalyzer();
-        DepthInput input = new DepthInput( graph );
-        DepthOutput output = new DepthOutput();
-        input.setDirected( true );
+        AnalysisAlgorithm ca = new RankAnalyzer();
+        UndirectedEdgeTraversal input = new UndirectedEdgeTraversal( graph );
+        RankOutput output = new RankOutput();
+        input.setUndirected( false );
         ca.setInput( input );
         ca.setOutput( output );
         
@@ -490,8 +491,8 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
         // loop never runs and the analyzer is never executed.
         while ( ctr < Math.log(graph.numberOfNodes()) / Math.log(2) )
         {
-            input.setRoot( minNode );
-            ca.execute();
+            input.setStartNode( minNode );
+            ca.run();
             degree = 0;
             minNode = null;
             for ( int i=0; i < longestLevelList.size(); i++ )
@@ -499,9 +500,9 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
                 TSDNode node = ( TSDNode )longestLevelList.get( i );
                 // If every depth is 0, minNode stays null and is passed as the root in the next
                 // round.
-                if ( degree < output.getDepth( node ) )
+                if ( degree < output.getRank( node ) )
                 {
-                    degree = output.getDepth( node );
+                    degree = output.getRank( node );
                     minNode = node;
                 }
             }
@@ -514,7 +515,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
         {
             TSGNode node = ( TSDNode )iter.next();
             // Final x center is the depth from the last root, so nodes at equal depth share an x.
-            node.setLocalCenterX( output.getDepth( node ) );            
+            node.setLocalCenterX( output.getRank( node ) );            
         }
         
     }
@@ -530,7 +531,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
         int tally1 = 0, tally2 = 0;
         // Counts votes over the node order: tally1 for pairs consistent with left-to-right and
         // tally2 for the opposite; ties count as balanced.
-        for(Object obj : ((OrderingContext2)getOrderingContext()).getNodeOrder())
+        for(Object obj : ((OrderingContext2)getInput()).getNodeOrder())
         {
             if(obj instanceof NodeAlignmentGroup)
             {
@@ -699,18 +700,18 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
             }
             
             // setup obstacleGraphAlgorithm
-            Algorithm prog = new ObstacleGraphAlgorithm();
-            ObstacleGraphSettings pData = new ObstacleGraphSettings();
-            pData.setNodes( graph.nodes() );
-            pData.setDirected(false);
+            LayoutAlgorithm prog = new ObstacleSortAlgorithm();
+            SortedObstacleInput pData = new SortedObstacleInput();
+            pData.setObjects( graph.nodes() );
+            pData.setIncludeAll(false);
             
-            pData.setCoordinateAccessor( new CoordinateAccessor() 
+            pData.setBounds( new ObstacleBounds() 
                                          {
                                              // Every node gets the same extent of -1 to 1, so
                                              // obstacle placement depends only on the comparator's
                                              // x order.
-                                             public double getLower( Object o){ return -1; }
-                                             public double getUpper( Object o) { return 1; }
+                                             public double getLow( Object o){ return -1; }
+                                             public double getHigh( Object o) { return 1; }
                                          } );
 
             pData.setComparator( new Comparator() 
@@ -728,27 +729,27 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
                                     }
                                 } );
             prog.setInput( pData );
-            prog.execute();
+            prog.run();
             
             ObstacleGraphResult result = ( ObstacleGraphResult ) prog.getOutput();
-            ComponentAnalyzer ca = new ObstacleLayoutAnalyzer();
+            AnalysisAlgorithm ca = new TopologicalSortAlgorithm();
             
             // setup input into component analyzer for calculating the node ordering.
-            ObstacleAnalysisInput input = new ObstacleAnalysisInput( result.getNodes() );
-            ObstacleAnalysisOutput output = new ObstacleAnalysisOutput();
+            TopologicalSortInput input = new TopologicalSortInput( result.getGraph() );
+            TopologicalSortResult output = new TopologicalSortResult();
             ca.setInput( input );
             ca.setOutput( output );
-            ca.execute();
+            ca.run();
             
             // center set-up
             double curCenterCoord = 0;
             // Centers are renumbered 0, 1, 2, ... in the analyzer's order, which undoes the
             // averaged spacing each round and leaves only the order.
-            for ( Iterator iter = output.getOrderedNodes().iterator(); 
+            for ( Iterator iter = output.getNodeList().iterator(); 
                                                          iter.hasNext(); )
             {
-                ObstacleNode obsNode = ( ObstacleNode )iter.next();
-                TSGNode node = ( TSDNode ) obsNode.getNode();
+                ObstacleGraphNode obsNode = ( ObstacleGraphNode )iter.next();
+                TSGNode node = ( TSDNode ) obsNode.getObject();
                 node.setLocalCenterX( curCenterCoord++ );
             }
             

@@ -87,7 +87,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
             List layer/*List<TSNode>*/ = (List) iter.next();
             for (Iterator nodes = layer.iterator(); nodes.hasNext(); ) {
                 TSNode v/*TSNode*/ = (TSNode) nodes.next();
-                getGraphNode(v);
+                getRepresentative(v);
             }
         }
     }
@@ -110,7 +110,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         }
         for (Iterator iter = getGraph().nodes().iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            List neighbors/*List<TSNode>*/ = getLayerNodes(v);
+            List neighbors/*List<TSNode>*/ = getMembers(v);
             // This clears any stale user object, so a node with no positioned layer nodes keeps a
             // null barycenter. The comparators sort a null first.
             v.setUserObject(null);
@@ -217,7 +217,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         // Remove all nodes that have no layer nodes.
         for (Iterator iter = sources.iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            List nodes = getLayerNodes(v);
+            List nodes = getMembers(v);
             if (nodes == null) {
                 iter.remove();
             }
@@ -248,7 +248,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         outDegrees = new HashMap();
         for (Iterator iter = getGraph().nodes().iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            List neighbors/*List<TSNode>*/ = getLayerNodes(v);
+            List neighbors/*List<TSNode>*/ = getMembers(v);
             int in = 0;
             int out = 0;
             if (neighbors != null) {
@@ -325,7 +325,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         getGraph().remove(n);
         
         // Update the layer copies of the node's layer nodes.
-        List neighbors/*List<TSNode>*/ = getLayerNodes(n);
+        List neighbors/*List<TSNode>*/ = getMembers(n);
         if (neighbors == null)
             return;
         for (Iterator iter = neighbors.iterator(); iter.hasNext(); ) {
@@ -336,10 +336,10 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
             // Drop leading entries whose graph nodes have been removed.
             if (jCopies.getFirst() == j) {
                 while (!jCopies.isEmpty()
-                        && !getGraphNode((TSNode) jCopies.getFirst()).isOwned())
+                        && !getRepresentative((TSNode) jCopies.getFirst()).isOwned())
                     jCopies.removeFirst();
                 if (!jCopies.isEmpty()) {
-                    TSNode k/*TSNode*/ = getGraphNode((TSNode) jCopies.getFirst());
+                    TSNode k/*TSNode*/ = getRepresentative((TSNode) jCopies.getFirst());
                     setInDegree(k, getExitAnchor(k) - 1);
                     if (getExitAnchor(k) == 0 && k.inDegree() == 0)
                         sourceQueue.add(k);
@@ -348,10 +348,10 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
             // Drop trailing entries whose graph nodes have been removed.
             if (!jCopies.isEmpty() && jCopies.getLast() == j) {
                 while (!jCopies.isEmpty()
-                        && !getGraphNode((TSNode) jCopies.getLast()).isOwned())
+                        && !getRepresentative((TSNode) jCopies.getLast()).isOwned())
                     jCopies.removeLast();
                 if (!jCopies.isEmpty()) {
-                    TSNode k/*TSNode*/ = getGraphNode((TSNode) jCopies.getLast());
+                    TSNode k/*TSNode*/ = getRepresentative((TSNode) jCopies.getLast());
                     setOutDegree(k, getSourceAnchor(k) - 1);
                     if (getSourceAnchor(k) == 0 && k.outDegree() == 0)
                         sinkQueue.add(k);
@@ -387,9 +387,9 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         int i = 0;
         for (Iterator iter = sorted.iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            LayeredNode n/*TSNode*/ = (LayeredNode) getLayerNodes(v).get(0);
+            LayeredNode n/*TSNode*/ = (LayeredNode) getMembers(v).get(0);
             Integer layer = new Integer(n.getLayer());
-            NodeGroup anchorMaker/*NodeGroup*/ = getNodeGroup(n);
+            NodeGroup anchorMaker/*NodeGroup*/ = getGroup(n);
             if (anchorMaker != null) {
                 // When a group occurs again on the same layer, the dummies collected since its
                 // previous occurrence on that layer are assigned to that group. This keeps them
@@ -415,7 +415,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         i=0;
         for (Iterator iter = sorted.iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            NodeGroup anchor/*NodeGroup*/ = getNodeGroup((TSNode) getLayerNodes(v).get(0));
+            NodeGroup anchor/*NodeGroup*/ = getGroup((TSNode) getMembers(v).get(0));
             if (anchors.get(v) != null)
                 anchor = (NodeGroup) anchors.get(v);
             if (anchor == null) {
@@ -491,7 +491,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
         }
         for (Iterator iter = topological.iterator(); iter.hasNext(); ) {
             TSNode v/*TSNode*/ = (TSNode) iter.next();
-            List neighbors/*List<TSNode>*/ = getLayerNodes(v);
+            List neighbors/*List<TSNode>*/ = getMembers(v);
             if (neighbors == null)
                 continue;
             for (Iterator nodes = neighbors.iterator(); nodes.hasNext(); ) {

@@ -31,6 +31,13 @@ public class LayeredOrderingConfig
     private List constraints = Collections.EMPTY_LIST;
 
     /**
+     * Width and height added to each node when the ordering measures node sizes.
+     */
+    private double nodeWidthOverride;
+
+    private double nodeHeightOverride;
+
+    /**
      * This gets the graph structure with layering information.
      *
      * @return The graph structure which layers the objects of the
@@ -101,6 +108,28 @@ public class LayeredOrderingConfig
 
     public void setConstraints(List constraints) {
         this.constraints = constraints;
+    }
+
+    /**
+     * The width added to each node when the ordering measures node sizes.
+     */
+    public double getNodeWidthOverride() {
+        return nodeWidthOverride;
+    }
+
+    public void setNodeWidthOverride(double nodeWidthOverride) {
+        this.nodeWidthOverride = nodeWidthOverride;
+    }
+
+    /**
+     * The height added to each node when the ordering measures node sizes.
+     */
+    public double getNodeHeightOverride() {
+        return nodeHeightOverride;
+    }
+
+    public void setNodeHeightOverride(double nodeHeightOverride) {
+        this.nodeHeightOverride = nodeHeightOverride;
     }
 
 }

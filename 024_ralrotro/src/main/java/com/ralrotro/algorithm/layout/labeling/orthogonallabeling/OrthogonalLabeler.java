@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.labeling.CompoundLabelingInput;
 import com.ralrotro.algorithm.layout.labeling.LabelPlacementAlgorithm;
 import com.ralrotro.algorithm.layout.labeling.LabelPlacementResult;
 import com.ralrotro.algorithm.layout.labeling.LabelingData;
-import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.comblabeling.CombLabeling;
+import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.comblabeling.CombLabeler;
 import com.ralrotro.algorithm.layout.routing.EdgeRoutingSettings;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
@@ -248,7 +248,7 @@ class OrthogonalLabeler
      */
     private TSDGraph getParentGraph()
     {
-        return parent.getRootGraph();
+        return parent.getGraph();
     }
 
     /**
@@ -257,7 +257,7 @@ class OrthogonalLabeler
     private List collectNodes()
     {
         List labels = new ArrayList();
-        for (Iterator i = context.getGraphList().iterator(); i.hasNext(); ) {
+        for (Iterator i = context.getGraphs().iterator(); i.hasNext(); ) {
             TSDGraph graph = (TSDGraph) i.next();
             labels.addAll(EdgeLayoutHelper.collectGraphLabels(graph));
         }
@@ -405,12 +405,10 @@ class OrthogonalLabeler
         TSDGraph rootGraph;
         rootGraph = getParentGraph();
 
-        labelingProblem.setRootGraph(rootGraph);
+        labelingProblem.setDrawingGraph(rootGraph);
         labelingProblem.setLabels(labels);
         labelingProblem.setPlaceLabels(doLabels);
-        // The iteration count comes from the context's routing settings.
-        labelingProblem.setIterations(input.getIterations());
-        labelingProblem.setExcludedLabels(areas);
+        labelingProblem.setNodeRegions(areas);
         
         Algorithm algorithm;
 
@@ -423,11 +421,14 @@ class OrthogonalLabeler
             labelingProblem.setSkipRootGraph(input.isActiveGraph(getParentGraph()));
         }
 
-        for (Iterator i = input.getGraphList().iterator(); i.hasNext();) {
+        for (Iterator i = input.getGraphs().iterator(); i.hasNext();) {
             TSDGraph graph = (TSDGraph) i.next();
             LabelingData labelingData = input.getLabelFor(graph);
-            // Graphs without labeling data add null entries here.
-            labelingProblem.addLabelingData(labelingData);
+            // The labeling data of each graph (label settings and the iteration count) is merged
+            // into the problem; graphs without labeling data add nothing.
+            if (labelingData != null) {
+                labelingProblem.copyFrom(labelingData);
+            }
         }
 
         // Execute algorithm.
@@ -655,7 +656,7 @@ class OrthogonalLabeler
             // The edge has no shape: attach the label to the shape of its graph.
             GraphBoundaryShape graphShape = (GraphBoundaryShape) diagram.getShapeFor(label.getTransformGraph());
             LabelNode labelNode = new LabelNode(label, graphShape);
-            diagram.addShape(labelNode, false, true);
+            diagram.addShapeWithOptions(labelNode, false, true);
             labelNode.attach(diagram);
             return;
         }
@@ -669,7 +670,7 @@ class OrthogonalLabeler
         double distance = Double.MAX_VALUE;
 
         // Get the oriented segments.
-        List segments = edge.getOrientedSegments();
+        List segments = edge.getSegments();
 
         // For each edge segment.
         for (Iterator i = segments.iterator(); i.hasNext();) {
@@ -804,9 +805,9 @@ class OrthogonalLabeler
         diagram.runOperation(new DefaultOperation(context, Collections.EMPTY_SET));
         
         OrthogonalLabelingContext input = context;
-        CombLabeling comb = new CombLabeling();
+        CombLabeler comb = new CombLabeler();
         // Labels collected by the comb labeling are skipped below and handled there.
-        Set constrained = new HashSet(comb.collectConstrainedLabels(diagram, input.getRootGraphs()));
+        Set constrained = new HashSet(comb.computeLabels(diagram, input.getRootGraphs()));
 
         // Compute label positions, excluding the region rectangles.
         runLabeler(labels, true, false, collectRegionRects(diagram));
@@ -1131,7 +1132,7 @@ class OrthogonalLabeler
             computeLabelScale(label), side, order, 0.5, freelyMovable);
         // The label node is added to the diagram and to its segment before attach, and recorded
         // for the alignment passes.
-        diagram.addShape(lnr, false, false);
+        diagram.addShapeWithOptions(lnr, false, false);
         seg.addDshape(lnr);
 
         // Store each placement.
@@ -1151,10 +1152,10 @@ class OrthogonalLabeler
             RoutingDiagram diagram) 
     {
         // Get hash of oriented segments onto graphs.
-        Map orientedSegmentGraphMap = diagram.getSegmentGraphMap(re);
+        Map orientedSegmentGraphMap = diagram.buildPathMap(re);
         // The search starts from the edge's root graph shape and only narrows to descendants of
         // the current choice.
-        GraphBoundaryShape found = (GraphBoundaryShape) re.getRootGraphShape();
+        GraphBoundaryShape found = (GraphBoundaryShape) diagram.findRootShape(re);
 
         // For each containing graph.
         for (Iterator j = ((List) orientedSegmentGraphMap.get(seg)).iterator();
@@ -1171,12 +1172,12 @@ class OrthogonalLabeler
         // If the graph cannot contain the label.
         while ((found.getExpandedRect(diagram.getTolerance() / 2.0).getWidth() < label.getWidth()) ||
                (found.getExpandedRect(diagram.getTolerance() / 2.0).getHeight() < label.getHeight())) {
-            if (found.getParentNode() == null) {
+            if (found.getOwner() == null) {
                 // Thrown when even the outermost graph is smaller than the label.
                 throw new TSServiceException("Error in labeling: label bigger than root graph bounds.");
             } else {
-                // Two steps up the parent chain reach the enclosing graph shape.
-                found = (GraphBoundaryShape) found.getParentNode().getParentNode();
+                // Two steps up the owner chain (node box, then its graph) reach the enclosing graph shape.
+                found = (GraphBoundaryShape) found.getOwner().getOwner();
             }
         }
 

@@ -34,11 +34,11 @@ public class OrthogonalLabelingStep extends OrthogonalEdgeRouter {
         
         // If the root graph does not have a labeling object applied to it,
         // and there is a labeling option set, apply it to the root graph.
-        if (input.getLabelingOptions() != null) {
+        if (input.getLabelingInput() != null) {
             // An explicit per-graph setting on the root graph takes precedence over the general
             // labeling options.
-            if (input.getLabelFor(input.getRootGraph()) == null) {
-                input.setLabelFor(input.getRootGraph(), input.getLabelingOptions());
+            if (input.getLabelFor(input.getGraph()) == null) {
+                input.setLabelFor(input.getGraph(), input.getLabelingInput());
             }
         }
         

@@ -2,12 +2,13 @@ package com.ralrotro.algorithm.layout.orthogonal.bendremoval;
 
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleEdgeBuilder;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphInput;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleInput;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDGraphManager;
@@ -188,7 +189,7 @@ public class ObstacleBendRemover extends BendRemovalBase
 			TSDEdge edge = (TSDEdge) it.next();
 			// Intergraph edges take the largest alternate spacing of every graph they cross,
 			// across the axis opposite to the sweep.
-			double s = getMaxSpacing(edge, !vertical);
+			double s = maxSpacing(edge, !vertical);
 			s -= (s * MARGIN_RATIO);
 
 			List pathEdges = edge.pathEdges();
@@ -257,33 +258,32 @@ public class ObstacleBendRemover extends BendRemovalBase
 	private ObstacleGraph computeIntervals(List obstacles)
 			throws CloneNotSupportedException 
 	{
-		// Compute obstacle graph.
-		Algorithm obstacleSolver = new ObstacleGraphAlgorithm();
-		ObstacleGraphInput ifc = new ObstacleGraphInput();
-		ifc.setObstacles(obstacles);
-		// The interval graph is built open, so intervals that only touch at an end do not block
-		// each other.
-		ifc.setClosed(false);
-		ifc.setCoordinateAccessor(new CoordinateAccessor() 
+		// Compute obstacle graph. The obstacles are already sorted by position, the order the edge
+		// builder sweeps them in; only the nearest visible obstacles get an edge.
+		LayoutAlgorithm obstacleSolver = new ObstacleEdgeBuilder();
+		ObstacleInput ifc = new ObstacleInput();
+		ifc.setObjects(obstacles);
+		ifc.setIncludeAll(false);
+		ifc.setBounds(new ObstacleBounds() 
 		{
-			public double getMin(Object value) 
+			public double getLow(Object value) 
 			{
 				return ((Obstacle) value).getMin();
 			}
 
-			public double getMax(Object value) 
+			public double getHigh(Object value) 
 			{
 				return ((Obstacle) value).getMax();
 			}
 
 		});
 		obstacleSolver.setInput(ifc);
-		obstacleSolver.execute();
+		obstacleSolver.run();
 		ObstacleGraphResult ifcResult = (ObstacleGraphResult) obstacleSolver
 				.getOutput();
 
 		// Store the result.
-		return ifcResult.getObstacleGraph();
+		return ifcResult.getGraph();
 	}
 
 	/**
@@ -343,10 +343,10 @@ public class ObstacleBendRemover extends BendRemovalBase
 
 		// Is the move blocked by any of the preceding obstacles?
 		boolean blockage = false;
-		for (Iterator it = g.getObstacleNode(bendSegment).inEdges().iterator(); !blockage && it.hasNext();) 
+		for (Iterator it = g.getNode(bendSegment).inEdges().iterator(); !blockage && it.hasNext();) 
 		{
 			TSEdge oEdge = (TSEdge) it.next();
-			Obstacle before = ((ObstacleNode) oEdge.getSourceNode()).getObstacle();
+			Obstacle before = (Obstacle) ((ObstacleGraphNode) oEdge.getSourceNode()).getObject();
 
 			// Ignore adjacent edges.
 			if ((before.getGraphObject() == first)
@@ -452,14 +452,14 @@ public class ObstacleBendRemover extends BendRemovalBase
 			TSDEdge edge = (TSDEdge) obstacle.getGraphObject().getOwner();
 
 			// Find max spacing by looking at affected graphs.
-			obstacleDist = getMaxSpacing(edge, horizontal);
+			obstacleDist = maxSpacing(edge, horizontal);
 		}
 
 		// Compute clearance to bend segment.
 		TSDEdge edge = (TSDEdge) bendSegment.getEdge().getOwner();
 
 		// Find max spacing by looking at affected graphs.
-		double bendDist = getMaxSpacing(edge, horizontal);
+		double bendDist = maxSpacing(edge, horizontal);
 
 		// Add the two up together.
 		return obstacleDist + bendDist;

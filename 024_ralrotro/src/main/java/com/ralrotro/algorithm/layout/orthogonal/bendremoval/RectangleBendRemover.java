@@ -103,13 +103,13 @@ public class RectangleBendRemover extends BendRemovalBase
 		// Node rectangles are built once, then reused by all four side passes, although each pass
 		// rebuilds the segment rectangles.
 		collectRectangles();
-		processSegments(settings.getRightSideNodes(),
+		processSegments(settings.getRightNodes(),
 				0);
-		processSegments(settings.getLeftSideNodes(),
+		processSegments(settings.getLeftNodes(),
 				1);
-		processSegments(settings.getTopSideNodes(),
+		processSegments(settings.getTopNodes(),
 				2);
-		processSegments(settings.getBottomSideNodes(),
+		processSegments(settings.getBottomNodes(),
 				3);
 
 		// Restore anchor graph.
@@ -124,10 +124,10 @@ public class RectangleBendRemover extends BendRemovalBase
 	{
 		// Nodes listed for any side are left out of the node rectangles, so their own bend regions
 		// are not blocked by themselves.
-		Set exceptions = new HashSet(settings.getRightSideNodes());
-		exceptions.addAll(settings.getLeftSideNodes());
-		exceptions.addAll(settings.getTopSideNodes());
-		exceptions.addAll(settings.getBottomSideNodes());
+		Set exceptions = new HashSet(settings.getRightNodes());
+		exceptions.addAll(settings.getLeftNodes());
+		exceptions.addAll(settings.getTopNodes());
+		exceptions.addAll(settings.getBottomNodes());
 		this.rectangles = new ArrayList();
 		for (Iterator j = settings.getGraphs().iterator(); j.hasNext();) 
 		{
@@ -279,8 +279,8 @@ public class RectangleBendRemover extends BendRemovalBase
 		for (Iterator it = graphEdges.iterator(); it.hasNext();) 
 		{
 			TSDEdge edge = (TSDEdge) it.next();
-			double xSpacing = getMaxSpacing(edge, true);
-			double ySpacing = getMaxSpacing(edge, false);
+			double xSpacing = maxSpacing(edge, true);
+			double ySpacing = maxSpacing(edge, false);
 
 			xSpacing -= (xSpacing * MARGIN_RATIO);
 			ySpacing -= (ySpacing * MARGIN_RATIO);
@@ -403,12 +403,12 @@ public class RectangleBendRemover extends BendRemovalBase
 	 */
 	private void widenRects(boolean horizontal) 
 	{
-		// Compare the default spacing with the alternate spacing.
-		double n = settings.getDefaultXSpacing();
+		// Compare the nested spacing (the minimum node gap) with the alternate spacing.
+		double n = settings.getHorizontalNestedSpacing();
 		double m = settings.getAltXSpacing(getGraph());
 		if (!horizontal) 
 		{
-			n = settings.getDefaultYSpacing();
+			n = settings.getVerticalNestedSpacing();
 			m = settings.getAltYSpacing(getGraph());
 		}
 		// Widening happens only when the default spacing exceeds twice the alternate spacing; it

@@ -1,10 +1,10 @@
 package com.ralrotro.algorithm.layout.orthogonal.bignode;
 
-import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.RoutingBase;
-import com.ralrotro.algorithm.layout.util.ConstraintInput;
-import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.util.AnchoredLinearSystem;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDNode;
@@ -521,8 +521,12 @@ public class BigNodeLayout extends RoutingBase {
         throws CloneNotSupportedException {
         
         // we use the constraint solver to do this
-        Algorithm solver = new ConstraintSolver();
-        ConstraintInput constraints = new ConstraintInput(nodes.size());
+        LayoutAlgorithm solver = new ConstraintSolver();
+        // Bounds and preferred values are relative to the system's anchor; origin is tied to the
+        // anchor, so its value is subtracted from the solution.
+        AnchoredLinearSystem constraints = new AnchoredLinearSystem(nodes.size() + 1);
+        Object origin = new Object();
+        constraints.addAnchorTie(origin, 0);
         // get the bounds
         double placeableLow = centerNode.getLocalLeft();
         double placeableHigh = centerNode.getLocalRight();
@@ -545,18 +549,18 @@ public class BigNodeLayout extends RoutingBase {
             if (lastNode == null) {
                 // Only the first node gets a lower bound and only the last an upper bound. The
                 // separations between neighbours keep the middle nodes inside those bounds.
-                constraints.addLowerBound(node, placeableLow + width / 2);
-                constraints.setInitialValue(node, placeableLow + width / 2);
+                constraints.addAnchorOffset(node, placeableLow + width / 2);
+                constraints.setTarget(node, placeableLow + width / 2);
                 lastRight = placeableLow + width / 2;
             } else {
                 // Neighbouring centers stay at least half of each size plus the gap apart. For
                 // example, sizes 10 and 20 with a gap of 4 give 19.
-                constraints.addMinimumSeparation(lastNode, node, lastWidth / 2 + width / 2 + gap);
+                constraints.addLowerBound(lastNode, node, lastWidth / 2 + width / 2 + gap);
                 lastRight = lastRight + lastWidth / 2 + width / 2 + gap;
-                constraints.setInitialValue(node, lastRight);
+                constraints.setTarget(node, lastRight);
             }
             if (!iter.hasNext()) {
-                constraints.addUpperBound(node, placeableHigh - width / 2);
+                constraints.addNegativeAnchorOffset(node, placeableHigh - width / 2);
             }
             lastNode = node;
             lastWidth = width;
@@ -572,21 +576,22 @@ public class BigNodeLayout extends RoutingBase {
                 // Each node that has a connector is pulled toward its connector's coordinate with
                 // weight 1. Nodes without one have no preference, and only the separations and
                 // bounds hold them.
-                constraints.addPreferredValue(node, nominal, 1);
+                constraints.addWeightedTarget(node, nominal, 1);
             } // else it will be done next round
         }
-        constraints.setOptimizing(true);
+        // The solver minimizes the weighted distances under the bounds and separations.
         constraints.setTolerance(0.01);
         solver.setInput(constraints);
-        solver.execute();
-        ConstraintSolution solution = (ConstraintSolution) solver.getOutput();
+        solver.run();
+        SolutionMap solution = (SolutionMap) solver.getOutput();
+        double base = solution.valueOf(origin);
 
         for (Iterator iter = nodes.iterator(); iter.hasNext();) {
             TSDNode node = (TSDNode) iter.next();
             if (horizontal) {
-                node.setLocalCenterX(solution.getValue(node));
+                node.setLocalCenterX(solution.valueOf(node) - base);
             } else {
-                node.setLocalCenterY(solution.getValue(node));
+                node.setLocalCenterY(solution.valueOf(node) - base);
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.partition.clustering;
 
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public class ComponentFinder extends ClusteringStep
     protected void run()
     {
         ComponentContext context = (ComponentContext)getInput();
-        ComponentAnalyzer search = new ComponentSearch();
-        ComponentGraphInput input = new ComponentGraphInput(context.getGraph());
-        ComponentCollector collector = new ComponentCollector();
+        AnalysisAlgorithm search = new ConnectedComponentsAlgorithm();
+        ConnectedComponentsInput input = new ConnectedComponentsInput(context.getGraph());
+        ConnectedComponentsResult collector = new ConnectedComponentsResult();
 
         search.setInput(input);
         search.setOutput(collector);
-        search.execute();
+        search.run();
         // The collector's list is stored directly as the output, without being copied.
         List components = collector.getComponents();
         ((ComponentOutput)getOutput()).setClusters(components);

@@ -1,5 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram;
 
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeBox;
@@ -265,22 +266,22 @@ public class DiagramBuilder
 
             // Minimum and maximum are equal, so each gap is fixed. Example: anchor offset 100,
             // bounds left 110, original left margin 5 gives a left gap of 100 - (110 - 5) = -5.
-            diagram.addCheckedRangedSpacing(frame.leftBoundary(), frame.xAnchor,
+            diagram.addCheckedRangedSpacing(frame.getLeftSegment(), frame.xAnchor,
                 frame.xAnchor.getFixed() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
                 frame.xAnchor.getFixed() - (bounds.getLeft() - tailor.getOriginalLeftMargin()),
                 false);
 
-            diagram.addCheckedRangedSpacing(frame.bottomBoundary(), frame.yAnchor,
+            diagram.addCheckedRangedSpacing(frame.getBottomSegment(), frame.yAnchor,
                 frame.yAnchor.getFixed() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
                 frame.yAnchor.getFixed() - (bounds.getBottom() - tailor.getOriginalBottomMargin()),
                 false);
 
-            diagram.addCheckedRangedSpacing(frame.xAnchor, frame.rightBoundary(),
+            diagram.addCheckedRangedSpacing(frame.xAnchor, frame.getRightSegment(),
                 bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getFixed(),
                 bounds.getRight() + tailor.getOriginalRightMargin() - frame.xAnchor.getFixed(),
                 false);
 
-            diagram.addCheckedRangedSpacing(frame.yAnchor, frame.topBoundary(),
+            diagram.addCheckedRangedSpacing(frame.yAnchor, frame.getTopSegment(),
                 bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getFixed(),
                 bounds.getTop() + tailor.getOriginalTopMargin() - frame.yAnchor.getFixed(),
                 false);
@@ -318,14 +319,14 @@ public class DiagramBuilder
                 // Connect node shape to the anchors of its owner frame.
                 if (flexible)
                 {
-                    nodeShape.applyRouting(ownerFrame.yAnchor);
-                    nodeShape.applyRouting(ownerFrame.xAnchor);
+                    nodeShape.addElement(ownerFrame.yAnchor);
+                    nodeShape.addElement(ownerFrame.xAnchor);
                 }
 
                 if (isFixed)
                 {
                     // A node with at least one routed, non-blocked connector gets flag 1.
-                    nodeShape.flag = 1;
+                    nodeShape.phase = 1;
                 }
 
                 adjustNodeBounds(nodeShape);
@@ -340,7 +341,7 @@ public class DiagramBuilder
                     nestingMgr.updateOnNestedGraphBoundsChange(node);
 
                     // the node bounds must not have changed by the update
-                    RoutingGeometry.verifyRectSides(bounds, node.getBounds(), 0.01, "Expanded node not updated in input.", true);
+                    RoutingGeometry.checkRectSides(bounds, node.getBounds(), 0.01, "Expanded node not updated in input.", true);
 
                     // Recursion: this nested frame is created while its parent's nodes are still
                     // being loaded.
@@ -418,7 +419,7 @@ public class DiagramBuilder
                 // Pinned connectors should not be routed
                 if (isBlocked)
                 {
-                    csegment.flag = 1;
+                    csegment.phase = 1;
                 }
                 else
                 {
@@ -446,7 +447,7 @@ public class DiagramBuilder
         boolean pinnedCut, hasRoutables;
         double offsetx, offsety;
 
-        node = (com.ralrotro.drawing.TSDNode)((ShapeNode)aNodeShape).node;
+        node = (com.ralrotro.drawing.TSDNode)((ShapeNode)aNodeShape).attachment;
 
         offsetx = offsety = 0.0;
         pinnedCut = hasRoutables = false;
@@ -475,7 +476,7 @@ public class DiagramBuilder
         if (pinnedCut)
         {
             // A connector center outside the node fixes the node size, so no offset is set.
-            aNodeShape.flag = 1;
+            aNodeShape.phase = 1;
         }
         else if (hasRoutables)
         {
@@ -541,10 +542,10 @@ public class DiagramBuilder
         }
 
         // compute the connector margins
-        aNodeShape.leftMargin = aNodeShape.getLeftEdge() - labelsBox.getLeft();
-        aNodeShape.rightMargin = -aNodeShape.getRightEdge() + labelsBox.getRight();
-        aNodeShape.bottomMargin = aNodeShape.getBottomEdge() - labelsBox.getBottom();
-        aNodeShape.topMargin = -aNodeShape.getTopEdge() + labelsBox.getTop();
+        aNodeShape.leftMargin = aNodeShape.getLeftBound() - labelsBox.getLeft();
+        aNodeShape.rightMargin = -aNodeShape.getRightBound() + labelsBox.getRight();
+        aNodeShape.bottomMargin = aNodeShape.getBottomBound() - labelsBox.getBottom();
+        aNodeShape.topMargin = -aNodeShape.getTopBound() + labelsBox.getTop();
     }
 
     /**
@@ -652,7 +653,7 @@ public class DiagramBuilder
                 if (updateSides)
                 {
                     aGraphFrame.detached = false;
-                    List shapesList = new java.util.ArrayList(edgeShape.getShapesList());
+                    List shapesList = new java.util.ArrayList(edgeShape.getSegments());
                     shapesList.add(aGraphFrame.yAnchor);
                     shapesList.add(aGraphFrame.xAnchor);
                     // Binds the edge's shapes to the frame anchors so the segments follow the
@@ -952,7 +953,7 @@ public class DiagramBuilder
 
         if (currentEdge != null)
         {
-            point = currentEdge.getSourceSegment().getStartPoint();
+            point = currentEdge.getFirstSegment().getPoint();
         }
         else
         {
@@ -974,7 +975,7 @@ public class DiagramBuilder
 
         if (currentEdge != null)
         {
-            point = currentEdge.getTargetSegment().getEndPoint();
+            point = currentEdge.getLastSegment().getEndPoint();
         }
         else
         {

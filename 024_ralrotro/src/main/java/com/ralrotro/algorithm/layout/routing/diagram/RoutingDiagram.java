@@ -456,11 +456,11 @@ public class RoutingDiagram
         boolean result = false;
         if (!containsShape((EdgeShape)shape))
         {
-            addShapeWithOptions(shape.getParent(), false, false);
+            addShapeWithOptions(shape.getOwner(), false, false);
             dirty = false;
             edgeShapes.add(shape);
             allShapes.add(shape);
-            shapesByKey.put(shape.key, shape);
+            shapesByKey.put(shape.attachment, shape);
             dirty = false;
             result = true;
         }
@@ -506,7 +506,7 @@ public class RoutingDiagram
                 nodeShapes.add(shape);
                 allShapes.add(shape);
             }
-            shapesByKey.put(shape.key, shape);
+            shapesByKey.put(shape.attachment, shape);
             if (root)
             {
                 rootShapeSet.add(shape);
@@ -1147,7 +1147,7 @@ public class RoutingDiagram
         DiagramShape root = findRootShape((ShapeNode)edge);
         List targets = new ArrayList();
 
-        DiagramShape last = findRootAncestor(edge.getStartSeg().getOwner());
+        DiagramShape last = findRootAncestor((ShapeNode) edge.getStartSeg().getOwner());
         targets.add(last);
         if (strict)
         {
@@ -1172,7 +1172,7 @@ public class RoutingDiagram
                 }
             }
         }
-        targets.add(last = findRootAncestor(edge.getEndSeg().getOwner()));
+        targets.add(last = findRootAncestor((ShapeNode) edge.getEndSeg().getOwner()));
 
         // chain the targets into one path through their common ancestors
         LinkedList dPath = new LinkedList();
@@ -1243,9 +1243,9 @@ public class RoutingDiagram
             // Moves to the next owner while the current one covers the segment or the next one
             // touches it. ownersToIgnore stops the same owner from being chosen twice for one
             // segment.
-            while (newOwner && ((first.covers(seg)
+            while (newOwner && ((first.partiallyOverlapsNext(seg)
                     && !ownersToIgnore.contains(first))
-                    || (last != null && last.touches(seg)
+                    || (last != null && last.partiallyOverlapsPrev(seg)
                     && !ownersToIgnore.contains(last))))
             {
                 newOwner = false;
@@ -1254,13 +1254,13 @@ public class RoutingDiagram
                 // counted twice.
                 if (last != null && last.getOwner() != null
                         && first == findRootShape((ShapeNode)last)
-                        && last.touches(seg)
+                        && last.partiallyOverlapsPrev(seg)
                         && !ownersToIgnore.contains(last))
                 {
                     constOwners.add(first);
                     newOwner = true;
                 }
-                else if (first.covers(seg) && first.getOwner() != null)
+                else if (first.partiallyOverlapsNext(seg) && first.getOwner() != null)
                 {
                     DiagramShape root1 =
                             (DiagramShape)findRootShape((ShapeNode)first);
@@ -1378,7 +1378,7 @@ public class RoutingDiagram
         {
             ShapeNode shape = (ShapeNode)shIt.next();
             DiagramShape rootShape = findRootAncestor(shape);
-            if (shape.isNode())
+            if (shape.isPolygon())
             {
                 ((List)list.get(rootShape)).addAll(shape.getSegments());
                 if (isRootShape(shape) && shape.getOwner() != null)
@@ -1558,7 +1558,7 @@ public class RoutingDiagram
         while (it.hasNext())
         {
             OrientedSegment anchor = (OrientedSegment)it.next();
-            if (anchor.getOwner().isChain() && anchor.isChained())
+            if (anchor.getOwner().isPath() && anchor.isChained())
             {
                 OrientedSegment prev = anchor.getStartConnector();
                 OrientedSegment succ = anchor.getEndConnector();
@@ -1596,7 +1596,7 @@ public class RoutingDiagram
         while (it.hasNext())
         {
             DiagramShape shape = (DiagramShape)it.next();
-            shape.updateGeometry();
+            shape.updateIndex();
         }
     }
 
@@ -1677,7 +1677,7 @@ public class RoutingDiagram
         while (it.hasNext())
         {
             EdgeShape shape = (ShapeNode)it.next();
-            result += shape.getIndex() * sequence;
+            result += (shape instanceof DiagramShape ? ((DiagramShape) shape).getIndex() : 0) * sequence;
             sequence++;
             Iterator it2 = shape.getSegments().iterator();
             while (it2.hasNext())
@@ -1893,7 +1893,7 @@ public class RoutingDiagram
             while (result && it.hasNext())
             {
                 EdgeShape shape = (EdgeShape)it.next();
-                if (!shape.isChain())
+                if (!shape.isPath())
                 {
                     result &= isShapeInOrder((DiagramShape)shape);
                 }
@@ -1939,9 +1939,7 @@ public class RoutingDiagram
             OrientedSegment anchor = (OrientedSegment)it.next();
             result &= anchor.getStartOrder() < anchor.getEndOrder();
         }
-        edge.refreshSource();
         edge.getStartSeg();
-        edge.refreshTarget();
         edge.getEndSeg();
         return result;
     }
@@ -1953,9 +1951,9 @@ public class RoutingDiagram
     public boolean isShapeInOrder(DiagramShape shape)
     {
         boolean result = shape.getFirstSegment().getOrder() <
-                shape.getSecondSegment().getOrder()
-                && shape.getThirdSegment().getOrder() <
-                shape.getFourthSegment().getOrder();
+                shape.getRightSegment().getOrder()
+                && shape.getBottomSegment().getOrder() <
+                shape.getLeftSegment().getOrder();
         return result;
     }
 

@@ -81,9 +81,9 @@ public class AspectRatioOperation implements RoutingOperation {
         while (iter.hasNext()) {
             RouteBox shape = (RouteBox) iter.next();
             if (shape.isFixed()) {
-                OrientedSegment seg1 = shape.getLeadingSegment(horizontal);
-                OrientedSegment seg2 = shape.getTrailingSegment(horizontal);
-                double ctr = (seg1.getOffset() + seg2.getOffset()) / 2;
+                OrientedSegment seg1 = shape.getMinSide(horizontal);
+                OrientedSegment seg2 = shape.getMaxSide(horizontal);
+                double ctr = (seg1.getFixed() + seg2.getFixed()) / 2;
                 // The fixed node's centre is scaled about the midpoint. For example, with mid 50,
                 // centre 60 and scale 2, the new position is 70.
                 double newPos = (ctr - mid) * scale + mid;
@@ -94,18 +94,18 @@ public class AspectRatioOperation implements RoutingOperation {
         while (iter.hasNext()) {
             RoutedEdge edge = (RoutedEdge) iter.next();
             if (edge.isMovable()) {
-                Iterator segIter = edge.getOrderedSegments().iterator();
+                Iterator segIter = edge.getSegments().iterator();
                 while (segIter.hasNext()) {
                     RoutingShape seg = (RoutingShape) segIter.next();
                     // Source and target segments stay attached to their nodes.
-                    if (edge.isSourceShape(seg) || edge.isTargetShape(seg)) {
+                    if (edge.isSourceSegment(seg) || edge.isTargetSegment(seg)) {
                         // do not move leading and trailing segments
                         continue;
                     }
-                    boolean segHoriz = seg.getDirectionType() == Orientation.HORIZONTAL;
+                    boolean segHoriz = seg.getRange() == Orientation.HORIZONTAL;
                     // Only segments that cross the stretched axis have their offsets scaled.
                     if (segHoriz == !horizontal) {
-                        diagram.addDeferredOffset(seg, (seg.getOffset() - mid)
+                        diagram.addDeferredOffset(seg, (seg.getFixed() - mid)
                                 * scale + mid, spacing);
                     }
                 }

@@ -100,10 +100,10 @@ public class BundleIntegration implements RoutingOperation {
     private RoutingShape findTerminalVariable(RoutingDiagram diagram, OrientedSegment segment) {
         RoutingShape variable = null;
 
-        ShapeNode sn = diagram.getShapeFor(((ShapeNode) segment.getOwner()).node);
+        ShapeNode sn = diagram.getShapeFor(((ShapeNode) segment.getOwner()).attachment);
 
         if (sn != null) {
-            variable = sn.getShapeAt(segment.getGroupIndex());
+            variable = sn.getSegment(segment.getSequence());
         }
 
         return variable;

@@ -102,8 +102,8 @@ public class CenterAlignment implements RoutingOperation {
             DiagramShape shape = (DiagramShape) diagram.getShapeFor(nodes.next());
 
             // define constraints relative to the 'barycenter' of the groups.
-            RoutingShape first = shape.getNearSide(horiz);
-            RoutingShape last = shape.getFarSide(horiz);
+            RoutingShape first = shape.getMinSide(horiz);
+            RoutingShape last = shape.getMaxSide(horiz);
 
             double upper = 0;
             double lower = 0;

@@ -74,7 +74,7 @@ public class Compression implements RoutingOperation
             // Consecutive shapes source, intermediates, target are paired. With no intermediates,
             // the source is paired directly with the target.
             DiagramShape last = edge.getSourceNode();
-            Iterator patIter = edge.getIntermediateShapes().iterator();
+            Iterator patIter = edge.getSegmentList().iterator();
             DiagramShape node;
             
             // visit the path between source and target in order.

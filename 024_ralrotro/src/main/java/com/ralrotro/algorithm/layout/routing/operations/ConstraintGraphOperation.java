@@ -44,10 +44,10 @@ public class ConstraintGraphOperation implements RoutingOperation {
                     // When the user object is present, it names a node and a side, and the anchor
                     // copies that side's offset. An unknown side code leaves the offset at 0. This
                     // cast requires the named node to have a shape in the model.
-                    DiagramShape drawShape = (DiagramShape) diagram.getShapeFor((TSDNode) ((ConnectorUserData) node.getUserObject()).getNode());
+                    DiagramShape drawShape = (DiagramShape) diagram.getShapeFor((TSDNode) ((ConnectorUserData) node.getUserObject()).getFirst());
                     double offset = 0;
 
-                    switch (((Integer) ((ConnectorUserData) node.getUserObject()).getSide()).intValue()) {
+                    switch (((Integer) ((ConnectorUserData) node.getUserObject()).getSecond()).intValue()) {
                         case 1:
                             offset = drawShape.getLeftOffset();
                             break;

@@ -56,7 +56,7 @@ public class DefaultOperation implements RoutingOperation {
     public boolean execute(RoutingDiagram diagram) {
         this.diagram = diagram;
         TSDGraph root = (TSDGraph) ((ShapeNode) this.diagram.getRootShape())
-                .graph;
+                .attachment;
         layoutGraph(root, 0, 0);
         this.diagram = null;
         return true;
@@ -138,7 +138,7 @@ public class DefaultOperation implements RoutingOperation {
             // tolerance.
             if (graphShape.getOwner() != null) {
                 TSConstRect bounds = graphToCheck.getFrameBounds();
-                RoutingGeometry.verifyRectSides(
+                RoutingGeometry.checkRectSides(
                         graphShape.getBounds(),
                         bounds,
                         diagram.getTolerance() * 2,
@@ -150,7 +150,7 @@ public class DefaultOperation implements RoutingOperation {
                         (TSDGraphManager) graphToCheck.getOwnerGraphManager())
                         .updateOnNestedGraphBoundsChange(ownerNode);
                 bounds = ownerNode.getBounds();
-                RoutingGeometry.verifyRectSides(
+                RoutingGeometry.checkRectSides(
                         graphShape.getOwner().getBounds(), bounds,
                         diagram.getTolerance() * 2,
                         "Expanded node size not right."
@@ -206,14 +206,14 @@ public class DefaultOperation implements RoutingOperation {
             boolean stayInside = true;
             // Labels of the root graph, when it is active, may extend beyond the graph bounds. All
             // others are pushed back inside by the computed overflow.
-            if (masterLabel.getOwnerGraph() == context.getRootGraph()
-                    && context.isActiveGraph(context.getRootGraph())) {
+            if (masterLabel.getOwnerGraph() == context.getGraph()
+                    && context.isActiveGraph(context.getGraph())) {
                 stayInside = false;
             }
             EdgeLayoutHelper.shiftLabel(masterLabel);
             TSConstRect bounds = masterLabel.getBounds();
             if (stayInside) {
-                TSConstPoint fixStart = RoutingGeometry.computeOverflow(
+                TSConstPoint fixStart = RoutingGeometry.getContainmentOffset(
                         graphBounds, bounds);
                 if (fixStart.distanceSquared(0, 0) > 0) {
                     masterLabel.setCenter(masterLabel.getCenterX()

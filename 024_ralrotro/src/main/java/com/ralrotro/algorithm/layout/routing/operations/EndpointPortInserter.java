@@ -110,7 +110,7 @@ public class EndpointPortInserter implements RoutingOperation {
                     // Only anchored node shapes that the options accept become context ports. This
                     // loop also covers connector boxes created by the edge loop above.
                     if (options.accepts(anchor.getConnector())) {
-                        this.diagram.getContext().addPort(anchor.getRoutingShapes());
+                        this.diagram.getContext().excludePorts(anchor.getSegments());
                     }
                 }
             }
@@ -142,13 +142,13 @@ public class EndpointPortInserter implements RoutingOperation {
 
         // add anchor variables along axes parallel to that of 'inside' segment.
         if (segmentInside.isHorizontal()) {
-            list.add(anchor.getTopSide());
+            list.add(anchor.getTopSegment());
             list.add(segmentInside);
-            list.add(anchor.getBottomSide());
+            list.add(anchor.getBottomSegment());
         } else {
-            list.add(anchor.getLeftSide());
+            list.add(anchor.getLeftSegment());
             list.add(segmentInside);
-            list.add(anchor.getRightSide());
+            list.add(anchor.getRightSegment());
         }
 
         // add sequence.
@@ -224,13 +224,13 @@ public class EndpointPortInserter implements RoutingOperation {
 
                 // disconnect edge at specified location.
                 if (target) {
-                    insideSegment = shape.getTargetSegment();
+                    insideSegment = shape.getLastSegment();
                     // The orientation is always taken as pointing away from the box. A target
                     // segment runs toward the box, so its direction is reversed.
                     orient = insideSegment.getDirection().opposite();
                     insideSegment.fillEndPoint(portLoc);
                 } else {
-                    insideSegment = shape.getSourceSegment();
+                    insideSegment = shape.getFirstSegment();
                     orient = insideSegment.getDirection();
                     insideSegment.fillStartPoint(portLoc);
                 }
@@ -240,10 +240,10 @@ public class EndpointPortInserter implements RoutingOperation {
                     portLoc = snapPoint(portLoc, anchor);
 
                     if (target) {
-                        insideSegment = shape.splitTargetAt(portLoc);
+                        insideSegment = shape.extendAtEnd(portLoc);
                         orient = insideSegment.getDirection().opposite();
                     } else {
-                        insideSegment = shape.splitSourceAt(portLoc);
+                        insideSegment = shape.extendAtStart(portLoc);
                         orient = insideSegment.getDirection();
                     }
                 }

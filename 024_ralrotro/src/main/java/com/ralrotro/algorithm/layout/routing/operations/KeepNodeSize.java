@@ -69,7 +69,7 @@ public class KeepNodeSize implements RoutingOperation
                    // height should not be affected by segment shrinking.
                    diagram.addCheckedRangedSpacing(shape.getTopSegment(), shape.getBottomSegment(),
                                                    Math.min(shape.getSize().getHeight(),
-                                                            (shape.getVerticalUpperBound() - shape.getVerticalLowerBound())),
+                                                            (shape.getTopBound() - shape.getBottomBound())),
                                                    shape.getSize().getHeight(), true);                 
 
                    // keep a minimal spacing between top and bottom sides.
@@ -81,7 +81,7 @@ public class KeepNodeSize implements RoutingOperation
                    // width should not be affected by segment shrinking.
                    diagram.addCheckedRangedSpacing(shape.getLeftSegment(), shape.getRightSegment(),
                                                    Math.min(shape.getSize().getWidth(),
-                                                            (shape.getHorizontalUpperBound() - shape.getHorizontalLowerBound())),
+                                                            (shape.getRightBound() - shape.getLeftBound())),
                                                    shape.getSize().getWidth(), true);
 
                    // keep a minimal spacing between left and right sides.

@@ -78,7 +78,7 @@ public class KeepPosition implements RoutingOperation
 
             // modify positions of the segments of group shapes and fixed nodes.
             if (!this.fixedNodes.contains(shape) && ((shape.isPath() && this.fixedOnly) ||
-                                                    (shape.isPlaced() && ((RouteBox) shape).isFixed())))
+                                                    (shape.isPolygon() && ((RouteBox) shape).isFixed())))
             {
                 Iterator patIter = shape.getSegments().iterator();
                 while (patIter.hasNext())
@@ -95,7 +95,7 @@ public class KeepPosition implements RoutingOperation
                             // Terminal segments of a chain are left free, so that its endpoints
                             // can still move. Each locked variable may deviate from its current
                             // offset by the margin.
-                            if ((var != chain.getSourceSegment()) && (var != chain.getTargetSegment()))
+                            if ((var != chain.getFirstSegment()) && (var != chain.getLastSegment()))
                             {
                                 diagram.addDeferredOffset(var, var.getFixed(), this.margin);
                             }

@@ -53,26 +53,26 @@ public class SmoothingOperation implements RoutingOperation {
             throws CloneNotSupportedException {
         // Each anchor spaces or aligns its neighbour segments between the owner's leading and
         // trailing segments of the opposite orientation.
-        OperationMonitor.start();
+        OperationMonitor.checkInterrupt();
         List anchors = diagram.getSortedAnchors();
         double refValue = 10;
         for (Iterator iter = anchors.iterator(); iter.hasNext();) {
             OrientedSegment anchor = (OrientedSegment) iter.next();
-            boolean vertical = anchor.isVerticalOrient();
+            boolean vertical = anchor.isVertical();
             DiagramShape owner = (DiagramShape) anchor.getOwner();
             OrientedSegment prevBound = owner
-                    .getLeadingSegment(!vertical);
+                    .getMinSide(!vertical);
             OrientedSegment nextBound = owner
-                    .getTrailingSegment(!vertical);
+                    .getMaxSide(!vertical);
             List neighbours = diagram.getNeighborsOf(anchor);
             double ownerDim;
             // The owner size is measured along the anchor's own axis: height for vertical anchors
             // and width for the others.
             if (vertical) {
-                ownerDim = ((DiagramShape) nextBound.getOwner()).getExtent()
+                ownerDim = ((DiagramShape) nextBound.getOwner()).getSize()
                         .getHeight();
             } else {
-                ownerDim = ((DiagramShape) nextBound.getOwner()).getExtent()
+                ownerDim = ((DiagramShape) nextBound.getOwner()).getSize()
                         .getWidth();
             }
             double desiredSpacing = defaultSpacing;
@@ -100,15 +100,15 @@ public class SmoothingOperation implements RoutingOperation {
                     diagram.addDeferredSpacing(seg, prevSeg, desiredSpacing);
                 } else if (mode == 0) {
                     OrientedSegment neighborLongestNeighbor = prevSeg
-                            .findNextSegment();
+                            .getNextConnected();
                     // If the neighbour's next segment is the anchor itself, its previous segment
                     // is used instead.
                     if (neighborLongestNeighbor == anchor) {
-                        neighborLongestNeighbor = prevSeg.findPrevSegment();
+                        neighborLongestNeighbor = prevSeg.getPreviousConnected();
                     }
                     // The parallel constraint, with weight 50, is added only when the other
                     // segment belongs to a group node or is at least as long as the anchor.
-                    if (neighborLongestNeighbor.getOwner().isGroupNode()
+                    if (neighborLongestNeighbor.getOwner().isPath()
                             || neighborLongestNeighbor.getLength() >= anchor
                                     .getLength()) {
                         diagram.addDeferredParallel(prevBound, nextBound,

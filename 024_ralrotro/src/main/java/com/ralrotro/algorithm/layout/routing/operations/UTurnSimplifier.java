@@ -36,7 +36,7 @@ public class UTurnSimplifier implements RoutingOperation {
         for (Iterator it = diagram.getEdgeShapes().iterator(); it.hasNext();) {
             seq = (SegmentChain) it.next();
             if (seq.getSegmentCount() > 2) {
-                Iterator subIter = seq.getOrderedSegments().iterator();
+                Iterator subIter = seq.getSegments().iterator();
                 // The window slides over four consecutive segments, and it is seeded with the
                 // chain's start segment followed by the first three ordered segments.
                 OrientedSegment prevPrevSeg = (RoutingShape) seq.getStartSeg();
@@ -89,7 +89,7 @@ public class UTurnSimplifier implements RoutingOperation {
                 seg = seq.getLastSegment();
                 // At the end of the chain the test is on horizontality rather than verticality, so
                 // the branch choice is mirrored.
-                if (seg.getPreviousSegment().getOrientation().isHorizontal()) {
+                if (seg.getPreviousSegment().isHorizontal()) {
                     diagram.addDeferredSpacing(seg, seq
                             .getEndSeg().getNeighborForward(), spacing);
                 } else {

@@ -45,18 +45,18 @@ public class ShapeTransform
     void setFromShape(RoutingShape obstacle) {
         // The stored rotation is the side before the frame's rotation; rotateBack then applies it
         // to bring the shape's points onto a horizontal axis.
-        rotation = RoutingGeometry.previousSide(obstacle.getFrame().getRotation());
+        rotation = RoutingGeometry.previousSide(obstacle.getDirection().getValue());
 
         TSPoint p = new TSPoint();
 
-        obstacle.getPoint(p);
+        obstacle.fillStartPoint(p);
         rotateBack(p);
         startX = p.getX();
         // Only the start point's Y is kept, on the assumption that both endpoints share the same Y
         // once rotated.
         y = p.getY();
 
-        obstacle.getEndPoint(p);
+        obstacle.fillEndPoint(p);
         rotateBack(p);
         endX = p.getX();
     }

@@ -2,13 +2,14 @@ package com.ralrotro.algorithm.layout.util.overlap;
 
 import com.ralrotro.algorithm.Algorithm;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleSortAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.SortedObstacleInput;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.ConstraintGraph2;
-import com.ralrotro.algorithm.layout.util.ConstraintSolution;
+import com.ralrotro.algorithm.layout.util.LinearSystem;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.drawing.geometry.MutablePoint3D;
 import com.ralrotro.drawing.geometry.Point3D;
@@ -85,11 +86,11 @@ public class OverlapRemover extends Algorithm
         TSGraph graph = buildSweepGraph();
         
         // initialize constraint graph solver
-        Algorithm solver = new ConstraintSolver();
+        LayoutAlgorithm solver = new ConstraintSolver();
         
         // create the constraint graph
-        ConstraintGraph2 constraintGraph = 
-            new ConstraintGraph2(nodes.size());
+        LinearSystem constraintGraph = 
+            new LinearSystem(nodes.size());
         
         // Add a locking constraint for each node
         Iterator i = nodes.iterator();
@@ -99,7 +100,7 @@ public class OverlapRemover extends Algorithm
         {
             // The list must hold MutablePoint3D objects; any other element fails this cast.
             Point3D n = (MutablePoint3D) i.next();
-            constraintGraph.addNode(n, n.getCoordX(), 1.0);
+            constraintGraph.addWeightedTarget(n, n.getCoordX(), 1.0);
         }
         // Add edges that represent constraints between two nodes
         List edges = graph.edges();
@@ -108,27 +109,27 @@ public class OverlapRemover extends Algorithm
         for (Iterator iter = edges.iterator(); iter.hasNext();)
         {
             TSEdge edge = (TSEdge) iter.next();
-            ObstacleNode obstacleNode1 = (ObstacleNode) edge.getSourceNode();
-            ObstacleNode obstacleNode2 = (ObstacleNode) edge.getTargetNode();
+            ObstacleGraphNode obstacleNode1 = (ObstacleGraphNode) edge.getSourceNode();
+            ObstacleGraphNode obstacleNode2 = (ObstacleGraphNode) edge.getTargetNode();
             
-            MutablePoint3D node1 = (MutablePoint3D) obstacleNode1.getObstacle();
-            MutablePoint3D node2 = (MutablePoint3D) obstacleNode2.getObstacle();
+            MutablePoint3D node1 = (MutablePoint3D) obstacleNode1.getObject();
+            MutablePoint3D node2 = (MutablePoint3D) obstacleNode2.getObject();
             
-            constraintGraph.addConstraint( node1, node2, 
+            constraintGraph.addLowerBound( node1, node2, 
                                 computeSeparation(node1, node2, ignoreHorizComp));
         }
         // set the constraints so it does not handle exact sep constraints
-        constraintGraph.setExactSeparation(false);
+        constraintGraph.setStrict(false);
         
-        // set the compression factor so it tries to compress the layout
-        constraintGraph.setCompressionFactor(0.01);
+        // the tolerance of the non-strict solution
+        constraintGraph.setTolerance(0.01);
         
         solver.setInput(constraintGraph);
-        solver.execute();
+        solver.run();
         
         // get the output 
-        ConstraintSolution solution = 
-            (ConstraintSolution) solver.getOutput();
+        SolutionMap solution = 
+            (SolutionMap) solver.getOutput();
         
         // update the current positions
         i = nodes.iterator();
@@ -137,7 +138,7 @@ public class OverlapRemover extends Algorithm
         {
             MutablePoint3D node = ((MutablePoint3D) i.next());
             // The solved X replaces the old one on the caller's own point objects.
-            node.setCoordX(solution.getPosition(node));
+            node.setCoordX(solution.valueOf(node));
         }
     }
 
@@ -148,9 +149,9 @@ public class OverlapRemover extends Algorithm
         throws CloneNotSupportedException
     {
         // Objects are ordered by X and swept over the interval from Y - Z to Y + Z.
-        Algorithm algorithm = new ObstacleGraphAlgorithm();
+        LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
         // set up the obstacle graph settings
-        ObstacleGraphSettings settings = new ObstacleGraphSettings();
+        SortedObstacleInput settings = new SortedObstacleInput();
         // set the comparator
         settings.setComparator( new Comparator()
         {
@@ -173,12 +174,12 @@ public class OverlapRemover extends Algorithm
             }
         });
         // set the accessor
-        settings.setCoordinateAccessor( new CoordinateAccessor()
+        settings.setBounds( new ObstacleBounds()
         {
             /** 
              * Retrieve the lower coordinate for the given node.
              */
-            public double getLowerCoordinate(Object node)
+            public double getLow(Object node)
             {
                 MutablePoint3D n = (MutablePoint3D) node;
                 return n.getCoordY() - n.getCoordZ(); 
@@ -187,19 +188,19 @@ public class OverlapRemover extends Algorithm
             /** 
              * Retrieve the upper coordinate for the given node.
              */
-            public double getUpperCoordinate(Object node)
+            public double getHigh(Object node)
             {
                 MutablePoint3D n = (MutablePoint3D) node;
                 return n.getCoordY() + n.getCoordZ();
             }
         });
-        // return only the obstacle graph
-        settings.setGraphOnly(true);
+        // every node is in the obstacle graph
+        settings.setIncludeAll(true);
         // set the list of nodes
         settings.setObjects(nodes);
         algorithm.setInput(settings);
-        algorithm.execute();
-        return ((ObstacleGraphResult) algorithm.getOutput()).getObstacleGraph();
+        algorithm.run();
+        return ((ObstacleGraphResult) algorithm.getOutput()).getGraph();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.service.TSConstraint;
-import com.ralrotro.service.ConstraintManager;
+import com.ralrotro.service.AbstractConstraintEventHandler;
 import com.ralrotro.service.layout.TSAlignmentConstraint;
 import com.ralrotro.service.layout.TSNodeListConstraint;
 import com.ralrotro.service.layout.TSSeparationConstraint;
@@ -111,7 +111,7 @@ public class ConstraintGraph extends TSGraph
 	public ConstraintEdge addWeightedEdge(ConstraintNode sourceNode, ConstraintNode targetNode, double spacing)
 	{
 		ConstraintEdge edge = (ConstraintEdge)addEdge(sourceNode, targetNode);
-		edge.setSpacing(spacing);
+		edge.setWeight(spacing);
 		return edge;
 	}
 
@@ -121,7 +121,7 @@ public class ConstraintGraph extends TSGraph
 	public ConstraintEdge addUnsetEdge(ConstraintNode sourceNode, ConstraintNode targetNode)
 	{
 		ConstraintEdge edge = (ConstraintEdge)addEdge(sourceNode, targetNode);
-		edge.clearSpacing();
+		edge.setWeightUnspecified();
 		return edge;
 	}
 
@@ -143,12 +143,12 @@ public class ConstraintGraph extends TSGraph
 	/**
 	 * Natural and reversed application build on the same graph and share the same side caches.
 	 */
-	public void applyConstraints( ConstraintManager constraintManager )
+	public void applyConstraints( AbstractConstraintEventHandler constraintManager )
 	{
 		applyConstraintSet(constraintManager, true);
 	}
 
-	public void applyReversedConstraints( ConstraintManager constraintManager )
+	public void applyReversedConstraints( AbstractConstraintEventHandler constraintManager )
 	{
 		applyConstraintSet(constraintManager, false);
 	}
@@ -169,7 +169,7 @@ public class ConstraintGraph extends TSGraph
 
 	// Private routines begin here 
 
-	private void applyConstraintSet( ConstraintManager constraintManager, boolean useNatural )
+	private void applyConstraintSet( AbstractConstraintEventHandler constraintManager, boolean useNatural )
 	{
 		// Generate the graph corresponding to the constraints
 		Iterator i;
@@ -430,7 +430,7 @@ public class ConstraintGraph extends TSGraph
 				{
 					nodePosition = getNodePosition(previous);
 				}
-				offset = Math.max(nodePosition + edge.getSpacing(), offset);
+				offset = Math.max(nodePosition + edge.getWeight(), offset);
 			}
 			offsets.put(current, new Double(offset));
 		}
@@ -462,7 +462,7 @@ public class ConstraintGraph extends TSGraph
 			}
 			// The error is how far the edge falls short: with spacing 10, source at 0 and target
 			// at 7 it is 3. Shortfalls up to 1e-05 are tolerated as rounding.
-			double error = edge.getSpacing() - secondPosition + firstPosition;
+			double error = edge.getWeight() - secondPosition + firstPosition;
 			if ( error > 0.0 )
 			{
 				TSSystem.println("error = " + error, 2);
@@ -514,7 +514,7 @@ public class ConstraintGraph extends TSGraph
         algorithm.run();
 
         // A cycle among auxiliary nodes would make the sort fail.
-        TSSystem.tsAssert(output.isSuccessful());
+        TSSystem.tsAssert(output.isAcyclic());
 
         List topSortedNodes = new ArrayList();
         TSNode node;

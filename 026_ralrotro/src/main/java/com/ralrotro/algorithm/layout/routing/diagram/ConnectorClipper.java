@@ -63,12 +63,12 @@ public class ConnectorClipper {
 
     public ConnectorClipper(Set connectors) {
 	this.routingGraph = new ConnectorFilter();
-	this.routingGraph.initialize(connectors);
+	this.routingGraph.addConnectors(connectors);
 	this.clippedConnectors = new HashSet();
     }
 
     public List getEdgeConnectors(TSDEdge edge) {
-	List val = this.routingGraph.connectorsOf(edge);
+	List val = this.routingGraph.getEdgeList(edge);
 	// Callers always get a list back; an edge without connectors yields an empty list, not null.
 	if (val == null)
 	    val = new ArrayList(0);
@@ -93,7 +93,7 @@ public class ConnectorClipper {
      */
     public boolean isRoutable(TSConnector connector) {
 	return connector == null || (
-		this.routingGraph.isFree(connector) && !this.clippedConnectors.contains(connector));
+		this.routingGraph.isRoutable(connector) && !this.clippedConnectors.contains(connector));
     }
 
     public void markConnector(TSConnector connector) {
@@ -101,7 +101,7 @@ public class ConnectorClipper {
     }
 
     public void markAllConnectors() {
-	this.clippedConnectors.addAll(this.routingGraph.getAllConnectors());
+	this.clippedConnectors.addAll(this.routingGraph.getConnectors());
     }
 
     public void clearMarks() {
@@ -249,8 +249,8 @@ public class ConnectorClipper {
 	    // A connector beyond the node plus the gap is treated as detached. Only the side bits it
 	    // points away from are set; per-side cost is not computed for it.
 	    if (Math.abs(
-		    cx) > width + ((RoutingParams) settings).upperCost.getHorizontalGap() || Math.abs(
-			    cy) > height + ((RoutingParams) settings).upperCost.getVerticalGap()) {
+		    cx) > width + ((RoutingParams) settings).upperCost.getMin() || Math.abs(
+			    cy) > height + ((RoutingParams) settings).upperCost.getMax()) {
 		int sideBits = 0;
 		if (cx > width) {
 		    sideBits |= (TOP_SIDE_BIT | BOTTOM_SIDE_BIT | RIGHT_SIDE_BIT);
@@ -329,8 +329,8 @@ public class ConnectorClipper {
 		TSConstRect sb = edge.getSourceConnector().getBounds();
 		TSConstRect tb = edge.getTargetConnector().getBounds();
 
-		if (Math.abs(sb.getLeft() - tb.getLeft()) < ((RoutingParams) settings).upperCost.getHorizontalGap()) {
-		    if (Math.abs(sb.getBottom() - tb.getBottom()) < ((RoutingParams) settings).upperCost.getVerticalGap()) {
+		if (Math.abs(sb.getLeft() - tb.getLeft()) < ((RoutingParams) settings).upperCost.getMin()) {
+		    if (Math.abs(sb.getBottom() - tb.getBottom()) < ((RoutingParams) settings).upperCost.getMax()) {
 			TSConstRect na = ((TSDNode) (((TSEdge) edge).getSourceNode())).getBounds();
 			double minLeft = Math.min(sb.getLeft(), tb.getLeft());
 			double minBottom = Math.min(sb.getBottom(), tb.getBottom());
@@ -406,7 +406,7 @@ public class ConnectorClipper {
 			}
 		    }
 		} else {
-		    if (Math.abs(sb.getBottom() - tb.getBottom()) < ((RoutingParams) settings).upperCost.getVerticalGap()) {
+		    if (Math.abs(sb.getBottom() - tb.getBottom()) < ((RoutingParams) settings).upperCost.getMax()) {
 			if (sb.getLeft() < tb.getLeft()) {
 			    sourceS &= TOP_SIDE_BIT | RIGHT_SIDE_BIT | LEFT_SIDE_BIT;
 			    if (sourceS == 0) {
@@ -510,8 +510,9 @@ public class ConnectorClipper {
      * one frame. Returns null for a null owner or an owner that is neither node nor connector.
      */
     private static TSPoint intersectWithShape(
-	    TSGraphObject owner, TSConstPoint p, Direction side) {
+	    TSSolidGeometricObject owner, TSConstPoint p, Direction side) {
 	TSDNode n = null;
+	TSSolidGeometricObject solid = null;	// the object whose shape is intersected
 	TSDGraph owningGraph = null;
 	TSShape shape = null;
 	TSPoint queryPoint = new TSPoint(p);
@@ -525,11 +526,13 @@ public class ConnectorClipper {
 
 	if (owner instanceof TSDNode) {
 	    n = (TSDNode) owner;
+	    solid = n;
 	    shape = n.getShape();
 	    midpoint = sidePoint(queryPoint, side, n);
 	} else if (owner instanceof TSConnector) {
 	    TSConnector c = (TSConnector) owner;
 	    n = (TSDNode) ((TSGraphObject) c).getOwner();
+	    solid = c;
 	    shape = c.getShape();
 	    midpoint = sidePoint(queryPoint, side, c);
 	} else {
@@ -544,7 +547,8 @@ public class ConnectorClipper {
 	    owningGraph.inverseExpandedTransformPoint(queryPoint);
 	}
 
-	tempPoint = shape.intersection(midpoint.getX(), midpoint.getY(), queryPoint.getX(), queryPoint.getY());
+	tempPoint = shape.intersection(midpoint.getX(), midpoint.getY(), queryPoint.getX(), queryPoint.getY(),
+	    solid.getLocalCenterX(), solid.getLocalCenterY(), solid.getLocalWidth(), solid.getLocalHeight());
 	if (tempPoint != null) {
 	    intersection = new TSPoint(tempPoint);
 	}
@@ -641,11 +645,12 @@ public class ConnectorClipper {
     /**
      * Returns -1 for a missing argument, a box of kind 4, or a box attached to something other
      * than this edge's source connector or node. On -1 the current clipping point is re-applied
-     * unchanged. The box is cast to OrthogonalPath, so any other box type fails here.
+     * unchanged. The box may be any path shape; its attachment is the connector or node.
      */
-    public static int clipSource(RoutingBox box, TSDEdge edge, OrientedSegment segment) {
+    public static int clipSource(OrthogonalPath box, TSDEdge edge, OrientedSegment segment) {
 	int result = 0;
-	if ((segment == null) || (edge == null) || (box == null) || (box.getKind() == 4)) {
+	if ((segment == null) || (edge == null) || (box == null)
+	    || ((box instanceof DiagramObject) && (((DiagramObject) box).getKind() == 4))) {
 	    result = -1;
 	} else {
 	    TSConnector connector = edge.getSourceConnector();
@@ -671,10 +676,11 @@ public class ConnectorClipper {
     /**
      * Same rules as clipSource, applied to the target end.
      */
-    public static int clipTarget(RoutingBox box, TSDEdge edge, OrientedSegment segment) {
+    public static int clipTarget(OrthogonalPath box, TSDEdge edge, OrientedSegment segment) {
 	int result = 0;
 
-	if ((segment == null) || (edge == null) || (box == null) || (box.getKind() == 4)) {
+	if ((segment == null) || (edge == null) || (box == null)
+	    || ((box instanceof DiagramObject) && (((DiagramObject) box).getKind() == 4))) {
 	    result = -1;
 	} else {
 	    TSConnector connector = edge.getTargetConnector();

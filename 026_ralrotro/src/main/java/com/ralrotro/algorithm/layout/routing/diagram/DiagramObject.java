@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram;
 
-import com.ralrotro.algorithm.layout.routing.RoutingContext;
+import com.ralrotro.algorithm.layout.routing.RoutingContext2;
 
 /**
  * An interface implemented by the parts of the diagram.
@@ -29,7 +29,7 @@ public interface DiagramObject {
      * @param context current routing context.
      * @param diagram routing diagram in which the object will be added.
      */
-    public void draw(RoutingContext context, RoutingDiagram diagram);
+    public void draw(RoutingContext2 context, RoutingDiagram diagram);
     /**
      * Whether or not this object represents a connector.
      *

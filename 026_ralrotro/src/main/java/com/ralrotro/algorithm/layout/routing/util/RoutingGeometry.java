@@ -1,6 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.util;
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
+import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.drawing.geometry.TSConstRect;
 import com.ralrotro.drawing.geometry.TSPoint;
@@ -147,6 +148,55 @@ public class RoutingGeometry
             && (inRect.getRight() > inPoint.getX())
             && (inRect.getBottom() < inPoint.getY())
             && (inRect.getTop() > inPoint.getY());
+    }
+    
+    /**
+     * Is the input point in the interior of the input rect shrunk by the
+     * margin on each side
+     * 
+     * @param inRect
+     * @param inPoint
+     * @param inMargin
+     * @restriction Requires: inRect != null.
+     * @restriction Requires: inPoint != null.
+     * @return boolean Returns true if the point lies more than inMargin inside
+     * every side of the rectangle and false otherwise. 
+     */
+    public static boolean containsPointWithMargin(TSConstRect inRect,
+        TSConstPoint inPoint,
+        double inMargin)
+    {
+        return (inRect.getLeft() + inMargin < inPoint.getX())
+            && (inRect.getRight() - inMargin > inPoint.getX())
+            && (inRect.getBottom() + inMargin < inPoint.getY())
+            && (inRect.getTop() - inMargin > inPoint.getY());
+    }
+    
+    /**
+     * Updates the bounds of the input graph and compares them side by side
+     * with its bounds before the update, as checkRectSides does. Note that
+     * this call changes the graph bounds.
+     * 
+     * @param inGraph
+     * @param inMessagePrefix
+     * @param inMaxDistance
+     * @param inError
+     * @restriction <b>Requires</b>: inGraph != null.
+     * @restriction <b>Requires</b>: inMessagePrefix != null.
+     */
+    public static void verifyGraphBounds(TSDGraph inGraph,
+        String inMessagePrefix,
+        double inMaxDistance,
+        boolean inError)
+    {
+        TSConstRect theBefore = inGraph.getBounds();
+        inGraph.updateBounds();
+        TSConstRect theAfter = inGraph.getBounds();
+        checkRectSides(theBefore,
+            theAfter,
+            inMaxDistance,
+            inMessagePrefix + "| Before update = " + theBefore + " after update " + theAfter,
+            inError);
     }
     
     /**

@@ -92,7 +92,7 @@ public class ShapeGroup {
         for (Iterator iter = members.iterator(); iter.hasNext();) {
             RoutingShape shape = (RoutingShape) iter.next();
             // The back-reference is cleared first, then addMember sets it to this group.
-            shape.setGroup((ShapeGroup) null);
+            shape.setConstraint((ShapeGroup) null);
             addMember(shape);
         }
         // The source group is left empty, with none of its former members pointing to it.
@@ -109,7 +109,7 @@ public class ShapeGroup {
             RoutingShape shape = (RoutingShape) iter.next();
             // Shapes already pointing to this group are skipped to avoid duplicates. A shape that
             // is listed here but points elsewhere would be added a second time.
-            if (shape.getGroup() != this) {
+            if (shape.getConstraint() != this) {
                 addMember(shape);
             }
         }
@@ -124,7 +124,7 @@ public class ShapeGroup {
         members.add(shape);
         // The group and the shape must refer to each other; the other methods keep that two-way
         // link in step.
-        shape.setGroup(this);
+        shape.setConstraint(this);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ShapeGroup {
         // an empty group.
         for (Iterator iter = members.iterator(); iter.hasNext();) {
             RoutingShape shape = (RoutingShape) iter.next();
-            shape.setGroup((ShapeGroup) null);
+            shape.setConstraint((ShapeGroup) null);
         }
         members.clear();
     }
@@ -212,7 +212,7 @@ public class ShapeGroup {
 
             // The loop stops at the first member that points back; a merged-away source group
             // returns false.
-            hasOwnedMembers = (seg.getGroup() == this);
+            hasOwnedMembers = (seg.getConstraint() == this);
         }
 
         return hasOwnedMembers;

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.diagram.ConnectorClipper;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
@@ -49,7 +49,7 @@ public class ConnectorBox extends RouteBox {
         topMargin = conn.getHeight() / 2;
 
         // link box to diagram object
-        element = conn;
+        attachment = conn;
 
         segment = null;
         endType = 0;
@@ -73,17 +73,15 @@ public class ConnectorBox extends RouteBox {
 
             // attach as far as possible to border
             if (getSegment() != null) {
-                Direction direction = getSegment().getOrientation().rotateLeft();
+                Direction direction = getSegment().getDirection().previous();
                 TSPoint across = new TSPoint(getCenter());
                 // The far point 1E10 units to the left of the segment direction gives a ray that
                 // certainly crosses the owner graph's margin rectangle.
-                RoutingGeometry.movePointAlong(across, direction, 1.E10);
+                RoutingGeometry.movePoint(across, direction, 1.E10);
 
                 RoutingShape shape =
                     new RoutingShape(getCenter(), across, direction);
-                ConnectorFilter.attachShape(
-                    ((GraphBoundaryShape)getOwner().getOwner()).getMarginRect(),
-                    getConnector(), shape, true);
+                ConnectorClipper.placeConnector(getConnector(), shape, true);
             }
         }
     }
@@ -92,24 +90,24 @@ public class ConnectorBox extends RouteBox {
     public void attachTo(Direction direction) {
         // flip the direction when the box lies on the owner's opposite side
         if ((direction == Direction.UP)
-            && (getTop() == getOwner().getBottom())
-            && (getTop() != getOwner().getTop()))
+            && (getTopBound() == getOwner().getBottomBound())
+            && (getTopBound() != getOwner().getTopBound()))
         {
             direction = direction.opposite();
         } else if ((direction == Direction.DOWN)
-            && (getTop() == getOwner().getTop())
-            && (getTop() != getOwner().getBottom()))
+            && (getTopBound() == getOwner().getTopBound())
+            && (getTopBound() != getOwner().getBottomBound()))
         {
             direction = direction.opposite();
 
         } else if ((direction == Direction.RIGHT)
-            && (getRight() == getOwner().getLeft())
-            && (getRight() != getOwner().getRight()))
+            && (getRightBound() == getOwner().getLeftBound())
+            && (getRightBound() != getOwner().getRightBound()))
         {
             direction = direction.opposite();
         } else if ((direction == Direction.LEFT)
-            && (getRight() == getOwner().getRight())
-            && (getRight() != getOwner().getLeft()))
+            && (getRightBound() == getOwner().getRightBound())
+            && (getRightBound() != getOwner().getLeftBound()))
         {
             direction = direction.opposite();
         }
@@ -118,7 +116,7 @@ public class ConnectorBox extends RouteBox {
         phase = MODE_ROUTED;
 
         // segment of the owner's side
-        segment = parent.segmentFor(direction.rotateRight());
+        segment = parent.getSegment(direction.next());
 
         // endType 2 orders the segment before the top or right side in drawSegments; endType 1
         // orders it after the bottom or left side. endType 3, ordering on both sides, is never set
@@ -138,13 +136,13 @@ public class ConnectorBox extends RouteBox {
 
     public void initDrawing(RoutingDiagram ed) {
         // add the inputs of this box to the context
-        ed.getContext().addInputs(getInputs());
+        ed.getContext().excludePorts(getSegments());
 
         ((GraphBoundaryShape)ed.getShapeFor(
             getConnector().getOwnerGraph())).layoutWithOffsets(
             ed, getConnector().getWidth(), getConnector().getHeight());
-        ed.addOrderedEdge(leftEdge(), rightEdge());
-        ed.addOrderedEdge(bottomEdge(), topEdge());
+        ed.addOrderedEdge(getLeftSegment(), getRightSegment());
+        ed.addOrderedEdge(getBottomSegment(), getTopSegment());
     }
 
     /**
@@ -165,21 +163,21 @@ public class ConnectorBox extends RouteBox {
         // apply constraints to supporting segments
         if (segment != null) {
             OrientedSegment curB =
-                (RoutingShape)segment.getBackwardNeighbor();
+                (RoutingShape)segment.getEndNeighbor();
             OrientedSegment curA =
-                (RoutingShape)segment.getBackwardNeighborByOrient();
+                (RoutingShape)segment.getNeighborBackward();
 
-            OrientedSegment sideB = leftEdge();
-            OrientedSegment sideA = rightEdge();
-            RoutingShape sideP = topEdge();
-            RoutingShape sideQ = bottomEdge();
+            OrientedSegment sideB = getLeftSegment();
+            OrientedSegment sideA = getRightSegment();
+            RoutingShape sideP = getTopSegment();
+            RoutingShape sideQ = getBottomSegment();
             // For a vertical owner segment the roles swap: the bottom and top sides run along it,
             // and the left and right sides are bound to it.
-            if (segment.getOrientation().isVertical()) {
-                sideB = bottomEdge();
-                sideA = topEdge();
-                sideP = rightEdge();
-                sideQ = leftEdge();
+            if (segment.getDirection().isVertical()) {
+                sideB = getBottomSegment();
+                sideA = getTopSegment();
+                sideP = getRightSegment();
+                sideQ = getLeftSegment();
             }
 
             ed.connectPair(segment, sideQ);
@@ -205,11 +203,11 @@ public class ConnectorBox extends RouteBox {
             double diff;
 
             // respect separation of supporting segments
-            diff = sideB.getOffset() - curB.getOffset();
+            diff = sideB.getFixed() - curB.getFixed();
             ed.addCheckedRangedSpacing(curB, sideB, Math.min(diff, 0.0), 0.0,
                 diff >= 0.0);
             
-            diff = curA.getOffset() - sideA.getOffset();
+            diff = curA.getFixed() - sideA.getFixed();
             ed.addCheckedRangedSpacing(sideA, curA, Math.min(diff, 0.0), 0.0,
                 diff >= 0.0);
         }
@@ -219,32 +217,32 @@ public class ConnectorBox extends RouteBox {
             // placed on the graph boundary
             DiagramShape parent = getOwner();
 
-            double diffN = leftEdge().getOffset() - parent.leftEdge().getOffset();
+            double diffN = getLeftSegment().getFixed() - parent.getLeftSegment().getFixed();
             // A negative spacing is widened by a further 100 so the box can stay outside its owner
             // by that much extra.
             if (diffN < 0) {
                 diffN -= 100.0;
             }
-            ed.addCheckedRangedSpacing(parent.leftEdge(),
-                leftEdge(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
+            ed.addCheckedRangedSpacing(parent.getLeftSegment(),
+                getLeftSegment(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
             
-            diffN = bottomEdge().getOffset() - parent.bottomEdge().getOffset();
+            diffN = getBottomSegment().getFixed() - parent.getBottomSegment().getFixed();
             if (diffN < 0) {
                 diffN -= 100.0;
             }
-            ed.addCheckedRangedSpacing(parent.bottomEdge(),
-                bottomEdge(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
-            diffN = parent.rightEdge().getOffset() - rightEdge().getOffset();
+            ed.addCheckedRangedSpacing(parent.getBottomSegment(),
+                getBottomSegment(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
+            diffN = parent.getRightSegment().getFixed() - getRightSegment().getFixed();
             if (diffN < 0) {
                 diffN -= 100.0;
             }
             ed.addCheckedRangedSpacing(
-                rightEdge(), parent.rightEdge(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
-            diffN = parent.topEdge().getOffset() - topEdge().getOffset();
+                getRightSegment(), parent.getRightSegment(), Math.min(0.0, diffN), 0.0, diffN >= 0.0);
+            diffN = parent.getTopSegment().getFixed() - getTopSegment().getFixed();
             if (diffN < 0) {
                 diffN -= 100.0;
             }
-            ed.addCheckedRangedSpacing(topEdge(), parent.topEdge(), Math.min(0.0, diffN), 0.0,
+            ed.addCheckedRangedSpacing(getTopSegment(), parent.getTopSegment(), Math.min(0.0, diffN), 0.0,
                 diffN >= 0.0);
         }
 
@@ -259,16 +257,16 @@ public class ConnectorBox extends RouteBox {
         
         double margin;
         margin = getLeftMargin(ed);
-        ed.addCheckedRangedSpacing(global.leftEdge(), leftEdge(),
+        ed.addCheckedRangedSpacing(global.getLeftSegment(), getLeftSegment(),
                 positiveFactorX * margin, margin, true);
         margin = getBottomMargin(ed);
-        ed.addCheckedRangedSpacing(global.bottomEdge(), bottomEdge(),
+        ed.addCheckedRangedSpacing(global.getBottomSegment(), getBottomSegment(),
                 positiveFactorY * margin, margin, true);
         margin = getRightMargin(ed);
-        ed.addCheckedRangedSpacing(rightEdge(), global.rightEdge(),
+        ed.addCheckedRangedSpacing(getRightSegment(), global.getRightSegment(),
                 positiveFactorX * margin, margin, true);
         margin = getTopMargin(ed);
-        ed.addCheckedRangedSpacing(topEdge(), global.topEdge(),
+        ed.addCheckedRangedSpacing(getTopSegment(), global.getTopSegment(),
                 positiveFactorY * margin, margin, true);
     }
 
@@ -283,10 +281,10 @@ public class ConnectorBox extends RouteBox {
                 getConnector().getOwnerGraph());
 
         TSRect rect = new TSRect();
-        rect.setLeft(parent.getLeft() + getLeftMargin(ed));
-        rect.setRight(parent.getRight() - getRightMargin(ed));
-        rect.setBottom(parent.getBottom() + getBottomMargin(ed));
-        rect.setTop(parent.getTop() - getTopMargin(ed));
+        rect.setLeft(parent.getLeftBound() + getLeftMargin(ed));
+        rect.setRight(parent.getRightBound() - getRightMargin(ed));
+        rect.setBottom(parent.getBottomBound() + getBottomMargin(ed));
+        rect.setTop(parent.getTopBound() - getTopMargin(ed));
 
         // If the margins are larger than the graph, that axis collapses to its midpoint rather
         // than producing an inverted rectangle.
@@ -386,7 +384,7 @@ public class ConnectorBox extends RouteBox {
      * @return  Connector.
      */
     public TSConnector getConnector() {
-        return (TSConnector)element;
+        return (TSConnector)attachment;
     }
 
     public boolean isFixed() { return false; };

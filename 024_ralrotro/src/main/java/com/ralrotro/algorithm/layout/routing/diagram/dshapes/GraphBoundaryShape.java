@@ -82,7 +82,7 @@ public class GraphBoundaryShape extends RouteBox {
         xAnchor.setOrientation(Direction.DOWN);
 
         kind = 0;
-        element = graph;
+        attachment = graph;
 
         setParent(owner);
     }
@@ -102,7 +102,7 @@ public class GraphBoundaryShape extends RouteBox {
         super(shape);
 
         size = new TSSize(0.0, 0.0);
-        element = graph;
+        attachment = graph;
 
         detached = false;
         expanded = false;
@@ -137,7 +137,7 @@ public class GraphBoundaryShape extends RouteBox {
 
         size = new TSSize(0.0, 0.0);
 
-        element = graph;
+        attachment = graph;
 
         detached = false;
         expanded = false;
@@ -225,29 +225,29 @@ public class GraphBoundaryShape extends RouteBox {
         // Flag bits are 1 for left, 2 for right, 4 for bottom and 8 for top. A clear bit sets that
         // side to plus or minus 1E200, which leaves it effectively unbounded.
         if ((boundsFlags & 4) == 0) {
-            setBottomBound(-1E200);
+            setEndBounds(-1E200);
         } else {
             // The bound is moved 0.1 outward, so a side lying exactly on the margin does not break
             // it.
-            setBottomBound(getBottomBound() + getGraph().getTailor().getBottomMargin() - 0.1);
+            setEndBounds(getBottomBound() + getGraph().getTailor().getBottomMargin() - 0.1);
         }
 
         if ((boundsFlags & 8) == 0) {
-            setTopBound(1E200);
+            setStartBounds(1E200);
         } else {
-            setTopBound(getTopBound() - getGraph().getTailor().getTopMargin() + 0.1);
+            setStartBounds(getTopBound() - getGraph().getTailor().getTopMargin() + 0.1);
         }
 
         if ((boundsFlags & 1) == 0) {
-            setLeftBound(-1E200);
+            setLeftBounds(-1E200);
         } else {
-            setLeftBound(getLeftBound() + getGraph().getTailor().getLeftMargin() - 0.1);
+            setLeftBounds(getLeftBound() + getGraph().getTailor().getLeftMargin() - 0.1);
         }
 
         if ((boundsFlags & 2) == 0) {
-            setRightBound(1E200);
+            setRightBounds(1E200);
         } else {
-            setRightBound(getRightBound() - getGraph().getTailor().getRightMargin() + 0.1);
+            setRightBounds(getRightBound() - getGraph().getTailor().getRightMargin() + 0.1);
         }
     }
 
@@ -261,7 +261,7 @@ public class GraphBoundaryShape extends RouteBox {
      */
     public int fitMargins() {
         if (getOwner() != null) {
-            TSDGraph graph = (TSDGraph) element;
+            TSDGraph graph = (TSDGraph) attachment;
             TSGraphTailor tailor = graph.getTailor();
 
             TSConstRect clipRect = graph.getBounds();
@@ -424,8 +424,8 @@ public class GraphBoundaryShape extends RouteBox {
             // A top-level boundary costs 1; a nested one costs the width of the state's range.
             environment = 1.0;
         } else {
-            environment = state.upper
-                    - state.lower;
+            environment = state.crossCost
+                    - state.bendCost;
         }
     }
 
@@ -506,7 +506,7 @@ public class GraphBoundaryShape extends RouteBox {
      * @return The graph represented by this routing box.
      */
     public TSDGraph getGraph() {
-        return (TSDGraph) element;
+        return (TSDGraph) attachment;
     }
 
 }

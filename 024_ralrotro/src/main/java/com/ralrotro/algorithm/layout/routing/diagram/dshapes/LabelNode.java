@@ -42,9 +42,9 @@ public class LabelNode
         this.spacing = spacing;
         this.node = node;
         this.owner = owner;
-        this.boundary = owner;
+        this.parent = owner;
         this.container = container;
-        this.label = label;
+        this.attachment = label;
         this.side = side;
         this.size = new TSSize(label.getSize());
         this.mode = mode;
@@ -54,33 +54,33 @@ public class LabelNode
         if (this.node.isVertical()) {
             switch (this.side) {
                 case 0:
-                    setLeft(RoutingGeometry.nextDown(getLeftBound()));
-                    setRight(RoutingGeometry.nextUp(getRightBound()));
+                    setLeftBounds(RoutingGeometry.nextDown(getLeftBound()));
+                    setRightBounds(RoutingGeometry.nextUp(getRightBound()));
                     break;
                 // Side 1 keeps the low edge pinned and lets only the high edge grow.
                 case 1:
-                    setLeft(getLeftBound());
-                    setRight(RoutingGeometry.nextUp(getRightBound()));
+                    setLeftBounds(getLeftBound());
+                    setRightBounds(RoutingGeometry.nextUp(getRightBound()));
                     break;
                 // Side 2 is the mirror case: the high edge stays put and the low edge may grow.
                 case 2:
-                    setLeft(RoutingGeometry.nextDown(getLeftBound()));
-                    setRight(getRightBound());
+                    setLeftBounds(RoutingGeometry.nextDown(getLeftBound()));
+                    setRightBounds(getRightBound());
                     break;
             }
         } else {
             switch (this.side) {
                 case 0:
-                    setBottom(RoutingGeometry.nextDown(getBottomBound()));
-                    setTop(RoutingGeometry.nextUp(getTopBound()));
+                    setEndBounds(RoutingGeometry.nextDown(getBottomBound()));
+                    setStartBounds(RoutingGeometry.nextUp(getTopBound()));
                     break;
                 case 1:
-                    setBottom(getBottomBound());
-                    setTop(RoutingGeometry.nextUp(getTopBound()));
+                    setEndBounds(getBottomBound());
+                    setStartBounds(RoutingGeometry.nextUp(getTopBound()));
                     break;
                 case 2:
-                    setBottom(RoutingGeometry.nextDown(getBottomBound()));
-                    setTop(getTopBound());
+                    setEndBounds(RoutingGeometry.nextDown(getBottomBound()));
+                    setStartBounds(getTopBound());
                     break;
             }
         }
@@ -96,14 +96,14 @@ public class LabelNode
         this.node = null;
         this.gap = 0.0D;
         this.owner = owner;
-        this.label = label;
-        this.boundary = owner;
+        this.attachment = label;
+        this.parent = owner;
         this.container = owner;
         this.side = 0;
         this.size = new TSSize(label.getSize());
         this.mode = 0;
         this.vertical = false;
-        this.type = 1;
+        this.phase = 1;
     }
 
     /**
@@ -267,11 +267,48 @@ public class LabelNode
     }
 
     public TSLabel getLabel() {
-        return (TSLabel) this.label;
+        return (TSLabel) this.attachment;
     }
 
     public OrientedSegment getNode() {
         return this.node;
+    }
+
+    /**
+     * The side of this box where it starts along its segment: the bottom side for a vertical
+     * segment, else the left side (as addSegmentConstraints picks them).
+     */
+    public RoutingShape getStartSegment() {
+        return isAlongVertical() ? getBottomSegment() : getLeftSegment();
+    }
+
+    /**
+     * The side of this box where it ends along its segment: the top side for a vertical segment,
+     * else the right side.
+     */
+    public RoutingShape getEndSegment() {
+        return isAlongVertical() ? getTopSegment() : getRightSegment();
+    }
+
+    /**
+     * The lower side of this box across its segment: the left side for a vertical segment, else
+     * the bottom side.
+     */
+    public RoutingShape getStartBoundary() {
+        return isAlongVertical() ? getLeftSegment() : getBottomSegment();
+    }
+
+    /**
+     * The upper side of this box across its segment: the right side for a vertical segment, else
+     * the top side.
+     */
+    public RoutingShape getEndBoundary() {
+        return isAlongVertical() ? getRightSegment() : getTopSegment();
+    }
+
+    // A free label has no segment and is taken as lying along a horizontal one.
+    private boolean isAlongVertical() {
+        return this.node != null && this.node.isVertical();
     }
 
     public int getSide() {

@@ -26,7 +26,7 @@ public class NodeBox extends RouteBox {
             size = new TSSize(node.getOriginalSize());
         }
 
-        element = node;
+        attachment = node;
         phase = 0;
 
         setParent(owner);
@@ -57,7 +57,7 @@ public class NodeBox extends RouteBox {
     public void updateNodeBounds() {
         // In phase 3, and for expanded nodes, the node's bounds are left untouched.
         if (phase != 3) {
-            TSDNode node = (TSDNode)element;
+            TSDNode node = (TSDNode)attachment;
             TSRect rect = getBounds();
             if (!node.isExpanded()) {
                 node.setBoundsInternal(rect);
@@ -92,7 +92,7 @@ public class NodeBox extends RouteBox {
      * @return  Node.
      */
     public TSDNode getNode() {
-        return (TSDNode)element;
+        return (TSDNode)attachment;
     }
 
     public boolean isFixed() { return true; };

@@ -22,7 +22,7 @@ public class PointShape extends RouteBox {
     public PointShape(double x, double y, GraphBoundaryShape owner) {
         // A degenerate rectangle (x, y, x, y) gives the point zero width and height.
         super(new TSConstRect(x, y, x , y));
-        element = null;
+        attachment = null;
         size = new TSSize(0.0, 0.0);
 
         // Kind 2 marks a point shape; graph boundaries use 0 or 1.

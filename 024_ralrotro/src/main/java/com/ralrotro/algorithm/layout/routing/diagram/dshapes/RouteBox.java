@@ -17,6 +17,7 @@ import com.ralrotro.drawing.geometry.TSRect;
 import com.ralrotro.drawing.geometry.TSSize;
 import com.ralrotro.util.TSSystem;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -58,6 +59,15 @@ public abstract class RouteBox
   /** Owning box */
     public RouteBox owner;
 
+  /** Enclosing box (set with the owner) */
+    public RouteBox parent;
+
+  /** Nesting depth: one more than the enclosing box's */
+    public int depth;
+
+  /** Where the elements come from: 1 own legs, 2 the owner's, 3 explicit inputs and outputs */
+    public int phase;
+
     /**
      * Constructor
      */
@@ -79,12 +89,12 @@ public abstract class RouteBox
         environment = 0.0;
 
         TSPoint zeroPoint = new TSPoint(0.0, 0.0);
-        initSide(zeroPoint, zeroPoint, Direction.UP);
-        initSide(zeroPoint, zeroPoint, Direction.RIGHT);
-        initSide(zeroPoint, zeroPoint, Direction.DOWN);
-        initSide(zeroPoint, zeroPoint, Direction.LEFT);
+        addSegment(zeroPoint, zeroPoint, Direction.UP);
+        addSegment(zeroPoint, zeroPoint, Direction.RIGHT);
+        addSegment(zeroPoint, zeroPoint, Direction.DOWN);
+        addSegment(zeroPoint, zeroPoint, Direction.LEFT);
 
-        initDefaults();
+        isRectangle();
 
         setBounds(bounds.getLeft(), bounds.getBottom(), bounds.getRight(),
             bounds.getTop());
@@ -96,8 +106,8 @@ public abstract class RouteBox
     public void setBounds(double left, double bottom, double right, double top) {
         setLeftBounds(left);
         setRightBounds(right);
-        setBottom(bottom);
-        setTop(top);
+        setEndBounds(bottom);
+        setStartBounds(top);
     }
 
     /**
@@ -137,13 +147,13 @@ public abstract class RouteBox
         double scale = Math.min(getRightBound() - getLeftBound(), getTopBound() - getBottomBound()) / 5.0;
         // Cost indices follow the side order top, right, bottom, left; the returned index uses the
         // same order.
-        costs.addCost(0, (getTopBound() - point.getY()) / scale);
-        costs.addCost(1, (getRightBound() - point.getX()) / scale);
-        costs.addCost(2, (point.getY() - getBottomBound()) / scale);
-        costs.addCost(3, (point.getX() - getLeftBound()) / scale);
+        costs.addValueAt(0, (getTopBound() - point.getY()) / scale);
+        costs.addValueAt(1, (getRightBound() - point.getX()) / scale);
+        costs.addValueAt(2, (point.getY() - getBottomBound()) / scale);
+        costs.addValueAt(3, (point.getX() - getLeftBound()) / scale);
         // Only the coordinate across the chosen side is changed; the other clamped coordinate is
         // kept.
-        int side = costs.minIndex();
+        int side = costs.indexOfMin();
         switch (side) {
             case 0:
                 point.setY(getTopBound());
@@ -175,16 +185,16 @@ public abstract class RouteBox
         // reached from both starts, or null if either walk runs off the end.
         RouteBox ancestor = this;
         while ((box != null) && (box.depth > ancestor.depth)) {
-            box = (RouteBox)box.getNextSibling();
+            box = box.getNextBox();
         }
         // If the first loop ended with box null, reading box.depth here throws
         // NullPointerException.
         while ((ancestor != null) && (ancestor.depth > box.depth)) {
-            ancestor = (RouteBox)ancestor.getNextSibling();
+            ancestor = ancestor.getNextBox();
         }
         while ((box != null) && (ancestor != null) && (box != ancestor)) {
-            box = (RouteBox)box.getNextSibling();
-            ancestor = (RouteBox)ancestor.getNextSibling();
+            box = box.getNextBox();
+            ancestor = ancestor.getNextBox();
 
         }
         return box;
@@ -365,7 +375,63 @@ public abstract class RouteBox
      * @return  Next sibling box.
      */
     public RouteBox getNextBox() {
-        return (RouteBox)getNextSibling();
+        return parent;
+    }
+
+    /**
+     * Get the left side of this box, moved inward by the left margin.
+     */
+    public double getInnerLeft() {
+        return getLeftBound() + leftMargin;
+    }
+
+    /**
+     * Get the right side of this box, moved inward by the right margin.
+     */
+    public double getInnerRight() {
+        return getRightBound() - rightMargin;
+    }
+
+    /**
+     * Get the bottom side of this box, moved inward by the bottom margin.
+     */
+    public double getInnerBottom() {
+        return getBottomBound() + bottomMargin;
+    }
+
+    /**
+     * Get the top side of this box, moved inward by the top margin.
+     */
+    public double getInnerTop() {
+        return getTopBound() - topMargin;
+    }
+
+    /**
+     * Get the outer left side of this box (its left bound).
+     */
+    public double getOuterLeft() {
+        return getLeftBound();
+    }
+
+    /**
+     * Get the outer right side of this box (its right bound).
+     */
+    public double getOuterRight() {
+        return getRightBound();
+    }
+
+    /**
+     * Get the outer bottom side of this box (its bottom bound).
+     */
+    public double getOuterBottom() {
+        return getBottomBound();
+    }
+
+    /**
+     * Get the outer top side of this box (its top bound).
+     */
+    public double getOuterTop() {
+        return getTopBound();
     }
 
     /**
@@ -441,7 +507,7 @@ public abstract class RouteBox
      * @param   node  Node whose inputs are added.
      */
     public void loadFrom(ShapeNode node) {
-        addElements(node.getInputs());
+        addElements(node.getSegments());
     }
 
     /**
@@ -500,8 +566,8 @@ public abstract class RouteBox
 
             case 3:
                 // add explicit inputs and outputs to the state
-                ed.connectAll(getInputs());
-                ed.pruneGroups(getOutputs());
+                ed.connectAll(getSegments());
+                ed.pruneGroups(Collections.singletonList(getFirstSegment()));
                 break;
 
             default:
@@ -518,7 +584,7 @@ public abstract class RouteBox
     public void reset() {
         // The list is cleared before it is dropped, so any other holder of the same list also sees
         // it empty.
-        element = null;
+        attachment = null;
         if (elements != null) {
             elements.clear();
         }

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.dshapes;
 
-import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.diagram.ConnectorClipper;
 import com.ralrotro.algorithm.layout.routing.diagram.DiagramElement;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.BinaryConstraint;
@@ -40,16 +40,15 @@ import java.util.Map;
  */
 public class RoutedEdge extends SegmentChain implements DiagramElement
 {
-  private List segments;
+  private List constraints;
 
   public RoutedEdge(TSDEdge tsdEdge, RouteBox routeBox, LinkedList segList)
   {
     super();
-    this.edge = tsdEdge;
-    super.box = routeBox;
+    this.attachment = tsdEdge;
+    setOwner(routeBox);
     super.setSegmentList(segList);
-    this.state = 0;
-    this.segments = new ArrayList();
+    this.constraints = new ArrayList();
   }
 
   /**
@@ -58,17 +57,17 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public TSDEdge renumberSegments()
   {
-    return (TSDEdge) edge;
+    return (TSDEdge) attachment;
   }
 
-  public List getSegments()
+  public List getConstraints()
   {
-    return segments;
+    return constraints;
   }
 
   public void addSegment(PlaceholderConstraint segEdge)
   {
-    this.segments.add(segEdge);
+    this.constraints.add(segEdge);
   }
 
   /**
@@ -229,7 +228,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
   public ShapeNode getSourceShape()
   {
-    return getStartSeg().getOwner();
+    return (ShapeNode) getStartSeg().getOwner();
   }
 
   public RouteBox getSourceNode()
@@ -239,7 +238,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
   public ShapeNode getTargetShape()
   {
-    return getEndSeg().getOwner();
+    return (ShapeNode) getEndSeg().getOwner();
   }
 
   public RouteBox getTargetNode()
@@ -410,7 +409,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public boolean copyFrom(RoutedEdge routedge)
   {
-    if (this.removed)
+    if (this.valid)
     {
       return false;
     }
@@ -436,12 +435,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       this.setEndSeg(routedge.getEndSeg());
 
       this.setSegmentList(new LinkedList(routedge.getSegmentList()));
-      this.setParent(routedge.getParent());
+      this.setOwner(routedge.getOwner());
 
       // Links must exist before the constraints are rebuilt on the copied segments.
       this.linkSegments();
 
-      for (l = routedge.getSegments().iterator(); l.hasNext();)
+      for (l = routedge.getConstraints().iterator(); l.hasNext();)
       {
         BinaryConstraint placeholderconstraint = (BinaryConstraint) l.next();
         RoutingShape datasegment2 = placeholderconstraint.getFirst();
@@ -528,7 +527,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public boolean restoreFrom(RouteBox routeBoxSource, RouteBox routeBoxTarget,
                              RoutedEdge routedge1)
   {
-    if (!this.removed && routedge1 != null &&
+    if (!this.valid && routedge1 != null &&
             routedge1.renumberSegments() == this.renumberSegments())
     {
       Iterator l;
@@ -549,24 +548,24 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       OrientedSegment osource = routeBoxSource.getSegment(routedge1.getStartSeg().
               getDirection());
 
-      this.getSourceSegment().setStartOffset(osource.getFixed());
+      this.getFirstSegment().setStartPos(osource.getFixed());
       this.setStartSeg(osource);
 
       OrientedSegment otarget = routeBoxTarget.getSegment(routedge1.getEndSeg().
               getDirection());
 
-      this.getTargetSegment().setEndOffset(otarget.getFixed());
+      this.getLastSegment().setEndPos(otarget.getFixed());
       this.setEndSeg(otarget);
 
       // Boundary links are added both before and after linking. The second call happens only when
       // linkSegments reports a change.
-      EdgeBundler.addBoundaryLinks(this, this.segments,
+      EdgeBundler.addBoundaryLinks(this, this.constraints,
               Boolean.FALSE.booleanValue());
 
       boolean updated = false;
       if (this.linkSegments())
       {
-        EdgeBundler.addBoundaryLinks(this, this.segments,
+        EdgeBundler.addBoundaryLinks(this, this.constraints,
                 Boolean.FALSE.booleanValue());
         updated = true;
       }
@@ -584,7 +583,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public boolean routeBetween(RouteBox ns_node, RouteBox nt_node)
   {
-    if (this.removed)
+    if (this.valid)
     {
       return false;
     }
@@ -650,7 +649,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     TSPoint currentPoint = apoint[0];
     TSPoint prevPoint;
-    current_orient = current_orient.rotate(offset);
+    current_orient = current_orient.flipIfOdd(offset);
 
     // A path from a node back to itself needs at least four points to leave and re-enter the box.
     if ((ns_node == nt_node) && (_points_size < 4))
@@ -708,7 +707,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         {
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
-          last_segment.finish();
+          last_segment.reorientIfNeeded();
           this.addSegment(last_segment);
         }
         else if (k >= _points_size - 1 &&
@@ -736,7 +735,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             segment2 = new RoutingShape(
                     prevPoint, pt1, current_direction);
 
-            segment2.finish();
+            segment2.reorientIfNeeded();
             addSegment(segment2);
 
 
@@ -749,13 +748,13 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
               segment3 = new RoutingShape(pt1, pt2, Direction.UP);
             }
 
-            segment3.finish();
+            segment3.reorientIfNeeded();
             addSegment(segment3);
 
             last_segment = new RoutingShape(
                     pt2, currentPoint, current_direction);
 
-            last_segment.finish();
+            last_segment.reorientIfNeeded();
             addSegment(last_segment);
           }
           else
@@ -767,12 +766,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             if (last_segment != null)
             {
               last_segment.setEndPoint(bendPoint);
-              last_segment.recompute();
+              last_segment.reorientIfNeeded();
             }
 
             last_segment = new RoutingShape(
                     bendPoint, currentPoint, current_direction);
-            last_segment.finish();
+            last_segment.reorientIfNeeded();
             this.addSegment(last_segment);
           }
         }
@@ -785,7 +784,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
-          last_segment.finish();
+          last_segment.reorientIfNeeded();
           this.addSegment(last_segment);
         }
       }
@@ -796,7 +795,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         {
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
-          last_segment.finish();
+          last_segment.reorientIfNeeded();
           this.addSegment(last_segment);
         }
         else if (k >= _points_size - 1 &&
@@ -831,7 +830,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                     pt3,
                     current_direction);
 
-            segment.finish();
+            segment.reorientIfNeeded();
 
             addSegment(segment);
 
@@ -844,7 +843,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
               segment1 = new RoutingShape(pt3, pt4, Direction.RIGHT);
             }
 
-            segment1.finish();
+            segment1.reorientIfNeeded();
 
             addSegment(segment1);
 
@@ -853,7 +852,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
                     currentPoint,
                     current_direction);
 
-            last_segment.finish();
+            last_segment.reorientIfNeeded();
 
             addSegment(last_segment);
           }
@@ -866,12 +865,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
             if (last_segment != null)
             {
               last_segment.setEndPoint(bendPoint);
-              last_segment.recompute();
+              last_segment.reorientIfNeeded();
             }
 
             last_segment = new RoutingShape(
                     bendPoint, currentPoint, current_direction);
-            last_segment.finish();
+            last_segment.reorientIfNeeded();
             this.addSegment(last_segment);
           }
         }
@@ -882,7 +881,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
           last_segment = new RoutingShape(
                   prevPoint, currentPoint, current_direction);
-          last_segment.finish();
+          last_segment.reorientIfNeeded();
           this.addSegment(last_segment);
         }
       }
@@ -894,7 +893,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     attachToNodes(ns_node, nt_node);
     this.linkSegments();
-    EdgeBundler.addBoundaryLinks(this, this.segments, Boolean.FALSE.booleanValue());
+    EdgeBundler.addBoundaryLinks(this, this.constraints, Boolean.FALSE.booleanValue());
 
     return true;
   }
@@ -907,7 +906,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   {
     //
     // Source
-    Direction dir = this.getSourceSegment().getOrientation();
+    Direction dir = this.getFirstSegment().getDirection();
     TSConstPoint ppt =
             (TSConstPoint) this.getPoint(0);
 
@@ -946,9 +945,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     //
     // Target
     //
-    dir = this.getTargetSegment().getOrientation();
+    dir = this.getLastSegment().getDirection();
 
-    ppt = getPoint(this.getLastIndex());
+    ppt = getPoint(this.getSegmentCount());
 
     if (dir.isHorizontal())
     {
@@ -989,7 +988,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public boolean isWithin(TSConstRect rectangle)
   {
     boolean flag = true;
-    for (int i = 0; i <= getLastIndex(); i++)
+    for (int i = 0; i <= getSegmentCount(); i++)
     {
       flag &= rectangle.contains(getPoint(i));
     }
@@ -1000,7 +999,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public void printPath(int level)
   {
     TSSystem.println("Path:", level);
-    for (int i = 0; i <= getLastIndex(); i++)
+    for (int i = 0; i <= getSegmentCount(); i++)
     {
       TSSystem.print("P", level);
       TSSystem.print(i, level);
@@ -1043,7 +1042,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     }
 
     RouteBox tbox = getTargetNode();
-    if (!tbox.getBounds().contains(getPoint(this.getLastIndex())))
+    if (!tbox.getBounds().contains(getPoint(this.getSegmentCount())))
     {
       result = false;
       TSSystem.println("Error:last segment out of target node bounds", 1);
@@ -1065,21 +1064,21 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   public int updateEdgePath()
   {
 
-    if (this.edge == null)
+    if (this.attachment == null)
     {
       return -1;
     }
 
     // The number of points is one more than the last index. Example: 4 points give 2 bend path
     // nodes and 3 segments, and the last segment is at index count - 2.
-    int count = this.getLastIndex() + 1;
+    int count = this.getSegmentCount() + 1;
 
     if (count < 2)
     {
       return -1;
     }
 
-    TSDEdge tsdEdge = (TSDEdge) edge;
+    TSDEdge tsdEdge = (TSDEdge) attachment;
     TSPEdge currEdge = tsdEdge.getSourceEdge();
     // The old path nodes are discarded first. New nodes are chained through each node's out edge,
     // starting from the source edge.
@@ -1092,11 +1091,11 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     }
 
     RouteBox startBox = (RouteBox) this.getStartSeg().getOwner();
-    ConnectorFilter.attachSourceEnd(startBox, tsdEdge, getSegmentAt(0));
+    ConnectorClipper.clipSource(startBox, tsdEdge, getSegment(0));
 
     RouteBox targetBox = (RouteBox) this.getEndSeg().getOwner();
-    ConnectorFilter.attachTargetEnd(targetBox, tsdEdge,
-            getSegmentAt(count - 2));
+    ConnectorClipper.clipTarget(targetBox, tsdEdge,
+            getSegment(count - 2));
 
     // Clipping is recomputed after both ends are attached, so it sees the final connectors.
     this.renumberSegments().recomputeClippingPoints();
@@ -1141,12 +1140,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public void connectSource(RoutingDiagram diagram, ConnectorBox connectorBox)
   {
-    OrientedSegment es = this.getSourceSegment();
+    OrientedSegment es = this.getFirstSegment();
     connectSegment(diagram, connectorBox, es);
 
     OrientedSegment node = es.getNextConnected();
     OrientedSegment side =
-            connectorBox.getSideSegment(es.getDirection().next());
+            connectorBox.getSegment(es.getDirection().next());
 
     // The start moves to the connector box side. The ordering depends on whether the segment
     // points in the positive direction.
@@ -1169,12 +1168,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public void connectTarget(RoutingDiagram diagram, ConnectorBox connectorBox)
   {
-    OrientedSegment es = this.getTargetSegment();
+    OrientedSegment es = this.getLastSegment();
     connectSegment(diagram, connectorBox, es);
 
     OrientedSegment node = es.getPreviousConnected();
     OrientedSegment side =
-            connectorBox.getSideSegment(es.getDirection().previous());
+            connectorBox.getSegment(es.getDirection().previous());
 
     this.setEndSeg(side);
 
@@ -1196,7 +1195,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public void attachSource(RouteBox sourceBox)
   {
-    OrientedSegment es = this.getSourceSegment();
+    OrientedSegment es = this.getFirstSegment();
     es = sourceBox.getSegment(es.getDirection().next());
     this.setStartSeg(es);
   }
@@ -1208,7 +1207,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
    */
   public void attachTarget(RouteBox targetBox)
   {
-    OrientedSegment es = this.getTargetSegment();
+    OrientedSegment es = this.getLastSegment();
     es = targetBox.getSegment(es.getDirection().previous());
     this.setEndSeg(es);
   }
@@ -1284,7 +1283,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   {
     diagram.ensureUpToDate();
 
-    Map shapeMap = diagram.getShapeFor(this);
+    Map shapeMap = diagram.buildPathMap(this);
 
     DiagramShape pOwner = null;
     DiagramShape cOwner = null;
@@ -1292,7 +1291,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     OrientedSegment pSeg = null;
     OrientedSegment cSeg = null;
 
-    for (Iterator i = this.getChainSegments().iterator(); i.hasNext();)
+    for (Iterator i = this.getSegments().iterator(); i.hasNext();)
     {
       pSeg = cSeg;
       cSeg = (OrientedSegment) i.next();
@@ -1330,7 +1329,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
   private void addSegmentEdges(RoutingDiagram d)
   {
-    for (Iterator i = segments.iterator(); i.hasNext();)
+    for (Iterator i = constraints.iterator(); i.hasNext();)
     {
       BinaryConstraint c = (BinaryConstraint) i.next();
       d.addOrderedEdge(c.getFirst(), c.getSecond());
@@ -1347,14 +1346,14 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     // Attach to boundary if needed
 
-    if (getParent() != null)
+    if (getOwner() != null)
     {
       // A non-null parent is assumed to be a graph boundary shape.
-      GraphBoundaryShape box = (GraphBoundaryShape) getParent();
+      GraphBoundaryShape box = (GraphBoundaryShape) getOwner();
 
       OrientedSegment seg;
 
-      Iterator i = this.getChainSegments().iterator();
+      Iterator i = this.getSegments().iterator();
       TSGraphTailor tailor = box.getGraph().getTailor();
 
       while (i.hasNext())
@@ -1394,13 +1393,13 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
 
     // Only edges accepted by the context filter are connected and anchored, using the first
     // segment and, if present, the second.
-    if (diagram.getContext().getFilter().accepts((TSDEdge) this.edge))
+    if (diagram.getContext().getFilter().accepts((TSDEdge) this.attachment))
     {
       diagram.connectAll(getSegments());
-      diagram.containsAnchor(getSourceSegment());
+      diagram.containsAnchor(getFirstSegment());
       if (getSegments().size() > 1)
       {
-        diagram.containsAnchor(getSegmentAt(1));
+        diagram.containsAnchor(getSegment(1));
       }
     }
     addCornerGroups(diagram);
@@ -1415,7 +1414,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     RouteBox box0 = (RouteBox) this.getStartSeg().getOwner();
     if ((((ShapeNode) box0).kind == 1) || (((ShapeNode) box0).kind == 2))
     {
-      OrientedSegment seg0 = getSourceSegment();
+      OrientedSegment seg0 = getFirstSegment();
       if (seg0.isHorizontal() && box0.getBottomBound() == box0.getTopBound())
       {
         List group = new ArrayList(3);
@@ -1437,7 +1436,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     RouteBox box1 = (RouteBox) this.getEndSeg().getOwner();
     if ((((ShapeNode) box1).kind == 1) || (((ShapeNode) box1).kind == 2))
     {
-      OrientedSegment seg1 = getTargetSegment();
+      OrientedSegment seg1 = getLastSegment();
       if (seg1.isHorizontal() && box1.getBottomBound() == box1.getTopBound())
       {
         List group = new ArrayList(3);
@@ -1466,9 +1465,9 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
   {
     diagram.ensureUpToDate();
 
-    Map shapeMap = diagram.getShapeFor(this);
+    Map shapeMap = diagram.buildPathMap(this);
 
-    for (Iterator i = this.getChainSegments().iterator(); i.hasNext();)
+    for (Iterator i = this.getSegments().iterator(); i.hasNext();)
     {
       RoutingShape aSeg = (RoutingShape) i.next();
 

@@ -1,13 +1,13 @@
 package com.ralrotro.algorithm.layout.routing.diagram.ordering;
 
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentBreaker;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentGraphInput;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentSearch;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentNodeCollector;
-import com.ralrotro.algorithm.layout.internalanalysis.GraphComponentInput;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsInput;
+import com.ralrotro.algorithm.layout.internalanalysis.ConnectedComponentsResult;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
 import com.ralrotro.algorithm.layout.routing.util.Orientation;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
@@ -183,7 +183,7 @@ public final class DiagramOrdering extends OrderingNode {
 			List newList = new ArrayList(group.getMembers().size());
 			for (Iterator j = group.getMembers().iterator(); j.hasNext();) {
 				OrderingElement n = (OrderingElement)j.next();
-				newList.add((OrderingElement)n.getParentOrNode(this));
+				newList.add((OrderingElement)n.findChildUnder(this));
 			}
 			mergeNodes(newList);
 		}
@@ -205,7 +205,7 @@ public final class DiagramOrdering extends OrderingNode {
 			prev = null;
 			for (Iterator j = group.getMembers().iterator(); j.hasNext();) {
 				OrderingElement n = (OrderingElement)j.next();
-				next = (OrderingElement)n.getParentOrNode(this);
+				next = (OrderingElement)n.findChildUnder(this);
 				if (prev != null) {
 					// create graph edges from one sorted node to the other
 					prevNode = (TSNode)links.get(prev);
@@ -225,32 +225,32 @@ public final class DiagramOrdering extends OrderingNode {
 				prev = next;
 			}
 		}
-		// run the first analysis, collecting the graph nodes
-		ComponentAnalyzer algorithm = new ComponentBreaker();
-		GraphComponentInput algorithmInput = new GraphComponentInput(g);
-		ComponentNodeCollector algorithmOutput = new ComponentNodeCollector();
+		// run the first analysis, collecting the graph nodes in topological order
+		AnalysisAlgorithm algorithm = new TopologicalSortAlgorithm();
+		TopologicalSortInput algorithmInput = new TopologicalSortInput(g);
+		TopologicalSortResult algorithmOutput = new TopologicalSortResult();
 		algorithm.setInput(algorithmInput);
 		algorithm.setOutput(algorithmOutput);
 		algorithm.run();
 
 		// run the second analysis, collecting the component ranks
-		algorithm = new ComponentSearch();
-		ComponentGraphInput componentInput = new ComponentGraphInput(g);
-		ComponentCollector componentOutput = new ComponentCollector();
+		algorithm = new ConnectedComponentsAlgorithm();
+		ConnectedComponentsInput componentInput = new ConnectedComponentsInput(g);
+		ConnectedComponentsResult componentOutput = new ConnectedComponentsResult();
 		algorithm.setInput(componentInput);
 		algorithm.setOutput(componentOutput);
 		algorithm.run();
 
-		// The ranks from ComponentCollector start at 1, so rank - 1 indexes this array.
-		List[] orderedComponents = new List[componentOutput.getOutput().size()];
+		// The component numbers start at 1, so rank - 1 indexes this array.
+		List[] orderedComponents = new List[componentOutput.getComponents().size()];
 		for (int i = 0; i < orderedComponents.length; i++)
 			orderedComponents[i] = new ArrayList();
 
 		// convert the graph results into ordered diagram nodes
-		for (Iterator i = algorithmOutput.getNodes().iterator(); i.hasNext();) {
+		for (Iterator i = algorithmOutput.getNodeList().iterator(); i.hasNext();) {
 			TSNode n = (TSNode)i.next();
 			OrderingElement vis = (OrderingElement)links.get(n);
-			int rank = componentOutput.getRank(n)-1;
+			int rank = componentOutput.getComponent(n)-1;
 			orderedComponents[rank].add(vis);
 		}
 
@@ -352,7 +352,7 @@ public final class DiagramOrdering extends OrderingNode {
 			mvis = (OrderingElement2)i.next();
 			mvis.setIndex(idx);
 			if (mvis instanceof OrderingChain)
-				idx += ((OrderingChain)mvis).getElements().size();
+				idx += ((OrderingChain)mvis).getMembers().size();
 		}
 	}
 
@@ -403,7 +403,7 @@ public final class DiagramOrdering extends OrderingNode {
 
 		for (Iterator i = nodes.iterator(); i.hasNext(); start++) {
 			next = (OrderingVertex)i.next();
-			next.computeHash().setIndex(start);
+			next.setIndex(start);
 		}
 
 		return start;
@@ -695,8 +695,8 @@ public final class DiagramOrdering extends OrderingNode {
 			OrderingNode n2;
 			for (Iterator i = constraints.iterator(); i.hasNext();) {
 				currOrient = (OrderingConstraint)i.next();
-				n1 = currOrient.getFirst().getParentOrNode(this);
-				n2 = currOrient.getSecond().getParentOrNode(this);
+				n1 = currOrient.getFirst().findChildUnder(this);
+				n2 = currOrient.getSecond().findChildUnder(this);
 				if (n1 == n2) {
 					// both ends now belong to the same node
 					i.remove();

@@ -110,29 +110,29 @@ public final class EdgeOrdering extends Algorithm {
             orderingVertex1 = orderingVertex;
             orientedSegment1 = orientedSegment2;
         }
-        OrderingVertex orderingVertex2 = getOrderNode(edge.getSourceSegment());
-        OrderingVertex orderingVertex3 = getOrderNode(edge.getTargetSegment());
+        OrderingVertex orderingVertex2 = getOrderNode(edge.getFirstSegment());
+        OrderingVertex orderingVertex3 = getOrderNode(edge.getLastSegment());
         // A DiagramShape edge is linked into a loop, source to target; a chain links instead to
         // its start and end segments.
         if (edge instanceof DiagramShape) {
-            if (edge.getTargetSegment().isNegativeDirection()) {
+            if (edge.getLastSegment().isDecreasing()) {
                 orderingVertex3.setPrev(orderingVertex2);
             } else {
                 orderingVertex3.setNext(orderingVertex2);
             }
-            if (edge.getSourceSegment().isNegativeDirection()) {
+            if (edge.getFirstSegment().isDecreasing()) {
                 orderingVertex2.setNext(orderingVertex3);
             } else {
                 orderingVertex2.setPrev(orderingVertex3);
             }
         } else {
             SegmentChain segmentChain = (SegmentChain) edge;
-            if (edge.getSourceSegment().isNegativeDirection()) {
+            if (edge.getFirstSegment().isDecreasing()) {
                 orderingVertex2.setNext(getOrderNode(segmentChain.getStartSeg()));
             } else {
                 orderingVertex2.setPrev(getOrderNode(segmentChain.getStartSeg()));
             }
-            if (edge.getTargetSegment().isNegativeDirection()) {
+            if (edge.getLastSegment().isDecreasing()) {
                 orderingVertex3.setPrev(getOrderNode(segmentChain.getEndSeg()));
             } else {
                 orderingVertex3.setNext(getOrderNode(segmentChain.getEndSeg()));
@@ -167,7 +167,7 @@ public final class EdgeOrdering extends Algorithm {
         while (orderingVertex1 != null) {
             DiagramOrdering diagramOrdering = new DiagramOrdering(orderingVertex1.getBounds(), orderingVertex1
                     .getCoordinate());
-            diagramOrdering.setStartIndex(i++);
+            diagramOrdering.setIndex(i++);
             diagramOrdering.addNode(orderingVertex1);
             if (iterator.hasNext()) {
                 orderingVertex1 = iterator.next();

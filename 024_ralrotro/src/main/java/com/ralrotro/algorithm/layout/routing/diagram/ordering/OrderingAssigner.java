@@ -31,7 +31,7 @@ public final class OrderingAssigner extends Algorithm {
 
         }
 
-        ListSorter.sortArray(intervalA, new Comparator() {
+        ListSorter.sort(intervalA, new Comparator() {
 
             //Compare the smaller of the two indices.
 
@@ -72,7 +72,7 @@ public final class OrderingAssigner extends Algorithm {
         // This pass must run before the second sort, whose tie-break reads the orders it assigns.
         assignStartOrders(intervalA);
 
-        ListSorter.sortArray(intervalA, new Comparator() {
+        ListSorter.sort(intervalA, new Comparator() {
 
             //Compare the larger of the two indices; ties are broken by the descending order.
 

@@ -49,11 +49,11 @@ public final class OrderingChain extends OrderingElement2 {
 
                 // The roots are the top ancestors of each port's segment. Chains are compared by
                 // where their ends attach in the tree, not by coordinates.
-                startRoot1 = yShape1.getStartPort().segment.findRoot();
-                endRoot1 = yShape1.getEndPort().segment.findRoot();
+                startRoot1 = yShape1.getStartPort().node.findRoot();
+                endRoot1 = yShape1.getEndPort().node.findRoot();
 
-                startRoot2 = yShape2.getStartPort().segment.findRoot();
-                endRoot2 = yShape2.getEndPort().segment.findRoot();
+                startRoot2 = yShape2.getStartPort().node.findRoot();
+                endRoot2 = yShape2.getEndPort().node.findRoot();
 
                 //Only compare when the roots are not all in common.
                 if (startRoot1 != startRoot2 || endRoot1 != endRoot2) {
@@ -70,8 +70,8 @@ public final class OrderingChain extends OrderingElement2 {
                     startRootComparison = treeOrder.compare(startRoot1, startRoot2);
                     endRootComparison = treeOrder.compare(endRoot1, endRoot2);
 
-                    startCoordinate1 = yShape1.getStartPort().index;
-                    endCoordinate1 = yShape1.getEndPort().index;
+                    startCoordinate1 = yShape1.getStartPort().direction;
+                    endCoordinate1 = yShape1.getEndPort().direction;
 
                     if (startRootComparison != 0) {
 
@@ -154,7 +154,7 @@ public final class OrderingChain extends OrderingElement2 {
             // larger ids sort first.
             if (yShape1 != yShape2) {
 
-                if (yShape1.getNode().getShapeNode().getSegmentId() > yShape2.getNode().getShapeNode().getSegmentId()) {
+                if (yShape1.getNode().getOwner().getId() > yShape2.getNode().getOwner().getId()) {
 
                     comparison = -1;
 

@@ -80,8 +80,8 @@ public final class OrderingGroup extends OrderingElement {
             // NoSuchElementException.
             yShape = (OrderingVertex) iterator.next();
 
-            minY = yShape.startPort.segment.getCoordinate();
-            maxY = yShape.endPort.segment.getCoordinate();
+            minY = yShape.startPort.node.getCoordinate();
+            maxY = yShape.endPort.node.getCoordinate();
 
             super.startPort = yShape.startPort;
             super.endPort = yShape.endPort;
@@ -92,18 +92,18 @@ public final class OrderingGroup extends OrderingElement {
 
                 // A strict comparison keeps the earliest member on ties. If the first two members
                 // both start at 5.0, the first one's port is kept.
-                if (minY > yShape.startPort.segment.getCoordinate()) {
+                if (minY > yShape.startPort.node.getCoordinate()) {
 
-                    minY = yShape.startPort.segment.getCoordinate();
+                    minY = yShape.startPort.node.getCoordinate();
 
                     super.startPort = yShape.startPort;
 
                 } //end if
 
                 // The start and end ports may come from different members.
-                if (maxY < yShape.endPort.segment.getCoordinate()) {
+                if (maxY < yShape.endPort.node.getCoordinate()) {
 
-                    maxY = yShape.endPort.segment.getCoordinate();
+                    maxY = yShape.endPort.node.getCoordinate();
                     endPort = yShape.endPort;
 
                 } //end if

@@ -100,7 +100,7 @@ public class DiagramShape extends ShapeNode
 			);
 
 			// Group indices follow list order, 0 to 3, and every side becomes owned by this shape.
-			prev.setGroupIndex(i++);
+			prev.setSequence(i++);
 			attachSegment(prev);
 			prev.getDirection().isCardinal();
 			while (segsIt.hasNext())
@@ -108,16 +108,16 @@ public class DiagramShape extends ShapeNode
 				RoutingShape curr = (RoutingShape)segsIt.next();
 				prev.setNextSegment(curr);
 				curr.setPrevSegment(prev);
-				curr.setGroupIndex(i++);
+				curr.setSequence(i++);
 				attachSegment(curr);
-				boolean joined = curr.getDirection().isCardinal() && prev.getDirection().isSameAxis(curr.getDirection()) && prev.endPos == curr.offset;
+				boolean joined = curr.getDirection().isCardinal() && prev.getDirection().isSameAxis(curr.getDirection()) && prev.end == curr.position;
 				prev = curr;
 			}
 			// Closes the ring, so each side's next and previous links are never null afterwards.
 			first.setPrevSegment(prev);
 			prev.setNextSegment(first);
 			// Rectangularity depends only on the last side ending at the first side's offset.
-			isRect = (prev.endPos == first.offset);
+			isRect = (prev.end == first.position);
 		}
 		// Also runs when there are not four segments, clearing the flag.
 		this.rectangular = isRect;

@@ -11,7 +11,7 @@ import java.util.List;
  * Instances of this class represents an edge shape (or outline).
  * This is the abstract representation of an edge shape.
  */
-public class EdgeShape
+public class EdgeShape extends OrthogonalPath
 {
     /**
      * The id counter for the IDs
@@ -22,11 +22,6 @@ public class EdgeShape
      * The unique id given to every object instance.
      */
     private int id;
-
-    /**
-     * A list of segments that shape the actual outline.
-     */
-    List segments;
 
     /**
      * Indicates that this shape is rectangular.
@@ -59,7 +54,6 @@ public class EdgeShape
         // Ids start at 1 and go up by one for each shape constructed in this process, across all
         // subclasses.
         id =  nextId++;
-        segments = new ArrayList(2);
         rectangular = false;
         owner = null;
     }
@@ -89,14 +83,6 @@ public class EdgeShape
     }
 
     /**
-     * Return the list of segments in this shape.
-     */
-    public final List getSegments()
-    {
-        return segments;
-    }
-
-    /**
      * Retrieve the first segment.
      */
     public final RoutingShape getFirstSegment()
@@ -116,7 +102,7 @@ public class EdgeShape
     /**
      * Retrieve the owner of this shape.
      */
-    public final DiagramShape getOwner()
+    public DiagramShape getOwner()
     {
         return owner;
     }

@@ -12,7 +12,7 @@ import com.ralrotro.drawing.geometry.TSConstPoint;
  * Also, includes information regarding potential constraints associated
  * with this shape as well as its final position offset.
  */
-public class RoutingShape extends OrientedSegment 
+public class RoutingShape extends ShapeSegment 
 {
 	/**
 	 * The minimum bound.
@@ -23,6 +23,11 @@ public class RoutingShape extends OrientedSegment
 	 * The maximum bound.
 	 */
 	public double maxBound = 0;
+
+	/**
+	 * The decomposition node associated to this shape.
+	 */
+	public RoutingNode decompositionNode;
 
 	/**
 	 * Default constructor.
@@ -150,7 +155,7 @@ public class RoutingShape extends OrientedSegment
 	final ShapeNode setOwner(ShapeNode own)
 	{
 		this.owner = own;
-		return this.owner;
+		return own;
 	}
 
 	/**
@@ -248,7 +253,15 @@ public class RoutingShape extends OrientedSegment
 	 */
 	public void setDecomposition(RoutingNode decomp)
 	{
-		this.decomposition = decomp;
+		this.decompositionNode = decomp;
+	}
+
+	/**
+	 * Return the decomposition routing polygon associated to this shape.
+	 */
+	public RoutingNode getDecompositionNode()
+	{
+		return this.decompositionNode;
 	}
 
 	/**

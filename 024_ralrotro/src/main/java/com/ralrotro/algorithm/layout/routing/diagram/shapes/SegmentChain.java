@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.shapes;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.DShape;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelNode;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 
@@ -57,7 +57,7 @@ public class SegmentChain extends ShapeNode {
         l_segmentChain.setStartSeg(this.getStartSeg());
         l_segmentChain.setEndSeg(this.getEndSeg());
         l_segmentChain.setSegmentList(this.getSegmentList());
-        l_segmentChain.setShapeData(getShapeData());
+        l_segmentChain.extraData = extraData;
         // Linking must come last, after all segments are added, so owner, group index and neighbor
         // links point at the new shapes.
         l_segmentChain.linkSegments();
@@ -159,11 +159,11 @@ public class SegmentChain extends ShapeNode {
             l_Prev = (RoutingShape) it.next();
             // Group index of the first segment is always 0
             int groupIndex = 0;
-            l_Prev.setGroupIndex(groupIndex++);
+            l_Prev.setSequence(groupIndex++);
             l_Prev.setOwner(this);
             // If the segment is invalid, we don't need to link it
             // in order to avoid NullPointerException
-            l_connected = l_Prev.getDirection().isValid();
+            l_connected = l_Prev.getDirection().isCardinal();
             l_Prev.setPrevSegment((OrientedSegment) null);
 
             // Link other segments by increasing the group index
@@ -176,16 +176,16 @@ public class SegmentChain extends ShapeNode {
                 l_Tnext.setPrevSegment(l_Prev);
 
                 // Assign its group index
-                l_Tnext.setGroupIndex(groupIndex++);
+                l_Tnext.setSequence(groupIndex++);
 
                 // Assign its group
                 l_Tnext.setOwner(this);
 
                 // The line below will also make sure that we check
                 // that segments agree when making a connection.
-                l_connected = l_Tnext.getDirection().isValid()
-                        && (!l_Prev.getDirection().isCompatible((l_Tnext.getDirection())))
-                        && (l_Prev.endPos == l_Tnext.offset);
+                l_connected = l_Tnext.getDirection().isCardinal()
+                        && (!l_Prev.getDirection().isSameAxis((l_Tnext.getDirection())))
+                        && (l_Prev.end == l_Tnext.position);
 
                 // Finish this turn
                 l_Prev = l_Tnext;
@@ -196,7 +196,7 @@ public class SegmentChain extends ShapeNode {
         }
 
         // linked & setup.
-        ((EdgeShape) this).linked = l_connected;
+        ((EdgeShape) this).valid = l_connected;
 
         return l_connected;
     }
@@ -301,7 +301,7 @@ public class SegmentChain extends ShapeNode {
         if (l_remove.getDshapeSet() != null) {
             Iterator l_label = (l_remove.getDshapeSet()).iterator();
             while (l_label.hasNext()) {
-                ((DShape) l_label.next()).setSegment(a);
+                ((LabelNode) l_label.next()).setNode(a);
             }
         }
 
@@ -313,7 +313,7 @@ public class SegmentChain extends ShapeNode {
         if (b.getDshapeSet() != null) {
             Iterator l_label = (b.getDshapeSet()).iterator();
             while (l_label.hasNext()) {
-                ((DShape) l_label.next()).setSegment(a);
+                ((LabelNode) l_label.next()).setNode(a);
             }
         }
 
@@ -370,9 +370,9 @@ public class SegmentChain extends ShapeNode {
             if (l_newSegment != null) {
                 // Link the new segment after the last one.
                 l_newSegment.owner = this;
-                l_newSegment.prevSegment = l_lastSegment;
-                l_newSegment.nextSegment = null;
-                l_lastSegment.nextSegment = l_newSegment;
+                l_newSegment.previous = l_lastSegment;
+                l_newSegment.next = null;
+                l_lastSegment.next = l_newSegment;
 
                 // Append to the subshapes
                 ((EdgeShape) this).segments.add(((EdgeShape) this).segments.size(), l_newSegment);
@@ -430,9 +430,9 @@ public class SegmentChain extends ShapeNode {
             if (l_newSegment != null) {
                 // Link the new segment before the first one.
                 l_newSegment.owner = this;
-                l_newSegment.prevSegment = null;
-                l_firstSegment.prevSegment = l_newSegment;
-                l_newSegment.nextSegment = l_firstSegment;
+                l_newSegment.previous = null;
+                l_firstSegment.previous = l_newSegment;
+                l_newSegment.next = l_firstSegment;
 
                 // Insert at the front of the subshapes
                 ((EdgeShape) this).segments.add(0, l_newSegment);
@@ -472,7 +472,7 @@ public class SegmentChain extends ShapeNode {
         } else {
             p_seg.setStartPos(p_coord);
         }
-        p_seg.update();
+        p_seg.reorientIfNeeded();
     }
 
     /**
@@ -501,12 +501,12 @@ public class SegmentChain extends ShapeNode {
         // Move the connected ends of the neighboring segments
         if (p_seg.getPreviousSegment() != null) {
             ((RoutingShape) p_seg.getPreviousSegment()).setEndPos(p_newCoord);
-            ((RoutingShape) p_seg.getPreviousSegment()).update();
+            ((RoutingShape) p_seg.getPreviousSegment()).reorientIfNeeded();
         }
 
         if (p_seg.getNextSegment() != null) {
             ((RoutingShape) p_seg.getNextSegment()).setStartPos(p_newCoord);
-            ((RoutingShape) p_seg.getNextSegment()).update();
+            ((RoutingShape) p_seg.getNextSegment()).reorientIfNeeded();
         }
     }
 
@@ -519,7 +519,7 @@ public class SegmentChain extends ShapeNode {
         Iterator it = ((EdgeShape) this).segments.iterator();
         while (it.hasNext()) {
             RoutingShape l_routingShape = (RoutingShape) it.next();
-            l_routingShape.setGroupIndex(groupIndex);
+            l_routingShape.setSequence(groupIndex);
             groupIndex++;
         }
     }
@@ -537,7 +537,7 @@ public class SegmentChain extends ShapeNode {
      * 
      */
     @Override
-    public boolean isValidChain() {
+    public boolean areSegmentsWellFormed() {
 
         boolean l_returnVal = true;
         OrientedSegment l_seg = null;
@@ -578,7 +578,7 @@ public class SegmentChain extends ShapeNode {
             }
         }
 
-        l_returnVal &= super.isValidChain();
+        l_returnVal &= super.areSegmentsWellFormed();
 
         return l_returnVal;
     }

@@ -38,6 +38,11 @@ public class ShapeNode extends EdgeShape
 	 * The rank of this shape.
 	 */
 	public int rank;
+
+	/**
+	 * The kind of this shape: 0 a graph boundary, 1 a collapsed graph, 2 a point.
+	 */
+	public int kind;
 	
 	/**
 	 * Build an empty shape.
@@ -56,7 +61,7 @@ public class ShapeNode extends EdgeShape
 		boolean isAdded = false;
 		// The first non-null segment is always accepted without an isValid check. Each later one
 		// must be valid and not compatible with the current last segment.
-		if (seg != null && (segments.size() == 0 || (seg.isValid() && !seg.isCompatibleWith((RoutingShape)this.getLastSegment()))))
+		if (seg != null && (segments.size() == 0 || (seg.isDirected() && !seg.sharesDirection(this.getLastSegment()))))
 		{
 			segments.add(seg);
 			isAdded = true;
@@ -144,8 +149,8 @@ public class ShapeNode extends EdgeShape
 	{		
 	    // The cast requires the concrete shape to be a DiagramElement. Column 0 goes to
 	    // secondCoord and column 1 to firstCoord.
-	    secondCoord = routeCost.levelCoords[((DiagramElement)this).getLevel()][0];
-	    firstCoord = routeCost.levelCoords[((DiagramElement)this).getLevel()][1];
+	    secondCoord = routeCost.bounds[((DiagramElement)this).getLevel()][0];
+	    firstCoord = routeCost.bounds[((DiagramElement)this).getLevel()][1];
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.drawing.geometry.TSPoint;
@@ -32,7 +32,7 @@ public final class DirectedPoint {
 	final void initFromLayoutEdge(final RoutingShape comp) {
 		// The side is the one before the face's direction, and the sign flips keep the stored span
 		// oriented for that side.
-		this.side = RoutingGeometry.previousSide(comp.getFace().getDirection());
+		this.side = RoutingGeometry.previousSide(comp.getDirection().getValue());
 		switch (this.side) {
 		case 0: {
 			this.minX = comp.getStart();
@@ -61,37 +61,37 @@ public final class DirectedPoint {
 		}
 	}
 
-	DirectedPoint(final EdgeShape comp, final int n) {
+	DirectedPoint(final DiagramShape comp, final int n) {
 		this.initFromShape(comp, n);
 	}
 
-	final void initFromShape(final EdgeShape comp, final int side) {
+	final void initFromShape(final DiagramShape comp, final int side) {
 		this.side = side;
 		switch (this.side) {
 		case 0: {
-			this.minX = comp.getLeft();
-			this.maxX = comp.getRight();
-			this.yPos = comp.getTop();
+			this.minX = comp.getLeftBound();
+			this.maxX = comp.getRightBound();
+			this.yPos = comp.getTopBound();
 			break;
 		}
 		case 1: {
 			// On side 1, minX holds minus top and maxX holds minus bottom. This reuses the x
 			// fields for the vertical extent.
-			this.minX = -comp.getTop();
-			this.maxX = -comp.getBottom();
-			this.yPos = comp.getRight();
+			this.minX = -comp.getTopBound();
+			this.maxX = -comp.getBottomBound();
+			this.yPos = comp.getRightBound();
 			break;
 		}
 		case 2: {
-			this.minX = -comp.getRight();
-			this.maxX = -comp.getLeft();
-			this.yPos = -comp.getBottom();
+			this.minX = -comp.getRightBound();
+			this.maxX = -comp.getLeftBound();
+			this.yPos = -comp.getBottomBound();
 			break;
 		}
 		case 3: {
-			this.minX = comp.getBottom();
-			this.maxX = comp.getTop();
-			this.yPos = -comp.getLeft();
+			this.minX = comp.getBottomBound();
+			this.maxX = comp.getTopBound();
+			this.yPos = -comp.getLeftBound();
 			break;
 		}
 		}

@@ -3,6 +3,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 import com.ralrotro.algorithm.layout.routing.EdgeRoutingState;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
 import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.diagram.DiagramElement;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
@@ -109,7 +110,7 @@ public final class EdgeRouter implements RoutingOperation {
 
          while(iterator.hasNext()) {
             RouteBox box = (RouteBox)iterator.next();
-            box.attach(this.settings.getEdgeRouter());
+            box.applyRouting(this.settings.getEdgeRouter());
          }
 
          this.diagram.runOperation(new ReadyStep());
@@ -118,7 +119,7 @@ public final class EdgeRouter implements RoutingOperation {
 
          while(iterator.hasNext()) {
             ShapeNode shape = (ShapeNode)iterator.next();
-            shape.attachTo(this.findLayerFor(shape.graphObject), this.settings.getEdgeRouter());
+            shape.attachTo(this.findLayerFor((TSGraphObject) shape.attachment), this.settings.getEdgeRouter());
          }
 
          iterator = this.pathList.iterator();
@@ -141,16 +142,16 @@ public final class EdgeRouter implements RoutingOperation {
       OperationMonitor.checkInterrupt();
       // The solver receives the paths in the order set by this sort.
       ListSorter.sort(this.pathList);
-      RouteSolver solver = new RouteSolver(this.diagram);
-      solver.optimizeBundles(this.settings.getBundles());
-      solver.optimizeBundles(this.pathList);
+      EdgeRouter2 solver = new EdgeRouter2(this.diagram);
+      solver.addEdges(this.settings.getBundleConstraints());
+      solver.addAllEdges(this.pathList);
       solver.setEnforceOrder(this.settings.isEnforceOrder());
       solver.setSpacing(this.settings.getSpacing());
       ShapeNode root = (GraphBoundaryShape)this.diagram.getRootShape();
       int passes = this.settings.getRoutingPasses();
       // For any root shape that is not at level 0, the configured number of passes is ignored and
       // 15 is used.
-      if (root.level != 0) {
+      if (((DiagramElement) root).getLevel() != 0) {
          passes = 15;
       }
 

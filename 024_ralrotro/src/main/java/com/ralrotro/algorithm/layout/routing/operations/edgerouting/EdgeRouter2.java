@@ -170,7 +170,7 @@ public final class EdgeRouter2 extends RoutingOperation
         // process the bundle lines, creating the bundle paths.
         for (Iterator itr = bundles.iterator(); itr.hasNext();) {
             BundlePath bundle = (BundlePath) itr.next();
-            bundle.buildRoute(diagram);
+            bundle.attach(diagram);
         }
         return bundles;
     }
@@ -298,8 +298,8 @@ public final class EdgeRouter2 extends RoutingOperation
         assigner.assignCoordinates();
         
         // optimize the routing graphs.
-        graphs.primaryGraph.optimize();
-        graphs.secondaryGraph.optimize();
+        graphs.primaryGraph.getAttributeMap();
+        graphs.secondaryGraph.getAttributeMap();
     }
     
     // -----------------------------------------------------------------------
@@ -321,7 +321,7 @@ public final class EdgeRouter2 extends RoutingOperation
         EdgeDecomposition decomposition = new EdgeDecomposer().decompose(
                 diagram, 2.0);
         processEdges(routeChains, decomposition);
-        decomposition.dispose();
+        decomposition.clearAll();
         restoreBounds(oldBounds);
     }
 
@@ -350,20 +350,20 @@ public final class EdgeRouter2 extends RoutingOperation
         RouteChain routeEdge;
                 // generate the shortest path for this edge
         EdgeRouter3 context = new EdgeRouter3(decomposition); 
-        context.validatePath(chain.getSides());
+        context.replaceParams(chain.getSides());
         chain.setPathContext(context);
         
-        routeEdge = context.route();
+        routeEdge = context.route2();
     
         // retry with the segments routed separately.
         if (routeEdge == null) {
             // The retry uses a fresh router that routes the segments separately. Its result may
             // still be null when it is passed to the chain.
             context = new EdgeRouter3(decomposition); 
-            context.validatePath(chain.getSides());
+            context.replaceParams(chain.getSides());
             chain.routeSegments(context, false);
             
-            routeEdge = context.route();
+            routeEdge = context.route2();
         }
         
         chain.routeEdge(routeEdge);
@@ -438,10 +438,10 @@ public final class EdgeRouter2 extends RoutingOperation
                 diagram.getRootShape();
         
         // Keeps the original extent so restoreBounds can undo setBoundsFlags.
-        TSRect rect = new TSRect(rootShape.getStartX(), 
-            rootShape.getStartY(), 
-            rootShape.getEndX(), 
-            rootShape.getEndY());
+        TSRect rect = new TSRect(rootShape.getLeftBound(), 
+            rootShape.getBottomBound(), 
+            rootShape.getRightBound(), 
+            rootShape.getTopBound());
         
         // set bounds flags to account for spacing between paths.
         rootShape.setBoundsFlags(spacing);
@@ -456,8 +456,8 @@ public final class EdgeRouter2 extends RoutingOperation
         // restore the boundary
         rootShape.setLeftBounds(rect.getLeft());
         rootShape.setRightBounds(rect.getRight());
-        rootShape.setBottom(rect.getBottom());
-        rootShape.setTop(rect.getTop());
+        rootShape.setEndBounds(rect.getBottom());
+        rootShape.setStartBounds(rect.getTop());
     }
     
     public final int getSpacing() {

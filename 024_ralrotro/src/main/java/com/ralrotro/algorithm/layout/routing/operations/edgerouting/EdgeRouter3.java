@@ -1,8 +1,8 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeShape;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.LayoutEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.DecompositionRegion;
@@ -38,7 +38,7 @@ public final class EdgeRouter3 {
 		this.params = null;
 		// The queue starts out as the decomposition's shared heap; add() sets it to null, so
 		// route2 must not run again after add() unless the queue is assigned first.
-		this.queue = this.decomposition.heap;
+		this.queue = this.decomposition.pending;
 		this.detoursEnabled = true;
 	}
 
@@ -68,7 +68,7 @@ public final class EdgeRouter3 {
 		int count = 0;
 		Iterator<RouteVertex> iterator = this.nodes.iterator();
 		while (iterator.hasNext()) {
-			iterator.next().dispose();
+			iterator.next().release();
 			++count;
 		}
 		this.nodes.clear();
@@ -84,13 +84,13 @@ public final class EdgeRouter3 {
 	}
 
 	public final void applyCosts(final RouteVertex routeNode, final CostVector costVector) {
-		final EdgeShape edgeShape = (EdgeShape) routeNode.shapeNode;
+		final DiagramShape edgeShape = (DiagramShape) routeNode.shape;
 		// Cost vector slots map to sides as 0 top, 1 right, 2 bottom, 3 left. Infinite slots are
 		// skipped by setEntryCost, so they leave that side's existing cost in place.
-		this.setEntryCost(routeNode, edgeShape.getRightSide(), costVector.valueAt(1));
-		this.setEntryCost(routeNode, edgeShape.getBottomSide(), costVector.valueAt(2));
-		this.setEntryCost(routeNode, edgeShape.getLeftSide(), costVector.valueAt(3));
-		this.setEntryCost(routeNode, edgeShape.getTopSide(), costVector.valueAt(0));
+		this.setEntryCost(routeNode, edgeShape.getRightSegment(), costVector.valueAt(1));
+		this.setEntryCost(routeNode, edgeShape.getBottomSegment(), costVector.valueAt(2));
+		this.setEntryCost(routeNode, edgeShape.getLeftSegment(), costVector.valueAt(3));
+		this.setEntryCost(routeNode, edgeShape.getTopSegment(), costVector.valueAt(0));
 	}
 
 	public final RouteVertex createNodeWithCosts(final ShapeNode shapeNode, final int type, final CostVector costVector) {
@@ -110,7 +110,7 @@ public final class EdgeRouter3 {
 	public final int setEntryCost(final RouteVertex routeNode, final RoutingShape shape, final double cost) {
 		int count = 0;
 		if (!Double.isInfinite(cost)) {
-			final RouteEntry entry = routeNode.findEntry(shape);
+			final RouteEntry entry = routeNode.findEntryForShape(shape);
 			if (entry != null) {
 				entry.cost = cost;
 				count = 1;
@@ -180,13 +180,13 @@ public final class EdgeRouter3 {
 					&& routingNode.getFirstShape() == routeEntry.shape; routingNode = routingNode.getMatchedPath()) {
 				if (routeEntry.fitsBetween(routingNode)) {
 					if (routeNode.direction == 2 || routeNode.direction == 3) {
-						final SearchState state = this.decomposition.heap.allocate();
+						final SearchState state = this.decomposition.pending.allocate();
 						state.init(routingNode, routeNode);
 						this.enqueueEvent(state);
 						++count;
 					}
 					if (routeNode.direction == 1 || routeNode.direction == 3) {
-						final SearchState twinState = this.decomposition.heap.allocate();
+						final SearchState twinState = this.decomposition.pending.allocate();
 						twinState.init(routingNode.twin, routeNode);
 						this.enqueueEvent(twinState);
 						++count;
@@ -248,7 +248,7 @@ public final class EdgeRouter3 {
 	final void insertIntermediateNodes(final RouteVertex routeNode) {
 		final RouteVertex nextVertex = routeNode.nextVertex;
 		if (nextVertex != null) {
-			final LayoutEdge endShape = routeNode.getEndShape();
+			final RouteBox endShape = routeNode.getEndShape();
 			final RouteBox startShape = nextVertex.getStartShape();
 			// Both ancestor lists run root first. The shared prefix is stripped, with the last
 			// shared ancestor kept as common. New nodes climb from the end shape up to common with
@@ -344,7 +344,7 @@ public final class EdgeRouter3 {
 		double min = Double.POSITIVE_INFINITY;
 		RouteEntry routeEntry = routeNode.entryList;
 		while (routeEntry != null) {
-			min = Math.min(min, routeEntry.bounds.minX);
+			min = Math.min(min, routeEntry.costRange.minX);
 			routeEntry = routeEntry.nextEntry;
 		}
 		return min;
@@ -450,18 +450,18 @@ public final class EdgeRouter3 {
 		final Iterator<Object> iterator = params.getObstacles().iterator();
 		while (iterator.hasNext()) {
 			final Object next = iterator.next();
-			if (next instanceof LayoutEdge) {
+			if (next instanceof ShapeNode) {
 				final Iterator<RoutingShape> iterator2 = ((ShapeNode) next).getSegments().iterator();
 				while (iterator2.hasNext()) {
-					iterator2.next().obstacleMark = this.obstacleToken;
+					iterator2.next().userData = this.obstacleToken;
 				}
 			} else {
-				((RoutingShape) next).obstacleMark = this.obstacleToken;
+				((RoutingShape) next).userData = this.obstacleToken;
 			}
 		}
-		final Iterator<LayoutEdge> iterator3 = params.getAnchors().iterator();
+		final Iterator<ShapeNode> iterator3 = params.getAnchors().iterator();
 		while (iterator3.hasNext()) {
-			iterator3.next().anchorMark = this.anchorToken;
+			iterator3.next().userData = this.anchorToken;
 		}
 	}
 
@@ -472,18 +472,18 @@ public final class EdgeRouter3 {
 		final Iterator<Object> iterator = params.getObstacles().iterator();
 		while (iterator.hasNext()) {
 			final Object next = iterator.next();
-			if (next instanceof LayoutEdge) {
+			if (next instanceof ShapeNode) {
 				final Iterator<RoutingShape> iterator2 = ((ShapeNode) next).getSegments().iterator();
 				while (iterator2.hasNext()) {
-					iterator2.next().obstacleMark = null;
+					iterator2.next().userData = null;
 				}
 			} else {
-				((RoutingShape) next).obstacleMark = null;
+				((RoutingShape) next).userData = null;
 			}
 		}
-		final Iterator<LayoutEdge> iterator3 = params.getAnchors().iterator();
+		final Iterator<ShapeNode> iterator3 = params.getAnchors().iterator();
 		while (iterator3.hasNext()) {
-			iterator3.next().anchorMark = null;
+			iterator3.next().userData = null;
 		}
 	}
 
@@ -547,9 +547,9 @@ public final class EdgeRouter3 {
 			// by the region head instead. With detours enabled, it also adds a second state that
 			// goes around.
 			final boolean headBeyondLimit = routingNode == null
-					|| !(routingNode.startCoord <= decompositionRegion.sides[prevSide].getBoundary());
+					|| !(routingNode.startCoord <= decompositionRegion.sides[prevSide].slot);
 			final boolean boundBeyondLimit = state.lowerBound == null
-					|| state.lowerBound.startCoord > decompositionRegion.sides[prevSide].getBoundary();
+					|| state.lowerBound.startCoord > decompositionRegion.sides[prevSide].slot;
 			final SearchState bounded = state.copy();
 			bounded.setBounds(routingNode, routingNode2);
 			bounded.computeCostSpan();
@@ -648,9 +648,9 @@ public final class EdgeRouter3 {
 				nextNode = nextNode.nextNode;
 			}
 			final boolean headBeyondLimit = routingNode3 == null
-					|| !(routingNode3.startCoord <= decompositionRegion.sides[nextSide].getBoundary());
+					|| !(routingNode3.startCoord <= decompositionRegion.sides[nextSide].slot);
 			final boolean boundBeyondLimit = state.upperBound == null
-					|| state.upperBound.startCoord > decompositionRegion.sides[nextSide].getBoundary();
+					|| state.upperBound.startCoord > decompositionRegion.sides[nextSide].slot;
 			final SearchState bounded = state.copy();
 			bounded.setBounds(leftHead, routingNode3);
 			bounded.computeCostSpan();
@@ -699,7 +699,7 @@ public final class EdgeRouter3 {
 		final int side = state.side;
 		final int prevSide = (side + 3) % 4;
 		final boolean detour = this.detoursEnabled && decompositionRegion.sides[prevSide].head != null
-				&& state.lowerBound.startCoord > decompositionRegion.sides[prevSide].getBoundary();
+				&& state.lowerBound.startCoord > decompositionRegion.sides[prevSide].slot;
 		SearchState state2 = state;
 		if (detour) {
 			state2 = state.copy();
@@ -745,7 +745,7 @@ public final class EdgeRouter3 {
 		final int nextSide = (side + 1) % 4;
 		SearchState state2 = state;
 		final boolean detour = this.detoursEnabled && decompositionRegion.sides[nextSide].tail != null
-				&& state.upperBound.startCoord > decompositionRegion.sides[nextSide].getBoundary();
+				&& state.upperBound.startCoord > decompositionRegion.sides[nextSide].slot;
 		if (detour) {
 			state2 = state.copy();
 			state2.setBounds(null, decompositionRegion.getHead(nextSide));
@@ -815,7 +815,7 @@ public final class EdgeRouter3 {
 		// A cost of 1e200 or more counts as unreachable. Once a best has been found, only strictly
 		// cheaper states are queued, which prunes the search. Increasing sort keys break ties in
 		// order of insertion.
-		if (cost < 1.0E200 && (this.best == null || cost < this.best.cost.total)) {
+		if (cost < 1.0E200 && (this.best == null || cost < this.best.cost.minX)) {
 			state.sortKey = this.resetCounter3();
 			state.sweepSegments(state.current);
 			if (state.holdCount > 0) {
@@ -866,7 +866,7 @@ public final class EdgeRouter3 {
 		}
 		if (state.current != null && b) {
 		}
-		routeSegment.addLink(state.sourceNode, state.origin.getFirstShape());
+		routeSegment.addLink(state.path, state.origin.getFirstShape());
 		final Iterator<RouteSegment> iterator = list.iterator();
 		while (iterator.hasNext()) {
 			iterator.next().flipOrientation();

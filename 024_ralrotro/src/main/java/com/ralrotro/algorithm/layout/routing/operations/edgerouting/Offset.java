@@ -33,7 +33,7 @@ public final class Offset {
         // The component is chosen by the flipped axis of the node's rotation, and the node must be
         // a ShapeTransform.
         return getComponent(
-            RoutingGeometry.flipAxis(((ShapeTransform)node).rotation));
+            RoutingGeometry.toggleAxis(((ShapeTransform)node).rotation));
     }
 
 

@@ -64,7 +64,7 @@ public final class RouteEntry
         TSPoint rvec1 = new TSPoint();
         // Rotations 1 and 3 count one event, 2 counts two; passing the target on either side or
         // beyond maxY raises the count, to three when the rotation is a vertical side.
-        int rotation = RoutingGeometry.sideDifference(target.side,
+        int rotation = RoutingGeometry.subtractSide(target.side,
                                                       own.side);
         own.fillRotatedPoint(rvec0);
         own.fillRotatedMaxPoint(rvec1);

@@ -106,23 +106,23 @@ public final class RouteNode implements Comparable {
         else if (node.shape.isDegenerate() && !shape.isDegenerate()) {
             compareFlag = 1;
         } 
-        else if ((shape.getEndX() + shape.getStartX()) - 
-                (node.shape.getEndX() + node.shape.getStartX()) < 0) 
+        else if ((shape.getRightBound() + shape.getLeftBound()) - 
+                (node.shape.getRightBound() + node.shape.getLeftBound()) < 0) 
         {
             compareFlag = -1;
         } 
-        else if ((shape.getEndX() + shape.getStartX()) - 
-                (node.shape.getEndX() + node.shape.getStartX()) > 0) 
+        else if ((shape.getRightBound() + shape.getLeftBound()) - 
+                (node.shape.getRightBound() + node.shape.getLeftBound()) > 0) 
         {
             compareFlag = 1;
         } 
-        else if ((shape.getEndY() + shape.getStartY()) - 
-                (node.shape.getEndY() + node.shape.getStartY()) < 0) 
+        else if ((shape.getTopBound() + shape.getBottomBound()) - 
+                (node.shape.getTopBound() + node.shape.getBottomBound()) < 0) 
         {
             compareFlag = -1;
         } 
-        else if ((shape.getEndY() + shape.getStartY()) - 
-                (node.shape.getEndY() + node.shape.getStartY()) > 0) 
+        else if ((shape.getTopBound() + shape.getBottomBound()) - 
+                (node.shape.getTopBound() + node.shape.getBottomBound()) > 0) 
         {
             compareFlag = 1;
         } 

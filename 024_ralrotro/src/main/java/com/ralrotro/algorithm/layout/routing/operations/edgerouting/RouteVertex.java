@@ -41,13 +41,13 @@ public final class RouteVertex
         // The array is sized by the shape's side count, so a group index from getGroupIndex must
         // stay below getSideCount or addEntry and getEntry throw.
         this.entries = new RouteEntry[this.entryCount()];
-        RouteBox box = (RouteBox) this.shape.getParentBox();
+        RouteBox box = (RouteBox) this.shape.getOwner();
         // a root node in direction 2 takes its own box instead of its parent's
-        if (this.direction == 2 && this.getShape().isRootNode())
+        if (this.direction == 2 && this.getShape().isPolygon())
             box = (RouteBox) this.shape;
         // The environment sum of the chosen box becomes the factor every cost through this vertex
         // is scaled by.
-        this.baseOffset = box.sumEnvironment();
+        this.baseOffset = box.getTotalEnvironment();
         for (int idx = 0; idx < this.entryCount(); ++idx)
             this.entries[idx] = null;
         this.entryList = null;
@@ -108,18 +108,18 @@ public final class RouteVertex
         RouteEntry entry = null;
         if (this.getShape() != segment.getOwner())
             return entry;
-        entry = this.getEntry(segment.getGroupIndex());
+        entry = this.getEntry(segment.getSequence());
         return entry;
     }
 
     final void addEntry(RouteEntry entry)
     {
-        this.entries[entry.shape.getGroupIndex()] = entry;
+        this.entries[entry.shape.getSequence()] = entry;
     }
 
     final int entryCount()
     {
-        return this.getShape().getSideCount();
+        return this.getShape().getSegmentCount();
     }
 
     /**
@@ -130,9 +130,9 @@ public final class RouteVertex
     {
         RouteBox box = null;
         if (this.getShape().isPath())
-            box = (RouteBox) shape.getParentBox();
+            box = (RouteBox) shape.getOwner();
         else if (this.direction == 1)
-            box = (RouteBox) shape.getParentBox();
+            box = (RouteBox) shape.getOwner();
         else
             box = (RouteBox) this.shape;
         return box;
@@ -142,9 +142,9 @@ public final class RouteVertex
     {
         RouteBox box = null;
         if (this.getShape().isPath())
-            box = (RouteBox) shape.getParentBox();
+            box = (RouteBox) shape.getOwner();
         else if (this.direction == 2)
-            box = (RouteBox) shape.getParentBox();
+            box = (RouteBox) shape.getOwner();
         else
             box = (RouteBox) this.shape;
         return box;
@@ -169,7 +169,7 @@ public final class RouteVertex
     private RoutingNode findSegment(ShapeNode node, RoutingShape target)
     {
         RoutingNode segment = null;
-        for (segment = node.firstSegment; segment != null && segment.getFirstShape() != target; segment = segment.matched) ;
+        for (segment = node.routingNode; segment != null && segment.getFirstShape() != target; segment = segment.matched) ;
         return segment;
     }
 
@@ -304,7 +304,7 @@ public final class RouteVertex
      */
     final double adjustCost(double distance, int side)
     {
-        return getRouter().pathCosts.pathCost(distance,
+        return getRouter().pathCosts.costWithLimit(distance,
                                               maxCost,
                                               Direction.fromValue(side).getOrientation());
     }

@@ -304,41 +304,41 @@ public final class RoutingEdge extends RoutingEdgeBase implements Comparable
 
             
             // A connector whose direct owner is the root owner is never extended.
-            if (connector.owner != connector.getRootOwner()) {
+            if (connector.owner != rootOwner(connector)) {
             
                 // Each branch pairs a position test against the owner with one side value: 1, 3, 2
                 // or 0. The tolerance is half the connector's width or height plus gap.
-                if ((connector.getLeft() < diagramShape.getLeft()) && 
-                    (connector.getRight() > diagramShape.getRight()) &&
-                    (connector.getBottom() < diagramShape.getTop()) &&
-                    (connector.getEndX() > diagramShape.getStartX() - 
+                if ((connector.getLeftBound() < diagramShape.getLeftBound()) && 
+                    (connector.getRightBound() > diagramShape.getRightBound()) &&
+                    (connector.getBottomBound() < diagramShape.getTopBound()) &&
+                    (connector.getRightBound() > diagramShape.getLeftBound() - 
                     	connector.getConnector().getWidth() / 2 - gap) && 
                     (side2 == 1)) 
                 {
                     side = side2;
                 }
-                else if ((connector.getLeft() < diagramShape.getLeft()) && 
-                    (connector.getRight() > diagramShape.getRight()) &&
-                    (connector.getTop() > diagramShape.getBottom()) &&
-                    (connector.getStartX() < diagramShape.getEndX() + 
+                else if ((connector.getLeftBound() < diagramShape.getLeftBound()) && 
+                    (connector.getRightBound() > diagramShape.getRightBound()) &&
+                    (connector.getTopBound() > diagramShape.getBottomBound()) &&
+                    (connector.getLeftBound() < diagramShape.getRightBound() + 
                     	connector.getConnector().getWidth() / 2 + gap) && 
                     (side2 == 3)) 
                 {
                     side = side2;
                 }
-                else if ((connector.getBottom() < diagramShape.getBottom()) &&
-                    (connector.getTop() > diagramShape.getTop()) &&
-                    (connector.getRight() >= diagramShape.getLeft()) && 
-                    (connector.getStartY() <= diagramShape.getEndY() + 
+                else if ((connector.getBottomBound() < diagramShape.getBottomBound()) &&
+                    (connector.getTopBound() > diagramShape.getTopBound()) &&
+                    (connector.getRightBound() >= diagramShape.getLeftBound()) && 
+                    (connector.getBottomBound() <= diagramShape.getTopBound() + 
                     	connector.getConnector().getHeight() / 2 + gap) && 
                     (side2 == 2)) 
                 {
                     side = side2;
                 }
-                else if ((connector.getBottom() < diagramShape.getBottom()) &&
-                    (connector.getTop() > diagramShape.getTop()) &&
-                    (connector.getLeft() <= diagramShape.getRight()) && 
-                    (connector.getEndY() >= diagramShape.getStartY() - 
+                else if ((connector.getBottomBound() < diagramShape.getBottomBound()) &&
+                    (connector.getTopBound() > diagramShape.getTopBound()) &&
+                    (connector.getLeftBound() <= diagramShape.getRightBound()) && 
+                    (connector.getTopBound() >= diagramShape.getBottomBound() - 
                     	connector.getConnector().getHeight() / 2 - gap) && 
                     (side2 == 0)) 
                 {
@@ -453,15 +453,15 @@ public final class RoutingEdge extends RoutingEdgeBase implements Comparable
         double shapeLength = 0.0;
         RouteVertex vertex2 = vertex.nextVertex;
         
-        shapeLength = Math.max(prevShape.getEndX() - prevShape.getStartX(), 
-                               prevShape.getEndY() - prevShape.getStartY());
+        shapeLength = Math.max(prevShape.getRightBound() - prevShape.getLeftBound(), 
+                               prevShape.getTopBound() - prevShape.getBottomBound());
         while (vertex2 != null) {
             RouteBox shape2 = prevShape;
             prevShape = (RouteBox) vertex2.shape;
             shapeLength += shape2.distance(prevShape);
             
-            shapeLength += Math.max(prevShape.getEndX() - prevShape.getStartX(), 
-                                    prevShape.getEndY() - prevShape.getStartY());
+            shapeLength += Math.max(prevShape.getRightBound() - prevShape.getLeftBound(), 
+                                    prevShape.getTopBound() - prevShape.getBottomBound());
             
             vertex2 = vertex2.nextVertex;
         }
@@ -579,6 +579,18 @@ public final class RoutingEdge extends RoutingEdgeBase implements Comparable
         return ((RouteNode) nodes.getLast()).shape;
     }
     
+    /**
+     * Returns the outermost owner of the given box, reached by walking its
+     * owners up the box hierarchy; null when the box has no owner.
+     */
+    private static RouteBox rootOwner(RouteBox box) {
+        RouteBox root = box.getOwner();
+        while (root != null && root.getOwner() != null) {
+            root = root.getOwner();
+        }
+        return root;
+    }
+
     public final void dispose() {
         nodes.clear();
         // After dispose, every node accessor throws NullPointerException.

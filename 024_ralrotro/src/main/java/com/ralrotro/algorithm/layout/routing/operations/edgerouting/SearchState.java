@@ -2,6 +2,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.EdgeShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.RoutingNode;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
@@ -224,8 +225,8 @@ public final class SearchState
         rightLimit = null;
         side = ( (ShapeTransform) segment ).rotation;
         current = segment;
-        currentCoord = ( (ShapeTransform) segment ).x;
-        maxCoord = ( (ShapeTransform) segment ).x;
+        currentCoord = ( (ShapeTransform) segment ).y;
+        maxCoord = ( (ShapeTransform) segment ).y;
         lastEdge = segment;
         chain.init( path );
         origin = segment;
@@ -299,9 +300,9 @@ public final class SearchState
 
         // Turning clockwise swaps axes. The new minimum comes from the side segment before the new
         // side, negated, and the new maximum is the negated maxCoord this state has swept.
-        next.minLimit = -( (ShapeTransform) getContext().decomposition.sideSegments[( next.side + 3 ) % 4] ).x;
+        next.minLimit = -( (ShapeTransform) getContext().decomposition.headsByDirection[( next.side + 3 ) % 4] ).y;
 
-        next.leftLimit = getContext().decomposition.sideSegments[( next.side + 3 ) % 4];
+        next.leftLimit = getContext().decomposition.headsByDirection[( next.side + 3 ) % 4];
 
         next.maxLimit = -maxCoord;
 
@@ -360,8 +361,8 @@ public final class SearchState
         // from maxCoord, and the new maximum comes from the side segment after the new side.
         prev.minLimit = maxCoord;
         prev.leftLimit = lastEdge.twin;
-        prev.maxLimit = ( (ShapeTransform) getContext().decomposition.sideSegments[( prev.side + 1 ) % 4] ).x;
-        prev.rightLimit = getContext().decomposition.sideSegments[( prev.side + 1 ) % 4];
+        prev.maxLimit = ( (ShapeTransform) getContext().decomposition.headsByDirection[( prev.side + 1 ) % 4] ).y;
+        prev.rightLimit = getContext().decomposition.headsByDirection[( prev.side + 1 ) % 4];
         prev.centerCoord = currentCoord;
         prev.maxCoord = -maxLimit;
         prev.lastEdge = rightLimit.twin;
@@ -403,10 +404,8 @@ public final class SearchState
                 // Narrow the bounds by the segment's primary track set.
                 if ( segment.primaryTrackSet != null )
                 {
-                    setBounds( segment.primaryTrackSet.findLowerBound( ( (ShapeTransform) segment ).rotation,
-                        false ),
-                        segment.primaryTrackSet.findUpperBound( ( (ShapeTransform) segment ).rotation,
-                            false ) );
+                    setBounds( segment.nearestPreviousOpposite( 1 ),
+                        segment.nearestNextOpposite( 1 ) );
                 }
             }
 
@@ -450,7 +449,7 @@ public final class SearchState
                 }
                 else
                 {
-                    double perp = seg.getOwner().perpendicularCost( segment.computeRouteSpan() );
+                    double perp = seg.getOwner().getSpacing( segment.computeRouteSpan() );
                     chain.addTotal( perp );
                 }
 
@@ -462,10 +461,8 @@ public final class SearchState
             {
                 if ( segment.secondaryTrackSet != null )
                 {
-                    setBounds( segment.secondaryTrackSet.findLowerBound( ( (ShapeTransform) segment ).rotation,
-                        true ),
-                        segment.secondaryTrackSet.findUpperBound( ( (ShapeTransform) segment ).rotation,
-                            true ) );
+                    setBounds( segment.nearestPreviousOpposite( 2 ),
+                        segment.nearestNextOpposite( 2 ) );
                 }
 
                 computeCostSpan();
@@ -494,7 +491,7 @@ public final class SearchState
 
             // When the entry's shape points opposite to this segment's rotation, its left and
             // right bounds are swapped before use.
-            if ( entry.shape.getEnabled().getDirection() != Direction.fromValue( ( (ShapeTransform) segment ).rotation ) )
+            if ( entry.shape.getDirection() != Direction.fromValue( ( (ShapeTransform) segment ).rotation ) )
             {
                 leftBound = entry.rightBound;
                 rightBound = entry.leftBound;
@@ -604,11 +601,11 @@ public final class SearchState
     {
         if ( setLast )
         {
-            maxCoord = ( (ShapeTransform) limit ).x;
+            maxCoord = ( (ShapeTransform) limit ).y;
             lastEdge = limit;
         }
 
-        double deltaToAdd = ( (ShapeTransform) limit ).x - currentCoord;
+        double deltaToAdd = ( (ShapeTransform) limit ).y - currentCoord;
 
         // The sweep only moves forward; a limit at or behind currentCoord adds no cost.
         if ( deltaToAdd > 0 )
@@ -621,13 +618,13 @@ public final class SearchState
             {
                 // Intersect with the source limit and use its min coordinate.
                 RoutingNode sourceLimit = resolveLimit();
-                double junction = Math.min( ( (ShapeTransform) sourceLimit ).x,
-                    ( (ShapeTransform) limit ).x );
+                double junction = Math.min( ( (ShapeTransform) sourceLimit ).y,
+                    ( (ShapeTransform) limit ).y );
 
                 if ( junction > currentCoord )
                 {
                     currentCoord = junction;
-                    deltaToAdd = ( (ShapeTransform) limit ).x
+                    deltaToAdd = ( (ShapeTransform) limit ).y
                         - currentCoord;
                 }
             }
@@ -635,7 +632,7 @@ public final class SearchState
             this.chain.addAndPropagate( deltaToAdd,
                 null );
             // Advance the search range.
-            currentCoord = ( (ShapeTransform) limit ).x;
+            currentCoord = ( (ShapeTransform) limit ).y;
         }
     }
 
@@ -650,8 +647,8 @@ public final class SearchState
     {
         // The previous opposite segment is negated to bring it into the same signed frame as the
         // next opposite segment.
-        double minBound = -( (ShapeTransform) current.findPreviousOpposite() ).x;
-        double maxBound = ( (ShapeTransform) current.findNextOpposite() ).x;
+        double minBound = -( (ShapeTransform) current.findPreviousOpposite() ).y;
+        double maxBound = ( (ShapeTransform) current.findNextOpposite() ).y;
         // Compute the diagonal gap between the previous and next segments.
         double coordUp = maxBound - Math.max( minBound,
             minLimit );
@@ -695,7 +692,7 @@ public final class SearchState
             && ( RoutingNode.minByCoord( this.leftLimit,
                 leftCandidate ) != this.leftLimit ) )
         {
-            this.minLimit = -( (ShapeTransform) leftCandidate ).x;
+            this.minLimit = -( (ShapeTransform) leftCandidate ).y;
             this.leftLimit = leftCandidate;
             changed = true;
         }
@@ -704,7 +701,7 @@ public final class SearchState
             && ( RoutingNode.minByCoord( this.rightLimit,
                 rightCandidate ) != this.rightLimit ) )
         {
-            maxLimit = ( (ShapeTransform) rightCandidate ).x;
+            maxLimit = ( (ShapeTransform) rightCandidate ).y;
             this.rightLimit = rightCandidate;
             changed = true;
         }
@@ -828,7 +825,7 @@ public final class SearchState
             // it.
             if ( isBlocked( lowerBound.getFirstShape() ) )
             {
-                lowerBound = getContext().decomposition.sideSegments[( side + 3 ) % 4];
+                lowerBound = getContext().decomposition.headsByDirection[( side + 3 ) % 4];
             }
 
             // A new bound is kept only if its start coordinate is smaller than the stored one's.
@@ -836,7 +833,7 @@ public final class SearchState
                 || ( this.lowerBound.startCoord > lowerBound.startCoord ) )
             {
                 this.lowerBound = lowerBound;
-                this.bestLow = -( (ShapeTransform) lowerBound ).x;
+                this.bestLow = -( (ShapeTransform) lowerBound ).y;
             }
         }
 
@@ -844,14 +841,14 @@ public final class SearchState
         {
             if ( isBlocked( upperBound.getFirstShape() ) )
             {
-                upperBound = getContext().decomposition.sideSegments[( side + 1 ) % 4];
+                upperBound = getContext().decomposition.headsByDirection[( side + 1 ) % 4];
             }
 
             if ( ( this.upperBound == null )
                 || ( this.upperBound.startCoord > upperBound.startCoord ) )
             {
                 this.upperBound = upperBound;
-                this.bestHigh = ( (ShapeTransform) upperBound ).x;
+                this.bestHigh = ( (ShapeTransform) upperBound ).y;
             }
         }
 
@@ -866,9 +863,9 @@ public final class SearchState
      */
     private final boolean isBlocked( OrientedSegment segment )
     {
-        EdgeShape owner = segment.getOwner().getEdgeShape();
-        return ( segment.userData == factory.context.sourceTag )
-            || ( ( owner != null ) && ( owner.tag == factory.context.targetTag ) );
+        ShapeNode owner = ( segment.getOwner() instanceof ShapeNode ) ? (ShapeNode) segment.getOwner() : null;
+        return ( segment.userData == factory.context.obstacleToken )
+            || ( ( owner != null ) && ( owner.userData == factory.context.anchorToken ) );
     }
 
 
@@ -963,7 +960,7 @@ public final class SearchState
                 && ( this.parent.parent == null ) )
             {
                 RoutingNode limit = resolveLimit();
-                double iy = Math.min( ( (ShapeTransform) limit ).x,
+                double iy = Math.min( ( (ShapeTransform) limit ).y,
                     y );
 
                 // Don't overshoot the source.
@@ -1069,10 +1066,10 @@ public final class SearchState
     private final void accumulateSegment( RouteEntry fragment,
         RouteParams params, double bound )
     {
-        DirectedPoint point = getContext().scratchPoint;
+        DirectedPoint point = getContext().directedPoint;
         point.initFromSegment( fragment );
         int relativeSide = side;
-        int rotation = RoutingGeometry.sideDifference( point.side,
+        int rotation = RoutingGeometry.subtractSide( point.side,
             relativeSide );
 
         TSPoint start = factory.pointA;

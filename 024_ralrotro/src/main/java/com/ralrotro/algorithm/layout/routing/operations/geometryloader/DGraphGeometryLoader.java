@@ -3,7 +3,7 @@ package com.ralrotro.algorithm.layout.routing.operations.geometryloader;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
 import com.ralrotro.algorithm.layout.routing.RoutableEdgeCollector;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
-import com.ralrotro.algorithm.layout.routing.diagram.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
@@ -318,7 +318,7 @@ public class DGraphGeometryLoader implements RoutingOperation {
         }
         RouteBox result = nodeBox;
         // Rejected or absent connectors fall back to the node box itself.
-        if (filter.accepts(conn, true)) {
+        if (filter.accepts(conn)) {
             result = (RouteBox)cache.get(conn);
             if (result == null) {
                 result = new ConnectorBox(conn, nodeBox, new TSRect(conn.getCenter(), conn.getCenter()));

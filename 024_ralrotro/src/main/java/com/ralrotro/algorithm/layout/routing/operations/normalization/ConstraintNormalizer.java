@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.operations.normalization;
 
-import com.ralrotro.algorithm.Algorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.SeparationConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.BinaryConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.Constraint;
@@ -12,7 +12,7 @@ import com.ralrotro.algorithm.layout.routing.util.Orientation;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.algorithm.layout.util.DefaultConstraintSolver;
 import com.ralrotro.algorithm.layout.util.ConstraintGraph;
-import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.util.OperationMonitor;
@@ -67,15 +67,15 @@ public class ConstraintNormalizer
         this.spacing = spacing;
         this.state = state;
         this.context = context;
-        this.direction = this.context.getDirection();
+        this.direction = this.context.getType();
         // Separation constraints are gathered in the list and applied only in solve. Other
         // constraints are applied to the graph right away.
         this.constraints = new ConstraintList(true, this.state
-                .getSeparationConstraints().getOptions());
+                .getConstraints().getConstraintCount());
         // The graph is sized for both the directed shapes and the other shapes, since both get
         // positions below.
         this.constraintGraph = new ConstraintGraph(
-                this.context.getShapes().size() + this.context.getOtherShapes()
+                this.context.getPrimaryShapes().size() + this.context.getSecondaryShapes()
                         .size());
 
         this.constraintGraph.setSpacing(spacing);
@@ -84,7 +84,7 @@ public class ConstraintNormalizer
         // Positions must be added before constraints, because constraints reference shapes already
         // present in the graph.
         addShapePositions();
-        addConstraints(this.state.getSeparationConstraints());
+        addConstraints(this.state.getConstraints());
         addRemainingConstraints();
     }
 
@@ -96,7 +96,7 @@ public class ConstraintNormalizer
             throws CloneNotSupportedException
     {
         // Apply all of the constraints in the graph
-        for (Iterator iter = constraints.getIterator();
+        for (Iterator iter = constraints.iterateConstraints();
                 iter.hasNext();)
         {
             Constraint constraint = (Constraint) iter.next();
@@ -107,11 +107,11 @@ public class ConstraintNormalizer
         // Initial positions are read after all constraints are applied, just before solving.
         recordPositions();
 
-        Algorithm solver = new DefaultConstraintSolver();
+        LayoutAlgorithm solver = new DefaultConstraintSolver();
         solver.setInput(constraintGraph);
-        solver.execute();
+        solver.run();
 
-        applySolution((ConstraintSolution) solver
+        applySolution((SolutionMap) solver
                 .getOutput());
 
         // The normalizer is single-use. After solve, the graph, list and state are null, and any
@@ -147,7 +147,7 @@ public class ConstraintNormalizer
 
                 // Linked shapes keep a fixed relative offset, so a separation between them would
                 // conflict. Such pairs are skipped.
-                if (!state.areLinked(shape1, shape2)) {
+                if (!state.sameRepresentative(shape1, shape2)) {
                     // The policy's spacing can only raise the minimum spacing, never lower it.
                     double distance = Math.max(this.spacing, spacingPolicy
                             .computeSpacing(diagram, shape1, shape2));
@@ -164,13 +164,13 @@ public class ConstraintNormalizer
      */
     private final void addShapePositions()
     {
-        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getPrimaryShapes().iterator(); iter.hasNext();) {
             RoutingShape shape = (RoutingShape) iter.next();
 
             addShapePosition(shape);
         }
 
-        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getSecondaryShapes().iterator(); iter.hasNext();) {
             RoutingShape shape = (RoutingShape) iter.next();
 
             addShapePosition(shape);
@@ -187,9 +187,9 @@ public class ConstraintNormalizer
         // offset difference, for example offsets 10 and 4 give a relative position of 6.
         if (state.isFixed(shape)) {
             constraintGraph.fixPosition(shape, shape.getFixed());
-        } else if (state.isLinked(shape)) {
+        } else if (state.isRedirected(shape)) {
             OrientedSegment segment = state
-                    .getReference(shape);
+                    .resolveRepresentative(shape);
             // The reference shape itself gets no relative entry.
             if (segment != null && shape != segment) {
                 constraintGraph.addRelativePosition(segment, shape, shape
@@ -208,7 +208,7 @@ public class ConstraintNormalizer
     private final void addRemainingConstraints()
     {
         for (Iterator iter = state
-                .getConstraints().iterator(); iter.hasNext();)
+                .getEdges().iterator(); iter.hasNext();)
         {
             Constraint constraint = (Constraint) iter.next();
 
@@ -229,7 +229,7 @@ public class ConstraintNormalizer
      * Entries owned by the other direction are dropped.
      */
     public void addConstraints(ConstraintList constraintList) {
-        for (Iterator iter = constraintList.getIterator(); iter
+        for (Iterator iter = constraintList.iterateConstraints(); iter
                 .hasNext();)
         {
             SeparationConstraint sc = (SeparationConstraint) iter
@@ -285,7 +285,7 @@ public class ConstraintNormalizer
 
             // A binary constraint is inactive between linked shapes, and a unary one is inactive
             // on a fixed shape, since positions already determine both.
-            result = !state.areLinked(shape1, shape2);
+            result = !state.sameRepresentative(shape1, shape2);
         } else if (constraint instanceof UnaryConstraint) {
             RoutingShape shape = ((UnaryConstraint) constraint)
                     .getShape();
@@ -300,10 +300,10 @@ public class ConstraintNormalizer
     /**
      * Applies the solution to the given directed shapes.
      */
-    private final void applySolution(ConstraintSolution solution)
+    private final void applySolution(SolutionMap solution)
     {
         // Store the solution
-        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getPrimaryShapes().iterator(); iter.hasNext();) {
             RoutingShape currentShape = (RoutingShape) iter
                     .next();
 
@@ -311,21 +311,21 @@ public class ConstraintNormalizer
             // untouched.
             if (!state.isFixed(currentShape)
                     && currentShape.getFixed() != solution
-                            .getPosition(currentShape))
+                            .valueOf(currentShape))
             {
-                currentShape.setOffset(solution.getPosition(currentShape));
+                currentShape.setOffset(solution.valueOf(currentShape));
             }
         }
 
-        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getSecondaryShapes().iterator(); iter.hasNext();) {
             RoutingShape currentShape = (RoutingShape) iter
                     .next();
 
             if (!state.isFixed(currentShape)
                     && currentShape.getFixed() != solution
-                            .getPosition(currentShape))
+                            .valueOf(currentShape))
             {
-                currentShape.setOffset(solution.getPosition(currentShape));
+                currentShape.setOffset(solution.valueOf(currentShape));
             }
         }
     }
@@ -338,13 +338,13 @@ public class ConstraintNormalizer
     {
         OperationMonitor.checkInterrupt();
 
-        for (Iterator iter = context.getShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getPrimaryShapes().iterator(); iter.hasNext();) {
             OrientedSegment segment = (RoutingShape) iter.next();
 
             constraintGraph.setInitialPosition(segment, segment.getFixed());
         }
 
-        for (Iterator iter = context.getOtherShapes().iterator(); iter.hasNext();) {
+        for (Iterator iter = context.getSecondaryShapes().iterator(); iter.hasNext();) {
             OrientedSegment segment = (RoutingShape) iter.next();
 
             constraintGraph.setInitialPosition(segment, segment.getFixed());

@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.routing.operations.normalization;
 
-import com.ralrotro.algorithm.layout.internalanalysis.GraphAnalyzerImpl;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.TSGraphAdapter;
-import com.ralrotro.algorithm.layout.hierarchical.NodeSequence;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.SeparationConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
@@ -124,26 +124,26 @@ public class NormalizationContext {
     }
     
     /**
-     * Runs the component analyzer on the obstacle graph and stores the
+     * Runs a topological sort on the obstacle graph and stores the
      * resulting node ordering.
      */
     private void computeOrdering() {
 		// A fresh analyzer and adapter are built on every call, so nothing carries over between
 		// graphs.
-		ComponentAnalyzer analyzer = new GraphAnalyzerImpl();
-		TSGraphAdapter model = new TSGraphAdapter(obstacle);
-		NodeSequence ordering = new NodeSequence();
+		AnalysisAlgorithm analyzer = new TopologicalSortAlgorithm();
+		TopologicalSortInput model = new TopologicalSortInput(obstacle);
+		TopologicalSortResult ordering = new TopologicalSortResult();
 
-		/* Compute node sequence. */
+		/* Compute node sequence (topological order of the obstacle graph). */
 		analyzer.setInput(model);
-		analyzer.setResult(ordering);
+		analyzer.setOutput(ordering);
 		analyzer.run();
 		// The result is read back from the analyzer rather than taken from the object passed to
-		// setResult.
-		ordering = (NodeSequence) analyzer.getResult();
+		// setOutput.
+		ordering = (TopologicalSortResult) analyzer.getOutput();
 		// The nodes are copied into a new list, so later changes to the sequence do not reach the
 		// stored ordering.
-		this.ordering = new ArrayList(ordering.getNodes());
+		this.ordering = new ArrayList(ordering.getNodeList());
     }
     
     /**

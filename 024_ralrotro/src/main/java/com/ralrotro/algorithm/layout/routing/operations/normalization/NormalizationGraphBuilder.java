@@ -15,6 +15,7 @@ import com.ralrotro.util.AVLSortedSet;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -53,7 +54,7 @@ public class NormalizationGraphBuilder
         this.context = context;
         // The graph holds one node per context shape. copyEdgesFrom looks nodes up by shape, so
         // every shape passed to normalize must be among these.
-        this.graph = new ObstacleGraph(this.context.getShapes());
+        this.graph = new ObstacleGraph(this.context.getPrimaryShapes());
     }
 
 
@@ -108,7 +109,7 @@ public class NormalizationGraphBuilder
             // Only shapes whose direction equals the context direction are kept. Shapes of the
             // other direction never enter this graph.
             OrientedSegment segment = (RoutingShape) iter.next();
-            if (segment.getRange() == context.getDirection()) {
+            if (segment.getRange() == context.getType()) {
                 queue.add(segment);
             }
         }
@@ -361,7 +362,7 @@ public class NormalizationGraphBuilder
             // the right sweep, so first() is always the nearest unvisited shape.
             status = new AVLSortedSet(OrientedSegment.orderComparator);
         } else {
-            status = new AVLSortedSet(OrientedSegment.orderDescComparator);
+            status = new AVLSortedSet(Collections.reverseOrder(OrientedSegment.orderComparator));
         }
 
         AVLSortedSet intervals = buildIntervals(shape, treeMap, left);

@@ -15,7 +15,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
 import com.ralrotro.algorithm.layout.routing.RoutingOperation;
 import com.ralrotro.algorithm.layout.routing.SpacingRules;
 import com.ralrotro.algorithm.layout.routing.util.Orientation;
-import com.ralrotro.algorithm.layout.routing.RoutingConfig;
+import com.ralrotro.algorithm.layout.routing.LayeredRoutingConfig;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.drawing.TSDEdge;
@@ -157,7 +157,7 @@ public final class NormalizationOperation
         initialize();
 
 
-        this.shapeChecker.setShapes(this.diagram.getAllOperationEntries());
+        this.shapeChecker.normalize(this.diagram.getAllOperationEntries());
         buildConstraints();
 
 
@@ -214,7 +214,7 @@ public final class NormalizationOperation
         OperationMonitor.checkInterrupt();
 
         NormalizationGraphBuilder igb = new NormalizationGraphBuilder(this.diagram, this.spacer, this.layerGraph.getCurrentSide(), initialPass);
-        Map nm = this.layerGraph.getNodeMap();
+        Map nm = this.layerGraph.getGroupMap();
         for (Object o : this.diagram.getRootShapes()) {
             // Each root shape's node list is looked up in the node map; a root with no entry
             // passes null to normalize.
@@ -235,16 +235,16 @@ public final class NormalizationOperation
         OrientedSegment next = os.getNeighborBackward();
         double len = 0.0D;
         if (os.getRange() == Orientation.HORIZONTAL) {
-            if (this.shapeChecker.areSeparated(prev, next)) {
+            if (this.diagram.isUnblockedPair(prev, next)) {
                 len = shape.getRightBound() - shape.getLeftBound();
             } else {
-                len = shape.getBounds().getWidth();
+                len = shape.getSize().getWidth();
             }
-        } else if (this.shapeChecker.areSeparated(prev, next)) {
+        } else if (this.diagram.isUnblockedPair(prev, next)) {
             // This value is min minus max, the reverse of the horizontal branch.
             len = shape.getBottomBound() - shape.getTopBound();
         } else {
-            len = shape.getBounds().getHeight();
+            len = shape.getSize().getHeight();
         }
 
         return len;
@@ -359,7 +359,7 @@ public final class NormalizationOperation
         ConstraintNormalizer ln = new ConstraintNormalizer(m, this.diagram.getTolerance(), this.diagram.getScale(), this.shapeChecker);
         ln.addSpacingConstraints(this.diagram, this.spacer);
         ln.addConstraintsFrom(this.nodeList);
-        ln.addConstraints(m.getConstraintList());
+        ln.addConstraints(m.getConstraints());
         if (this.compact) {
             ln.addConstraints(this.constraints);
         }
@@ -441,20 +441,20 @@ public final class NormalizationOperation
         if ((right && newPos > rs.getFixed()) || (!right && newPos < rs.getFixed())) {
 
 
-            retVal = !this.shapeChecker.isLocked(rs);
+            retVal = !this.shapeChecker.isBoundaryNode(rs);
             if (retVal) {
 
 
                 rs.setOffset(newPos);
 
 
-                if (rs.getRightPartner() != null) {
-                    ((RoutingShape) rs.getRightPartner()).setRightPosition(newPos);
+                if (rs.getPrevious() != null) {
+                    ((RoutingShape) rs.getPrevious()).setEndPos(newPos);
                 }
 
 
-                if (rs.getLeftPartner() != null) {
-                    ((RoutingShape) rs.getLeftPartner()).setLeftPosition(newPos);
+                if (rs.getNext() != null) {
+                    ((RoutingShape) rs.getNext()).setStartPos(newPos);
                 }
 
 
@@ -463,13 +463,13 @@ public final class NormalizationOperation
                     for (Object o : list) {
                         RoutingShape n = (RoutingShape) o;
 
-                        if (n.getLeftLink() == rs) {
-                            n.setLeftPosition(rs.getFixed());
+                        if (n.getPrevious() == rs) {
+                            n.setStartPos(rs.getFixed());
                         }
 
 
-                        if (n.getRightLink() == rs) {
-                            n.setRightPosition(rs.getFixed());
+                        if (n.getNext() == rs) {
+                            n.setEndPos(rs.getFixed());
                         }
                     }
                 }
@@ -516,7 +516,7 @@ public final class NormalizationOperation
      * the span's end segment. The list must hold at least one segment, or next throws.
      */
     private final void adjustSpan(SegmentChain span) {
-        Iterator iterator = span.getOrderedSegments().iterator();
+        Iterator iterator = span.getSegments().iterator();
         OrientedSegment end = null;
 
         RoutingShape current = (RoutingShape) span.getStartSeg();
@@ -528,16 +528,16 @@ public final class NormalizationOperation
             following = (RoutingShape) iterator.next();
 
 
-            current.setLeftPosition(previous.getFixed());
-            current.setRightPosition(following.getFixed());
+            current.setStartPos(previous.getFixed());
+            current.setEndPos(following.getFixed());
         }
 
 
         end = span.getEndSeg();
 
 
-        following.setLeftPosition(current.getFixed());
-        following.setRightPosition(end.getFixed());
+        following.setStartPos(current.getFixed());
+        following.setEndPos(end.getFixed());
     }
 
 
@@ -698,7 +698,7 @@ public final class NormalizationOperation
         for (ShapeNode shapeNode : (List<ShapeNode>) this.layerGraph.getShapes()) {
             ShapeNode s = shapeNode;
 
-            for (Object o : s.getOrderedSegments()) {
+            for (Object o : s.getSegments()) {
                 OrientedSegment orientedSegment = (OrientedSegment) o;
                 OrientedSegment os = orientedSegment;
                 os.resetLowerSpacing();
@@ -732,7 +732,7 @@ public final class NormalizationOperation
 
         boolean result = checkShapes();
         for (Iterator it = this.layerGraph.getShapes().iterator(); result && it.hasNext(); ) {
-            result = ((EdgeShape) it.next()).isValidChain();
+            result = ((EdgeShape) it.next()).areSegmentsWellFormed();
         }
 
         if (result && this.layerGraph.getCurrentShapes() != null) {
@@ -762,7 +762,7 @@ public final class NormalizationOperation
         Iterator it = this.layerGraph.getShapes().iterator();
         if (it.hasNext()) {
             while (result && it.hasNext()) {
-                result = ((EdgeShape) it.next()).isValidChain();
+                result = ((EdgeShape) it.next()).areSegmentsWellFormed();
             }
         }
         return result;
@@ -785,7 +785,7 @@ public final class NormalizationOperation
     private boolean isShapeInBounds(ShapeNode shapeNode) {
         boolean retval = true;
         DiagramShape ds = findContainer(shapeNode);
-        for (Iterator it = shapeNode.getOrderedSegments().iterator(); ds != null && retval && it.hasNext(); ) {
+        for (Iterator it = shapeNode.getSegments().iterator(); ds != null && retval && it.hasNext(); ) {
             OrientedSegment segment = (OrientedSegment) it.next();
             if (segment.getRange() == Orientation.VERTICAL) {
                 retval = (ds.getTopSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getBottomSegment().getFixed());
@@ -943,10 +943,10 @@ public final class NormalizationOperation
     // Orders group segments against the outermost shapes of the layers of their edge's end nodes.
     @SuppressWarnings("unused")
     private void addOrderingEdges(ObstacleGraph obstacleGraph) {
-        RoutingConfig p = ((SpacingRules) this.spacer).getSettings();
-        if (p != null && this.layerGraph.getMode() == p.getRoutingStyle()) {
+        LayeredRoutingConfig p = ((SpacingRules) this.spacer).getSettings();
+        if (p != null && this.layerGraph.getCurrentType() == p.getRoutingStyle()) {
             LayeredGraph graph = p.getLayeredGraph();
-            int layerCount = graph.getAttributeMap();
+            int layerCount = graph.getLayerCount();
             RoutingShape[] leftmost = new RoutingShape[layerCount];
             RoutingShape[] rightmost = new RoutingShape[layerCount];
             collectExtremes(graph, p, leftmost, rightmost);
@@ -956,7 +956,7 @@ public final class NormalizationOperation
                 ObstacleGraphNode node = (ObstacleGraphNode) o;
                 RoutingShape rs = (RoutingShape) node.getObject();
                 if (rs.getOwner().isPath()) {
-                    TSEdge groupEdge = (TSDEdge) ((ShapeNode) rs.getOwner()).edge;
+                    TSEdge groupEdge = (TSDEdge) ((ShapeNode) rs.getOwner()).attachment;
                     TSDNode groupSource = (TSDNode) groupEdge.getSourceNode();
                     TSDNode groupTarget = (TSDNode) groupEdge.getTargetNode();
 
@@ -966,7 +966,7 @@ public final class NormalizationOperation
 
 
                     // Segments without both partners get no ordering edges.
-                    if (rs.getRightPartner() == null || rs.getLeftPartner() == null) {
+                    if (rs.getPrevious() == null || rs.getNext() == null) {
                         continue;
                     }
                     double leftBoundary = getOppositeBoundary(groupSource, p.getRoutingMode());
@@ -1015,8 +1015,8 @@ public final class NormalizationOperation
      * keeps the largest A offset and the smallest B offset, and otherwise the reverse. A layer
      * with no shapes stays null.
      */
-    private void collectExtremes(LayeredGraph graph, RoutingConfig p, RoutingShape[] leftmost, RoutingShape[] rightmost) {
-        int layerCount = graph.getAttributeMap();
+    private void collectExtremes(LayeredGraph graph, LayeredRoutingConfig p, RoutingShape[] leftmost, RoutingShape[] rightmost) {
+        int layerCount = graph.getLayerCount();
 
 
         for (int i = 0; i < layerCount; i++) {

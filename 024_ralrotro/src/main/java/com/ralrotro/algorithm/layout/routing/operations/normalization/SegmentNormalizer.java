@@ -90,9 +90,9 @@ public class SegmentNormalizer {
     public void normalize() throws CloneNotSupportedException {
         this.removedNodes = new ArrayList();
         this.newShapes = new ArrayList();
-        this.obstacleModel = this.router.getNormalizationContext();
+        this.obstacleModel = this.router.getCurrentSide();
         this.obstacleGraph = this.obstacleModel.getObstacle();
-        ArrayList arrayList = this.obstacleModel.getObstacleNodes();
+        ArrayList arrayList = this.obstacleModel.getOrdering();
         Iterator iterator = arrayList.iterator();
 
         // first pass: merge each chain shape with its forward candidates
@@ -101,9 +101,9 @@ public class SegmentNormalizer {
             ObstacleGraphNode obstacleNode = (ObstacleGraphNode)iterator.next();
 
             routingShape = (RoutingShape)obstacleNode.getObject();
-            if (routingShape.getChain() != null) {
-                if (routingShape.getChain().isGroupNode()) {
-                    if (this.skipConstrained == false || routingShape.isConstrained() == false) {
+            if (routingShape.getOwner() != null) {
+                if (routingShape.getOwner().isPath()) {
+                    if (this.skipConstrained == false || (routingShape.getConstraint() != null) == false) {
                         if (this.lockedShapes.contains(routingShape) == false) {
                             // Merging continues from the absorbing node, so one start shape can
                             // swallow a whole run of neighbours until a constrained or locked
@@ -117,7 +117,7 @@ public class SegmentNormalizer {
                                 // The loop stops on a constrained or locked shape after it has
                                 // already been merged into; such a shape can absorb, but is never
                                 // extended further.
-                                if (this.skipConstrained == true && routingShape.isConstrained() == true) {
+                                if (this.skipConstrained == true && (routingShape.getConstraint() != null) == true) {
                                     obstacleNode1 = null;
                                 } else if (this.lockedShapes.contains(routingShape) == true) {
                                     obstacleNode1 = null;
@@ -139,9 +139,9 @@ public class SegmentNormalizer {
 
 
             routingShape = (RoutingShape)obstacleNode.getObject();
-            if (routingShape.getChain() != null) {
-                if (routingShape.getChain().isGroupNode()) {
-                    if (this.skipConstrained == false || routingShape.isConstrained() == false) {
+            if (routingShape.getOwner() != null) {
+                if (routingShape.getOwner().isPath()) {
+                    if (this.skipConstrained == false || (routingShape.getConstraint() != null) == false) {
                         if (this.lockedShapes.contains(routingShape) == false) {
                             ObstacleGraphNode obstacleNode2 = this.findBackwardCandidate(obstacleNode, routingShape);
 
@@ -149,7 +149,7 @@ public class SegmentNormalizer {
                                 this.collapseBackInto(obstacleNode2, obstacleNode);
                                 obstacleNode = obstacleNode2;
                                 routingShape = (RoutingShape)obstacleNode2.getObject();
-                                if (this.skipConstrained == true && routingShape.isConstrained() == true) {
+                                if (this.skipConstrained == true && (routingShape.getConstraint() != null) == true) {
                                     obstacleNode2 = null;
                                 } else if (this.lockedShapes.contains(routingShape) == true) {
                                     obstacleNode2 = null;
@@ -165,7 +165,7 @@ public class SegmentNormalizer {
 
         // Shapes are registered only after both passes, so the passes see the graph as rewired but
         // never these additions.
-        this.router.addShapes(this.newShapes);
+        this.router.removeShapes(this.newShapes);
         this.diagram.addAnchors(this.newShapes);
         this.diagram.pruneGroups(this.newShapes);
     }
@@ -177,10 +177,10 @@ public class SegmentNormalizer {
      * are the shape itself.
      */
     private final ObstacleGraphNode findForwardCandidate(ObstacleGraphNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
-        OrientedSegment shape = routingShape.getStartSegment();
-        OrientedSegment shape2 = routingShape.getEndSegment();
-        OrientedSegment target = shape.getBackwardNeighbor();
-        OrientedSegment target2 = shape2.getBackwardNeighbor();
+        OrientedSegment shape = routingShape.getPreviousSegment();
+        OrientedSegment shape2 = routingShape.getNextSegment();
+        OrientedSegment target = shape.getEndNeighbor();
+        OrientedSegment target2 = shape2.getEndNeighbor();
         // Swapping the segments together with their neighbours keeps each end paired with its own
         // neighbour.
         if (target.getOrder() < target2.getOrder()) {
@@ -204,7 +204,7 @@ public class SegmentNormalizer {
         }
 
         ObstacleGraphNode obstacleNode2 = null;
-        if (target.getChain() == routingShape.getChain() && shape.getChain() == routingShape.getChain() && target.getDirection() == routingShape.getDirection() && this.lockedShapes.contains(shape) == false) {
+        if (target.getOwner() == routingShape.getOwner() && shape.getOwner() == routingShape.getOwner() && target.getDirection() == routingShape.getDirection() && this.lockedShapes.contains(shape) == false) {
             boolean flag = true;
             Iterator iterator = obstacleNode.inEdges().iterator();
 
@@ -240,7 +240,7 @@ public class SegmentNormalizer {
     private void collapseInto(ObstacleGraphNode obstacleNode, ObstacleGraphNode obstacleNode2) {
         RoutingShape routingShape = (RoutingShape)obstacleNode2.getObject();
         RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObject();
-        RoutingShape routingShape3 = ((SegmentChain)routingShape.getChain()).joinChains(routingShape2, routingShape);
+        RoutingShape routingShape3 = ((SegmentChain)routingShape.getOwner()).joinChains(routingShape2, routingShape);
 
         this.newShapes.add(routingShape3);
         this.newShapes.add(routingShape);
@@ -286,10 +286,10 @@ public class SegmentNormalizer {
      * segment.
      */
     private final ObstacleGraphNode findBackwardCandidate(ObstacleGraphNode obstacleNode, RoutingShape routingShape) throws CloneNotSupportedException {
-        OrientedSegment shape = routingShape.getStartSegment();
-        OrientedSegment shape2 = routingShape.getEndSegment();
-        OrientedSegment target = shape.getBackwardNeighborByOrient();
-        OrientedSegment target2 = shape2.getBackwardNeighborByOrient();
+        OrientedSegment shape = routingShape.getPreviousSegment();
+        OrientedSegment shape2 = routingShape.getNextSegment();
+        OrientedSegment target = shape.getNeighborBackward();
+        OrientedSegment target2 = shape2.getNeighborBackward();
         if (target.getOrder() > target2.getOrder()) {
             OrientedSegment temp = target;
             target = target2;
@@ -309,7 +309,7 @@ public class SegmentNormalizer {
         }
 
         ObstacleGraphNode obstacleNode2 = null;
-        if (target.getChain() == routingShape.getChain() && shape.getChain() == routingShape.getChain() && target.getDirection() == routingShape.getDirection() && this.fixedShapeSet.isFixed(shape) == false) {
+        if (target.getOwner() == routingShape.getOwner() && shape.getOwner() == routingShape.getOwner() && target.getDirection() == routingShape.getDirection() && this.fixedShapeSet.isFixed(shape) == false) {
             boolean flag = true;
             Iterator iterator = obstacleNode.outEdges().iterator();
 
@@ -343,7 +343,7 @@ public class SegmentNormalizer {
     private void collapseBackInto(ObstacleGraphNode obstacleNode, ObstacleGraphNode obstacleNode2) {
         RoutingShape routingShape = (RoutingShape)obstacleNode2.getObject();
         RoutingShape routingShape2 = (RoutingShape)obstacleNode.getObject();
-        RoutingShape routingShape3 = ((SegmentChain)routingShape.getChain()).joinChains(routingShape2, routingShape);
+        RoutingShape routingShape3 = ((SegmentChain)routingShape.getOwner()).joinChains(routingShape2, routingShape);
 
         this.newShapes.add(routingShape3);
         this.newShapes.add(routingShape);
@@ -390,19 +390,19 @@ public class SegmentNormalizer {
     private final boolean isMoveAcceptable(OrientedSegment shape, OrientedSegment shape2) throws CloneNotSupportedException {
         double d = (double)0;
         boolean flag = false;
-        if (shape.getChain().isGroupNode()) {
+        if (shape.getOwner().isPath()) {
             flag = true;
-            if (shape2.getChain() != shape.getChain()) {
+            if (shape2.getOwner() != shape.getOwner()) {
                 flag = false;
             }
         }
 
         // && binds before ||, so forceCost alone is enough to compute separation.
         if (this.costEnabled && flag == false || this.forceCost == true) {
-            d = this.diagram.getContext().computeSeparation(this.diagram, shape, shape2);
+            d = this.diagram.getContext().computeSpacing(this.diagram, shape, shape2);
         }
 
-        double d2 = shape2.getOffset() - shape.getOffset();
+        double d2 = shape2.getFixed() - shape.getFixed();
         if (d - this.spacing <= d2) {
             return true;
         } else {

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.util.graph.algorithm;
 
-import com.ralrotro.algorithm.Copyable;
+import com.ralrotro.algorithm.layout.algorithm.LayoutData;
 import com.ralrotro.graph.TSNode;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class ComponentIndex extends Copyable
+public class ComponentIndex extends LayoutData
 {
     private List components;
     private Map nodeToComponent;

@@ -214,7 +214,7 @@ public class CycleBreaker extends AbstractGraphAlgorithm
         AcyclicResult acyclicResult = new AcyclicResult();
         acyclicLayoutStep.setInput(analysisGraph);
         acyclicLayoutStep.setOutput(acyclicResult);
-        acyclicLayoutStep.execute();
+        acyclicLayoutStep.run();
         iterator = removedEdges.iterator();
         for(; iterator.hasNext(); graph.insert((TSEdge)iterator.next()));
         return acyclicResult.isAcyclic();

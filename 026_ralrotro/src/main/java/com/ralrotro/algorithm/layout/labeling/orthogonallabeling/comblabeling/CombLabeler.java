@@ -1,11 +1,10 @@
 package com.ralrotro.algorithm.layout.labeling.orthogonallabeling.comblabeling;
 
-import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.LabelPlacement;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.DiagramGraph;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelShape;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgePath;
+import com.ralrotro.algorithm.layout.labeling.orthogonallabeling.OrthogonalLabeler;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.LabelNode;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrthogonalBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
@@ -100,13 +99,13 @@ public class CombLabeler
     edgeInfos = new ArrayList();
     segmentToEdge = new HashMap();
     nodeByPort = new HashMap();
-    for ( Iterator iter = routingDiagram.getEdgePaths().iterator(); iter
+    for ( Iterator iter = routingDiagram.getEdgeShapes().iterator(); iter
         .hasNext(); )
     {
-      RoutedEdgePath path = (RoutedEdgePath)iter.next();
+      RoutedEdge path = (RoutedEdge)iter.next();
       // Each path is mapped to its edge twice here. The source and target nodes are recorded per
       // end segment so the ports can be looked up later.
-      if ( selectedGraphs.contains( ( (TSEdge)path.initialize() )
+      if ( selectedGraphs.contains( ( (TSEdge)path.renumberSegments() )
           .getOwnerGraph() ) )
       {
         EdgeInfo info = new EdgeInfo( path );
@@ -117,10 +116,10 @@ public class CombLabeler
           // keeps only the last one.
           segmentToEdge.put( info.getPort( j ), info );
         }
-        nodeByPort.put( path.getStartSegment(),
-            ( (TSEdge)path.initialize() ).getSourceNode() );
-        nodeByPort.put( path.getEndSegment(),
-            ( (TSEdge)path.initialize() ).getTargetNode() );
+        nodeByPort.put( path.getStartSeg(),
+            ( (TSEdge)path.renumberSegments() ).getSourceNode() );
+        nodeByPort.put( path.getEndSeg(),
+            ( (TSEdge)path.renumberSegments() ).getTargetNode() );
       }
     }
   }
@@ -522,7 +521,7 @@ public class CombLabeler
     if ( labelList.isEmpty() == false )
     {
       chain.sortByPosition();
-      LabelShape previousLabel = null;
+      LabelNode previousLabel = null;
       for ( Iterator iter2 = chain.getSegments().iterator(); iter2.hasNext(); )
       {
         EdgeInfo info = (EdgeInfo)iter2.next();
@@ -532,55 +531,54 @@ public class CombLabeler
         for ( Iterator iter = info.getLabels().iterator(); iter.hasNext(); )
         {
           TSEdgeLabel label = (TSEdgeLabel)iter.next();
-          DiagramGraph box = (DiagramGraph)diagram.getDiagramGraph( label
+          GraphBoundaryShape box = (GraphBoundaryShape)diagram.getShapeFor( label
               .getTransformGraph() );
           TSSystem.tsAssert( box != null );
-          OrthogonalBox predecessor = previousLabel;
+          LabelNode predecessor = previousLabel;
           double x = port.getFixed();
           // nextDown keeps the label strictly inside the segment rather than touching its end.
           double y = RoutingGeometry.nextDown( port.getHigh() );
 
           if ( predecessor != null )
           {
-            y = RoutingGeometry.nextDown( predecessor.getMaxY() );
+            y = RoutingGeometry.nextDown( predecessor.getTopBound() );
           }
-          DiagramGraph graph = LabelPlacement.placeLabel( label, new TSPoint(
-              x, y ), (RoutedEdgePath)port.getOwner(), port, diagram );
+          GraphBoundaryShape graph = OrthogonalLabeler.findContainingGraph( label, new TSPoint(
+              x, y ), (RoutedEdge)port.getOwner(), port, diagram );
 
-          int direction = LabelPlacement.getLabelSide( label );
-          previousLabel = new LabelShape( label, x, y, graph, box, port,
-              direction, 1, 1, tolerance, true );
-          diagram.addLabelShape( previousLabel, false, false );
-          previousLabel.draw( diagram.getOperation().getRenderContext(),
-              diagram );
+          double gap = OrthogonalLabeler.computeLabelScale( label );
+          previousLabel = new LabelNode( label, x, y, graph, box, port,
+              gap, 1, 1, tolerance, true );
+          diagram.addShapeWithOptions( previousLabel, false, false );
+          previousLabel.attach( diagram );
 
           if ( predecessor != null )
           {
-            diagram.constrainGap( previousLabel.getX(),
+            diagram.addCheckedRangedSpacing( previousLabel.getTopSegment(),
                 predecessor.getBottomSegment(), 0, 0.1, true );
           }
-          boxes.add( previousLabel.getOuterBox() );
+          boxes.add( previousLabel.getEndSegment() );
           placedLabels.add( label );
         }
       }
     }
 
-    diagram.addConstraints( segments, boxes );
+    diagram.addSeparation( segments, boxes );
   }
 
-  private void alignToPort( OrientedSegment from, LabelShape label )
+  private void alignToPort( OrientedSegment from, LabelNode label )
   {
     if ( from != null )
     {
-      diagram.attachEnd( label.getOuterBox(), from, 0 );
+      diagram.addSpacingConstraint( label.getEndSegment(), from, 0 );
     }
   }
 
-  private void alignFromPort( OrientedSegment from, LabelShape label )
+  private void alignFromPort( OrientedSegment from, LabelNode label )
   {
     if ( from != null )
     {
-      diagram.attachStart( from, label.getInnerBox(), 0 );
+      diagram.addSpacingConstraint( from, label.getStartSegment(), 0 );
     }
   }
 
@@ -650,19 +648,19 @@ public class CombLabeler
               }
             }
 
-            LabelShape last = null;
+            LabelNode last = null;
 
             for ( Iterator iter2 = labels.iterator(); iter2.hasNext(); )
             {
               TSEdgeLabel label = (TSEdgeLabel)iter2.next();
-              DiagramGraph box = (DiagramGraph)diagram.getDiagramGraph( label
+              GraphBoundaryShape box = (GraphBoundaryShape)diagram.getShapeFor( label
                   .getTransformGraph() );
-              OrthogonalBox predecessor = last;
+              LabelNode predecessor = last;
               double y = port.getFixed();
               double x = RoutingGeometry.nextUp( lowerLimit );
               if ( predecessor != null )
               {
-                x = RoutingGeometry.nextUp( predecessor.getMaxX() );
+                x = RoutingGeometry.nextUp( predecessor.getRightBound() );
               }
 
               // The side passed to the label shape depends on whether the segment runs in a
@@ -673,23 +671,23 @@ public class CombLabeler
                 direction = 3;
               }
 
-              DiagramGraph graph = LabelPlacement.placeLabel( label,
-                  new TSPoint( x, y ), (RoutedEdgePath)port.getOwner(), port,
+              GraphBoundaryShape graph = OrthogonalLabeler.findContainingGraph( label,
+                  new TSPoint( x, y ), (RoutedEdge)port.getOwner(), port,
                   diagram );
 
-              last = new LabelShape( label, x, y, graph, box, port,
-                  LabelPlacement.getLabelSide( label ), 1, direction,
+              last = new LabelNode( label, x, y, graph, box, port,
+                  OrthogonalLabeler.computeLabelScale( label ), 1, direction,
                   tolerance, true );
 
-              diagram.addLabelShape( last, false, false );
-              last.draw( diagram.getOperation().getRenderContext(), diagram );
+              diagram.addShapeWithOptions( last, false, false );
+              last.attach( diagram );
 
               // Labels after the first are chained by gap constraints. Only the first label is
               // attached to the preceding neighbour, and only the last to the following one.
               if ( predecessor != null )
               {
-                diagram.constrainGap( predecessor.getOuterBox(), last
-                    .getInnerBox(), 0, 0.1 );
+                diagram.addRangedSpacing( predecessor.getEndSegment(), last
+                    .getStartSegment(), 0, 0.1 );
               }
               else
               {

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.labeling.orthogonallabeling.comblabeling;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdgePath;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 class EdgeInfo
 {
-  private RoutedEdgePath edge;
+  private RoutedEdge edge;
 
   private boolean        reversed;
 
@@ -29,7 +29,7 @@ class EdgeInfo
 
   private List[]         labelsPerSegment;
 
-  public EdgeInfo( RoutedEdgePath edge )
+  public EdgeInfo( RoutedEdge edge )
   {
     this.edge = edge;
     reversed = false;
@@ -45,7 +45,7 @@ class EdgeInfo
   
   public TSDEdge getEdge()
   {
-    return edge.initialize();
+    return edge.renumberSegments();
   }
 
   public OrientedSegment getStartPort()
@@ -53,11 +53,11 @@ class EdgeInfo
     OrientedSegment port = null;
     if ( reversed == false )
     {
-      port = edge.getStartSegment();
+      port = edge.getStartSeg();
     }
     else
     {
-      port = edge.getEndSegment();
+      port = edge.getEndSeg();
     }
     return port;
   }
@@ -67,11 +67,11 @@ class EdgeInfo
     OrientedSegment port = null;
     if ( reversed == false )
     {
-      port = edge.getEndSegment();
+      port = edge.getEndSeg();
     }
     else
     {
-      port = edge.getStartSegment();
+      port = edge.getStartSeg();
     }
     return port;
   }

@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.util.BoundedFunctionSystem;
  * A constraint that relates two pairs of segments by a value.
  * 
  */
-public class FourShapeConstraint extends Constraint
+public class FourShapeConstraint extends SolverConstraint
 {
 
     /**

@@ -8,7 +8,7 @@ import com.ralrotro.util.TSSystem;
  * An ordering constraint between two segments of the same orientation.
  * 
  */
-public abstract class OrderingConstraint extends Constraint
+public abstract class OrderingConstraint extends SolverConstraint
 {
 
     /**

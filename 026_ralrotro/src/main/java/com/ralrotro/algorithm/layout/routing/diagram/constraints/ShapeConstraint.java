@@ -6,7 +6,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
  * An abstract shape constraint that stores the shape that it applies to.
  * 
  */
-public abstract class ShapeConstraint extends Constraint
+public abstract class ShapeConstraint extends SolverConstraint
 {
 
     /**

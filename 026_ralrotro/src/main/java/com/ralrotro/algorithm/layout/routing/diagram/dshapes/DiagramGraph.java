@@ -60,7 +60,7 @@ public class DiagramGraph extends RoutingBox
     public DiagramGraph(
             RoutingDiagram diagram,
             TSDGraph graph,
-            NodeBox parent,
+            RoutingBox parent,
             TSConstRect maximumBounds,
             boolean sized)
     {
@@ -83,14 +83,14 @@ public class DiagramGraph extends RoutingBox
         pinned = false;
 
         // Create the y shape.
-        yShape = diagram.getOrCreatePoint(new Object());
+        yShape = diagram.getOrCreateAnchor(new Object());
         // The y point runs RIGHT, so its fixed coordinate is a y value: the graph's transformed y
         // of 0. The x point runs DOWN and holds the transformed x of 0.
         yShape.setFixed(graph.expandedTransformY(0));
         yShape.setDirection(Direction.RIGHT);
 
         // Create the x shape.
-        xShape = diagram.getOrCreatePoint(new Object());
+        xShape = diagram.getOrCreateAnchor(new Object());
         xShape.setFixed(graph.expandedTransformX(0));
         xShape.setDirection(Direction.DOWN);
 
@@ -124,7 +124,7 @@ public class DiagramGraph extends RoutingBox
     {
         // Create the graph shape.
         super(maximumBounds);
-        ((OrthogonalBox) this).size = new TSSize(0, 0);
+        setSize(new TSSize(0, 0));
 
         // Create the required attachment.
         attachment = graph;
@@ -136,13 +136,13 @@ public class DiagramGraph extends RoutingBox
         this.pinned = false;
 
         // Create the y shape.
-        yShape = diagram.getOrCreatePoint(new Object());
+        yShape = diagram.getOrCreateAnchor(new Object());
         // The point segments are set up the same way as in the owned-graph constructor.
         yShape.setFixed(graph.expandedTransformY(0));
         yShape.setDirection(Direction.RIGHT);
 
         // Create the x shape.
-        xShape = diagram.getOrCreatePoint(new Object());
+        xShape = diagram.getOrCreateAnchor(new Object());
         xShape.setFixed(graph.expandedTransformX(0));
         xShape.setDirection(Direction.DOWN);
 
@@ -166,7 +166,7 @@ public class DiagramGraph extends RoutingBox
     public DiagramGraph(TSDGraph graph) {
         // Create the graph shape.
         super(graph.getFrameBounds());
-        ((OrthogonalBox) this).size = new TSSize(0, 0);
+        setSize(new TSSize(0, 0));
 
         // Create the required attachment.
         attachment = graph;
@@ -337,22 +337,22 @@ public class DiagramGraph extends RoutingBox
             List linked = new ArrayList(2);
             linked.add(getLeftSegment());
             linked.add(owner.getLeftSegment());
-            diagram.linkSegments(linked);
+            diagram.connectAll(linked);
 
             linked = new ArrayList(2);
             linked.add(getTopSegment());
             linked.add(owner.getTopSegment());
-            diagram.linkSegments(linked);
+            diagram.connectAll(linked);
 
             linked = new ArrayList(2);
             linked.add(getRightSegment());
             linked.add(owner.getRightSegment());
-            diagram.linkSegments(linked);
+            diagram.connectAll(linked);
 
             linked = new ArrayList(2);
             linked.add(getBottomSegment());
             linked.add(owner.getBottomSegment());
-            diagram.linkSegments(linked);
+            diagram.connectAll(linked);
         }
 
         // This runs with zero offsets whether or not there is an owner.
@@ -382,12 +382,12 @@ public class DiagramGraph extends RoutingBox
                 + tailor.getOriginalTopMargin() + bottomOffset;
 
         // Order the sides of this graph.
-        diagram.addPointOrder(
+        diagram.addRangedSpacing(
                 this.getBottomSegment(),
                 this.getTopSegment(),
                 bottomBound,
                 bottomBound + diagram.getTolerance());
-        diagram.addPointOrder(
+        diagram.addRangedSpacing(
                 this.getLeftSegment(),
                 this.getRightSegment(),
                 leftBound,
@@ -404,7 +404,7 @@ public class DiagramGraph extends RoutingBox
         // Walks up from the argument. The result is true when the argument is this graph or this
         // graph is one of its ancestors, and false for null.
         while (parent != null && parent != this) {
-            parent = parent.getParent();
+            parent = parent.getHost();
         }
 
         childFound = (parent == this);
@@ -418,7 +418,7 @@ public class DiagramGraph extends RoutingBox
     public void applyRoutingResult(EdgeRoutingSettings settings) {
 
         // A root graph uses 1, otherwise the difference of the settings.
-        if (this.getParent() == null) {
+        if (this.getOwner() == null) {
             // A root graph always gets 1.0. Otherwise the value is turnWeight minus bendWeight,
             // for example 3 and 1 give 2.
             this.environment = 1.0;
@@ -485,7 +485,14 @@ public class DiagramGraph extends RoutingBox
     /**
      * Tests whether this path is linked to another path.
      */
-    public boolean isLinked() {
+    public boolean isSpecial() {
+        return false;
+    }
+
+    /**
+     * A graph's shape is never fixed: it follows its contents.
+     */
+    public boolean isFixed() {
         return false;
     }
 

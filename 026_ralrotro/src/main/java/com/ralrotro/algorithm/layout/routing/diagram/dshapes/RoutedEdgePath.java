@@ -50,7 +50,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 * @param segList The list of segments represented in the path.
 	 */
 	public RoutedEdgePath(TSDEdge edge, RoutingBox host, LinkedList segList) {
-		this.edge = edge;
+		this.attachment = edge;
 		this.host = host;
 		setSegmentList(segList);
 		index = 0;
@@ -63,9 +63,8 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	/**Gets the edge of the input graph that corresponds to this instance.
 	 * @return The diagram edge that this path routes.
 	 */
-	@Override
 	public TSDEdge initialize() {
-		return (TSDEdge) edge;
+		return (TSDEdge) attachment;
 	}
 
 	
@@ -74,7 +73,6 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 * edge that this instance represents.
 	 * @return The list of constraints that describes the bends in the path.
 	 */
-	@Override
 	public List getConstraints() {
 		return segments2;
 	}
@@ -354,7 +352,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		setStartPoint(s.getStartPoint());
 		setEndPoint(s.getEndPoint());
 		setSegmentList(new LinkedList(s.getSegmentList()));
-		connectSource(s.getHost());
+		connectSource((RoutingBox) s.getHost());
 		checkClosed();
 		for (Iterator it = s.getConstraints().iterator(); it.hasNext(); ) {
 
@@ -450,9 +448,9 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 				addSegment(os);
 			}
 
-			setStartPoint( Pro.addSideSegment(bp.getStartPoint().
+			setStartPoint( Pro.getSegmentFor(bp.getStartPoint().
 											getDirection()));
-			setEndPoint(Ptt.addSideSegment(bp.getEndPoint().
+			setEndPoint(Ptt.getSegmentFor(bp.getEndPoint().
 											getDirection()));
 		
 			// Connector points are added once here and, when the path is closed, a second time
@@ -585,7 +583,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 									t2.getY());
 							if (lastSegment != null) {
 								lastSegment.setEndPoint(t1);
-								lastSegment.recompute();
+								lastSegment.reverseIfNeeded();
 							}
 							lastSegment = new ShapeSegment(t1, t2, dir);
 							lastSegment.checkInputDirection();
@@ -648,7 +646,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 									t1.getY());
 							if (lastSegment != null) {
 								lastSegment.setEndPoint(t1);
-								lastSegment.recompute();
+								lastSegment.reverseIfNeeded();
 							}
 							lastSegment = new ShapeSegment(t1, t2, dir);
 							lastSegment.checkInputDirection();
@@ -684,9 +682,9 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	boolean bundlable = true;
 	if(P1.isConnector())
 	{
-		ConnectorBox rb = (ConnectorBox) P1;
-		if (clipper.isRoutable(rb.getConnector()) ) {
-			if (!rb.owner.contains(rb) || (rb.getParentBox() == P2 && getSegmentCount()<3)) {
+		RoutingBox rb = P1;
+		if (clipper.isRoutable((TSConnector) rb.attachment) ) {
+			if (!rb.owner.contains(rb) || (rb.getOwner() == P2 && getSegmentCount()<3)) {
 				bundlable = false;
 			}
 		}
@@ -694,9 +692,9 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	}
 	if(P2.isConnector())
 	{
-		ConnectorBox rb = (ConnectorBox) P2;
-		if (clipper.isRoutable(rb.getConnector()) ) {
-			if (!rb.owner.contains(rb) || (rb.getParentBox() == P1 && getSegmentCount()<3)) {
+		RoutingBox rb = P2;
+		if (clipper.isRoutable((TSConnector) rb.attachment) ) {
+			if (!rb.owner.contains(rb) || (rb.getOwner() == P1 && getSegmentCount()<3)) {
 				bundlable = false;
 			}
 		}
@@ -722,7 +720,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		TSConstPoint s1 = getPoint(0);
 		if(pd.isHorizontal()) {
 			if(P1.getMaxX()==P1.getMinX()) {
-				setStartPoint(P1.addSideSegment(pd.next()));
+				setStartPoint(P1.getSegmentFor(pd.next()));
 			}
 			else if (s1.getX() == P1.getMinX()) {
 				setStartPoint(P1.getLeftSegment());
@@ -736,7 +734,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		}
 		else if(pd.isVertical()) {
 			if(P1.getMaxY()==P1.getMinY()) {
-				setStartPoint(P1.addSideSegment(pd.next()));
+				setStartPoint(P1.getSegmentFor(pd.next()));
 			}
 			else if (s1.getY() == P1.getMinY()) {
 				setStartPoint(P1.getBottomSegment());
@@ -758,7 +756,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		 pd = getLastSegment().getDirection();
 		if(pd.isHorizontal()) {
 			if(P2.getMaxX()==P2.getMinX()) {
-				setEndPoint(P2.addSideSegment(pd.previous()));
+				setEndPoint(P2.getSegmentFor(pd.previous()));
 			}
 			else if(t1.getX() == P2.getMinX()) {
 				setEndPoint(P2.getLeftSegment());
@@ -772,7 +770,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		}
 		else if(pd.isVertical()) {
 			if(P2.getMaxY()==P2.getMinY()) {
-				setEndPoint(P2.addSideSegment(pd.previous()));
+				setEndPoint(P2.getSegmentFor(pd.previous()));
 			}
 			else if (t1.getY() == P2.getMinY()) {
 				setEndPoint(P2.getBottomSegment());
@@ -867,7 +865,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 * is invalid, just simply fails the conversion.
 	 */
 	public int applyToEdge() {
-		if (edge == null)
+		if (attachment == null)
 			return -1;
 
 		validateEndpoints();
@@ -878,7 +876,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 			return -1;
 		}
 		
-		TSDEdge inputEdge = (TSDEdge) edge;
+		TSDEdge inputEdge = (TSDEdge) attachment;
 		TSPEdge pe = inputEdge.getSourceEdge();
 		
 		// replace the existing bends with the inner points of this path
@@ -919,12 +917,12 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		TSSystem.tsAssert(outer1.getFixed() <= inner.getFixed());
 		TSSystem.tsAssert(outer2.getFixed() >= inner.getFixed());			
 			
-		rd.linkSegments(outer1,inner);
-		rd.linkSegments(inner,outer2);
+		rd.connectPair(outer1,inner);
+		rd.connectPair(inner,outer2);
 		
 		// now we assert the ordering.
-		rd.orderSegments(outer1, inner);
-		rd.orderSegments(inner,outer2);
+		rd.addOrderedEdge(outer1, inner);
+		rd.addOrderedEdge(inner,outer2);
 	}
 	
 	/** Add or modify the constraints on the starting segment of this
@@ -937,15 +935,15 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		
 		linkSegment(rd,b,seg);
 		OrientedSegment prev = seg.getPreviousConnected();
-		OrientedSegment newSeg = b.addSideSegment(seg.getDirection().next());
+		OrientedSegment newSeg = b.getSegment(seg.getDirection().next());
 	
 		// The new side segment is ordered before or after the previous connected segment according
 		// to whether the first segment runs in a positive direction.
 		if (seg.getDirection().isPositive()) {
-			rd.orderSegments(newSeg,prev);
+			rd.addOrderedEdge(newSeg,prev);
 		}
 		else {
-			rd.orderSegments(prev,newSeg);
+			rd.addOrderedEdge(prev,newSeg);
 		}
 			
 	}
@@ -958,13 +956,13 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		OrientedSegment seg = getLastSegment();
 		linkSegment(rd,b,seg);
 		OrientedSegment next = seg.getNextConnected();
-		OrientedSegment newSeg = b.addSideSegment(seg.getDirection().previous());
+		OrientedSegment newSeg = b.getSegment(seg.getDirection().previous());
 
 		if (seg.getDirection().isPositive()) {
-			rd.orderSegments(next,newSeg);
+			rd.addOrderedEdge(next,newSeg);
 		}
 		else {
-			rd.orderSegments(newSeg,next);
+			rd.addOrderedEdge(newSeg,next);
 		}
 
 	}
@@ -974,7 +972,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 */
 	public void connectSource(RoutingBox b) {
 		TSSystem.tsAssert(b != null);
-		setStartPoint(b.addSideSegment(getFirstSegment().getDirection().
+		setStartPoint(b.getSegmentFor(getFirstSegment().getDirection().
 													  next()));
 	}
 	/**
@@ -982,7 +980,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 */
 	public void connectTarget(RoutingBox b) {
 		TSSystem.tsAssert(b != null);
-		setEndPoint(b.addSideSegment(getLastSegment().getDirection().
+		setEndPoint(b.getSegmentFor(getLastSegment().getDirection().
 												   previous()));
 	}
 
@@ -1000,10 +998,10 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 					OrientedSegment os = b.getSegmentFor(s1.getDirection().
 						next());
 					if (s1.getDirection().isPositive()) {
-						rd.constrainSpacing(os, s2, 0, 0.0, true);
+						rd.addCheckedRangedSpacing(os, s2, 0, 0.0, true);
 					}
 					else {
-						rd.constrainSpacing(s2, os, 0, 0.0, true);
+						rd.addCheckedRangedSpacing(s2, os, 0, 0.0, true);
 					}
 				}
 			}
@@ -1015,10 +1013,10 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 					OrientedSegment os = b.getSegmentFor(s2.getDirection().
 						previous());
 					if (s2.getDirection().isPositive()) {
-						rd.constrainSpacing(s1, os, 0, 0.0, true);
+						rd.addCheckedRangedSpacing(s1, os, 0, 0.0, true);
 					}
 					else {
-						rd.constrainSpacing(s1,os,0,0.0, true);
+						rd.addCheckedRangedSpacing(s1,os,0,0.0, true);
 					}
 				}
 			}
@@ -1065,7 +1063,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 * @param clip The routing context that decides whether the edge requires bends.
 	 * @param rd The routing diagram.
 	 */
-	public void addBends(RoutingContext2 clip, RoutingDiagram rd) {
+	public void draw(RoutingContext2 clip, RoutingDiagram rd) {
 
 		addSourceBends(rd);
 		addTargetBends(rd);
@@ -1073,7 +1071,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 		if(getHost() != null) {
 			DiagramGraph grid = (DiagramGraph) getHost();
 			Iterator i = getSegments().iterator();
-			TSGraphTailor tailor = grid.getPasteboard().getTailor();
+			TSGraphTailor tailor = grid.getGraph().getTailor();
 
 			while (i.hasNext()) {
 				OrientedSegment o = (OrientedSegment) i.next();
@@ -1082,36 +1080,36 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 					// spacing beyond each margin.
 					double leftOffSet = tailor.getOriginalLeftMargin();
 					double rightOffSet = tailor.getOriginalRightMargin();
-					rd.constrainSpacing(grid.getLeftSegment(), o,
+					rd.addCheckedRangedSpacing(grid.getLeftSegment(), o,
 										leftOffSet, leftOffSet + rd.getTolerance(), true);
-					rd.constrainSpacing(o, grid.getRightSegment(),
+					rd.addCheckedRangedSpacing(o, grid.getRightSegment(),
 										rightOffSet, rightOffSet + rd.getTolerance(), true);
 				}
 				else {
 					double bottomOffSet = tailor.getOriginalBottomMargin();
 					double topOffSet = tailor.getOriginalTopMargin();
-					rd.constrainSpacing(grid.getBottomSegment(), o,
+					rd.addCheckedRangedSpacing(grid.getBottomSegment(), o,
 										bottomOffSet, bottomOffSet + rd.getTolerance(), true);
-					rd.constrainSpacing(o, grid.getTopSegment(),
+					rd.addCheckedRangedSpacing(o, grid.getTopSegment(),
 										topOffSet, topOffSet + rd.getTolerance(), true);
 				}
 			}
 		}
 		
-		if(clip.requiresBends((TSDEdge)edge)) {
+		if(rd.getContext().getFilter().accepts((TSDEdge) attachment)) {
 			// Now we add bendpoints to graph topology.
-			rd.addChain( getSegments());
+			rd.connectAll( getSegments());
 	
-			rd.addSegment(getFirstSegment());
+			rd.containsAnchor(getFirstSegment());
 			if(getSegments().size() > 1 ) {
-				rd.addSegment(getSegment(1));
+				rd.containsAnchor(getSegment(1));
 			}
 			
 		}
 		// add extra topology contraints
 		for (Iterator i = segments2.iterator(); i.hasNext(); ) {
 			OrderingConstraint cc = (RoutingConstraint) i.next();
-			rd.orderSegments(cc.getFirst(), cc.getSecond());
+			rd.addOrderedEdge(cc.getFirst(), cc.getSecond());
 		}
 	}
 	
@@ -1126,14 +1124,14 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 			l.add(os);
 			l.add(p1.getTopSegment());
 			l.add(p1.getBottomSegment());
-			rd.addChain(l);
+			rd.connectAll(l);
 		}
 		else if(os.isVertical() && p1.getMinX()==p1.getMaxX()) {
 			List l = new ArrayList(3);
 			l.add(os);
 			l.add(p1.getLeftSegment());
 			l.add(p1.getRightSegment());
-			rd.addChain(l);
+			rd.connectAll(l);
 		}
 		}
 		p1 = (RoutingBox) getEndPoint().getOwner();
@@ -1144,14 +1142,14 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 			l.add(os);
 			l.add(p1.getTopSegment());
 			l.add(p1.getBottomSegment());
-			rd.addChain(l);
+			rd.connectAll(l);
 		}
 		else if(os.isVertical() && p1.getMinX()==p1.getMaxX()) {
 			List l = new ArrayList(3);
 			l.add(os);
 			l.add(p1.getLeftSegment());
 			l.add(p1.getRightSegment());
-			rd.addChain(l);
+			rd.connectAll(l);
 		}
 		}
 	
@@ -1167,13 +1165,13 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 			LinkedList l = (LinkedList) m.get(os);
 			for(Iterator j = l.iterator();j.hasNext();) {
 				DiagramGraph dg = (DiagramGraph) j.next();
-				if(!dg.isDone()) {
+				if(!dg.isPinned()) {
 					List l1 = new ArrayList(3);
-					l1.add(dg.firstSegment);
-					l1.add(dg.secondSegment);
+					l1.add(dg.yShape);
+					l1.add(dg.xShape);
 					l1.add(os);
-					rd.addChain(l1);
-					dg.done =false;
+					rd.connectAll(l1);
+					dg.sized =false;
 				}
 
 			}		
@@ -1219,6 +1217,27 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 	 * Return false -- this is not a node.
 	 */
 	public boolean isNode() {
+		return false;
+	}
+
+	// An edge path is no box: not a connector, nested graph, fixed, special or leaf shape.
+	public boolean isConnector() {
+		return false;
+	}
+
+	public boolean isNestedGraph() {
+		return false;
+	}
+
+	public boolean isFixed() {
+		return false;
+	}
+
+	public boolean isSpecial() {
+		return false;
+	}
+
+	public boolean isLeaf() {
 		return false;
 	}
 

@@ -583,13 +583,13 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 
 			TSGraphTailor tailor = graph.getGraph().getTailor();
 
-			diagram.alignSegments(graph.getLeftSegment(), getLeftSegment(), tailor.getOriginalLeftMargin() + leftMargin,
+			diagram.addCheckedRangedSpacing(graph.getLeftSegment(), getLeftSegment(), tailor.getOriginalLeftMargin() + leftMargin,
 				tailor.getOriginalLeftMargin() + leftMargin + diagram.getTolerance(), true);
-			diagram.alignSegments(graph.getBottomSegment(), getBottomSegment(), tailor.getOriginalBottomMargin()
+			diagram.addCheckedRangedSpacing(graph.getBottomSegment(), getBottomSegment(), tailor.getOriginalBottomMargin()
 				+ bottomMargin, tailor.getOriginalBottomMargin() + bottomMargin + diagram.getTolerance(), true);
-			diagram.alignSegments(getRightSegment(), graph.getRightSegment(), tailor.getOriginalRightMargin()
+			diagram.addCheckedRangedSpacing(getRightSegment(), graph.getRightSegment(), tailor.getOriginalRightMargin()
 				+ rightMargin, tailor.getOriginalRightMargin() + rightMargin + diagram.getTolerance(), true);
-			diagram.alignSegments(getTopSegment(), graph.getTopSegment(), tailor.getOriginalTopMargin() + topMargin,
+			diagram.addCheckedRangedSpacing(getTopSegment(), graph.getTopSegment(), tailor.getOriginalTopMargin() + topMargin,
 				tailor.getOriginalTopMargin() + topMargin + diagram.getTolerance(), true);
 		}
 
@@ -610,23 +610,23 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 		if (gapSize != null) {
 			// The gap is applied as a negative bound between opposite sides in reverse order, so
 			// the sides may cross by up to the gap size.
-			diagram.spaceSegments(getTopSegment(), getBottomSegment(), 0.0, -gapSize.getHeight());
-			diagram.spaceSegments(getRightSegment(), getLeftSegment(), 0.0, -gapSize.getWidth());
+			diagram.addRangedSpacing(getTopSegment(), getBottomSegment(), 0.0, -gapSize.getHeight());
+			diagram.addRangedSpacing(getRightSegment(), getLeftSegment(), 0.0, -gapSize.getWidth());
 		}
 
 		// Handle the extra size
 		if (extraSize != null) {
 			// The extra size fixes the distance between opposite sides to exactly the given
 			// amount.
-			diagram.spaceSegments(getBottomSegment(), getTopSegment(), extraSize.getHeight(),
+			diagram.addRangedSpacing(getBottomSegment(), getTopSegment(), extraSize.getHeight(),
 				extraSize.getHeight());
-			diagram.spaceSegments(getLeftSegment(), getRightSegment(), extraSize.getWidth(),
+			diagram.addRangedSpacing(getLeftSegment(), getRightSegment(), extraSize.getWidth(),
 				extraSize.getWidth());
 		}
 
 		// Determine the order of the shape's segment..
-		diagram.orderSegments(this.getLeftSegment(), this.getRightSegment());
-		diagram.orderSegments(this.getBottomSegment(), this.getTopSegment());
+		diagram.addOrderedEdge(this.getLeftSegment(), this.getRightSegment());
+		diagram.addOrderedEdge(this.getBottomSegment(), this.getTopSegment());
 	}
 
 	/**
@@ -698,15 +698,15 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 			break;
 
 		case 3:
-			diagram.addSegments(getSegments());
-			diagram.addSegment(getFirstSegment());
+			diagram.connectAll(getSegments());
+			diagram.containsAnchor(getFirstSegment());
 
 		default:
 			break;
 		}
 
 		if (children != null) {
-			diagram.addSegments(children);
+			diagram.connectAll(children);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.shapes;
 
-import com.ralrotro.algorithm.layout.routing.diagram.constraints.SegmentConstraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.ShapeGroup;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.TrapezoidEdge;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.algorithm.layout.routing.util.Orientation;
@@ -9,6 +9,8 @@ import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.util.TSSystem;
 
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Segment stored along one axis: start and end run along the direction's axis and position is the
@@ -63,9 +65,13 @@ public class OrientedSegment {
     //	owning polygon
     OrthogonalPath owner;
     //	pointer to abstract constraint that this segment satisfies
-    SegmentConstraint    constraint;
+    ShapeGroup    constraint;
     //	pointer to adjacent trapezoid edge
     TrapezoidEdge decomposition;
+    //	additional user data (the router tags segments with it)
+    public Object userData;
+    //	label shapes assigned to this segment (created on the first add)
+    private Set dshapes;
     //	shape id
     private int	id;
     
@@ -250,7 +256,15 @@ public class OrientedSegment {
         // other owner trips the assertion and null is returned.
         OrientedSegment prev = previous;
         if (prev == null) {
-          if (getOwner().isConnection()) {
+          if (getOwner() instanceof EdgeShape) {
+            // The shapes of the other diagram version link their chains in list order: a chain
+            // continues at the segment it starts from and a closed shape wraps to its last side.
+            if (getOwner().isPath()) {
+              prev = ((SegmentChain)getOwner()).getStartSeg();
+            } else if (((EdgeShape)getOwner()).isPolygon()) {
+              prev = getOwner().getLastSegment();
+            }
+          } else if (getOwner().isConnection()) {
             prev = ((RoutePath)getOwner()).getEndPoint();
           } else if (getOwner().isBox()) {
             prev = getOwner().getFirstSegment();
@@ -274,7 +288,15 @@ public class OrientedSegment {
         OrientedSegment nextSeg = next;
         
         if (nextSeg == null) {
-          if (getOwner().isConnection()) {
+          if (getOwner() instanceof EdgeShape) {
+            // See getPreviousConnected: a chain ends at its end segment, a closed shape wraps to
+            // its first side.
+            if (getOwner().isPath()) {
+              nextSeg = ((SegmentChain)getOwner()).getEndSeg();
+            } else if (((EdgeShape)getOwner()).isPolygon()) {
+              nextSeg = getOwner().getFirstSegment();
+            }
+          } else if (getOwner().isConnection()) {
             nextSeg = ((RoutePath)getOwner()).getStartPoint();
           } else if (getOwner().isBox()) {
             nextSeg = getOwner().getLastSegment();
@@ -333,7 +355,7 @@ public class OrientedSegment {
         return owner;
     }
     
-    public final SegmentConstraint getConstraint() {
+    public final ShapeGroup getConstraint() {
         return constraint;
     }
     
@@ -421,6 +443,8 @@ public class OrientedSegment {
     public final boolean isConnectionSegment() {
         // Box segments always count; path segments count only as the first or last of a RoutePath.
         TSSystem.tsAssert( getOwner() != null);
+        if ( getOwner() instanceof EdgeShape)
+            return isChained();
         return getOwner().isBox() || ( ( RoutePath)getOwner()).getFirstSegment() == this ||
         ( ( RoutePath)getOwner()).getLastSegment() == this;
     }
@@ -437,6 +461,20 @@ public class OrientedSegment {
      */
     public final OrientedSegment getStartConnector() {
         OrientedSegment returnValue = null;
+        
+        if ( getOwner() instanceof EdgeShape) {
+            // A chain connects outward only at its first segment, through its start segment; a
+            // closed shape wraps its first side to the last.
+            if ( getOwner().isPath()) {
+                if ( this == getOwner().getFirstSegment())
+                    returnValue = ( ( SegmentChain)getOwner()).getStartSeg();
+            } else if ( this == getOwner().getFirstSegment()) {
+                returnValue = getOwner().getLastSegment();
+            } else {
+                returnValue = getPrevious();
+            }
+            return returnValue;
+        }
         
         TSSystem.tsAssert( isConnectionSegment(), "this segment supposed to be connection segment");
         
@@ -461,6 +499,19 @@ public class OrientedSegment {
      */
     public final OrientedSegment getEndConnector() {
         OrientedSegment returnValue = null;
+        
+        if ( getOwner() instanceof EdgeShape) {
+            // Mirror of getStartConnector for the shapes of the other diagram version.
+            if ( getOwner().isPath()) {
+                if ( this == getOwner().getLastSegment())
+                    returnValue = ( ( SegmentChain)getOwner()).getEndSeg();
+            } else if ( this == getOwner().getLastSegment()) {
+                returnValue = getOwner().getFirstSegment();
+            } else {
+                returnValue = getNext();
+            }
+            return returnValue;
+        }
         
         TSSystem.tsAssert( isConnectionSegment(), "this segment supposed to be connection segment");
         
@@ -634,7 +685,7 @@ public class OrientedSegment {
             if ( constraint == null)
                 TSSystem.print( - 1, indent);
             else
-                TSSystem.print( constraint.getGroup(), indent);
+                TSSystem.print( constraint.getId(), indent);
             
             //
             //  print source connection
@@ -720,5 +771,48 @@ public class OrientedSegment {
     public TrapezoidEdge getDecomposition()
     {
         return decomposition;
+    }
+
+    /**
+     * Indicates if the segment is linked into its owner: every segment of a closed shape is, a
+     * path's segments only at its ends.
+     */
+    public final boolean isChained() {
+        OrthogonalShape shape = getOwner();
+        return shape.isBox() || ( shape instanceof EdgeShape && ( ( EdgeShape)shape).isPolygon())
+            || shape.getFirstSegment() == this || shape.getLastSegment() == this;
+    }
+    
+    /**
+     * Indicates if the coordinates and spacings are finite numbers and the start and end agree
+     * with the direction.
+     */
+    public boolean isWellFormed() {
+        boolean wellFormed = isFinite( start) && isFinite( end) &&
+            isFinite( lowerSpacing) && isFinite( upperSpacing);
+        
+        if ( isIncreasing() && start > end)
+            wellFormed = false;
+        if ( isDecreasing() && end > start)
+            wellFormed = false;
+        
+        return wellFormed;
+    }
+    
+    /**
+     * Gets the label shapes assigned to this segment; null until one is added.
+     */
+    public Set getDshapeSet() {
+        return dshapes;
+    }
+    
+    /**
+     * Assigns a label shape to this segment.
+     */
+    public void addDshape( Object shape) {
+        if ( dshapes == null)
+            dshapes = new HashSet();
+        
+        dshapes.add( shape);
     }
 }

@@ -39,7 +39,7 @@ public class OrthogonalPath extends OrthogonalShape {
         return wasAdded;
     }
     
-    public final boolean addSegment( TSConstPoint from, TSConstPoint to, Direction type) {
+    public boolean addSegment( TSConstPoint from, TSConstPoint to, Direction type) {
         //
         //  add the appropriate segment
         //
@@ -50,11 +50,11 @@ public class OrthogonalPath extends OrthogonalShape {
         return false;
     }
     
-    public final int getSegmentCount() {
+    public int getSegmentCount() {
         return segments.size();
     }
     
-    public final ShapeSegment getSegment( int n) {
+    public ShapeSegment getSegment( int n) {
         ShapeSegment segment = null;
         
         //
@@ -70,7 +70,7 @@ public class OrthogonalPath extends OrthogonalShape {
      * A path of n segments has n + 1 points: index n returns the last segment's end point, larger
      * or negative indices return null.
      */
-    public final TSConstPoint getPoint( int n) {
+    public TSConstPoint getPoint( int n) {
         TSPoint pPoint = null;
         
         //
@@ -112,8 +112,8 @@ public class OrthogonalPath extends OrthogonalShape {
     public void loadSpacing( EdgeRoutingSettings pSettings) {
         // Column 0 is the y spacing and column 1 the x spacing; the cast to DiagramObject fails
         // unless the runtime object is one.
-        spacingY = pSettings.spacings[ (( DiagramObject)this).getKind()][ 0];
-        spacingX = pSettings.spacings[ (( DiagramObject)this).getKind()][ 1];
+        spacingY = pSettings.pointCosts[ (( DiagramObject)this).getKind()][ 0];
+        spacingX = pSettings.pointCosts[ (( DiagramObject)this).getKind()][ 1];
         TSSystem.tsAssert( spacingX >= 0);
         TSSystem.tsAssert( spacingY >= 0);
     }

@@ -42,25 +42,32 @@ public class OrthogonalShape {
         return false;
     }
     
+    /**
+     * Indicates if the shape is a path (a chain of segments between two shapes).
+     */
+    public boolean isPath() {
+        return isConnection();
+    }
+    
     public final boolean isValid() {
         return valid;
     }
     
-    public final List getSegments() {
+    public List getSegments() {
         return segments;
     }
     
     /**
      * Gets the first segment of this path.
      */
-    public final ShapeSegment getFirstSegment() {
+    public ShapeSegment getFirstSegment() {
         return( ShapeSegment)segments.get( 0);
     }
     
     /**
      * Gets the last segment of this path.
      */
-    public final ShapeSegment getLastSegment() {
+    public ShapeSegment getLastSegment() {
         return( ShapeSegment)segments.get( segments.size() - 1);
     }
     
@@ -68,7 +75,7 @@ public class OrthogonalShape {
         return host;
     }
     
-    public final int getId() {
+    public int getId() {
         return id;
     }
     

@@ -224,7 +224,7 @@ public class RoutePath extends OrthogonalPath {
 
             shapeSegment.setOrder(index++);
             shapeSegment.setOwner(this);
-            valid = shapeSegment.getDirection().isForward();
+            valid = shapeSegment.getDirection().isCardinal();
 
             // Links run backwards here: the first segment gets no next, each later segment's next
             // is the one before it, and the last segment gets no previous.
@@ -249,9 +249,9 @@ public class RoutePath extends OrthogonalPath {
 
                 // A pair is valid only when the second segment is forward, the two directions do
                 // not overlap, and the first one's direction equals the second one's side flag.
-                valid =    next.getDirection().isForward()
-                        && !shapeSegment.getDirection().overlapsWith(next.getDirection())
-                        && shapeSegment.direction == next.sideFlag;
+                valid =    next.getDirection().isCardinal()
+                        && !shapeSegment.getDirection().isSameAxis(next.getDirection())
+                        && shapeSegment.end == next.position;
 
                 shapeSegment = next;
             }

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.diagram.shapes;
 
-import com.ralrotro.algorithm.layout.routing.diagram.constraints.SegmentConstraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.ShapeGroup;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition.TrapezoidEdge;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.geometry.TSConstPoint;
@@ -24,11 +24,11 @@ public class ShapeSegment extends OrientedSegment {
         super();
     }
     
-    public final void setStart( double a) {
+    public void setStart( double a) {
         start = a;
     }
     
-    public final void setStartPoint( TSConstPoint point) {
+    public void setStartPoint( TSConstPoint point) {
         if ( isVertical()) {
             start = point.getY();
             position = point.getX();
@@ -48,11 +48,11 @@ public class ShapeSegment extends OrientedSegment {
         direction = aDirection;
     }
     
-    public final void setEnd( double a) {
+    public void setEnd( double a) {
         end = a;
     }
     
-    public final void setEndPoint( TSConstPoint point) {
+    public void setEndPoint( TSConstPoint point) {
         if ( isVertical()) {
             end = point.getY();
             position = point.getX();
@@ -93,11 +93,11 @@ public class ShapeSegment extends OrientedSegment {
         return owner;
     }
     
-    public final void setConstraint( SegmentConstraint constraint) {
+    public void setConstraint( ShapeGroup constraint) {
         this.constraint = constraint;
     }
     
-    public final void setOrder( int sortRank) {
+    public void setOrder( int sortRank) {
         order = sortRank;
     }
     
@@ -113,7 +113,7 @@ public class ShapeSegment extends OrientedSegment {
      * Flips the direction and swaps start and end together, so the geometry stays the same and
      * only traversal reverses.
      */
-    final void initialize() {
+    void initialize() {
         //
         //  reverse start and end
         //

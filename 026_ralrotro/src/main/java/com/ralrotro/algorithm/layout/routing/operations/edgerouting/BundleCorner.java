@@ -129,11 +129,11 @@ public class BundleCorner
                 {
                     r = 1;
                 }
-                else if( this.edge.getSequence() < other.edge.getSequence() )
+                else if( this.edge.getId() < other.edge.getId() )
                 {
                     r = -1;
                 }
-                else if( this.edge.getSequence() > other.edge.getSequence() )
+                else if( this.edge.getId() > other.edge.getId() )
                 {
                     r = 1;
                 }

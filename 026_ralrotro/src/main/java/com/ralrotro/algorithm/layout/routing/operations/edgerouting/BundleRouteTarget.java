@@ -448,7 +448,7 @@ public class BundleRouteTarget {
     double minSegmentWeight(ChannelSlots node) {
         double minLength = Double.POSITIVE_INFINITY;
         for (RoutingSegment segment = node.firstSegment; segment != null; segment = segment.next) {
-            minLength = Math.min(minLength, segment.cost.length);
+            minLength = Math.min(minLength, segment.cost.yCoord);
         }
         return minLength;
     }
@@ -564,15 +564,15 @@ public class BundleRouteTarget {
         int side = parent.direction;
         int nextSide = (side + 1) % 4;
         int prevSide = (side + 3) % 4;
-        TrapezoidEdge boundaryTerminal = cell.sides[prevSide].next;
-        TrapezoidEdge lowerTerminal = cell.sides[nextSide].prev;
+        TrapezoidEdge boundaryTerminal = cell.sides[prevSide].first;
+        TrapezoidEdge lowerTerminal = cell.sides[nextSide].last;
         TrapezoidEdge oppositeTerminal = null;
         TrapezoidEdge nearTerminal = null;
         // Skips boundary edges that end at or before the parent's edge position.
-        while ((boundaryTerminal != null) && (boundaryTerminal.upperBound <= parent.edge.position)) {
+        while ((boundaryTerminal != null) && (boundaryTerminal.upperBound <= parent.edge.order)) {
             boundaryTerminal = boundaryTerminal.next;
         }
-        while ((lowerTerminal != null) && (-lowerTerminal.lowerBound <= parent.edge.position)) {
+        while ((lowerTerminal != null) && (-lowerTerminal.lowerBound <= parent.edge.order)) {
             lowerTerminal = lowerTerminal.prev;
         }
         TrapezoidEdge negEdge = (boundaryTerminal == null) || !boundaryTerminal.isMarked() ? cell.getNegTx(side)
@@ -581,10 +581,10 @@ public class BundleRouteTarget {
                 : lowerTerminal.rightCell.getPosTx(side);
         TrapezoidEdge lowEdge = TrapezoidEdge.min(negEdge, parent.minEdge);
         TrapezoidEdge highEdge = TrapezoidEdge.min(posEdge, parent.maxEdge);
-        for (TrapezoidEdge scan = cell.findTxAfter(side, -parent.leftEdge.position); scan != null; scan = scan.next) {
+        for (TrapezoidEdge scan = cell.findTxAfter(side, -parent.leftEdge.order); scan != null; scan = scan.next) {
             nearTerminal = TrapezoidEdge.min(nearTerminal, scan.findTerminal());
         }
-        for (TrapezoidEdge scan = cell.findOppositeBefore(side, -parent.leftEdge.position); scan != null;
+        for (TrapezoidEdge scan = cell.findOppositeBefore(side, -parent.leftEdge.order); scan != null;
                 scan = scan.prev) {
             oppositeTerminal = TrapezoidEdge.min(oppositeTerminal, scan.findTerminal());
         }
@@ -623,16 +623,16 @@ public class BundleRouteTarget {
         int side = parent.direction;
         int nextSide = (side + 1) % 4;
         int prevSide = (side + 3) % 4;
-        TrapezoidEdge forward = cell.sides[prevSide].next;
-        TrapezoidEdge backward = cell.sides[nextSide].prev;
+        TrapezoidEdge forward = cell.sides[prevSide].first;
+        TrapezoidEdge backward = cell.sides[nextSide].last;
         TrapezoidEdge oppositeTerminal = null;
         TrapezoidEdge nearTerminal = null;
         // Skips edges whose bound is at or before the parent's edge position, so only edges beyond
         // it start new segments.
-        while ((forward != null) && (forward.upperBound <= parent.edge.position)) {
+        while ((forward != null) && (forward.upperBound <= parent.edge.order)) {
             forward = forward.next;
         }
-        while ((backward != null) && (-backward.lowerBound <= parent.edge.position)) {
+        while ((backward != null) && (-backward.lowerBound <= parent.edge.order)) {
             backward = backward.prev;
         }
         TrapezoidEdge backCursor = backward;
@@ -641,16 +641,16 @@ public class BundleRouteTarget {
                 : forwardCursor.rightCell.getNegTx(side);
         TrapezoidEdge highEdge = (backCursor == null) || backCursor.isMarked() ? cell.getPosTx(side)
                 : backCursor.rightCell.getPosTx(side);
-        for (TrapezoidEdge scan = cell.findTxAfter(side, -parent.leftEdge.position); scan != null; scan = scan.next) {
+        for (TrapezoidEdge scan = cell.findTxAfter(side, -parent.leftEdge.order); scan != null; scan = scan.next) {
             nearTerminal = TrapezoidEdge.min(nearTerminal, scan.findTerminal());
         }
-        for (TrapezoidEdge scan = cell.findOppositeBefore(side, -parent.leftEdge.position); scan != null;
+        for (TrapezoidEdge scan = cell.findOppositeBefore(side, -parent.leftEdge.order); scan != null;
                 scan = scan.prev) {
             oppositeTerminal = TrapezoidEdge.min(oppositeTerminal, scan.findTerminal());
         }
         for (; backward != null; backward = backward.prev) {
             while ((backCursor != null)
-                    && (-backCursor.lowerBound < backward.rightCell.getNegTx(nextSide).position)) {
+                    && (-backCursor.lowerBound < backward.rightCell.getNegTx(nextSide).order)) {
                 backCursor = backCursor.prev;
                 if (backCursor != null) {
                     highEdge = TrapezoidEdge.min(highEdge, backCursor.findTerminal());
@@ -663,8 +663,8 @@ public class BundleRouteTarget {
             }
             // lowBeyond is true when no low edge was found or when it lies past the lower bound of
             // the previous side.
-            boolean lowBeyond = !((lowEdge != null) && (lowEdge.position <= cell.sides[prevSide].lowerBound));
-            boolean nearBeyond = !((nearTerminal != null) && (nearTerminal.position <= cell.sides[side].lowerBound));
+            boolean lowBeyond = !((lowEdge != null) && (lowEdge.order <= cell.sides[prevSide].index));
+            boolean nearBeyond = !((nearTerminal != null) && (nearTerminal.order <= cell.sides[side].index));
             RoutingSegment2 base = parent.copy();
             base.bindEdges(lowEdge, highEdge);
             RoutingSegment2 segment = base.spawnRight();
@@ -714,16 +714,16 @@ public class BundleRouteTarget {
         int side = parent.direction;
         int nextSide = (side + 1) % 4;
         int prevSide = (side + 3) % 4;
-        TrapezoidEdge forward = cell.sides[prevSide].next;
-        TrapezoidEdge backward = cell.sides[nextSide].prev;
+        TrapezoidEdge forward = cell.sides[prevSide].first;
+        TrapezoidEdge backward = cell.sides[nextSide].last;
         TrapezoidEdge oppositeTerminal = null;
         TrapezoidEdge nearTerminal = null;
         // Mirror of createSegments: walks the forward list instead of the backward one and spawns
         // to the left.
-        while ((forward != null) && (forward.upperBound <= parent.edge.position)) {
+        while ((forward != null) && (forward.upperBound <= parent.edge.order)) {
             forward = forward.next;
         }
-        while ((backward != null) && (-backward.lowerBound <= parent.edge.position)) {
+        while ((backward != null) && (-backward.lowerBound <= parent.edge.order)) {
             backward = backward.prev;
         }
         TrapezoidEdge backCursor = backward;
@@ -732,16 +732,16 @@ public class BundleRouteTarget {
                 : forwardCursor.rightCell.getNegTx(side);
         TrapezoidEdge highEdge = (backCursor == null) || backCursor.isMarked() ? cell.getPosTx(side)
                 : backCursor.rightCell.getPosTx(side);
-        for (TrapezoidEdge scan = cell.findTxBefore(side, parent.rightEdge.position); scan != null; scan = scan.prev) {
+        for (TrapezoidEdge scan = cell.findTxBefore(side, parent.rightEdge.order); scan != null; scan = scan.prev) {
             nearTerminal = TrapezoidEdge.min(nearTerminal, scan.findTerminal());
         }
-        for (TrapezoidEdge scan = cell.findOppositeAfter(side, parent.rightEdge.position); scan != null;
+        for (TrapezoidEdge scan = cell.findOppositeAfter(side, parent.rightEdge.order); scan != null;
                 scan = scan.next) {
             oppositeTerminal = TrapezoidEdge.min(oppositeTerminal, scan.findTerminal());
         }
         for (; forward != null; forward = forward.next) {
             while ((forwardCursor != null)
-                    && (forwardCursor.upperBound < forward.rightCell.getPosTx(prevSide).position)) {
+                    && (forwardCursor.upperBound < forward.rightCell.getPosTx(prevSide).order)) {
                 forwardCursor = forwardCursor.next;
                 if (forwardCursor != null) {
                     lowEdge = TrapezoidEdge.min(lowEdge, forwardCursor.findTerminal());
@@ -754,8 +754,8 @@ public class BundleRouteTarget {
             }
             // highBeyond is true when no high edge was found or when it lies past the lower bound
             // of the next side.
-            boolean highBeyond = !((highEdge != null) && (highEdge.position <= cell.sides[nextSide].lowerBound));
-            boolean nearBeyond = !((nearTerminal != null) && (nearTerminal.position <= cell.sides[side].lowerBound));
+            boolean highBeyond = !((highEdge != null) && (highEdge.order <= cell.sides[nextSide].index));
+            boolean nearBeyond = !((nearTerminal != null) && (nearTerminal.order <= cell.sides[side].index));
             RoutingSegment2 base = parent.copy();
             base.bindEdges(lowEdge, highEdge);
             RoutingSegment2 segment = base.spawnLeft();
@@ -804,7 +804,7 @@ public class BundleRouteTarget {
         int prevSide = (side + 3) % 4;
         // Splitting is needed only when the previous side has transition edges and the segment's
         // minimum edge lies past that side's lower bound.
-        boolean split = (cell.sides[prevSide].next != null) && (parent.minEdge.position > cell.sides[prevSide].lowerBound);
+        boolean split = (cell.sides[prevSide].first != null) && (parent.minEdge.order > cell.sides[prevSide].index);
         RoutingSegment2 segment = null;
         if (split) {
             segment = parent.copy();
@@ -823,7 +823,7 @@ public class BundleRouteTarget {
         // side itself.
         if (split) {
             segment = parent.copy();
-            TrapezoidEdge firstEdge = cell.sides[prevSide].next;
+            TrapezoidEdge firstEdge = cell.sides[prevSide].first;
             segment = segment.spawnRight();
             segment.bindEdges(firstEdge.rightCell.getNearestTx(side), null);
             segment.lock(1);
@@ -833,7 +833,7 @@ public class BundleRouteTarget {
             segment = parent.copy();
             segment.bindEdges(cell.getNegTx(side), null);
             segment = segment.spawnRight();
-            segment.bindEdges(cell.sides[side].next, null);
+            segment.bindEdges(cell.sides[side].first, null);
             segment.lock(1);
             createSegments(segment, cell);
             createOpposingSegments(segment, cell);
@@ -853,7 +853,7 @@ public class BundleRouteTarget {
         int prevSide = (side + 3) % 4;
         RoutingSegment2 segment = parent;
         // Mirror of createCornerSegments, using the next side and the maximum edge.
-        boolean split = (cell.sides[nextSide].prev != null) && (parent.maxEdge.position > cell.sides[nextSide].lowerBound);
+        boolean split = (cell.sides[nextSide].last != null) && (parent.maxEdge.order > cell.sides[nextSide].index);
         if (split) {
             segment = parent.copy();
             segment.bindEdges(null, cell.firstTx(nextSide));
@@ -867,7 +867,7 @@ public class BundleRouteTarget {
         segment.lock(-1);
         if (split) {
             segment = parent.copy();
-            TrapezoidEdge lastEdge = cell.sides[nextSide].prev;
+            TrapezoidEdge lastEdge = cell.sides[nextSide].last;
             segment = segment.spawnLeft();
             segment.bindEdges(null, lastEdge.rightCell.getNearestTx(side));
             segment.lock(1);
@@ -876,7 +876,7 @@ public class BundleRouteTarget {
             segment.lock(-1);
             segment = parent.copy();
             segment.bindEdges(null, cell.getPosTx(side));
-            TrapezoidEdge firstEdge = cell.sides[side].next;
+            TrapezoidEdge firstEdge = cell.sides[side].first;
             segment = segment.spawnLeft();
             segment.bindEdges(null, firstEdge);
             segment.lock(1);
@@ -907,12 +907,12 @@ public class BundleRouteTarget {
         int nextSide = (side + 1) % 4;
         int prevSide = (side + 3) % 4;
         int oppSide = (side + 2) % 4;
-        TrapezoidEdge prevTerminal = cell.findTxAfter(side, -parent.leftEdge.position);
+        TrapezoidEdge prevTerminal = cell.findTxAfter(side, -parent.leftEdge.order);
         TrapezoidEdge negEdge = cell.getNegTx(side);
         TrapezoidEdge posEdge = cell.getPosTx(side);
         // Straight continuations: one extended copy for each transition edge of the side whose
         // lower bound lies below the parent's right edge.
-        while ((prevTerminal != null) && (prevTerminal.lowerBound < parent.rightEdge.position)) {
+        while ((prevTerminal != null) && (prevTerminal.lowerBound < parent.rightEdge.order)) {
             final RoutingSegment2 extended = parent.copy();
             extended.bindEdges(negEdge, posEdge);
             extended.updateEdge(prevTerminal);
@@ -921,7 +921,7 @@ public class BundleRouteTarget {
         }
         // Turning expansions run only when the parent's chain allows turns; straight extension
         // above always runs.
-        if (parent.getChain().turnsAllowed) {
+        if (parent.getChain().isEnabled()) {
             segment = parent;
             createOpposingSegments(segment, cell);
             createSegments(segment, cell);
@@ -942,7 +942,7 @@ public class BundleRouteTarget {
         TSSystem.tsAssert(segment.boundary != null);
         // Candidates whose total cost is not below the expected weight of the best target-reaching
         // segment are dropped before routeThrough is called. An equal cost is also dropped.
-        if ((pendingSegment == null) || (segment.totalCost() < pendingSegment.range.weight)) {
+        if ((pendingSegment == null) || (segment.totalCost() < pendingSegment.range.xCoord)) {
             segment.order = nextStep();
             segment.routeThrough(segment.boundary);
             // routeThrough may leave refCount at zero; such a segment is neither queued nor
@@ -980,7 +980,7 @@ public class BundleRouteTarget {
             // start point of the boundary crossed.
             if (current.owner.getChain() != current.getChain()) {
                 TSSystem.tsAssert(current.boundary != null);
-                constrained.collectConstraints(current.owner.getChain(), current.boundary.getPointA());
+                constrained.addItem(current.owner.getChain(), current.boundary.getPointA());
             }
             if ((current.boundary != null) && keepChain) {
             }
@@ -1000,7 +1000,7 @@ public class BundleRouteTarget {
         TSSystem.tsAssert(current != null);
         TSSystem.tsAssert(current.owner == null);
         // The origin segment's own chain and anchor add the last constraints.
-        constrained.collectConstraints(current.chain, current.anchor.getPointA());
+        constrained.addItem(current.chain, current.anchor.getPointA());
         Iterator i = list.iterator();
         while (i.hasNext()) {
             ((ConstrainedSegment) i.next()).flipDirection();
@@ -1041,19 +1041,19 @@ public class BundleRouteTarget {
             TSSystem.print(buffer.toString(), tab);
             buffer = new StringBuffer();
             buffer.append(";Weight:");
-            buffer.append(current.cost.weight);
+            buffer.append(current.cost.total());
             TSSystem.print(buffer.toString(), tab);
             buffer = new StringBuffer();
             buffer.append(";ExpectedWeight:");
-            buffer.append(current.range.weight);
+            buffer.append(current.range.xCoord);
             TSSystem.print(buffer.toString(), tab);
             buffer = new StringBuffer();
             buffer.append(";Length:");
-            buffer.append(current.cost.totalLength);
+            buffer.append(current.cost.extra);
             TSSystem.print(buffer.toString(), tab);
             buffer = new StringBuffer();
             buffer.append(";RemainingLength:");
-            buffer.append(current.range.length);
+            buffer.append(current.range.yCoord);
             TSSystem.println(buffer.toString(), tab);
             if ((current.owner != null) && (current.owner.getChain() != current.getChain())) {
                 TSSystem.print("Hierarchy:", tab);
@@ -1070,11 +1070,11 @@ public class BundleRouteTarget {
             for (RoutingSegment segment = node.firstSegment; segment != null; segment = segment.next) {
                 final StringBuffer buffer = new StringBuffer();
                 buffer.append("PathSegment: segment direction=");
-                buffer.append(segment.shape.getSegment().getDirection());
+                buffer.append(segment.shape.getDirection());
                 buffer.append(" weight=");
-                buffer.append(segment.cost.weight);
+                buffer.append(segment.cost.xCoord);
                 buffer.append(" length = ");
-                buffer.append(segment.cost.length);
+                buffer.append(segment.cost.yCoord);
                 TSSystem.println(buffer.toString(), tab);
             }
         }

@@ -339,7 +339,7 @@ public class ChannelSlots {
 	 * 		   instance.
 	 */
 	RoutingParams getConfig() {
-		return context.params;
+		return context.routingContext;
 	}
 	
 	
@@ -522,11 +522,24 @@ public class ChannelSlots {
 
 		// The cast assumes the context params are RoutingParams. The orientation is taken from the
 		// side value.
-		return (((RoutingParams) getConfig()).lowerCost).lowerCostAt(
+		return (((RoutingParams) getConfig()).lowerCost).costAt(
 				x, maxExtent, Direction.fromValue(side).getOrientation());
 	}
 
 
+	/**
+	 * Prints the routing mode and depth index of this channel slots, followed
+	 * by its owner path.
+	 * 
+	 * @param doLF Whether the owner dump ends with a line feed.
+	 */
+	void dump(boolean doLF) {
+		
+		TSSystem.print("ChannelSlots mode=" + mode + " index=" + index + " ");
+		owner.dump(doLF, 0);
+	}
+	
+	
 	/**
 	 * Hook for marking the channel slots as dirty; does nothing.
 	 * 

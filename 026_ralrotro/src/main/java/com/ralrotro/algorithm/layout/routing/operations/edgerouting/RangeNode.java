@@ -136,7 +136,7 @@ public class RangeNode {
 
 			if (getOwner() != null) {
 
-				r = -getOwner().leftEdge.offset;
+				r = -getOwner().leftEdge.order;
 			} 
 			else {
 
@@ -168,7 +168,7 @@ public class RangeNode {
 
 			if (getOwner() != null) {
 
-				r = getOwner().rightEdge.offset;
+				r = getOwner().rightEdge.order;
 			} 
 			else {
 
@@ -211,8 +211,8 @@ public class RangeNode {
 
 				// When the range meets the owner's limit exactly, the order at that end must stay
 				// inside the owner's edge offsets.
-				TSSystem.tsAssert(low != owner.lowerLimit || lowOrder == UNSET || lowOrder >= -owner.leftEdge.offset);
-				TSSystem.tsAssert(high != owner.upperLimit || highOrder == UNSET || highOrder <= owner.rightEdge.offset);
+				TSSystem.tsAssert(low != owner.lowerLimit || lowOrder == UNSET || lowOrder >= -owner.leftEdge.order);
+				TSSystem.tsAssert(high != owner.upperLimit || highOrder == UNSET || highOrder <= owner.rightEdge.order);
 			}
 		}
 	}
@@ -274,13 +274,13 @@ public class RangeNode {
 		setOwner(null, true);
 		
 		// notify pool that node is being returned
-		prev = pool.freeHead;
+		prev = pool.freeList;
 		next = null;
 
-		pool.freeHead = this;
-		pool.size--;
+		pool.freeList = this;
+		pool.count--;
 
-		return pool.size;
+		return pool.count;
 	}
 	
 	
@@ -309,7 +309,7 @@ public class RangeNode {
 			TSSystem.tsAssert(highOrder == UNSET || highOrder > coordOrder);
 		}
 
-		RangeNode r = pool.allocate();
+		RangeNode r = pool.acquire();
 		r.low = coord;
 		r.lowOrder = coordOrder;
 		r.high = high;

@@ -159,7 +159,7 @@ public class RoutingContext
         {
             RoutingSegment2 fvp = vp;
             vp = vp.previous;
-            fvp.reset();
+            fvp.clear();
         }
 
         this.freeList = null;

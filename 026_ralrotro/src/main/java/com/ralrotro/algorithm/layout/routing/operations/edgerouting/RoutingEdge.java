@@ -475,18 +475,18 @@ public class RoutingEdge extends RouteBase implements Comparable {
    * @param start The first node of the chain.
    * @return The inverse length, or 1 if the length is zero.
    */
-  public double getInverseLength(RouteNode start) {
-    RoutingBox box = (RoutingBox) start.box;
+  public double getInverseLength(ChannelSlots start) {
+    RoutingBox box = (RoutingBox) start.owner;
     double base = 0.0;
-    RouteNode next = start.next;
+    ChannelSlots next = start.mergedInto;
     // Each box adds its larger extent, and each gap adds the distance between boxes; for example,
     // boxes 10 and 20 wide with a gap of 5 give 35.
     double total = base + Math.max(box.getMaxX() - box.getMinX(), box.getMaxY() - box.getMinY());
 
-    for (; next != null; next = next.next) {
+    for (; next != null; next = next.mergedInto) {
       RoutingBox previous = box;
 
-      box = (RoutingBox) next.box;
+      box = (RoutingBox) next.owner;
       total = total + previous.distanceTo(box) + Math.max(box.getMaxX() - box.getMinX(), box.getMaxY() - box.getMinY());
     }
 
@@ -514,7 +514,7 @@ public class RoutingEdge extends RouteBase implements Comparable {
     // Walks up the hosts until it reaches stop, which is never given a node; stop must be an
     // ancestor of start or the loop runs off the top.
     for (OrthogonalPath shape = start; shape != stop; shape = shape.getHost()) {
-      RouteNode node = router.createNode(shape, direction);
+      ChannelSlots node = router.createNode(shape, direction);
 
       if (direction == 1)
         result.addFirst(node);
@@ -550,14 +550,14 @@ public class RoutingEdge extends RouteBase implements Comparable {
       // Keeps climbing while the common ancestor is an end connector or end node itself, so the
       // route leaves the shape instead of ending inside it.
       for (common = current.edge.commonAncestor(previous.edge);
-          (common.isConnector() || common.isNode())
+          (common.isConnector() || common.isLeaf())
               && (previous.edge == getFirstShape() && previous.edge == common
                   || current.edge == getLastShape() && current.edge == common);
-          common = common.getParentBox()) {
+          common = common.getNext()) {
       }
 
-      if (common.isNode() && (previous.edge == getFirstShape() || current.edge == getLastShape()))
-        common = common.getParentBox();
+      if (common.isLeaf() && (previous.edge == getFirstShape() || current.edge == getLastShape()))
+        common = common.getNext();
 
       LinkedList upNodes = collectNodes(previous.edge, 2, common, router);
 
@@ -565,52 +565,52 @@ public class RoutingEdge extends RouteBase implements Comparable {
         nodes.addAll(upNodes);
         // Only the outermost collected node gets the segment's side distances; the intermediate
         // host nodes get distance zero.
-        router.setSideDistances((RouteNode) upNodes.getFirst(), previous.leftPath);
+        router.setNodeCosts((ChannelSlots) upNodes.getFirst(), previous.leftPath);
         upNodes.removeFirst();
 
         for (Iterator nodeIt = upNodes.iterator(); nodeIt.hasNext();)
-          router.setDistance((RouteNode) nodeIt.next(), 0.0);
+          router.setAllSegmentCosts((ChannelSlots) nodeIt.next(), 0.0);
       }
 
       LinkedList downNodes = collectNodes(current.edge, 1, common, router);
 
       if (!downNodes.isEmpty()) {
         nodes.addAll(downNodes);
-        router.setSideDistances((RouteNode) downNodes.getLast(), current.rightPath);
+        router.setNodeCosts((ChannelSlots) downNodes.getLast(), current.rightPath);
         downNodes.removeLast();
 
         for (Iterator nodeIt = downNodes.iterator(); nodeIt.hasNext();)
-          router.setDistance((RouteNode) nodeIt.next(), 0.0);
+          router.setAllSegmentCosts((ChannelSlots) nodeIt.next(), 0.0);
       }
     }
 
     Iterator nodeIt = nodes.iterator();
-    RouteNode node = null;
+    ChannelSlots node = null;
 
     while (nodeIt.hasNext()) {
-      RouteNode previousNode = node;
+      ChannelSlots previousNode = node;
 
-      node = (RouteNode) nodeIt.next();
+      node = (ChannelSlots) nodeIt.next();
 
       if (previousNode != null)
-        router.connect(previousNode, node);
+        router.linkNodes(previousNode, node);
     }
 
-    RouteNode first = (RouteNode) nodes.getFirst();
-    RouteNode last = (RouteNode) nodes.getLast();
+    ChannelSlots first = (ChannelSlots) nodes.getFirst();
+    ChannelSlots last = (ChannelSlots) nodes.getLast();
 
     // When the path starts at a connector whose next node is its host, that host node is made
     // inactive so the route does not pass through it.
-    if (((DiagramObject) first.getShape()).isConnector() && first.next.getShape() == first.getShape().getHost())
-      first.next.active = false;
+    if (((DiagramObject) first.getOwner()).isConnector() && first.mergedInto.getOwner() == first.getOwner().getHost())
+      first.mergedInto.enabled = false;
 
-    if (((DiagramObject) last.getShape()).isConnector()
-        && ((RouteNode) nodes.get(nodes.size() - 2)).getShape() == last.getShape().getHost())
-      last.active = false;
+    if (((DiagramObject) last.getOwner()).isConnector()
+        && ((ChannelSlots) nodes.get(nodes.size() - 2)).getOwner() == last.getOwner().getHost())
+      last.enabled = false;
 
-    router.setFirst(first);
-    router.setLast(last);
-    router.setRoutingSettings(edgeInfo);
+    router.addRoot(first);
+    router.addTerminal(last);
+    router.setRoutingContext(edgeInfo);
   }
 
   /**

@@ -223,7 +223,7 @@ public class RoutingSegment2
     RoutingSegment2 copy() {
         // The copy starts with sideSign 0 and takes a lock on this segment through linkTo, so this
         // segment stays alive while the copy exists.
-        RoutingSegment2 copy = context.allocSegment();
+        RoutingSegment2 copy = context.allocate();
 
         copy.source = this.source;
 
@@ -266,7 +266,7 @@ public class RoutingSegment2
      * upperLimit -2.
      */
     RoutingSegment2 spawnRight() {
-        RoutingSegment2 right = context.allocSegment();
+        RoutingSegment2 right = context.allocate();
         right.side = 1;
         right.sideSign = 1;
 
@@ -277,14 +277,14 @@ public class RoutingSegment2
         right.direction = RoutingGeometry.nextSide(this.direction);
         // The frame edge on side (direction + 3) % 4 bounds the new segment on the left; its level
         // is negated to become an offset.
-        right.lowerLimit = -((SideBounds) getGraph().frame.edges[(right.direction + 3) % 4]).level;
-        right.leftEdge = getGraph().frame.edges[(right.direction + 3) % 4];
+        right.lowerLimit = -((SideBounds) getGraph().decomposition.sideEdges[(right.direction + 3) % 4]).level;
+        right.leftEdge = getGraph().decomposition.sideEdges[(right.direction + 3) % 4];
         right.upperLimit = -bottomBound;
-        right.rightEdge = this.edge.owner;
+        right.rightEdge = this.edge.twin;
         right.target = -position;
         right.bottomBound = lowerLimit;
 
-        right.edge = leftEdge.owner;
+        right.edge = leftEdge.twin;
 
         right.position = target;
         right.cost.copyFrom(this.cost);
@@ -308,7 +308,7 @@ public class RoutingSegment2
      * limit and position, and values reaching the new upper side are negated.
      */
     RoutingSegment2 spawnLeft() {
-        RoutingSegment2 left = context.allocSegment();
+        RoutingSegment2 left = context.allocate();
         left.side = -1;
         left.sideSign = -1;
 
@@ -318,13 +318,13 @@ public class RoutingSegment2
         // Update all of the values
         left.direction = RoutingGeometry.previousSide(this.direction);
         left.lowerLimit = bottomBound;
-        left.leftEdge = this.edge.owner;
+        left.leftEdge = this.edge.twin;
         // The frame edge on side (direction + 1) % 4 bounds the new segment on the right.
-        left.upperLimit = ((SideBounds) getGraph().frame.edges[(left.direction + 1) % 4]).level;
-        left.rightEdge = getGraph().frame.edges[(left.direction + 1) % 4];
+        left.upperLimit = ((SideBounds) getGraph().decomposition.sideEdges[(left.direction + 1) % 4]).level;
+        left.rightEdge = getGraph().decomposition.sideEdges[(left.direction + 1) % 4];
         left.target = position;
         left.bottomBound = -upperLimit;
-        left.edge = rightEdge.owner;
+        left.edge = rightEdge.twin;
         left.position = -target;
 
         left.linkTo(this);
@@ -368,13 +368,13 @@ public class RoutingSegment2
             ChannelSlots prevChain = cost.chain;
 
             // When absorbing moves the chain to null, the cost is moved to the previous chain;
-            // when absorbing fails, the cost restarts with the spacing of the boundary's owner.
+            // when absorbing fails, crossing the boundary costs the spacing of its owner.
             if (tryAbsorb(boundary)) {
                 if (cost.chain == null) {
                     replaceChain(boundary, prevChain);
                 }
             } else {
-                cost.reset(boundary.getPointA().getOwner().getSpacing(boundary.getBoundaryType()));
+                cost.addCost(boundary.getPointA().getOwner().getSpacing(boundary.getBoundaryType()));
             }
         } else {
             advanceTo(boundary, false);            
@@ -403,7 +403,7 @@ public class RoutingSegment2
             TrapezoidEdge upper = seg.upperBound;
             // When the channel runs opposite to the edge's side, lower and upper bounds are
             // swapped so they match this segment's left and right.
-            if (seg.shape.getChannel().getDirection() != Direction.fromValue(((SideBounds) edge).side)) {
+            if (seg.shape.getDirection() != Direction.fromValue(((SideBounds) edge).side)) {
                 lower = seg.upperBound;
                 upper = seg.lowerBound;
             }
@@ -740,7 +740,7 @@ public class RoutingSegment2
      * pending.
      */
     void accumulate(double target, double shift, PointAccumulator acc) {
-        double[] scratch = context.shiftScratch;
+        double[] scratch = context.scratch1;
         scratch[0] = 0;
         double a = costForShift(shift, scratch);
 
@@ -757,13 +757,13 @@ public class RoutingSegment2
      * baseLength * maxLength.
      */
     void evaluateBound(RoutingSegment segment, RoutingParams params, double baseLength) {
-        RoutingSide k = getGraph().scratchSide;
+        RoutingSide k = getGraph().workList;
         k.copyFromSegment(segment);
         int c = direction;
         int c1 = RoutingGeometry.subtractSide(k.side, c);
 
-        TSPoint lowPoint = context.tempLowPoint;
-        TSPoint highPoint = context.tempHighPoint;
+        TSPoint lowPoint = context.pointA;
+        TSPoint highPoint = context.pointB;
         k.fillLowPoint(lowPoint);
         k.fillHighPoint(highPoint);
 
@@ -839,7 +839,7 @@ public class RoutingSegment2
         range.reset();
         accumulate(clampedX, clampedY, range);
         TSSystem.tsAssert(max3 >= 0);
-        range.add(baseLength * max3 * params.maxLength + segment.cost.value, segment.cost.weight);
+        range.add(baseLength * max3 * params.maxLength + segment.cost.xCoord, segment.cost.yCoord);
         range.expand(savedX, savedY);
     }
 
@@ -887,7 +887,7 @@ public class RoutingSegment2
             index = getChain().index;
         }
 
-        RangeNode node = edge.addSegment(getGraph().getRangeTree(), index);
+        RangeNode node = edge.segmentAt(getGraph().getDecompositionLevel(), index);
         RangeNode prev;
 
         // prev is read before any split or absorbNext, because those change the list.
@@ -895,7 +895,7 @@ public class RoutingSegment2
             prev = node.prev;
 
             if (node.overlaps(lowerLimit, upperLimit, -leftEdge.order, rightEdge.order)) {
-                double[] bounds = context.boundsScratch;
+                double[] bounds = context.scratch2;
                 int a = clipInterval(node, bounds);
                 if (a == -1) {
                     node.absorbNext();
@@ -1041,7 +1041,7 @@ public class RoutingSegment2
         return cost.chain;
     }
 
-    public RoutingGraph getGraph() {
+    public BundleRouteTarget getGraph() {
         if (getChain() != null)
             return getChain().context;
 
@@ -1096,7 +1096,7 @@ public class RoutingSegment2
         // At refCount zero the context is told first; the segment is recycled only if no locks
         // remain.
         if (refCount == 0) {
-            this.context.releaseSegment(this);
+            this.context.removeNode(this);
             if (lockCount == 0) {
                 recycle();
             }
@@ -1119,7 +1119,7 @@ public class RoutingSegment2
         if (next != null) {
             next.previous = this.previous;
         } else {
-            this.context.activeTail = previous;
+            this.context.head = previous;
         }
 
         if (previous != null) {

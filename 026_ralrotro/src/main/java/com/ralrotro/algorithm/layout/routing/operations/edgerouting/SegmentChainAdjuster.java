@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutePath;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSide;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.util.TSSystem;
@@ -86,8 +86,8 @@ public class SegmentChainAdjuster {
   public void buildPathBetween(RoutePath path, ChannelSlots startEndpoint, ChannelSlots endEndpoint) {
     ConstrainedSegment startSeg = segmentFor(startEndpoint);
     ConstrainedSegment endSeg = segmentFor(endEndpoint);
-    ShapeSide firstShape = pairFor(startEndpoint).shape;
-    ShapeSide lastShape = pairFor(endEndpoint).shape;
+    OrientedSegment firstShape = pairFor(startEndpoint).shape;
+    OrientedSegment lastShape = pairFor(endEndpoint).shape;
     // The three offsets slide along the walk. ay and bx shift into ax and ay, and bx takes the new
     // segment's offset. The walk starts with bx at the first shape's fixed coordinate.
     double ax = 0.0, ay = 0.0, bx;  // last three offsets along the path

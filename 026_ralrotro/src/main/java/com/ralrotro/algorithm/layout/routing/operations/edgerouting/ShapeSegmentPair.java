@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
 
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSide;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.util.TSSystem;
 
 /**
@@ -9,13 +9,13 @@ import com.ralrotro.util.TSSystem;
  */
 public class ShapeSegmentPair {
   public ChannelSlots endpoint;
-  public ShapeSide shape;
+  public OrientedSegment shape;
 
   /**
    * Both arguments must be non-null and belong to the same owner; the assertions check this before
    * either field is stored.
    */
-  public ShapeSegmentPair(ChannelSlots ep, ShapeSide sh) {
+  public ShapeSegmentPair(ChannelSlots ep, OrientedSegment sh) {
     TSSystem.tsAssert(ep != null);
     TSSystem.tsAssert(sh != null);
     TSSystem.tsAssert( ep.owner == sh.getOwner() );

@@ -6,7 +6,7 @@ import com.ralrotro.algorithm.layout.internalanalysis.SimpleTraversal;
 import com.ralrotro.algorithm.layout.internalanalysis.ComponentInfo;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.SegmentGroup;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.OrderingConstraint;
-import com.ralrotro.algorithm.layout.routing.diagram.constraints.Constraint;
+import com.ralrotro.algorithm.layout.routing.diagram.constraints.SolverConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.PositionConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.PenaltyConstraint;
 import com.ralrotro.algorithm.layout.routing.diagram.constraints.FixedConstraint;
@@ -2284,7 +2284,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
             }
             else {
 
-                if (((Constraint) cc).apply(bfs, vertical) && drawConstraints) {
+                if (((SolverConstraint) cc).apply(bfs, vertical) && drawConstraints) {
                     drawConstraint(cc, "specB", colorForConstraint(cc));
                 }
 
@@ -2302,7 +2302,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
                 continue;
             }
 
-            if (((Constraint) cc).apply(bfs, vertical) && drawConstraints) {
+            if (((SolverConstraint) cc).apply(bfs, vertical) && drawConstraints) {
                 drawConstraint(cc, "specC", colorForConstraint(cc));
             }
 
@@ -2348,7 +2348,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
 
             Object cc = i.next();
 
-            if (((Constraint) cc).apply(bfs, vertical)) {
+            if (((SolverConstraint) cc).apply(bfs, vertical)) {
 
                 if (drawConstraints && cc instanceof PositionConstraint) {
                     PositionConstraint positionConstraint = (PositionConstraint) cc;

@@ -1,12 +1,12 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.coordinateassignment;
 
-import com.ralrotro.algorithm.Algorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraph;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleSortAlgorithm;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.SortedObstacleInput;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.util.AVLSortedSet;
@@ -87,7 +87,7 @@ public class CoordinateAssigner {
 			for (CoordinateNode node : (List<CoordinateNode>) graph.nodes())
 			{
 				// Skip nodes whose bundle starts and ends at the same index.
-				if (node.getBundle().getStartIndex() != node.getBundle().getEndIndex()) 
+				if (node.getBundle().getLowerBound().getOrder() != node.getBundle().getUpperBound().getOrder()) 
 				{
 					// Create the node's slots and decide its direction.
 					node.createSlots();
@@ -108,7 +108,7 @@ public class CoordinateAssigner {
 			// startComparator.
 			Cluster start = new Cluster(null);
 			Cluster end = new Cluster(null);
-			for (CoordinateNode.Endpoint endpoint : (List<CoordinateNode.Endpoint>) sorted)
+			for (CoordinateNode.NodeSlot endpoint : (List<CoordinateNode.NodeSlot>) sorted)
 			{
 				if (!clusterByNode.containsKey(endpoint.node))
 				{
@@ -230,17 +230,17 @@ public class CoordinateAssigner {
 			}
 			
 			// Build the obstacle graph of the clusters.
-			Algorithm algorithm = new ObstacleGraphAlgorithm();
-			ObstacleGraphSettings settings = new ObstacleGraphSettings();
+			LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
+			SortedObstacleInput settings = new SortedObstacleInput();
 			// The obstacle graph orders clusters by their starting positions. Equal positions
 			// compare as 0.
 			settings.setComparator(positionComparator);
-			// Don't merge nodes. We will handle that below
-			settings.setMergeEnabled(false);
-			settings.setNodes(this.clusters);
-			settings.setCoordinateAccessor(new ClusterCoordinates());
+			// The obstacle graph keeps one node per cluster (it does not merge nodes); that is
+			// handled below.
+			settings.setObjects(this.clusters);
+			settings.setBounds(new ClusterCoordinates());
 			algorithm.setInput(settings);
-			algorithm.execute();
+			algorithm.run();
 			ObstacleGraph obstacleGraph = ((ObstacleGraphResult)algorithm.getOutput()).getGraph();
 			
 			// Move all the clusters marked 1 so that they are in their final position.
@@ -256,7 +256,7 @@ public class CoordinateAssigner {
 						// The next representable double above the predecessor keeps this cluster
 						// strictly above it, not equal to it.
 						newPosition = Math.max(newPosition, RoutingGeometry.nextUp(((Cluster) ((ObstacleGraphNode) edge.getSourceNode())
-										.getCluster()).position));
+										.getObject()).position));
 					}
 					// The upper bound of the range wins over the obstacle constraint. A cluster
 					// never leaves its low-high range, even when that means touching a neighbor.
@@ -277,7 +277,7 @@ public class CoordinateAssigner {
 					// wouldn't be moved past its following neighbors.
 					for (TSEdge edge : (List<TSEdge>) obstacleGraph.getNode(cluster).outEdges()) {
 						newPosition = Math.min(newPosition, RoutingGeometry.nextDown(((Cluster) ((ObstacleGraphNode) edge.getTargetNode())
-										.getCluster()).position));
+										.getObject()).position));
 					}
 					// The lower bound wins over the neighbor constraint, for the same reason as
 					// the upper bound in the forward pass.
@@ -377,13 +377,13 @@ public class CoordinateAssigner {
 			List removeFlips = new ArrayList();
 			for (CoordinateEdge edge : (List<CoordinateEdge>) graph.edges()) 
 			{
-				if (edge.getSource().position > edge.getSource().position) {
+				if (edge.getSource().position > edge.getTarget().position) {
 					removeFlips.add(edge);
 				}
 			}
 			
 			for (CoordinateEdge edge : (List<CoordinateEdge>) removeFlips) {
-				graph.removeEdge(edge);
+				graph.discard(edge);
 			}
 		}
 	
@@ -401,8 +401,8 @@ public class CoordinateAssigner {
 				} 
 				else 
 				{
-					CoordinateNode.Endpoint a = (CoordinateNode.Endpoint) o1;
-					CoordinateNode.Endpoint b = (CoordinateNode.Endpoint) o2;
+					CoordinateNode.NodeSlot a = (CoordinateNode.NodeSlot) o1;
+					CoordinateNode.NodeSlot b = (CoordinateNode.NodeSlot) o2;
 					double coordinateA = a.getCoordinate();
 					double coordinateB = b.getCoordinate();
 					int indexA = a.getScaledIndex();
@@ -448,8 +448,8 @@ public class CoordinateAssigner {
 				if (o1 == o2) {
 					rc = 0;
 				} else {
-					CoordinateNode.Slot scn1 = (CoordinateNode.Slot) o1;
-					CoordinateNode.Slot scn2 = (CoordinateNode.Slot) o2;
+					CoordinateNode.NodeSpan scn1 = (CoordinateNode.NodeSpan) o1;
+					CoordinateNode.NodeSpan scn2 = (CoordinateNode.NodeSpan) o2;
 					int slotIndex1 = scn1.getSlotIndex();
 					int slotIndex2 = scn2.getSlotIndex();
 					
@@ -547,8 +547,8 @@ public class CoordinateAssigner {
 	{
 			
 			public List nodes;
-			public CoordinateNode.Slot upperSlot;
-			public CoordinateNode.Slot lowerSlot;
+			public CoordinateNode.NodeSpan upperSlot;
+			public CoordinateNode.NodeSpan lowerSlot;
 			public double low;
 			public double high;
 			
@@ -649,16 +649,16 @@ public class CoordinateAssigner {
 		}
 		
 		
-		private final class ClusterCoordinates implements CoordinateAccessor 
+		private final class ClusterCoordinates implements ObstacleBounds 
 		{
-			public double getStart(Object cluster) 
+			public double getLow(Object cluster) 
 			{
 				// The obstacle graph works in slot indices, not coordinates. A cluster covers
 				// upperSlot through lowerSlot.
 				return ((Cluster)cluster).upperSlot.getSlotIndex();
 			}
 			
-			public double getEnd(Object cluster) 
+			public double getHigh(Object cluster) 
 			{
 				return ((Cluster)cluster).lowerSlot.getSlotIndex();
 			}

@@ -73,8 +73,8 @@ public final class CoordinateGraph extends TSGraph {
     public final boolean isCrossingLeft(CoordinateEdge edge) {
         // True when the source's upper segment order is above the target's lower segment order,
         // for example 5 > 3.
-        return edge.getSource().getBundle().getUpperSegment().getOrder() 
-               > edge.getTarget().getBundle().getLowerSegment().getOrder();
+        return edge.getSource().getBundle().getUpperBound().getOrder() 
+               > edge.getTarget().getBundle().getLowerBound().getOrder();
     }
 
     /**
@@ -85,8 +85,8 @@ public final class CoordinateGraph extends TSGraph {
      * @return True if so; false otherwise.
      */
     public final boolean isCrossingRight(CoordinateEdge edge) {
-        return edge.getSource().getBundle().getLowerSegment().getOrder() 
-               > edge.getTarget().getBundle().getUpperSegment().getOrder();
+        return edge.getSource().getBundle().getLowerBound().getOrder() 
+               > edge.getTarget().getBundle().getUpperBound().getOrder();
     }
 
     /**
@@ -97,8 +97,8 @@ public final class CoordinateGraph extends TSGraph {
     public final void flipIfCrossing(CoordinateEdge edge) {
         // Forward is the span from the source's lower bound up to the target's upper bound;
         // backward is the span from the target's lower bound up to the source's upper bound.
-        double forward = edge.getTarget().getBundle().getUpperBound() - edge.getSource().getBundle().getLowerBound();
-        double backward = edge.getSource().getBundle().getUpperBound() - edge.getTarget().getBundle().getLowerBound();
+        double forward = edge.getTarget().getBundle().getUpperValue() - edge.getSource().getBundle().getLowerValue();
+        double backward = edge.getSource().getBundle().getUpperValue() - edge.getTarget().getBundle().getLowerValue();
         // A right crossing always flips. A left crossing flips only when forward is strictly
         // shorter, so ties keep the current direction.
         if (isCrossingRight(edge) || (isCrossingLeft(edge) && forward < backward)) {

@@ -34,8 +34,8 @@ public final class CoordinateNode extends TSNode {
      * @param offset The offset edge.
      */
     public final void initFrom(OffsetEdge offset) {
-        this.low = offset.getLowerBound();
-        this.high = offset.getUpperBound();
+        this.low = offset.getLowerValue();
+        this.high = offset.getUpperValue();
         // The position starts at the lower bound, so an unsolved node sits at its lowest allowed
         // coordinate.
         this.position = this.low;
@@ -132,23 +132,23 @@ public final class CoordinateNode extends TSNode {
             int hi = Integer.MIN_VALUE;
             for (CoordinateEdge edge : (List<CoordinateEdge>) node.inEdges()) {
                 CoordinateNode other = edge.bundleNode;
-                lo = Math.min(lo, other.getBundle().getLowerSegment().getOrder());
-                hi = Math.max(hi, other.getBundle().getUpperSegment().getOrder());
+                lo = Math.min(lo, other.getBundle().getLowerBound().getOrder());
+                hi = Math.max(hi, other.getBundle().getUpperBound().getOrder());
             }
             for (CoordinateEdge edge : (List<CoordinateEdge>) node.inEdges()) {
                 CoordinateNode other = edge.bundleNode;
-                lo = Math.min(lo, other.getBundle().getLowerSegment().getOrder());
-                hi = Math.max(hi, other.getBundle().getUpperSegment().getOrder());
+                lo = Math.min(lo, other.getBundle().getLowerBound().getOrder());
+                hi = Math.max(hi, other.getBundle().getUpperBound().getOrder());
             }
             // Widens the range with the segment orders of both ends of every edge this node
             // carries as a bundle.
             for (CoordinateEdge edge : (List<CoordinateEdge>) node.edges) {
                 CoordinateNode source = edge.getSource();
-                int nextLo = Math.min(lo, source.getBundle().getLowerSegment().getOrder());
-                int nextHi = Math.max(hi, source.getBundle().getUpperSegment().getOrder());
+                int nextLo = Math.min(lo, source.getBundle().getLowerBound().getOrder());
+                int nextHi = Math.max(hi, source.getBundle().getUpperBound().getOrder());
                 CoordinateNode target = edge.getTarget();
-                lo = Math.min(nextLo, target.getBundle().getLowerSegment().getOrder());
-                hi = Math.max(nextHi, target.getBundle().getUpperSegment().getOrder());
+                lo = Math.min(nextLo, target.getBundle().getLowerBound().getOrder());
+                hi = Math.max(nextHi, target.getBundle().getUpperBound().getOrder());
             }
             this.minAbs = lo;
             this.maxAbs = hi;
@@ -202,11 +202,11 @@ public final class CoordinateNode extends TSNode {
                 // Tripling gives each segment order three slot indices, 3k, 3k+1 and 3k+2. The
                 // right slot uses the upper segment's 3k, the left slot uses the lower segment's
                 // 3k+1, and the middle uses 3k+2.
-                index = node.getBundle().getLowerSegment().getOrder() * 3 + 1;
+                index = node.getBundle().getLowerBound().getOrder() * 3 + 1;
             } else if (side == 1) {
-                index = node.getBundle().getUpperSegment().getOrder() * 3;
+                index = node.getBundle().getUpperBound().getOrder() * 3;
             } else {
-                index = node.getBundle().getLowerSegment().getOrder() * 3 + 2;
+                index = node.getBundle().getLowerBound().getOrder() * 3 + 2;
             }
             return index;
         }

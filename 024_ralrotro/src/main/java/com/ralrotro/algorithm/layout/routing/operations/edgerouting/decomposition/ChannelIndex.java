@@ -67,7 +67,7 @@ public final class ChannelIndex
             {
                 RoutingShape s = (RoutingShape) it.next();
 
-                if (s.isRegularSegment())
+                if (s.isHorizontal())
                 {
                     DecompositionSegment newSegment = new DecompositionSegment(s);
                     registerSegment(s, newSegment);
@@ -89,7 +89,7 @@ public final class ChannelIndex
         while (linkIt.hasNext())
         {
             // Linking only starts after every regular segment is registered, because
-            // SegmentEnd.link looks up neighbouring segments through this index.
+            // DecompositionEnd.link looks up neighbouring segments through this index.
             DecompositionSegment nextSeg = (DecompositionSegment)linkIt.next();
             nextSeg.link(this);
         }
@@ -100,7 +100,7 @@ public final class ChannelIndex
         {
             SegmentChain box = (SegmentChain) linkIt.next();
 
-            linkSegment(box.getBaseShape());
+            linkSegment(box.getFirstSegment());
         }
     }
     
@@ -112,8 +112,8 @@ public final class ChannelIndex
      */
     private void linkSegment(RoutingShape shape)
     {
-        RoutingShape sourceShape = (RoutingShape) shape.getSource();
-        RoutingShape targetShape = (RoutingShape) shape.getTarget();
+        RoutingShape sourceShape = (RoutingShape) shape.getNeighborBackward();
+        RoutingShape targetShape = (RoutingShape) shape.getEndNeighbor();
 
         DecompositionSegment fromSegment = segmentFor(sourceShape);
 

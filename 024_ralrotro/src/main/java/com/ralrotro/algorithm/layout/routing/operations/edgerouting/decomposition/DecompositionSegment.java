@@ -17,8 +17,8 @@ public final class DecompositionSegment implements Comparable
     public final double endCoord;
     public final double position;
 
-    public SegmentEnd startEnd;
-    public SegmentEnd endEnd;
+    public DecompositionEnd startEnd;
+    public DecompositionEnd endEnd;
 
     public AVLSortedSet ends;
     
@@ -56,12 +56,12 @@ public final class DecompositionSegment implements Comparable
         // hdepth is 1 only for direction index 1. predDir is -1 when hdepth equals the check of
         // the previous shape for index 0. succDir uses the opposite sign, so the two ends of the
         // same turn get opposite directions.
-        hdepth = (s.getDirection().getIndex() == 1) ? 1 : 0;
+        hdepth = (s.getDirection().getValue() == 1) ? 1 : 0;
 
         if (prevShape != null)
         {
             predDir =
-                ((hdepth == ((prevShape.getDirection().getIndex() == 0) ? 1 : 0))
+                ((hdepth == ((prevShape.getDirection().getValue() == 0) ? 1 : 0))
                     ? -1
                         : 1);
         }
@@ -69,7 +69,7 @@ public final class DecompositionSegment implements Comparable
         if (nextShape != null)
         {
             succDir =
-                ((hdepth == ((nextShape.getDirection().getIndex() == 0) ? 1 : 0))
+                ((hdepth == ((nextShape.getDirection().getValue() == 0) ? 1 : 0))
                     ? 1
                         : -1);
         }
@@ -94,38 +94,38 @@ public final class DecompositionSegment implements Comparable
             // makes the rank lookup below fail.
             SegmentChain chainShape = (SegmentChain) s.getOwner();
 
-            if (s.getDirection().getIndex()
+            if (s.getDirection().getValue()
                 == 1)
             {
                 if (prevShape == null)
                 {
-                    prevShape = chainShape.getStartShape();
+                    prevShape = chainShape.getStartSeg();
                 }
 
                 if (nextShape == null)
                 {
-                    nextShape = chainShape.getEndShape();
+                    nextShape = chainShape.getEndSeg();
                 }
             }
-            else if (s.getDirection().getIndex()
+            else if (s.getDirection().getValue()
                 == 3)
             {
                 if (prevShape == null)
                 {
-                    prevShape = chainShape.getEndShape();
+                    prevShape = chainShape.getEndSeg();
                 }
 
                 if (nextShape == null)
                 {
-                    nextShape = chainShape.getStartShape();
+                    nextShape = chainShape.getStartSeg();
                 }
             }
         }
 
         ends = new AVLSortedSet();
 
-        startEnd = new SegmentEnd();
-        endEnd = new SegmentEnd();
+        startEnd = new DecompositionEnd();
+        endEnd = new DecompositionEnd();
         
         startEnd.coord = startCoord;
         startEnd.sweepPos = position;
@@ -157,9 +157,9 @@ public final class DecompositionSegment implements Comparable
      * An inner end opens an event (1) when this segment is the source of the route, and closes one
      * (-1) otherwise. Its coordinate is the route's position.
      */
-    public SegmentEnd createEnd(RoutingShape route)
+    public DecompositionEnd createEnd(RoutingShape route)
     {
-        SegmentEnd end = new SegmentEnd();
+        DecompositionEnd end = new DecompositionEnd();
 
         end.coord = route.getFixed();
         end.sweepPos = position;
@@ -172,7 +172,7 @@ public final class DecompositionSegment implements Comparable
         end.gap = 0;
         end.partner = null;
 
-        if (route.getSource() == shape)
+        if (route.getNeighborBackward() == shape)
         {
             end.direction = 1;
         }
@@ -181,7 +181,7 @@ public final class DecompositionSegment implements Comparable
             end.direction = -1;
         }
 
-        // ends is sorted by SegmentEnd.compareTo. An end with the same coord and rank as one
+        // ends is sorted by DecompositionEnd.compareTo. An end with the same coord and rank as one
         // already in the set may not be added.
         ends.add(end);
         return end;

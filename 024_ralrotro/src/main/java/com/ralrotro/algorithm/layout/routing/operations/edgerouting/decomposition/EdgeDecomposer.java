@@ -59,7 +59,7 @@ public final class EdgeDecomposer
         // on them after this point.
         index.clear();
 
-        new DecompositionRefiner().decompose(decomposition);
+        new EdgeDecomposition2().decompose(decomposition);
 
         decomposition.processAllLevels();
 
@@ -210,8 +210,8 @@ public final class EdgeDecomposer
         {
             // These two events bound the initial region, which is recorded as rightNode of the
             // start event and leftNode of the end event.
-            SweepEvent startEvent = new SweepEvent(second.startEnd);
-            SweepEvent endEvent = new SweepEvent(second.endEnd);
+            DecompositionEvent startEvent = new DecompositionEvent(second.startEnd);
+            DecompositionEvent endEvent = new DecompositionEvent(second.endEnd);
 
             startEvent.rightNode = root;
             endEvent.leftNode = root;
@@ -244,15 +244,15 @@ public final class EdgeDecomposer
                 passedFlags = 1;
             }
 
-            SegmentEnd thisMin = thisSeg.startEnd;
-            SweepEvent minEvent;
-            SweepEvent leftBelow;
+            DecompositionEnd thisMin = thisSeg.startEnd;
+            DecompositionEvent minEvent;
+            DecompositionEvent leftBelow;
             if (thisMin.direction == 1)
             {
-                minEvent = new SweepEvent(thisMin);
+                minEvent = new DecompositionEvent(thisMin);
                 // An opening start end has no event yet, so the neighbour below its future place
                 // in the set bounds the crossed range.
-                leftBelow = (SweepEvent) events.headSet(minEvent).last();
+                leftBelow = (DecompositionEvent) events.headSet(minEvent).last();
             }
             else
             {
@@ -264,19 +264,19 @@ public final class EdgeDecomposer
                 }
                 else
                 {
-                    leftBelow = (SweepEvent) events.headSet(minEvent).last();
+                    leftBelow = (DecompositionEvent) events.headSet(minEvent).last();
                 }
             }
 
-            SegmentEnd thisMax = thisSeg.endEnd;
-            SweepEvent maxEvent;
-            SweepEvent rightAbove;
+            DecompositionEnd thisMax = thisSeg.endEnd;
+            DecompositionEvent maxEvent;
+            DecompositionEvent rightAbove;
             if (thisMax.direction == 1)
             {
-                maxEvent = new SweepEvent(thisMax);
+                maxEvent = new DecompositionEvent(thisMax);
                 // An opening far end is not in the set yet, so the first event at or above its
                 // place is the upper bound.
-                rightAbove = (SweepEvent) events.tailSet(maxEvent).first();
+                rightAbove = (DecompositionEvent) events.tailSet(maxEvent).first();
             }
             else
             {
@@ -291,7 +291,7 @@ public final class EdgeDecomposer
                     // segment.
                     Iterator remainder = events.tailSet(maxEvent).iterator();
                     remainder.next(); //skip the event itself
-                    rightAbove = (SweepEvent) remainder.next();
+                    rightAbove = (DecompositionEvent) remainder.next();
                 }
             }
 
@@ -299,19 +299,19 @@ public final class EdgeDecomposer
             // is split along this segment.
             Iterator it = events.tailSet(leftBelow).iterator();
             it.next(); //skip the boundary event itself
-            SweepEvent current = leftBelow;
+            DecompositionEvent current = leftBelow;
 
             RoutingNode prevEdge = null;
-            SweepEvent prevEvent = null;
+            DecompositionEvent prevEvent = null;
             Iterator endIt = thisSeg.ends.iterator();
-            SegmentEnd innerEnd = null;
+            DecompositionEnd innerEnd = null;
             if (endIt.hasNext())
-                innerEnd = (SegmentEnd) endIt.next();
+                innerEnd = (DecompositionEnd) endIt.next();
 
-            SweepEvent nextEvent;
+            DecompositionEvent nextEvent;
             for (; current != rightAbove; current = nextEvent)
             {
-                nextEvent = (SweepEvent) it.next();
+                nextEvent = (DecompositionEvent) it.next();
 
                 // Finds or creates the edge that separates current.rightNode along this segment.
                 // Its secondaryTrackSet becomes the region on the far side.
@@ -324,7 +324,7 @@ public final class EdgeDecomposer
                 nextEvent.leftNode = region;
 
                 edge.parity = passedFlags;
-                edge.twin.parity = RoutingGeometry.mapFlags(passedFlags);
+                edge.twin.parity = RoutingGeometry.swapBits(passedFlags);
 
                 if (prevEdge == null)
                 {
@@ -345,7 +345,7 @@ public final class EdgeDecomposer
                     {
                         // This empty branch has no effect.
                         if (innerEnd.rank < current.end.rank) {}
-                        SweepEvent branchEvent = new SweepEvent(innerEnd);
+                        DecompositionEvent branchEvent = new DecompositionEvent(innerEnd);
                         innerEnd.event = branchEvent;
                         events.add(branchEvent);
 
@@ -363,7 +363,7 @@ public final class EdgeDecomposer
 
                         RoutingNode head = rightWall.getHead(1);
 
-                        if (innerEnd.toShape.getDirection().hasCode(0))
+                        if (innerEnd.toShape.getDirection().hasValue(0))
                             innerEnd.toShape.addDshape(head.twin);
 
                         prevEvent = current;
@@ -385,14 +385,14 @@ public final class EdgeDecomposer
 
                         events.remove(current);
 
-                        if (innerEnd.toShape.getDirection().hasCode(2))
+                        if (innerEnd.toShape.getDirection().hasValue(2))
                             innerEnd.toShape.addDshape(headTwin);
 
                         current = prevEvent;
                         prevEvent = null;
                     }
                     if (endIt.hasNext())
-                        innerEnd = (SegmentEnd) endIt.next();
+                        innerEnd = (DecompositionEnd) endIt.next();
                     else
                         innerEnd = null;
 
@@ -417,10 +417,10 @@ public final class EdgeDecomposer
                 // head of the left region.
                 case -1 :
                     {
-                        SweepEvent below = (SweepEvent) events.headSet(minEvent).last();
+                        DecompositionEvent below = (DecompositionEvent) events.headSet(minEvent).last();
                         Iterator aboveIt = events.tailSet(minEvent).iterator();
                         aboveIt.next();
-                        SweepEvent above = (SweepEvent) aboveIt.next();
+                        DecompositionEvent above = (DecompositionEvent) aboveIt.next();
 
                         RoutingNode rightBound = minEvent.leftNode.getHead(1).matched;
 
@@ -438,19 +438,19 @@ public final class EdgeDecomposer
                         leftBridge.twin.setLocked(false);
                         leftBridge.setLocked(false);
                         rightBound.setLocked(true);
-                        rightBound.parity = RoutingGeometry.mapFlags(passedFlags);
+                        rightBound.parity = RoutingGeometry.swapBits(passedFlags);
                         rightBound.twin.setLocked(true);
                         rightBound.twin.parity = passedFlags;
                         rightBound.twin.match(leftBound);
 
-                        if (!thisMin.fromShape.getOwner().isGroupNode())
+                        if (!thisMin.fromShape.getOwner().isPath())
                             ((ShapeNode) ((RouteBox) thisSeg.shape.getOwner()))
                                 .routingNode = leftBound;
 
-                        if (thisMin.fromShape.getDirection().hasCode(1))
+                        if (thisMin.fromShape.getDirection().hasValue(1))
                             thisMin.fromShape.addDshape(leftBound);
 
-                        if (thisMin.toShape.getDirection().hasCode(2))
+                        if (thisMin.toShape.getDirection().hasValue(2))
                             thisMin.toShape.addDshape(rightBound);
 
                         break;
@@ -458,7 +458,7 @@ public final class EdgeDecomposer
                 // A start end that is neither opening nor closing only attaches the first edge of
                 // this segment to the shape.
                 case 0 :
-                    if (thisMin.fromShape.getDirection().hasCode(1))
+                    if (thisMin.fromShape.getDirection().hasValue(1))
                         thisMin.fromShape.addDshape(headBefore);
                     break;
                 case 1 :
@@ -467,10 +467,10 @@ public final class EdgeDecomposer
                         // neighbours.
                         events.add(minEvent);
 
-                        SweepEvent below = (SweepEvent) events.headSet(minEvent).last();
+                        DecompositionEvent below = (DecompositionEvent) events.headSet(minEvent).last();
                         Iterator aboveIt = events.tailSet(minEvent).iterator();
                         aboveIt.next();
-                        SweepEvent above = (SweepEvent) aboveIt.next();
+                        DecompositionEvent above = (DecompositionEvent) aboveIt.next();
 
                         DecompositionRegion leftRegion = below.rightNode;
                         RoutingNode newEdge = target.findRightEdge(leftRegion, thisMin.toShape, true);
@@ -492,18 +492,18 @@ public final class EdgeDecomposer
                         newEdge.setLocked(true);
                         newEdge.parity = passedFlags;
                         newEdge.twin.setLocked(true);
-                        newEdge.twin.parity = RoutingGeometry.mapFlags(passedFlags);
+                        newEdge.twin.parity = RoutingGeometry.swapBits(passedFlags);
                         newEdge.match(descend);
 
                         // The break skips the fromShape attachment whenever the toShape takes the
                         // new edge.
-                        if (thisMin.toShape.getDirection().hasCode(0))
+                        if (thisMin.toShape.getDirection().hasValue(0))
                         {
                             thisMin.toShape.addDshape(newEdge.twin);
                             break;
                         }
 
-                        if (thisMin.fromShape.getDirection().hasCode(1))
+                        if (thisMin.fromShape.getDirection().hasValue(1))
                             thisMin.fromShape.addDshape(descend);
                         break;
                     }
@@ -518,10 +518,10 @@ public final class EdgeDecomposer
                 // region's layer is restored instead of the left one's.
                 case -1 :
                     {
-                        SweepEvent below = (SweepEvent) events.headSet(maxEvent).last();
+                        DecompositionEvent below = (DecompositionEvent) events.headSet(maxEvent).last();
                         Iterator aboveIt = events.tailSet(maxEvent).iterator();
                         aboveIt.next();
-                        SweepEvent above = (SweepEvent) aboveIt.next();
+                        DecompositionEvent above = (DecompositionEvent) aboveIt.next();
 
                         RoutingNode bound = maxEvent.leftNode.getHead(1).matched;
 
@@ -541,19 +541,19 @@ public final class EdgeDecomposer
                         bound.setLocked(true);
                         bound.parity = passedFlags;
                         bound.twin.setLocked(true);
-                        bound.twin.parity = RoutingGeometry.mapFlags(passedFlags);
+                        bound.twin.parity = RoutingGeometry.swapBits(passedFlags);
                         joined.match(bound);
 
-                        if (thisMax.fromShape.getDirection().hasCode(3))
+                        if (thisMax.fromShape.getDirection().hasValue(3))
                             thisMax.fromShape.addDshape(joined.twin);
 
-                        if (thisMax.toShape.getDirection().hasCode(2))
+                        if (thisMax.toShape.getDirection().hasValue(2))
                             thisMax.toShape.addDshape(bound);
 
                         break;
                     }
                 case 0 :
-                    if (thisMax.fromShape.getDirection().hasCode(3))
+                    if (thisMax.fromShape.getDirection().hasValue(3))
                         thisMax.fromShape.addDshape(lastTwin);
                     break;
                 // This case mirrors the opening start end: it adds the event, splits the region
@@ -562,10 +562,10 @@ public final class EdgeDecomposer
                     {
                         events.add(maxEvent);
 
-                        SweepEvent below = (SweepEvent) events.headSet(maxEvent).last();
+                        DecompositionEvent below = (DecompositionEvent) events.headSet(maxEvent).last();
                         Iterator aboveIt = events.tailSet(maxEvent).iterator();
                         aboveIt.next();
-                        SweepEvent above = (SweepEvent) aboveIt.next();
+                        DecompositionEvent above = (DecompositionEvent) aboveIt.next();
 
                         DecompositionRegion leftRegion = below.rightNode;
                         RoutingNode newEdge = target.findRightEdge(leftRegion, thisMax.toShape, true);
@@ -583,15 +583,15 @@ public final class EdgeDecomposer
                         descend.twin.setLocked(false);
                         descend.setLocked(false);
                         newEdge.setLocked(true);
-                        newEdge.parity = RoutingGeometry.mapFlags(passedFlags);
+                        newEdge.parity = RoutingGeometry.swapBits(passedFlags);
                         newEdge.twin.setLocked(true);
                         newEdge.twin.parity = passedFlags;
                         diagDown.match(newEdge.twin);
 
-                        if (thisMax.fromShape.getDirection().hasCode(3))
+                        if (thisMax.fromShape.getDirection().hasValue(3))
                             thisMax.fromShape.addDshape(diagDown.twin);
 
-                        if (thisMax.toShape.getDirection().hasCode(0))
+                        if (thisMax.toShape.getDirection().hasValue(0))
                             thisMax.toShape.addDshape(newEdge.twin);
 
                         break;
@@ -647,8 +647,8 @@ public final class EdgeDecomposer
         AVLSortedSet events = new AVLSortedSet();
 
         {
-            SweepEvent startEvent = new SweepEvent(second.startEnd);
-            SweepEvent endEvent = new SweepEvent(second.endEnd);
+            DecompositionEvent startEvent = new DecompositionEvent(second.startEnd);
+            DecompositionEvent endEvent = new DecompositionEvent(second.endEnd);
 
             events.add(startEvent);
             events.add(endEvent);
@@ -663,13 +663,13 @@ public final class EdgeDecomposer
 
             segmentStarts.remove(thisSeg);
 
-            SegmentEnd thisMin = thisSeg.startEnd;
-            SweepEvent minEvent;
-            SweepEvent leftBelow;
+            DecompositionEnd thisMin = thisSeg.startEnd;
+            DecompositionEvent minEvent;
+            DecompositionEvent leftBelow;
             if (thisMin.direction == 1)
             {
-                minEvent = new SweepEvent(thisMin);
-                leftBelow = (SweepEvent) events.headSet(minEvent).last();
+                minEvent = new DecompositionEvent(thisMin);
+                leftBelow = (DecompositionEvent) events.headSet(minEvent).last();
             }
             else
             {
@@ -681,17 +681,17 @@ public final class EdgeDecomposer
                 }
                 else
                 {
-                    leftBelow = (SweepEvent) events.headSet(minEvent).last();
+                    leftBelow = (DecompositionEvent) events.headSet(minEvent).last();
                 }
             }
 
-            SegmentEnd thisMax = thisSeg.endEnd;
-            SweepEvent maxEvent;
-            SweepEvent rightAbove;
+            DecompositionEnd thisMax = thisSeg.endEnd;
+            DecompositionEvent maxEvent;
+            DecompositionEvent rightAbove;
             if (thisMax.direction == 1)
             {
-                maxEvent = new SweepEvent(thisMax);
-                rightAbove = (SweepEvent) events.tailSet(maxEvent).first();
+                maxEvent = new DecompositionEvent(thisMax);
+                rightAbove = (DecompositionEvent) events.tailSet(maxEvent).first();
             }
             else
             {
@@ -704,7 +704,7 @@ public final class EdgeDecomposer
                 {
                     Iterator remainder = events.tailSet(maxEvent).iterator();
                     remainder.next(); //skip the event itself
-                    rightAbove = (SweepEvent) remainder.next();
+                    rightAbove = (DecompositionEvent) remainder.next();
                 }
             }
 
@@ -714,11 +714,11 @@ public final class EdgeDecomposer
             Iterator endIt = thisSeg.ends.iterator();
             while (endIt.hasNext())
             {
-                SegmentEnd innerEnd = (SegmentEnd) endIt.next();
+                DecompositionEnd innerEnd = (DecompositionEnd) endIt.next();
 
                 if (innerEnd.direction == 1) //this is a branch event
                 {
-                    SweepEvent branchEvent = new SweepEvent(innerEnd);
+                    DecompositionEvent branchEvent = new DecompositionEvent(innerEnd);
                     innerEnd.event = branchEvent;
                     events.add(branchEvent);
                     // Each opened event adds one to the count, and each closed event takes one

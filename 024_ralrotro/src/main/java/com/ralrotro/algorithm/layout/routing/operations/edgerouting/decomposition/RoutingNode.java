@@ -137,7 +137,7 @@ public final class RoutingNode extends ShapeTransform
 
         // A side whose orientation also covers the next rotation counts as spanning two sides, so
         // the span is 2; otherwise it is 1.
-        if (side.getDirection().contains((rotation + 1) % 4))
+        if (side.getDirection().hasValue((rotation + 1) % 4))
         {
             result = 2;
         }
@@ -320,7 +320,7 @@ public final class RoutingNode extends ShapeTransform
         {
             if (r.getState() != null)
             {
-                value = Math.min(value, r.getState().getLength());
+                value = Math.min(value, r.getState().getCost());
             }
         }
 
@@ -684,6 +684,38 @@ public final class RoutingNode extends ShapeTransform
         else if (this.secondaryTrackSet != null)
         {
             result = secondaryTrackSet.sides[rotation].closest;
+        }
+
+        return result;
+    }
+
+    /**
+     * The head of the side following this node's rotation in the region on
+     * the other side of this node (the secondary track set), or null if there
+     * is no such region.
+     */
+    public final RoutingNode headSegment()
+    {
+        RoutingNode result = null;
+        if (this.secondaryTrackSet != null)
+        {
+            result = secondaryTrackSet.getHead((rotation + 1) % 4);
+        }
+
+        return result;
+    }
+
+    /**
+     * The head of the side preceding this node's rotation in the region on
+     * the other side of this node (the secondary track set), or null if there
+     * is no such region.
+     */
+    public final RoutingNode tailSegment()
+    {
+        RoutingNode result = null;
+        if (this.secondaryTrackSet != null)
+        {
+            result = secondaryTrackSet.getHead((rotation + 3) % 4);
         }
 
         return result;

@@ -1,10 +1,10 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutedShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteParams;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingElement;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingEdgeBase;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteVertex;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.Route;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteChain;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * </p>
  * 
  */
-public abstract class BundleBase extends RoutingElement implements Comparable {
+public abstract class BundleBase extends RoutingEdgeBase implements Comparable {
 
   /**
    * The routing parameters of the path.
@@ -43,9 +43,9 @@ public abstract class BundleBase extends RoutingElement implements Comparable {
   /**
    * Returns a new routed shape for the bundle.
    */
-  public final RoutedShape toRoutedShape() {
+  public final SegmentChain toRoutedShape() {
     // A new empty shape on every call.
-    return new RoutedShape();
+    return new SegmentChain();
   }
 
   /**
@@ -71,9 +71,9 @@ public abstract class BundleBase extends RoutingElement implements Comparable {
    * @param vertex the routing vertex.
    * 
    */
-  public final BundleNode getNodeAt(RouteVertex vertex) {
+  public final BundlePathNode getNodeAt(RouteVertex vertex) {
     // Null for vertices other than the first and last registered by setPathContext.
-    return (BundleNode) this.nodesByPosition.get(vertex);
+    return (BundlePathNode) this.nodesByPosition.get(vertex);
   }
 
   /**
@@ -81,5 +81,5 @@ public abstract class BundleBase extends RoutingElement implements Comparable {
    * 
    * @param route the route chain to find the path between two positions.
    */
-  public abstract void routeEdge(Route route);
+  public abstract void routeEdge(RouteChain route);
 }

@@ -31,7 +31,7 @@ public final class BundleChain
      */
     public static int count = 0;
 
-    BundleChain(RoutingEdge owner, BundleSegment first, BundleSegment last)
+    BundleChain(RoutingEdge owner, BundleRouteStep first, BundleRouteStep last)
     {
         this.owner = owner;
 
@@ -59,7 +59,7 @@ public final class BundleChain
     final void absorb(BundleChain bundlechain)
     {
         // take over the absorbed chain's start node if it anchors ours
-        if(startNode.getAnchorShape() == bundlechain.startNode)
+        if(startNode.getOwner() == bundlechain.startNode)
         {
             startNode = bundlechain.startNode;
         }
@@ -114,7 +114,7 @@ public final class BundleChain
         return startNode;
     }
 
-    private static RouteBox startNodeOf(BundleSegment first, BundleSegment last)
+    private static RouteBox startNodeOf(BundleRouteStep first, BundleRouteStep last)
     {
         RouteBox box;
         // A kind 1 first step is entered directly; otherwise the route begins at the box after it.
@@ -132,9 +132,9 @@ public final class BundleChain
         }
         return box;
     }
-    public final BundleNode getStartSide()
+    public final BundlePathNode getStartSide()
     {
-        BundleNode node = null;
+        BundlePathNode node = null;
         if(getBundleState() != null)
         {
             if(reversed)
@@ -153,9 +153,9 @@ public final class BundleChain
         return node;
     }
 
-    public final BundleNode getEndSide()
+    public final BundlePathNode getEndSide()
     {
-        BundleNode node = null;
+        BundlePathNode node = null;
         if(getBundleState() != null)
         {
             if(reversed)
@@ -184,14 +184,14 @@ public final class BundleChain
         return getLastStep().node;
     }
 
-    public final BundleSegment getFirstStep()
+    public final BundleRouteStep getFirstStep()
     {
-        return (BundleSegment)steps.getFirst();
+        return (BundleRouteStep)steps.getFirst();
     }
 
-    public final BundleSegment getLastStep()
+    public final BundleRouteStep getLastStep()
     {
-        return (BundleSegment)steps.getLast();
+        return (BundleRouteStep)steps.getLast();
     }
 
     public final boolean isReversed()

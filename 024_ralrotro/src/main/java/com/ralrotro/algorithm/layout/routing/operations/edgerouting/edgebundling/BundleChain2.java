@@ -1,8 +1,7 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.DiagramBox;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PolylineList;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.PolylineCollection;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteParams;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeRouter3;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteVertex;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteChain;
@@ -27,7 +26,7 @@ public final class BundleChain2 extends BundleBase {
    * Initialize our routing data structures.
    */
   public BundleChain2() {
-    pathStore = new PolylineList();
+    _pathStore = new RouteParams();
   }
 
   /**
@@ -46,7 +45,7 @@ public final class BundleChain2 extends BundleBase {
 
     // Only addBundle adds the path's sides to pathStore; addBundleFirst does not, so paths added
     // at the front are not in getSides.
-    pathStore.addAll(path.getSides());
+    _pathStore.mergeFrom(path.getSides());
     bundles.addLast(path);
     nodes.add(path.getSourceNode());
     nodes.add(path.getTargetNode());
@@ -129,8 +128,8 @@ public final class BundleChain2 extends BundleBase {
     } while (path != null);
 
     // The chain's first vertex becomes the root and the last vertex the terminal.
-    router.addRootNode(first);
-    router.addTerminalNode(last);
+    router.addSource(first);
+    router.addTarget(last);
   }
 
   /**
@@ -140,9 +139,9 @@ public final class BundleChain2 extends BundleBase {
   public final void routeEdge(RouteChain chain) {
     for (Iterator i = bundles.iterator(); i.hasNext();) {
       BundlePath path = (BundlePath) i.next();
-      List segments = chain.segmentsBetween(getFirstPosition(path),
+      LinkedList segments = chain.segmentsBetween(getFirstPosition(path),
         getLastPosition(path));
-      path.routeEdge(segments);
+      path.setPath(segments);
     }
   }
 
@@ -228,14 +227,14 @@ public final class BundleChain2 extends BundleBase {
   /**
    * Return the first shape of the first path.
    */
-  public final DiagramBox getFirstShape() {
+  public final RouteBox getFirstShape() {
     return ((BundlePath) bundles.getFirst()).getFirstShape();
   }
 
   /**
    * Return the last shape of the last path.
    */
-  public final DiagramBox getLastShape() {
+  public final RouteBox getLastShape() {
     return ((BundlePath) bundles.getLast()).getLastShape();
   }
 
@@ -263,8 +262,8 @@ public final class BundleChain2 extends BundleBase {
    * Return the collection of polylines the edges in this BundleChain will
    * flow along.
    */
-  public final PolylineCollection getSides() {
-    return pathStore;
+  public final RouteParams getSides() {
+    return _pathStore;
   }
 
   /**

@@ -1,18 +1,18 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SideRange;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingBounds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * An OffsetEdge which groups the BundleNode elements placed on it.
+ * An OffsetEdge which groups the BundlePathNode elements placed on it.
  */
 public final class BundleNode2 extends OffsetEdge {
   private final List nodes = new ArrayList();
 
-   BundleNode2(SideRange bounds) {
+   BundleNode2(RoutingBounds bounds) {
     super(bounds);
   }
 
@@ -20,7 +20,7 @@ public final class BundleNode2 extends OffsetEdge {
     return nodes.size();
   }
 
-  public final void addNode(BundleNode node) {
+  public final void addNode(BundlePathNode node) {
     nodes.add(node);
     node.setGroup(this);
   }
@@ -30,7 +30,7 @@ public final class BundleNode2 extends OffsetEdge {
     // back to this group.
     absorb(other);
     for (Iterator i = other.nodes.iterator(); i.hasNext();) {
-      BundleNode node = (BundleNode)i.next();
+      BundlePathNode node = (BundlePathNode)i.next();
       node.setGroup(this);
       this.nodes.add(node);
     }

@@ -1,20 +1,17 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingShape;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeShape;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.AnchoredBoxShape;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorBox;
 import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.BoxShape;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.ObstacleShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.coordinateassignment.NodeGraphs;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteParams;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingBounds;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingGraph;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.EdgeRouter3;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteVertex;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.Route;
-import com.ralrotro.algorithm.layout.routing.util.DirectionUtil;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteChain;
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.geometry.TSConstRect;
 
@@ -82,13 +79,13 @@ public final class BundlePath extends BundleBase {
    * @param n2 the second bundle node.
    * @param c the bundle chain.
    */
-  public BundlePath(BundleNode n1, BundleNode n2, BundleChain c) {
+  public BundlePath(BundlePathNode n1, BundlePathNode n2, BundleChain c) {
     LinkedList segments = new LinkedList();
 
     Iterator iter1 = ((LinkedList) c.steps).iterator();
 
     while (iter1.hasNext()) {
-      BundleSegment segment = (BundleSegment) iter1.next();
+      BundleRouteStep segment = (BundleRouteStep) iter1.next();
       BundleEdgeRef step;
 
       // Only the end steps refer to the shared end nodes. When first and last are the same
@@ -145,7 +142,7 @@ public final class BundlePath extends BundleBase {
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
-        BundleSegment bc2 = (BundleSegment) iter1.next();
+        BundleRouteStep bc2 = (BundleRouteStep) iter1.next();
         BundleEdgeRef bc1 = (BundleEdgeRef) iter2.next();
 
         testLength &= bc1.matchesEdge(bc2);
@@ -183,7 +180,7 @@ public final class BundlePath extends BundleBase {
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
-        BundleSegment bc2 = (BundleSegment) iter1.previous();
+        BundleRouteStep bc2 = (BundleRouteStep) iter1.previous();
         BundleEdgeRef bc1 = (BundleEdgeRef) iter2.next();
 
         testLength &= bc1.matchesEdgeOffset(bc2);
@@ -210,14 +207,14 @@ public final class BundlePath extends BundleBase {
   public final void attachForward(BundleChain c) {
     // A chain that does not match is ignored silently and keeps its bundle state.
     if (this.matchesForward(c)) {
-      c._reversed = false;
+      c.reversed = false;
       c.setBundleState(this);
 
       Iterator iter1 = c.steps.iterator();
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
-        BundleSegment bc2 = (BundleSegment) iter1.next();
+        BundleRouteStep bc2 = (BundleRouteStep) iter1.next();
         BundleEdgeRef bc1 = (BundleEdgeRef) iter2.next();
         // Each step's port is added to the node of the matching segment. Steps between the ends
         // have nodes of their own, not shared ones.
@@ -237,14 +234,14 @@ public final class BundlePath extends BundleBase {
    */
   public final void attachReverse(BundleChain c) {
     if (this.matchesReverse(c)) {
-      c._reversed = true;
+      c.reversed = true;
       c.setBundleState(this);
 
       ListIterator iter1 = c.steps.listIterator(c.steps.size());
       Iterator iter2 = this._segments.iterator();
 
       while (iter2.hasNext()) {
-        BundleSegment bc2 = (BundleSegment) iter1.previous();
+        BundleRouteStep bc2 = (BundleRouteStep) iter1.previous();
         BundleEdgeRef bc1 = (BundleEdgeRef) iter2.next();
         bc1.getBundle().updatePort(bc2.tag);
       }
@@ -286,7 +283,7 @@ public final class BundlePath extends BundleBase {
    */
   public final int getWidth() {
     // Throws if no chain is bundled, like getRepresentative.
-    return this.getRepresentative().getRank();
+    return this.getRepresentative().rank;
   }
 
   /**
@@ -312,7 +309,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return the source node for this bundle.
    */
-  public final BundleNode getSourceNode() {
+  public final BundlePathNode getSourceNode() {
     return this.getFirstSegment().getBundle();
   }
 
@@ -321,7 +318,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return this target node for this bundle.
    */
-  public final BundleNode getTargetNode() {
+  public final BundlePathNode getTargetNode() {
     return this.getLastSegment().getBundle();
   }
 
@@ -330,7 +327,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return the source routing node for this bundle.
    */
-  public final RoutingShape getFirstShape() {
+  public final RouteBox getFirstShape() {
     return this.getSourceNode().getShape();
   }
 
@@ -339,7 +336,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return this target routing node for this bundle.
    */
-  public final RoutingShape getLastShape() {
+  public final RouteBox getLastShape() {
     return this.getTargetNode().getShape();
   }
 
@@ -438,7 +435,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return the representative shape for this bundle.
    */
-  public final RoutingShape getRepresentative() {
+  public final RouteBox getRepresentative() {
     // The first chain attached, which is the seed chain for a bundle built by the constructor.
     return ((BundleChain) this._bundledEdges.get(0)).getStartNode();
   }
@@ -473,7 +470,7 @@ public final class BundlePath extends BundleBase {
    * @param u the old node.
    * @param v the new node.
    */
-  public final void replaceNode(BundleNode u, BundleNode v) {
+  public final void replaceNode(BundlePathNode u, BundlePathNode v) {
     // The segment is registered with the new node only if replaceBundle reports a change. Both
     // ends may point to u.
     if ((this.getSourceNode() == u) &&
@@ -511,7 +508,7 @@ public final class BundlePath extends BundleBase {
     while (iter.hasNext()) {
       BundleChain bundledEdge = (BundleChain) iter.next();
       // Bundled chains now run the other way relative to this bundle.
-      bundledEdge._reversed = !bundledEdge._reversed;
+      bundledEdge.reversed = !bundledEdge.reversed;
     }
 
     if (this._pathElements != null) {
@@ -521,7 +518,7 @@ public final class BundlePath extends BundleBase {
         // Path elements are expected to be OffsetEdge instances, as setPath creates. Otherwise the
         // cast fails.
         RoutingBounds element = (OffsetEdge) this._pathElements.removeFirst();
-        element.reverse();
+        element.flipOrientation();
         newElements.addFirst(element);
       }
 
@@ -585,7 +582,7 @@ public final class BundlePath extends BundleBase {
       BundleEdgeRef s2 = (BundleEdgeRef) iter2.previous();
 
       parallel &= s1.getBundle().canMerge(s2.getBundle()) &
-                  (s1.getDirection() == DirectionUtil.mapFlags(s2.getDirection()));
+                  (s1.getDirection() == RoutingGeometry.swapBits(s2.getDirection()));
     }
 
     return parallel;
@@ -665,28 +662,30 @@ public final class BundlePath extends BundleBase {
       BundleEdgeRef ref = (BundleEdgeRef) it.next();
 
       if (ref.getBundle().getShape().isAnchored()) {
-        BoxShape box = (AnchoredBoxShape) ref.getBundle()
+        // An anchored shape is a connector box: the anchors of its four sides (one per side
+        // segment, the diagram keeps one anchor per key) and its owning node box.
+        ConnectorBox box = (ConnectorBox) ref.getBundle()
                                         .getShape();
-        NodeShape ns = (NodeShape) ref.getBundle()
+        RouteBox ns = ref.getBundle()
                                                 .getShape()
                                                 .getOwner();
 
-        super._pathStore.add(diagram.getOrCreateAnchor(box.getTopAnchor()));
+        super._pathStore.addEdgeObstacle(diagram.getOrCreateAnchor(box.getTopSegment()));
 
-        super._pathStore.add(diagram.getOrCreateAnchor(box.getLeftAnchor()));
+        super._pathStore.addEdgeObstacle(diagram.getOrCreateAnchor(box.getLeftSegment()));
 
-        super._pathStore.add(diagram.getOrCreateAnchor(box.getBottomAnchor()));
+        super._pathStore.addEdgeObstacle(diagram.getOrCreateAnchor(box.getBottomSegment()));
 
-        super._pathStore.add(diagram.getOrCreateAnchor(box.getRightAnchor()));
+        super._pathStore.addEdgeObstacle(diagram.getOrCreateAnchor(box.getRightSegment()));
 
-        super._pathStore.add((ObstacleShape) ns);
+        super._pathStore.addNodeObstacle(ns);
 
-        super._pathStore.add(ns);
+        super._pathStore.addAnchor(ns);
       } else if (ref.getBundle().getShape().isFixed()) {
-        NodeShape ns = (NodeShape) ref.getBundle()
+        RouteBox ns = ref.getBundle()
                                                 .getShape();
 
-        super._pathStore.add(ns);
+        super._pathStore.addAnchor(ns);
       }
     }
   }
@@ -760,7 +759,7 @@ public final class BundlePath extends BundleBase {
    *
    * @param g the given routing graph.
    */
-  public final void setPathContext(RoutingGraph g) {
+  public final void setPathContext(EdgeRouter3 g) {
     RouteVertex first = this.createFirstElement(g);
     RouteVertex last = (RouteVertex) this.createSegments(first, g, true).getLast();
     // Holds only this bundle's entries, so routeEdge reads the positions set here.
@@ -773,8 +772,8 @@ public final class BundlePath extends BundleBase {
 
     super.nodesByPosition.put(first, this.getSourceNode());
 
-    g.addRootNode(first);
-    g.addTerminalNode(last);
+    g.addSource(first);
+    g.addTarget(last);
   }
 
   /**
@@ -784,7 +783,7 @@ public final class BundlePath extends BundleBase {
    *
    * @return the routing vertex of the first segment.
    */
-  public final RouteVertex createFirstElement(RoutingGraph g) {
+  public final RouteVertex createFirstElement(EdgeRouter3 g) {
     return this.getFirstSegment()
                .createEdge(g);
   }
@@ -801,9 +800,9 @@ public final class BundlePath extends BundleBase {
    * @return the segments as a LinkedList of routing vertices.
    */
   public final LinkedList createSegments(
-                                          RouteVertex previous, RoutingGraph g, boolean pruneVisited) {
+                                          RouteVertex previous, EdgeRouter3 g, boolean pruneVisited) {
     LinkedList segments = new LinkedList();
-    RoutingShape rs = this.getRepresentative();
+    RouteBox rs = this.getRepresentative();
 
     Iterator iter = this._segments.iterator();
     // The first segment is skipped because it becomes the first element created by
@@ -830,8 +829,8 @@ public final class BundlePath extends BundleBase {
       } else {
         // Swaps in an empty state to read the current one, then puts it back, leaving the graph
         // unchanged.
-        RouteParams pathSides = g.replaceGraphState(new RouteParams());
-        g.replaceGraphState(pathSides);
+        RouteParams pathSides = g.replaceParams(new RouteParams());
+        g.replaceParams(pathSides);
 
         if (pathSides.visited) {
           // The bounding box of both end shapes, grown by the weights: index 1 on the right, 3 on
@@ -839,49 +838,49 @@ public final class BundlePath extends BundleBase {
           double r;
 
           if (this.getFirstShape()
-                    .getRight() > this.getLastShape()
-                                      .getRight()) {
+                    .getRightBound() > this.getLastShape()
+                                      .getRightBound()) {
             r = this.getFirstShape()
-                    .getRight() + pathSides.weights[1];
+                    .getRightBound() + pathSides.weights[1];
           } else {
             r = this.getLastShape()
-                    .getRight() + pathSides.weights[1];
+                    .getRightBound() + pathSides.weights[1];
           }
 
           double l;
 
           if (this.getFirstShape()
-                    .getLeft() < this.getLastShape()
-                                     .getLeft()) {
+                    .getLeftBound() < this.getLastShape()
+                                     .getLeftBound()) {
             l = this.getFirstShape()
-                    .getLeft() - pathSides.weights[3];
+                    .getLeftBound() - pathSides.weights[3];
           } else {
             l = this.getLastShape()
-                    .getLeft() - pathSides.weights[3];
+                    .getLeftBound() - pathSides.weights[3];
           }
 
           double t;
 
           if (this.getFirstShape()
-                    .getTop() > this.getLastShape()
-                                    .getTop()) {
+                    .getTopBound() > this.getLastShape()
+                                    .getTopBound()) {
             t = this.getFirstShape()
-                    .getTop() + pathSides.weights[0];
+                    .getTopBound() + pathSides.weights[0];
           } else {
             t = this.getLastShape()
-                    .getTop() + pathSides.weights[0];
+                    .getTopBound() + pathSides.weights[0];
           }
 
           double b;
 
           if (this.getFirstShape()
-                    .getBottom() < this.getLastShape()
-                                       .getBottom()) {
+                    .getBottomBound() < this.getLastShape()
+                                       .getBottomBound()) {
             b = this.getFirstShape()
-                    .getBottom() - pathSides.weights[2];
+                    .getBottomBound() - pathSides.weights[2];
           } else {
             b = this.getLastShape()
-                    .getBottom() - pathSides.weights[2];
+                    .getBottomBound() - pathSides.weights[2];
           }
 
           baseEdge.bounds = new TSConstRect(l, b, r, t);
@@ -891,7 +890,7 @@ public final class BundlePath extends BundleBase {
         }
       }
 
-      g.linkNodes(previous, baseEdge);
+      g.link(previous, baseEdge);
       segments.addLast(baseEdge);
       previous = baseEdge;
       edgeNumber++;
@@ -906,7 +905,7 @@ public final class BundlePath extends BundleBase {
    *
    * @param route the route of this bundle.
    */
-  public final void routeEdge(Route route) {
+  public final void routeEdge(RouteChain route) {
     this.setPath(route.segmentsBetween(getFirstPosition(this), getLastPosition(this)));
   }
 
@@ -954,9 +953,9 @@ public final class BundlePath extends BundleBase {
     this.getTargetNode()
         .setSide(targetSide);
 
-    BundleNodeGroup sourceGroup = this.getSourceNode()
+    BundleNode2 sourceGroup = this.getSourceNode()
                                   .attach(sourceOuter);
-    BundleNodeGroup targetGroup = this.getTargetNode()
+    BundleNode2 targetGroup = this.getTargetNode()
                                   .attach(targetOuter);
 
     // When both ends share one bounds object, their groups are joined, with the larger group
@@ -1004,12 +1003,12 @@ public final class BundlePath extends BundleBase {
   public final OffsetEdge leftBoundary() {
     OrientedSegment seg = this.getSourceNode()
                               .getShape()
-                              .getSegmentFor(this.getSourceNode()
+                              .getSegment(this.getSourceNode()
                                                  .getSide()
-                                                 .rotateRight());
+                                                 .next());
     Direction dir = this.getSourceNode()
                                     .getSide()
-                                    .rotateRight();
+                                    .next();
 
     // The direction is kept to UP or LEFT. RIGHT and DOWN are flipped.
     if ((dir == Direction.RIGHT) ||
@@ -1029,12 +1028,12 @@ public final class BundlePath extends BundleBase {
   public final OffsetEdge rightBoundary() {
     OrientedSegment seg = this.getTargetNode()
                               .getShape()
-                              .getSegmentFor(this.getTargetNode()
+                              .getSegment(this.getTargetNode()
                                                  .getSide()
-                                                 .rotateRight());
+                                                 .next());
     Direction dir = this.getTargetNode()
                                     .getSide()
-                                    .rotateRight();
+                                    .next();
 
     if ((dir == Direction.RIGHT) ||
         (dir == Direction.DOWN)) {
@@ -1052,9 +1051,9 @@ public final class BundlePath extends BundleBase {
    * @param g the NodeGraphs instance to use.
    */
   public final void assignCoordinates(NodeGraphs g) {
-    BundleNodeGroup sourceGroup = this.getSourceNode()
+    BundleNode2 sourceGroup = this.getSourceNode()
                                   .getGroup();
-    BundleNodeGroup targetGroup = this.getTargetNode()
+    BundleNode2 targetGroup = this.getTargetNode()
                                   .getGroup();
 
     Direction sourceSide = this.getSourceSide();
@@ -1079,10 +1078,10 @@ public final class BundlePath extends BundleBase {
       if (boloffset != null) {
         if (side.isPositive()) {
           g.createEdge(boloffset, offset,
-                                   newOffset, this._multiplicity);
+                                   newOffset, this.multiplicity);
         } else {
           g.createEdge(newOffset, offset,
-                                   boloffset, this._multiplicity);
+                                   boloffset, this.multiplicity);
         }
       }
 
@@ -1099,10 +1098,10 @@ public final class BundlePath extends BundleBase {
       if ((boloffset != null) && (boloffset != newOffset)) {
         if (side.isPositive()) {
           g.createEdge(boloffset, offset,
-                                   newOffset, this._multiplicity);
+                                   newOffset, this.multiplicity);
         } else {
           g.createEdge(newOffset, offset,
-                                   boloffset, this._multiplicity);
+                                   boloffset, this.multiplicity);
         }
       }
 
@@ -1119,10 +1118,10 @@ public final class BundlePath extends BundleBase {
     if ((boloffset != null) && (boloffset != newOffset)) {
       if (side.isPositive()) {
         g.createEdge(boloffset, offset,
-                                 newOffset, this._multiplicity);
+                                 newOffset, this.multiplicity);
       } else {
         g.createEdge(newOffset, offset,
-                                 boloffset, this._multiplicity);
+                                 boloffset, this.multiplicity);
       }
     }
   }
@@ -1138,12 +1137,12 @@ public final class BundlePath extends BundleBase {
     int result = 0;
 
     if (this.getRepresentative()
-            .getRank() < that.getRepresentative()
-                              .getRank()) {
+            .rank < that.getRepresentative()
+                              .rank) {
       result = -1;
     } else if (this.getRepresentative()
-                   .getRank() > that.getRepresentative()
-                                     .getRank()) {
+                   .rank > that.getRepresentative()
+                                     .rank) {
       result = 1;
     } else if (this._bundledEdges.size() < that._bundledEdges.size()) {
       result = 1;

@@ -17,7 +17,7 @@ public final class BundlePathBuilder
     public final LinkedList buildSegments(RoutingEdge routingEdge)
     {
         LinkedList createdSegs = new LinkedList();
-        BundleSegment currentSeg, nextSeg;
+        BundleRouteStep currentSeg, nextSeg;
         BundleChain lastChain = null, chain;
 
         // create segment list
@@ -26,8 +26,8 @@ public final class BundlePathBuilder
         // generate bundle chains
         while(allSegs.size() > 1)
         {
-            currentSeg = (BundleSegment)allSegs.removeFirst();
-            nextSeg = (BundleSegment)allSegs.getFirst();
+            currentSeg = (BundleRouteStep)allSegs.removeFirst();
+            nextSeg = (BundleRouteStep)allSegs.getFirst();
 
             chain = new BundleChain(routingEdge, currentSeg, nextSeg);
             if(lastChain != null)
@@ -63,7 +63,7 @@ public final class BundlePathBuilder
             // if we have connected back to original anchor,
             // treat this as original edge
             if(rchain.getLastStep().getNode() == rchain.getFirstStep()
-                .getNode().getAnchorShape())
+                .getNode().getOwner())
             {
                 rchain.setFlag(false);
             }
@@ -74,7 +74,7 @@ public final class BundlePathBuilder
         if(rchain.getLastStep().getNode().isAnchored())
         {
             if(rchain.getFirstStep().getNode() == rchain.getLastStep()
-                .getNode().getAnchorShape())
+                .getNode().getOwner())
             {
                 rchain.setFlag(false);
             }
@@ -187,11 +187,11 @@ public final class BundlePathBuilder
             
             // The first outgoing box carries the previous node's exit side and the middle ones
             // carry 4; on the way down, the last box carries the entry side.
-            segs.addLast(new BundleSegment((RouteBox)ancestors.removeFirst(),
+            segs.addLast(new BundleRouteStep((RouteBox)ancestors.removeFirst(),
                 2, new CostVector(lastNode.secondSide)));
             while(!ancestors.isEmpty())
             {
-                segs.addLast(new BundleSegment((RouteBox)ancestors.removeFirst(),
+                segs.addLast(new BundleRouteStep((RouteBox)ancestors.removeFirst(),
                     2, new CostVector(4)));
             }
 
@@ -201,11 +201,11 @@ public final class BundlePathBuilder
             // below.
             while(ancestors.size() > 1)
             {
-                segs.addLast(new BundleSegment((RouteBox)ancestors.removeLast(),
+                segs.addLast(new BundleRouteStep((RouteBox)ancestors.removeLast(),
                     1, new CostVector(4)));
             }
             
-            segs.addLast(new BundleSegment((RouteBox)ancestors.removeLast(),
+            segs.addLast(new BundleRouteStep((RouteBox)ancestors.removeLast(),
                 1, new CostVector(currNode.firstSide)));
         }
         return segs;

@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.service.TSConstraint;
 import com.ralrotro.service.layout.TSBundleConstraint;
@@ -32,7 +32,7 @@ public final class BundleRouter {
      */
     private Set bidirectionalConstraints;
     /**
-     * Maps a chain's first or last step to the BundleNode that stands for it, so chains sharing an
+     * Maps a chain's first or last step to the BundlePathNode that stands for it, so chains sharing an
      * end step share one node. Reset at the start of every routeBundles call.
      */
     private Map nodeMap = new HashMap();
@@ -265,17 +265,17 @@ public final class BundleRouter {
      * registers new ones.
      */
     private BundlePath createBundle(BundleChain chain) {
-        BundleNode n1 = (BundleNode) this.nodeMap.get(chain.getFirstStep());
+        BundlePathNode n1 = (BundlePathNode) this.nodeMap.get(chain.getFirstStep());
 
         if (n1 == null) {
-            n1 = new BundleNode(chain.getFirstStep());
+            n1 = new BundlePathNode(chain.getFirstStep());
             this.nodeMap.put(chain.getFirstStep(), n1);
         }
 
-        BundleNode n2 = (BundleNode) this.nodeMap.get(chain.getLastStep());
+        BundlePathNode n2 = (BundlePathNode) this.nodeMap.get(chain.getLastStep());
 
         if (n2 == null) {
-            n2 = new BundleNode(chain.getLastStep());
+            n2 = new BundlePathNode(chain.getLastStep());
             this.nodeMap.put(chain.getLastStep(), n2);
         }
 
@@ -286,9 +286,9 @@ public final class BundleRouter {
     /**
      * Counts owner links up to the root. A null shape is not allowed and throws.
      */
-    private int getDepth(RoutingShape shape) {
+    private int getDepth(RouteBox shape) {
         int result = 0;
-        RoutingShape s = shape;
+        RouteBox s = shape;
 
         while (s.getOwner() != null) {
             result++;

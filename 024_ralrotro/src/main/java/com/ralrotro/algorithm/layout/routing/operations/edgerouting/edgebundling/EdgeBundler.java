@@ -4,6 +4,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.constraints.PlaceholderCons
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingBounds;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
@@ -39,7 +40,7 @@ public final class EdgeBundler
     public final void buildBundle(SegmentChain shapeList, List constraintList)
     {
         // create the bundle node list
-        BundleNode last = null, clast = null;
+        BundlePathNode last = null, clast = null;
         boolean reversed = false;
         Direction lastSide = Direction.UNDEFINED;
         Direction curSide = Direction.UNDEFINED;
@@ -78,18 +79,18 @@ public final class EdgeBundler
 
                 // When the chain runs reversed the target is visited first, so reversal flags are
                 // inverted to match the walking direction.
-                appendList(path.rightPorts, targetNode, !p2reversed);
+                appendList(path._rightPorts, targetNode, !p2reversed);
 
                 // walk the bundle path backwards, reversing
                 // the direction of each bundle
-                for(ListIterator iter2 = path.pathElements.listIterator(path.pathElements.size()); iter2.hasPrevious();)
+                for(ListIterator iter2 = path._pathElements.listIterator(path._pathElements.size()); iter2.hasPrevious();)
                 {
                     OffsetEdge bundle = (OffsetEdge)iter2.previous();
                     appendEntry(bundle, true);
                 }
 
                 // finish with the source node's ports
-                appendList(path.leftPorts, sourceNode, !p1reversed);
+                appendList(path._leftPorts, sourceNode, !p1reversed);
                 clast = path.getSourceNode();
 
             }
@@ -102,15 +103,15 @@ public final class EdgeBundler
                     startChain(last, lastSide);
                 }
 
-                appendList(path.leftPorts, sourceNode, p1reversed);
+                appendList(path._leftPorts, sourceNode, p1reversed);
 
-                for(Iterator iter2 = path.pathElements.iterator(); iter2.hasNext();)
+                for(Iterator iter2 = path._pathElements.iterator(); iter2.hasNext();)
                 {
                     OffsetEdge bundle = (OffsetEdge)iter2.next();
                     appendEntry(bundle, false);
                 }
 
-                appendList(path.rightPorts, targetNode, p2reversed);
+                appendList(path._rightPorts, targetNode, p2reversed);
 
                 clast = path.getTargetNode();
             }
@@ -143,41 +144,55 @@ public final class EdgeBundler
     public static void addBoundaryLinks(SegmentChain shapeList, List constraintList, boolean addInnerConstraint)
     {
         // Boundary constraints are only added for chains that have a shared shape.
-        if(shapeList.getSharedShape() == null)
+        if(shapeList.getOwner() == null)
         {
             return;
         }
 
         // constrain the first and last shapes
-        RoutingShape sourceShape = shapeList.getSourceShape();
+        RoutingShape sourceShape = shapeList.getFirstSegment();
         OrientedSegment startSeg = shapeList.getStartSeg();
         // Each end shape is placed between its boundary segment's two neighbours, one constraint
         // on each side.
         constraintList.add(new PlaceholderConstraint(startSeg.getNeighborBackward(), sourceShape));
-        constraintList.add(new PlaceholderConstraint(sourceShape, startSeg.getNeighborBackward()));
+        constraintList.add(new PlaceholderConstraint(sourceShape, startSeg.getEndNeighbor()));
 
-        RoutingShape targetShape = shapeList.getTargetShape();
+        RoutingShape targetShape = shapeList.getLastSegment();
         OrientedSegment endSeg = shapeList.getEndSeg();
         constraintList.add(new PlaceholderConstraint(endSeg.getNeighborBackward(), targetShape));
-        constraintList.add(new PlaceholderConstraint(targetShape, endSeg.getNeighborBackward()));
+        constraintList.add(new PlaceholderConstraint(targetShape, endSeg.getEndNeighbor()));
         
         if(addInnerConstraint){
-            for(Iterator iter = shapeList.getInnerSegments().iterator(); iter.hasNext();)
+            for(Iterator iter = innerSegments(shapeList).iterator(); iter.hasNext();)
             {
                 OrientedSegment currSeg = (OrientedSegment) iter.next();
                 boolean addConstraint = true;
                 // do not attach constraint when the segment is a bend
                 if(currSeg.getPreviousSegment() != null && currSeg.getNextSegment() != null
-                        && currSeg.getPreviousSegment().getOrientation() != currSeg.getNextSegment().getDirection())
+                        && currSeg.getPreviousSegment().getDirection() != currSeg.getNextSegment().getDirection())
                 {
                     addConstraint = false;
                 }
                 if(addConstraint)
                 {
-                    constraintList.add(new PlaceholderConstraint(currSeg.getNeighborBackward(), currSeg.getNeighborBackward()));
+                    constraintList.add(new PlaceholderConstraint(currSeg.getNeighborBackward(), currSeg.getEndNeighbor()));
                 }
             }
         }
+    }
+
+    /**
+     * The segments of the chain without its first and last one, which addBoundaryLinks constrains
+     * on their own.
+     */
+    private static List innerSegments(SegmentChain shapeList)
+    {
+        List segments = shapeList.getSegments();
+        if(segments.size() < 3)
+        {
+            return new ArrayList();
+        }
+        return segments.subList(1, segments.size() - 1);
     }
 
     private void addBendLinks(SegmentChain shapeList, List constraintList)
@@ -211,21 +226,22 @@ public final class EdgeBundler
             if(bundleCount >= 2)
             {
                 // generate a new bend corner at the bundle
-                RoutingShape bend = RoutingGeometry.createSegment(lastSide, p2, p1, nextPos);
-                shapeList.addShape(bend);
+                ShapeSegment corner = RoutingGeometry.createSegment(lastSide, p2, p1, nextPos);
+                RoutingShape bend = new RoutingShape(corner.getPoint(), corner.getEndPoint(), corner.getDirection());
+                shapeList.addSegment(bend);
 
                 // add a bend link
-                lastBundle.attachShape(bend);
+                lastBundle.addMember(bend);
                 if(constraintList != null)
                 {
-                    if(lastBundle.getLeadingShape() != null)
+                    if(lastBundle.getLowerBound() != null)
                     {
-                        constraintList.add(new PlaceholderConstraint(lastBundle.getLeadingShape(), bend));
+                        constraintList.add(new PlaceholderConstraint(lastBundle.getLowerBound(), bend));
                     }
 
-                    if(lastBundle.getTrailingShape() != null)
+                    if(lastBundle.getUpperBound() != null)
                     {
-                        constraintList.add(new PlaceholderConstraint(bend, lastBundle.getTrailingShape()));
+                        constraintList.add(new PlaceholderConstraint(bend, lastBundle.getUpperBound()));
                     }
                 }
 
@@ -251,9 +267,9 @@ public final class EdgeBundler
     /**
      * Resets entries, so startChain must run before any appendList or appendEntry for the chain.
      */
-    private void startChain(BundleNode node, Direction side)
+    private void startChain(BundlePathNode node, Direction side)
     {
-        startBoundary = node.getShape().segmentTowards(node.getSide().rotateRight());
+        startBoundary = node.getShape().getSegment(node.getSide().next());
 
         Direction trailingSide = side.next();
         // trailingSide is normalised to LEFT or UP, so a bundle orientation only ever points in
@@ -270,9 +286,9 @@ public final class EdgeBundler
         appendEntry(bundle, false);
     }
 
-    private void endChain(BundleNode node, Direction side)
+    private void endChain(BundlePathNode node, Direction side)
     {
-        endBoundary = node.getShape().segmentTowards(node.getSide().rotateRight());
+        endBoundary = node.getShape().getSegment(node.getSide().next());
 
         Direction trailingSide = side.next();
         if(trailingSide == Direction.RIGHT || trailingSide == Direction.DOWN)

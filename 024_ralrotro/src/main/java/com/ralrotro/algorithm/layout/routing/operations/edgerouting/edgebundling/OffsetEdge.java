@@ -1,8 +1,8 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.SideRange;
-import com.ralrotro.algorithm.layout.routing.util.RoutingUtil;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingBounds;
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * A side range which keeps a current offset position, a spacing from the
  * ends of the range, and the segments placed on it.
  */
-public class OffsetEdge extends SideRange {
+public class OffsetEdge extends RoutingBounds {
   /**
    * The spacing from the ends of the range. A negative value means the
    * default inset is used.
@@ -26,39 +26,39 @@ public class OffsetEdge extends SideRange {
 
   final List members;
 
-  public OffsetEdge(SideRange bounds) {
+  public OffsetEdge(RoutingBounds bounds) {
     super(bounds);
-    position = getMin();
+    position = getLowerValue();
     members = new ArrayList();
   }
 
-  public final void absorb(SideRange other) {
+  public final void absorb(RoutingBounds other) {
     boolean reversed = false;
     // The other range is turned to match our orientation before the merge and turned back after,
     // so the caller sees it unchanged.
     if (orientation == other.orientation.opposite()) {
       reversed = true;
-      other.reverse();
+      other.flipOrientation();
     }
 
     mergeWith(other);
 
     if (reversed) {
-      other.reverse();
+      other.flipOrientation();
     }
   }
 
   public final double getLowerBound2() {
-    double min = getMin();
-    double max = getMax();
+    double min = getLowerValue();
+    double max = getUpperValue();
     double min2;
     double max2;
 
     // A negative spacing uses the default insets from RoutingUtil; otherwise the spacing is taken
     // off both ends.
     if (lowerBound2 < 0) {
-      min2 = RoutingUtil.insetMin(min);
-      max2 = RoutingUtil.insetMax(max);
+      min2 = RoutingGeometry.nextUp(min);
+      max2 = RoutingGeometry.nextDown(max);
     }
     else {
       min2 = min + lowerBound2;
@@ -75,14 +75,14 @@ public class OffsetEdge extends SideRange {
 
   public final double getUpperBound2() {
 
-    double min = getMin();
-    double max = getMax();
+    double min = getLowerValue();
+    double max = getUpperValue();
     double min2;
     double max2;
 
     if (lowerBound2 < 0) {
-      min2 = RoutingUtil.insetMin(min);
-      max2 = RoutingUtil.insetMax(max);
+      min2 = RoutingGeometry.nextUp(min);
+      max2 = RoutingGeometry.nextDown(max);
     }
     else {
       min2 = min + lowerBound2;

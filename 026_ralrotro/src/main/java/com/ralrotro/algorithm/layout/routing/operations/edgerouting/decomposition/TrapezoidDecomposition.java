@@ -4,7 +4,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingBox;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeSegment;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingContext;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingState;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RangeNodePool;
 import com.ralrotro.algorithm.layout.routing.util.SideBounds;
 import com.ralrotro.util.TSSystem;
 
@@ -17,7 +17,7 @@ public class TrapezoidDecomposition {
    public int cellCount;
    public int idCounter;
    public RoutingContext sweepState;
-   public RoutingState routingState;
+   public RangeNodePool routingState;
 
 
    // constructor
@@ -25,13 +25,13 @@ public class TrapezoidDecomposition {
       firstCell = null;
       idCounter = -1;
       sweepState = new RoutingContext();
-      routingState = new RoutingState();
+      routingState = new RangeNodePool();
       sideEdges = new TrapezoidEdge[4];
    }
 
    public int nextId() {
       ++idCounter;
-      sweepState.advance();
+      sweepState.clear();
 
       return idCounter;
    }
@@ -41,7 +41,7 @@ public class TrapezoidDecomposition {
          removeCell(firstCell);
       }
 
-      routingState.clear();
+      routingState.clearPool();
       sweepState.clear();
    }
 

@@ -241,10 +241,10 @@ public class TrapezoidEdge extends SideBounds {
    public int getBoundaryType() {
       TSSystem.tsAssert(marked);
       TSSystem.tsAssert(isMarked());
-      if (pointA.getDirection().hasSide(super.side + 1 & 3)) {
+      if (pointA.getDirection().hasValue(super.side + 1 & 3)) {
          return 2;
       }
-      TSSystem.tsAssert(pointA.getDirection().hasSide(super.side + 3 & 3));
+      TSSystem.tsAssert(pointA.getDirection().hasValue(super.side + 3 & 3));
       return 1;
    }
 
@@ -268,7 +268,7 @@ public class TrapezoidEdge extends SideBounds {
 
    public RangeNode addSegment(RangeNode seg, int i) {
       // Needs rightCell set, because owner() is reached through rightCell.
-      RangeNode floatingRangeSegment = owner().routingState.newSegment();
+      RangeNode floatingRangeSegment = owner().routingState.acquire();
       floatingRangeSegment.edge = this;
       // The segment list runs from firstSegment through prev to lastSegment; a null seg inserts at
       // the head.
@@ -340,7 +340,7 @@ public class TrapezoidEdge extends SideBounds {
       double d = 1E200;
       while (floatingRangeSegment != null && floatingRangeSegment.generation == j) {
          if (floatingRangeSegment.getOwner() != null) {
-            d = Math.min(d, floatingRangeSegment.getOwner().getDistance());
+            d = Math.min(d, floatingRangeSegment.getOwner().totalCost());
          }
          floatingRangeSegment = floatingRangeSegment.prev;
       }

@@ -75,7 +75,7 @@ public class BundleMember {
         // object, the route accepts the mode, and the side equals the step level.
         boolean matches = true;
         matches &= bundle.getShape() == other.node;
-        matches &= bundle.getRoute().acceptsMode(other.mode);
+        matches &= bundle.getRoute().hasFiniteSum(other.mode);
         matches &= side == other.level;
         return matches;
     }
@@ -87,7 +87,7 @@ public class BundleMember {
     boolean matchesOrientation(BundlePathStep other) {
         boolean matches = true;
         matches &= bundle.getShape() == other.node;
-        matches &= bundle.getRoute().acceptsMode(other.mode);
+        matches &= bundle.getRoute().hasFiniteSum(other.mode);
         // Uses the same bit swap as flip, so a member matches here exactly when its flipped side
         // would match the step.
         matches &= side == RoutingGeometry.swapBits(other.level);
@@ -121,8 +121,8 @@ public class BundleMember {
      */
     public ChannelSlots route(BundleRouteTarget target) {
         RoutingBox box = bundle.getShape();
-        ChannelSlots slots = target.createSlots(box, side);
-        target.fillSlots(slots, bundle.getRoute());
+        ChannelSlots slots = target.createNode(box, side);
+        target.setNodeCosts(slots, bundle.getRoute());
         // Base length comes from this box for every side but 1, which uses the next box instead.
         slots.baseLength = box.totalEnvironment();
         if (side == 1) {
@@ -136,15 +136,15 @@ public class BundleMember {
             // bound to the maximum bound.
             minSegment = box.getSegmentFor(range.direction.next());
             if (slots.findSegment(minSegment) != null) {
-                slots.findSegment(minSegment).setPointC(getEndSegment(range.direction, range.getMinBound()));
-                slots.findSegment(minSegment).split(getEndSegmentFor(range.direction, range.getMaxBound()));
+                slots.findSegment(minSegment).setLowerBound(getEndSegment(range.direction, range.getMinBound()));
+                slots.findSegment(minSegment).setUpperBound(getEndSegmentFor(range.direction, range.getMaxBound()));
             }
             // The segment on the previous side is bounded the other way round, from the maximum
             // bound to the minimum bound, with the directions reversed.
             minSegment = box.getSegmentFor(range.direction.previous());
             if (slots.findSegment(minSegment) != null) {
-                slots.findSegment(minSegment).setPointC(getEndSegment(range.direction.opposite(), range.getMaxBound()));
-                slots.findSegment(minSegment).split(getEndSegmentFor(range.direction.opposite(), range.getMinBound()));
+                slots.findSegment(minSegment).setLowerBound(getEndSegment(range.direction.opposite(), range.getMaxBound()));
+                slots.findSegment(minSegment).setUpperBound(getEndSegmentFor(range.direction.opposite(), range.getMinBound()));
             }
         }
         return slots;

@@ -251,7 +251,7 @@ public class BundleNode
 				support.flipDirection();
 			
 			TSSystem.tsAssert(support.direction == this.layout.direction);
-			this.layout.addRange(support);
+			this.layout.mergeWith(support);
 			
 			if(flipped)
 				support.flipDirection();

@@ -76,7 +76,7 @@ public class BundleSegment extends ChannelRange
 
     }
 
-    private double computeLeft() {
+    double computeLeft() {
         double loBoundary = super.getLowEdge();
         double hiBoundary = super.getHighEdge();
         double startValue;

@@ -114,8 +114,8 @@ public class EdgeBundle extends EdgeBundleBase {
 		this.pieces = m;
 		this.sourceOrder = new ArrayList();
 		this.targetOrder = new ArrayList();
-		this.getFirstPiece().attach(this, true);
-		this.getLastPiece().attach(this, false);
+		this.getFirstPiece().addToBundle(this, true);
+		this.getLastPiece().addToBundle(this, false);
 		this.routingMap = new RoutingParams();
 		this.edgePieces = new ArrayList();
 		this.routeSegments = null;
@@ -463,11 +463,11 @@ public class EdgeBundle extends EdgeBundleBase {
 		TSSystem.tsAssert(this.getSourceNode() != null);
 		TSSystem.tsAssert(this.getTargetNode() != null);
 		
-		if ((this.getSourceNode() == oldNode) && this.getFirstPiece().setBundle(newNode))
-			this.getFirstPiece().attach(this, true);
+		if ((this.getSourceNode() == oldNode) && this.getFirstPiece().replaceBundle(newNode))
+			this.getFirstPiece().addToBundle(this, true);
 		
-		if ((this.getTargetNode() == oldNode) && this.getLastPiece().setBundle(newNode))
-			this.getLastPiece().attach(this, false);
+		if ((this.getTargetNode() == oldNode) && this.getLastPiece().replaceBundle(newNode))
+			this.getLastPiece().addToBundle(this, false);
 	}
 	
 	/**
@@ -664,8 +664,8 @@ public class EdgeBundle extends EdgeBundleBase {
 		super.endSteps.put(this, lastStep);
 		super.stepNodes.put(lastStep, this.getTargetNode());
 		super.stepNodes.put(firstStep, this.getSourceNode());
-		target.setFirstStep(firstStep);
-		target.setLastStep(lastStep);
+		target.addRoot(firstStep);
+		target.addTerminal(lastStep);
 	}
 
 	/**
@@ -721,7 +721,7 @@ public class EdgeBundle extends EdgeBundleBase {
 				}
 			}
 			
-			target.connect(previous, current);
+			target.linkNodes(previous, current);
 			steps.addLast(current);
 			previous = current;
 		}

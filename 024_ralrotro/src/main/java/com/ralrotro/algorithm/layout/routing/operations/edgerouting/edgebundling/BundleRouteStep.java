@@ -7,13 +7,13 @@ import com.ralrotro.algorithm.layout.routing.operations.edgerouting.CostVector;
  * One box on an edge's route; kind is 2 when leaving toward a common ancestor and 1 when entering
  * from it.
  */
-public final class BundleSegment
+public final class BundleRouteStep
 {
     final CostVector tag;
     final int kind;
     final RouteBox node;
 
-    public BundleSegment(RouteBox box, int kind, CostVector vector)
+    public BundleRouteStep(RouteBox box, int kind, CostVector vector)
     {
         this.kind = kind;
         node = box;

@@ -7,7 +7,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
  * A segment end.
  *
  */
-public final class SegmentEnd implements Comparable
+public final class DecompositionEnd implements Comparable
 {
     /**
      * The coordinate of the end.
@@ -22,7 +22,7 @@ public final class SegmentEnd implements Comparable
     /**
      * The matching end on another segment; may be null.
      */
-    public SegmentEnd partner;
+    public DecompositionEnd partner;
     
     /**
      * The owner segment.
@@ -32,7 +32,7 @@ public final class SegmentEnd implements Comparable
     /**
      * The sweep line event created for this end.
      */
-    public SweepEvent event;
+    public DecompositionEvent event;
 
     /**
      * The shape of the owning segment.
@@ -74,18 +74,18 @@ public final class SegmentEnd implements Comparable
         // If this segment is the source of the connected shape, the partner comes from the other
         // side. When the shape has no next segment, a closing virtual end that points back here is
         // put on the target's segment.
-        OrientedSegment source = toShape.getSource();
+        OrientedSegment source = toShape.getNeighborBackward();
 
         if (source == fromShape)
         {
             partner = null;
             if (toShape.getNext() == null)
             {
-                OrientedSegment s = toShape.getTarget();
+                OrientedSegment s = toShape.getEndNeighbor();
 
                 DecompositionSegment segment = index.segmentFor(s);
 
-                SegmentEnd virtualEnd = new SegmentEnd();
+                DecompositionEnd virtualEnd = new DecompositionEnd();
 
                 virtualEnd.coord = coord;
                 virtualEnd.sweepPos = segment.position;
@@ -122,7 +122,7 @@ public final class SegmentEnd implements Comparable
                 else
                 {
                     //this requires an end record on the partner segment.
-                    SegmentEnd newEnd = new SegmentEnd();
+                    DecompositionEnd newEnd = new DecompositionEnd();
 
                     newEnd.coord = coord;
                     newEnd.sweepPos = segment.position;
@@ -162,7 +162,7 @@ public final class SegmentEnd implements Comparable
      */
     public final int compareTo(Object o)
     {
-        SegmentEnd t = (SegmentEnd) o;
+        DecompositionEnd t = (DecompositionEnd) o;
 
         int d = 0;
 

@@ -4,10 +4,11 @@ import com.ralrotro.algorithm.layout.util.BoundedFunctionSystem;
 
 /**
  * A constraint, which imposes restrictions on the position of one or more
- * segments.
+ * segments. Applied to a bounded function system (the Constraint of this package is
+ * applied to a constraint graph).
  * 
  */
-public abstract class Constraint
+public abstract class SolverConstraint
 {
     /**
      * Apply the constraint to the provided system.

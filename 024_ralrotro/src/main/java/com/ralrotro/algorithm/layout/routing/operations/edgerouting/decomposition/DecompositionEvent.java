@@ -1,10 +1,10 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.decomposition;
 
 /**
- * A sweep line event created for a {@link SegmentEnd}.
+ * A sweep line event created for a {@link DecompositionEnd}.
  *
  */
-public final class SweepEvent implements Comparable
+public final class DecompositionEvent implements Comparable
 {
     /**
      * The coordinate of the end.
@@ -30,13 +30,13 @@ public final class SweepEvent implements Comparable
      * Building an event also stores it in p.event, so each end only points to the last event built
      * from it.
      */
-    public final SegmentEnd end;
+    public final DecompositionEnd end;
     
     /**
      * Creates a sweep line event for the given end and registers it there.
      * @param p the end
      */
-    SweepEvent(SegmentEnd p)
+    DecompositionEvent(DecompositionEnd p)
     {
         coord = p.coord;
 
@@ -57,7 +57,7 @@ public final class SweepEvent implements Comparable
      */
     public int compareTo(Object ot)
     {
-        SweepEvent t = (SweepEvent) ot;
+        DecompositionEvent t = (DecompositionEvent) ot;
 
         int d = 0;
 

@@ -4,7 +4,7 @@ package com.ralrotro.algorithm.layout.routing.operations.edgerouting;
  * Free nodes are chained through prev. The count grows on every acquire and is never decremented
  * here.
  */
-public class NodePool
+public class RangeNodePool
 {
     RangeNode freeList;
     int count;

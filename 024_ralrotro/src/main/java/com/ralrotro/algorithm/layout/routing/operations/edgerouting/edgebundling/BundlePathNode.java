@@ -1,56 +1,55 @@
 package com.ralrotro.algorithm.layout.routing.operations.edgerouting.edgebundling;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutingShape;
-import com.ralrotro.algorithm.layout.routing.diagram.ShapeSides;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.OrderVector;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.CostVector;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingBounds;
-import com.ralrotro.algorithm.layout.routing.util.Side;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * A BundleNode is a graph vertex used by bundle routing algorithms to route
+ * A BundlePathNode is a graph vertex used by bundle routing algorithms to route
  * bundles. These nodes represent shapes and sides of shapes, and bundles
- * connect bundle nodes instead of shapes and sides. A BundleNode also
+ * connect bundle nodes instead of shapes and sides. A BundlePathNode also
  * represents all the ports on a shape side that edge paths can connect to.
  */
-public final class BundleNode {
+public final class BundlePathNode {
   /**
    * A node covers one shape. The port vector grows as chains, bundles or nodes are merged into it.
    */
-  private final RoutingShape _shape;
-  private final OrderVector _port;
+  private final RouteBox _shape;
+  private final CostVector _port;
   private final List _leftEdges;
   private final List _rightEdges;
-  private Side _side;
+  private Direction _side;
 
-  private BundleNodeGroup _group;
+  private BundleNode2 _group;
 
   /**
    * Constructs a new bundle node for the shape and port of the given segment.
    *
    * @param segment a bundle segment.
    */
-  BundleNode(BundleSegment segment) {
+  BundlePathNode(BundleRouteStep segment) {
     this._shape = segment.node;
     this._port = segment.tag;
     this._leftEdges = new LinkedList();
     this._rightEdges = new LinkedList();
     this._group = null;
-    this._side = Side.UNDEFINED;
+    this._side = Direction.UNDEFINED;
   }
 
   /**
-   * Returns true if this BundleNode can be merged with another BundleNode.
+   * Returns true if this BundlePathNode can be merged with another BundlePathNode.
    * That is, if they share the same shape and their ports can be combined.
    *
    * @param other the other bundle node to test merging with.
    *
    * @return true if this node can be merged with the given node.
    */
-  public final boolean canMerge(BundleNode other) {
+  public final boolean canMerge(BundlePathNode other) {
     // Merging needs the identical shape instance, not an equal one, plus ports that can be summed.
     return (other._shape == this._shape) &&
             other._port.hasFiniteSum(this._port);
@@ -64,7 +63,7 @@ public final class BundleNode {
    *
    * @param other the bundle node to absorb into this node.
    */
-  public final void absorb(BundleNode other) {
+  public final void absorb(BundlePathNode other) {
     // Absorbing itself would double its own port and rewrite its own bundles, so that case is
     // skipped.
     if (other != this) {
@@ -122,7 +121,7 @@ public final class BundleNode {
    *
    * @return the shape of this bundle node.
    */
-  public final RoutingShape getShape() {
+  public final RouteBox getShape() {
     return this._shape;
   }
 
@@ -131,7 +130,7 @@ public final class BundleNode {
    *
    * @return the ports of this bundle node, specified by an order vector.
    */
-  public final OrderVector getPort() {
+  public final CostVector getPort() {
     return this._port;
   }
 
@@ -160,20 +159,24 @@ public final class BundleNode {
    *
    * @param port the order vector to add to the ports of this bundle node.
    */
-  public final void updatePort(OrderVector port) {
+  public final void updatePort(CostVector port) {
     this._port.addVector(port);
   }
 
   /**
-   * Sets the side of the bundle node and attaches the bounds of that side.
+   * Sets the side of the bundle node and adds the penalties of that side to its port.
    *
    * @param side the side.
    */
-  public final void setSide(Side side) {
+  public final void setSide(Direction side) {
     this._side = side;
 
-    // Setting the side also attaches that side's bounds, creating or growing this node's group.
-    attach(ShapeSides.boundsFor(side));
+    // Setting the side also adds that side's penalties to the port: every other side costs
+    // infinity, so repeated calls accumulate.
+    CostVector penalties = new CostVector(4);
+    penalties.fill(Double.POSITIVE_INFINITY);
+    penalties.setValueAt(side.getValue(), 0.0);
+    updatePort(penalties);
   }
 
   /**
@@ -181,7 +184,7 @@ public final class BundleNode {
    *
    * @return the side of the bundle node.
    */
-  public final Side getSide() {
+  public final Direction getSide() {
     return this._side;
   }
 
@@ -190,7 +193,7 @@ public final class BundleNode {
    *
    * @param group the group.
    */
-  public final void setGroup(BundleNodeGroup group) {
+  public final void setGroup(BundleNode2 group) {
     this._group = group;
   }
 
@@ -199,7 +202,7 @@ public final class BundleNode {
    *
    * @return the group.
    */
-  public final BundleNodeGroup getGroup() {
+  public final BundleNode2 getGroup() {
     return this._group;
   }
 
@@ -211,24 +214,24 @@ public final class BundleNode {
    *
    * @return the group the bundle node belongs to.
    */
-  public final BundleNodeGroup attach(RoutingBounds offsetEdge) {
+  public final BundleNode2 attach(RoutingBounds offsetEdge) {
     // The new group's addNode is expected to set this node's group. Otherwise this method returns
     // null.
     if (this._group == null) {
-      (new BundleNodeGroup(offsetEdge)).addNode(this);
+      (new BundleNode2(offsetEdge)).addNode(this);
     } else {
       // Bounds facing the other way are flipped to match the group before absorbing, then flipped
       // back, so the caller's object ends unchanged.
       boolean original = offsetEdge.orientation != ((RoutingBounds) this._group).orientation;
 
       if (original) {
-        offsetEdge.reverse();
+        offsetEdge.flipOrientation();
       }
 
       this._group.absorb(offsetEdge);
 
       if (original) {
-        offsetEdge.reverse();
+        offsetEdge.flipOrientation();
       }
     }
 
