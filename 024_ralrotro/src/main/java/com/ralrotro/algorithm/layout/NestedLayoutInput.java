@@ -55,6 +55,11 @@ public class NestedLayoutInput extends Copyable {
     private double bottomMargin;
     private double horizontalNestedSpacing;
     private double verticalNestedSpacing;
+    /**
+     * The separation kept between the nodes; the symmetric layout passes it as the scale of the
+     * basic layout that runs after it, and the cluster layout clears it for small clusters.
+     */
+    private double separation;
     private List routingConnectors;
     private NestedEdgeRouter routingHelper;
     private Map sourceSides = new HashMap();
@@ -248,6 +253,14 @@ public class NestedLayoutInput extends Copyable {
 
     public void setVerticalNestedSpacing(double verticalNestedSpacing) {
         this.verticalNestedSpacing = verticalNestedSpacing;
+    }
+
+    public double getSeparation() {
+        return this.separation;
+    }
+
+    public void setSeparation(double separation) {
+        this.separation = separation;
     }
 
     /**

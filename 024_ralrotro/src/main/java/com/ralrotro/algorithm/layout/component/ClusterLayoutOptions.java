@@ -27,6 +27,11 @@ public class ClusterLayoutOptions extends NestedLayoutInput {
      * False tells the engine to exclude isolated nodes.
      */
     private boolean includeIsolated = false;
+    /**
+     * When true, connectToAnchor joins only nodes that have edges; false (the default) joins
+     * every node.
+     */
+    private boolean compact = false;
 
     public ClusterLayoutOptions(TSDGraph graph, AbstractConstraintEventHandler constraints) {
         super(graph, constraints);
@@ -70,6 +75,14 @@ public class ClusterLayoutOptions extends NestedLayoutInput {
 
     public void setIncludeIsolated(boolean includeIsolated) {
         this.includeIsolated = includeIsolated;
+    }
+
+    public boolean getCompact() {
+        return compact;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
     }
 }
 

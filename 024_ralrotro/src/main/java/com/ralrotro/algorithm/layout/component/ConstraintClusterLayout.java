@@ -97,22 +97,11 @@ public class ConstraintClusterLayout extends RoutingBase {
 
         settings.setCollapseClusters(false);
         settings.setNodes(getNodeSet());
-        settings.setClusteringAlgorithm(ownerStep);
+        settings.setClusterer(ownerStep);
         settings.setPrimaryLayout(options.getPrimaryAlgorithm());
         settings.setSecondaryLayout(options.getSecondaryAlgorithm());
         settings.setEqualSizeNodes(false);
         settings.setPreserveCenters(options.getPreserveCenters());
-        // Isolated nodes are excluded from clustering unless the options ask to include them.
-        settings.setExcludeIsolated(!options.getIncludeIsolated());
-        settings.setSpacing(options.getSpacing());
-        settings.setMargin(options.getMargin());
-        settings.setMaxSpacing(options.getMaxSpacing());
-        settings.setTolerance(options.getTolerance());
-
-        for (TSDEdge edge : (List<TSDEdge>) getGraph().edges()) {
-            settings.setEdgeWeight(edge, options.getEdgeWeight(edge));
-            settings.setEdgeSpacing(edge, options.getEdgeGap(edge));
-        }
 
         engine.setInput(settings);
         engine.setOutput(context);

@@ -7,14 +7,15 @@ import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.algorithm.layout.algorithm.DrawingGraphParameters;
 import com.ralrotro.algorithm.layout.algorithm.GraphParameters;
 import com.ralrotro.algorithm.layout.algorithm.LayoutContextBase;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentAlgorithm;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentInput;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentOutput;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateRefinementAlgorithm;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstrainedCoordinateAssigner;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentSettings;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssignmentContext;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateAssigner;
 import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.CoordinateRefinementInput;
-import com.ralrotro.algorithm.layout.hierarchical.ConstraintGraphBuilder;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintGraphInput;
-import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintGraphOutput;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.ConstraintCoordinateAssigner;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.DirectionSettings;
+import com.ralrotro.algorithm.layout.hierarchical.coordinateassignment.RoutingGraphHolder;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredNode;
 import com.ralrotro.algorithm.layout.hierarchical.layering.ConstrainedLayering;
@@ -88,7 +89,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
    private List layerConstraints;
    private Map layerConstraintMapping;
    private NodeLayerAssignment nodeLayers;
-   private CoordinateAssignmentOutput coordinateAssignment;
+   private CoordinateAssignmentContext coordinateAssignment;
    private int orientation;
    private Map nextNodeMap;
    private Set boundaryConstraints = new HashSet();
@@ -155,7 +156,7 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          do {
             this.assignLayers();
             this.assignCoordinates();
-         } while(!this.coordinateAssignment.isSettled() || !this.buildOrderingConstraints());
+         } while(!this.coordinateAssignment.isFeasible() || !this.buildOrderingConstraints());
 
          this.runCoordinateStage();
          if(this.layoutData.getEdgeRoutingMode() != 1) {
@@ -1301,15 +1302,15 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
    private void applyCoordinates(boolean refinePositions) throws CloneNotSupportedException {
       this.addNodeOrderConstraints(this.layerConstraints);
-      // The shared state is reset before refinement, then applied and released, so each pass
+      // The solver update opened before refinement is undone and closed after it, so each pass
       // starts from the same base.
-      this.coordinateAssignment.getState().resetState();
-      Algorithm refinement = new CoordinateRefinementAlgorithm();
+      this.coordinateAssignment.getSolver().beginUpdate();
+      Algorithm refinement = new CoordinateAssigner();
       CoordinateRefinementInput input = new CoordinateRefinementInput();
       input.setDrawingGraph(this.getDrawingGraph());
       input.setConnectors(this.getExcludedConnectors());
-      input.setState(this.coordinateAssignment.getState());
-      input.setOffsets(this.coordinateAssignment.getOffsets());
+      input.setState(this.coordinateAssignment.getSolver());
+      input.setOffsets(this.coordinateAssignment.getLayers());
       input.setSpacing(this.layoutData.getSpacing());
       input.setNodeWidthOverride(this.layoutData.getNodeWidthOverride());
       input.setNodeHeightOverride(this.layoutData.getNodeHeightOverride());
@@ -1323,23 +1324,23 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       input.setPositionLocked(this.layoutData.isPositionLocked());
       refinement.setInput(input);
       refinement.execute();
-      this.coordinateAssignment.getState().applyState();
-      this.coordinateAssignment.getState().releaseState();
+      this.coordinateAssignment.getSolver().undoUpdate();
+      this.coordinateAssignment.getSolver().endUpdate();
    }
 
    private void assignCoordinates() throws CloneNotSupportedException {
-      Algorithm assignment = new CoordinateAssignmentAlgorithm();
-      CoordinateAssignmentInput input = new CoordinateAssignmentInput();
+      LayoutAlgorithm assignment = new ConstrainedCoordinateAssigner();
+      CoordinateAssignmentSettings input = new CoordinateAssignmentSettings();
       List layerNodes = this.buildLayerLists();
-      input.setDrawingGraph(this.getDrawingGraph());
-      input.setLayerNodes(layerNodes);
-      input.setLevelDirection(this.layoutData.getLevelDirection());
-      input.setLevelAlignment(this.layoutData.getLevelAlignment());
+      input.setGraph(this.getDrawingGraph());
+      input.setLayers(layerNodes);
+      input.setDirection(this.layoutData.getLevelDirection());
+      input.setAlignment(this.layoutData.getLevelAlignment());
       input.setConstraints(this.constraints);
-      input.setSpacing(this.layoutData.getSpacing());
+      input.setLayoutGraph(this.layoutData.getSpacing());
       assignment.setInput(input);
-      assignment.execute();
-      this.coordinateAssignment = (CoordinateAssignmentOutput)assignment.getOutput();
+      assignment.run();
+      this.coordinateAssignment = (CoordinateAssignmentContext)assignment.getOutput();
    }
 
    /**
@@ -1590,15 +1591,15 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
       settings.setLockedConnectors(this.getExcludedConnectors());
       settings.setNodeMargin(this.layoutData.getSpacing().getMarginX());
       settings.setEdgeMargin(this.layoutData.getSpacing().getMarginY());
-      settings.setRoutedEdges(this.coordinateAssignment.getRoutedEdges());
+      settings.setCenterAlignment(this.coordinateAssignment.getAlignmentLists());
       // Orientation 0 puts the computed routing constraints on the horizontal axis and also routes
       // labels; orientation 1 puts them on the vertical axis and allows only straight edges.
       if(this.orientation == 0) {
          settings.setHorizontalConstraints(this.computeRoutingConstraints());
-         settings.setVerticalConstraints(this.coordinateAssignment.getConstraintGraph());
+         settings.setVerticalConstraints(this.coordinateAssignment.getRoutingGraph());
          settings.setLabelsRouted(true);
       } else {
-         settings.setHorizontalConstraints(this.coordinateAssignment.getConstraintGraph());
+         settings.setHorizontalConstraints(this.coordinateAssignment.getRoutingGraph());
          settings.setVerticalConstraints(this.computeRoutingConstraints());
          settings.setStraightEdgesOnly(true);
       }
@@ -1835,22 +1836,22 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
    }
 
    private ConstraintGraph computeRoutingConstraints() throws CloneNotSupportedException {
-      Algorithm builder = new ConstraintGraphBuilder();
-      ConstraintGraphInput input = new ConstraintGraphInput();
-      input.setDrawingGraph(this.getDrawingGraph());
-      input.setOrderedLayers(this.orderedLayers);
+      LayoutAlgorithm builder = new ConstraintCoordinateAssigner();
+      DirectionSettings input = new DirectionSettings();
+      input.setGraph(this.getDrawingGraph());
+      input.setNodeList(this.orderedLayers);
       input.setLayeredGraph(this.layeredGraph);
       input.setSpacing(this.layoutData.getSpacing());
-      input.setLevelDirection(this.layoutData.getLevelDirection());
-      input.setFirstNodes(this.firstNodes);
-      input.setSecondNodes(this.secondNodes);
-      input.setThirdNodes(this.thirdNodes);
-      input.setFourthNodes(this.fourthNodes);
-      input.setNodeWidthOverride(this.layoutData.getNodeWidthOverride());
-      input.setNodeHeightOverride(this.layoutData.getNodeHeightOverride());
+      input.setDirection(this.layoutData.getLevelDirection());
+      input.setLeftNodes(this.firstNodes);
+      input.setRightNodes(this.secondNodes);
+      input.setTopNodes(this.thirdNodes);
+      input.setBottomNodes(this.fourthNodes);
+      input.setMinNodeGapY(this.layoutData.getNodeWidthOverride());
+      input.setMinNodeGapX(this.layoutData.getNodeHeightOverride());
       builder.setInput(input);
-      builder.execute();
-      return ((ConstraintGraphOutput)builder.getOutput()).getConstraintGraph();
+      builder.run();
+      return ((RoutingGraphHolder)builder.getOutput()).getRoutingGraph();
    }
 
    private void runBendRemoval() throws CloneNotSupportedException {

@@ -1170,8 +1170,8 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
 
     /*
      * Router options: compression of the node sides and of the root shape's sides and the nesting
-     * mode are set by the nested orthogonal layout; the others keep their defaults (no center
-     * alignments, no tailored edges).
+     * mode are set by the nested orthogonal layout, the center alignments by the hierarchical
+     * layout; the tailored edges keep their default (none).
      */
     private boolean horizontalCompression = false;
     private boolean verticalCompression = false;
@@ -1230,6 +1230,10 @@ public class EdgeRoutingSettings extends NestedLayoutInput {
      */
     public List getCenterAlignment() {
         return centerAlignment;
+    }
+
+    public void setCenterAlignment(List alignments) {
+        centerAlignment = alignments;
     }
 
     /**

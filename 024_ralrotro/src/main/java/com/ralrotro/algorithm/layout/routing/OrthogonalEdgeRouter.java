@@ -157,7 +157,7 @@ public class OrthogonalEdgeRouter extends RoutingBase
         parent.nodes = branchPoints;
         parent.pendingRouting = getRoutingData().isAutoRouting();
         parent.dirty = (rData instanceof EdgeRoutingState) && ((EdgeRoutingState) rData).isDirty();
-        parent.routes = getRoutingData().getRoutedEdges();
+        parent.routes = getRoutingData().getProcessedGraphs();
 
         // The main graph and every active graph must be marked before buildDiagram, so they are
         // part of the diagram it builds.

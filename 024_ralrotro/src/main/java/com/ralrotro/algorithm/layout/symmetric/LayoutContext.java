@@ -22,11 +22,6 @@ import java.util.Set;
  */
 public class LayoutContext extends NestedLayoutInput {
 
-   /**
-    * Passed as the scale of the basic layout that runs on the original graph after the symmetric
-    * pass.
-    */
-   private double separation = 10.0;
    private int iterationCount = 1;
    private double scale = 1.0;
    /**
@@ -106,6 +101,8 @@ public class LayoutContext extends NestedLayoutInput {
     * Constructs a default empty layout context.
     */
    public LayoutContext() {
+      // The separation (a NestedLayoutInput value) defaults to 10 for the symmetric layout.
+      setSeparation(10.0);
    }
 
    /**
@@ -120,26 +117,7 @@ public class LayoutContext extends NestedLayoutInput {
       // Graph and dispatcher are held by the superclass; the symmetric settings keep their
       // defaults.
       super(graph, dispatcher);
-   }
-
-   /**
-    * Gets the separation, which is used as the scale of the basic layout
-    * that is run on this graph after the symmetric layout.
-    *
-    * @return The separation of this graph.
-    */
-   public double getSeparation() {
-      return separation;
-   }
-
-   /**
-    * Sets the separation, which is used as the scale of the basic layout
-    * that is run on this graph after the symmetric layout.
-    *
-    * @param separation The separation of this graph.
-    */
-   public void setSeparation(double separation) {
-      this.separation = separation;
+      setSeparation(10.0);
    }
 
    /**

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.hierarchical;
 
 import com.ralrotro.algorithm.layout.LayoutContext2;
-import com.ralrotro.algorithm.layout.NodeSpacingParameters;
+import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.service.AbstractConstraintEventHandler;
 
@@ -14,7 +14,7 @@ public class HierarchicalLayoutSettings extends LayoutContext2
     /**
      * Node and edge spacing parameters.
      */
-    private NodeSpacingParameters spacing = null;
+    private SpacingModel spacing = null;
 
     /**
      * Variable level spacing.
@@ -73,7 +73,7 @@ public class HierarchicalLayoutSettings extends LayoutContext2
     /**
      * Sets the node and edge spacing parameters.
      */
-    public void setSpacing(NodeSpacingParameters spacing)
+    public void setSpacing(SpacingModel spacing)
     {
         // No copy is made; later changes to the passed object are seen by these settings.
         this.spacing = spacing;
@@ -82,7 +82,7 @@ public class HierarchicalLayoutSettings extends LayoutContext2
     /**
      * Gets the node and edge spacing parameters.
      */
-    NodeSpacingParameters getSpacing()
+    SpacingModel getSpacing()
     {
         // Null until setSpacing is called.
         return this.spacing;

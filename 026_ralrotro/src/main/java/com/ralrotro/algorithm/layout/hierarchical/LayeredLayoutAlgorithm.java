@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.hierarchical;
 
-import com.ralrotro.algorithm.layout.NodeSpacingParameters;
+import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.algorithm.layout.OrthogonalEdgeRouter;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 
@@ -17,7 +17,7 @@ public abstract class LayeredLayoutAlgorithm extends OrthogonalEdgeRouter
     protected List getNodeList()
     {
         // Every accessor casts the context, so the context must be a LayeredLayoutContext.
-        return ((LayeredLayoutContext)getLayoutContext()).getNodeList();
+        return ((LayeredLayoutContext)getInput()).getNodeList();
     }
 
     /**
@@ -25,16 +25,16 @@ public abstract class LayeredLayoutAlgorithm extends OrthogonalEdgeRouter
      */
     protected LayeredGraph getLayeredGraph()
     {
-        return ((LayeredLayoutContext)getLayoutContext()).getLayeredGraph();   
+        return ((LayeredLayoutContext)getInput()).getLayeredGraph();   
     }
     
     /**
      * Returns the spacing parameters.
      */
-    protected NodeSpacingParameters getSpacing()
+    protected SpacingModel getSpacing()
     {
         // This reads the spacing of LayeredLayoutContext, which is a separate field from the one
         // set on HierarchicalLayoutSettings.
-        return ((LayeredLayoutContext)getLayoutContext()).getSpacing();
+        return ((LayeredLayoutContext)getInput()).getSpacing();
     }
 }

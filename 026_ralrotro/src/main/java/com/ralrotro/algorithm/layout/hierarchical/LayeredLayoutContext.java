@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.hierarchical;
 
-import com.ralrotro.algorithm.layout.NodeSpacingParameters;
+import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class LayeredLayoutContext extends HierarchicalLayoutSettings
     /**
      * Spacing.
      */
-    private NodeSpacingParameters spacing;
+    private SpacingModel spacing;
     
     /**
      * Returns the list of nodes in the layered directed graph.
@@ -45,7 +45,7 @@ public class LayeredLayoutContext extends HierarchicalLayoutSettings
     /**
      * Returns the spacing.
      */
-    public NodeSpacingParameters getSpacing()
+    public SpacingModel getSpacing()
     {
         // Null until setSpacing is called on this class.
         return spacing;
@@ -70,7 +70,7 @@ public class LayeredLayoutContext extends HierarchicalLayoutSettings
     /**
      * Sets the spacing.
      */
-    public void setSpacing(NodeSpacingParameters spacing)
+    public void setSpacing(SpacingModel spacing)
     {
         // Stored in a field of this class, so the parent's private spacing is left unchanged.
         this.spacing = spacing;

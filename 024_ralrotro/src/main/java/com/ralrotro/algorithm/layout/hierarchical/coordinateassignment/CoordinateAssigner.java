@@ -28,40 +28,41 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import com.ralrotro.algorithm.layout.EdgeLayoutHelper;
-import com.ralrotro.algorithm.layout.util.IsotonicSolver;
+import com.ralrotro.algorithm.layout.util.ConstraintPositionSolver;
 import com.ralrotro.drawing.TSPEdge;
 import com.ralrotro.drawing.geometry.TSConstPoint;
 import com.ralrotro.drawing.geometry.TSConstSize;
 import com.ralrotro.util.ListSorter;
 import com.ralrotro.algorithm.Algorithm;
-import com.ralrotro.algorithm.layout.util.ConstraintGraph2;
-import com.ralrotro.algorithm.layout.orthogonal.ConstraintSolution;
+import com.ralrotro.algorithm.layout.util.LinearSystem;
+import com.ralrotro.algorithm.layout.util.SolutionMap;
+import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithm;
 import com.ralrotro.algorithm.layout.util.ConstraintSolver;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreakResult;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.CycleBreaker;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.FeedbackEdgeSet;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.CoordinateAccessor;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphAlgorithm;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleBounds;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleSortAlgorithm;
 import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphResult;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphSettings;
-import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleNode;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.SortedObstacleInput;
+import com.ralrotro.algorithm.layout.util.graph.obstacle.ObstacleGraphNode;
 import com.ralrotro.drawing.geometry.TSConstSegment;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
 import com.ralrotro.graph.TSNode;
 import com.ralrotro.algorithm.layout.hierarchical.ConstraintEdge;
-import com.ralrotro.algorithm.layout.internalanalysis.GraphAnalyzerImpl;
-import com.ralrotro.algorithm.layout.internalanalysis.ComponentAnalyzer;
-import com.ralrotro.algorithm.layout.internalanalysis.TSGraphAdapter;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.AnalysisAlgorithm;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortInput;
+import com.ralrotro.algorithm.layout.internalanalysis.TopologicalSortResult;
 import com.ralrotro.algorithm.layout.hierarchical.NodeSequence;
 import com.ralrotro.algorithm.layout.routing.diagram.ordering.OrderingInterval;
 import com.ralrotro.algorithm.layout.routing.diagram.ordering.OrderingAssigner;
 import com.ralrotro.algorithm.layout.routing.diagram.ordering.OrderingIntervalList;
-import com.ralrotro.algorithm.layout.hierarchical.LayoutPhase;
 import com.ralrotro.algorithm.layout.util.ConstraintNetwork;
 import java.util.TreeMap;
 import com.ralrotro.algorithm.layout.util.graph.algorithm.ConnectedComponents;
-import com.ralrotro.algorithm.layout.util.graph.algorithm.StronglyConnectedComponents;
+import com.ralrotro.algorithm.layout.util.graph.algorithm.ArrayStronglyConnectedComponents;
 
 /**
  * Assigns final drawing coordinates to nodes and edges in a layered directed graph.
@@ -330,7 +331,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         this.loadLayoutData();   // Interpret the input data.
         this.computeOrientationFlags();
         this.computeSeparation();
-        this.computeLayerBounds();
+        this.markFixedNodes();
 
         this.buildBlocks();
         this.buildIncidenceLists();
@@ -339,8 +340,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         this.buildOutgoingLists();
         this.buildPositionIndexes();
 
-        this.computeBlocks();
+        // computeBlocks reads the positions within the layers that computeGroupPositions sets.
         this.computeGroupPositions();
+        this.computeBlocks();
         this.computeAlignment(PHASE_LEFT);
         this.initBlockMembership();
 
@@ -376,32 +378,34 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     @SuppressWarnings("unchecked")
     private void loadLayoutData() {
         int ii, jj;   // Loop variables.
-        CoordinateAssignmentInput inputData = (CoordinateAssignmentInput) getLayoutInput();
-        this.constraintNetwork = inputData.getSeparationSolver();
-        this.alignedNodes = new ArrayList(inputData.getNodeList());
-        this.options = inputData.getSpacingModel();
-        this.compact = inputData.isCompact();
-        this.layerCount = inputData.getDirection();
-        this.compactionPass = inputData.getCompactionPass();
-        this.balanced = inputData.isBalanced();
+        CoordinateRefinementInput inputData = (CoordinateRefinementInput) getInput();
+        this.constraintNetwork = inputData.getState();
+        this.alignedNodes = new ArrayList(inputData.getOffsets());
+        this.options = inputData.getSpacing();
+        this.compact = inputData.isVariableLevelSpacing();
+        this.layerCount = inputData.getLevelDirection();
+        this.compactionPass = inputData.getEdgeRoutingMode();
+        this.balanced = inputData.isRefinePositions();
         this.nodeCount2 = 1;
         // Directions 1 and 3 use the horizontal gap and keep each node's width and height. Any
         // other direction uses the vertical gap and swaps the two, so widths and centers always
         // refer to the same axis.
         if ((this.layerCount != 3) && (this.layerCount != 1)) {
-            this.gapSize = inputData.getVerticalGap();
+            this.gapSize = inputData.getNodeHeightOverride();
         } else {
-            this.gapSize = inputData.getHorizontalGap();
+            this.gapSize = inputData.getNodeWidthOverride();
         }
         this.drawingGraph = inputData.getDrawingGraph();
         this.layeredGraph = inputData.getLayeredGraph();
+        // The connectors whose edge ends may move off the connector.
+        this.setExcludedConnectors(inputData.getConnectors());
 
         List level1Groups = new LinkedList();    // Used to filter through level 1 position groups.
         List level2Groups = new LinkedList();    // Used to filter through level 2 position groups.
         List level3Groups = new LinkedList();    // Used to filter through level 3 position groups.
 
         // Sort the input groups by kind.
-        for (Iterator p = inputData.getGroupObjects().iterator(); p.hasNext(); ) {
+        for (Iterator p = inputData.getSortedLayers().iterator(); p.hasNext(); ) {
             Object element = p.next();
             if (element instanceof LevelGroup) {
                 LevelGroup group = (LevelGroup) element;
@@ -412,7 +416,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             } else if (element instanceof NodeAlignmentGroup) {
                 NodeAlignmentGroup group = (NodeAlignmentGroup) element;
                 // An alignment group is kept only when both of its node lists are non-empty.
-                if ((group.getFirstNodes().size() > 0) && (group.getSecondNodes().size() > 0)) {
+                if ((group.getTopNodes().size() > 0) && (group.getBottomNodes().size() > 0)) {
                     level2Groups.add(group);
                 }
             } else if (element instanceof WeightedNodeGroup) {
@@ -429,9 +433,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         LayeredNode tail = (LayeredNode) pp.next();
 
                         NodeAlignmentGroup alignmentGroup = new NodeAlignmentGroup();
-                        alignmentGroup.setWeight(weight);
-                        alignmentGroup.addFirstNode(src);
-                        alignmentGroup.addSecondNode(tail);
+                        alignmentGroup.setOffset(weight);
+                        alignmentGroup.addTopNode(src);
+                        alignmentGroup.addBottomNode(tail);
                         level2Groups.add(alignmentGroup);
                         src = tail;    // The tail becomes the new source node.
                     }
@@ -453,7 +457,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 // An edge with no dummy node, or with a single one, adds no group.
                 if (chain.size() > 1) {
                     LevelGroup group = new LevelGroup();
-                    group.setMode(0);
+                    group.setLevel(0);
                     group.setNodes(chain);
                     level1Groups.add(group);
                 }
@@ -528,15 +532,15 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 this.widths[ii] = 0.0;
                 this.heights[ii] = 0.0;
             } else if ((this.layerCount != 3) && (this.layerCount != 1)) {
-                this.widths[ii] = node.getDrawingNode().getLocalHeight();
-                this.heights[ii] = node.getDrawingNode().getLocalWidth();
+                this.widths[ii] = node.getOriginalNode().getLocalHeight();
+                this.heights[ii] = node.getOriginalNode().getLocalWidth();
             } else {
-                this.widths[ii] = node.getDrawingNode().getLocalWidth();
-                this.heights[ii] = node.getDrawingNode().getLocalHeight();
+                this.widths[ii] = node.getOriginalNode().getLocalWidth();
+                this.heights[ii] = node.getOriginalNode().getLocalHeight();
             }
 
             // Save the rank of this node.
-            this.ranks[ii] = node.getRank();
+            this.ranks[ii] = node.getLayer();
 
             ii++;
         }
@@ -547,7 +551,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             for (Iterator listIter = this.layeredGraph.nodes().iterator(); listIter.hasNext(); ) {
                 LayeredNode node = (LayeredNode) listIter.next();
                 if (!node.isDummy()) {
-                    TSDNode drawNode = node.getDrawingNode();
+                    TSDNode drawNode = node.getOriginalNode();
                     if ((this.layerCount != 3) && (this.layerCount != 1)) {
                         this.centers[((Integer) this.nodeIndexMap.get(node)).intValue()] = drawNode.getLocalCenterY();
                     } else {
@@ -573,7 +577,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             }
         } else {
             // Add one unit step from node to node.
-            for (int layerNum = 0; layerNum < this.layeredGraph.numberOfLayers(); layerNum++) {
+            for (int layerNum = 0; layerNum < this.layeredGraph.getLayerCount(); layerNum++) {
                 // Without balancing, only the order within a layer counts. Each layer restarts at
                 // 0, so a layer of three nodes gets centers 0, 1 and 2.
                 double xCoord = 0;
@@ -624,6 +628,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         this.nodeCount3 = this.drawingGraph.numberOfNodes();
         this.edgeCount = this.drawingGraph.numberOfEdges();
         this.nodeBounds = new double[this.nodeCount3][];
+        // The parts merged into this class read these counts and arrays under other names.
+        this.groupCount = this.nodeCount3;
+        this.realNodeCount = this.nodeCount3;
+        this.layers = this.ranks;
+        this.nodeWidths = this.widths;
+        this.coords = this.centers;
+        this.nodes2 = this.nodeBounds;
         this.edgeEndpoints = new int[this.edgeCount][];
         this.edges = new TSDEdge[this.edgeCount];
         this.edgeForward = new boolean[this.edgeCount];
@@ -644,7 +655,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         int kk2 = 0;    // Index of the edge in the model array.
         for (Iterator edgeIter = this.layeredGraph.edges().iterator(); edgeIter.hasNext(); ) {
             LayeredEdge layeredEdge = (LayeredEdge) edgeIter.next();
-            TSDEdge tsdEdge = layeredEdge.getDrawingEdge();
+            TSDEdge tsdEdge = layeredEdge.getDrawnEdge();
 
             // Avoid duplicate edges.
             if (edgeIndexMap.add(tsdEdge)) {
@@ -727,7 +738,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             TSConnector trgConnector;  // Connector at the source node of the layered edge.
             TSConnector srcConnector;  // Connector at the target node of the layered edge.
             LayeredEdge layeredEdge = this.edgeArray[ii];
-            tsEdge = layeredEdge.getDrawingEdge();
+            tsEdge = layeredEdge.getDrawnEdge();
             // For a reversed layered edge, the drawing edge's target connector sits at the layered
             // source node, so the two connectors are taken the other way round.
             if (layeredEdge.isFlipped()) {
@@ -746,7 +757,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             this.leftPorts[ii] = new TSPoint(0.0, 0.0);
             // A dummy end gets no port. Its offset stays (0, 0) and its flags stay false.
             if (!((LayeredNode) layeredEdge.getSourceNode()).isDummy()) {
-                if ((trgConnector != null) && !getIgnoredConnectors().contains(trgConnector)) {
+                if ((trgConnector != null) && !getExcludedConnectors().contains(trgConnector)) {
                     this.isFixed[this.sourceIndices[ii]] = true;
 
                     // Offset of the connector from the node center.
@@ -823,7 +834,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             }
             this.rightPorts[ii] = new TSPoint(0.0, 0.0);
             if (!((LayeredNode) layeredEdge.getTargetNode()).isDummy()) {
-                if ((srcConnector != null) && !getIgnoredConnectors().contains(srcConnector)) {
+                if ((srcConnector != null) && !getExcludedConnectors().contains(srcConnector)) {
                     this.isFixed[this.targetIndices[ii]] = true;
 
                     // Offset of the connector from the node center.
@@ -909,13 +920,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 double w_port2, h_port2, w_index2, h_index2, w_name2;
                 double[] temp;
                 temp = new double[5];
-                applyPosition(first, temp);
+                fillEdgeEnds(first, temp);
                 w_port = temp[0];
                 h_port = temp[1];
                 w_index = temp[2];
                 h_index = temp[3];
                 w_name = temp[4];
-                applyPosition(second, temp);
+                fillEdgeEnds(second, temp);
                 w_port2 = temp[0];
                 h_port2 = temp[1];
                 w_index2 = temp[2];
@@ -956,13 +967,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 double w_port2, h_port2, w_index2, h_index2, w_name2;
                 double[] temp;
                 temp = new double[5];
-                applyPosition(first, temp);
+                fillEdgeEnds(first, temp);
                 w_port = temp[0];
                 h_port = temp[1];
                 w_index = temp[2];
                 h_index = temp[3];
                 w_name = temp[4];
-                applyPosition(second, temp);
+                fillEdgeEnds(second, temp);
                 w_port2 = temp[0];
                 h_port2 = temp[1];
                 w_index2 = temp[2];
@@ -1007,13 +1018,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 double w_port2, h_port2, w_index2, h_index2, w_name2;
                 double[] temp;
                 temp = new double[5];
-                applyPositionAt(-1, first, temp);
+                fillOppositeEnds(-1, first, temp);
                 w_port = temp[0];
                 h_port = temp[1];
                 w_index = temp[2];
                 h_index = temp[3];
                 w_name = temp[4];
-                applyPositionAt(-1, second, temp);
+                fillOppositeEnds(-1, second, temp);
                 w_port2 = temp[0];
                 h_port2 = temp[1];
                 w_index2 = temp[2];
@@ -1054,13 +1065,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 double w_port2, h_port2, w_index2, h_index2, w_name2;
                 double[] temp;
                 temp = new double[5];
-                applyPositionAt(1, first, temp);
+                fillOppositeEnds(1, first, temp);
                 w_port = temp[0];
                 h_port = temp[1];
                 w_index = temp[2];
                 h_index = temp[3];
                 w_name = temp[4];
-                applyPositionAt(1, second, temp);
+                fillOppositeEnds(1, second, temp);
                 w_port2 = temp[0];
                 h_port2 = temp[1];
                 w_index2 = temp[2];
@@ -1115,8 +1126,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void fillEdgeEnds(Object pair, double[] values)
     {
-        int index = (Integer)((ConnectorUserData)pair).getIndex();
-        values[3] = ((Integer)((ConnectorUserData)pair).getSign()).intValue();
+        int index = (Integer)((ConnectorUserData)pair).getFirst();
+        values[3] = ((Integer)((ConnectorUserData)pair).getSecond()).intValue();
         if (values[3] < 0.0)
         {
             values[0] = this.centers[sourceIndices[index]] + this.getConnectorOffset(this.getUpperConnector(index)).getX();
@@ -1140,7 +1151,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void fillOppositeEnds(int side, Object pair, double[] values)
     {
-        int index = (Integer)((ConnectorUserData)pair).getIndex();
+        int index = (Integer)((ConnectorUserData)pair).getFirst();
         if (side < 0)
         {
             values[0] = this.centers[targetIndices[index]] + this.getConnectorOffset(this.getLowerConnector(index)).getX();
@@ -1154,7 +1165,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             values[2] = this.getConnectorOffset(this.getLowerConnector(index)).getY();
         }
 
-        values[3] = ((Integer)((ConnectorUserData)pair).getSign()).intValue();
+        values[3] = ((Integer)((ConnectorUserData)pair).getSecond()).intValue();
         values[4] = index;
     }
 
@@ -1251,14 +1262,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double[] origins = new double[size];
             double[] ratios = new double[size];
             double[] result = new double[size];
-            double spacing = Math.min(span / (size + 1), this.topPortLimit());
+            double spacing = Math.min(span / (size + 1), this.innerSpacing());
 
             int i;
             int index;
             for (i = 0; i < size; ++i)
             {
-                index = (Integer)((ConnectorUserData)pairs.get(i)).getIndex();
-                if (((Integer)((ConnectorUserData)pairs.get(i)).getSign()).intValue() < 0)
+                index = (Integer)((ConnectorUserData)pairs.get(i)).getFirst();
+                if (((Integer)((ConnectorUserData)pairs.get(i)).getSecond()).intValue() < 0)
                 {
                     origins[i] = this.rightPorts[index].getY();
                     // The ratio limits how far clampPositions may move this port toward the node's
@@ -1278,8 +1289,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             for (i = 0; i < size; ++i)
             {
-                index = (Integer)((ConnectorUserData)pairs.get(i)).getIndex();
-                if (((Integer)((ConnectorUserData)pairs.get(i)).getSign()).intValue() < 0)
+                index = (Integer)((ConnectorUserData)pairs.get(i)).getFirst();
+                if (((Integer)((ConnectorUserData)pairs.get(i)).getSecond()).intValue() < 0)
                 {
                     this.rightPorts[index].setY(result[i]);
                 }
@@ -1307,13 +1318,13 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double[] origins = new double[size];
             double[] ratios = new double[size];
             double[] result = new double[size];
-            double spacing = Math.min(span / (size + 1), this.bottomPortLimit());
+            double spacing = Math.min(span / (size + 1), this.outerSpacing());
 
             int i;
             int index;
             for (i = 0; i < size; ++i)
             {
-                index = (Integer)((ConnectorUserData)pairs.get(i)).getIndex();
+                index = (Integer)((ConnectorUserData)pairs.get(i)).getFirst();
                 if (side < 0)
                 {
                     origins[i] = this.leftPoints[index].getX();
@@ -1332,7 +1343,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             for (i = 0; i < size; ++i)
             {
-                index = (Integer)((ConnectorUserData)pairs.get(i)).getIndex();
+                index = (Integer)((ConnectorUserData)pairs.get(i)).getFirst();
                 if (side < 0)
                 {
                     this.leftPoints[index].setX(result[i]);
@@ -1354,7 +1365,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void clampPositions(double span, int size, double[] spacings, double[] origins, double[] ratios, double[] result)
     {
-        IsotonicSolver.solve(size, spacings, origins, result);
+        ConstraintPositionSolver.spread(size, spacings, origins, result);
         // Each bound sits half the span in from the middle, minus the separation / 100 margin, and
         // never crosses zero, so lower <= 0 <= upper always holds. Example: span 20, separation
         // 100 gives -9 and 9; span 0.5 gives 0 and 0.
@@ -1449,6 +1460,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     private void computeSideFlags()
     {
         this.sideFlags = new int[this.pairCount];
+        this.sides = this.sideFlags;
         this.hasAbove = new boolean[this.nodeCount];
         this.hasBelow = new boolean[this.nodeCount];
 
@@ -1546,7 +1558,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         }
 
         // gapSize can only grow here, never shrink.
-        this.gapSize = Math.max(this.gapSize, Math.max(this.computeMinSpacing(), this.separation / 100.0D));
+        this.gapSize = Math.max(this.gapSize, Math.max(this.horizontalMargin(), this.separation / 100.0D));
         this.averageWidth = meanWidth;
     }
 
@@ -1668,7 +1680,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 if (this.isFixed[(Integer)this.nodeIndexMap.get(this.layeredGraph.getNode(sourceNode))])
                 {
                     TSConnector sourceConnector = edge.getSourceConnector();
-                    if (sourceConnector == null || this.connectorSet().contains(sourceConnector) && sourceConnector.degree() == 1)
+                    if (sourceConnector == null || this.getExcludedConnectors().contains(sourceConnector) && sourceConnector.degree() == 1)
                     {
                         TSConstPoint point = sourceNode.getShape().intersection(this.edgePoints[i][0].getX(), this.edgePoints[i][0].getY(), this.edgePoints[i][1].getX(), this.edgePoints[i][1].getY(), sourceNode.getLocalCenterX(), sourceNode.getLocalCenterY(), sourceNode.getLocalWidth(), sourceNode.getLocalHeight());
                         if (point != null)
@@ -1697,7 +1709,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 if (this.isFixed[(Integer)this.nodeIndexMap.get(this.layeredGraph.getNode(targetNode))])
                 {
                     TSConnector targetConnector = edge.getTargetConnector();
-                    if (targetConnector == null || this.connectorSet().contains(targetConnector) && targetConnector.degree() == 1)
+                    if (targetConnector == null || this.getExcludedConnectors().contains(targetConnector) && targetConnector.degree() == 1)
                     {
                         TSConstPoint point = targetNode.getShape().intersection(this.edgePoints[i][length - 1].getX(), this.edgePoints[i][length - 1].getY(), this.edgePoints[i][length - 2].getX(), this.edgePoints[i][length - 2].getY(), targetNode.getLocalCenterX(), targetNode.getLocalCenterY(), targetNode.getLocalWidth(), targetNode.getLocalHeight());
                         if (point != null)
@@ -1733,12 +1745,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             if (clipSource == 1)
             {
-                EdgeLayoutHelper.adjustEndClipping(edge, true, this.connectorSet(), true);
+                EdgeLayoutHelper.adjustEndClipping(edge, true, this.getExcludedConnectors(), true);
             }
 
             if (clipTarget == 1)
             {
-                EdgeLayoutHelper.adjustEndClipping(edge, false, this.connectorSet(), true);
+                EdgeLayoutHelper.adjustEndClipping(edge, false, this.getExcludedConnectors(), true);
             }
         }
 
@@ -1890,7 +1902,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void computeCoordinates2() throws CloneNotSupportedException {
         // Nodes, connectors, two elements per bend group and four per bend group and layer.
-        int elementCount = this.nodeCount + this.connectorCount + 2 * this.bendCount + 4 * this.layerCount * this.bendCount;
+        int elementCount = this.nodeCount + this.connectorCount + 2 * this.bendCount + 4 * this.blockCount2 * this.bendCount;
         // Example: 10 nodes, 2 connectors, 3 bend groups and 5 layers give 10 + 2 + 6 + 60 = 78
         // elements.
         int[] cache = new int[elementCount];
@@ -1981,7 +1993,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 size[node] = 1;
             }
         }
-        ConstraintGraph2 system = new ConstraintGraph2(index);
+        LinearSystem system = new LinearSystem(index);
         {
             // Divide by number of nodes to get the average
             // positions of the segments.
@@ -1989,7 +2001,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 // size is never zero. Each node segment counts at least its root, and every other
                 // element was given size 1.
                 coord[i] /= (double) size[i];
-                system.setPosition(segment[i], coord[i]);
+                system.setTarget(segment[i], coord[i]);
             }
 
             // Separation constraints can be added between segments only.
@@ -2055,12 +2067,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 }
 
                 // Find the pairs of neighbouring segments that overlap vertically.
-                Algorithm algorithm = new ObstacleGraphAlgorithm();
-                ObstacleGraphSettings config = new ObstacleGraphSettings();
-                config.setSegments(knobFrame);
-                config.setStrict(false);
-                config.setCoordinateAccessor(new CoordinateAccessor() {
-                    public double getStart(Object object) {
+                LayoutAlgorithm algorithm = new ObstacleSortAlgorithm();
+                SortedObstacleInput config = new SortedObstacleInput();
+                config.setObjects(knobFrame);
+                config.setIncludeAll(false);
+                config.setBounds(new ObstacleBounds() {
+                    public double getLow(Object object) {
                         // Each segment is widened by 0.1 above and below. Nodes lie on whole layer
                         // numbers, so a node in layer 3 covers 2.9 to 3.1 and one in layer 4
                         // covers 3.9 to 4.1. Nodes in the same layer then overlap, and nodes in
@@ -2068,7 +2080,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         return ((TSConstSegment) object).getY1() - 0.1;
                     }
 
-                    public double getEnd(Object object) {
+                    public double getHigh(Object object) {
                         return ((TSConstSegment) object).getY2() + 0.1;
                     }
                 });
@@ -2078,16 +2090,16 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         double d2 = ((TSConstSegment) o2).getX1();
                         // The obstacle search orders segments by their starting x, which is the
                         // averaged segment position.
-                        return signOfValue(d1 - d2);
+                        return signOf(d1 - d2);
                     }
                 });
                 algorithm.setInput(config);
-                algorithm.execute();
+                algorithm.run();
 
                 // Add a separation constraint between each such pair.
                 for (TSEdge edge : (List<TSEdge>) ((ObstacleGraphResult) algorithm.getOutput()).getGraph().edges()) {
-                    TSConstSegment sourceSeg = (TSConstSegment) ((ObstacleNode) edge.getSourceNode()).getObject();
-                    TSConstSegment targetSeg = (TSConstSegment) ((ObstacleNode) edge.getTargetNode()).getObject();
+                    TSConstSegment sourceSeg = (TSConstSegment) ((ObstacleGraphNode) edge.getSourceNode()).getObject();
+                    TSConstSegment targetSeg = (TSConstSegment) ((ObstacleGraphNode) edge.getTargetNode()).getObject();
 
                     // This cast recovers the node index stored as the second x value of the
                     // segment.
@@ -2099,7 +2111,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 }
             } else {
                 // Sort the nodes of each layer by their current coordinates.
-                for (int i = 0; i < this.layerCount; i++) {
+                for (int i = 0; i < this.blockCount2; i++) {
                     // This sort reorders layerOrder itself. The bend constraints above were built
                     // from the order before it.
                     this.solver.sortIndicesByKeys(layerOrder[i].length, layerOrder[i], this.coords);
@@ -2128,12 +2140,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             // Add difference constraints.
             for (TSEdge e : (List<TSEdge>) instructions) {
-                system.addSeparationConstraint(e.getSourceNode(),
+                system.addLowerBound(e.getSourceNode(),
                         e.getTargetNode(),
                         ((Double) weight.get(e)).doubleValue());
             }
 
-            this.addStructuralConstraints(system, factor, segment, segmentIndex);
+            this.addLongEdgeConstraints(system, factor, segment, segmentIndex);
         }
 
         // Pull the ends of each edge pair towards each other.
@@ -2148,7 +2160,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 continue;
             }
 
-            TSDEdge edge = this.edgeArray[i].getEdge();
+            TSDEdge edge = this.edgeArray[i].getDrawnEdge();
 
             // Take the connector positions into account.
             LayeredNode sourceLayer = this.layeredGraph.getNode((TSDNode) edge.getSourceNode());
@@ -2158,7 +2170,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             {
                 // The connector of the lower-ranked end goes into sizeX, whichever end is the
                 // source.
-                if (sourceLayer.getRank() > targetLayer.getRank()) {
+                if (sourceLayer.getLayer() > targetLayer.getLayer()) {
                     sizeX = edge.getTargetConnector();
                     sizeY = edge.getSourceConnector();
                 } else {
@@ -2171,11 +2183,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double sizeYConstruct = this.getConnectorOffset(sizeY).getX();
 
             double weight = 1.0;
-            system.addQuadraticWeight(segment[sourceNode], segment[targetNode], weight);
+            system.addCoupling(segment[sourceNode], segment[targetNode], weight);
             // These two terms match the expansion of w·(x_t − x_s + c)², where c is the offset
             // difference below: the quadratic part is w and the linear part is 2·w·c. The constant
             // c² does not move the minimum. With w = 1 and c = 5 the linear weight is 10.
-            system.addLinearWeight(segment[sourceNode], segment[targetNode],
+            system.addDifference(segment[sourceNode], segment[targetNode],
                     weight * 2.0 * (indexD[tI] - indexD[sI] + sizeYConstruct - sizeXConstruct));
         }
 
@@ -2191,7 +2203,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             // This skips edges spanning at most one layer, including those whose first endpoint
             // lies in a higher layer than the second, and edges that have bends. The span below is
             // therefore at least 2, so the division is never by zero.
-            if (this.layers[j] - this.layers[i] <= 1 || !this.layeredGraph.getBends(edge).isEmpty()) {
+            if (this.layers[j] - this.layers[i] <= 1 || !this.layeredGraph.getDummyNodes(edge).isEmpty()) {
                 continue;
             }
 
@@ -2209,7 +2221,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             TSConnector sizeX;
             TSConnector sizeY;
             {
-                if (sourceLayer.getRank() > targetLayer.getRank()) {
+                if (sourceLayer.getLayer() > targetLayer.getLayer()) {
                     sizeX = edge.getTargetConnector();
                     sizeY = edge.getSourceConnector();
                 } else {
@@ -2225,23 +2237,23 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double weight = 1.0 / (this.layers[j] - this.layers[i])
                     / (this.layers[j] - this.layers[i]);
 
-            system.addQuadraticWeight(segment[sourceNode], segment[targetNode], weight);
-            system.addLinearWeight(segment[sourceNode], segment[targetNode],
+            system.addCoupling(segment[sourceNode], segment[targetNode], weight);
+            system.addDifference(segment[sourceNode], segment[targetNode],
                     weight * 2.0 * (indexD[j] - indexD[i] + sizeYConstruct - sizeXConstruct));
         }
 
         // Scale the weights relative to the separation.
-        system.scaleWeights(this.separation / 100.0);
+        system.setTolerance(this.separation / 100.0);
         {
             // Solve the system.
-            Algorithm solver = new ConstraintSolver();
+            LayoutAlgorithm solver = new ConstraintSolver();
             solver.setInput(system);
-            solver.execute();
-            ConstraintSolution solution = (ConstraintSolution) solver.getOutput();
+            solver.run();
+            SolutionMap solution = (SolutionMap) solver.getOutput();
 
             // Retrieve solution positions from segments back into coordinates.
             for (int i = 0; i < index; i++) {
-                coord[i] = solution.getPosition(segment[i]);
+                coord[i] = solution.valueOf(segment[i]);
             }
 
             // Set the coordinates of all regular nodes.
@@ -2279,7 +2291,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     private double minSeparation(int sourceNode, int targetNode) {
         // Only the source node's layer decides whether the gap size applies, and a gap layer
         // ignores the node widths.
-        if (this.isGapLayer(this.layers[sourceNode])) {
+        if (this.isLayerFixed(this.layers[sourceNode])) {
             return this.gapSize;
         } else {
             double w = 0.0;
@@ -2293,14 +2305,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             // Apply different estimations depending on what type of nodes are involved.
             double d;
             if (sourceNode < this.realNodeCount && targetNode < this.realNodeCount) {
-                d = this.nodeSeparation(layerNodes[sourceNode].getNode(),
-                        layerNodes[targetNode].getNode()) + 2.0 * w;
+                d = this.spacingBetween(layerNodes[sourceNode].getOriginalNode(),
+                        layerNodes[targetNode].getOriginalNode()) + 2.0 * w;
             } else if (this.realNodeCount <= sourceNode && targetNode < this.realNodeCount) {
-                d = this.nodeSpacing(layerNodes[targetNode].getNode()) + 1.5 * w;
+                d = this.extentOf(layerNodes[targetNode].getOriginalNode()) + 1.5 * w;
             } else if (sourceNode < this.realNodeCount && this.realNodeCount <= targetNode) {
-                d = this.nodeSpacing(layerNodes[sourceNode].getNode()) + 1.5 * w;
+                d = this.extentOf(layerNodes[sourceNode].getOriginalNode()) + 1.5 * w;
             } else {
-                d = this.dummySpacing();
+                d = this.horizontalMargin();
             }
 
             // Example: widths 40 and 20 with d = 10 and separation 20 give 30 + max(10, 0.2) = 40.
@@ -2324,6 +2336,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         leftGroupIds = new int[this.nodeCount];
         rightGroupIds = new int[this.nodeCount];
         isBlockEnd = new boolean[this.nodeCount];
+        // selectCompactionPairs and computeSpacing read these arrays under other names.
+        blocked = blockedNodes;
+        blockId = blockedGroupIds;
+        indexC = leftGroupIds;
+        indexD = rightGroupIds;
+        doneFlags = doneLayouts;
         for (int i = 0; i < this.nodeCount; i++) {
             blockedGroupIds[i] = -1;
             leftGroupIds[i] = -1;
@@ -2332,9 +2350,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         }
 
         // First and last position of the current bend group in each layer.
-        int[] first = new int[this.layerCount];
-        int[] last = new int[this.layerCount];
-        for (int i = 0; i < this.layerCount; i++) {
+        int[] first = new int[this.blockCount2];
+        int[] last = new int[this.blockCount2];
+        for (int i = 0; i < this.blockCount2; i++) {
             first[i] = Integer.MAX_VALUE;
             last[i] = Integer.MIN_VALUE;
         }
@@ -2348,8 +2366,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     Object node = iterator.next();
                     int index = ((Integer) nodeIndexMap.get(node)).intValue();
 
-                    first[layers[index]] = Math.min(first[layers[index]], positions[index]);
-                    last[layers[index]] = Math.max(last[layers[index]], positions[index]);
+                    first[layers[index]] = Math.min(first[layers[index]], groupPosition[index]);
+                    last[layers[index]] = Math.max(last[layers[index]], groupPosition[index]);
                     minLayer = Math.min(minLayer, layers[index]);
                     maxLayer = Math.max(maxLayer, layers[index]);
                 }
@@ -2385,7 +2403,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             }
         }
 
-        for (int i = 0; i < this.layerCount; i++) {
+        for (int i = 0; i < this.blockCount2; i++) {
             // Forward pass: each node gets the last group that began before it.
             int lastValue = -1;
             for (int j = 0; j < layerOrder[i].length; j++) {
@@ -2428,9 +2446,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      * @param asc   Whether every layer is used; otherwise layers are divided by three.
      * @param layer Index of the first per-layer bend element.
      */
-    private void addBendConstraints(ConstraintGraph2 conn, TSNode[] segs, int[] flag,
+    private void addBendConstraints(LinearSystem conn, TSNode[] segs, int[] flag,
                                     TSGraph gr, Map _w, List edges, double wgts, boolean asc, int layer) {
-        int _s = this.layerCount;
+        int _s = this.blockCount2;
         if (!asc) {
             // Example: with 9 layers, layers 0 to 8 fold into groups 0 to 2.
             _s /= 3;
@@ -2462,11 +2480,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     }
 
                     // Determine first and last position of the group in this layer.
-                    if (first[i][layer2] == -1 || first[i][layer2] > positions[index]) {
-                        first[i][layer2] = positions[index];
+                    if (first[i][layer2] == -1 || first[i][layer2] > groupPosition[index]) {
+                        first[i][layer2] = groupPosition[index];
                     }
-                    if (last[i][layer2] == -1 || last[i][layer2] < positions[index]) {
-                        last[i][layer2] = positions[index];
+                    if (last[i][layer2] == -1 || last[i][layer2] < groupPosition[index]) {
+                        last[i][layer2] = groupPosition[index];
                     }
 
                     infimum = Math.min(infimum, layer2);
@@ -2530,23 +2548,23 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     int right = layer + 4 * i * _s + 2 * (_z + 1);
 
                     // Pull the middle element towards the average of its neighbours.
-                    conn.addSquareTerm(segs[flag[mid]], wEps);
-                    conn.addCrossTerm(segs[flag[mid]], segs[flag[left]], -wEps);
-                    conn.addCrossTerm(segs[flag[mid]], segs[flag[right]], -wEps);
-                    conn.addSquareTerm(segs[flag[left]], wEps / 4.0);
-                    conn.addSquareTerm(segs[flag[right]], wEps / 4.0);
-                    conn.addCrossTerm(segs[flag[left]], segs[flag[right]], wEps / 2.0);
+                    conn.addDiagonal(segs[flag[mid]], wEps);
+                    conn.addQuadraticEdge(segs[flag[mid]], segs[flag[left]], -wEps);
+                    conn.addQuadraticEdge(segs[flag[mid]], segs[flag[right]], -wEps);
+                    conn.addDiagonal(segs[flag[left]], wEps / 4.0);
+                    conn.addDiagonal(segs[flag[right]], wEps / 4.0);
+                    conn.addQuadraticEdge(segs[flag[left]], segs[flag[right]], wEps / 2.0);
 
                     // The same for the right-hand elements.
                     left++;
                     mid++;
                     right++;
-                    conn.addSquareTerm(segs[flag[mid]], wEps);
-                    conn.addCrossTerm(segs[flag[mid]], segs[flag[left]], -wEps);
-                    conn.addCrossTerm(segs[flag[mid]], segs[flag[right]], -wEps);
-                    conn.addSquareTerm(segs[flag[left]], wEps / 4.0);
-                    conn.addSquareTerm(segs[flag[right]], wEps / 4.0);
-                    conn.addCrossTerm(segs[flag[left]], segs[flag[right]], wEps / 2.0);
+                    conn.addDiagonal(segs[flag[mid]], wEps);
+                    conn.addQuadraticEdge(segs[flag[mid]], segs[flag[left]], -wEps);
+                    conn.addQuadraticEdge(segs[flag[mid]], segs[flag[right]], -wEps);
+                    conn.addDiagonal(segs[flag[left]], wEps / 4.0);
+                    conn.addDiagonal(segs[flag[right]], wEps / 4.0);
+                    conn.addQuadraticEdge(segs[flag[left]], segs[flag[right]], wEps / 2.0);
                 }
 
                 // Zero-length edges from the left elements to the middle elements.
@@ -2587,7 +2605,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      * @param segStart Index of the first bend group element.
      * @param segEnd   Index of the first per-layer bend element.
      */
-    private void addLayerConstraints(ConstraintGraph2 conn, TSNode[] rings, int[] flag, TSGraph graph, Map map, List edges, double weight, boolean descend, int segStart, int segEnd) {
+    private void addLayerConstraints(LinearSystem conn, TSNode[] rings, int[] flag, TSGraph graph, Map map, List edges, double weight, boolean descend, int segStart, int segEnd) {
         for (int i = 0; i < this.bendCount; i++) {
             int left = segStart + 2 * i;
 
@@ -2623,7 +2641,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             // The group's two elements are drawn towards each other, which narrows the group
             // around its nodes.
-            conn.addQuadraticWeight(rings[flag[left]], rings[flag[left + 1]], weight * correctionTerm);
+            conn.addCoupling(rings[flag[left]], rings[flag[left + 1]], weight * correctionTerm);
         }
 
         this.addBendConstraints(conn, rings, flag, graph, map, edges, weight, descend, segEnd);
@@ -2640,6 +2658,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         if (k == 1) {
             // The array is created only in pass 1, so later passes expect it to exist already.
             alignmentDirections = new int[nodeCount];
+            blockDirection = alignmentDirections;
         }
 
         // In balanced mode the array keeps its zero entries.
@@ -2648,7 +2667,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         }
 
         for (int i = 0; i < realNodeCount; i++) {
-            alignmentDirections[i] = alignmentDirection(i, k);
+            alignmentDirections[i] = computeAlignment(i, k);
         }
     }
 
@@ -2811,7 +2830,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
 
     // Adds objective terms that pull each slid node toward the first, middle and last of the neighbors on its slide side.
-    private void addLongEdgeConstraints(ConstraintGraph2 graph, double multiplier, Object[] graphNodes, int[] nodeIndex)
+    private void addLongEdgeConstraints(LinearSystem graph, double multiplier, Object[] graphNodes, int[] nodeIndex)
     {
         for (int i = 0; i < nodeCount3; i++)
         {
@@ -2845,26 +2864,26 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 // m/8 per neighbor pair and -m/2 per node and neighbor product. With three
                 // neighbors the lower and upper middle are the same entry, so the middle one
                 // counts twice in the mean.
-                graph.addQuadraticTerm(graphNodes[leftLeftID], multiplier / 16);
-                graph.addQuadraticTerm(graphNodes[lower2Index], multiplier / 16);
-                graph.addQuadraticTerm(graphNodes[rightRightID], multiplier / 16);
-                graph.addQuadraticTerm(graphNodes[rightID], multiplier / 16);
+                graph.addDiagonal(graphNodes[leftLeftID], multiplier / 16);
+                graph.addDiagonal(graphNodes[lower2Index], multiplier / 16);
+                graph.addDiagonal(graphNodes[rightRightID], multiplier / 16);
+                graph.addDiagonal(graphNodes[rightID], multiplier / 16);
 
-                graph.addQuadraticTerm(graphNodes[leftID], multiplier);
+                graph.addDiagonal(graphNodes[leftID], multiplier);
 
-                graph.addCrossTerm(graphNodes[leftLeftID], graphNodes[lower2Index], multiplier / 8);
-                graph.addCrossTerm(graphNodes[leftLeftID], graphNodes[rightRightID], multiplier / 8);
-                graph.addCrossTerm(graphNodes[leftLeftID], graphNodes[rightID], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[leftLeftID], graphNodes[lower2Index], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[leftLeftID], graphNodes[rightRightID], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[leftLeftID], graphNodes[rightID], multiplier / 8);
 
-                graph.addCrossTerm(graphNodes[lower2Index], graphNodes[rightRightID], multiplier / 8);
-                graph.addCrossTerm(graphNodes[lower2Index], graphNodes[rightID], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[lower2Index], graphNodes[rightRightID], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[lower2Index], graphNodes[rightID], multiplier / 8);
 
-                graph.addCrossTerm(graphNodes[rightRightID], graphNodes[rightID], multiplier / 8);
+                graph.addQuadraticEdge(graphNodes[rightRightID], graphNodes[rightID], multiplier / 8);
 
-                graph.addCrossTerm(graphNodes[leftLeftID], graphNodes[leftID], -multiplier / 2);
-                graph.addCrossTerm(graphNodes[lower2Index], graphNodes[leftID], -multiplier / 2);
-                graph.addCrossTerm(graphNodes[rightRightID], graphNodes[leftID], -multiplier / 2);
-                graph.addCrossTerm(graphNodes[rightID], graphNodes[leftID], -multiplier / 2);
+                graph.addQuadraticEdge(graphNodes[leftLeftID], graphNodes[leftID], -multiplier / 2);
+                graph.addQuadraticEdge(graphNodes[lower2Index], graphNodes[leftID], -multiplier / 2);
+                graph.addQuadraticEdge(graphNodes[rightRightID], graphNodes[leftID], -multiplier / 2);
+                graph.addQuadraticEdge(graphNodes[rightID], graphNodes[leftID], -multiplier / 2);
             }
         }
     }
@@ -2911,7 +2930,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         indexMap = new HashMap();
 
         int blockCount;
-        blockCount = layeredGraph.getAttributeMap();
+        blockCount = layeredGraph.getLayerCount();
 
         double lay_min_sep = 0;
 
@@ -3049,8 +3068,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             }
         }
 
-        ConstraintGraph2 constraintGraph2 = new ConstraintGraph2(getNodes().size());
-        constraintGraph2.setQuadratic(true);
+        LinearSystem constraintGraph2 = new LinearSystem(getNodes().size());
+        constraintGraph2.setStrict(true);
 
         Iterator setIter = getNodes().iterator();
         while (setIter.hasNext())
@@ -3058,7 +3077,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             Object nod = setIter.next();
 
             // Each variable starts at its current solved value, negated unless reversed.
-            constraintGraph2.addVariable(nod, getAdjustedPosition(nod));
+            constraintGraph2.setTarget(nod, getAdjustedPosition(nod));
         }
 
         setIter = getConstraints().iterator();
@@ -3066,7 +3085,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         {
             ConstraintEdge setLed = (ConstraintEdge) setIter.next();
 
-            constraintGraph2.addConstraint(constraintLeft(setLed), constraintRight(setLed), setLed.getWeight());
+            constraintGraph2.addLowerBound(constraintLeft(setLed), constraintRight(setLed), setLed.getWeight());
         }
 
         Iterator iter = drawingGraph.edges().iterator();
@@ -3074,7 +3093,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         {
             TSEdge edge = (TSDEdge) iter.next();
 
-            constraintGraph2.addEdge((TSDNode) edge.getSourceNode(), (TSDNode) edge.getTargetNode(), 1);
+            constraintGraph2.addCoupling((TSDNode) edge.getSourceNode(), (TSDNode) edge.getTargetNode(), 1);
         }
 
         for (int rLay = 0; rLay < blockCount; rLay++)
@@ -3083,7 +3102,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             {
                 // Pulls the placeholder of each banded layer toward the start of its band, with
                 // the same weight as a drawing edge.
-                constraintGraph2.addEdge(getLayerObject(rLay), solutionLower[rLay], 1);
+                constraintGraph2.addCoupling(getLayerObject(rLay), solutionLower[rLay], 1);
             }
         }
 
@@ -3128,17 +3147,17 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         // never lowered.
         if (findMax1 < Double.MAX_VALUE)
         {
-            constraintGraph2.setEpsilon(Math.max(constraintGraph2.getEpsilon(true), findMax1 / 100));
+            constraintGraph2.setTolerance(Math.max(constraintGraph2.maxViolation(true), findMax1 / 100));
         } else
         {
-            constraintGraph2.setEpsilon(Math.max(constraintGraph2.getEpsilon(true), Math.max(minSep, separation / 100)));
+            constraintGraph2.setTolerance(Math.max(constraintGraph2.maxViolation(true), Math.max(minSep, separation / 100)));
         }
 
-        Algorithm algo = new ConstraintSolver();
+        LayoutAlgorithm algo = new ConstraintSolver();
         algo.setInput(constraintGraph2);
-        algo.execute();
+        algo.run();
 
-        ConstraintSolution solution = (ConstraintSolution) algo.getOutput();
+        SolutionMap solution = (SolutionMap) algo.getOutput();
 
         // Put all the data into the map.
         setIter = getNodes().iterator();
@@ -3150,7 +3169,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             {
                 // Only drawing nodes are stored; separators, band ends and placeholders are read
                 // from the solution directly.
-                indexMap.put(nod, new Double(solution.getValue(nod)));
+                indexMap.put(nod, new Double(solution.valueOf(nod)));
             }
         }
 
@@ -3190,8 +3209,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         {
             if (blockLower[i] > -1 && compact && compactionPass != 1)
             {
-                jBlockTbl[i] = solution.getValue(solutionLower[i]) - min;
-                iIBlockTbl[i] = solution.getValue(solutionUpper[i]) - min;
+                jBlockTbl[i] = solution.valueOf(solutionLower[i]) - min;
+                iIBlockTbl[i] = solution.valueOf(solutionUpper[i]) - min;
             } else
             {
                 jBlockTbl[i] = 0;
@@ -3202,7 +3221,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             {
                 // For a layer of only dummy nodes the center comes from its placeholder;
                 // computeBlockBounds sets the center of the other layers.
-                blockCenter[i] = solution.getValue(getLayerObject(i)) - min;
+                blockCenter[i] = solution.valueOf(getLayerObject(i)) - min;
             }
         }
 
@@ -3423,7 +3442,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
             int[] buffer2 = new int[pairCount];
 
-            countComponentMembers(pairCount, sourceIndices, targetIndices, null, null, buffer2);
+            computeCrossingPositions(pairCount, sourceIndices, targetIndices, null, null, buffer2);
 
             int[][] sorter = new int[blockCount2][];
 
@@ -3854,20 +3873,20 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             i++;
         }
         
-        Algorithm obstacleAlgorithm = new ObstacleGraphAlgorithm();
-        final ObstacleGraphSettings settings = new ObstacleGraphSettings();
+        LayoutAlgorithm obstacleAlgorithm = new ObstacleSortAlgorithm();
+        final SortedObstacleInput settings = new SortedObstacleInput();
         
-        settings.setNodeList(list);
+        settings.setObjects(list);
 
-        settings.setAdjustmentEnabled(false);
+        settings.setIncludeAll(false);
         
-        settings.setCoordinateAccessor(new CoordinateAccessor(){
-            public double getStart(Object n) {
+        settings.setBounds(new ObstacleBounds(){
+            public double getLow(Object n) {
                 //offset the start so that given intervals [0..3] and [3..5]
                 //they do not overlap
                 return lowerBounds[((Integer)n).intValue()]+0.1;
             } 
-            public double getEnd(Object n) {
+            public double getHigh(Object n) {
                 return upperBounds[((Integer)n).intValue()];
             }
         });
@@ -3882,7 +3901,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         });
         
         obstacleAlgorithm.setInput(settings);
-        obstacleAlgorithm.execute();
+        obstacleAlgorithm.run();
         
         TSGraph concurrenceGraph = ((ObstacleGraphResult)obstacleAlgorithm.getOutput()).getGraph();
         
@@ -3892,10 +3911,10 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         Iterator it = concurrenceGraph.nodes().iterator();
 
         while (it.hasNext()) {
-            ObstacleNode node = (ObstacleNode) it.next();
+            ObstacleGraphNode node = (ObstacleGraphNode) it.next();
             // Levels overwrite the orders, so each position ends up as a nesting depth starting at
             // 0.
-            positions[((Integer) node.getIndex()).intValue()] = ((Integer) result.get(node)).intValue();
+            positions[((Integer) node.getObject()).intValue()] = ((Integer) result.get(node)).intValue();
         }
 
         
@@ -3914,15 +3933,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     private Map computeLevels(TSGraph graph) {
         // The sequence must list every source before its targets. Otherwise result.get returns
         // null for an unvisited source and unboxing it throws.
-        ComponentAnalyzer analyzer = new GraphAnalyzerImpl();
-        TSGraphAdapter graphAdapter = new TSGraphAdapter(graph);
-        NodeSequence sequence = new NodeSequence();
-        analyzer.setGraphAdapter(graphAdapter);
-        analyzer.setSequence(sequence);
-        analyzer.analyze();
+        AnalysisAlgorithm analyzer = new TopologicalSortAlgorithm();
+        TopologicalSortResult sequence = new TopologicalSortResult();
+        analyzer.setInput(new TopologicalSortInput(graph));
+        analyzer.setOutput(sequence);
+        analyzer.run();
 
         Map result = new HashMap();
-        for (Iterator i = sequence.getSequence().iterator(); i.hasNext();) {
+        for (Iterator i = sequence.getNodeList().iterator(); i.hasNext();) {
             TSNode node = (TSNode) i.next();
             // A node with no incoming edges gets level 0. A chain a->b->c gets 0, 1, 2, and a node
             // with sources at levels 0 and 3 gets 4.
@@ -3984,7 +4002,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             // The usable depth is the smaller of the node's extent and the room to the block edge
             // plus the gap, split into count+1 equal steps. For example, min(30, 20) with 3 edges
             // gives a step of 5 and ports at 5, 10 and 15 beyond the node edge.
-            double max = Math.min(getUpperExtent(layerNodes[id]),
+            double max = Math.min(rightSpacing(layerNodes[id]),
             	c-a+gapsBefore[k]) / (lowerEdgeCount(id)+1);
             
             //A..B allowable range along the line y+halfHeight=0, i.e., the resident layer side of node being assigned ports.
@@ -4000,7 +4018,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 leftPorts[((Integer)leftLinks[id].get(i)).intValue()].setY(-halfHeight-max
                     *(leftLinks[id].size()-i));
 
-            max = Math.min(getLowerExtent(layerNodes[id]),
+            max = Math.min(leftSpacing(layerNodes[id]),
             	b-d+gapsAfter[k]) / (upperEdgeCount(id)+1);
             
             //C..D allowable range along the line y-halfHeight=0, i.e., source node side
@@ -4049,9 +4067,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             blockCenter[blockCount2-1] + blockWidth[blockCount2-1]/2 + gapsAfter[blockCount2-1];
         
         //if one of the two end blocks is fixed, set its outer gap to zero
-        if(isFixedAt(0))
+        if(isLayerFixed(0))
             newBlockCenters[2] = newBlockCenters[1];
-        if(isFixedAt(blockCount2-1))
+        if(isLayerFixed(blockCount2-1))
             newBlockCenters[3*blockCount2-3] = newBlockCenters[3*blockCount2-2];
 
         
@@ -4574,8 +4592,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     // divides by the Y written there.
                     if ((side == 0 && !flags4[connector] && !flags6[connector]) || (side == 1 && !flags3[connector] && !bottomBlocked[connector])) {
                         ConnectorUserData epd = new ConnectorUserData();
-                        epd.setSide(new Integer(side));
-                        epd.setIndex(new Integer(connector));
+                        epd.setSecond(new Integer(side));
+                        epd.setFirst(new Integer(connector));
                         connectorsToMove.add(epd);
                     }
                 }
@@ -4588,11 +4606,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         public int compare(Object o1, Object o2) {
                             ConnectorUserData epd1 = (ConnectorUserData)o1;
                             ConnectorUserData epd2 = (ConnectorUserData)o2;
-                            int connector1 = (Integer)epd1.getIndex();
-                            int connector2 = (Integer)epd2.getIndex();
+                            int connector1 = (Integer)epd1.getFirst();
+                            int connector2 = (Integer)epd2.getFirst();
                             double o1x;
                             double o2x;
-                            if (((Integer)epd1.getSide()).intValue() == 0) {
+                            if (((Integer)epd1.getSecond()).intValue() == 0) {
                                 o1x = getRightAnchors(CoordinateAssigner.this)[connector1].getX();
                                 o2x = getRightAnchors(CoordinateAssigner.this)[connector2].getX();
                             } else {
@@ -4610,11 +4628,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
                     // Example: width 40 with three connectors gives 40/4 = 10. If minimumGap() is
                     // smaller, say 6, then 6 is used instead.
-                    double defaultDelta = Math.min(widths[i]/(edgeCount+1), minimumGap());
+                    double defaultDelta = Math.min(widths[i]/(edgeCount+1), outerSpacing());
 
                     for (int connector=0; connector<edgeCount; ++connector) {
-                        int edgeIndex = (Integer)((ConnectorUserData)connectorsToMove.get(connector)).getIndex();
-                        if ((Integer)((ConnectorUserData)connectorsToMove.get(connector)).getSide() == 0) {
+                        int edgeIndex = (Integer)((ConnectorUserData)connectorsToMove.get(connector)).getFirst();
+                        if ((Integer)((ConnectorUserData)connectorsToMove.get(connector)).getSecond() == 0) {
                             lefts[connector] = rightPorts[edgeIndex].getX();
                             // This is the ratio of the connector offset Y to the port Y set above.
                             // The divisor is minus half of nodeBounds[i][3].
@@ -4629,8 +4647,8 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     clampPositions(widths[i], edgeCount, deltas, lefts, factors, newXCoords);
 
                     for (int connector=0; connector<edgeCount; ++connector) {
-                        int edgeIndex = (Integer)((ConnectorUserData)connectorsToMove.get(connector)).getIndex();
-                        if ((Integer)((ConnectorUserData)connectorsToMove.get(connector)).getSide() == 0) {
+                        int edgeIndex = (Integer)((ConnectorUserData)connectorsToMove.get(connector)).getFirst();
+                        if ((Integer)((ConnectorUserData)connectorsToMove.get(connector)).getSecond() == 0) {
                             rightPorts[edgeIndex].setX(newXCoords[connector]);
                         } else {
                             leftPorts[edgeIndex].setX(newXCoords[connector]);
@@ -4834,7 +4852,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 }
                 // An empty layer still owns its slot. The cursor must advance here or every later
                 // edge reads the wrong bends.
-                if (isEmptyBlock(this.ranks[from] / 3)) {
+                if (isLayerFixed(this.ranks[from] / 3)) {
                     this.coordinateCount++;
                 } else {
                     edgePoints[r] = new TSPoint(d1, d3);
@@ -4858,7 +4876,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 }
                 d1 = this.nodeBounds[to][0] + this.rightPorts[this.pairCount].getX();
                 d3 = this.nodeBounds[to][1] + this.rightPorts[this.pairCount].getY();
-                if (isEmptyBlock(this.ranks[to] / 3)) {
+                if (isLayerFixed(this.ranks[to] / 3)) {
                     // Removes the last point added instead of adding the port point, matching the
                     // slot skipped at the source end.
                     r--;
@@ -5169,7 +5187,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             }
             this.positions[j] = maxTopL;
         }
-        adjustBlockPositions();
+        solvePositions();
         double minX = Double.MAX_VALUE;
         for (int i = 0; i < this.coordinateCount; i++) {
             minX = Math.min(minX, this.positions[i]);
@@ -5250,7 +5268,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     private void computeSegmentShifts(int type, int block, boolean down, boolean right, int delta, int jump, boolean align) {
         // For an empty layer, the node pass zeroes every item's offset for this type; the bend
         // pass leaves them untouched.
-        if (isEmptyBlock(block)) {
+        if (isLayerFixed(block)) {
             if (!align) {
                 for (int i = 0; i < this.componentNodes[block].length; i++) {
                     int node = this.componentNodes[block][i];
@@ -5317,19 +5335,19 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double hs2 = 0.0;
             if (index + increment >= 0 && index + increment < this.componentNodes[block].length) {
                 int node2 = this.componentNodes[block][index + increment];
-                hs1 = getGapBetween(node, node2);
+                hs1 = computeMinSpacing(node, node2);
                 hs2 = this.widths[node2] / 2.0;
             }
             if (node < this.nodeCount3) {
-                double n = getNodeSpan(this.layerNodes[node].getOriginalNode()) / 2.0;
+                double n = extentOf(this.layerNodes[node].getOriginalNode()) / 2.0;
                 // The corner reaches half the width plus half the node span, but stops at the next
                 // item's near side (gap hs1 minus its half width hs2).
                 double x = posL + delta * Math.min(this.widths[node] / 2.0 + n, hs1 - hs2);
                 double t;
                 if (jump == 1) {
-                    t = getTopExtent(this.layerNodes[node]) - this.separation / 4.0;
+                    t = leftSpacing(this.layerNodes[node]) - this.separation / 4.0;
                 } else {
-                    t = getBottomExtent(this.layerNodes[node]) - this.separation / 4.0;
+                    t = rightSpacing(this.layerNodes[node]) - this.separation / 4.0;
                 }
                 y = y + jump * (this.heights[node] / 2.0 + t);
                 TSConstPoint p = new TSConstPoint(x, y);
@@ -5394,10 +5412,10 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 	// run before it.
 	offsetBounds = new double[nodeCount][4];
 
-	computeOffsets(0);
-	computeOffsets(1);
-	computeOffsets(2);
-	computeOffsets(3);
+	computeAlignment2(0);
+	computeAlignment2(1);
+	computeAlignment2(2);
+	computeAlignment2(3);
     }
 
 
@@ -5406,7 +5424,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void applyGroupConstraints() {
 	for (int i = 0; i < blockCount; i++) {
-	    solver.alignGroup(componentItems[i].length, componentItems[i], positions);
+	    solver.sortIndicesByKeys(componentItems[i].length, componentItems[i], positions);
 	}
     }
 
@@ -5499,12 +5517,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 			// y boundary
 			if (leftSource > -1) {
 
-			    double witdhWithSpacingInP = getNodeSpan(
-				layerNodes[leftSource].getNode()) / 2.0;
+			    double witdhWithSpacingInP = extentOf(
+				layerNodes[leftSource].getOriginalNode()) / 2.0;
 
 			    // x position of the left neighbor's corner
 			    double xPosNode = this.centers[source]
-				- computeAlignmentOffset(source, leftSource)
+				- minSeparation(source, leftSource)
 				+ (this.widths[leftSource]) / 2.0
 				+ witdhWithSpacingInP;
 			    // y position of the left neighbor's corner
@@ -5527,7 +5545,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                       * (targetY - yPos)
                       / (yPosNode - yPos)
                       - (this.centers[source]
-					    - computeAlignmentOffset(
+					    - minSeparation(
 						source, leftSource)));
 			    } else {
 				offsetSource = -((this.widths[leftSource]) / 2.0);
@@ -5538,12 +5556,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 			// y boundary
 			if (rightSource > - 1) {
 
-			    double witdhWithSpacingInP = getNodeSpan(
-				layerNodes[rightSource].getNode()) / 2.0;
+			    double witdhWithSpacingInP = extentOf(
+				layerNodes[rightSource].getOriginalNode()) / 2.0;
 
 			    // x position of the right neighbor's corner
 			    double xPosNode = this.centers[source]
-				+ computeAlignmentOffset(source, rightSource)
+				+ minSeparation(source, rightSource)
 				- (this.widths[rightSource]) / 2.0
 				- witdhWithSpacingInP;
 			    // y position of the right neighbor's corner
@@ -5562,7 +5580,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                       * (targetY - yPos)
                       / (yPosNode - yPos)
                       - (this.centers[source]
-					    + computeAlignmentOffset(
+					    + minSeparation(
 						source, rightSource)));
 			    } else {
 				offsetSink = (this.widths[rightSource]) / 2.0;
@@ -5683,7 +5701,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             nodeIndices[i] = i;
             offsets[i] = 0;
         }
-        computeRepresentatives(nodeIndices);
+        fillBlockRepresentatives(nodeIndices);
         // Only real nodes carry an offset from their block. Edge, group and bend coordinates keep
         // offset 0.
         for (int i = 0; i < nodeCount; i++) {
@@ -5718,12 +5736,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             compPos[c2] += positions[i];
             compSize[c2]++;
         }
-        ConstraintGraph2 constraints = new ConstraintGraph2(compCount);
+        LinearSystem constraints = new LinearSystem(compCount);
         for (int i = 0; i < compCount; i++) {
             // compSize is never 0, since each component is created by its first coordinate. The
             // start value is the mean of its members' current positions.
             compPos[i] /= compSize[i];
-            constraints.setStartValue(nodes[i], compPos[i]);
+            constraints.setTarget(nodes[i], compPos[i]);
         }
         Map map = new HashMap();
         List list = new LinkedList();
@@ -5744,7 +5762,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 // component position plus its offset. The required gap between two coordinates is
                 // therefore turned into a gap between components by adding the anchor's offset and
                 // subtracting the node's. For example, distance 30 with offsets 5 and -2 gives 37.
-                map.put(edge, new Double(minimumDistance(anchor, node) + offsets[anchor] - offsets[node]));
+                map.put(edge, new Double(computeMinSpacing(anchor, node) + offsets[anchor] - offsets[node]));
                 list.add(edge);
             }
         }
@@ -5821,12 +5839,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     if (flags3[node2]) {
                         TSEdge edge = graph.addEdge(nodes[comp[node1]],
                                 nodes[comp[nn2]]);
-                        map.put(edge, new Double(widths[nn2] / 2 - offsets[nn2] + minimumDistance(node1, nn2) / 2));
+                        map.put(edge, new Double(widths[nn2] / 2 - offsets[nn2] + computeMinSpacing(node1, nn2) / 2));
                         list.add(edge);
                     } else if (bottomBlocked[node2]) {
                         TSEdge edge = graph.addEdge(nodes[comp[nn2]],
                                 nodes[comp[node1]]);
-                        map.put(edge, new Double(widths[nn2] / 2 + offsets[nn2] + minimumDistance(node1, nn2) / 2));
+                        map.put(edge, new Double(widths[nn2] / 2 + offsets[nn2] + computeMinSpacing(node1, nn2) / 2));
                         list.add(edge);
                     }
                 }
@@ -5841,12 +5859,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     if (flags4[node2]) {
                         TSEdge edge = graph.addEdge(nodes[comp[node1]],
                                 nodes[comp[nn3]]);
-                        map.put(edge, new Double(widths[nn3] / 2 - offsets[nn3] + minimumDistance(node1, nn3) / 2));
+                        map.put(edge, new Double(widths[nn3] / 2 - offsets[nn3] + computeMinSpacing(node1, nn3) / 2));
                         list.add(edge);
                     } else if (flags6[node2]) {
                         TSEdge edge = graph.addEdge(nodes[comp[nn3]],
                                 nodes[comp[node1]]);
-                        map.put(edge, new Double(widths[nn3] / 2 + offsets[nn3] + minimumDistance(node1, nn3) / 2));
+                        map.put(edge, new Double(widths[nn3] / 2 + offsets[nn3] + computeMinSpacing(node1, nn3) / 2));
                         list.add(edge);
                     }
                 }
@@ -5873,7 +5891,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     if (flags3[nn3] || bottomBlocked[nn3] || flags4[nn3] || flags6[nn3]) {
                         TSEdge edge = graph.addEdge(nodes[comp[nn1]],
                                 nodes[comp[nn2]]);
-                        map.put(edge, new Double(2 * minimumDistance(nn1, nn2)));
+                        map.put(edge, new Double(2 * computeMinSpacing(nn1, nn2)));
                         list.add(edge);
                         nn1 = nn2;
                     }
@@ -5889,7 +5907,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                     from = componentItems[i][w];
                     to = componentItems[i][w + 1];
                     map.put(graph.addEdge(nodes[comp[from]], nodes[comp[to]]),
-                            new Double(minimumDistance(from, to)));
+                            new Double(computeMinSpacing(from, to)));
                 }
                 continue;
             }
@@ -5929,11 +5947,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         TSEdge edge = graph.addEdge(nodes[comp[from]],
                                 nodes[comp[to]]);
                         list1.add(edge);
-                        map.put(edge, new Double(minimumDistance(from, to)));
+                        map.put(edge, new Double(computeMinSpacing(from, to)));
                         edge = graph.addEdge(nodes[comp[from + 1]],
                                 nodes[comp[to + 1]]);
                         list1.add(edge);
-                        map.put(edge, new Double(minimumDistance(from + 1, to + 1)));
+                        map.put(edge, new Double(computeMinSpacing(from + 1, to + 1)));
                     }
                 } else {
                     for (w = 0; w < componentItems[n[0]].length - 1; ++w) {
@@ -5942,7 +5960,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         TSEdge edge = graph.addEdge(nodes[comp[from]],
                                 nodes[comp[to]]);
                         list1.add(edge);
-                        map.put(edge, new Double(minimumDistance(from, to)));
+                        map.put(edge, new Double(computeMinSpacing(from, to)));
                     }
                     for (w = 0; w < componentItems[n[1]].length - 1; ++w) {
                         from = componentItems[n[1]][w];
@@ -5950,7 +5968,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         TSEdge edge = graph.addEdge(nodes[comp[from]],
                                 nodes[comp[to]]);
                         list1.add(edge);
-                        map.put(edge, new Double(minimumDistance(from, to)));
+                        map.put(edge, new Double(computeMinSpacing(from, to)));
                     }
                 }
                 // On each of the two edge levels, the two ends of the same edge that are
@@ -5978,20 +5996,20 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         int pairFirst = componentItems[m][p];
                         int pairSecond = componentItems[m][p + 1];
                         map.put(graph.addEdge(nodes[comp[pairFirst]], nodes[comp[pairSecond]]), new Double(
-                                minimumDistance(pairFirst, pairSecond)));
+                                computeMinSpacing(pairFirst, pairSecond)));
                         if (lastAfterL > -1) {
                             from = componentItems[m][lastAfterL + 1];
                             for (pos = lastAfterL + 2; pos < p; pos++) {
                                 to = componentItems[m][pos];
                                 map.put(graph.addEdge(nodes[comp[from]], nodes[comp[to]]), new Double(
-                                        minimumDistance(from, to)));
+                                        computeMinSpacing(from, to)));
                             }
                         }
                         for (pos = lastAfterL + 1; pos < p; pos++) {
                             from = componentItems[m][pos];
                             map.put(
                                     graph.addEdge(nodes[comp[from]], nodes[comp[pairFirst]]),
-                                    new Double(minimumDistance(from,
+                                    new Double(computeMinSpacing(from,
                                             pairFirst)));
                         }
                         lastAfterL = p;
@@ -6001,7 +6019,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                         for (pos = lastAfterL + 2; pos < componentItems[m].length; pos++) {
                             to = componentItems[m][pos];
                             map.put(graph.addEdge(nodes[comp[from]], nodes[comp[to]]), new Double(
-                                    minimumDistance(from, to)));
+                                    computeMinSpacing(from, to)));
                         }
                     }
                 }
@@ -6009,12 +6027,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         }
         // FACTOR grows with the level count; for example, 12 levels give 1200.
         double FACTOR = 100 * blockCount2;
-        addBendTerms(constraints, nodes, comp, graph, map, list,
+        addLayerConstraints(constraints, nodes, comp, graph, map, list,
                 FACTOR,
                 false,
                 nodeCount + 2 * pairCount + connectorCount,
                 nodeCount + 2 * pairCount + connectorCount + 2 * bendCount);
-        addAlignmentTerms(
+        addLongEdgeConstraints(
                 constraints,
                 FACTOR, nodes, comp);
         double e1;
@@ -6068,11 +6086,11 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                                 Math.max(f2 - f1,
                                         separation / 100);
                     }
-                    constraints.addQuadraticTerm(nodes[comp[from]],
+                    constraints.addCoupling(nodes[comp[from]],
                             nodes[comp[to]], weight);
                     // The difference term carries the coordinate offsets and port x offsets, so
                     // the term concerns actual endpoint positions rather than component positions.
-                    constraints.addDifferenceTerm(nodes[comp[from]], nodes[comp[to]], 2 * weight * (offsets[to] - offsets[from] + e2 - e1));
+                    constraints.addDifference(nodes[comp[from]], nodes[comp[to]], 2 * weight * (offsets[to] - offsets[from] + e2 - e1));
                 }
             }
         }
@@ -6094,7 +6112,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 LayeredNode targetLayerNode = layeredGraph.getNode((TSDNode) edge.getTargetNode());
                 TSConnector conn1;
                 TSConnector sourceConnector;
-                if (sourceLayerNode.getLayerIndex() > targetLayerNode.getLayerIndex()) {
+                if (sourceLayerNode.getLayer() > targetLayerNode.getLayer()) {
                     conn1 = edge.getTargetConnector();
                     sourceConnector = edge.getSourceConnector();
                 } else {
@@ -6106,9 +6124,9 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 // This is integer division. With blockCount2 30 and span 4, 30 / 4 = 7 and 7 / 4 =
                 // 1; once span squared exceeds blockCount2, the weight is 0.
                 double gap = blockCount2 / (ranks[from] - ranks[node1]) / (ranks[from] - ranks[node1]);
-                constraints.addQuadraticTerm(nodes[comp[node1]],
+                constraints.addCoupling(nodes[comp[node1]],
                         nodes[comp[from]], gap);
-                constraints.addDifferenceTerm(nodes[comp[node1]], nodes[comp[from]], 2 * gap * (offsets[from] - offsets[node1] + x2 - edgeModel));
+                constraints.addDifference(nodes[comp[node1]], nodes[comp[from]], 2 * gap * (offsets[from] - offsets[node1] + x2 - edgeModel));
             }
         }
         double min = Math.min((options.totalMarginX() + options.totalMarginY()) / 2,
@@ -6131,14 +6149,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         Iterator fes = feedbackEdgeSetSeparations.iterator();
         while (fes.hasNext()) {
             TSEdge feedbackEdge = (TSEdge) fes.next();
-            constraints.addMinimumSeparation(feedbackEdge.getSourceNode(), feedbackEdge.getTargetNode(), ((Double) map.get(feedbackEdge)).doubleValue());
+            constraints.addLowerBound(feedbackEdge.getSourceNode(), feedbackEdge.getTargetNode(), ((Double) map.get(feedbackEdge)).doubleValue());
         }
-        Algorithm solverAlgorithm = new ConstraintSolver();
+        LayoutAlgorithm solverAlgorithm = new ConstraintSolver();
         solverAlgorithm.setInput(constraints);
-        solverAlgorithm.execute();
-        ConstraintSolution sol1 = (ConstraintSolution) solverAlgorithm.getOutput();
+        solverAlgorithm.run();
+        SolutionMap sol1 = (SolutionMap) solverAlgorithm.getOutput();
         for (int k = 0; k < compCount; k++) {
-            compPos[k] = sol1.getValue(nodes[k]);
+            compPos[k] = sol1.valueOf(nodes[k]);
         }
         for (int k = 0; k < coordinateCount; k++) {
             positions[k] = compPos[comp[k]] + offsets[k];
@@ -6151,12 +6169,12 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 from = componentItems[i][w];
                 to = componentItems[i][w + 1];
                 double x3;
-                x3 = getEdgeSpacing() / 4;
-                if (nodeCount <= from && (isTightLayer(ranks[sourceIndices[(from - nodeCount) / 2]] / 3) ||
-                        isTightLayer(ranks[targetIndices[(from - nodeCount) / 2]] / 3))) {
+                x3 = horizontalMargin() / 4;
+                if (nodeCount <= from && (isLayerFixed(ranks[sourceIndices[(from - nodeCount) / 2]] / 3) ||
+                        isLayerFixed(ranks[targetIndices[(from - nodeCount) / 2]] / 3))) {
                     x3 = 0;
                 }
-                constraints.addMinimumSeparation(nodes[comp[from]], nodes[comp[to]], x3);
+                constraints.addLowerBound(nodes[comp[from]], nodes[comp[to]], x3);
             }
             this.sorter.sortIndicesByKeys(componentItems[i + 1].length, componentItems[i + 1],
                     positions);
@@ -6164,24 +6182,24 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                 from = componentItems[i + 1][w];
                 to = componentItems[i + 1][w + 1];
                 double x3;
-                x3 = getEdgeSpacing() / 4;
-                if (nodeCount <= from && (isTightLayer(ranks[sourceIndices[(from - nodeCount) / 2]] / 3) ||
-                        isTightLayer(ranks[targetIndices[(from - nodeCount) / 2]] / 3))) {
+                x3 = horizontalMargin() / 4;
+                if (nodeCount <= from && (isLayerFixed(ranks[sourceIndices[(from - nodeCount) / 2]] / 3) ||
+                        isLayerFixed(ranks[targetIndices[(from - nodeCount) / 2]] / 3))) {
                     x3 = 0;
                 }
-                constraints.addMinimumSeparation(nodes[comp[from]], nodes[comp[to]], x3);
+                constraints.addLowerBound(nodes[comp[from]], nodes[comp[to]], x3);
             }
         }
         solverAlgorithm.setInput(constraints);
-        solverAlgorithm.execute();
-        ConstraintSolution sol2 = (ConstraintSolution) solverAlgorithm.getOutput();
+        solverAlgorithm.run();
+        SolutionMap sol2 = (SolutionMap) solverAlgorithm.getOutput();
         for (int k = 0; k < compCount; k++) {
-            compPos[k] = sol2.getValue(nodes[k]);
+            compPos[k] = sol2.valueOf(nodes[k]);
         }
         for (int k = 0; k < coordinateCount; k++) {
             positions[k] = compPos[comp[k]] + offsets[k];
         }
-        compactComponents(compCount, comp, compPos, compSize,
+        solveCoordinates(compCount, comp, compPos, compSize,
                 feedbackEdgeSetSeparations, map, e);
         double min2 = Double.MAX_VALUE;
         for (int k = 0; k < coordinateCount; k++) {
@@ -6263,16 +6281,16 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      * @param factor      Factor of the linear terms
      * @param separation  Weight of the terms
      */
-    private void addConstraint(ConstraintGraph2 constraints, Object source, Object target, double factor, double separation) {
+    private void addConstraint(LinearSystem constraints, Object source, Object target, double factor, double separation) {
         double flatnessPenalty;
-        constraints.addQuadraticTerm(source, target, separation);
+        constraints.addCoupling(source, target, separation);
         // The two linear terms are equal and opposite, so together they depend only on target
         // minus source. They are scaled by factor and by the weight, which is named separation
         // here.
         flatnessPenalty = -2 * separation * factor;
-        constraints.addLinearTerm(source, flatnessPenalty);
+        constraints.addLinear(source, flatnessPenalty);
         flatnessPenalty = 2 * separation * factor;
-        constraints.addLinearTerm(target, flatnessPenalty);
+        constraints.addLinear(target, flatnessPenalty);
     }
 
     
@@ -6286,10 +6304,10 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
      */
     private void copySolution(ConstraintSolver constraints, Integer[] nodes, double[] locations) throws CloneNotSupportedException {
         constraints.run();
-        ConstraintSolution solution = (ConstraintSolution) constraints.getOutput();
+        SolutionMap solution = (SolutionMap) constraints.getOutput();
         // locations must have at least nodes.length entries; entry i takes the value of nodes[i].
         for (int i = 0; i < nodes.length; i++) {
-            locations[i] = solution.getValue(nodes[i]);
+            locations[i] = solution.valueOf(nodes[i]);
         }
     }
 
@@ -6309,7 +6327,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         // Coordinates are linked when they share a bin or a bucket, and a breadth-first search
         // over both relations yields the components.
         int[] itemBucket = new int[coordinateCount];
-        int bucketCount = computeBuckets(itemBucket);
+        int bucketCount = buildComponentLabels(itemBucket);
         int[][] groupMembers = new int[groupCount][];
         for (int i = 0; i < groupCount; i++) {
             groupMembers[i] = new int[positions[i]];
@@ -6397,7 +6415,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
    /**
     * Add constraints for first and last nodes in blocks.
     */
-   private void addLayerBoundaryConstraints(ConstraintGraph2 g,
+   private void addLayerBoundaryConstraints(LinearSystem g,
                                             Integer[] nodeIDs,
                                             int slotCount,
                                             int[] coordSlot,
@@ -6412,14 +6430,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             int endNode = componentItems[iGroup][0];
             // Slot slotCount - 2 is the left boundary. The value is the negated gap between the
             // node's left side and leftBound: leftBound 0, position 50 and half width 10 give -40.
-            g.addDistanceConstraint(nodeIDs[(slotCount - 2)], nodeIDs[coordSlot[endNode]],
+            g.addLowerBound(nodeIDs[(slotCount - 2)], nodeIDs[coordSlot[endNode]],
                leftBound - positions[endNode] + halfWidth(endNode));
 
             // Set the position from original layout if last node in layer.
             endNode = componentItems[iGroup][componentItems[iGroup].length - 1];
             // Slot slotCount - 1 is the right boundary, and the value is mirrored: rightBound 400,
             // position 380 and half width 10 give -10.
-            g.addDistanceConstraint(nodeIDs[coordSlot[endNode]], nodeIDs[(slotCount - 1)],
+            g.addLowerBound(nodeIDs[coordSlot[endNode]], nodeIDs[(slotCount - 1)],
                positions[endNode] - rightBound + halfWidth(endNode));
          }
       }
@@ -6458,7 +6476,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     * These positive separations specified must be met between the two
     * nodes whose indices are given in the key.
     */
-   private void applySeparations(ConstraintGraph2 g, Integer[] nodeIDs, Map h) {
+   private void applySeparations(LinearSystem g, Integer[] nodeIDs, Map h) {
       Iterator iter = h.keySet().iterator();
       while (iter.hasNext()) {
          ConnectorUserData indices = (ConnectorUserData)iter.next();
@@ -6626,7 +6644,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     * Use constraints from edges to make sure that the edge
     * adjacent nodes are near each other.
     */
-   private void addEdgeConstraints(ConstraintGraph2 g,
+   private void addEdgeConstraints(LinearSystem g,
                                    Integer[] nodeIDs,
                                    List edgeList,
                                    Map edgeWeights,
@@ -6649,7 +6667,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             double v2 = coordValues[iTree2];
 
             // Add constraint.
-            g.addDistanceConstraint(nodeIDs[iCoord1], nodeIDs[iCoord2],
+            g.addLowerBound(nodeIDs[iCoord1], nodeIDs[iCoord2],
                ((Double)edgeWeights.get(edge)).doubleValue() + v1 - v2);
          }
       }
@@ -6660,7 +6678,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
     * Add constraints in the graph to make sure
     * no coordinate moves out of its group.
     */
-   private void addTightConstraints(ConstraintGraph2 g,
+   private void addTightConstraints(LinearSystem g,
                                     Integer[] nodeIDs,
                                     int coordCount,
                                     double[] coordValues,
@@ -6680,7 +6698,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             lastSlots[comp[i]] = i + 1;
          } else {
             // Make sure that it does not move out of its group.
-            g.addFixedDistanceConstraint(nodeIDs[lastSlots[comp[i]] - 1],
+            g.addEqualityConstraint(nodeIDs[lastSlots[comp[i]] - 1],
                nodeIDs[i],
                coordValues[i] - coordValues[lastSlots[comp[i]] - 1]);
          }
@@ -6708,10 +6726,10 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                                   treeIdx2,
                                   coordIDs,
                                   comp) + 2;
-      ConstraintGraph2 g = new ConstraintGraph2(iCoord);
-      g.setCompact(true);
+      LinearSystem g = new LinearSystem(iCoord);
+      g.setStrict(true);
 
-      g.setSeparation(layerSeparation);
+      g.setTolerance(layerSeparation);
 
       // Create the nodes.
       Integer[] nodeIDs = new Integer[iCoord];
@@ -6719,7 +6737,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
       // Every slot starts at 0.0, so the solution holds the shift to apply to each slot.
       for (iCoord = 0; iCoord < nodeIDs.length; iCoord++) {
          nodeIDs[iCoord] = new Integer(iCoord);
-         g.addNode(nodeIDs[iCoord], 0.0);
+         g.setTarget(nodeIDs[iCoord], 0.0);
       }
 
       // The bounds span every coordinate's extent. With no coordinates they stay at the extreme
@@ -6752,7 +6770,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
       pairs.clear();
       ConstraintSolver solver = new ConstraintSolver();
 
-      solver.setConstraintGraph(g);
+      solver.setInput(g);
       double[] solution = new double[nodeIDs.length];
       copySolution(solver, nodeIDs, solution);
       // After each solve the graph is reset and rebuilt. Slots joined by the pairs separated so
@@ -6803,6 +6821,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
    private void initBlockMembership() {
       // Allocate data structures to store connected components.
       blockRepresentative = new int[nodeCount];
+      blockRoots = blockRepresentative;
       arcUsed = new boolean[pairCount];
       for (int iArc = 0; iArc < pairCount; iArc++) {
          arcUsed[iArc] = false;
@@ -6961,7 +6980,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                }
                // A pair is skipped when isArcFree fails or when either end has a nonzero block
                // offset.
-               if (!isArcFree(iEdge) || sameBlock == true
+               if (!isShortEdge(iEdge) || sameBlock == true
                    || blockOffsets[node1] != 0 || blockOffsets[node2] != 0) {
                   continue;
                }
@@ -7001,7 +7020,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
          int keptCount = compactionStart;
 
          // Sort topologically arcs into direct order.
-         orderEdgeSlots(
+         computeCrossingPositions(
             fixedArcCount, tail1, head1,
             virtualCoordinates, virtualRanks, nodeHeights);
 
@@ -7039,14 +7058,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
                int node1 = sourceIndices[arcMap[i]];
                int node2 = targetIndices[arcMap[i]];
                if ((!isNodeFixed(node1) || !isNodeFixed(node2))
-                   && isOffsetBlocked(node1, node2, iRound) && node1 != node2) {
+                   && isMutualPair(node1, node2, iRound) && node1 != node2) {
                   tail1[candidateCount] = tail[i];
                   head1[candidateCount] = head[i];
                   arcMap1[candidateCount] = arcMap[i];
                   candidateCount++;
                }
             }
-            orderEdgeSlots(
+            computeCrossingPositions(
                candidateCount, tail1, head1, virtualCoordinates, virtualRanks,
                nodeHeights);
 
@@ -7089,7 +7108,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
          arcCount = iArc;
       } else if (mode == 2) {
          int[] nodeHeights = new int[mergeArcCount];
-         orderEdgeSlots(
+         computeCrossingPositions(
             arcCount, tail, head, virtualCoordinates, virtualRanks, nodeHeights);
 
          boolean[] incomingArc = new boolean[nodeCount];
@@ -7128,7 +7147,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
          int[] nodeHeights = new int[mergeArcCount];
          int[] nearbyHeights = new int[mergeArcCount];
 
-         orderEdgeSlots(
+         computeCrossingPositions(
             arcCount, tail, head, virtualCoordinates, virtualRanks, nodeHeights);
 
          // Move to the front the arcs between two adjacent layers
@@ -7216,7 +7235,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
          // Heights are recomputed over this prefix only. nodeHeights from the first ordering is
          // not reused.
-         orderEdgeSlots(currentCount, tail, head, virtualCoordinates,
+         computeCrossingPositions(currentCount, tail, head, virtualCoordinates,
                         virtualRanks, nearbyHeights);
 
          // Keep the arcs between fixed nodes which do not create overlaps
@@ -7277,7 +7296,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
       // Sort the nodes of each component by their centers.
       for (int i = 0; i < blockCount2; i++) {
          // Sorting by center first makes the constraints below follow the left-to-right order.
-         sorter.sort(componentNodes[i].length, componentNodes[i], centers);
+         sorter.sortIndicesByKeys(componentNodes[i].length, componentNodes[i], centers);
       }
 
       // Find how many constraints will be needed.
@@ -7331,7 +7350,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
       // represent ordering constraints.
       int[] topSortGroups = new int[currentComponent];
       int topSortCount =
-         new StronglyConnectedComponents().compute(
+         new ArrayStronglyConnectedComponents().computeComponents(
             currentComponent, constraintCount, constraintTail,
             constraintHead, topSortGroups);
 
@@ -7977,7 +7996,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             to2[i] = nodeIndices[to[i]];
         }
         int[] out = new int[itemCount];
-        int componentCount_ = new StronglyConnectedComponents().compute(itemCount, tmpLength, fromB, to2, out);
+        int componentCount_ = new ArrayStronglyConnectedComponents().computeComponents(itemCount, tmpLength, fromB, to2, out);
         // Only the first coordinateCount entries are relabelled, and itemCount must match the
         // label count they use.
         for (int i = 0; i < coordinateCount; i++) {
@@ -8147,6 +8166,14 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
     private boolean isLayerFixed(int layerIndex) {
         return isChainFixed(layeredGraph.getLayer(layerIndex));
+    }
+
+
+    /**
+     * Returns whether the layered node at the given position is fixed.
+     */
+    private boolean isNodeFixed(int pos) {
+        return layerNodes[pos].isFixed();
     }
 
 
@@ -8539,6 +8566,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         }
 
         componentNodes = new int[blockCount2][];
+        layerOrder = componentNodes;
 
         for (int i = 0; i < blockCount2; i++) {
             componentNodes[i] = new int[componentCount[i]];

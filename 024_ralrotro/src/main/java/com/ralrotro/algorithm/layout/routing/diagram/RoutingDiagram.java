@@ -1951,9 +1951,9 @@ public class RoutingDiagram
     public boolean isShapeInOrder(DiagramShape shape)
     {
         boolean result = shape.getFirstSegment().getOrder() <
-                shape.getRightSegment().getOrder()
-                && shape.getBottomSegment().getOrder() <
-                shape.getLeftSegment().getOrder();
+                shape.getTopSegment().getOrder()
+                && shape.getRightSegment().getOrder() <
+                shape.getBottomSegment().getOrder();
         return result;
     }
 

@@ -116,8 +116,8 @@ public class CenterAlignment implements RoutingOperation {
                 lower = Math.min((shape.getRightSegment().getFixed() - center), shape.getSize().getWidth()/2);
             }
             else{
-                upper = Math.min((center - shape.getTopSegment().getFixed()), shape.getSize().getHeight()/2);
-                lower = Math.min((shape.getBottomSegment().getFixed() - center), shape.getSize().getHeight()/2);
+                upper = Math.min((center - shape.getBottomSegment().getFixed()), shape.getSize().getHeight()/2);
+                lower = Math.min((shape.getTopSegment().getFixed() - center), shape.getSize().getHeight()/2);
             }
 
             // enforce the center alignment model.
@@ -153,8 +153,8 @@ public class CenterAlignment implements RoutingOperation {
                 upper = Math.min(upper, shape.getRightSegment().getFixed());
             }
             else{
-                lower = Math.max(lower, shape.getTopSegment().getFixed());
-                upper = Math.min(upper, shape.getBottomSegment().getFixed());
+                lower = Math.max(lower, shape.getBottomSegment().getFixed());
+                upper = Math.min(upper, shape.getTopSegment().getFixed());
 
             }
             
@@ -191,8 +191,8 @@ public class CenterAlignment implements RoutingOperation {
                 upper = Math.min(upper, shape.getRightSegment().getFixed());
             }
             else{
-                lower = Math.max(lower, shape.getTopSegment().getFixed());
-                upper = Math.min(upper, shape.getBottomSegment().getFixed());
+                lower = Math.max(lower, shape.getBottomSegment().getFixed());
+                upper = Math.min(upper, shape.getTopSegment().getFixed());
             }
         }
 

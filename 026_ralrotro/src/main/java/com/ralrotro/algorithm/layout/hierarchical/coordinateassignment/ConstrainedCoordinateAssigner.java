@@ -1,10 +1,10 @@
 package com.ralrotro.algorithm.layout.hierarchical.coordinateassignment;
 
 import com.ralrotro.algorithm.layout.algorithm.LayoutAlgorithmBase;
-import com.ralrotro.algorithm.layout.hierarchical.ConstraintSolverWrapper;
+import com.ralrotro.algorithm.layout.hierarchical.SeparationConstraintSolver;
 import com.ralrotro.algorithm.layout.routing.constraints.ConstraintGraph;
 import com.ralrotro.algorithm.layout.routing.constraints.ConstraintNode;
-import com.ralrotro.algorithm.layout.routing.constraints.IndexedNodeList;
+import com.ralrotro.algorithm.layout.routing.constraints.ConstraintNodeGroup;
 import com.ralrotro.drawing.TSDNode;
 import com.ralrotro.graph.TSEdge;
 import com.ralrotro.graph.TSGraph;
@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
    private CoordinateAssignmentSettings settings;
-   private ConstraintSolverWrapper solver;
+   private SeparationConstraintSolver solver;
    private List layers;
    private ConstraintGraph routingGraph;
    private List alignmentLists;
@@ -61,7 +61,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
    }
 
    private void initVariables() {
-      this.solver = new ConstraintSolverWrapper();
+      this.solver = new SeparationConstraintSolver();
       this.layers = new ArrayList();
       this.routingGraph = new ConstraintGraph();
       this.startVars = new HashMap();
@@ -114,9 +114,9 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
 
          // The gap depends on the previous layer's largest size and this layer's largest size; the
          // first layer passes zero.
-         double gap = this.settings.getLayoutGraph().getVerticalSeparation(prevSpan, maxSize);
+         double gap = this.settings.getLayoutGraph().verticalSpacingForHeights(prevSpan, maxSize);
          if (!this.isHorizontal()) {
-            gap = this.settings.getLayoutGraph().getHorizontalSeparation(prevSpan, maxSize);
+            gap = this.settings.getLayoutGraph().horizontalSpacingForWidths(prevSpan, maxSize);
          }
 
          Object layerObj = new Object();
@@ -135,21 +135,21 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
 
             // Two opposing separations let each node centre sit within size/2 - minSize/8 of the
             // layer anchor on either side; for sizes 40 and minSize 16 that is 18.
-            this.solver.trySeparate(node, layerObj, -size / 2.0D + minSize / 8.0D);
-            this.solver.trySeparate(layerObj, node, -size / 2.0D + minSize / 8.0D);
+            this.solver.tryAddConstraint(node, layerObj, -size / 2.0D + minSize / 8.0D);
+            this.solver.tryAddConstraint(layerObj, node, -size / 2.0D + minSize / 8.0D);
             this.routingGraph.addWeightedEdge(this.getStartVar(node), layerStart, 0.0D);
             this.routingGraph.addWeightedEdge(layerStart, this.getEndVar(node), 0.0D);
             if (prevObj != null) {
                // Places the node centre at least half its size plus the gap past the previous
                // layer's end.
-               this.solver.trySeparate(prevObj, node, size / 2.0D + gap);
+               this.solver.tryAddConstraint(prevObj, node, size / 2.0D + gap);
                this.routingGraph.addWeightedEdge(prevVar, this.getStartVar(node), gap);
             }
 
             // The last layer gets no end anchor separations, since no later layer is separated
             // from it.
             if (layerIterator.hasNext()) {
-               this.solver.trySeparate(node, layerEnd, size / 2.0D);
+               this.solver.tryAddConstraint(node, layerEnd, size / 2.0D);
                this.routingGraph.addWeightedEdge(this.getEndVar(node), layerEndVar, 0.0D);
             }
          }
@@ -158,12 +158,12 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
          // correctly.
          if (layer.isEmpty()) {
             if (prevObj != null) {
-               this.solver.trySeparate(prevObj, layerObj, gap);
+               this.solver.tryAddConstraint(prevObj, layerObj, gap);
                this.routingGraph.addWeightedEdge(prevVar, layerStart, gap);
             }
 
             if (layerIterator.hasNext()) {
-               this.solver.trySeparate(layerObj, layerEnd, 0.0D);
+               this.solver.tryAddConstraint(layerObj, layerEnd, 0.0D);
                this.routingGraph.addWeightedEdge(layerStart, layerEndVar, 0.0D);
             }
          }
@@ -258,7 +258,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
     * ones, and any failure rolls back the whole edit.
     */
    private boolean alignNodes(List list, int orientation, int alignment) {
-      this.solver.beginEdit();
+      this.solver.beginUpdate();
       Object anchor = new Object();
       ConstraintNode anchorVar = null;
       // Centre alignment (0) needs no routing anchor; it is recorded in alignmentLists instead.
@@ -279,12 +279,12 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
          if (alignment == 0) {
             // Each node is kept no lower than the anchor; the second pass adds the upper bound
             // that makes it equal.
-            this.solver.trySeparate(anchor, node, 0.0D);
+            this.solver.tryAddConstraint(anchor, node, 0.0D);
          } else if (orientation == 0 && alignment == 1 || orientation == 1 && alignment == 2) {
-            this.solver.trySeparate(anchor, node, size / 2.0D);
+            this.solver.tryAddConstraint(anchor, node, size / 2.0D);
             this.routingGraph.addWeightedEdge(anchorVar, this.getStartVar(node), 0.0D);
          } else {
-            this.solver.trySeparate(anchor, node, -size / 2.0D);
+            this.solver.tryAddConstraint(anchor, node, -size / 2.0D);
             this.routingGraph.addWeightedEdge(anchorVar, this.getEndVar(node), 0.0D);
          }
       }
@@ -301,33 +301,33 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
          }
 
          if (alignment == 0) {
-            if (!this.solver.trySeparate(node, anchor, 0.0D)) {
+            if (!this.solver.tryAddConstraint(node, anchor, 0.0D)) {
                ok = false;
-               this.solver.rollbackEdit();
+               this.solver.undoUpdate();
             }
          } else if (orientation == 0 && alignment == 1 || orientation == 1 && alignment == 2) {
-            if (!this.solver.trySeparate(node, anchor, -size / 2.0D)) {
+            if (!this.solver.tryAddConstraint(node, anchor, -size / 2.0D)) {
                ok = false;
-               this.solver.rollbackEdit();
+               this.solver.undoUpdate();
                ((TSGraph)this.routingGraph).discard(anchorVar);
             } else {
                this.routingGraph.addWeightedEdge(this.getStartVar(node), anchorVar, 0.0D);
             }
-         } else if (!this.solver.trySeparate(node, anchor, size / 2.0D)) {
+         } else if (!this.solver.tryAddConstraint(node, anchor, size / 2.0D)) {
             ok = false;
-            this.solver.rollbackEdit();
+            this.solver.undoUpdate();
             ((TSGraph)this.routingGraph).discard(anchorVar);
          } else {
             this.routingGraph.addWeightedEdge(this.getEndVar(node), anchorVar, 0.0D);
          }
       }
 
-      this.solver.endEdit();
+      this.solver.endUpdate();
       // Only successful centre alignments are recorded, since a failed one was rolled back.
       if (ok && alignment == 0) {
-         IndexedNodeList indexed = new IndexedNodeList();
-         indexed.setNodeList(list);
-         indexed.setIndex(orientation);
+         ConstraintNodeGroup indexed = new ConstraintNodeGroup();
+         indexed.setNodes(list);
+         indexed.setType(orientation);
          this.alignmentLists.add(indexed);
       }
 
@@ -339,9 +339,9 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
       Object anchor = new Object();
       ConstraintNode anchorVar = null;
       if (alignment == 0) {
-         IndexedNodeList indexed = new IndexedNodeList();
-         indexed.setNodeList(list);
-         indexed.setIndex(orientation);
+         ConstraintNodeGroup indexed = new ConstraintNodeGroup();
+         indexed.setNodes(list);
+         indexed.setType(orientation);
          this.alignmentLists.add(indexed);
       } else {
          anchorVar = this.routingGraph.addAuxiliaryNode();
@@ -358,12 +358,12 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
          }
 
          if (alignment == 0) {
-            this.solver.trySeparate(anchor, node, 0.0D);
+            this.solver.tryAddConstraint(anchor, node, 0.0D);
          } else if (orientation == 0 && alignment == 1 || orientation == 1 && alignment == 2) {
-            this.solver.trySeparate(anchor, node, size / 2.0D);
+            this.solver.tryAddConstraint(anchor, node, size / 2.0D);
             this.routingGraph.addWeightedEdge(anchorVar, this.getStartVar(node), 0.0D);
          } else {
-            this.solver.trySeparate(anchor, node, -size / 2.0D);
+            this.solver.tryAddConstraint(anchor, node, -size / 2.0D);
             this.routingGraph.addWeightedEdge(anchorVar, this.getEndVar(node), 0.0D);
          }
       }
@@ -380,12 +380,12 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
 
          double gap;
          if (alignment == 0) {
-            gap = this.solver.separateBy(node, anchor, 0.0D);
+            gap = this.solver.findMaxSeparation(node, anchor, 0.0D);
             if (gap != 0.0D) {
                ok = false;
             }
          } else if (orientation == 0 && alignment == 1 || orientation == 1 && alignment == 2) {
-            gap = this.solver.separateBy(node, anchor, -size / 2.0D);
+            gap = this.solver.findMaxSeparation(node, anchor, -size / 2.0D);
             // The edge weight is the slack left after the solver's offset; an exact edge alignment
             // gives a weight of zero.
             this.routingGraph.addWeightedEdge(this.getStartVar(node), anchorVar, gap + size / 2.0D);
@@ -393,7 +393,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
                ok = false;
             }
          } else {
-            gap = this.solver.separateBy(node, anchor, size / 2.0D);
+            gap = this.solver.findMaxSeparation(node, anchor, size / 2.0D);
             this.routingGraph.addWeightedEdge(this.getEndVar(node), anchorVar, gap - size / 2.0D);
             if (gap != size / 2.0D) {
                ok = false;
@@ -413,7 +413,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
    }
 
    private boolean separateLists(List firstList, List secondList, int direction, double spacing) {
-      this.solver.beginEdit();
+      this.solver.beginUpdate();
       int orientation = 1;
       // Directions 1 and 3 are treated as orientation 0, and 2 and 3 swap the lists so the first
       // list always ends up before the second.
@@ -439,7 +439,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
             size = node.getLocalHeight();
          }
 
-         this.solver.trySeparate(node, anchor, size / 2.0D);
+         this.solver.tryAddConstraint(node, anchor, size / 2.0D);
          this.routingGraph.addWeightedEdge(this.getEndVar(node), anchorVar, 0.0D);
       }
 
@@ -455,16 +455,16 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
 
          // Each node in the second list must start at least the spacing after the shared anchor,
          // which itself lies past the end of every node in the first list.
-         if (!this.solver.trySeparate(anchor, node, size / 2.0D + spacing)) {
+         if (!this.solver.tryAddConstraint(anchor, node, size / 2.0D + spacing)) {
             ok = false;
-            this.solver.rollbackEdit();
+            this.solver.undoUpdate();
             ((TSGraph)this.routingGraph).discard(anchorVar);
          } else {
             this.routingGraph.addWeightedEdge(anchorVar, this.getStartVar(node), spacing);
          }
       }
 
-      this.solver.endEdit();
+      this.solver.endUpdate();
       return ok;
    }
 
@@ -481,7 +481,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
     * 20 with spacing 5 give a centre distance of 20.
     */
    private boolean sequenceNodes(List list, int direction, double spacing) {
-      this.solver.beginEdit();
+      this.solver.beginUpdate();
       int orientation = 1;
       if (direction == 1 || direction == 3) {
          orientation = 0;
@@ -509,9 +509,9 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
                nextSize = next.getLocalHeight();
             }
 
-            if (!this.solver.trySeparate(node, next, size / 2.0D + nextSize / 2.0D + spacing)) {
+            if (!this.solver.tryAddConstraint(node, next, size / 2.0D + nextSize / 2.0D + spacing)) {
                ok = false;
-               this.solver.rollbackEdit();
+               this.solver.undoUpdate();
                Iterator edgeIterator = addedEdges.iterator();
 
                while(edgeIterator.hasNext()) {
@@ -526,7 +526,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
          }
       }
 
-      this.solver.endEdit();
+      this.solver.endUpdate();
       return ok;
    }
 
@@ -535,7 +535,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
     * anchor to each node's end.
     */
    private void applyWithinRange(TSWithinRangeConstraint constraint) {
-      this.solver.beginEdit();
+      this.solver.beginUpdate();
       Object anchor = new Object();
       ConstraintNode anchorVar = this.routingGraph.addAuxiliaryNode();
       Iterator it = ((TSNodeListConstraint)constraint).getNodeList().iterator();
@@ -547,7 +547,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
             size = node.getLocalHeight();
          }
 
-         this.solver.trySeparate(anchor, node, size / 2.0D);
+         this.solver.tryAddConstraint(anchor, node, size / 2.0D);
          this.routingGraph.addWeightedEdge(anchorVar, this.getStartVar(node), 0.0D);
       }
 
@@ -561,17 +561,17 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
             size = node.getLocalHeight();
          }
 
-         if (!this.solver.trySeparate(node, anchor, -constraint.getDistance() + size / 2.0D)) {
+         if (!this.solver.tryAddConstraint(node, anchor, -constraint.getDistance() + size / 2.0D)) {
             ((TSConstraint)constraint).setFulfilled(false);
             this.feasible = false;
-            this.solver.rollbackEdit();
+            this.solver.undoUpdate();
             ((TSGraph)this.routingGraph).discard(anchorVar);
          } else {
             this.routingGraph.addWeightedEdge(this.getEndVar(node), anchorVar, -constraint.getDistance());
          }
       }
 
-      this.solver.endEdit();
+      this.solver.endUpdate();
    }
 
    private ConstraintNode getStartVar(TSDNode node) {

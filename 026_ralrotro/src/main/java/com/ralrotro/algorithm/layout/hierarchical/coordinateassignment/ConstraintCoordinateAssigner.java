@@ -1,9 +1,9 @@
 package com.ralrotro.algorithm.layout.hierarchical.coordinateassignment;
 
 import com.ralrotro.algorithm.layout.hierarchical.LayeredLayoutAlgorithm;
-import com.ralrotro.algorithm.layout.hierarchical.LayerRecord;
-import com.ralrotro.algorithm.layout.hierarchical.NodeBucket;
-import com.ralrotro.algorithm.layout.hierarchical.NodeSequence;
+import com.ralrotro.algorithm.layout.hierarchical.LevelGroup;
+import com.ralrotro.algorithm.layout.hierarchical.NodeAlignmentGroup;
+import com.ralrotro.algorithm.layout.hierarchical.WeightedNodeGroup;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredGraph;
 import com.ralrotro.algorithm.layout.hierarchical.layeredgraph.LayeredNode;
 import com.ralrotro.algorithm.layout.LayoutContext2;
@@ -132,9 +132,9 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
                 TSDNode rightNode = ((LayeredNode) leftToRightOrder.get(j + 1)).getOriginalNode();
                 double distance;
                 if (direction == 0) {
-                    distance = getSpacing().getHorizontalSpacing(leftNode, rightNode);
+                    distance = getSpacing().horizontalSpacing(leftNode, rightNode);
                 } else {
-                    distance = getSpacing().getVerticalSpacing(leftNode, rightNode);
+                    distance = getSpacing().verticalSpacing(leftNode, rightNode);
                 }
                 if (boundaryNodes.contains(leftNode) && boundaryNodes.contains(rightNode)) {
                     if (direction == 0) {
@@ -142,9 +142,9 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
                         // 15 and widths 8 and 12, distance is max(20, 15) - (4 + 6) = 10. Note the
                         // horizontal case reads getMinNodeGapY and the vertical case
                         // getMinNodeGapX.
-                        distance = Math.max(getSpacing().getHorizontalMargin() * 2.0, context.getMinNodeGapY()) - (leftNode.getLocalWidth() / 2 + rightNode.getLocalWidth() / 2);
+                        distance = Math.max(getSpacing().getTotalMarginX() * 2.0, context.getMinNodeGapY()) - (leftNode.getLocalWidth() / 2 + rightNode.getLocalWidth() / 2);
                     } else {
-                        distance = Math.max(getSpacing().getVerticalMargin() * 2.0, context.getMinNodeGapX()) - (leftNode.getLocalHeight() / 2 + rightNode.getLocalHeight() / 2);
+                        distance = Math.max(getSpacing().getTotalMarginY() * 2.0, context.getMinNodeGapX()) - (leftNode.getLocalHeight() / 2 + rightNode.getLocalHeight() / 2);
                     }
                 }
                 ConstraintNode leftCoordinate = getAnchorConnector(leftNode);
@@ -187,17 +187,17 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
      */
     private void processConstraints() {
         // Each item is dispatched by its runtime type; items of any other type are ignored.
-        Iterator spreadConnectorsIter = spreadNodeConnectors().iterator();
+        Iterator spreadConnectorsIter = getNodeList().iterator();
         while (spreadConnectorsIter.hasNext()) {
             Object current = spreadConnectorsIter.next();
-            if (current instanceof LayerRecord) {
-                addGroupConstraints((LayerRecord) current);
+            if (current instanceof LevelGroup) {
+                addGroupConstraints((LevelGroup) current);
             } else {
-                if (current instanceof NodeSequence) {
-                    addChainConstraints((NodeSequence) current);
+                if (current instanceof WeightedNodeGroup) {
+                    addChainConstraints((WeightedNodeGroup) current);
                 } else {
-                    if (current instanceof NodeBucket) {
-                        addBoundaryConstraints((NodeBucket) current);
+                    if (current instanceof NodeAlignmentGroup) {
+                        addBoundaryConstraints((NodeAlignmentGroup) current);
                     }
                 }
             }
@@ -206,14 +206,14 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
 
     /**
      * Adds constraints for aligning groups of connectors.
-     * @param layerRecord The layer record to add constraints from.
+     * @param layerRecord The level group to add constraints from.
      */
-    private void addGroupConstraints(final LayerRecord layerRecord) {
+    private void addGroupConstraints(final LevelGroup layerRecord) {
         // One auxiliary node per record serves as the common anchor all items of the group are
         // tied to.
         ConstraintNode anchor = constraintGraph.addAuxiliaryNode();
         {
-            Iterator groupIter = layerRecord.getItems().iterator();
+            Iterator groupIter = layerRecord.getNodes().iterator();
             TSDNode current;
 
             while (groupIter.hasNext()) {
@@ -221,7 +221,7 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
                 // A pair of opposite edges of weights w/2 and -w/2 fixes the anchor exactly half
                 // the node's extent from its lower side, i.e. at its centre: width 30 gives +15
                 // and -15.
-                if (layerRecord.getIndex() == 0) { // base anchor edge
+                if (layerRecord.getLevel() == 0) { // base anchor edge
                     double width = current.getLocalWidth();
                     if (direction == 1) {
                         width = current.getLocalHeight();
@@ -229,7 +229,7 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
 
                     constraintGraph.addWeightedEdge(getAnchorPoint(current), anchor, width / 2);
                     constraintGraph.addWeightedEdge(anchor, getAnchorPoint(current), -width / 2);
-                } else if ((direction == 0 && layerRecord.getIndex() == 1) || (direction == 1 && layerRecord.getIndex() == 2)) { // anchor points.
+                } else if ((direction == 0 && layerRecord.getLevel() == 1) || (direction == 1 && layerRecord.getLevel() == 2)) { // anchor points.
                     constraintGraph.addWeightedEdge(anchor, getAnchorPoint(current), 0);
                     constraintGraph.addWeightedEdge(getAnchorPoint(current), anchor, 0);
                 } else { // anchor connectors.
@@ -244,7 +244,7 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
      * Adds constraints for evenly spreading connectors on boundaries.
      * @param bucket The bucket to get the constraints from.
      */
-    private void addBoundaryConstraints(final NodeBucket bucket) {
+    private void addBoundaryConstraints(final NodeAlignmentGroup bucket) {
         // add the aux variable
         ConstraintNode aux = constraintGraph.addAuxiliaryNode();
         {
@@ -261,16 +261,16 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
             Iterator bottomNodes = bucket.getBottomNodes().iterator();
             while (bottomNodes.hasNext()) {
                 TSDNode node = (TSDNode) bottomNodes.next();
-                constraintGraph.addWeightedEdge(aux, getAnchorPoint(node), bucket.getWeight());
+                constraintGraph.addWeightedEdge(aux, getAnchorPoint(node), bucket.getOffset());
             }
         }
     }
 
     /**
      * Adds the constraints that keep aligned edges aligned.
-     * @param sequence The node sequence representing the alignment.
+     * @param sequence The weighted node group representing the alignment.
      */
-    private void addChainConstraints(final NodeSequence sequence) {
+    private void addChainConstraints(final WeightedNodeGroup sequence) {
         // An empty sequence adds nothing; a single node adds no edges because there is no
         // successor.
         if (!sequence.getNodes().isEmpty()) {
@@ -281,7 +281,7 @@ public class ConstraintCoordinateAssigner extends LayeredLayoutAlgorithm {
                 TSDNode curr = (TSDNode) nodes.next();
                 // Each consecutive pair gets one edge from the earlier node's upper side to the
                 // later node's lower side, weighted by the sequence offset.
-                constraintGraph.addWeightedEdge(getAnchorConnector(prev), getAnchorPoint(curr), sequence.getOffset());
+                constraintGraph.addWeightedEdge(getAnchorConnector(prev), getAnchorPoint(curr), sequence.getWeight());
                 prev = curr;
             }
         }

@@ -1,7 +1,7 @@
 package com.ralrotro.algorithm.layout.hierarchical.coordinateassignment;
 
 import com.ralrotro.algorithm.layout.algorithm.LayoutData;
-import com.ralrotro.algorithm.layout.hierarchical.ConstraintSolverWrapper;
+import com.ralrotro.algorithm.layout.hierarchical.SeparationConstraintSolver;
 import com.ralrotro.algorithm.layout.routing.constraints.ConstraintGraph;
 
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.List;
  * them, and feasible is false if any user constraint was rejected.
  */
 public class CoordinateAssignmentContext extends LayoutData {
-   private ConstraintSolverWrapper solver = null;
+   private SeparationConstraintSolver solver = null;
    private List layers;
    private ConstraintGraph routingGraph = null;
    /**
@@ -25,7 +25,7 @@ public class CoordinateAssignmentContext extends LayoutData {
    public CoordinateAssignmentContext() {
    }
 
-   public ConstraintSolverWrapper getSolver() {
+   public SeparationConstraintSolver getSolver() {
       return this.solver;
    }
 
@@ -41,7 +41,7 @@ public class CoordinateAssignmentContext extends LayoutData {
       return this.alignmentLists;
    }
 
-   void setSolver(ConstraintSolverWrapper solver) {
+   void setSolver(SeparationConstraintSolver solver) {
       this.solver = solver;
    }
 

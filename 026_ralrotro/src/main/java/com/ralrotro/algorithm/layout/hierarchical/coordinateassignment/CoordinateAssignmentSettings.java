@@ -1,6 +1,6 @@
 package com.ralrotro.algorithm.layout.hierarchical.coordinateassignment;
 
-import com.ralrotro.algorithm.layout.NodeSpacingParameters;
+import com.ralrotro.algorithm.layout.SpacingModel;
 import com.ralrotro.algorithm.layout.algorithm.AbstractLayoutStep;
 
 import java.util.Collections;
@@ -18,7 +18,7 @@ public class CoordinateAssignmentSettings extends AbstractLayoutStep {
    /**
     * Must be set before execution, because the layer gaps are read from it without a null check.
     */
-   private NodeSpacingParameters layoutGraph;
+   private SpacingModel layoutGraph;
 
    public CoordinateAssignmentSettings() {
    }
@@ -39,7 +39,7 @@ public class CoordinateAssignmentSettings extends AbstractLayoutStep {
       this.constraints = constraints;
    }
 
-   public void setLayoutGraph(NodeSpacingParameters layoutGraph) {
+   public void setLayoutGraph(SpacingModel layoutGraph) {
       this.layoutGraph = layoutGraph;
    }
 
@@ -59,7 +59,7 @@ public class CoordinateAssignmentSettings extends AbstractLayoutStep {
       return this.constraints;
    }
 
-   NodeSpacingParameters getLayoutGraph() {
+   SpacingModel getLayoutGraph() {
       return this.layoutGraph;
    }
 }

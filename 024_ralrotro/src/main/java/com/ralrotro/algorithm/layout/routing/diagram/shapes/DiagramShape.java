@@ -82,8 +82,9 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean isRectangle()
 	{
-		// Sides are indexed 0 top, 1 right, 2 bottom, 3 left. With any other count the shape is
-		// never rectangular and boundsSize is left unassigned.
+		// Sides are indexed 0 left, 1 top, 2 right, 3 bottom: the ring UP, RIGHT, DOWN, LEFT of a
+		// clockwise box. With any other count the shape is never rectangular and boundsSize is left
+		// unassigned.
 		boolean isRect = false;
 		if (this.segments.size() == 4)
 		{
@@ -133,68 +134,84 @@ public class DiagramShape extends ShapeNode
 	}
 
 	/**
-	 * Given the orientation, get the right side of the shape's bounds.
-	 * @param isVert If true, get the minimum side along a y-orientation, otherwise, choose along the x-axis.
+	 * Given the orientation, get the minimum side of the shape's bounds.
+	 * @param isVert If true, get the minimum vertical side (left), otherwise the minimum horizontal side (bottom).
 	 */
 	public final RoutingShape getMinSide(boolean isVert)
 	{
-		return isVert ? getTopSegment() : getLeftSegment();
+		return isVert ? getLeftSegment() : getBottomSegment();
 	}
 
 	/**
 	 * 
-	 * Given the orientation, get the right side of the shape's bounds.
-	 * @param isVert If true, get the maximum side along a y-orientation, otherwise, choose along the x-axis.
+	 * Given the orientation, get the maximum side of the shape's bounds.
+	 * @param isVert If true, get the maximum vertical side (right), otherwise the maximum horizontal side (top).
 	 */
 	public final RoutingShape getMaxSide(boolean isVert)
 	{
-		return isVert ? getBottomSegment() : getRightSegment();
+		return isVert ? getRightSegment() : getTopSegment();
 	}
 
 	/**
-	 * Get the top-most side.
-	 */
-	public final RoutingShape getTopSegment()
-	{
-		RoutingShape top = null;
-		// Any shape without exactly four segments yields null here. The offset and order getters
-		// below then throw NullPointerException.
-		if (isPolygon() && segments.size() == 4) top = (RoutingShape)this.getSegments().get(0);
-		return top;
-	}
-
-	/**
-	 * Get the left-most side.
+	 * Get the left-most side (the UP side of the ring).
 	 */
 	public final RoutingShape getLeftSegment()
 	{
 		RoutingShape left = null;
-		if (isPolygon() && segments.size() == 4) left = (RoutingShape)this.getSegments().get(3);
+		// Any shape without exactly four segments yields null here. The offset and order getters
+		// below then throw NullPointerException.
+		if (isPolygon() && segments.size() == 4) left = (RoutingShape)this.getSegments().get(0);
 		return left;
 	}
 
 	/**
-	 * Get the bottom-most side.
+	 * Get the bottom-most side (the LEFT side of the ring).
 	 */
 	public final RoutingShape getBottomSegment()
 	{
 		RoutingShape bottom = null;
-		if (isPolygon() && segments.size() == 4) bottom = (RoutingShape)this.getSegments().get(2);
+		if (isPolygon() && segments.size() == 4) bottom = (RoutingShape)this.getSegments().get(3);
 		return bottom;
 	}
 
 	/**
-	 * Get the right side. 
+	 * Get the right-most side (the DOWN side of the ring).
 	 */
 	public final RoutingShape getRightSegment()
 	{
 		RoutingShape right = null;
-		if (isPolygon() && segments.size() == 4) right = (RoutingShape)this.getSegments().get(1);
-		return  right;
+		if (isPolygon() && segments.size() == 4) right = (RoutingShape)this.getSegments().get(2);
+		return right;
 	}
 
 	/**
-	 * Get the top-most side's offset.
+	 * Get the top side (the RIGHT side of the ring). 
+	 */
+	public final RoutingShape getTopSegment()
+	{
+		RoutingShape top = null;
+		if (isPolygon() && segments.size() == 4) top = (RoutingShape)this.getSegments().get(1);
+		return  top;
+	}
+
+	/**
+	 * Get the left-most side's offset.
+	 */
+	public final double getLeftOffset()
+	{
+		return getLeftSegment().getFixed();
+	}
+
+	/**
+	 * Get the right-most side's offset.
+	 */
+	public final double getRightOffset()
+	{
+		return getRightSegment().getFixed();
+	}
+
+	/**
+	 * Get the top side's offset.
 	 */
 	public final double getTopOffset()
 	{
@@ -207,22 +224,6 @@ public class DiagramShape extends ShapeNode
 	public final double getBottomOffset()
 	{
 		return getBottomSegment().getFixed();
-	}
-
-	/**
-	 * Get the right side's offset.
-	 */
-	public final double getRightOffset()
-	{
-		return getRightSegment().getFixed();
-	}
-
-	/**
-	 * Get the left-most side's offset.
-	 */
-	public final double getLeftOffset()
-	{
-		return getLeftSegment().getFixed();
 	}
 
 	/**
@@ -258,10 +259,10 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean isDegenerate(boolean isVertical)
 	{
-		// Zero extent on the requested axis counts as degenerate. For example, top and bottom both
+		// Zero extent on the requested axis counts as degenerate. For example, left and right both
 		// at 30 is degenerate when isVertical is true.
-		return isVertical && (getBottomSegment().getFixed() == getTopSegment().getFixed()) || 
-		!isVertical && (getRightSegment().getFixed() == getLeftSegment().getFixed());	
+		return isVertical && (getRightSegment().getFixed() == getLeftSegment().getFixed()) || 
+		!isVertical && (getTopSegment().getFixed() == getBottomSegment().getFixed());	
 	}
 
 	/**
@@ -269,10 +270,10 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean containsPoint(TSPoint pt)
 	{
-		// X is tested against the top and bottom offsets and y against the left and right offsets,
+		// X is tested against the left and right offsets and y against the bottom and top offsets,
 		// the same pairing clampToBounds uses. Edges count as inside.
-		return 	(getTopSegment().getFixed() <= pt.getX() && (getLeftSegment().getFixed() <= pt.getY())) &&
-		(getBottomSegment().getFixed() >= pt.getX() && (getRightSegment().getFixed() >= pt.getY()));
+		return 	(getLeftSegment().getFixed() <= pt.getX() && (getBottomSegment().getFixed() <= pt.getY())) &&
+		(getRightSegment().getFixed() >= pt.getX() && (getTopSegment().getFixed() >= pt.getY()));
 	}
 
 	/**
@@ -285,14 +286,14 @@ public class DiagramShape extends ShapeNode
 		if (otherSeg.isVertical())
 		{
 			// For vertical segments the two orders swap roles, so the next order is tested against
-			// the left and right sides and the own order against top and bottom.
+			// the bottom and top sides and the own order against left and right.
 			int temp = ord;
 			ord = nOrd;
 			nOrd = temp;
 		}
 
-		return ((getTopSegment().getOrder() <= nOrd) && (getLeftSegment().getOrder() <= ord)) &&
-		((getBottomSegment().getOrder() >= nOrd) && (getRightSegment().getOrder() >= ord));	
+		return ((getLeftSegment().getOrder() <= nOrd) && (getBottomSegment().getOrder() <= ord)) &&
+		((getRightSegment().getOrder() >= nOrd) && (getTopSegment().getOrder() >= ord));	
 	}
 
 	/**
@@ -309,8 +310,8 @@ public class DiagramShape extends ShapeNode
 			pOrd = temp;
 		}
 
-		return ((getTopSegment().getOrder() <= pOrd) && (getLeftSegment().getOrder() <= ord)) &&
-		((getBottomSegment().getOrder() >= pOrd) && (getRightSegment().getOrder() >= ord));	
+		return ((getLeftSegment().getOrder() <= pOrd) && (getBottomSegment().getOrder() <= ord)) &&
+		((getRightSegment().getOrder() >= pOrd) && (getTopSegment().getOrder() >= ord));	
 	}
 
 	/**
@@ -318,8 +319,8 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean containsPointExclusive(TSConstPoint pt)
 	{
-		return 	(getTopSegment().getFixed() < pt.getX() && (getLeftSegment().getFixed() < pt.getY())) &&
-		(getBottomSegment().getFixed() > pt.getX() && (getRightSegment().getFixed() > pt.getY()));
+		return 	(getLeftSegment().getFixed() < pt.getX() && (getBottomSegment().getFixed() < pt.getY())) &&
+		(getRightSegment().getFixed() > pt.getX() && (getTopSegment().getFixed() > pt.getY()));
 	}
 
 	/**
@@ -331,17 +332,17 @@ public class DiagramShape extends ShapeNode
 		{
 			// Inclusive tests: the segment's order must lie between the two sides across it, and
 			// its source-to-target order span must meet the range of the other two sides.
-			return  (seg.getOrder() >= getTopSegment().getOrder() &&
-					seg.getOrder() <= getBottomSegment().getOrder() &&
-					seg.getStartOrder() <= getRightSegment().getOrder() &&
-					seg.getEndOrder() >= getLeftSegment().getOrder());
+			return  (seg.getOrder() >= getLeftSegment().getOrder() &&
+					seg.getOrder() <= getRightSegment().getOrder() &&
+					seg.getStartOrder() <= getTopSegment().getOrder() &&
+					seg.getEndOrder() >= getBottomSegment().getOrder());
 		}
 		else
 		{
-			return  (seg.getOrder() >= getLeftSegment().getOrder() &&
-					seg.getOrder() <= getRightSegment().getOrder() &&
-					seg.getStartOrder() <= getBottomSegment().getOrder() &&
-					seg.getEndOrder() >= getTopSegment().getOrder());
+			return  (seg.getOrder() >= getBottomSegment().getOrder() &&
+					seg.getOrder() <= getTopSegment().getOrder() &&
+					seg.getStartOrder() <= getRightSegment().getOrder() &&
+					seg.getEndOrder() >= getLeftSegment().getOrder());
 		}
 	}
 
@@ -370,22 +371,6 @@ public class DiagramShape extends ShapeNode
 	}
 
 	/**
-	 * Returns the top most value of this segment group.
-	 */
-	public int getTopOrder()
-	{
-		return getTopSegment().getOrder();
-	}
-
-	/**
-	 * Returns the bottom most value of this segment group.
-	 */
-	public int getBottomOrder()
-	{
-		return getBottomSegment().getOrder();
-	}
-
-	/**
 	 * Returns the left most value of this segment group.
 	 */
 	public int getLeftOrder()
@@ -402,24 +387,58 @@ public class DiagramShape extends ShapeNode
 	}
 
 	/**
-	 * Return the offset of the top side.
+	 * Returns the bottom most value of this segment group.
 	 */
-	public double getTopBound()
+	public int getBottomOrder()
 	{
-		// Top segment guaranteed at index 0 within a bounding shape.
-		return getTopSegment().getFixed();
+		return getBottomSegment().getOrder();
 	}
 
 	/**
-	 * Set the generic 'start' value for this rectangular shape
+	 * Returns the top most value of this segment group.
 	 */
-	public void setStartBounds(double start)
+	public int getTopOrder()
 	{
-		// The left and right sides take the new start, and the top side moves to it, so the
+		return getTopSegment().getOrder();
+	}
+
+	/**
+	 * Return the offset of the left side.
+	 */
+	public double getLeftBound()
+	{
+		// Left segment guaranteed at index 0 within a bounding shape.
+		return getLeftSegment().getFixed();
+	}
+
+	/**
+	 * Set the left value for this rectangular shape.
+	 */
+	public void setLeftBounds(double left)
+	{
+		// The top and bottom sides take the new low end, and the left side moves to it, so the
 		// rectangle stays closed.
-		getRightSegment().setStart(start);
-		getLeftSegment().setStart(start);
-		getTopSegment().setOffset(start);
+		getTopSegment().setStart(left);
+		getBottomSegment().setStart(left);
+		getLeftSegment().setOffset(left);
+	}
+
+	/**
+	 * Return the offset of the right side.
+	 */
+	public double getRightBound()
+	{
+		return getRightSegment().getFixed();
+	}
+
+	/**
+	 * Set the right value for this rectangular shape.
+	 */
+	public void setRightBounds(double right)
+	{
+		getTopSegment().setEnd(right);
+		getBottomSegment().setEnd(right);
+		getRightSegment().setOffset(right);
 	}
 
 	/**
@@ -431,49 +450,31 @@ public class DiagramShape extends ShapeNode
 	}
 
 	/**
-	 * Set the generic 'end' value for this rectangular shape.
+	 * Set the bottom ('end') value for this rectangular shape.
 	 */
-	public void setEndBounds(double end)
+	public void setEndBounds(double bottom)
 	{
-		getRightSegment().setEnd(end);
-		getLeftSegment().setEnd(end);
-		getBottomSegment().setOffset(end);
+		getBottomSegment().setOffset(bottom);
+		getLeftSegment().setStart(bottom);
+		getRightSegment().setStart(bottom);
 	}
 
 	/**
-	 * Return the offset of the left side.
+	 * Return the offset of the top side.
 	 */
-	public double getLeftBound()
+	public double getTopBound()
 	{
-		return getLeftSegment().getFixed();
+		return getTopSegment().getFixed();
 	}
 
 	/**
-	 * Set the left value for this rectangular shape.
+	 * Set the top ('start') value for this rectangular shape.
 	 */
-	public void setLeftBounds(double left)
+	public void setStartBounds(double top)
 	{
-		getLeftSegment().setOffset(left);
-		getTopSegment().setStart(left);
-		getBottomSegment().setStart(left);
-	}
-
-	/**
-	 * Get the side's offset.
-	 */
-	public double getRightBound()
-	{
-		return getRightSegment().getFixed();
-	}
-
-	/**
-	 * Set the value for this rectangular shape.
-	 */
-	public void setRightBounds(double right)
-	{
-		getRightSegment().setOffset(right);
-		getTopSegment().setEnd(right);
-		getBottomSegment().setEnd(right);
+		getTopSegment().setOffset(top);
+		getLeftSegment().setEnd(top);
+		getRightSegment().setEnd(top);
 	}
 
 	/**
@@ -481,11 +482,11 @@ public class DiagramShape extends ShapeNode
 	 */
 	public void clampToBounds(TSPoint pt)
 	{
-		// The x value is clamped between the top and bottom offsets.
-		double yPos = RoutingGeometry.clamp(pt.getX(), getTopBound(), getBottomBound());
+		// The x value is clamped between the left and right offsets.
+		double yPos = RoutingGeometry.clamp(pt.getX(), getLeftBound(), getRightBound());
 
-		// The y value is clamped between the left and right offsets.
-		double xPos = RoutingGeometry.clamp(pt.getY(), getLeftBound(), getRightBound());
+		// The y value is clamped between the bottom and top offsets.
+		double xPos = RoutingGeometry.clamp(pt.getY(), getBottomBound(), getTopBound());
 
 		// The point is changed in place; yPos holds the clamped x and xPos the clamped y.
 		pt.setX(yPos);
@@ -502,10 +503,10 @@ public class DiagramShape extends ShapeNode
 		{
 			// Assign containership indices as needed.
 			while (getOwner() !=  null && (
+					(getTopSegment().getOrder() >= ((DiagramShape)getOwner()).getTopSegment().getOrder()) ||
+					(getLeftSegment().getOrder() <= ((DiagramShape)getOwner()).getLeftSegment().getOrder()) ||
 					(getRightSegment().getOrder() >= ((DiagramShape)getOwner()).getRightSegment().getOrder()) ||
-					(getTopSegment().getOrder() <= ((DiagramShape)getOwner()).getTopSegment().getOrder()) ||
-					(getBottomSegment().getOrder() >= ((DiagramShape)getOwner()).getBottomSegment().getOrder()) ||
-					(getLeftSegment().getOrder() <= ((DiagramShape)getOwner()).getLeftSegment().getOrder())
+					(getBottomSegment().getOrder() <= ((DiagramShape)getOwner()).getBottomSegment().getOrder())
 			))
 			{
 				owner = (DiagramShape)owner.owner;
@@ -528,8 +529,8 @@ public class DiagramShape extends ShapeNode
 	 */
 	public boolean areSegmentsWellFormed()
 	{
-		boolean wellFormed = (getLeftSegment().getFixed() <= getRightSegment().getFixed() &&
-				getTopSegment().getFixed() <= getBottomSegment().getFixed());
+		boolean wellFormed = (getBottomSegment().getFixed() <= getTopSegment().getFixed() &&
+				getLeftSegment().getFixed() <= getRightSegment().getFixed());
 		if (!wellFormed)
 		{
 			// The dump expects boundsSize and size to be set.

@@ -119,7 +119,8 @@ public final class EdgeRouter implements RoutingOperation {
 
          while(iterator.hasNext()) {
             ShapeNode shape = (ShapeNode)iterator.next();
-            shape.attachTo(this.findLayerFor((TSGraphObject) shape.attachment), this.settings.getEdgeRouter());
+            shape.setOwner(this.findLayerFor((TSGraphObject) shape.attachment));
+            shape.loadCoords(this.settings.getEdgeRouter());
          }
 
          iterator = this.pathList.iterator();

@@ -689,7 +689,7 @@ public final class NormalizationOperation
 
         for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getCurrentShapes()) {
             RoutingShape s = routingShape;
-            s.setIndex(n++);
+            s.setOrder(n++);
         }
     }
 
@@ -788,10 +788,10 @@ public final class NormalizationOperation
         for (Iterator it = shapeNode.getSegments().iterator(); ds != null && retval && it.hasNext(); ) {
             OrientedSegment segment = (OrientedSegment) it.next();
             if (segment.getRange() == Orientation.VERTICAL) {
-                retval = (ds.getTopSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getBottomSegment().getFixed());
+                retval = (ds.getLeftSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getRightSegment().getFixed());
             } else {
 
-                retval = (ds.getLeftSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getRightSegment().getFixed());
+                retval = (ds.getBottomSegment().getFixed() <= segment.getFixed() && segment.getFixed() <= ds.getTopSegment().getFixed());
             }
         }
         return retval;
@@ -842,16 +842,16 @@ public final class NormalizationOperation
         RoutingShape result = null;
         switch (side) {
             case 0:
-                result = shape.getTopSegment();
-                break;
-            case 1:
                 result = shape.getLeftSegment();
                 break;
-            case 2:
+            case 1:
                 result = shape.getBottomSegment();
                 break;
-            case 3:
+            case 2:
                 result = shape.getRightSegment();
+                break;
+            case 3:
+                result = shape.getTopSegment();
                 break;
             default:
                 break;
@@ -869,16 +869,16 @@ public final class NormalizationOperation
         RoutingShape result = null;
         switch (side) {
             case 0:
-                result = shape.getBottomSegment();
-                break;
-            case 1:
                 result = shape.getRightSegment();
                 break;
-            case 2:
+            case 1:
                 result = shape.getTopSegment();
                 break;
-            case 3:
+            case 2:
                 result = shape.getLeftSegment();
+                break;
+            case 3:
+                result = shape.getBottomSegment();
                 break;
             default:
                 break;

@@ -20,7 +20,7 @@ public class ChannelEdge
     int endSide;
 
     /**
-     * Set by ChannelOrderer: after assignOrder it holds the right-end order, and the left order is
+     * Set by ChannelOrderer: after it runs it holds the right-end order, and the left order is
      * overwritten.
      */
     int order;

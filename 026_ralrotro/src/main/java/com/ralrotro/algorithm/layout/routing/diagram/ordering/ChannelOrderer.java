@@ -19,11 +19,11 @@ public class ChannelOrderer extends LayoutAlgorithm
     /**
      * Assigns order.
      */
-    protected void assignOrder()
+    protected void execute()
     {
 
         // Get the edge list
-        List edges = ((ChannelEdgeList) getData()).getEdges();
+        List edges = ((ChannelEdgeList) getInput()).getEdges();
         // Sorting the array copy leaves the ChannelEdgeList order unchanged; only each edge's
         // order field is written.
         ChannelEdge[] array =
@@ -187,7 +187,7 @@ public class ChannelOrderer extends LayoutAlgorithm
         TSSystem.print("channel edge list::", tabCount);
         if (this != null)
         {
-            List edges = ((ChannelEdgeList) getData()).getEdges();
+            List edges = ((ChannelEdgeList) getInput()).getEdges();
             Iterator iter = edges.iterator();
             while (iter.hasNext())
             {

@@ -6,7 +6,7 @@ package com.ralrotro.algorithm.layout.util.graph.algorithm;
  *
  * <p>Operates entirely on integer arrays.</p>
  */
-public class StronglyConnectedComponents
+public class ArrayStronglyConnectedComponents
 {
     /**
      * Nodes are the integers 0..nodeCount-1; every edge endpoint must lie in that range or the
