@@ -22,7 +22,7 @@ public class OrthogonalLabelingStep extends OrthogonalEdgeRouter {
      * 
      * 
      */
-    protected void routeAllEdges()
+    protected void performLayout()
         throws CloneNotSupportedException
     {
         // The cast fails with ClassCastException unless the input is an OrthogonalLabelingContext.
