@@ -2,7 +2,9 @@ package com.ralrotro.algorithm.layout.routing;
 
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.CostVector;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteCostState;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.TSDGraph;
 
 import java.util.Collection;
@@ -338,6 +340,28 @@ public class ConnectorFilter {
 	//-------------------------------------------------------------------
 	public static List getEdges(TSConnector c) {
 		return c.buildIncidentEdges(0);
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns side costs that allow only the given side (0 top, 1 right,
+	 * 2 bottom, 3 left): that side costs 0, every other side is infinite.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public static CostVector createSidePenalties(int side) {
+		CostVector costs = new CostVector(4);
+		costs.fill(Double.POSITIVE_INFINITY);
+		costs.setValueAt(side, 0.0);
+		return costs;
+	}
+	//-------------------------------------------------------------------
+	/**
+	 * Returns side costs that allow only the side the direction points to.
+	 *
+	 */
+	//-------------------------------------------------------------------
+	public static CostVector createSidePenalties(Direction direction) {
+		return createSidePenalties(direction.getValue());
 	}
 	
 	

@@ -152,7 +152,7 @@ public class RoutingShape extends ShapeSegment
 	/**
 	 * Set the containing shape.
 	 */
-	final ShapeNode setOwner(ShapeNode own)
+	public final ShapeNode setOwner(ShapeNode own)
 	{
 		this.owner = own;
 		return own;

@@ -9,9 +9,9 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.ReadyStep;
+import com.ralrotro.algorithm.layout.routing.operations.InitialRoutingOperation;
+import com.ralrotro.algorithm.layout.routing.operations.ReadyStep;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RouteFinalizer;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingInit;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDGraph;
@@ -105,7 +105,7 @@ public final class EdgeRouter implements RoutingOperation {
 
          // Initialisation runs before node shapes attach and before ReadyStep, so the shapes exist
          // first; with no requests it still runs, with an empty edge map.
-         this.diagram.runOperation(new RoutingInit(this.settings, edgeMap, this.nodeLookup, this.fullRouting));
+         this.diagram.runOperation(new InitialRoutingOperation(this.settings, edgeMap, this.nodeLookup, this.fullRouting));
          iterator = diagram.getNodeShapes().iterator();
 
          while(iterator.hasNext()) {
@@ -133,7 +133,7 @@ public final class EdgeRouter implements RoutingOperation {
 
          this.routeAll();
       } else {
-         this.diagram.runOperation(new RoutingInit(this.settings, new HashMap(), this.nodeLookup, this.fullRouting));
+         this.diagram.runOperation(new InitialRoutingOperation(this.settings, new HashMap(), this.nodeLookup, this.fullRouting));
       }
 
       return true;
@@ -146,8 +146,8 @@ public final class EdgeRouter implements RoutingOperation {
       EdgeRouter2 solver = new EdgeRouter2(this.diagram);
       solver.addEdges(this.settings.getBundleConstraints());
       solver.addAllEdges(this.pathList);
-      solver.setEnforceOrder(this.settings.isEnforceOrder());
-      solver.setSpacing(this.settings.getSpacing());
+      solver.setEnforceOrder(this.settings.isForceRouting());
+      solver.setSpacing((int) this.settings.getSpacingPrimary());
       ShapeNode root = (GraphBoundaryShape)this.diagram.getRootShape();
       int passes = this.settings.getRoutingPasses();
       // For any root shape that is not at level 0, the configured number of passes is ignored and

@@ -876,12 +876,12 @@ public final class EdgeRouter3 {
 	}
 
 	private void validatePath(final List list) {
-		RouteElement routeSegment = null;
+		RoutingBounds routeSegment = null;
 		RouteSegment first = null;
 		final Iterator<RouteSegment> iterator = list.iterator();
 		while (iterator.hasNext()) {
-			final RouteElement next = iterator.next();
-			if (first != null && routeSegment.getTerminal().isAttached()) {
+			final RoutingBounds next = iterator.next();
+			if (first != null && routeSegment.getEndBound().isChained()) {
 			}
 			first = (RouteSegment) routeSegment;
 			routeSegment = next;

@@ -4,6 +4,7 @@ import com.ralrotro.algorithm.layout.routing.diagram.constraints.PlaceholderCons
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.DiagramShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.OrientedSegment;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
 import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.drawing.geometry.TSConstRect;
@@ -179,7 +180,7 @@ public final class RouteSegment
                 RoutingShape limit = new RoutingShape();
                 limit.setOffset(rect.getLeft());
                 limit.setOrientation(Direction.UP);
-                limit.setGroupNode(shape.getLeftNode().isGroupNode());
+                limit.setOwner((ShapeNode) shape.getLeftSegment().getOwner());
                 super.lowerBound = limit;
             }
             if (this.getUpperValue() > rect.getRight())
@@ -187,7 +188,7 @@ public final class RouteSegment
                 RoutingShape limit = new RoutingShape();
                 limit.setOffset(rect.getRight());
                 limit.setOrientation(Direction.DOWN);
-                limit.setGroupNode(shape.getRightNode().isGroupNode());
+                limit.setOwner((ShapeNode) shape.getRightSegment().getOwner());
                 super.upperBound = limit;
             }
         }
@@ -198,7 +199,7 @@ public final class RouteSegment
                 RoutingShape limit = new RoutingShape();
                 limit.setOffset(rect.getBottom());
                 limit.setOrientation(Direction.LEFT);
-                limit.setGroupNode(shape.getBottomNode().isGroupNode());
+                limit.setOwner((ShapeNode) shape.getBottomSegment().getOwner());
                 super.lowerBound = limit;
             }
             if (this.getUpperValue() > rect.getTop())
@@ -206,7 +207,7 @@ public final class RouteSegment
                 RoutingShape limit = new RoutingShape();
                 limit.setOffset(rect.getTop());
                 limit.setOrientation(Direction.RIGHT);
-                limit.setGroupNode(shape.getTopNode().isGroupNode());
+                limit.setOwner((ShapeNode) shape.getTopSegment().getOwner());
                 super.upperBound = limit;
             }
         }

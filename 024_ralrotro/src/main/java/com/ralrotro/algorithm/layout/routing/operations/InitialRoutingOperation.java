@@ -1,22 +1,23 @@
 package com.ralrotro.algorithm.layout.routing.operations;
 
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.lf;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.lg;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.lp;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.lq;
-import com.ralrotro.algorithm.layout.routing.diagram.dshapes.lr;
-import com.ralrotro.algorithm.layout.routing.diagram.k5;
-import com.ralrotro.algorithm.layout.routing.diagram.ly;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.lj;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.lk;
-import com.ralrotro.algorithm.layout.routing.jp;
-import com.ralrotro.algorithm.layout.routing.k3;
-import com.ralrotro.algorithm.layout.routing.k7;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.ju;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.oa;
-import com.ralrotro.algorithm.layout.routing.operations.edgerouting.ob;
-import com.ralrotro.algorithm.layout.routing.util.k9;
-import com.ralrotro.algorithm.layout.routing.util.ln;
+import com.ralrotro.algorithm.layout.routing.ConnectorFilter;
+import com.ralrotro.algorithm.layout.routing.EdgeRoutingSettings;
+import com.ralrotro.algorithm.layout.routing.RoutableEdgeCollector;
+import com.ralrotro.algorithm.layout.routing.RoutingOperation;
+import com.ralrotro.algorithm.layout.routing.diagram.RoutingDiagram;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.ConnectorBox;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeBox;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
+import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
+import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.CostVector;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingEdge;
+import com.ralrotro.algorithm.layout.routing.operations.edgerouting.RoutingEdgeBase;
+import com.ralrotro.algorithm.layout.routing.util.Direction;
+import com.ralrotro.algorithm.layout.routing.util.RoutingGeometry;
 import com.ralrotro.drawing.TSConnector;
 import com.ralrotro.drawing.TSDEdge;
 import com.ralrotro.drawing.TSDNode;
@@ -28,17 +29,17 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public class mp
-    implements k7
+public class InitialRoutingOperation
+    implements RoutingOperation
 {
     /**
      * Initializes this operation for later use.
      *
      * @param inRoutingSettings The routing settings to use for this operation
      */
-    public mp( jp inRoutingSettings,
+    public InitialRoutingOperation( EdgeRoutingSettings inRoutingSettings,
                Map initialEdgeRoutes,
-               k5 inRouteDecider,
+               ConnectorFilter inRouteDecider,
                boolean inCompactConnectors )
     {
         e = inRouteDecider;
@@ -59,11 +60,11 @@ public class mp
         // Check route decider if any.
         boolean cStartRouting = false;
         // The decider given at construction wins. Otherwise the one from the settings is used,
-        // which is only set while a(ly) runs.
+        // which is only set while execute runs.
         if ( e != null )
-            cStartRouting = e.b( inConnector );
+            cStartRouting = e.accepts( inConnector );
         else
-            cStartRouting = d.b( inConnector );
+            cStartRouting = d.containsConnector( inConnector );
 
         return cStartRouting;
     }
@@ -74,7 +75,7 @@ public class mp
      *
      * @return The name of this operation.
      */
-    public String a()
+    public String getName()
     {
         return "Default operation";
     }
@@ -86,35 +87,35 @@ public class mp
      * @param inDiagram The diagram that this operation will execute with.
      * @return Returns true if successfully executed; false otherwise.
      */
-    public boolean a( ly inDiagram )
+    public boolean execute( RoutingDiagram inDiagram )
     {
         // b and d are valid only during this call; the helpers read them, and they are cleared
         // before returning.
         b = inDiagram;
-        d = a.ac();
+        d = a.createEdgeCollector();
 
         // Each connector could have multiple edges attached which want a route.
         // At the end of routing, all edges at the connector need to agree on the
         // same location/orientation of the connector.
 
         // Iterate over all connectors and route them.
-        List cChildShapes = inDiagram.f();
+        List cChildShapes = inDiagram.getNodeShapes();
         for ( Object cChildShape1 : cChildShapes )
         {
-            // Only children whose h() holds are treated as connectors and cast to lq.
-            lg cChild = (lg) cChildShape1;
-            if ( cChild.h() )
+            // Only anchored children are treated as connectors and cast to ConnectorBox.
+            RouteBox cChild = (RouteBox) cChildShape1;
+            if ( cChild.isAnchored() )
             {
-                lq cChildCon = (lq) cChild;
-                if ( a( cChildCon.d() ) )
+                ConnectorBox cChildCon = (ConnectorBox) cChild;
+                if ( a( cChildCon.getConnector() ) )
                 {
-                    ( (lf) cChildCon.o().o() ).a();
+                    ( (GraphBoundaryShape) cChildCon.getOwner().getOwner() ).fitMargins();
                     int cRouteDir = a( cChildCon );
                     if ( !f )
                     {
                     }
 
-                    cChildCon.a( b, cRouteDir );
+                    cChildCon.drawSegments( b, cRouteDir );
                 }
             }
         }
@@ -132,46 +133,46 @@ public class mp
      * @param inEdge The edge for which routing info should be returned.
      * @return The routing info for the edge, or null if there is none.
      */
-    private oa a( TSDEdge inEdge )
+    private RoutingEdge a( TSDEdge inEdge )
     {
-        oa cRoute = null;
+        RoutingEdge cRoute = null;
         // A null map means no edge has an initial route.
         if ( c != null )
         {
-            cRoute = (oa) c.get( inEdge );
+            cRoute = (RoutingEdge) c.get( inEdge );
         }
         return cRoute;
     }
 
     /**
-     * Called by a(ly) to route a connector.
+     * Called by execute to route a connector.
      * Returns the routing direction that is passed on to the connector.
      */
-    private int a( lq inConChild )
+    private int a( ConnectorBox inConChild )
     {
         // Routes one connector: it gathers a weighted position sum and a combined direction from
         // every attached edge, then sets the connector's position and orientation. Return values
         // are 0 when nothing changed, 1 or 2 for an orientation, 3 when compaction leaves the free
         // axis open, and in the last branch bit 1 marks x moved and bit 2 marks y moved.
-        TSConnector cCon = (TSConnector) ( (lj) inConChild ).d;
+        TSConnector cCon = (TSConnector) ( (ShapeNode) inConChild ).attachment;
         TSDNode cNode = (TSDNode) cCon.getOwner();
-        lp cNodeCh = (lp) b.b( cNode );
+        NodeBox cNodeCh = (NodeBox) b.getShapeFor( cNode );
 
-        ju cDirV = new ju( 4 ); // Direction vector.
+        CostVector cDirV = new CostVector( 4 ); // Direction vector.
         boolean cFreeH = true; // Is entire horizontal of node free.
         boolean cFreeV = true; // Is entire vertical of node free.
         boolean cUnknown = false; // Do we know how to orient this connector.
         int cRes = 0;  // Return of the routing direction.
 
         // Weights differ by edge: an edge with an initial route adds its far end point times its
-        // ob count, and an edge with only a shape adds the connector's own position once. Example:
+        // weight, and an edge with only a shape adds the connector's own position once. Example:
         // a routed edge with count 3 at x=10 plus one shaped edge at x=40 gives (30+40)/4 = 17.5.
         double cSumX = 0.0,
             cSumY = 0.0;
         int cHitCount = 0;
 
         // Find edges at connector.
-        List cEdges = k5.a( cCon );
+        List cEdges = ConnectorFilter.getEdges( cCon );
         List cBeforeRouting = null;
         for ( Object cEdge1 : cEdges )
         {
@@ -180,44 +181,44 @@ public class mp
             if ( a( cEdge ) != null )
             {
                 // Get route and merge edge vectors.
-                oa cChanges = a( cEdge );
+                RoutingEdge cChanges = a( cEdge );
                 if ( cEdge.getSourceConnector() == cCon )
                 {
-                    ju cDirOther = cChanges.h();
-                    cDirV.c( cDirOther );
+                    CostVector cDirOther = cChanges.getSourceSide();
+                    cDirV.addVector( cDirOther );
 
                     // Get target point, the opposite one.
                     TSPoint cP = new TSPoint( cEdge.getTargetPoint() );
 
-                    cNodeCh.b( cP );
-                    cNodeCh.a( cP, cDirOther );
-                    cSumX += ( cP.getX() * ( (ob) cChanges ).c );
-                    cSumY += ( cP.getY() * ( (ob) cChanges ).c );
-                    cHitCount += ( (ob) cChanges ).c;
+                    cNodeCh.clampToBounds( cP );
+                    cNodeCh.snapToSide( cP, cDirOther );
+                    cSumX += ( cP.getX() * ( (RoutingEdgeBase) cChanges ).weight );
+                    cSumY += ( cP.getY() * ( (RoutingEdgeBase) cChanges ).weight );
+                    cHitCount += ( (RoutingEdgeBase) cChanges ).weight;
                 }
 
                 // Could be either source or target (could be both). -> Self loop.
                 if ( cEdge.getTargetConnector() == cCon )
                 {
-                    ju cDirOther = cChanges.i();
-                    cDirV.c( cDirOther );
+                    CostVector cDirOther = cChanges.getTargetSide();
+                    cDirV.addVector( cDirOther );
 
                     // Get source point, the opposite one.
                     TSPoint cP = new TSPoint( cEdge.getSourcePoint() );
 
-                    cNodeCh.b( cP );
-                    cNodeCh.a( cP, cDirOther );
-                    cSumX += ( cP.getX() * ( (ob) cChanges ).c );
-                    cSumY += ( cP.getY() * ( (ob) cChanges ).c );
-                    cHitCount += ( (ob) cChanges ).c;
+                    cNodeCh.clampToBounds( cP );
+                    cNodeCh.snapToSide( cP, cDirOther );
+                    cSumX += ( cP.getX() * ( (RoutingEdgeBase) cChanges ).weight );
+                    cSumY += ( cP.getY() * ( (RoutingEdgeBase) cChanges ).weight );
+                    cHitCount += ( (RoutingEdgeBase) cChanges ).weight;
                 }
 
             }
-            else if ( a.ag().contains( cEdge ) )
+            else if ( a.getExtraEdges().contains( cEdge ) )
             {
                 // Skipped.
             }
-            else if ( a.h( cEdge ) )
+            else if ( a.isEdgeSelected( cEdge ) )
             {
                 // Don't orient the connector.
                 cUnknown = true;
@@ -225,7 +226,7 @@ public class mp
             else
             {
                 // Get the shape of the edge.
-                lk cShape = (lr) b.b( cEdge );
+                SegmentChain cShape = (RoutedEdge) b.getShapeFor( cEdge );
                 // An edge with neither an initial route nor a shape makes the orientation unknown.
                 if ( cShape != null )
                 {
@@ -239,22 +240,22 @@ public class mp
                     if ( cEdge.getSourceConnector() == cCon )
                     {
                         // The segment direction fixes one dimension of the connector.
-                        ln cDir = cShape.as().g();
+                        Direction cDir = cShape.getFirstSegment().getDirection();
 
-                        // When b() holds for the segment direction, the y coordinate is locked;
+                        // When the segment direction is horizontal, the y coordinate is locked;
                         // otherwise the x coordinate is.
-                        if ( cDir.b() )
+                        if ( cDir.isHorizontal() )
                             cFreeV = false;
                         else
                             cFreeH = false;
 
-                        ju cDirOther = k5.a( cDir );
-                        cDirV.c( cDirOther );
+                        CostVector cDirOther = ConnectorFilter.createSidePenalties( cDir );
+                        cDirV.addVector( cDirOther );
 
                         // Start from the connector's position.
-                        TSPoint cP = new TSPoint( inConChild.ai(), inConChild.ak() );
+                        TSPoint cP = new TSPoint( inConChild.getLeftBound(), inConChild.getBottomBound() );
 
-                        inConChild.o().a( cP, cDirOther );
+                        inConChild.getOwner().snapToSide( cP, cDirOther );
 
                         cSumX += cP.getX();
                         cSumY += cP.getY();
@@ -264,20 +265,20 @@ public class mp
                     if ( cEdge.getTargetConnector() == cCon )
                     {
                         // The segment direction fixes one dimension of the connector.
-                        ln cDir = cShape.at().g().g();
+                        Direction cDir = cShape.getLastSegment().getDirection().opposite();
 
-                        if ( cDir.b() )
+                        if ( cDir.isHorizontal() )
                             cFreeV = false;
                         else
                             cFreeH = false;
 
-                        ju cDirOther = k5.a( cDir );
-                        cDirV.c( cDirOther );
+                        CostVector cDirOther = ConnectorFilter.createSidePenalties( cDir );
+                        cDirV.addVector( cDirOther );
 
                         // Start from the connector's position.
-                        TSPoint cP = new TSPoint( inConChild.ai(), inConChild.ak() );
+                        TSPoint cP = new TSPoint( inConChild.getLeftBound(), inConChild.getBottomBound() );
 
-                        inConChild.o().a( cP, cDirOther );
+                        inConChild.getOwner().snapToSide( cP, cDirOther );
 
                         cSumX += cP.getX();
                         cSumY += cP.getY();
@@ -298,35 +299,35 @@ public class mp
         if ( cUnknown )
         {
             // Don't do anything else here.
-            ( (lj) inConChild ).e = 2;
+            ( (ShapeNode) inConChild ).kind = 2;
         }
         else if ( cHitCount == 0 )
         {
             // No edges to consider.
-            ( (lj) inConChild ).e = 1;
-            inConChild.b();
+            ( (ShapeNode) inConChild ).kind = 1;
+            inConChild.markNeedsUpdate();
         }
-        else if ( cDirV.d() != -1 )
+        else if ( cDirV.indexOfSingleFinite() != -1 )
         {
             // Average the positions gathered from the attached edges.
-            TSPoint cNewPos = new TSPoint( inConChild.ai(), inConChild.ak() );
-            int cNewOrientInt = cDirV.d();
+            TSPoint cNewPos = new TSPoint( inConChild.getLeftBound(), inConChild.getBottomBound() );
+            int cNewOrientInt = cDirV.indexOfSingleFinite();
 
             if ( cNewOrientInt == -2 )
             {
                 cNewPos.setX( ( cSumX / (double) cHitCount ) );
                 cNewPos.setY( ( cSumY / (double) cHitCount ) );
-                cNewOrientInt = inConChild.o().a( cNewPos, cDirV );
+                cNewOrientInt = inConChild.getOwner().snapToSide( cNewPos, cDirV );
 
                 // Fix appropriate value according to what is available.
                 if ( cNewOrientInt == 0 || cNewOrientInt == 2 )
-                    cNewPos.setX( k9.b(
+                    cNewPos.setX( RoutingGeometry.clamp(
                         cNewPos.getX(),
-                        inConChild.o().ai(), inConChild.o().aj() ) );
+                        inConChild.getOwner().getLeftBound(), inConChild.getOwner().getRightBound() ) );
                 else
-                    cNewPos.setY( k9.b(
+                    cNewPos.setY( RoutingGeometry.clamp(
                         cNewPos.getY(),
-                        inConChild.o().ak(), inConChild.o().al() ) );
+                        inConChild.getOwner().getBottomBound(), inConChild.getOwner().getTopBound() ) );
             }
             else
             {
@@ -335,21 +336,21 @@ public class mp
                 if ( cFreeV )
                     cNewPos.setY( cSumY / (double) cHitCount );
 
-                inConChild.o().a( cNewPos, k5.a( cNewOrientInt ) );
+                inConChild.getOwner().snapToSide( cNewPos, ConnectorFilter.createSidePenalties( cNewOrientInt ) );
             }
 
             // Only go on if the fixed dimensions stay where they are.
             boolean cNoChange = true;
-            if ( !cFreeH && cNewPos.getX() != inConChild.ai() )
+            if ( !cFreeH && cNewPos.getX() != inConChild.getLeftBound() )
                 cNoChange = false;
-            if ( !cFreeV && cNewPos.getY() != inConChild.ak() )
+            if ( !cFreeV && cNewPos.getY() != inConChild.getBottomBound() )
                 cNoChange = false;
 
             if ( cNoChange )
             {
                 // Set orientation.
-                ln cOr = ln.a( cNewOrientInt );
-                if ( cOr.a() )
+                Direction cOr = Direction.fromValue( cNewOrientInt );
+                if ( cOr.isVertical() )
                 {
                     // With compaction and a free axis, no clamping is done here and 3 is returned.
                     if ( f && cFreeH )
@@ -361,10 +362,10 @@ public class mp
                         cRes = 2;
                         if ( cFreeH )
                         {
-                            TSConstRect cR = ( (lf) inConChild.o().o() ).a( inConChild );
+                            TSConstRect cR = ( (GraphBoundaryShape) inConChild.getOwner().getOwner() ).getInsetRect( inConChild );
 
                             // Fix appropriate value according to what is available.
-                            cNewPos.setX( k9.a( cNewPos.getX(), cR.getLeft(), cR.getRight() ) );
+                            cNewPos.setX( RoutingGeometry.clamp( cNewPos.getX(), cR.getLeft(), cR.getRight() ) );
                         }
                     }
                 }
@@ -381,10 +382,10 @@ public class mp
                         {
                             // Bottom and top are passed in the same low-then-high order as left
                             // and right above.
-                            TSConstRect cR = ( (lf) inConChild.o().o() ).a( inConChild );
+                            TSConstRect cR = ( (GraphBoundaryShape) inConChild.getOwner().getOwner() ).getInsetRect( inConChild );
 
                             // Fix appropriate value according to what is available.
-                            cNewPos.setY( k9.a( cNewPos.getY(), cR.getBottom(), cR.getTop() ) );
+                            cNewPos.setY( RoutingGeometry.clamp( cNewPos.getY(), cR.getBottom(), cR.getTop() ) );
                         }
                     }
                 }
@@ -398,19 +399,19 @@ public class mp
                 {
                     TSDEdge cEdge = (TSDEdge) cEdge2;
 
-                    oa cChanges = a( cEdge );
+                    RoutingEdge cChanges = a( cEdge );
                     if ( cChanges != null )
                     {
                         // Both ends may match for a self loop.
                         if ( cEdge.getTargetConnector() == cCon )
                         {
-                            // A target end gets b() and a source end gets a(); a self loop gets
+                            // A target end gets the target point and a source end the source point; a self loop gets
                             // both.
-                            cChanges.b( k5.a( cNewOrientInt ) );
+                            cChanges.addTargetPoint( ConnectorFilter.createSidePenalties( cNewOrientInt ) );
                         }
                         if ( cEdge.getSourceConnector() == cCon )
                         {
-                            cChanges.a( k5.a( cNewOrientInt ) );
+                            cChanges.addSourcePoint( ConnectorFilter.createSidePenalties( cNewOrientInt ) );
                         }
                     }
 
@@ -424,52 +425,52 @@ public class mp
             // free axes.
             if ( f )
             {
-                TSPoint cNewPos = new TSPoint( inConChild.ai(), inConChild.ak() );
+                TSPoint cNewPos = new TSPoint( inConChild.getLeftBound(), inConChild.getBottomBound() );
                 if ( cFreeH )
                 {
                     // Average position, kept the given margin inside the node's bounds.
                     double cAmount = Math.min(
-                        a.a( cCon, false ),
-                        (double) ( inConChild.o().aj() - inConChild.o().ai() ) / 2.00000001 );
+                        a.getObjectSpacing( cCon, false ),
+                        (double) ( inConChild.getOwner().getRightBound() - inConChild.getOwner().getLeftBound() ) / 2.00000001 );
 
                     // cHitCount is nonzero here because the zero case was handled earlier. The
                     // margin divisor sits just above 2, so the lower bound stays below the upper
                     // one. Example: a span of 10 with a margin setting of 8 gives 4.99999999, not
                     // 5, and leaves a tiny valid range.
-                    cNewPos.setX( k9.a(
+                    cNewPos.setX( RoutingGeometry.clamp(
                         (double) cSumX / ( (double) cHitCount ),
-                        inConChild.o().ai() + cAmount,
-                        inConChild.o().aj() - cAmount ) );
+                        inConChild.getOwner().getLeftBound() + cAmount,
+                        inConChild.getOwner().getRightBound() - cAmount ) );
                     cRes |= 1;
                 }
                 if ( cFreeV )
                 {
                     // Average position, kept the given margin inside the node's bounds.
                     double cAmount = Math.min(
-                        a.a( cCon, true ),
-                        (double) ( inConChild.o().al() - inConChild.o().ak() ) / 2.00000001 );
+                        a.getObjectSpacing( cCon, true ),
+                        (double) ( inConChild.getOwner().getTopBound() - inConChild.getOwner().getBottomBound() ) / 2.00000001 );
 
-                    cNewPos.setY( k9.a(
+                    cNewPos.setY( RoutingGeometry.clamp(
                         (double) cSumY / ( (double) cHitCount ),
-                        inConChild.o().ak() + cAmount,
-                        inConChild.o().al() - cAmount ) );
+                        inConChild.getOwner().getBottomBound() + cAmount,
+                        inConChild.getOwner().getTopBound() - cAmount ) );
                     cRes |= 2;
                 }
 
                 a( inConChild, cNewPos, cBeforeRouting, cFreeH, cFreeV );
             }
 
-            ( (lj) inConChild ).e = 1;
+            ( (ShapeNode) inConChild ).kind = 1;
         }
 
         // Reached on every path, including the unknown and no-edge cases.
-        b.u();
+        b.markDirty();
         return cRes;
     }
 
-    private void a( lq inConChild, ln cOr, Collection collection )
+    private void a( ConnectorBox inConChild, Direction cOr, Collection collection )
     {
-        inConChild.b( cOr );
+        inConChild.attachTo( cOr );
 
     }
 
@@ -483,38 +484,38 @@ public class mp
      * @param inHFree Whether the horizontal dimension of the shape is free.
      * @param inVFree Whether the vertical dimension of the shape is free.
      */
-    protected void a( lg inShape,
+    protected void a( RouteBox inShape,
                       TSPoint inLoc,
                       List inVisibleShapes, boolean inHFree, boolean inVFree )
     {
         // Move the shape in the free dimensions.
         if ( inHFree )
         {
-            inShape.b( inLoc.getX() );
-            inShape.c( inLoc.getX() );
+            inShape.setLeftBounds( inLoc.getX() );
+            inShape.setRightBounds( inLoc.getX() );
         }
         if ( inVFree )
         {
-            inShape.d( inLoc.getY() );
-            inShape.e( inLoc.getY() );
+            inShape.setEndBounds( inLoc.getY() );
+            inShape.setStartBounds( inLoc.getY() );
         }
 
         // Update the segments attached to the shape.
         if ( inVisibleShapes != null )
             for ( Object inVisibleShape : inVisibleShapes )
             {
-                lr cS = (lr) inVisibleShape;
+                RoutedEdge cS = (RoutedEdge) inVisibleShape;
 
                 // A segment with both ends on this shape has both ends updated.
-                if ( cS.c() == inShape )
+                if ( cS.getSourceNode() == inShape )
                 {
-                    cS.as().a( cS.p().ab() );
-                    cS.as().c();
+                    ( (RoutingShape) cS.getFirstSegment() ).setStart( cS.getStartSeg().getFixed() );
+                    ( (RoutingShape) cS.getFirstSegment() ).reorientIfNeeded();
                 }
-                if ( cS.k() == inShape )
+                if ( cS.getTargetNode() == inShape )
                 {
-                    cS.at().b( cS.q().ab() );
-                    cS.at().c();
+                    ( (RoutingShape) cS.getLastSegment() ).setEnd( cS.getEndSeg().getFixed() );
+                    ( (RoutingShape) cS.getLastSegment() ).reorientIfNeeded();
                 }
             }
 
@@ -524,12 +525,12 @@ public class mp
     /**
      * The routing settings.
      */
-    private jp a;
+    private EdgeRoutingSettings a;
 
     /**
      * The diagram being operated on.
      */
-    private ly b = null;
+    private RoutingDiagram b = null;
 
     /**
      * The routing info indexed by edge.
@@ -539,12 +540,12 @@ public class mp
     /**
      * The route decider taken from the settings while executing.
      */
-    private k3 d = null;
+    private RoutableEdgeCollector d = null;
 
     /**
      * The optional route decider given at construction.
      */
-    private k5 e;
+    private ConnectorFilter e;
 
     /**
      * Whether to compact the connectors in the diagram.
