@@ -86,6 +86,13 @@ public class AcsCertDownloaderIT
   }
 
   @Test
+  public void pingFindsThePortOfEveryService() throws Exception
+  {
+    final AcsCli.Result r = cli.run("/plugin=ping", "/system=localhost", "/gui=0");
+    assertFalse(r.toString(), r.out.contains("port out of range"));
+  }
+
+  @Test
   public void systemIsRequired() throws Exception
   {
     final AcsCli.Result r = cli.run("/plugin=certdl");

@@ -44,6 +44,7 @@ public class AcsLogonIT
     final AcsCli.Result change = cli.runOnTerminal("acspass\nnewpass7\nnewpass7\n", "/plugin=pwchange", "/systems=localhost");
     assertTrue(change.toString(), cli.run("/plugin=logon", "/system=localhost", "/userid=ACSUSER", "/password=newpass7", "/auth").out.contains("MSGGEN002"));
     assertFalse(change.toString(), cli.run("/plugin=logon", "/system=localhost", "/userid=ACSUSER", "/password=acspass", "/auth").out.contains("MSGGEN002"));
+    assertTrue(cli.runOnTerminal("acspass\nnewpass8\nnewpass8\n", "/plugin=pwchange", "/systems=localhost").out.contains("MSGSY0002"));
   }
 
   @Test

@@ -42,6 +42,8 @@ final class DataxferTestHost
       }
     }
     home.mkdirs();
+    // the machine-wide preferences go to a folder of the run's own, which must exist beforehand
+    new File(home, "systemPrefs/.systemPrefs").mkdirs();
   }
 
   File file(String name)

@@ -1545,7 +1545,7 @@ public enum AcsDumpManager implements AcsConstants {
 	 */
 	private static void createHotSpotHeapDump() {
 		try {
-			String filename = getHeapDumpFile().getAbsolutePath();
+			String filename = getOutputFile("heap", "hprof").getAbsolutePath();
 			// Reflection is used because the HotSpot interface is vendor-specific. If the proxy
 			// was not created in the static initializer, the field is null, and the resulting
 			// exception is only logged at fine level. The second argument, true, restricts the

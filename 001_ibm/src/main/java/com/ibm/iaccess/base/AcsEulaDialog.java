@@ -147,10 +147,9 @@ import javax.swing.text.JTextComponent;
  {
   @Override public void adjustmentValueChanged(AdjustmentEvent evt) 
   {
-   // The value is the top of the visible area, not the bottom. For example with maximum 1000 and a
-   // visible amount of 200, the value can reach 800 at most, so the threshold of 900 is never
-   // reached. Once enabled, Yes is not disabled again.
-   if (0.90 < (1.0 * jScrollPane1.getVerticalScrollBar().getValue()) / (1.0 * jScrollPane1.getVerticalScrollBar().getMaximum()))
+   // The value is the top of the visible area, so the bottom in view is value + visible amount; a
+   // text that needs no scrolling is all in view. Once enabled, Yes is not disabled again.
+   if (0.90 < (1.0 * (jScrollPane1.getVerticalScrollBar().getValue() + jScrollPane1.getVerticalScrollBar().getVisibleAmount())) / (1.0 * jScrollPane1.getVerticalScrollBar().getMaximum()))
    {    
     m_buttonYes.setEnabled(true);
    }

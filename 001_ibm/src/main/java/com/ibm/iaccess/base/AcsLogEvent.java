@@ -93,9 +93,9 @@ public class AcsLogEvent extends AcsStartupUtil.AcsLaunchLogEvent implements Acs
 		
 		try
 		{
-			// Loads the named class, which can run its static initializer; the catch below covers
-			// the load and link errors this may raise.
-			Class<?> clazz = Class.forName(className);
+			// Loads the named class without initializing it, so no static initializer runs; the
+			// catch below covers the load and link errors this may raise.
+			Class<?> clazz = Class.forName(className, false, AcsLogEvent.class.getClassLoader());
 			
 			classLocation = clazz.getProtectionDomain().getCodeSource().getLocation().toString();
 			

@@ -27,6 +27,14 @@ public class AcsClassloader extends URLClassLoader
     return g_loader;
   }
 
+  /** The main jar, whose build attributes are asked for as "acsmain.jar", is the launch jar. */
+  @Override
+  public URL findResource(String name)
+  {
+    final URL found = super.findResource(name);
+    return null == found && "acsmain.jar".equals(name) && AcsLaunchLocator.getLocator().isInsideJarOrZip() ? AcsLaunchLocator.getLocator().getUrl() : found; //$NON-NLS-1$
+  }
+
   /** Called when the product has got far enough to show itself; the first call is kept. */
   public void productSeemsStarted()
   {

@@ -67,7 +67,7 @@ public class AcsPing implements AcsSystemScopedPlugin
         { "Data Queues", "as-dtaq" }, //$NON-NLS-1$ //$NON-NLS-2$
         { "File", "as-file" }, //$NON-NLS-1$ //$NON-NLS-2$
         { "Print", "as-netprt" }, //$NON-NLS-1$ //$NON-NLS-2$
-        { "Record-level access", "ddm" }, //$NON-NLS-1$ //$NON-NLS-2$
+        { "Record-level access", "drda" }, //$NON-NLS-1$ //$NON-NLS-2$
         { "Signon", "as-signon" }, //$NON-NLS-1$ //$NON-NLS-2$
     };
 
@@ -183,7 +183,7 @@ public class AcsPing implements AcsSystemScopedPlugin
         if (null == ports)
         {
             for (String[] s : SERVICES)
-                targets.add(new String[] { s[0], "ddm".equals(s[1]) && ssl ? "ddm-ssl" : s[1] + (ssl ? "-s" : "") }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                targets.add(new String[] { s[0], "drda".equals(s[1]) && ssl ? "ddm-ssl" : s[1] + (ssl ? "-s" : "") }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         }
         else
         {

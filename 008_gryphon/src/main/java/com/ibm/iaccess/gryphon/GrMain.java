@@ -244,10 +244,6 @@ public class GrMain extends AcsJFrame implements AcsBridge
     {
         for (AcsPlugin plugin : plugins)
         {
-            if (!plugin.isAvailableGui())
-            {
-                continue;
-            }
             final GrMenuItem item = new GrMenuItem(plugin, this);
             item.addActionListener(new ActionListener()
             {

@@ -184,6 +184,7 @@ public class AcsHodPluginsIT
     cmd.add("-Duser.home=" + home);
     cmd.add("-Djava.util.prefs.userRoot=" + new File(home, ".userPrefs"));
     cmd.add("-Djava.util.prefs.systemRoot=" + new File(home, ".systemPrefs"));
+    new File(home, ".systemPrefs/.systemPrefs").mkdirs();
     cmd.add("-Djava.awt.headless=true");
     cmd.add("-Dcom.ibm.iaccess.AcceptEndUserLicenseAgreement=true");
     cmd.add("-cp");

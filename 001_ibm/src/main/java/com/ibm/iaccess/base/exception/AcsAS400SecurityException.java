@@ -59,7 +59,7 @@ public class AcsAS400SecurityException extends AcsCustomUnwrappingException
         key = CwbMriKeys_cwbsymsg.CWBSY_MSG_USER_PROFILE_DISABLED;
         break;
       case AS400SecurityException.PASSWORD_OLD_NOT_VALID:
-        key = CwbMriKeys_cwbsymsg.CWBSY_MSG_PW_NOT_EQUAL;
+        key = CwbMriKeys_cwbsymsg.CWBSY_MSG_WRONG_PASSWORD;
         break;
       default:
         return new AcsMessage[] { new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE, String.valueOf(m_exc.getLocalizedMessage())) };

@@ -10,6 +10,7 @@ import com.ibm.iaccess.base.AcsResourceUtil;
 import com.ibm.iaccess.base.AcsThread;
 import com.ibm.iaccess.base.plugins.AcsPlugin;
 import com.ibm.iaccess.launch.AcsClassloader;
+import com.ibm.iaccess.launch.AcsProperties;
 import com.ibm.iaccess.mri.current.AcsMriKeys_commonswing;
 
 import java.awt.BorderLayout;
@@ -246,7 +247,7 @@ public final class AcsCheckForUpdates
     String availableVersion = "0.0.0.0";
     try
     {
-      URL url = new URL("ftp://public.dhe.ibm.com/as400/products/clientaccess/solutions/updates/CurrentVersion.txt");
+      URL url = new URL(AcsProperties.getProperties().getProperty("com.ibm.iaccess.UpdateVersionURL", "ftp://public.dhe.ibm.com/as400/products/clientaccess/solutions/updates/CurrentVersion.txt"));
       BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
       // readLine returns null for an empty file; the caller's compareTo would then throw.
       availableVersion = in.readLine();
