@@ -21,7 +21,8 @@ import org.junit.Test;
  * Downloads of a file of the stand-in host's database through the plugins' entries: the command
  * line download (cldownload), a saved request (download, dtbatch) and the transfer window opening
  * a request that runs and closes by itself (dtgui, needs a display). Error paths of the writer:
- * a client file that can't be created, a host file that doesn't exist.
+ * a client file that can't be created, a host file that doesn't exist. A CHAR column's trailing
+ * spaces are dropped unless the request turns that option off.
  */
 public class DataxferDownloadIT
 {
@@ -66,6 +67,24 @@ public class DataxferDownloadIT
     final File request = h.downloadRequest("batch.dtfx", "DTLIB/ITEMS", csv, "12");
     final String out = h.run("dtbatch", request.getAbsolutePath());
     assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,2.50"), Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void charColumnsLoseTheirTrailingSpacesUnlessTheOptionIsOff() throws Exception
+  {
+    final DataxferTestHost h = new DataxferTestHost("download-truncate");
+    h.sql("CREATE SCHEMA IF NOT EXISTS DTLIB",
+          "CREATE TABLE DTLIB.COLORS (ID INTEGER NOT NULL, NAME CHAR(10))",
+          "INSERT INTO DTLIB.COLORS VALUES (1, 'Red')");
+    final File cut = h.file("cut.csv");
+    final File kept = h.file("kept.csv");
+    final File cutRequest = h.downloadRequest("cut.dtfx", "DTLIB/COLORS", cut, "12");
+    final File keptRequest = h.downloadRequest("kept.dtfx", "DTLIB/COLORS", kept, "12");
+    h.write("kept.dtfx", new String(Files.readAllBytes(keptRequest.toPath()), StandardCharsets.UTF_8)
+        .replace("[SQL]", "TruncateTrailingSpaces=0\r\n[SQL]"));
+    final String out = h.run("dtbatch", cutRequest.getAbsolutePath(), keptRequest.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,Red"), Files.readAllLines(cut.toPath(), StandardCharsets.UTF_8));
+    assertEquals(out, Arrays.asList("1,Red       "), Files.readAllLines(kept.toPath(), StandardCharsets.UTF_8));
   }
 
   @Test

@@ -23,6 +23,9 @@ public class LayoutServiceLicenceIT {
 
     /** Builds a small diamond graph and lays it out in the given style. */
     private static void layout(boolean hierarchical) {
+        // the request first: its tailor reads the service's option description
+        TSServiceInputData input = new TSServiceInputData();
+        TSLayoutInputTailor tailor = new TSLayoutInputTailor(input);
         TSDGraphManager graphManager = new TSDGraphManager();
         TSDGraph graph = (TSDGraph) graphManager.addGraph();
         TSDNode a = (TSDNode) graph.addNode();
@@ -34,8 +37,6 @@ public class LayoutServiceLicenceIT {
         graph.addEdge(b, d);
         graph.addEdge(c, d);
 
-        TSServiceInputData input = new TSServiceInputData();
-        TSLayoutInputTailor tailor = new TSLayoutInputTailor(input);
         tailor.setAsCurrentOperation();
         tailor.setGraphManager(graphManager);
         if (hierarchical) {

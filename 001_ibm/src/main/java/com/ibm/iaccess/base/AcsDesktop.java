@@ -227,9 +227,9 @@ import javax.swing.event.HyperlinkListener;
   final JFrame frame = new AcsJFrame(uri.toString(), parent);
   frame.setLayout(new GridLayout(1, 1));  
   
-  // The page is loaded from the URI when the pane is built, so a URI that cannot become a URL
-  // fails here, before the frame is shown.
-  final JEditorPane ep = new JEditorPane(uri.toURL());
+  // The page is loaded once the pane is in its scroll pane (the kit of its type may need it), so
+  // a URI that cannot become a URL fails there, before the frame is shown.
+  final JEditorPane ep = new JEditorPane();
   ep.setEditable(false);
  
   ep.addHyperlinkListener(new HyperlinkListener() 
@@ -258,6 +258,7 @@ import javax.swing.event.HyperlinkListener;
   });
      
   frame.add(new JScrollPane(ep)); 
+  ep.setPage(uri.toURL());
   frame.setSize(600, 600);   
   frame.setVisible(true); 
   return frame; 

@@ -303,6 +303,13 @@ public class DataxferDownloadAttrs extends DataxferAttrs implements RsFile.Write
 
 	public boolean isLogUntransCharPos() { return getPropertiesCheck4Untrans(); }
 
+	public boolean isTruncateTrailingSpaces() { return getClientInfoTruncateTrailingSpaces(); }
+
+	/** A padded number is text: only text files, whose details offer the option, are padded. */
+	public boolean isPadNumericFields() { return getClientInfoPadNumericFields() && getClientInfoClientFileType().isFileTypeText(); }
+
+	public boolean isPadNumericFieldsWithLeadingZeros() { return getClientInfoPadNumericFieldsWithLeadingZeros(); }
+
 	/** The origin of this request, in its saved form. */
 	public String getEyeCatcher() { return getOrigin().getStringValue(); }
 

@@ -446,7 +446,7 @@ public class AcsIfsFrame extends AcsJFrame
       if (files.isEmpty())
          return;
       final File dir = getDownloadDirectory();
-      AcsIfsDoubleCheckDialog check = new AcsIfsDoubleCheckDialog(this, ___2(AcsMriKeys_ifs.MENU_ITEM_DOWNLOAD), dir.getPath(), files);
+      AcsIfsDoubleCheckDialog check = new AcsIfsDoubleCheckDialog(this, ___2(AcsMriKeys_ifs.MENU_ITEM_DOWNLOAD), m_sysPanel.getCurrentDirectory(), files);
       check.setVisible(true);
       if (!check.wasOkPressed())
          return;

@@ -40,7 +40,7 @@ public class AcsHMIPluginsIT
 
     final AcsSystemConfig config = AcsSystemConfig.getExistingOrNew(SYSTEM);
     config.setHMI1Address("hmc1.example.test:12443");
-    config.setHMI2Address("http://hmc2.example.test/ui");
+    config.setHMI2Address("https://hmc2.example.test/ui");
     config.setPersistent(true);
     config.save();
   }
@@ -64,6 +64,6 @@ public class AcsHMIPluginsIT
   @Test
   public void hmi2OpensTheSecondAddressAsGiven() throws Exception
   {
-    assertEquals("http://hmc2.example.test/ui", browse("hmi2"));
+    assertEquals("https://hmc2.example.test/ui", browse("hmi2"));
   }
 }

@@ -68,7 +68,9 @@ public class RmtCmdFrameIT
     final JTextArea out = find(frame, JTextArea.class, new ArrayList<JTextArea>()).get(0);
     EventQueue.invokeAndWait(() -> {
       boxes.get(0).setSelectedItem("localhost");
-      boxes.get(1).setSelectedItem("SNDMSG MSG(hello) TOUSR(ACSUSER)");
+      // an earlier command selected, then another typed over it without Enter: Run! runs the typed one
+      boxes.get(1).setSelectedItem("NOSUCHCMD");
+      boxes.get(1).getEditor().setItem("SNDMSG MSG(hello) TOUSR(ACSUSER)");
     });
     EventQueue.invokeAndWait(() -> runButton.doClick());
     for (int i = 0; i < 100 && !out.getText().contains("CPC0000"); ++i)

@@ -807,6 +807,15 @@ public class RsFile
 
     /** Whether the positions of characters that could not be translated are logged. */
     boolean isLogUntransCharPos();
+
+    /** Whether the spaces at the end of character values are dropped. */
+    boolean isTruncateTrailingSpaces();
+
+    /** Whether numbers are padded to the column's width (see isPadNumericFieldsWithLeadingZeros). */
+    boolean isPadNumericFields();
+
+    /** Whether numbers are padded with zeros after the sign (otherwise with spaces in front). */
+    boolean isPadNumericFieldsWithLeadingZeros();
   }
 
   /**
@@ -924,6 +933,24 @@ public class RsFile
     {
       return false;
     }
+
+    @Override
+    public boolean isTruncateTrailingSpaces()
+    {
+      return false;
+    }
+
+    @Override
+    public boolean isPadNumericFields()
+    {
+      return false;
+    }
+
+    @Override
+    public boolean isPadNumericFieldsWithLeadingZeros()
+    {
+      return false;
+    }
   }
 
   /**
@@ -966,8 +993,9 @@ public class RsFile
     }
 
     /**
-     * The value of a column as the writers show it: numbers as BigDecimal/Number, times and
-     * timestamps as text in the chosen format, LOBs as text only when allowed.
+     * The value of a column as the writers show it: numbers as BigDecimal/Number (as text padded
+     * to the column's width when asked), character values without their trailing spaces when
+     * asked, times and timestamps as text in the chosen format, LOBs as text only when allowed.
      */
     protected static Object value(WriteAttrs attrs, ResultSet rs, ResultSetMetaData meta, int col) throws SQLException
     {
@@ -996,8 +1024,19 @@ public class RsFile
           ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(ts) + String.format(".%06d", ts.getNanos() / 1000) //$NON-NLS-1$ //$NON-NLS-2$
           : ts.toString();
       }
+      if (o instanceof Number && attrs.isPadNumericFields())
+      {
+        final boolean zeros = attrs.isPadNumericFieldsWithLeadingZeros();
+        final String s = (o instanceof java.math.BigDecimal) ? ((java.math.BigDecimal)o).toPlainString() : o.toString();
+        final StringBuilder sb = new StringBuilder(s);
+        while (sb.length() < meta.getColumnDisplaySize(col))
+          sb.insert((zeros && s.startsWith("-")) ? 1 : 0, zeros ? '0' : ' '); //$NON-NLS-1$
+        return sb.toString();
+      }
       if (o instanceof Number)
         return o;
+      if (o instanceof String && attrs.isTruncateTrailingSpaces())
+        return ((String)o).replaceFirst(" +$", ""); //$NON-NLS-1$ //$NON-NLS-2$
       return o.toString();
     }
   }

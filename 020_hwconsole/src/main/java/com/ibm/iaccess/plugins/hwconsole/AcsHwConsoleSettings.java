@@ -27,8 +27,8 @@ public enum AcsHwConsoleSettings
   {
     try {
 
-      // Addresses without an explicit http: scheme are opened over https
-      String url = address.contains("http:") ? address : "https://" + address;
+      // Addresses without a scheme (http://, https://) are opened over https
+      String url = address.contains("://") ? address : "https://" + address;
 
       AcsDesktop.getDesktop().browse(new URL(url).toURI());
     }

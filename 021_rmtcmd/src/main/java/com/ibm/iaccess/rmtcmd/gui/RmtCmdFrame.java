@@ -136,18 +136,19 @@ public class RmtCmdFrame extends JFrame implements ActionListener, AcsConstants
 	}
 
 	/**
-	 * Ignored when no command is selected. Otherwise the command goes into the history, which is
-	 * saved and reloaded into the box before the command runs on a separate thread.
+	 * Ignored when no command is typed. Otherwise the command (the text in the box's editor, which
+	 * the box selects only on Enter) goes into the history, which is saved and reloaded into the
+	 * box before the command runs on a separate thread.
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
-		if (m_commandBox.getSelectedItem() != null)
+		final String command = m_commandBox.getEditor().getItem().toString();
+		if (!command.isEmpty())
         {
-            m_mru.add(m_commandBox.getSelectedItem().toString());
+            m_mru.add(command);
             storeMRU();
 
-            // Replacing the model keeps the box in step with the history order; the command is
-            // read again below, after the replacement.
+            // Replacing the model keeps the box in step with the history order.
             DefaultComboBoxModel model = new DefaultComboBoxModel(m_mru.getValues());
             m_commandBox.setModel(model);
             
@@ -156,7 +157,7 @@ public class RmtCmdFrame extends JFrame implements ActionListener, AcsConstants
             	CommandRunnerThread run = new CommandRunnerThread(
             			this, 
             			AcsSystemConfig.getExistingOrNew(m_systemsBox.getSelectedItem().toString()),
-            			m_commandBox.getSelectedItem().toString());
+            			command);
             	run.start();
             } catch (Exception ex) { AcsLogUtil.logSevere(ex); }
         }
