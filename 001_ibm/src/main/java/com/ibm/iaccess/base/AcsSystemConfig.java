@@ -971,6 +971,20 @@ public class AcsSystemConfig extends AcsAbstractSavable
 
   public AS400 getAS400Connection(Component parent, String userid, char[] password, boolean validate) throws AcsException
   {
+    return getAuth(parent, userid, password, validate).getAs400();
+  }
+
+  /**
+   * The connection with the user and password it signs on with (for the web console's login form).
+   */
+  @AcsReflectionTarget("com.ibm.iaccess.base.AcsL1CLauncher.getSessionIDHelper(Component, PortInfo)")
+  private AcsSysAuthData getAuth(Component parent, boolean validate) throws AcsException
+  {
+    return getAuth(parent, null, null, validate);
+  }
+
+  private AcsSysAuthData getAuth(Component parent, String userid, char[] password, boolean validate) throws AcsException
+  {
     if (null == getConnectionString())
       throw new EmptySystemNameException();
     if (PromptMode.KERBEROS == getPromptMode() && null == password)
@@ -978,7 +992,7 @@ public class AcsSystemConfig extends AcsAbstractSavable
       // No password: the host takes the user's Kerberos ticket.
       getKerberosServiceTicket();
       final AS400 as400 = newAS400(System.getProperty("user.name", ""), new char[0]); //$NON-NLS-1$ //$NON-NLS-2$
-      return validate ? validate(as400) : as400;
+      return new AcsSysAuthData(validate ? validate(as400) : as400, false);
     }
     final String user = getUserToSignOnWith(parent, userid);
     final AcsPasswordCache cache = (PromptMode.PROMPT_EVERY_TIME == getPromptMode()) ? null : getPasswordCacheOrNull();
@@ -1030,9 +1044,10 @@ public class AcsSystemConfig extends AcsAbstractSavable
     }
     if (!fromCache && null != cache)
       cache.storePassword(getCacheSystemName(), user, new String(pw).getBytes(StandardCharsets.UTF_8));
+    final AcsSysAuthData auth = new AcsSysAuthData(as400, user, new String(pw), false);
     if (pw != password)
       Arrays.fill(pw, ' ');
-    return as400;
+    return auth;
   }
 
   private AS400 validate(AS400 as400) throws AcsException

@@ -5,53 +5,54 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
-import com.ibm.as400.access.AS400;
 import com.ibm.iaccess.base.AcsCommandLineArgs;
 import com.ibm.iaccess.base.AcsEnvironment;
-import com.ibm.iaccess.base.AcsSSLUtils;
 import com.ibm.iaccess.base.AcsSystemConfig;
 import com.ibm.iaccess.base.gui.AcsTable;
 import com.ibm.iaccess.base.l1c.L1CRequestListenerFrame;
-import com.ibm.iaccess.base.l1c.L1CRequestUtils;
 import com.ibm.iaccess.launch.AcsLaunchPad;
-
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
-import java.awt.Window;
+import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import javax.swing.JButton;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * l1c hands the system's web management page to the desktop browser (a script standing in for
- * xdg-open records the URL); the host's web server is a TLS server on this machine's default
- * port. navreqs carries out a request that a local client puts on the user's request queue.
+ * l1c hands the system's web console to the desktop browser (a script standing in for xdg-open
+ * records the URL), signed on through the console's login form; navreqs carries out a request
+ * that the web console writes to the user's request queue. The host's network side is the
+ * stand-in started as the README says, in a process of its own that shares this run's stand-in
+ * host folder; its certificate is trusted through certdl.
  */
 public class L1CPluginsIT
 {
-  private static final int HTTPS_PORT = 2005;
-  private static final String MAIN_PAGE = "https://localhost:" + HTTPS_PORT + "/ibm/console";
-  private static HttpsServer server;
+  private static final String CONSOLE = "https://localhost:2005/ibm/console";
+  private static Process standin;
   private static File opened;
-  private static AcsSystemConfig localhost;
 
   @BeforeClass
   public static void setUp() throws Exception
@@ -70,44 +71,32 @@ public class L1CPluginsIT
     System.setProperty("com.ibm.iaccess.Browser", browser.getPath());
     System.setProperty("com.ibm.iaccess.JavaAwtDesktop", "false");
 
-    // the host's web server: answers every page with 404 (no sign-on bypass)
-    final File ks = new File(dir, "web.p12");
-    ks.delete();
-    final Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-        "-genkeypair", "-alias", "web", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=localhost,O=Stand-in web server",
-        "-validity", "2", "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", "changeit", "-keypass", "changeit")
-        .redirectErrorStream(true).start();
-    assertEquals(0, keytool.waitFor());
-    final KeyStore store = KeyStore.getInstance("PKCS12");
-    try (InputStream in = new FileInputStream(ks)) {
-      store.load(in, "changeit".toCharArray());
-    }
-    final KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    kmf.init(store, "changeit".toCharArray());
-    final SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE"); // the server side is not the program's
-    ctx.init(kmf.getKeyManagers(), null, null);
-    server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), HTTPS_PORT), 10);
-    server.setHttpsConfigurator(new HttpsConfigurator(ctx));
-    server.createContext("/", exchange -> {
-      exchange.sendResponseHeaders(404, -1);
-      exchange.close();
-    });
-    server.start();
-    // the user trusts the web server's certificate
-    AcsSSLUtils.addCerts("l1c-test", store.getCertificate("web"));
+    // the stand-in host's network side: port mapper, host servers and web console on loopback
+    standin = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Duser.home=" + System.getProperty("user.home"), "-cp", "target/acs.jar" + File.pathSeparator + "target/lib/*",
+        "standin.host.HostServersStandIn").redirectErrorStream(true).start();
+    final StringBuilder out = new StringBuilder();
+    final BufferedReader reader = new BufferedReader(new InputStreamReader(standin.getInputStream(), StandardCharsets.UTF_8));
+    for (String line; null != (line = reader.readLine()) && !line.contains("ready");)
+      out.append(line).append('\n');
+    assertTrue(out.toString(), standin.isAlive() && out.indexOf(CONSOLE) >= 0);
 
-    localhost = AcsSystemConfig.getExistingOrNew("localhost");
+    final AcsSystemConfig localhost = AcsSystemConfig.getExistingOrNew("localhost");
     localhost.setDefaultCAUser("ACSUSER");
     localhost.setPersistent(true);
     localhost.save();
     localhost.cachePasswordSessionAndMaybeAuth("ACSUSER", "acspass", true);
+    // the user trusts the stand-in host's certificate
+    AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=certdl", "/system=localhost" }));
   }
 
   @AfterClass
-  public static void tearDown()
+  public static void tearDown() throws Exception
   {
-    if (null != server)
-      server.stop(0);
+    if (null != standin) {
+      standin.destroy();
+      standin.waitFor();
+    }
   }
 
   private static String lastOpened() throws Exception
@@ -119,15 +108,23 @@ public class L1CPluginsIT
   }
 
   @Test
-  public void l1cOpensTheWebManagementPage() throws Exception
+  public void l1cOpensTheWebConsoleSignedOn() throws Exception
   {
+    assumeFalse(GraphicsEnvironment.isHeadless());
     opened.delete();
     AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=l1c", "/system=localhost" }));
-    assertEquals(MAIN_PAGE, lastOpened());
+    final String url = lastOpened();
+    final Matcher m = Pattern.compile(Pattern.quote(CONSOLE + "/clientauth.html?c=") + "([^&]+)&url=/ibm/console").matcher(url);
+    assertTrue(url, m.matches());
+    // the token is the console's session of the signed-on user
+    try (CloseableHttpClient browser = HttpClients.createDefault()) {
+      final String page = EntityUtils.toString(browser.execute(new HttpGet(url)).getEntity());
+      assertTrue(page, page.contains("Signed on as ACSUSER"));
+    }
   }
 
   @Test
-  public void navreqsCarriesOutARequestFromALocalClient() throws Exception
+  public void navreqsCarriesOutARequestOfTheWebConsole() throws Exception
   {
     assumeFalse(GraphicsEnvironment.isHeadless());
     AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=navreqs" }));
@@ -157,12 +154,27 @@ public class L1CPluginsIT
     }
     assertTrue(status, status.startsWith("LISTENING"));
 
+    // the web console (the stand-in's process) writes the request to the user's request queue
     opened.delete();
-    final AS400 client = new AS400("localhost", "ACSUSER", "acspass".toCharArray());
-    assertTrue("the request was not taken", L1CRequestUtils.sendRequest(client, "/plugin=l1c", "/system=localhost"));
-    client.disconnectAllServices();
-    assertEquals(MAIN_PAGE, lastOpened());
+    try (CloseableHttpClient browser = HttpClients.createDefault()) {
+      post(browser, "/j_security_check", "j_username", "ACSUSER", "j_password", "acspass", "action", "Log in");
+      final String page = post(browser, "/request", "request", "/plugin=l1c /system=localhost");
+      assertTrue(page, page.contains("The client took the request"));
+    }
+    final String url = lastOpened();
+    assertTrue(url, url.startsWith(CONSOLE));
     EventQueue.invokeAndWait(() -> frame.dispose());
+  }
+
+  private static String post(CloseableHttpClient browser, String page, String... form) throws Exception
+  {
+    final List<NameValuePair> fields = new ArrayList<NameValuePair>();
+    for (int i = 0; i < form.length; i += 2)
+      fields.add(new BasicNameValuePair(form[i], form[i + 1]));
+    final HttpPost post = new HttpPost(CONSOLE + page);
+    post.setEntity(new UrlEncodedFormEntity(fields, StandardCharsets.UTF_8));
+    final HttpEntity body = browser.execute(post).getEntity();
+    return null == body ? "" : EntityUtils.toString(body);
   }
 
   private static <T extends Component> T find(Component c, Class<T> type)

@@ -13,10 +13,7 @@ import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -26,15 +23,14 @@ import java.util.Properties;
  * loopback or local address is accepted as well),</li>
  * <li>com.ibm.as400.access.standin.root: the folder that holds its state (default
  * ~/.standin-host): users.properties (the sign-on user file, created from the default user file
- * under stubs/ on first use), ifs/ (the integrated file system) and sysval.properties,</li>
+ * under stubs/ on first use), ifs/ (the integrated file system), dtaq/ (the data queues, a folder
+ * LIB/NAME each, shared by every process that uses the folder) and sysval.properties,</li>
  * <li>com.ibm.as400.access.standin.vrm: the operating system level (default 7.3.0).</li>
  * </ul>
  * The user file has one line per user: USER=sha256(USER:password)[,disabled][,expired][,*SPCAUT...][,text=...].
  */
 final class StandInHost
 {
-  private static final Map<String, LinkedList<DataQueueEntry>> g_dataQueues = new HashMap<String, LinkedList<DataQueueEntry>>();
-
   private StandInHost()
   {
   }
@@ -250,16 +246,10 @@ final class StandInHost
     }
   }
 
-  /** The entries of a data queue; null when it was not created. */
-  static LinkedList<DataQueueEntry> getDataQueue(String path, boolean create)
+  /** The folder of a data queue /QSYS.LIB/LIB.LIB/NAME.DTAQ (dtaq/LIB/NAME); it exists once the queue is created. */
+  static File getDataQueueFolder(String path)
   {
-    synchronized (g_dataQueues)
-    {
-      final String key = path.toUpperCase(Locale.US);
-      LinkedList<DataQueueEntry> q = g_dataQueues.get(key);
-      if (null == q && create)
-        g_dataQueues.put(key, q = new LinkedList<DataQueueEntry>());
-      return q;
-    }
+    final QSYSObjectPathName name = new QSYSObjectPathName(path);
+    return new File(new File(new File(getRoot(), "dtaq"), name.getLibraryName()), name.getObjectName()); //$NON-NLS-1$
   }
 }
