@@ -24,6 +24,14 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
   private boolean m_noResult = false;
   private boolean m_outRead = false;
   private boolean m_outWasNull = false;
+  /**
+   * The table in which a procedure of the stand-in host leaves its second result set: a
+   * temporary table of the database session, so the caller reads it also when the procedure ran
+   * in another process that serves the database.
+   */
+  static final String MORE_RESULTS = "QSYS2.STANDIN_RESULT_SET_2"; //$NON-NLS-1$
+  /** The second result set of the call, once getMoreResults moved to it. */
+  private ResultSet m_moreResults;
 
   AS400JDBCCallableStatement(AS400JDBCConnection conn, CallableStatement db, boolean bReturnCode, int[] outPositions)
   {
@@ -94,6 +102,7 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
   public boolean execute() throws SQLException
   {
     m_noResult = false;
+    m_moreResults = null;
     AS400JDBCDriver.takeOutParameters();
     boolean bResult;
     try
@@ -102,7 +111,7 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
     }
     finally
     {
-      m_outValues = AS400JDBCDriver.takeOutParameters();
+      m_outValues = AS400JDBCDriver.takeOutParameters(m_conn.getDatabaseConnection(), m_outPositions);
     }
     if (bResult)
     {
@@ -121,6 +130,7 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
   @Override
   public AS400JDBCResultSet executeQuery() throws SQLException
   {
+    m_moreResults = null;
     AS400JDBCDriver.takeOutParameters();
     try
     {
@@ -128,14 +138,45 @@ public class AS400JDBCCallableStatement extends AS400JDBCPreparedStatement imple
     }
     finally
     {
-      m_outValues = AS400JDBCDriver.takeOutParameters();
+      m_outValues = AS400JDBCDriver.takeOutParameters(m_conn.getDatabaseConnection(), m_outPositions);
     }
   }
 
   @Override
   public AS400JDBCResultSet getResultSet() throws SQLException
   {
-    return m_noResult ? null : super.getResultSet();
+    return m_moreResults != null ? wrap(m_moreResults) : m_noResult ? null : super.getResultSet();
+  }
+
+  /**
+   * Moves to the second result set of the call, which a procedure of the stand-in host leaves in
+   * the table MORE_RESULTS; there is none after it.
+   */
+  @Override
+  public boolean getMoreResults() throws SQLException
+  {
+    c.getMoreResults();
+    if (m_moreResults != null)
+    {
+      m_moreResults.getStatement().close();
+      m_moreResults = null;
+      return false;
+    }
+    try
+    {
+      final Statement s = m_conn.getDatabaseConnection().createStatement();
+      m_moreResults = s.executeQuery("SELECT * FROM " + MORE_RESULTS); //$NON-NLS-1$
+      // The rows are the result's own; the table is not read twice.
+      try (Statement drop = s.getConnection().createStatement())
+      {
+        drop.execute("DROP TABLE " + MORE_RESULTS); //$NON-NLS-1$
+      }
+    }
+    catch (SQLException e)
+    {
+      // The procedure returned one result set only.
+    }
+    return m_moreResults != null;
   }
 
   @Override

@@ -1,7 +1,8 @@
 // Stand-in for the host client library (com.ibm.as400.access): written from its callers in this
 // program, working against the plain stand-in host on this machine (see StandInHost). The host's
 // database is an embedded H2 database in DB2 mode, in the file db/standin under the stand-in host's
-// folder; it is created on first use with the catalog views and procedures the tools query.
+// folder; it is created on first use with the catalog views and procedures the tools query. Several
+// processes share it (H2's automatic mixed mode: the first process serves it to the others).
 package com.ibm.as400.access;
 
 import java.io.File;
@@ -73,6 +74,40 @@ public class AS400JDBCDriver implements Driver
     final java.util.Map<Integer, Object> values = g_outValues.get();
     g_outValues.remove();
     return values == null ? new java.util.HashMap<Integer, Object>() : values;
+  }
+
+  /**
+   * Sets the value of an OUT parameter of the call that runs in the database session conn: a
+   * variable of the session, which the caller reads also when the procedure ran in another process
+   * that serves the database.
+   */
+  static void setOutParameter(Connection conn, int position, Object value) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SET @OUT_PARAMETER_" + position + " = ?")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      ps.setObject(1, value);
+      ps.execute();
+    }
+  }
+
+  /**
+   * The OUT values the last call on this thread or in the session db set at the positions, which
+   * are then forgotten.
+   */
+  static java.util.Map<Integer, Object> takeOutParameters(Connection db, int[] positions) throws SQLException
+  {
+    final java.util.Map<Integer, Object> values = takeOutParameters();
+    for (int p : positions)
+      try (Statement s = db.createStatement())
+      {
+        try (ResultSet rs = s.executeQuery("VALUES @OUT_PARAMETER_" + p)) //$NON-NLS-1$
+        {
+          if (rs.next() && rs.getObject(1) != null)
+            values.put(Integer.valueOf(p), rs.getObject(1));
+        }
+        s.execute("SET @OUT_PARAMETER_" + p + " = NULL"); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+    return values;
   }
 
   /** The messages of each database server job, by job number. */
@@ -194,6 +229,12 @@ public class AS400JDBCDriver implements Driver
         g_sessionJobs.put(Integer.valueOf(rs.getInt(1)), jobNumber);
       }
     }
+    // The session knows its job also in a process that serves the database to this one.
+    try (PreparedStatement ps = db.prepareStatement("SET @JOB_NUMBER = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, jobNumber);
+      ps.execute();
+    }
     addJobLogMessage(jobNumber, "CPIAD02", "User " + user + " from client " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         + java.net.InetAddress.getLoopbackAddress().getHostAddress() + " connected to server.", 0, AS400Message.INFORMATIONAL); //$NON-NLS-1$
   }
@@ -229,13 +270,23 @@ public class AS400JDBCDriver implements Driver
   /** The server job number of the database session of a connection, or null. */
   private static String jobOf(Connection conn) throws SQLException
   {
-    try (Statement s = conn.createStatement(); ResultSet rs = s.executeQuery("VALUES SESSION_ID()")) //$NON-NLS-1$
+    try (Statement s = conn.createStatement(); ResultSet rs = s.executeQuery("VALUES @JOB_NUMBER")) //$NON-NLS-1$
     {
       rs.next();
-      synchronized (g_jobLogs)
-      {
-        return g_sessionJobs.get(Integer.valueOf(rs.getInt(1)));
-      }
+      return rs.getString(1);
+    }
+  }
+
+  /**
+   * A new database server job number: the host's jobs are numbered in turn (after 999999 comes
+   * 100000 again), also when several processes use the stand-in host.
+   */
+  static String nextJobNumber(Connection db) throws SQLException
+  {
+    try (Statement s = db.createStatement(); ResultSet rs = s.executeQuery("VALUES NEXT VALUE FOR QSYS.QZDASOINIT_JOB_NUMBERS")) //$NON-NLS-1$
+    {
+      rs.next();
+      return String.format("%06d", Long.valueOf(100000 + rs.getLong(1) % 900000)); //$NON-NLS-1$
     }
   }
 
@@ -333,7 +384,7 @@ public class AS400JDBCDriver implements Driver
   private static String getDatabaseUrl()
   {
     final File file = new File(new File(StandInHost.getRoot(), "db"), "standin"); //$NON-NLS-1$ //$NON-NLS-2$
-    return "jdbc:h2:file:" + file.getAbsolutePath() + ";MODE=DB2;DEFAULT_NULL_ORDERING=HIGH"; //$NON-NLS-1$ //$NON-NLS-2$
+    return "jdbc:h2:file:" + file.getAbsolutePath() + ";MODE=DB2;DEFAULT_NULL_ORDERING=HIGH;AUTO_SERVER=TRUE"; //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   private static String quote(String name)
@@ -366,6 +417,8 @@ public class AS400JDBCDriver implements Driver
   {
     for (String schema : new String[] { "QSYS", "QSYS2", "QGPL", "SYSIBMADM", "SYSTOOLS" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
       s.execute("CREATE SCHEMA IF NOT EXISTS " + schema); //$NON-NLS-1$
+    // The numbers of the database server jobs, from where the clock stands at the first start.
+    s.execute("CREATE SEQUENCE IF NOT EXISTS QSYS.QZDASOINIT_JOB_NUMBERS START WITH " + System.currentTimeMillis() / 1000 % 900000); //$NON-NLS-1$
     // The schemas, under both their column names and their system column names.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSCHEMAS (SCHEMA_NAME, NAME, SYSTEM_SCHEMA_NAME, SYS_NAME, SCHEMA_OWNER, OWNER, " //$NON-NLS-1$
         + "SCHEMA_CREATOR, CREATOR, SCHEMA_TEXT, LABEL, IASP_NUMBER, IASPNUMBER) AS " //$NON-NLS-1$
@@ -696,10 +749,10 @@ public class AS400JDBCDriver implements Driver
     }
     else
     {
-      setOutParameter(4, Short.valueOf((short) -1));
+      setOutParameter(conn, 4, Short.valueOf((short) -1));
       return rs;
     }
-    setOutParameter(4, Short.valueOf((short) 0));
+    setOutParameter(conn, 4, Short.valueOf((short) 0));
     return rs;
   }
 

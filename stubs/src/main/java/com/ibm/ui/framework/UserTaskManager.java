@@ -105,6 +105,8 @@ public class UserTaskManager
     private boolean m_invoked;
     private boolean m_disposeOnTermination = true;
     private boolean m_refreshing;
+    /** The data beans were loaded since the panel was last shown (see invoke). */
+    private boolean m_beansInitialized;
 
     /** One element of the panel. */
     private static class Element
@@ -265,6 +267,13 @@ public class UserTaskManager
             for (Element e : m_elements.values())
                 if (e.name.endsWith("." + name)) //$NON-NLS-1$
                     return e;
+            // A control of a subpanel is named by the subpanel and the control, also when it sits
+            // in a group of the subpanel ("SUB.X" for "SUB.GROUP.X").
+            int dot = name.indexOf('.');
+            if (dot > 0)
+                for (Element e : m_elements.values())
+                    if (e.name.startsWith(name.substring(0, dot + 1)) && e.name.endsWith(name.substring(dot)))
+                        return e;
         }
         return el;
     }
@@ -571,6 +580,7 @@ public class UserTaskManager
             if (o instanceof DataBean)
                 ((DataBean) o).load();
         refreshAllElements();
+        m_beansInitialized = true;
     }
 
     private List<Element> children(String parent)
@@ -950,6 +960,8 @@ public class UserTaskManager
     public void addTaskNotifyCompleteListener(TaskNotifyCompleteListener l, String elementName)
     {
         m_completeListeners.add(new Object[] { l, elementName });
+        // The element a listener waits for tells when it is complete.
+        setNotifyComplete(elementName, true);
     }
 
     public void addTaskSelectionListener(TaskSelectionListener l, String elementName)
@@ -974,6 +986,14 @@ public class UserTaskManager
         if (m_refreshing)
             return;
         fromControl(el);
+        // A completed value is the data bean's before the listeners hear of it.
+        try {
+            writeBean(el);
+        } catch (IllegalUserDataException ex) {
+            if (ex.getMessage() != null)
+                JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         TaskNotifyCompleteEvent ev = new TaskNotifyCompleteEvent(this, el.name, getValue(el.name));
         for (Object[] r : new ArrayList<Object[]>(m_completeListeners))
             if (matches((String) r[1], el.name))
@@ -1022,7 +1042,13 @@ public class UserTaskManager
             return;
         }
         m_invoked = true;
-        initializeDataBeans();
+        // A caller that loaded the data beans itself (and then changed what they hold) shows
+        // them as they are.
+        if (!m_beansInitialized)
+            initializeDataBeans();
+        else
+            refreshAllElements();
+        m_beansInitialized = false;
         final boolean modal = !"FALSE".equalsIgnoreCase(m_panelAttributes.get("MODAL")); //$NON-NLS-1$ //$NON-NLS-2$
         Runnable show = new Runnable() {
             public void run() {

@@ -5,15 +5,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeFalse;
 
 import com.ibm.iaccess.base.AcsEnvironment;
 import com.ibm.iaccess.base.AcsSystemConfig;
 import com.ibm.iaccess.base.exception.AcsException;
+import com.ibm.iaccess.base.gui.AcsButtonPane;
+import com.ibm.iaccess.base.gui.va.AcsResultSetTable;
+import com.ibm.iaccess.base.gui.va.AcsSaveRsDialog;
+import com.ibm.iaccess.base.rs.RsFile;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 import com.ibm.iaccess.plugins.db.DBEnvironment;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.Statement;
+
+import javax.swing.JComboBox;
+import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +37,9 @@ import org.junit.Test;
 /**
  * SQL performance center against the stand-in host's database (user ACSUSER, password acspass):
  * a database monitor started on a job records the job's statements, the monitor list finds it and
- * its statements are listed; a name that nothing holds is not found.
+ * its statements are listed; a monitor over all jobs records another job's statements; the
+ * analysis counts the recorded statements; a statements list is saved to a file; a name that
+ * nothing holds is not found.
  */
 public class PerformanceCenterIT
 {
@@ -73,6 +90,126 @@ public class PerformanceCenterIT
     assertTrue(found);
     assertTrue(cfm.delete(pd, true));
     assertNull(PerformanceData.lookup(name, false, s_env));
+  }
+
+  /** Starts a monitor as the New Monitor wizard does for the jobs (a job, or "*ALL"). */
+  private static PerformanceData startMonitor(String prefix, Object jobs) throws Exception
+  {
+    final String name = prefix + Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+    new ControlFileManager(s_env).startMonitor(name, "QUSRSYS", null, jobs);
+    return PerformanceData.lookup(name, false, s_env);
+  }
+
+  /** A monitor over all jobs records a statement that another job runs. */
+  @Test
+  public void monitorOverAllJobsRecordsAnotherJob() throws Exception
+  {
+    final PerformanceData pd = startMonitor("PCIA", "*ALL");
+    final DBEnvironment other = DBEnvironment.newInstance(s_env.getSystemConfig());
+    other.getConnection().createStatement().executeQuery("SELECT SCHEMA_NAME FROM QSYS2.SYSSCHEMAS WHERE SCHEMA_NAME = '" + pd.getName() + "'").close();
+    other.close();
+    final ControlFileManager cfm = new ControlFileManager(s_env);
+    assertTrue(cfm.endMonitor((DBMonitor) pd));
+    final ResultSet rs = ShowStmtsSPCaller.getStatements(s_env, pd, new ShowStmtsFilter(), null);
+    boolean found = false;
+    while (rs.next())
+      found |= rs.getString(6).contains("'" + pd.getName() + "'");
+    rs.close();
+    assertTrue(found);
+    cfm.delete(pd, true);
+  }
+
+  /** Analyze, as the analysis overview runs it: the first category's figures count the runs the monitor holds. */
+  @Test
+  public void analysisCountsTheRecordedStatements() throws Exception
+  {
+    final PerformanceData pd = startMonitor("PCAN", s_env.getServerJob());
+    s_env.getConnection().createStatement().executeQuery("SELECT SCHEMA_NAME FROM QSYS2.SYSSCHEMAS").close();
+    final ControlFileManager cfm = new ControlFileManager(s_env);
+    assertTrue(cfm.endMonitor((DBMonitor) pd));
+    final ResultSet count = s_env.getConnection().createStatement().executeQuery(
+        "SELECT COUNT(*) FROM " + pd.getSystemSchema() + "." + pd.getFileName() + " WHERE QQRID = 1000");
+    count.next();
+    final int runs = count.getInt(1);
+    count.close();
+
+    final AnalysisReportEngine engine = new AnalysisReportEngine(s_env, pd);
+    ResultSet rs = engine.runReport(new AnalysisReport("GS"), AnalysisReportEngine.RunOption.GET_RESULTS, "QUSRSYS", "QAUGDBPMD2");
+    String category = null;
+    while (rs.next() && category == null)
+      if (rs.getString(1).charAt(2) == 'G')
+        category = rs.getString(1);
+    rs.close();
+    assertNotNull(category);
+    rs = engine.runReport(new AnalysisReport(category));
+    assertTrue(rs.next());
+    assertEquals(runs, rs.getInt(1));
+    final Statement stmt = rs.getStatement();
+    rs.close();
+    assertTrue(stmt.getMoreResults());
+    assertTrue(stmt.getResultSet().next());
+    stmt.close();
+    cfm.delete(pd, true);
+  }
+
+  private static <T> T find(Component c, Class<T> type)
+  {
+    if (type.isInstance(c))
+      return type.cast(c);
+    if (c instanceof Container)
+      for (Component child : ((Container) c).getComponents())
+      {
+        final T t = find(child, type);
+        if (t != null)
+          return t;
+      }
+    return null;
+  }
+
+  /** Save Results of a statements list (whose connection closes once its rows are read) writes them to a file. */
+  @Test
+  public void savesAStatementsList() throws Exception
+  {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    final PerformanceData pd = startMonitor("PCSR", s_env.getServerJob());
+    s_env.getConnection().createStatement().executeQuery("SELECT SCHEMA_NAME FROM QSYS2.SYSSCHEMAS").close();
+    final ControlFileManager cfm = new ControlFileManager(s_env);
+    assertTrue(cfm.endMonitor((DBMonitor) pd));
+    // As the statements list: its own connection, closed by the table when all rows are read.
+    final DBEnvironment env = DBEnvironment.newInstance(s_env.getSystemConfig());
+    final AcsResultSetTable table = new AcsResultSetTable().setAutoCloseConnection(true);
+    final ResultSet statements = ShowStmtsSPCaller.getStatements(env, pd, new ShowStmtsFilter(), null);
+    table.setResultSet(statements, false);
+    table.loadAllResultsSynchronously();
+    final long closed = System.currentTimeMillis() + 10000;
+    while (!statements.getStatement().getConnection().isClosed() && System.currentTimeMillis() < closed)
+      Thread.sleep(100);
+    final File file = File.createTempFile("statements", ".csv");
+    file.delete();
+    final AcsSaveRsDialog[] dialog = new AcsSaveRsDialog[1];
+    EventQueue.invokeAndWait(() -> {
+      dialog[0] = new AcsSaveRsDialog(table);
+      find(dialog[0], JComboBox.class).setSelectedItem(RsFile.ClientFileType.Csv);
+      find(dialog[0], JTextComponent.class).setText(file.getPath());
+    });
+    EventQueue.invokeLater(() -> find(dialog[0], AcsButtonPane.class).getOkButton().doClick());
+    try
+    {
+      final long end = System.currentTimeMillis() + 30000;
+      while (!(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("SYSSCHEMAS")) && System.currentTimeMillis() < end)
+        Thread.sleep(200);
+      assertTrue(file.exists() && new String(Files.readAllBytes(file.toPath())).contains("SYSSCHEMAS"));
+    }
+    finally
+    {
+      // The question whether to open the file (or an error) waits in a dialog.
+      EventQueue.invokeAndWait(() -> {
+        for (Window w : Window.getWindows())
+          w.dispose();
+      });
+      file.delete();
+      cfm.delete(pd, true);
+    }
   }
 
   /** Error path: an unknown name is not found, and a taken name is refused. */

@@ -106,9 +106,9 @@ public class BrowseJobs implements TaskActionListener, TaskSelectionListener, Au
 	 */
 	public void destroy() {
 		AcsLogUtil.logFine("Cleanup: Destroying Browse Jobs....");
-		// Unlike BrowseDatabaseObjects, there is no null check here, so this must not be called
-		// before show.
-		m_utm.dispose();
+		if (m_utm != null) {
+			m_utm.dispose();
+		}
 		m_jlgb = null;
 	}
 	
