@@ -30,6 +30,9 @@ import java.util.List;
            "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
 public class PermissionsMainPanelDataBean implements DataBean, TaskActionListener
 {
+	/** The authorities a user's cell of the table offers. */
+	private static final String[] AUTHORITIES = { "*ALL", "*CHANGE", "*USE", "*EXCLUDE" };
+
 	private final PermissionsObject m_permissionsObject;
 	private UserTaskManager m_parentUTM;
 	private UserTaskManager m_mainUTM;
@@ -58,6 +61,8 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 	public void setPermissionsMainPanelUTM(UserTaskManager mainUTM)
 	{
 		m_mainUTM = mainUTM;
+		// The panel's buttons (Add...) come to actionPerformed.
+		m_mainUTM.addTaskActionListener(this);
 	}
 
 	public PermissionsObject getPermissionsObject()
@@ -82,9 +87,13 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 		m_owner = permission.getOwner();
 		m_primaryGroup = CommonFunctions.getForDisplay(permission.getPrimaryGroup());
 		m_authList = CommonFunctions.getForDisplay(permission.getAuthorizationList());
+		ColumnDescriptor authority = new ColumnDescriptor("BasicAuthority", m_permissionsObject.getMRI("Column_BasicAuthority"));
+		// A user's authority is changed by choosing another in its cell.
+		authority.setReadOnly(false);
+		authority.setEnumeratedValues(AUTHORITIES);
 		m_cdTable = new ColumnDescriptor[] {
 				new ColumnDescriptor("Name", m_permissionsObject.getMRI("Column_Name")),
-				new ColumnDescriptor("BasicAuthority", m_permissionsObject.getMRI("Column_BasicAuthority")),
+				authority,
 				new ColumnDescriptor("FromAutl", m_permissionsObject.getMRI("Column_FromAutl")) };
 		List<ItemDescriptor[]> rows = new ArrayList<ItemDescriptor[]>();
 		int i = 0;
@@ -101,18 +110,76 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 			m_mainUTM.refreshAllElements();
 	}
 
-	/** OK and Cancel close the panel (the table is shown as read); other buttons are logged. */
+	/** Add... opens the Add Users and Groups panel and Apply saves; the other buttons are logged. */
 	public void actionPerformed(TaskActionEvent event)
 	{
 		AcsLogUtil.logFine("PermissionsMainPanelDataBean: " + event.getActionCommand());
+		if ("AddButton".equals(event.getActionCommand()))
+		{
+			// The authorities chosen so far stay when the table is read again with the added users.
+			m_mainUTM.storeElement("PermissionsTable");
+			AddUsersAndGroupsDataBean addDataBean = new AddUsersAndGroupsDataBean(m_permissionsObject, this);
+			UserTaskManager addUTM = new UserTaskManager("com.ibm.iaccess.mri.reused.bundles.PermissionsPanels", null, "AddUsersAndGroups",
+					new DataBean[] { addDataBean }, m_mainUTM.getLocale(), m_mainUTM, getClass().getClassLoader());
+			addDataBean.load();
+			addUTM.setCaptionText("AddUsersAndGroups", m_permissionsObject.getPanelTitle("AddUsersAndGroups", null));
+			// As on the main panel, the help button is hidden.
+			addUTM.setShown("9_6", false);
+			addUTM.invoke();
+		}
+		else if ("ApplyButton".equals(event.getActionCommand()))
+		{
+			// Apply writes the authorities as OK does, and the panel stays open.
+			m_mainUTM.storeElement("PermissionsTable");
+			try
+			{
+				save();
+			}
+			catch (IllegalUserDataException e)
+			{
+				CommonFunctions.showMessage(e.getMessage(), m_permissionsObject.getMRI("IDS_PERMISSIONS"), null, 0);
+			}
+		}
+	}
+
+	/** Authorizes the users and groups (the Add Users and Groups panel's choice) and shows them in the table. */
+	public void addAuthorizedUsers(String[] names)
+	{
+		applyAuthorities();
+		for (String name : names)
+			m_permissionsObject.getPermission().addAuthorizedUser(name);
+		retrieveTableData();
+	}
+
+	/** Gives each user the authority its cell of the table shows. */
+	private void applyAuthorities()
+	{
+		int i = 0;
+		for (Enumeration<UserPermission> e = m_permissionsObject.getPermission().getUserPermissions(); e.hasMoreElements() && i < m_idTable.length; i++)
+		{
+			UserPermission up = e.nextElement();
+			String authority = m_idTable[i][1].getTitle();
+			if (!authority.equals(up.getObjectAuthority()))
+				up.setObjectAuthority(authority);
+		}
 	}
 
 	public void load()
 	{
 	}
 
+	/** Writes the authorities of the table, with the added users and groups, to the host. */
 	public void save()
 	{
+		applyAuthorities();
+		try
+		{
+			m_permissionsObject.getPermission().commit();
+		}
+		catch (Exception e)
+		{
+			throw new IllegalUserDataException(e.getMessage());
+		}
 	}
 
 	public void verifyChanges() throws IllegalUserDataException

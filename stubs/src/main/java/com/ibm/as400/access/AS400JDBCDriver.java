@@ -500,8 +500,9 @@ public class AS400JDBCDriver implements Driver
 
   /**
    * QSYS2.QCMDEXC (and QSYS.QCMDEXC): runs a CL command in the database job. The stand-in host
-   * knows the commands that concern the database: CHKOBJ of a schema or table, CHGPFM and CHGOBJD
-   * of a table (a table has one member; its text is the table's comment) and CHGJOB; others fail
+   * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
+   * CHGPFM and CHGOBJD of a table (a table has one member; its text is the table's comment), CHGOBJD
+   * of a journal or receiver, CHGJOB and the journal commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
   public static void qcmdexc(Connection conn, String command) throws SQLException
@@ -529,7 +530,9 @@ public class AS400JDBCDriver implements Driver
         if (type == null)
           throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         final boolean bLib = type.equalsIgnoreCase("*LIB"); //$NON-NLS-1$
-        if (!(bLib ? schemaExists(conn, unquote(q[1])) : tableExists(conn, unquote(q[0]), unquote(q[1]))))
+        final boolean bJrn = type.equalsIgnoreCase("*JRN") || type.equalsIgnoreCase("*JRNRCV"); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!(bLib ? schemaExists(conn, unquote(q[1])) : bJrn ? StandInJournals.objectExists(conn, unquote(q[0]), unquote(q[1]), type.toUpperCase(Locale.ENGLISH))
+            : tableExists(conn, unquote(q[0]), unquote(q[1]))))
           throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         return;
       }
@@ -553,6 +556,9 @@ public class AS400JDBCDriver implements Driver
       {
         final boolean bPfm = verb.equals("CHGPFM"); //$NON-NLS-1$
         final String[] q = qualified(conn, cmd, bPfm ? "FILE" : "OBJ", verb); //$NON-NLS-1$ //$NON-NLS-2$
+        // The text of a journal or receiver (StandInJournals).
+        if (!bPfm && StandInJournals.run(conn, verb, cmd))
+          return;
         if (!bPfm && !"*FILE".equalsIgnoreCase(parameter(cmd, "OBJTYPE"))) //$NON-NLS-1$ //$NON-NLS-2$
           throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
         if (!tableExists(conn, unquote(q[0]), unquote(q[1])))
@@ -600,7 +606,7 @@ public class AS400JDBCDriver implements Driver
 
   /** The commands QCMDEXC runs on the stand-in host (the journal commands: StandInJournals). */
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

@@ -67,10 +67,16 @@ public class CommandCall
         break;
       case "STRJRNPF": //$NON-NLS-1$
       case "ENDJRNPF": //$NON-NLS-1$
-        // The journal commands act on the stand-in host's database (StandInJournals).
+      case "CRTJRNRCV": //$NON-NLS-1$
+      case "CRTJRN": //$NON-NLS-1$
+      case "CHGJRN": //$NON-NLS-1$
+      case "CHKOBJ": //$NON-NLS-1$
+      case "CHGOBJD": //$NON-NLS-1$
+        // The journal and object commands act on the stand-in host's database, as QCMDEXC runs
+        // them there (StandInJournals).
         try (java.sql.Connection conn = AS400JDBCDriver.open(m_system, null, null))
         {
-          StandInJournals.run(conn, verb, cmd);
+          AS400JDBCDriver.qcmdexc(conn, cmd);
           msgs.add(new AS400Message("CPC7031", "Command " + verb + " completed.", 0, AS400Message.COMPLETION)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         }
         catch (java.sql.SQLException e)

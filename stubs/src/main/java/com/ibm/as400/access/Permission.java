@@ -113,6 +113,13 @@ public class Permission
     return null;
   }
 
+  /** Authorizes a user or group to the object, with *EXCLUDE until its authority is set; commit writes it. */
+  public void addAuthorizedUser(String userProfileName)
+  {
+    if (getUserPermission(userProfileName) == null)
+      m_users.add(new UserPermission(userProfileName.toUpperCase(Locale.US), "*EXCLUDE")); //$NON-NLS-1$
+  }
+
   public Enumeration<UserPermission> getUserPermissions()
   {
     return m_users.elements();

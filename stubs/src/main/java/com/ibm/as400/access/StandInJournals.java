@@ -14,7 +14,8 @@ import java.util.regex.Pattern;
 /**
  * Journals and journal receivers of the stand-in host. Every schema created with SQL has the
  * journal QSQJRN with its receiver QSQJRN0001, as on the host; CRTJRNRCV, CRTJRN, DLTJRN and
- * DLTJRNRCV keep further ones in QSYS.QSTANDIN_JOURNALS, and DSPOBJD OBJTYPE(*JRN *JRNRCV)
+ * DLTJRNRCV keep further ones in QSYS.QSTANDIN_JOURNALS, CHGJRN attaches receivers to them and
+ * changes their text (as CHGOBJD does for journals and receivers), and DSPOBJD OBJTYPE(*JRN *JRNRCV)
  * OUTPUT(*OUTFILE) writes them to an outfile with the host's column names (ODLBNM, ODOBNM, ODOBTP,
  * ODOBTX, ODOBOW, ODJRNM, ODJRLB). STRJRNPF and ENDJRNPF start and end the journaling of a file
  * (QSYS.QSTANDIN_JOURNALED), which DSPOBJD OBJTYPE(*FILE) OUTPUT(*OUTFILE) reports.
@@ -45,7 +46,8 @@ public final class StandInJournals
         if (!exists(conn, r, "*JRNRCV")) //$NON-NLS-1$
           throw error("CPF7010", "Object " + r[1] + " in " + r[0] + " type *JRNRCV not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         add(conn, q, "*JRN", text(cmd), null); //$NON-NLS-1$
-        try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ? WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
+        try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ?, ATTACHED = (SELECT COALESCE(MAX(ATTACHED), 0) + 1 FROM QSYS.QSTANDIN_JOURNALS) " //$NON-NLS-1$
+            + "WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
         {
           ps.setString(1, q[0]);
           ps.setString(2, q[1]);
@@ -53,6 +55,60 @@ public final class StandInJournals
           ps.setString(4, r[1]);
           ps.executeUpdate();
         }
+        return true;
+      }
+      case "CHGJRN": //$NON-NLS-1$
+      {
+        // TEXT changes the journal's text; JRNRCV(*GEN) attaches a new receiver, named after the
+        // attached one with its number one higher, in that receiver's library, and JRNRCV(lib/name)
+        // attaches that receiver. The journal's other attributes are not kept.
+        final String[] q = qualified(cmd, "JRN", verb); //$NON-NLS-1$
+        if (!objectExists(conn, q[0], q[1], "*JRN")) //$NON-NLS-1$
+          throw error("CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        final String rcv = parameter(cmd, "JRNRCV"); //$NON-NLS-1$
+        String[] r = null;
+        if (rcv != null && rcv.equalsIgnoreCase("*GEN")) //$NON-NLS-1$
+        {
+          r = lastReceiver(conn, q);
+          final Matcher n = Pattern.compile("^(.*?)(\\d*)$").matcher(r[1]); //$NON-NLS-1$
+          n.matches();
+          final String digits = n.group(2).isEmpty() ? "0000" : n.group(2); //$NON-NLS-1$
+          final String next = String.format("%0" + digits.length() + "d", Long.parseLong(digits) + 1); //$NON-NLS-1$ //$NON-NLS-2$
+          r[1] = n.group(1).substring(0, Math.min(n.group(1).length(), 10 - next.length())) + next;
+          add(conn, r, "*JRNRCV", "", null); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        else if (rcv != null && !rcv.equalsIgnoreCase("*SAME")) //$NON-NLS-1$
+        {
+          // An unqualified receiver is looked for in the journal's library.
+          r = qualified(rcv.contains("/") ? cmd : "JRNRCV(" + q[0] + '/' + rcv + ')', "JRNRCV", verb); //$NON-NLS-1$ //$NON-NLS-2$
+          if (!exists(conn, r, "*JRNRCV")) //$NON-NLS-1$
+            throw error("CPF7010", "Object " + r[1] + " in " + r[0] + " type *JRNRCV not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
+        if (r != null)
+          try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ?, ATTACHED = (SELECT COALESCE(MAX(ATTACHED), 0) + 1 FROM QSYS.QSTANDIN_JOURNALS) " //$NON-NLS-1$
+              + "WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
+          {
+            ps.setString(1, q[0]);
+            ps.setString(2, q[1]);
+            ps.setString(3, r[0]);
+            ps.setString(4, r[1]);
+            ps.executeUpdate();
+          }
+        if (cmd.matches("(?is).*\\bTEXT\\(.*")) //$NON-NLS-1$
+          setText(conn, q, "*JRN", text(cmd)); //$NON-NLS-1$
+        return true;
+      }
+      case "CHGOBJD": //$NON-NLS-1$
+      {
+        // CHGOBJD OBJ(lib/name) OBJTYPE(*JRN or *JRNRCV) TEXT(...): the object's text.
+        final String type = String.valueOf(parameter(cmd, "OBJTYPE")).toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+        if (!type.equals("*JRN") && !type.equals("*JRNRCV")) //$NON-NLS-1$ //$NON-NLS-2$
+          return false;
+        final String[] q = qualified(cmd, "OBJ", verb); //$NON-NLS-1$
+        if (!objectExists(conn, q[0], q[1], type))
+          throw error("CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        if (cmd.matches("(?is).*\\bTEXT\\(.*")) //$NON-NLS-1$
+          setText(conn, q, type, text(cmd));
         return true;
       }
       case "DLTJRN": //$NON-NLS-1$
@@ -285,8 +341,50 @@ public final class StandInJournals
       // The files being (or once) journaled, with the journal and the options of the last STRJRNPF.
       s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_JOURNALED (LIB VARCHAR(10) NOT NULL, NAME VARCHAR(10) NOT NULL, JRNLIB VARCHAR(10), " //$NON-NLS-1$
           + "JRNNAME VARCHAR(10), IMAGES CHAR(1), OMTJRNE CHAR(1), STATUS CHAR(1), STARTED TIMESTAMP(0), PRIMARY KEY (LIB, NAME))"); //$NON-NLS-1$
+      // The order in which receivers were attached to their journals (CRTJRN, CHGJRN).
+      s.execute("ALTER TABLE QSYS.QSTANDIN_JOURNALS ADD COLUMN IF NOT EXISTS ATTACHED BIGINT"); //$NON-NLS-1$
       // A library's journals go with it.
       s.execute("DELETE FROM QSYS.QSTANDIN_JOURNALS WHERE LIB NOT IN (SELECT SCHEMA_NAME FROM INFORMATION_SCHEMA.SCHEMATA)"); //$NON-NLS-1$
+    }
+  }
+
+  /**
+   * Whether the journal or receiver is there: one the commands keep, or a schema's own journal
+   * QSQJRN and its receiver QSQJRN0001.
+   */
+  static boolean objectExists(Connection conn, String lib, String name, String type) throws SQLException
+  {
+    final String own = type.equals("*JRN") ? "QSQJRN" : "QSQJRN0001"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    return (name.equals(own) && schemaExists(conn, lib)) || exists(conn, new String[] { lib, name }, type);
+  }
+
+  /** The library and name of the receiver last attached to the journal. */
+  private static String[] lastReceiver(Connection conn, String[] jrn) throws SQLException
+  {
+    create(conn);
+    try (PreparedStatement ps = conn.prepareStatement("SELECT LIB, NAME FROM QSYS.QSTANDIN_JOURNALS WHERE TYPE = '*JRNRCV' AND JRNLIB = ? AND JRNNAME = ? " //$NON-NLS-1$
+        + "ORDER BY ATTACHED DESC NULLS LAST, NAME DESC LIMIT 1")) //$NON-NLS-1$
+    {
+      ps.setString(1, jrn[0]);
+      ps.setString(2, jrn[1]);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        if (rs.next())
+          return new String[] { rs.getString(1), rs.getString(2) };
+      }
+    }
+    return new String[] { jrn[0], jrn[1].equals("QSQJRN") ? "QSQJRN0001" : jrn[1].substring(0, Math.min(6, jrn[1].length())) }; //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  private static void setText(Connection conn, String[] q, String type, String text) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET TEXT = ? WHERE LIB = ? AND NAME = ? AND TYPE = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, text);
+      ps.setString(2, q[0]);
+      ps.setString(3, q[1]);
+      ps.setString(4, type);
+      ps.executeUpdate();
     }
   }
 

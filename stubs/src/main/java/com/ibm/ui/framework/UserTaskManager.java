@@ -61,13 +61,15 @@ import javax.swing.text.JTextComponent;
  * Panel bundles (ListResourceBundle) hold rows "@Panel" (the panel's attributes), "@Panel.Element"
  * (an element's attributes, "KEY:VALUE;" pairs) and "Panel.Element.TEXT" (its caption). Element
  * names are dotted: "Tab.Check" is the element Check inside the container Tab. Attributes read:
- * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE,
- * BUTTON, GROUP, TABS; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any
- * other a BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of
- * a BUTTONGROUP, element names of the same container; its selection is their names), PAGES (the
- * groups a TABS element shows as its pages), ATTRIBUTE (the data bean
- * attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and Cancel buttons; buttons
- * named IDOK... or IDCANCEL... are these too), MODAL:FALSE on the panel.
+ * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, IMAGE (its value the resource path of the picture),
+ * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE, BUTTON, GROUP, TABS; an element with
+ * ROWS/COLUMNS is a GROUP, a ColumnN a table column, any other a BUTTON), CELL:x,y and COLSPAN
+ * (place in its container), BUTTONS (the radio buttons of a BUTTONGROUP, element names of the same
+ * container; its selection is their names), PAGES (the groups a TABS element shows as its pages),
+ * ATTRIBUTE (the data bean attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and
+ * Cancel buttons; buttons named IDOK... or IDCANCEL... are these too; any other ACTION is the
+ * command the button sends, else its name), MODAL:FALSE and LOADED-BY-CALLER:TRUE (invoke does
+ * not call the beans' load()) on the panel.
  * <p>
  * Bean attribute X is read and written through getX()/isX() and setX(...): text and check
  * elements as String/boolean, combo boxes with getXList() (ValueDescriptor[]) and the value's
@@ -1042,12 +1044,13 @@ public class UserTaskManager
             return;
         }
         m_invoked = true;
-        // A caller that loaded the data beans itself (and then changed what they hold) shows
-        // them as they are.
-        if (!m_beansInitialized)
-            initializeDataBeans();
-        else
+        // A panel whose caller loaded its data beans before showing it (initializeDataBeans, or
+        // the beans' own load() for a panel marked LOADED-BY-CALLER) is shown with what they
+        // hold; the others' beans are loaded now.
+        if (m_beansInitialized || "TRUE".equalsIgnoreCase(m_panelAttributes.get("LOADED-BY-CALLER"))) //$NON-NLS-1$ //$NON-NLS-2$
             refreshAllElements();
+        else
+            initializeDataBeans();
         m_beansInitialized = false;
         final boolean modal = !"FALSE".equalsIgnoreCase(m_panelAttributes.get("MODAL")); //$NON-NLS-1$ //$NON-NLS-2$
         Runnable show = new Runnable() {
@@ -1128,7 +1131,8 @@ public class UserTaskManager
                 parseInt(String.valueOf(b.attrs.get("CELL")).split(",")[0], 0))); //$NON-NLS-1$ //$NON-NLS-2$
         for (Element e : console)
             buttons.add(build(e));
-        content.add(layout(body), BorderLayout.CENTER);
+        JComponent bodyComponent = layout(body);
+        content.add(bodyComponent, BorderLayout.CENTER);
         if (buttons.getComponentCount() > 0)
             content.add(buttons, BorderLayout.SOUTH);
         m_dialog.setContentPane(content);
@@ -1140,6 +1144,13 @@ public class UserTaskManager
             m_refreshing = false;
         }
         m_dialog.pack();
+        // A panel larger than the screen scrolls, with its buttons in sight.
+        java.awt.Rectangle screen = m_dialog.getGraphicsConfiguration().getBounds();
+        if (m_dialog.getWidth() > screen.width || m_dialog.getHeight() > screen.height) {
+            content.remove(bodyComponent);
+            content.add(new JScrollPane(bodyComponent), BorderLayout.CENTER);
+            m_dialog.setSize(Math.min(m_dialog.getWidth(), screen.width), Math.min(m_dialog.getHeight(), screen.height));
+        }
         m_dialog.setLocationRelativeTo(m_dialog.getOwner());
     }
 
@@ -1197,7 +1208,7 @@ public class UserTaskManager
                 public void focusLost(FocusEvent ev) { complete(e); }
             });
             comp = new JScrollPane(a);
-        } else if (t.equals("LABEL")) { //$NON-NLS-1$
+        } else if (t.equals("LABEL") || t.equals("IMAGE")) { //$NON-NLS-1$ //$NON-NLS-2$
             comp = new JLabel();
         } else if (t.equals("COMBOBOX")) { //$NON-NLS-1$
             JComboBox<String> cb = new JComboBox<String>();
@@ -1333,7 +1344,7 @@ public class UserTaskManager
         else if ("CANCEL".equalsIgnoreCase(action) || (action == null && last.startsWith("IDCANCEL"))) //$NON-NLS-1$ //$NON-NLS-2$
             cancel(e);
         else
-            fireAction(e.name, e.name);
+            fireAction(e.name, action == null ? e.name : action);
     }
 
     private void commit(Element e)
@@ -1343,6 +1354,10 @@ public class UserTaskManager
             for (Object o : m_dataObjects)
                 if (o instanceof DataBean)
                     ((DataBean) o).verifyChanges();
+            // A data bean that cannot save (the host refuses) keeps the panel open.
+            for (Object o : m_dataObjects)
+                if (o instanceof DataBean)
+                    ((DataBean) o).save();
         } catch (IllegalUserDataException ex) {
             if (ex.getMessage() != null)
                 JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
@@ -1351,9 +1366,6 @@ public class UserTaskManager
                 failing.component.requestFocusInWindow();
             return;
         }
-        for (Object o : m_dataObjects)
-            if (o instanceof DataBean)
-                ((DataBean) o).save();
         TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
         try {
             for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
@@ -1436,8 +1448,13 @@ public class UserTaskManager
             JTextArea a = (JTextArea) ((JScrollPane) c).getViewport().getView();
             a.setText(e.value);
             a.setEditable(!e.readOnly);
+        } else if (c instanceof JLabel && e.type.equals("IMAGE")) { //$NON-NLS-1$
+            java.net.URL url = e.value.isEmpty() ? null : m_loader.getResource(e.value);
+            ((JLabel) c).setIcon(url == null ? null : new javax.swing.ImageIcon(url));
         } else if (c instanceof JLabel) {
-            ((JLabel) c).setText(e.value);
+            // A text of several lines is shown as lines.
+            ((JLabel) c).setText(e.value.indexOf('\n') < 0 ? e.value : "<html>" //$NON-NLS-1$
+                + e.value.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
         } else if (c instanceof JComboBox) {
             @SuppressWarnings("unchecked")
             JComboBox<String> cb = (JComboBox<String>) c;
@@ -1482,6 +1499,12 @@ public class UserTaskManager
                 ColumnDescriptor cd = e.columns[i];
                 if (cd != null && !cd.isShown())
                     t.getColumnModel().getColumn(t.convertColumnIndexToView(i)).setMinWidth(0);
+                // A column with enumerated values offers them in its cells (typing stays possible).
+                if (cd != null && cd.getEnumeratedValues() != null) {
+                    JComboBox<String> values = new JComboBox<String>(cd.getEnumeratedValues());
+                    values.setEditable(true);
+                    t.getColumnModel().getColumn(t.convertColumnIndexToView(i)).setCellEditor(new javax.swing.DefaultCellEditor(values));
+                }
             }
             t.clearSelection();
             for (int r : e.selectedRows)

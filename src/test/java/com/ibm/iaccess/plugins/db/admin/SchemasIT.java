@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 
 import com.ibm.iaccess.base.AcsEnvironment;
 import com.ibm.iaccess.base.AcsSystemConfig;
+import com.ibm.iaccess.journal.NewJournal;
 import com.ibm.iaccess.launch.AcsLaunchPad;
+import com.ibm.iaccess.permissions.CommonFunctions;
 import com.ibm.iaccess.permissions.PermissionsMainPanelDataBean;
 import com.ibm.iaccess.permissions.PermissionsObject;
 import com.ibm.iaccess.plugins.db.DBEnvironment;
@@ -19,11 +21,29 @@ import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
 import com.ibm.iaccess.plugins.db.objects.Table;
+import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
+import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
 import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
 import com.ibm.ui.framework.IllegalUserDataException;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +93,44 @@ public class SchemasIT
       if (o.getSystemName().toDisplay().equals(name))
         return (Table) o;
     return null;
+  }
+
+  /** The components of a type in a window (or any container). */
+  private static <T extends Component> List<T> find(Container c, Class<T> type, List<T> found)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (type.isInstance(child))
+        found.add(type.cast(child));
+      if (child instanceof Container)
+        find((Container) child, type, found);
+    }
+    return found;
+  }
+
+  /** The dialog on screen whose title holds the text, waited for up to 20 seconds. */
+  private static JDialog dialog(String title) throws Exception
+  {
+    for (int i = 0; i < 200; i++)
+    {
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains(title))
+          return (JDialog) w;
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no dialog " + title);
+  }
+
+  private static void click(JDialog dialog, String text) throws Exception
+  {
+    for (AbstractButton b : find(dialog, AbstractButton.class, new ArrayList<AbstractButton>()))
+      if (text.equals(b.getText()) && b.isShowing())
+      {
+        // later: a button may open a modal message of its own
+        EventQueue.invokeLater(() -> b.doClick());
+        return;
+      }
+    throw new AssertionError("no button " + text);
   }
 
   @Test
@@ -204,5 +262,88 @@ public class SchemasIT
     assertEquals("/QSYS.LIB/DB2ITG.LIB/T1.FILE", bean.getObjectPathTextField());
     assertFalse(bean.getOwnerTextField().isEmpty());
     assertTrue(bean.getPermissionsTableRowCount() >= 2);
+  }
+
+  @Test
+  public void failingStatementsMessageIsShown() throws Exception
+  {
+    schemaWithTable("DB2ITJ");
+    SQLException failure = null;
+    try
+    {
+      sql("CREATE TABLE DB2ITJ.T1 (ID INTEGER)");
+    }
+    catch (SQLException e)
+    {
+      failure = e;
+    }
+    assertNotNull(failure);
+    final AuimlTaskMessage message = new AuimlTaskMessage(failure, s_env, new AcsUserTaskManager(new JFrame()));
+    final AtomicInteger button = new AtomicInteger(-2);
+    Thread t = new Thread(() -> button.set(message.display()));
+    t.start();
+    JDialog dialog = dialog(message.getTitle());
+    StringBuilder shown = new StringBuilder();
+    for (JLabel l : find(dialog, JLabel.class, new ArrayList<JLabel>()))
+      if (l.isShowing() && l.getText() != null)
+        shown.append(l.getText());
+    click(dialog, "OK");
+    t.join(10000);
+    assertTrue(shown.toString(), shown.toString().contains("T1") && shown.toString().contains("already exists"));
+    assertEquals(AuimlTaskMessage.BUTTONS.OK, button.get());
+  }
+
+  @Test
+  public void newJournalIsListed() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITK");
+    // the journal of an earlier run of the schema
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRN JRN(DB2ITK/JRNK)')"); } catch (Exception e) { /* not there */ }
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRNRCV JRNRCV(DB2ITK/JRNK0001)')"); } catch (Exception e) { /* not there */ }
+    Thread t = new Thread(() -> new NewJournal(s_env.getAS400(), "DB2ITK", s_env.getDatabaseName(), JournalActions.getSchemaList(s_env)).show());
+    t.start();
+    JDialog dialog = dialog("New Journal");
+    List<JTextField> fields = new ArrayList<JTextField>();
+    for (JTextField f : find(dialog, JTextField.class, new ArrayList<JTextField>()))
+      if (SwingUtilities.getAncestorOfClass(JComboBox.class, f) == null)
+        fields.add(f);
+    EventQueue.invokeAndWait(() -> {
+      fields.get(0).setText("JRNK");
+      fields.get(1).setText("Orders journal");
+    });
+    click(dialog, "OK");
+    // the host's completion messages of CRTJRNRCV and CRTJRN
+    click(dialog("Informational"), "OK");
+    click(dialog("Informational"), "OK");
+    t.join(10000);
+    boolean listed = false;
+    for (DbObject o : DbObjectList.getJournals(s_env, new SchemaListManager(s_env).getSchema(schema), null, "JOURNAL"))
+      listed |= o.getSystemName().toDisplay().equals("JRNK");
+    assertTrue(listed);
+  }
+
+  @Test
+  public void changedAuthorityIsReadBack() throws Exception
+  {
+    schemaWithTable("DB2ITL");
+    PermissionsMainPanelDataBean bean = new PermissionsMainPanelDataBean(new PermissionsObject(s_env.getAS400(), "/QSYS.LIB/DB2ITL.LIB/T1.FILE"));
+    bean.loadData();
+    // another authority of *PUBLIC, chosen in its cell of the table
+    String chosen = null;
+    for (int i = 0; i < bean.getPermissionsTableRowCount(); i++)
+      if (bean.getPermissionsTableRowAt(i)[0].getTitle().equals(CommonFunctions.getForDisplay("*PUBLIC")))
+      {
+        chosen = bean.getPermissionsTableRowAt(i)[1].getTitle().equals("*USE") ? "*EXCLUDE" : "*USE";
+        bean.getPermissionsTableRowAt(i)[1].setTitle(chosen);
+      }
+    bean.save();
+    PermissionsMainPanelDataBean reopened = new PermissionsMainPanelDataBean(new PermissionsObject(s_env.getAS400(), "/QSYS.LIB/DB2ITL.LIB/T1.FILE"));
+    reopened.loadData();
+    String authority = null;
+    for (int i = 0; i < reopened.getPermissionsTableRowCount(); i++)
+      if (reopened.getPermissionsTableRowAt(i)[0].getTitle().equals(CommonFunctions.getForDisplay("*PUBLIC")))
+        authority = reopened.getPermissionsTableRowAt(i)[1].getTitle();
+    assertNotNull(chosen);
+    assertEquals(chosen, authority);
   }
 }

@@ -48,7 +48,7 @@ public class jo extends ListResourceBundle
         {"@NewJo.CbLibrary", "CELL:0,1;CONTROL-TYPE:COMBOBOX;"},
         {"@NewJo.EbJournal", "CELL:0,0;CONTROL-TYPE:TEXTFIELD;OPTIMUM-LENGTH:10;"},
         {"@NewJo.EbmDescription", "CELL:0,2;CONTROL-TYPE:TEXTFIELD;OPTIMUM-LENGTH:50;"},
-        {"@NewJo.OK", "CONSOLE-CONTRIBUTION:TRUE;CELL:0,0;"},
+        {"@NewJo.OK", "ACTION:OK;CONSOLE-CONTRIBUTION:TRUE;CELL:0,0;"},
         {"Joing.CANCEL.TEXT", "Cancel"},
         {"Joing.HELP.TEXT", "Help"},
         {"Joing.JoingGen.BtnEnd.TEXT", "End"},
