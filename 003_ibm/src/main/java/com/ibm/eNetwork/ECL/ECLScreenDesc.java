@@ -40,8 +40,10 @@ public class ECLScreenDesc implements Cloneable
   public boolean useText, useBlockText, useAttrib, useCursor, useNumFields, useNumInputFields,
                  useOIAInhibitStatus, useChecksum, useCustom, useCondition, useVarUpdates;
 
+  /** A new description asks for the keyboard not to be inhibited (an OIA descriptor of NOTINHIBITED). */
   public ECLScreenDesc()
   {
+    add(new ECLSDOIA());
   }
 
   public String GetName()
@@ -139,7 +141,11 @@ public class ECLScreenDesc implements Cloneable
   {
     if (d == null)
       return;
-    descriptors.addElement(d);
+    // a description holds one OIA state: a new one takes the place of the one there
+    if (d instanceof ECLSDOIA && GetSDOIA() != null)
+      descriptors.setElementAt(d, descriptors.indexOf(GetSDOIA()));
+    else
+      descriptors.addElement(d);
     flag(d);
   }
 

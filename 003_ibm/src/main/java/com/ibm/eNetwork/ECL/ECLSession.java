@@ -136,6 +136,13 @@ public class ECLSession extends ECLConnection implements HODProxyIntf
     return ps;
   }
 
+  /** Before the session connects again its telnet negotiation starts afresh. */
+  protected void sessionReset()
+  {
+    if (getTransport() instanceof Telnet)
+      ((Telnet)getTransport()).reset();
+  }
+
   public void setPS(ECLPS ps)
   {
     this.ps = ps;

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.HOD.ConfigDialog;
 import com.ibm.eNetwork.HOD.acs.AcsHod;
 import com.ibm.eNetwork.HOD.acs.SessionManager;
 import com.ibm.eNetwork.HOD.acs.SessionUI;
+import com.ibm.eNetwork.beans.HOD.MacroManager;
+import com.ibm.eNetwork.beans.HOD.Screen;
+import com.ibm.eNetwork.beans.HOD.event.SendKeyEvent;
+import com.ibm.eNetwork.beans.HOD.macro.ui.MacroListPanel;
 import com.ibm.eNetwork.hllbridge.PCSAPIEnabler;
 import com.ibm.iaccess.base.AcsCommandLineArgs;
 import com.ibm.iaccess.base.AcsEnvironment;
@@ -22,18 +27,26 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,6 +116,205 @@ public class AcsHodPluginsIT
     return ps.GetRows() + "x" + ps.GetCols() + " cursor " + ps.GetCursorRow() + "/" + ps.GetCursorCol() + ": " + new String(buf).trim();
   }
 
+  /** The next input the host got whose field at row/col holds the text; null when none came. */
+  private static Host5250.Input inputWith(int row, int col, String text) throws Exception
+  {
+    final long end = System.currentTimeMillis() + 30000;
+    while (System.currentTimeMillis() < end) {
+      final Host5250.Input in = host.nextInput(1000);
+      if (null != in && text.equals(in.field(row, col)))
+        return in;
+    }
+    return null;
+  }
+
+  /**
+   * One session window for the tests of its menus, started from a copy of the saved profile and
+   * shown at the host's main menu (signed on when the host shows its sign-on screen). The emulator
+   * makes at most five host connections in one process, so the tests share this one.
+   */
+  private static SessionUI shared;
+  private static File sharedProfile;
+
+  private static synchronized SessionUI atMainMenu() throws Exception
+  {
+    if (null == shared) {
+      sharedProfile = new File(profile.getParentFile(), "shared.hod");
+      Files.copy(profile.toPath(), sharedProfile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+      final int before = SessionManager.getSessionCount();
+      AcsEmulator.startFromFile(sharedProfile);
+      final ECLPS ps = waitForSession(before);
+      assertTrue("no sign-on screen:\n" + text(ps), ps.WaitForString("Sign On", 1, 36, 30000, true, false));
+      shared = SessionManager.getCurrentSession();
+    }
+    final ECLPS ps = shared.getTerminal().getECLSession().GetPS();
+    if (ps.WaitForString("Sign On", 1, 36, 1000, true, false)) {
+      ps.SendKeys("qsecofr", Host5250.FIELD_ROW_USER, Host5250.FIELD_COL);
+      ps.SendKeys("[enter]");
+      assertNotNull(inputWith(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL, "qsecofr"));
+    }
+    assertTrue("no main menu:\n" + text(ps), ps.WaitForString("Main Menu", 1, 33, 15000, true, false));
+    return shared;
+  }
+
+  /** Chooses the item of the session window's menu bar that has the action command, as a click does. */
+  private static JMenuItem menuItem(SessionUI ui, String command) throws Exception
+  {
+    final List<JMenuItem> found = new ArrayList<JMenuItem>();
+    items(ui.getSessionMenuBar().getMenuBar(), command, found);
+    assertEquals(command, 1, found.size());
+    return found.get(0);
+  }
+
+  private static void items(MenuElement e, String command, List<JMenuItem> found)
+  {
+    if (e instanceof JMenuItem && command.equals(((JMenuItem) e).getActionCommand()))
+      found.add((JMenuItem) e);
+    for (MenuElement child : e.getSubElements())
+      items(child, command, found);
+  }
+
+  private static void click(final AbstractButton b) throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run()
+      {
+        b.doClick();
+      }
+    });
+  }
+
+  /** The first showing component of the kind in any window of the kind. */
+  private static <T> T showing(Class<? extends Window> window, Class<T> kind, String text) throws Exception
+  {
+    for (int i = 0; i < 300; ++i) {
+      for (Window w : Window.getWindows())
+        if (window.isInstance(w) && w.isShowing()) {
+          final T c = find(w, kind, text);
+          if (null != c)
+            return c;
+        }
+      Thread.sleep(100);
+    }
+    return null;
+  }
+
+  private static <T> T find(Container c, Class<T> kind, String text)
+  {
+    if (kind.isInstance(c) && (null == text || text.equals(((AbstractButton) c).getText())))
+      return kind.cast(c);
+    for (Component child : c.getComponents())
+      if (child instanceof Container) {
+        final T t = find((Container) child, kind, text);
+        if (null != t)
+          return t;
+      }
+    return null;
+  }
+
+  @Test
+  public void newDisplaySessionOfTheSessionManagerStarts() throws Exception
+  {
+    // New 5250 Display Session starts from the default display profile: this system and the host's port
+    final File defaultProfile = new File(AcsHod.getDefaultDirectory(), "defaultdisplay0.hod");
+    assertTrue(SessionManager.createSavedProfile(system, host.getPort(), defaultProfile.getPath(), true));
+    try {
+      final int before = SessionManager.getSessionCount();
+      final AbstractButton newDisplay = find(sessionManager(), AbstractButton.class, AcsHod.getMessage("KEY_NEW_5250_DISPLAY_SESSION"));
+      assertNotNull("no New 5250 Display Session button", newDisplay);
+      SwingUtilities.invokeLater(new Runnable() {
+        public void run()
+        {
+          newDisplay.doClick();
+        }
+      });
+      // the session's configuration accepted as it is
+      final AbstractButton ok = showing(ConfigDialog.class, AbstractButton.class, "OK");
+      assertNotNull("no configuration dialog", ok);
+      click(ok);
+      final ECLPS ps = waitForSession(before);
+      assertTrue("no sign-on screen:\n" + text(ps), ps.WaitForString("Sign On", 1, 36, 30000, true, false));
+    } finally {
+      defaultProfile.delete();
+    }
+  }
+
+  @Test
+  public void fileSaveWritesTheSessionsProfile() throws Exception
+  {
+    final SessionUI ui = atMainMenu();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run()
+      {
+        ui.getParent().setLocation(123, 45);
+      }
+    });
+    click(menuItem(ui, "KEY_SAVE"));
+    final String saved = new String(Files.readAllBytes(sharedProfile.toPath()), StandardCharsets.UTF_8);
+    assertTrue(saved, saved.contains("frameXpos=123"));
+  }
+
+  @Test
+  public void editPastePutsTheClipboardIntoTheField() throws Exception
+  {
+    final SessionUI ui = atMainMenu();
+    Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("dspmsg"), null);
+    click(menuItem(ui, "KEY_PASTE"));
+    ui.getTerminal().getECLSession().GetPS().SendKeys("[enter]");
+    assertNotNull("the pasted text did not reach the host", inputWith(21, 2, "dspmsg"));
+  }
+
+  @Test
+  public void recordedMacroIsListedAndPlaysTheCommandBack() throws Exception
+  {
+    final SessionUI ui = atMainMenu();
+    final ECLPS ps = ui.getTerminal().getECLSession().GetPS();
+
+    // the command typed on the screen while the session's macro manager records
+    final MacroManager macros = (MacroManager) ui.getSessionPanel().getMacroManagerIntf();
+    macros.record("command", null);
+    final Screen screen = ui.getTerminal().getScreen();
+    screen.sendKeys(new SendKeyEvent(screen, "wrkactjob[enter]"));
+    assertNotNull("the typed command did not reach the host", inputWith(21, 2, "wrkactjob"));
+    assertTrue(ps.WaitForString("Main Menu", 1, 33, 15000, true, false));
+    macros.stop();
+
+    // Play Macro... lists it; OK plays it
+    final JMenuItem play = menuItem(ui, "KEY_MACRO_PLAY_ELLIPSES");
+    SwingUtilities.invokeLater(new Runnable() {
+      public void run()
+      {
+        play.doClick();
+      }
+    });
+    final MacroListPanel list = showing(Window.class, MacroListPanel.class, null);
+    assertNotNull("no Play Macro dialog", list);
+    assertTrue("the macro list has no room", list.lstMacros.getHeight() > 0);
+    assertTrue(java.util.Arrays.asList(list.lstMacros.getItems()).contains("command"));
+    click(list.btnOk);
+    assertNotNull("the played macro typed nothing", inputWith(21, 2, "wrkactjob"));
+  }
+
+  @Test
+  public void connectAgainAfterDisconnect() throws Exception
+  {
+    final SessionUI ui = atMainMenu();
+    final JMenuItem connect = menuItem(ui, "KEY_CONNECT");
+    click(menuItem(ui, "KEY_DISCONNECT"));
+    for (int i = 0; i < 100 && !connect.isEnabled(); ++i)
+      Thread.sleep(100);
+    assertTrue("Connect is not offered after Disconnect", connect.isEnabled());
+    assertFalse(ui.getTerminal().getECLSession().IsCommReady());
+
+    // the host greets the new connection with its sign-on screen; the sign-on reaches it
+    click(connect);
+    final ECLPS ps = ui.getTerminal().getECLSession().GetPS();
+    assertTrue("no sign-on screen:\n" + text(ps), ps.WaitForString("Sign On", 1, 36, 30000, true, false));
+    ps.SendKeys("qsecofr", Host5250.FIELD_ROW_USER, Host5250.FIELD_COL);
+    ps.SendKeys("[enter]");
+    assertNotNull("nothing reached the host over the new connection", inputWith(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL, "qsecofr"));
+  }
+
   @Test
   public void emulatorShowsTheHostsSignOnScreenAndSendsTheEntry() throws Exception
   {
@@ -139,8 +351,8 @@ public class AcsHodPluginsIT
     notAProfile.delete();
   }
 
-  @Test
-  public void smListsTheSavedProfile() throws Exception
+  /** The session manager's window, shown by sm. */
+  private static Frame sessionManager() throws Exception
   {
     AcsEnvironment.getEnvironment().launchCommandLinePlugin(null, new AcsCommandLineArgs(new String[] { "/plugin=sm" }));
     Frame sm = null;
@@ -151,6 +363,13 @@ public class AcsHodPluginsIT
       Thread.sleep(100);
     }
     assertNotNull("the session manager is not shown", sm);
+    return sm;
+  }
+
+  @Test
+  public void smListsTheSavedProfile() throws Exception
+  {
+    final Frame sm = sessionManager();
     final List<String> listed = new ArrayList<String>();
     for (JList<?> list : lists(sm, new ArrayList<JList<?>>()))
       for (int i = 0; i < list.getModel().getSize(); ++i) {

@@ -145,13 +145,15 @@ public class CommonDialogs {
         return f;
     }
 
-    /** A workstation profile (.ws) to open. */
+    /** A session profile (.hod) to open; without a start file the chooser opens the session manager's folder. */
     public static File getWorkstationProfile(Component parent, File start) {
-        return choose(parent, start, "KEY_OPEN_OPTION", false, false, "KEY_WORKSTATION_PROFILES", "ws");
+        return choose(parent, (start != null) ? start : SessionManager.getCurrentDirectory(), "KEY_OPEN_OPTION",
+                false, false, "KEY_WORKSTATION_PROFILES", "hod");
     }
 
     public static File getWorkstationSaveFile(Component parent, File start) {
-        return choose(parent, start, "KEY_SAVE_AS_OPTION", true, false, "KEY_WORKSTATION_PROFILES", "ws");
+        return choose(parent, (start != null) ? start : SessionManager.getCurrentDirectory(), "KEY_SAVE_AS_OPTION",
+                true, false, "KEY_WORKSTATION_PROFILES", "hod");
     }
 
     /** A profile of the emulator's own format (.hod) to import. */

@@ -1,8 +1,10 @@
 package com.ibm.eNetwork.HOD.acs;
 
+import com.ibm.eNetwork.HOD.Config;
 import com.ibm.eNetwork.HOD.FunctionEvent;
 import com.ibm.eNetwork.HOD.FunctionMgr;
 import com.ibm.eNetwork.HOD.HODStatusBar;
+import com.ibm.eNetwork.HOD.Icon;
 import com.ibm.eNetwork.HOD.SessionPanel;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HCheckboxMenuItem;
@@ -17,6 +19,7 @@ import com.ibm.eNetwork.beans.HOD.event.CommListener;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -158,6 +161,11 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             for (int i = 0; i < menus.length; i++)
                 if (menus[i] != null && menus[i].getItemCount() > 0)
                     menuBar.add(menus[i]);
+            // connect and disconnect follow the session's state from the start, not only from its
+            // next change (a session that does not connect by itself offers connect)
+            if (isLiveMenuBar() && sessionUI.getSessionInterface() != null)
+                CommEvent(new CommEvent(sessionUI.getSessionInterface(),
+                        sessionUI.getSessionInterface().getCommStatus()));
         }
         return menuBar;
     }
@@ -332,7 +340,7 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             fm.HODFunction(new FunctionEvent(this, FunctionEvent.MENU_ACTION, "", function, true));
     }
 
-    /** The function of the session's theme whose label is the item's text, or -1. */
+    /** The function of the session's theme whose label or long label is the item's text, or -1. */
     private short functionOf(JMenuItem item) {
         SessionPanel p = (sessionUI == null) ? null : sessionUI.getSessionPanel();
         HODTheme theme = (p == null) ? null : p.getHODTheme();
@@ -344,7 +352,7 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         for (int m = 0; m < menus.length; m++) {
             for (int i = 0; menus[m] != null && i < menus[m].length; i++) {
                 ThemeItem t = menus[m][i];
-                if (t != null && t.label != null && t.label.equals(text))
+                if (t != null && (text.equals(t.label) || text.equals(t.labelLong)))
                     return t.id;
             }
         }
@@ -358,14 +366,33 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             short f = functionOf((JMenuItem) e.getSource());
             if (f >= 0)
                 invokeHODFunction(f);
+            else if ((getMenuBarConfigKey((JMenuItem) e.getSource()) == 3
+                    || getMenuBarConfigKey((JMenuItem) e.getSource()) == 4) && sessionUI != null)
+                sessionUI.getSessionConfig().save(getMenuBarConfigKey((JMenuItem) e.getSource()) == 4);
+            else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 22 && sessionUI != null)
+                sessionUI.exit();
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 87 && sessionUI != null)
-                new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon());
+                reconfigure(new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon()).getIcon());
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 88 && sessionUI != null)
                 AcsOnly.setDefaultProfile(sessionUI.getParent(), sessionUI.getSessionConfig());
             else
                 LogUtility.logConfig("No session function for menu item " + e.getActionCommand());
         } catch (Throwable t) {
             LogUtility.logSevere(t);
+        }
+    }
+
+    /**
+     * The settings accepted in the configuration dialog go to the terminal, which takes them from
+     * its next connection; a connected session disconnects and connects again to use them.
+     */
+    private void reconfigure(Icon changed) throws PropertyVetoException {
+        if (changed == null || sessionUI.getTerminal() == null)
+            return;
+        sessionUI.getTerminal().setProperties(changed.getConfig().get(Config.TERMINAL));
+        if (sessionUI.getTerminal().isCommStarted()) {
+            invokeHODFunction(HODTheme.TID_DISCONNECT);
+            invokeHODFunction(HODTheme.TID_CONNECT);
         }
     }
 

@@ -993,14 +993,14 @@ PropertyChangeListener, Cloneable, TraceProducer {
                 if ( -1 == oldCommStatus) {
                     oldCommStatus = 0;
                 }
-				 // Restore the previous communication status
+				 // Restore the previous communication status (a restore is no drop: it starts no reconnect)
 					try {
 					if (this instanceof Terminal) {
 						((Terminal) this).getSession().getECLSession().SetCommStatus(oldCommStatus,
-								true);
+								false);
 					} else if (this instanceof HostPrintTerminal) {
 						((HostPrintTerminal) this).getSession().getECLSession().SetCommStatus(
-								oldCommStatus, true);
+								oldCommStatus, false);
 					}
 					} catch (NullPointerException npe) {
 						// The session may not be found or may no longer exist.

@@ -207,6 +207,7 @@ public class Session extends HODBean
       p.put("LUName", "");
       p.put("workstationID", "");
       p.put("TNEnhanced", "true");
+      p.put("ssoEnabled", "false");
       p.put("autoConnect", "false");
       p.put("autoReconnect", "true");
       p.put("keepAlive", "false");
@@ -219,12 +220,19 @@ public class Session extends HODBean
       p.put("SLPMaxWaitTime", "200");
       p.put("LUMPort", "80");
       p.put("thaiDisplayMode", "1");
+      p.put("pasteFieldWrap", "false");
+      p.put("pasteStopAtProtectedLine", "false");
+      p.put("pasteTabOptions", "1");
       p.put("pasteTabColumns", "1");
       p.put("pasteTabSpaces", "1");
-      p.put("entryAssist_startCol", "1");
-      p.put("entryAssist_endCol", "80");
-      p.put("entryAssist_bellCol", "75");
-      p.put("entryAssist_tabstop", "8");
+      p.put("EntryAssist_DOCmode", "false");
+      p.put("EntryAssist_DOCwordWrap", "false");
+      p.put("EntryAssist_startCol", "1");
+      p.put("EntryAssist_endCol", "80");
+      p.put("EntryAssist_bell", "false");
+      p.put("EntryAssist_bellCol", "75");
+      p.put("EntryAssist_tabstop", "8");
+      p.put("EntryAssist_tabstops", "");
       p.put("traceLevel", "0");
       return p;
    }
@@ -241,11 +249,14 @@ public class Session extends HODBean
       }
    }
 
-   /** A property set after the ECL session was made applies from the next connection. */
+   /**
+    * A property set after the ECL session was made applies from the next connection (traceLevel
+    * and autoConnect are the bean's own, which the ECL session does not read).
+    */
    protected boolean setProperty(String name, String value) throws PropertyVetoException
    {
       boolean changed = super.setProperty(name, value);
-      if (changed && eclSession != null && !"traceLevel".equals(name))
+      if (changed && eclSession != null && !"traceLevel".equals(name) && !"autoConnect".equals(name))
          eclPropertiesChanged = true;
       return changed;
    }
@@ -2083,82 +2094,82 @@ public class Session extends HODBean
 
    public void setEntryAssist_DOCmode(boolean value) throws PropertyVetoException
    {
-      setBooleanProperty("entryAssist_DOCmode", value);
+      setBooleanProperty("EntryAssist_DOCmode", value);
    }
 
    public boolean isEntryAssist_DOCmode()
    {
-      return getBooleanProperty("entryAssist_DOCmode");
+      return getBooleanProperty("EntryAssist_DOCmode");
    }
 
    public void setEntryAssist_startCol(int value) throws PropertyVetoException
    {
-      setIntegerProperty("entryAssist_startCol", value);
+      setIntegerProperty("EntryAssist_startCol", value);
    }
 
    public int getEntryAssist_startCol()
    {
-      return intProperty("entryAssist_startCol", 0);
+      return intProperty("EntryAssist_startCol", 0);
    }
 
    public void setEntryAssist_endCol(int value) throws PropertyVetoException
    {
-      setIntegerProperty("entryAssist_endCol", value);
+      setIntegerProperty("EntryAssist_endCol", value);
    }
 
    public int getEntryAssist_endCol()
    {
-      return intProperty("entryAssist_endCol", 0);
+      return intProperty("EntryAssist_endCol", 0);
    }
 
    public void setEntryAssist_bell(boolean value) throws PropertyVetoException
    {
-      setBooleanProperty("entryAssist_bell", value);
+      setBooleanProperty("EntryAssist_bell", value);
    }
 
    public boolean isEntryAssist_bell()
    {
-      return getBooleanProperty("entryAssist_bell");
+      return getBooleanProperty("EntryAssist_bell");
    }
 
    public void setEntryAssist_bellCol(int value) throws PropertyVetoException
    {
-      setIntegerProperty("entryAssist_bellCol", value);
+      setIntegerProperty("EntryAssist_bellCol", value);
    }
 
    public int getEntryAssist_bellCol()
    {
-      return intProperty("entryAssist_bellCol", 0);
+      return intProperty("EntryAssist_bellCol", 0);
    }
 
    public void setEntryAssist_tabstop(int value) throws PropertyVetoException
    {
-      setIntegerProperty("entryAssist_tabstop", value);
+      setIntegerProperty("EntryAssist_tabstop", value);
    }
 
    public int getEntryAssist_tabstop()
    {
-      return intProperty("entryAssist_tabstop", 0);
+      return intProperty("EntryAssist_tabstop", 0);
    }
 
    public void setEntryAssist_tabstops(String value) throws PropertyVetoException
    {
-      setProperty("entryAssist_tabstops", value);
+      setProperty("EntryAssist_tabstops", value);
    }
 
    public String getEntryAssist_tabstops()
    {
-      return getProperty("entryAssist_tabstops");
+      return getProperty("EntryAssist_tabstops");
    }
 
    public void setEntryAssist_DOCwordWrap(boolean value) throws PropertyVetoException
    {
-      setBooleanProperty("entryAssist_DOCwordWrap", value);
+      setBooleanProperty("EntryAssist_DOCwordWrap", value);
    }
 
    public boolean isEntryAssist_DOCwordWrap()
    {
-      return getBooleanProperty("entryAssist_DOCwordWrap");
+      return getBooleanProperty("EntryAssist_DOCwordWrap");
    }
 
    public void setCopyFieldsAsTable(boolean value) throws PropertyVetoException

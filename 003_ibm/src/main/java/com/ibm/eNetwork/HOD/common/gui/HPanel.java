@@ -37,6 +37,12 @@ public class HPanel extends JPanel {
 		}
 	}
 
+	/** A popup menu added to the panel is not laid out in it (as AWT's add(PopupMenu)); it shows itself. */
+	protected void addImpl(Component c, Object constraints, int index) {
+		if (!(c instanceof javax.swing.JPopupMenu))
+			super.addImpl(c, constraints, index);
+	}
+
 	/** Paints the plain panel (its background), then what myPaint draws. */
 	protected void paintComponent(java.awt.Graphics g) {
 		super.paintComponent(g);

@@ -1,17 +1,18 @@
 package com.ibm.eNetwork.beans.HOD.event;
 
+import com.ibm.eNetwork.ECL.ECLConnection;
 import com.ibm.eNetwork.ECL.ECLErr;
 
 /**
- * Communication status change of a session: status values are those of ECLConstants
- * (COMM_INACTIVE, COMM_PENDING, COMM_ACTIVE); when the host assigned a device name the
- * event carries it.
+ * Communication status change of a session: status values are the connection states of
+ * ECLConnection (COMM_INACTIVE, COMM_PENDING and COMM_ACTIVE name three of them); when the host
+ * assigned a device name the event carries it.
  */
 public class CommEvent extends HODEvent
 {
-   public static final int COMM_INACTIVE = 1;
-   public static final int COMM_PENDING = 2;
-   public static final int COMM_ACTIVE = 3;
+   public static final int COMM_INACTIVE = ECLConnection.CONNECTION_INACTIVE;
+   public static final int COMM_PENDING = ECLConnection.CONNECTION_PND_ACTIVE;
+   public static final int COMM_ACTIVE = ECLConnection.CONNECTION_READY;
 
    private int commStatus;
    private ECLErr eclErr;
@@ -35,7 +36,7 @@ public class CommEvent extends HODEvent
 
    public int getCommStatus() { return commStatus; }
    public boolean isCommReady() { return commStatus == COMM_ACTIVE; }
-   public boolean isCommStarted() { return commStatus != COMM_INACTIVE; }
+   public boolean isCommStarted() { return commStatus != ECLConnection.CONNECTION_INIT && commStatus != COMM_INACTIVE; }
    public ECLErr getECLErr() { return eclErr; }
 
    public void setDeviceName(String name, boolean ready)

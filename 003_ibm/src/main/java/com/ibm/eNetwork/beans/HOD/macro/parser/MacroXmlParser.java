@@ -237,6 +237,8 @@ public class MacroXmlParser
          s.setDescription(desc);
       }
       desc.SetName(s.getName());
+      // the description holds what the macro says, no default OIA state
+      desc.SetDescriptors(null);
       Hashtable da = attributes(d);
       if (da.get("uselogic") != null)
          desc.SetUseLogic((String) da.get("uselogic"));
