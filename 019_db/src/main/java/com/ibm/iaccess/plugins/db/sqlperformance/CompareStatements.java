@@ -948,7 +948,7 @@ public class CompareStatements extends AcsJFrame implements AnalysisConstants
     }
     
     @Copyright(COPYRIGHT_TEXT)
-    private class StatementTableInitializer implements VaWorkingListener
+    private class StatementTableInitializer implements VaWorkingListener, Runnable
     {
         private boolean bDoneOurJob = false;
         
@@ -957,6 +957,13 @@ public class CompareStatements extends AcsJFrame implements AnalysisConstants
         }
 
         public void stopWorking(VaWorkingEvent e)
+        {
+            // The fetch thread reports here; the work waits on the EDT for the column setup of
+            // callStoredProcedure, so the widths and the selection apply to the shown columns.
+            AcsGuiUtils.runOnEDT(this);
+        }
+
+        public void run()
         {
             // This listener *should* be one-and-done, flag to be certain
             if (bDoneOurJob)
