@@ -55,6 +55,7 @@ public class AS400JDBCDriver implements Driver
   static
   {
     OUT_PARAMETERS.put("QIWS.QZDGDBLL", new int[] { 4 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTLRSS", new int[] { 2, 3, 4, 5 }); //$NON-NLS-1$
   }
 
   private static final ThreadLocal<java.util.Map<Integer, Object>> g_outValues = new ThreadLocal<java.util.Map<Integer, Object>>();
@@ -496,6 +497,8 @@ public class AS400JDBCDriver implements Driver
     StandInSchemasCatalog.create(s);
     // The generation of objects' SQL (Generate SQL of the Schemas tool).
     StandInGenerateSql.create(s);
+    // The statistic requests list (the Statistic Requests dialog).
+    StandInStatisticRequests.create(s);
   }
 
   /**

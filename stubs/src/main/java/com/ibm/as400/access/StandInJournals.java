@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * changes their text (as CHGOBJD does for journals and receivers), and DSPOBJD OBJTYPE(*JRN *JRNRCV)
  * OUTPUT(*OUTFILE) writes them to an outfile with the host's column names (ODLBNM, ODOBNM, ODOBTP,
  * ODOBTX, ODOBOW, ODJRNM, ODJRLB). STRJRNPF and ENDJRNPF start and end the journaling of a file
- * (QSYS.QSTANDIN_JOURNALED), which DSPOBJD OBJTYPE(*FILE) OUTPUT(*OUTFILE) reports.
+ * (QSYS.QSTANDIN_JOURNALED), which DSPOBJD OBJTYPE(*FILE) OUTPUT(*OUTFILE) reports; the changes of
+ * a journaled file are the journal's entries (StandInJournalEntries).
  */
 public final class StandInJournals
 {
@@ -198,6 +199,7 @@ public final class StandInJournals
             ps.setString(6, "*OPNCLO".equalsIgnoreCase(parameter(cmd, "OMTJRNE")) ? "1" : "0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             ps.executeUpdate();
           }
+          StandInJournalEntries.start(conn, f, j, "*BOTH".equalsIgnoreCase(parameter(cmd, "IMAGES"))); //$NON-NLS-1$ //$NON-NLS-2$
         }
         else
         {
@@ -209,6 +211,7 @@ public final class StandInJournals
             ps.setString(2, f[1]);
             ps.executeUpdate();
           }
+          StandInJournalEntries.end(conn, f, j);
         }
         return true;
       }

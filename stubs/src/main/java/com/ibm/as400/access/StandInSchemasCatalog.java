@@ -24,6 +24,12 @@ public final class StandInSchemasCatalog
   static void create(Statement s) throws SQLException
   {
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DELIMIT_NAME FOR '" + StandInSchemasCatalog.class.getName() + ".delimitName'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The host's DATE, TIME and TIMESTAMP of text (added for the lists' date filters).
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.\"DATE\" FOR '" + StandInSchemasCatalog.class.getName() + ".date'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.\"TIME\" FOR '" + StandInSchemasCatalog.class.getName() + ".time'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.\"TIMESTAMP\" FOR '" + StandInSchemasCatalog.class.getName() + ".timestamp'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The journals' entries (the journal viewer).
+    StandInJournalEntries.create(s);
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLESTAT (TABLE_SCHEMA, TABLE_NAME, SYSTEM_TABLE_SCHEMA, SYSTEM_TABLE_NAME, " //$NON-NLS-1$
         + "NUMBER_PARTITIONS, NUMBER_ROWS, NUMBER_DELETED_ROWS, DATA_SIZE, LAST_CHANGE_TIMESTAMP, LAST_USED_TIMESTAMP, " //$NON-NLS-1$
         + "DAYS_USED_COUNT, LAST_RESET_TIMESTAMP) AS SELECT TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, TABLE_NAME, 1, " //$NON-NLS-1$
@@ -64,7 +70,7 @@ public final class StandInSchemasCatalog
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.INDEX_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, 'AL', Y.SYNONYM_FOR_SCHEMA, Y.SYNONYM_FOR, " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
+        + "CAST('' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
         + "'N', ' ', 'N' FROM INFORMATION_SCHEMA.SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     // The objects of a library (journals, journal receivers, files; see StandInJournals).
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.OBJECT_STATISTICS FOR '" + StandInJournals.class.getName() + ".objectStatistics'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -123,6 +129,8 @@ public final class StandInSchemasCatalog
         + "CASE T.ACTION_TIMING WHEN 'INSTEAD OF' THEN 'INSTEAD' ELSE T.ACTION_TIMING END, T.ACTION_ORIENTATION, CAST(NULL AS INTEGER), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(3483)), CAST(NULL AS TIMESTAMP), S.SCHEMA_OWNER, T.TRIGGER_SCHEMA, T.TRIGGER_NAME, 'Y', 'Y', 'N' " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TRIGGERS T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TRIGGER_SCHEMA " //$NON-NLS-1$
+        // (the journaling of a file is the host's own, not a trigger: see StandInJournalEntries)
+        + "WHERE T.TRIGGER_NAME NOT LIKE 'QSTANDIN/_JRN/_%' ESCAPE '/' " //$NON-NLS-1$
         + "GROUP BY T.TRIGGER_SCHEMA, T.TRIGGER_NAME, T.EVENT_OBJECT_SCHEMA, T.EVENT_OBJECT_TABLE, T.ACTION_TIMING, " //$NON-NLS-1$
         + "T.ACTION_ORIENTATION, T.REMARKS, S.SCHEMA_OWNER"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSEQUENCES (SEQUENCE_SCHEMA, SEQSCHEMA, SEQUENCE_NAME, SEQNAME, SYSTEM_SEQUENCE_NAME, " //$NON-NLS-1$
@@ -208,6 +216,24 @@ public final class StandInSchemasCatalog
   private static final String[] SYSTEM_TYPES = { "BIGINT", "BINARY", "BLOB", "CHARACTER", "CLOB", "DATALINK", "DATE", "DBCLOB", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
       "DECFLOAT", "DECIMAL", "FLOAT", "GRAPHIC", "INTEGER", "NUMERIC", "ROWID", "SMALLINT", "TIME", "TIMESTAMP", "VARBINARY", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
       "VARCHAR", "VARGRAPHIC", "XML" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+
+  /** DATE(text): the date that text yyyy-mm-dd gives. */
+  public static java.sql.Date date(String value)
+  {
+    return value == null ? null : java.sql.Date.valueOf(value.trim().substring(0, Math.min(10, value.trim().length())));
+  }
+
+  /** TIME(text): the time that text hh.mm.ss (or hh:mm:ss) gives. */
+  public static java.sql.Time time(String value)
+  {
+    return value == null ? null : java.sql.Time.valueOf(value.trim().replace('.', ':'));
+  }
+
+  /** TIMESTAMP(date, time): the date at the time. */
+  public static java.sql.Timestamp timestamp(java.sql.Date date, java.sql.Time time)
+  {
+    return date == null || time == null ? null : java.sql.Timestamp.valueOf(date + " " + time); //$NON-NLS-1$
+  }
 
   /** QSYS2.DELIMIT_NAME: a name as SQL writes it, in quotes unless it is an ordinary identifier. */
   public static String delimitName(String name)

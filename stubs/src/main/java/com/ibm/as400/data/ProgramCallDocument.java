@@ -15,9 +15,10 @@ import java.util.Map;
  * Calls a host program whose parameters a program call document describes, and holds the
  * values of the document's elements by their qualified names ("program.parameter.field",
  * indexed elements with their indices). The documents name programs of the host's
- * interfaces (journal, receiver and file information, object lists); the call goes to the
- * stand-in host through ProgramCall, and a program it does not have fails there with its
- * message (the values of the receiver stay unset).
+ * interfaces (journal, receiver and file information, object lists); the journal information
+ * programs (qjorji, qjorjijo, qjorjri) are answered by the stand-in host from its journals
+ * (StandInJournalInformation), the others go to the stand-in host through ProgramCall, and a
+ * program it does not have fails there with its message (the values of the receiver stay unset).
  */
 public class ProgramCallDocument
 {
@@ -71,7 +72,9 @@ public class ProgramCallDocument
 
     public Object getValue(String name, int[] indices) throws PcmlException
     {
-        return m_values.get(key(name, indices));
+        // an element that is not in an array has the one value whatever the indices
+        Object v = m_values.get(key(name, indices));
+        return v == null ? m_values.get(name) : v;
     }
 
     public int getIntValue(String name) throws PcmlException
@@ -104,6 +107,19 @@ public class ProgramCallDocument
     public boolean callProgram(String program) throws PcmlException
     {
         String name = program.substring(program.lastIndexOf('.') + 1).toUpperCase();
+        if (name.equals("QJORJI") || name.equals("QJORJIJO") || name.equals("QJORJRI")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            try {
+                Map<String, Object> out = com.ibm.as400.access.StandInJournalInformation.retrieve(m_system, name.toLowerCase(),
+                        String.valueOf(m_values.get(program + ".qjn"))); //$NON-NLS-1$
+                for (Map.Entry<String, Object> e : out.entrySet())
+                    m_values.put(program + "." + e.getKey(), e.getValue()); //$NON-NLS-1$
+                m_messages.put(program, new AS400Message[0]);
+                return true;
+            } catch (java.sql.SQLException e) {
+                m_messages.put(program, com.ibm.as400.access.StandInJournalInformation.messages(e));
+                return false;
+            }
+        }
         ProgramCall call = new ProgramCall(m_system, "/QSYS.LIB/" + name + ".PGM", new ProgramParameter[0]); //$NON-NLS-1$ //$NON-NLS-2$
         try {
             boolean ok = call.run();

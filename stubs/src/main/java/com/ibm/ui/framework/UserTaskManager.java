@@ -62,7 +62,7 @@ import javax.swing.text.JTextComponent;
  * (an element's attributes, "KEY:VALUE;" pairs) and "Panel.Element.TEXT" (its caption). Element
  * names are dotted: "Tab.Check" is the element Check inside the container Tab. Attributes read:
  * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, IMAGE (its value the resource path of the picture),
- * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, TABLE, BUTTON, GROUP, TABS; an element with
+ * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, LISTBOX, TABLE, BUTTON, GROUP, TABS; an element with
  * ROWS/COLUMNS is a GROUP, a ColumnN a table column, any other a BUTTON), CELL:x,y and COLSPAN
  * (place in its container), BUTTONS (the radio buttons of a BUTTONGROUP, element names of the same
  * container; its selection is their names), PAGES (the groups a TABS element shows as its pages),
@@ -73,7 +73,9 @@ import javax.swing.text.JTextComponent;
  * <p>
  * Bean attribute X is read and written through getX()/isX() and setX(...): text and check
  * elements as String/boolean, combo boxes with getXList() (ValueDescriptor[]) and the value's
- * name, button groups as getXSelection()/setXSelection(String[]) (names of the selected buttons),
+ * name, dates (Calendar) as yyyy-MM-dd [HH:mm:ss] text, button groups as getXSelection()/setXSelection(String[])
+ * (names of the selected buttons; a group of CHECKBOX elements takes any number of them), list
+ * boxes as getXList() and getXSelection()/setXSelection (the chosen entries or their names),
  * tables as getXRowStructure(), getXRowCount(), getXRowAt(int), getXSelection()/setXSelection(int[])
  * and setXRowAt(int, ItemDescriptor[]).
  */
@@ -369,6 +371,10 @@ public class UserTaskManager
         }
     }
 
+    /** How a date (Calendar) attribute shows as text, with its time of day when it has one. */
+    private static final String DATE_PATTERN = "yyyy-MM-dd"; //$NON-NLS-1$
+    private static final String TIME_PATTERN = "HH:mm:ss"; //$NON-NLS-1$
+
     /** Text from a control converted to the type a setter takes; a number that does not parse is the user's error. */
     private static Object convert(Object value, Class<?> type)
     {
@@ -384,7 +390,16 @@ public class UserTaskManager
                 return Double.valueOf(s);
             if (type == boolean.class || type == Boolean.class)
                 return Boolean.valueOf(s);
+            if (type == java.util.Calendar.class) {
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                java.text.ParsePosition pos = new java.text.ParsePosition(0);
+                java.util.Date d = new java.text.SimpleDateFormat(DATE_PATTERN + " " + TIME_PATTERN).parse(s, pos); //$NON-NLS-1$
+                c.setTime(d != null && pos.getIndex() == s.length() ? d : new java.text.SimpleDateFormat(DATE_PATTERN).parse(s));
+                return c;
+            }
         } catch (NumberFormatException e) {
+            throw new IllegalUserDataException(e.getMessage());
+        } catch (java.text.ParseException e) {
             throw new IllegalUserDataException(e.getMessage());
         }
         return value;
@@ -457,8 +472,25 @@ public class UserTaskManager
             Object st = get(el, "RowStructure"); //$NON-NLS-1$
             if (st instanceof ColumnDescriptor[])
                 el.columns = (ColumnDescriptor[]) st;
+            else {
+                // a bean that gives no structure shows the columns the panel defines
+                List<ColumnDescriptor> l = new ArrayList<ColumnDescriptor>();
+                for (Element k : children(el.name))
+                    if (k.type.equals("COLUMN")) //$NON-NLS-1$
+                        l.add(new ColumnDescriptor(k.name, k.text == null ? "" : k.text, k.shown)); //$NON-NLS-1$
+                el.columns = l.toArray(new ColumnDescriptor[l.size()]);
+            }
             Object n = get(el, "RowCount"); //$NON-NLS-1$
             int count = n instanceof Integer ? (Integer) n : 0;
+            // A bean that reads its rows in as they are asked for is asked for all of them, a
+            // block at a time.
+            if (findMethod(el.bean, "set" + el.attribute + "RowsToBeRetrieved", 2) != null) //$NON-NLS-1$ //$NON-NLS-2$
+                for (int known = -1; count > known && count < 10000;) {
+                    known = count;
+                    call(el.bean, "set" + el.attribute + "RowsToBeRetrieved", known, 100); //$NON-NLS-1$ //$NON-NLS-2$
+                    n = get(el, "RowCount"); //$NON-NLS-1$
+                    count = n instanceof Integer ? (Integer) n : 0;
+                }
             el.rows = new ItemDescriptor[count][];
             for (int i = 0; i < count; i++)
                 el.rows[i] = (ItemDescriptor[]) call(el.bean, "get" + el.attribute + "RowAt", i); //$NON-NLS-1$ //$NON-NLS-2$
@@ -467,6 +499,18 @@ public class UserTaskManager
         } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
             Object sel = get(el, "Selection"); //$NON-NLS-1$
             el.selectedNames = sel instanceof String[] ? (String[]) sel : new String[0];
+        } else if (t.equals("LISTBOX")) { //$NON-NLS-1$
+            Object l = get(el, "List"); //$NON-NLS-1$
+            el.values = l instanceof ValueDescriptor[] ? (ValueDescriptor[]) l : new ValueDescriptor[0];
+            Object sel = get(el, "Selection"); //$NON-NLS-1$
+            List<String> names = new ArrayList<String>();
+            if (sel instanceof String[])
+                names.addAll(java.util.Arrays.asList((String[]) sel));
+            else if (sel instanceof ValueDescriptor[])
+                for (ValueDescriptor vd : (ValueDescriptor[]) sel)
+                    if (vd != null)
+                        names.add(vd.getName());
+            el.selectedNames = names.toArray(new String[names.size()]);
         } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
             el.selected = Boolean.TRUE.equals(get(el, "")); //$NON-NLS-1$
         } else {
@@ -475,6 +519,11 @@ public class UserTaskManager
                 el.values = l instanceof ValueDescriptor[] ? (ValueDescriptor[]) l : new ValueDescriptor[0];
             }
             Object v = get(el, ""); //$NON-NLS-1$
+            if (v instanceof java.util.Calendar) {
+                java.util.Calendar c = (java.util.Calendar) v;
+                boolean time = c.get(java.util.Calendar.HOUR_OF_DAY) + c.get(java.util.Calendar.MINUTE) + c.get(java.util.Calendar.SECOND) > 0;
+                v = new java.text.SimpleDateFormat(time ? DATE_PATTERN + " " + TIME_PATTERN : DATE_PATTERN).format(c.getTime()); //$NON-NLS-1$
+            }
             el.value = v == null ? "" : v.toString(); //$NON-NLS-1$
         }
     }
@@ -503,6 +552,17 @@ public class UserTaskManager
             call(el.bean, set + "Selection", (Object) el.selectedRows); //$NON-NLS-1$
         } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
             call(el.bean, set + "Selection", (Object) el.selectedNames); //$NON-NLS-1$
+        } else if (t.equals("LISTBOX")) { //$NON-NLS-1$
+            // the chosen entries, as the setter takes them (their names or themselves)
+            Method m = findMethod(el.bean, set + "Selection", 1); //$NON-NLS-1$
+            if (m != null && m.getParameterTypes()[0] == ValueDescriptor[].class) {
+                List<ValueDescriptor> chosen = new ArrayList<ValueDescriptor>();
+                for (ValueDescriptor vd : el.values)
+                    if (vd != null && java.util.Arrays.asList(el.selectedNames).contains(vd.getName()))
+                        chosen.add(vd);
+                call(el.bean, set + "Selection", (Object) chosen.toArray(new ValueDescriptor[chosen.size()])); //$NON-NLS-1$
+            } else
+                call(el.bean, set + "Selection", (Object) el.selectedNames); //$NON-NLS-1$
         } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
             call(el.bean, set, el.selected);
         } else if (!t.equals("LABEL") && !t.equals("BUTTON") && !t.equals("GROUP") && !t.equals("TABS") && !t.equals("COLUMN")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
@@ -524,10 +584,28 @@ public class UserTaskManager
         Element el = element(elementName);
         if (el == null)
             return;
-        readBean(el);
+        // A hidden element (or one in a hidden container) shows nothing, so its bean is not read;
+        // nor is the bean of an element whose data its bean does not have yet (such as a table
+        // the panel shows only for some objects): the control keeps what it shows.
+        if (!hidden(el))
+            try {
+                readBean(el);
+            } catch (RuntimeException e) {
+                // not read
+            }
         toControl(el);
         for (Element child : children(el.name))
             refreshElement(child.name);
+    }
+
+    private boolean hidden(Element el)
+    {
+        for (String n = el.name; n != null; n = parentName(n)) {
+            Element e = m_elements.get(n);
+            if (e != null && !e.shown)
+                return true;
+        }
+        return false;
     }
 
     public void storeElement(String elementName) throws IllegalUserDataException
@@ -1159,7 +1237,7 @@ public class UserTaskManager
         JPanel p = new JPanel(new GridBagLayout());
         int row = 0;
         for (Element e : elements) {
-            if (e.type.equals("COLUMN") || (e.type.equals("RADIOBUTTON") && groupOf(e) != null) || isPage(e)) //$NON-NLS-1$ //$NON-NLS-2$
+            if (e.type.equals("COLUMN") || ((e.type.equals("RADIOBUTTON") || e.type.equals("CHECKBOX")) && groupOf(e) != null) || isPage(e)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 continue;
             GridBagConstraints c = new GridBagConstraints();
             c.insets = new Insets(2, 2, 2, 2);
@@ -1229,14 +1307,26 @@ public class UserTaskManager
                 p.setBorder(BorderFactory.createTitledBorder(e.text));
             e.buttonGroup = new ButtonGroup();
             for (final Element c : members(e)) {
-                JRadioButton b = new JRadioButton(c.text);
+                boolean check = c.type.equals("CHECKBOX"); //$NON-NLS-1$
+                AbstractButton b = check ? new JCheckBox(c.text) : new JRadioButton(c.text);
                 c.component = b;
-                c.type = "RADIOBUTTON"; //$NON-NLS-1$
-                e.buttonGroup.add(b);
+                if (!check) {
+                    c.type = "RADIOBUTTON"; //$NON-NLS-1$
+                    e.buttonGroup.add(b);
+                }
                 b.addActionListener(ev -> { complete(e); selection(e); complete(c); });
                 p.add(b);
             }
             comp = p;
+        } else if (t.equals("LISTBOX")) { //$NON-NLS-1$
+            final javax.swing.JList<String> list = new javax.swing.JList<String>();
+            list.addListSelectionListener(ev -> {
+                if (!ev.getValueIsAdjusting())
+                    selection(e);
+            });
+            JScrollPane sp = new JScrollPane(list);
+            sp.setPreferredSize(new java.awt.Dimension(300, 120));
+            comp = sp;
         } else if (t.equals("TABLE")) { //$NON-NLS-1$
             final JTable table = new JTable(new DefaultTableModel() {
                 public boolean isCellEditable(int r, int c) {
@@ -1253,11 +1343,28 @@ public class UserTaskManager
                 public void mousePressed(java.awt.event.MouseEvent ev) { popup(ev); }
                 public void mouseReleased(java.awt.event.MouseEvent ev) { popup(ev); }
                 private void popup(java.awt.event.MouseEvent ev) {
-                    if (!ev.isPopupTrigger() || e.actions.isEmpty())
+                    if (!ev.isPopupTrigger())
+                        return;
+                    // the table's actions, then those of the cells of the row clicked
+                    List<ActionDescriptor> actions = new ArrayList<ActionDescriptor>(e.actions);
+                    int r = table.rowAtPoint(ev.getPoint());
+                    if (r >= 0) {
+                        if (!table.isRowSelected(r))
+                            table.setRowSelectionInterval(r, r);
+                        int m = table.convertRowIndexToModel(r);
+                        for (int i = 0; m < e.rows.length && e.rows[m] != null && i < e.rows[m].length; i++)
+                            if (e.rows[m][i] != null && e.rows[m][i].getAction() != null)
+                                actions.add(e.rows[m][i].getAction());
+                    }
+                    if (actions.isEmpty())
                         return;
                     javax.swing.JPopupMenu menu = new javax.swing.JPopupMenu();
-                    for (final ActionDescriptor a : e.actions)
-                        menu.add(menuItem(e, a));
+                    for (final ActionDescriptor a : actions)
+                        if (a.getTitle() == null && a.getSubactions() != null)
+                            for (ActionDescriptor sub : a.getSubactions())
+                                menu.add(menuItem(e, sub));
+                        else
+                            menu.add(menuItem(e, a));
                     menu.show(table, ev.getX(), ev.getY());
                 }
             });
@@ -1469,18 +1576,36 @@ public class UserTaskManager
             cb.setSelectedItem(shown);
             cb.setEnabled(e.enabled && !e.readOnly);
         } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
-            ((AbstractButton) c).setSelected(e.selected);
+            // a check box of a button group shows the group's selection
+            if (!e.type.equals("CHECKBOX") || groupOf(e) == null) //$NON-NLS-1$
+                ((AbstractButton) c).setSelected(e.selected);
             if (e.text != null)
                 ((AbstractButton) c).setText(e.text);
         } else if (c instanceof AbstractButton) {
             if (e.text != null)
                 ((AbstractButton) c).setText(e.text);
+        } else if (e.type.equals("LISTBOX")) { //$NON-NLS-1$
+            @SuppressWarnings("unchecked")
+            javax.swing.JList<String> list = (javax.swing.JList<String>) ((JScrollPane) c).getViewport().getView();
+            String[] titles = new String[e.values.length];
+            List<Integer> chosen = new ArrayList<Integer>();
+            for (int i = 0; i < e.values.length; i++) {
+                titles[i] = e.values[i] == null ? "" : e.values[i].getTitle(); //$NON-NLS-1$
+                if (e.values[i] != null && java.util.Arrays.asList(e.selectedNames).contains(e.values[i].getName()))
+                    chosen.add(i);
+            }
+            list.setListData(titles);
+            list.setSelectedIndices(chosen.stream().mapToInt(Integer::intValue).toArray());
+            list.setEnabled(e.enabled && !e.readOnly);
         } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
             for (Element k : members(e))
-                if (k.component instanceof AbstractButton)
+                if (k.component instanceof AbstractButton) {
+                    boolean sel = false;
                     for (String s : e.selectedNames)
-                        if (s.equals(k.name) || k.name.endsWith("." + s)) //$NON-NLS-1$
-                            ((AbstractButton) k.component).setSelected(true);
+                        sel |= s.equals(k.name) || k.name.endsWith("." + s); //$NON-NLS-1$
+                    if (sel || k.type.equals("CHECKBOX")) //$NON-NLS-1$
+                        ((AbstractButton) k.component).setSelected(sel);
+                }
         } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
             DefaultTableModel m = (DefaultTableModel) t.getModel();
@@ -1527,13 +1652,23 @@ public class UserTaskManager
             e.value = sel == null ? "" : sel.toString(); //$NON-NLS-1$
         } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
             e.selected = ((AbstractButton) c).isSelected();
+        } else if (e.type.equals("LISTBOX")) { //$NON-NLS-1$
+            javax.swing.JList<?> list = (javax.swing.JList<?>) ((JScrollPane) c).getViewport().getView();
+            List<String> sel = new ArrayList<String>();
+            for (int i : list.getSelectedIndices())
+                if (i < e.values.length && e.values[i] != null)
+                    sel.add(e.values[i].getName());
+            e.selectedNames = sel.toArray(new String[sel.size()]);
         } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
             List<String> sel = new ArrayList<String>();
-            for (Element k : members(e))
+            boolean checks = false;
+            for (Element k : members(e)) {
                 if (k.component instanceof AbstractButton && ((AbstractButton) k.component).isSelected())
                     sel.add(k.name);
-            // With no button chosen the group keeps the bean's selection.
-            if (!sel.isEmpty())
+                checks |= k.type.equals("CHECKBOX"); //$NON-NLS-1$
+            }
+            // With no radio button chosen the group keeps the bean's selection.
+            if (!sel.isEmpty() || checks)
                 e.selectedNames = sel.toArray(new String[sel.size()]);
         } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
