@@ -56,6 +56,7 @@ public class AS400JDBCDriver implements Driver
   {
     OUT_PARAMETERS.put("QIWS.QZDGDBLL", new int[] { 4 }); //$NON-NLS-1$
     OUT_PARAMETERS.put("QSYS.QDBSTLRSS", new int[] { 2, 3, 4, 5 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTLSS", new int[] { 6, 7, 8 }); //$NON-NLS-1$
   }
 
   private static final ThreadLocal<java.util.Map<Integer, Object>> g_outValues = new ThreadLocal<java.util.Map<Integer, Object>>();
@@ -479,7 +480,10 @@ public class AS400JDBCDriver implements Driver
         + "DBRPNM VARCHAR(10) DEFAULT '', DBRPLB VARCHAR(10) DEFAULT '', DBRPLV VARCHAR(10) DEFAULT '', DBTFLGS VARCHAR(4) DEFAULT '', " //$NON-NLS-1$
         + "DBTPORT VARCHAR(14) DEFAULT '', DBTXRLC VARCHAR(254) DEFAULT '')"); //$NON-NLS-1$
     try (PreparedStatement ps = s.getConnection().prepareStatement(
-        "MERGE INTO QSYS.QADBXRMTNM (DBXRDBN, DBXRMTN, DBXRDBT, DBTXRLC) KEY (DBXRDBN) VALUES (?, '*LOCAL', 'Stand-in host database', '*LOCAL')")) //$NON-NLS-1$
+        // The local database is reached over TCP/IP at the DRDA port (446); once made, its entry
+        // keeps what CHGRDBDIRE changes.
+        "MERGE INTO QSYS.QADBXRMTNM T USING (VALUES (?)) V(N) ON T.DBXRDBN = V.N WHEN NOT MATCHED THEN INSERT " //$NON-NLS-1$
+            + "(DBXRDBN, DBXRMTN, DBXRDBT, DBTXRLC, DBTPORT) VALUES (V.N, '*LOCAL', 'Stand-in host database', '*LOCAL', '446')")) //$NON-NLS-1$
     {
       ps.setString(1, getRelationalDatabaseName());
       ps.executeUpdate();
@@ -495,6 +499,12 @@ public class AS400JDBCDriver implements Driver
     StandInPerformanceData.create(s);
     // The object lists' catalog objects (added for issue 17).
     StandInSchemasCatalog.create(s);
+    // The file description procedure (the Description dialog).
+    StandInFileDescription.create(s);
+    // The health center's procedures and the log of limits.
+    StandInHealthCenter.create(s);
+    // The column statistics list (the Statistic Data dialog).
+    StandInStatistics.create(s);
     // The generation of objects' SQL (Generate SQL of the Schemas tool).
     StandInGenerateSql.create(s);
     // The statistic requests list (the Statistic Requests dialog).
@@ -504,8 +514,10 @@ public class AS400JDBCDriver implements Driver
   /**
    * QSYS2.QCMDEXC (and QSYS.QCMDEXC): runs a CL command in the database job. The stand-in host
    * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
-   * CHGPFM and CHGOBJD of a table (a table has one member; its text is the table's comment), CHGOBJD
-   * of a journal or receiver, CHGJOB and the journal commands (StandInJournals); others fail
+   * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
+   * comment), CHGOBJD of a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
+   * constraints to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB and the journal
+   * commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
   public static void qcmdexc(Connection conn, String command) throws SQLException
@@ -534,7 +546,10 @@ public class AS400JDBCDriver implements Driver
           throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         final boolean bLib = type.equalsIgnoreCase("*LIB"); //$NON-NLS-1$
         final boolean bJrn = type.equalsIgnoreCase("*JRN") || type.equalsIgnoreCase("*JRNRCV"); //$NON-NLS-1$ //$NON-NLS-2$
-        if (!(bLib ? schemaExists(conn, unquote(q[1])) : bJrn ? StandInJournals.objectExists(conn, unquote(q[0]), unquote(q[1]), type.toUpperCase(Locale.ENGLISH))
+        // A command of QSYS exists when the stand-in host runs it.
+        final boolean bCmd = type.equalsIgnoreCase("*CMD"); //$NON-NLS-1$
+        if (!(bCmd ? unquote(q[0]).equals("QSYS") && COMMANDS.contains(unquote(q[1])) //$NON-NLS-1$
+            : bLib ? schemaExists(conn, unquote(q[1])) : bJrn ? StandInJournals.objectExists(conn, unquote(q[0]), unquote(q[1]), type.toUpperCase(Locale.ENGLISH))
             : tableExists(conn, unquote(q[0]), unquote(q[1]))))
           throw cpfError(conn, "CPF9801", "Object " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         return;
@@ -555,9 +570,13 @@ public class AS400JDBCDriver implements Driver
         return;
       }
       case "CHGPFM": //$NON-NLS-1$
+      case "CHGPF": //$NON-NLS-1$
+      case "CHGLF": //$NON-NLS-1$
+      case "CHGLFM": //$NON-NLS-1$
       case "CHGOBJD": //$NON-NLS-1$
       {
-        final boolean bPfm = verb.equals("CHGPFM"); //$NON-NLS-1$
+        // A file's text and its member's text are both its comment (a file has one member).
+        final boolean bPfm = !verb.equals("CHGOBJD"); //$NON-NLS-1$
         final String[] q = qualified(conn, cmd, bPfm ? "FILE" : "OBJ", verb); //$NON-NLS-1$ //$NON-NLS-2$
         // The text of a journal or receiver (StandInJournals).
         if (!bPfm && StandInJournals.run(conn, verb, cmd))
@@ -567,13 +586,73 @@ public class AS400JDBCDriver implements Driver
         if (!tableExists(conn, unquote(q[0]), unquote(q[1])))
           throw cpfError(conn, "CPF9812", "File " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
-        if (!bPfm && m.find())
+        if (m.find())
         {
           final String text = m.group(1) == null ? "" : m.group(1).replace("''", "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
           try (Statement s = conn.createStatement())
           {
             s.execute("COMMENT ON TABLE " + quote(unquote(q[0])) + '.' + quote(unquote(q[1])) + " IS '" + text.replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
           }
+        }
+        return;
+      }
+      case "DSPFD": //$NON-NLS-1$
+      {
+        // DSPFD TYPE(*CST) OUTPUT(*OUTFILE): the constraints of a table (StandInFileDescription).
+        final String[] q = qualified(conn, cmd, "FILE", verb); //$NON-NLS-1$
+        final String[] o = qualified(conn, cmd, "OUTFILE", verb); //$NON-NLS-1$
+        if (!"*CST".equalsIgnoreCase(parameter(cmd, "TYPE")) || !"*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!tableExists(conn, unquote(q[0]), unquote(q[1])))
+          throw cpfError(conn, "CPF9812", "File " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        StandInFileDescription.constraints(conn, unquote(q[0]), unquote(q[1]), unquote(o[0]), unquote(o[1]));
+        return;
+      }
+      case "CHGQRYA": //$NON-NLS-1$
+      {
+        // CHGQRYA JOB(number/user/name) ...: the job must be one of the host's; its database has
+        // no query governor, parallel processing or query options file, so the attributes change
+        // nothing.
+        final String j = parameter(cmd, "JOB"); //$NON-NLS-1$
+        final String number = j == null || j.equals("*") ? jobOf(conn) : j.split("/")[0].trim(); //$NON-NLS-1$ //$NON-NLS-2$
+        synchronized (g_jobLogs)
+        {
+          if (number == null || !g_jobUsers.containsKey(number))
+            throw cpfError(conn, "CPF1321", "Job " + j + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+        return;
+      }
+      case "CHGRDBDIRE": //$NON-NLS-1$
+      {
+        // CHGRDBDIRE RDB(name) RMTLOCNAME(location *IP|*SNA) PORT(*DRDA|n) RMTAUTMTH(method lower)
+        // TEXT('...'): the database's entry of the relational database directory (QSYS.QADBXRMTNM);
+        // a *IP entry keeps its port (*DRDA is 446), a *SNA entry none; the authentication method
+        // is kept as the directory's security mechanism code (encrypted 1, user 3, user and
+        // password 5, Kerberos 7; one less when a lower method is allowed).
+        final String rdb = parameter(cmd, "RDB") == null ? null : unquote(parameter(cmd, "RDB")); //$NON-NLS-1$ //$NON-NLS-2$
+        final String rmt = parameter(cmd, "RMTLOCNAME"); //$NON-NLS-1$
+        final String[] loc = rmt == null ? new String[0] : rmt.split("\\s+"); //$NON-NLS-1$
+        String port = parameter(cmd, "PORT"); //$NON-NLS-1$
+        if (port != null && port.equalsIgnoreCase("*DRDA")) //$NON-NLS-1$
+          port = "446"; //$NON-NLS-1$
+        if (loc.length > 1 && loc[1].equalsIgnoreCase("*SNA")) //$NON-NLS-1$
+          port = ""; //$NON-NLS-1$
+        else if (loc.length > 1 && port == null)
+          port = "446"; //$NON-NLS-1$
+        final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
+        final String text = m.find() ? (m.group(1) == null ? "" : m.group(1).replace("''", "'")) : null; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final String aut = parameter(cmd, "RMTAUTMTH") == null ? "" : parameter(cmd, "RMTAUTMTH").toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final int method = aut.contains("*ENCRYPTED") ? 1 : aut.contains("*USRIDPWD") ? 5 : aut.contains("*USRID") ? 3 : aut.contains("*KERBEROS") ? 7 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QADBXRMTNM SET DBXRMTN = COALESCE(?, DBXRMTN), " //$NON-NLS-1$
+            + "DBTPORT = COALESCE(?, DBTPORT), DBXRDBT = COALESCE(?, DBXRDBT), DBXRSEC = COALESCE(?, DBXRSEC) WHERE DBXRDBN = ?")) //$NON-NLS-1$
+        {
+          ps.setString(1, loc.length == 0 ? null : loc[0].replace("'", "")); //$NON-NLS-1$ //$NON-NLS-2$
+          ps.setString(2, port);
+          ps.setString(3, text);
+          ps.setString(4, method == 0 ? null : String.valueOf(aut.contains("*ALWLOWER") && !aut.contains("*NOALWLOWER") ? method - 1 : method)); //$NON-NLS-1$ //$NON-NLS-2$
+          ps.setString(5, rdb);
+          if (rdb == null || ps.executeUpdate() == 0)
+            throw cpfError(conn, "CPF3EC3", "Relational database " + rdb + " not in the relational database directory."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         }
         return;
       }
@@ -609,7 +688,9 @@ public class AS400JDBCDriver implements Driver
 
   /** The commands QCMDEXC runs on the stand-in host (the journal commands: StandInJournals). */
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
+      "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

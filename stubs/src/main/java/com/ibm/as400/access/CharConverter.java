@@ -57,10 +57,10 @@ public class CharConverter
     return source.getBytes(m_charset);
   }
 
-  /** The bytes of the string, cut or padded with zero bytes to length. */
+  /** The bytes of the string, cut or padded with zero bytes to length (all of them when it is negative). */
   public byte[] stringToByteArray(String source, int length)
   {
-    return java.util.Arrays.copyOf(stringToByteArray(source), length);
+    return length < 0 ? stringToByteArray(source) : java.util.Arrays.copyOf(stringToByteArray(source), length);
   }
 
   public void stringToByteArray(String source, byte[] destination)

@@ -224,6 +224,8 @@ final class StandInHost
       case "QTIME": return new java.text.SimpleDateFormat("HHmmss", Locale.US).format(now); //$NON-NLS-1$ //$NON-NLS-2$
       case "QDATETIME": return new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(now); //$NON-NLS-1$ //$NON-NLS-2$
       case "QCCSID": return "37"; //$NON-NLS-1$ //$NON-NLS-2$
+      // The statistics collection the system's background jobs make: all requests, as shipped.
+      case "QDBFSTCCOL": return "*ALL"; //$NON-NLS-1$ //$NON-NLS-2$
       default: return null;
     }
   }

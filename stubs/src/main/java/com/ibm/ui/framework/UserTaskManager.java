@@ -62,13 +62,14 @@ import javax.swing.text.JTextComponent;
  * (an element's attributes, "KEY:VALUE;" pairs) and "Panel.Element.TEXT" (its caption). Element
  * names are dotted: "Tab.Check" is the element Check inside the container Tab. Attributes read:
  * CONTROL-TYPE (TEXTFIELD, TEXTAREA, LABEL, IMAGE (its value the resource path of the picture),
- * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, LISTBOX, TABLE, BUTTON, GROUP, TABS; an element with
- * ROWS/COLUMNS is a GROUP, a ColumnN a table column, any other a BUTTON), CELL:x,y and COLSPAN
- * (place in its container), BUTTONS (the radio buttons of a BUTTONGROUP, element names of the same
- * container; its selection is their names), PAGES (the groups a TABS element shows as its pages),
- * ATTRIBUTE (the data bean attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL (OK and
- * Cancel buttons; buttons named IDOK... or IDCANCEL... are these too; any other ACTION is the
- * command the button sends, else its name), MODAL:FALSE and LOADED-BY-CALLER:TRUE (invoke does
+ * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, LISTBOX, TABLE, BUTTON, GROUP, TABS, TREE,
+ * TREETABLE; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any other a
+ * BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of a
+ * BUTTONGROUP, element names of the same container; its selection is their names), PAGES (the
+ * groups a TABS element shows as its pages; choosing a page sends the action ACTIVATED with the
+ * page's name), ATTRIBUTE (the data bean attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL
+ * (OK and Cancel buttons; buttons named IDOK... or IDCANCEL... are these too; any other ACTION is
+ * the command the button sends, else its name), MODAL:FALSE and LOADED-BY-CALLER:TRUE (invoke does
  * not call the beans' load()) on the panel.
  * <p>
  * Bean attribute X is read and written through getX()/isX() and setX(...): text and check
@@ -77,7 +78,12 @@ import javax.swing.text.JTextComponent;
  * (names of the selected buttons; a group of CHECKBOX elements takes any number of them), list
  * boxes as getXList() and getXSelection()/setXSelection (the chosen entries or their names),
  * tables as getXRowStructure(), getXRowCount(), getXRowAt(int), getXSelection()/setXSelection(int[])
- * and setXRowAt(int, ItemDescriptor[]).
+ * and setXRowAt(int, ItemDescriptor[]), trees as setXTreeParent(NodeDescriptor) (null for the
+ * top) then getXChildren() for the nodes under it, and getXSelection()/setXSelection(NodeDescriptor[]),
+ * tree tables as getXRowStructure() (the columns after the tree's), getXChildren(node) (null for
+ * the top rows; a node's row shows its title and getColumnData(), its children when it is
+ * expanded: isExpandRequested()) and getXSelection()/setXSelection(TreeTableNodeDescriptor[]);
+ * the names of the selected nodes are the element's selected names.
  */
 public class UserTaskManager
 {
@@ -127,6 +133,8 @@ public class UserTaskManager
         ValueDescriptor[] values = new ValueDescriptor[0];
         ItemDescriptor[][] rows = new ItemDescriptor[0][];
         ColumnDescriptor[] columns = new ColumnDescriptor[0];
+        NodeDescriptor[] selectedNodes;
+        List<TreeTableNodeDescriptor> nodeRows = new ArrayList<TreeTableNodeDescriptor>();
         boolean shown = true;
         boolean enabled = true;
         boolean readOnly;
@@ -356,6 +364,17 @@ public class UserTaskManager
         Method m = findMethod(bean, name, args.length);
         if (m == null)
             return null;
+        // Of a method overloaded for several types, the one that takes the values as they are.
+        for (Method o : bean.getClass().getMethods())
+            if (o.getName().equals(name) && o.getParameterTypes().length == args.length) {
+                boolean fits = true;
+                for (int i = 0; i < args.length; i++)
+                    fits &= args[i] == null || o.getParameterTypes()[i].isInstance(args[i]);
+                if (fits) {
+                    m = o;
+                    break;
+                }
+            }
         Class<?>[] types = m.getParameterTypes();
         for (int i = 0; i < args.length; i++)
             args[i] = convert(args[i], types[i]);
@@ -468,6 +487,32 @@ public class UserTaskManager
         if (el.bean == null || el.attribute == null)
             return;
         String t = el.type;
+        if (t.equals("TREE")) { //$NON-NLS-1$
+            // The nodes are read as the tree shows them (see treeChildren).
+            return;
+        }
+        if (t.equals("TREETABLE")) { //$NON-NLS-1$
+            // The tree's column, then the bean's columns; one row per node shown.
+            Object st = get(el, "RowStructure"); //$NON-NLS-1$
+            ColumnDescriptor[] cols = st instanceof ColumnDescriptor[] ? (ColumnDescriptor[]) st : new ColumnDescriptor[0];
+            el.columns = new ColumnDescriptor[cols.length + 1];
+            el.columns[0] = new ColumnDescriptor(el.name, ""); //$NON-NLS-1$
+            System.arraycopy(cols, 0, el.columns, 1, cols.length);
+            el.nodeRows.clear();
+            List<ItemDescriptor[]> rows = new ArrayList<ItemDescriptor[]>();
+            addNodeRows(el, null, "", rows); //$NON-NLS-1$
+            el.rows = rows.toArray(new ItemDescriptor[rows.size()][]);
+            Object sel = get(el, "Selection"); //$NON-NLS-1$
+            List<Integer> selected = new ArrayList<Integer>();
+            if (sel instanceof NodeDescriptor[])
+                for (NodeDescriptor n : (NodeDescriptor[]) sel)
+                    if (n != null && el.nodeRows.contains(n))
+                        selected.add(el.nodeRows.indexOf(n));
+            el.selectedRows = new int[selected.size()];
+            for (int i = 0; i < selected.size(); i++)
+                el.selectedRows[i] = selected.get(i);
+            return;
+        }
         if (t.equals("TABLE")) { //$NON-NLS-1$
             Object st = get(el, "RowStructure"); //$NON-NLS-1$
             if (st instanceof ColumnDescriptor[])
@@ -545,7 +590,18 @@ public class UserTaskManager
             return;
         String t = el.type;
         String set = "set" + el.attribute; //$NON-NLS-1$
-        if (t.equals("TABLE")) { //$NON-NLS-1$
+        if (t.equals("TREE")) { //$NON-NLS-1$
+            call(el.bean, set + "Selection", (Object) el.selectedNodes); //$NON-NLS-1$
+        } else if (t.equals("TREETABLE")) { //$NON-NLS-1$
+            // The selected nodes as the array type the bean's setter takes.
+            Method m = findMethod(el.bean, set + "Selection", 1); //$NON-NLS-1$
+            if (m != null && m.getParameterTypes()[0].isArray()) {
+                Object nodes = java.lang.reflect.Array.newInstance(m.getParameterTypes()[0].getComponentType(), el.selectedRows.length);
+                for (int i = 0; i < el.selectedRows.length; i++)
+                    java.lang.reflect.Array.set(nodes, i, el.nodeRows.get(el.selectedRows[i]));
+                call(el.bean, set + "Selection", nodes); //$NON-NLS-1$
+            }
+        } else if (t.equals("TABLE")) { //$NON-NLS-1$
             if (findMethod(el.bean, set + "RowAt", 2) != null) //$NON-NLS-1$
                 for (int i = 0; i < el.rows.length; i++)
                     call(el.bean, set + "RowAt", i, el.rows[i]); //$NON-NLS-1$
@@ -649,13 +705,23 @@ public class UserTaskManager
         // A hidden element holds nothing the user entered (for example the fields of an output
         // choice not taken), so only the shown ones are stored.
         for (Element el : new ArrayList<Element>(m_elements.values()))
-            if (el.shown)
+            if (el.shown && !inHiddenContainer(el))
                 storeElement(el.name);
+    }
+
+    /** Whether a container the element is in is hidden (and with it the element). */
+    private boolean inHiddenContainer(Element el)
+    {
+        for (String p = parentName(el.name); p != null; p = parentName(p))
+            if (m_elements.containsKey(p) && !m_elements.get(p).shown)
+                return true;
+        return false;
     }
 
     /** Calls load() of each data bean and fills the panel from them. */
     public void initializeDataBeans()
     {
+        m_beansInitialized = true;
         for (Object o : m_dataObjects)
             if (o instanceof DataBean)
                 ((DataBean) o).load();
@@ -1250,7 +1316,7 @@ public class UserTaskManager
             }
             row = Math.max(row, y + 1);
             JComponent comp = build(e);
-            boolean wide = e.type.equals("TABLE") || e.type.equals("GROUP") || e.type.equals("TABS") || e.type.equals("TEXTAREA") || e.type.equals("BUTTONGROUP"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            boolean wide = e.type.equals("TABLE") || e.type.equals("TREETABLE") || e.type.equals("TREE") || e.type.equals("GROUP") || e.type.equals("TABS") || e.type.equals("TEXTAREA") || e.type.equals("BUTTONGROUP"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
             if (e.caption != null) {
                 c.gridx = x;
                 c.gridy = y;
@@ -1260,7 +1326,7 @@ public class UserTaskManager
             c.gridy = y;
             c.gridwidth = wide ? GridBagConstraints.REMAINDER : 1;
             c.weightx = wide || e.type.startsWith("TEXT") || e.type.equals("COMBOBOX") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$
-            c.weighty = e.type.equals("TABLE") || e.type.equals("TABS") || e.type.equals("TEXTAREA") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            c.weighty = e.type.equals("TABLE") || e.type.equals("TREETABLE") || e.type.equals("TREE") || e.type.equals("TABS") || e.type.equals("TEXTAREA") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             c.fill = c.weighty > 0 ? GridBagConstraints.BOTH : c.weightx > 0 ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
             p.add(comp, c);
         }
@@ -1327,17 +1393,38 @@ public class UserTaskManager
             JScrollPane sp = new JScrollPane(list);
             sp.setPreferredSize(new java.awt.Dimension(300, 120));
             comp = sp;
-        } else if (t.equals("TABLE")) { //$NON-NLS-1$
+        } else if (t.equals("TABLE") || t.equals("TREETABLE")) { //$NON-NLS-1$ //$NON-NLS-2$
+            final boolean treeTable = t.equals("TREETABLE"); //$NON-NLS-1$
             final JTable table = new JTable(new DefaultTableModel() {
                 public boolean isCellEditable(int r, int c) {
-                    return c < e.columns.length && !e.columns[c].isReadOnly() && !e.readOnly;
+                    return !treeTable && c < e.columns.length && !e.columns[c].isReadOnly() && !e.readOnly;
                 }
             });
-            table.setAutoCreateRowSorter(true);
+            table.setAutoCreateRowSorter(!treeTable);
+            if (treeTable)
+                // A double click on a node's row opens or closes it.
+                table.addMouseListener(new java.awt.event.MouseAdapter() {
+                    public void mouseClicked(java.awt.event.MouseEvent ev) {
+                        int r = table.rowAtPoint(ev.getPoint());
+                        if (ev.getClickCount() != 2 || r < 0 || r >= e.nodeRows.size() || e.nodeRows.get(r).isLeaf())
+                            return;
+                        e.nodeRows.get(r).setExpandRequested(!e.nodeRows.get(r).isExpandRequested());
+                        fromControl(e);
+                        writeBean(e);
+                        readBean(e);
+                        toControl(e);
+                    }
+                });
             table.setSelectionMode("SINGLE".equalsIgnoreCase(e.attrs.get("16")) ? ListSelectionModel.SINGLE_SELECTION : ListSelectionModel.MULTIPLE_INTERVAL_SELECTION); //$NON-NLS-1$ //$NON-NLS-2$
             table.getSelectionModel().addListSelectionListener(ev -> {
-                if (!ev.getValueIsAdjusting())
-                    selection(e);
+                if (ev.getValueIsAdjusting())
+                    return;
+                // The bean of a tree table hears of each new selection.
+                if (treeTable && !m_refreshing) {
+                    fromControl(e);
+                    writeBean(e);
+                }
+                selection(e);
             });
             table.addMouseListener(new java.awt.event.MouseAdapter() {
                 public void mousePressed(java.awt.event.MouseEvent ev) { popup(ev); }
@@ -1374,13 +1461,47 @@ public class UserTaskManager
                     ? new java.awt.Dimension(Integer.parseInt(size.split(",")[0]), Integer.parseInt(size.split(",")[1])) //$NON-NLS-1$ //$NON-NLS-2$
                     : new java.awt.Dimension(500, 200));
             comp = sp;
+        } else if (t.equals("TREE")) { //$NON-NLS-1$
+            final javax.swing.JTree tree = new javax.swing.JTree(new javax.swing.tree.DefaultMutableTreeNode());
+            tree.setRootVisible(false);
+            tree.setShowsRootHandles(true);
+            tree.getSelectionModel().setSelectionMode("MULTIPLE".equalsIgnoreCase(e.attrs.get("16")) //$NON-NLS-1$ //$NON-NLS-2$
+                    ? javax.swing.tree.TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION : javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION);
+            // A node's children are read when it is first opened.
+            tree.addTreeWillExpandListener(new javax.swing.event.TreeWillExpandListener() {
+                public void treeWillExpand(javax.swing.event.TreeExpansionEvent ev) {
+                    javax.swing.tree.DefaultMutableTreeNode n = (javax.swing.tree.DefaultMutableTreeNode) ev.getPath().getLastPathComponent();
+                    if (n.getChildCount() == 1 && ((javax.swing.tree.DefaultMutableTreeNode) n.getFirstChild()).getUserObject() == null) {
+                        n.removeAllChildren();
+                        for (NodeDescriptor nd : treeChildren(e, (NodeDescriptor) n.getUserObject()))
+                            n.add(treeNode(nd));
+                        ((javax.swing.tree.DefaultTreeModel) tree.getModel()).nodeStructureChanged(n);
+                    }
+                }
+                public void treeWillCollapse(javax.swing.event.TreeExpansionEvent ev) { }
+            });
+            // The bean hears of each new selection.
+            tree.addTreeSelectionListener(ev -> {
+                if (m_refreshing)
+                    return;
+                fromControl(e);
+                writeBean(e);
+                selection(e);
+            });
+            JScrollPane sp = new JScrollPane(tree);
+            sp.setPreferredSize(new java.awt.Dimension(400, 300));
+            comp = sp;
         } else if (t.equals("GROUP") || t.equals("TABS")) { //$NON-NLS-1$ //$NON-NLS-2$
             List<Element> kids = t.equals("TABS") ? pages(e) : children(e.name); //$NON-NLS-1$
             boolean tabs = t.equals("TABS"); //$NON-NLS-1$
             if (tabs) {
-                JTabbedPane tp = new JTabbedPane();
+                final JTabbedPane tp = new JTabbedPane();
                 for (Element k : kids)
                     tp.addTab(k.text == null ? k.name : k.text, build(k));
+                tp.addChangeListener(ev -> {
+                    if (!m_refreshing && tp.getSelectedIndex() >= 0)
+                        fireAction(kids.get(tp.getSelectedIndex()).name, "ACTIVATED"); //$NON-NLS-1$
+                });
                 comp = tp;
             } else {
                 comp = layout(kids);
@@ -1394,6 +1515,53 @@ public class UserTaskManager
         }
         e.component = comp;
         return comp;
+    }
+
+    /** The nodes of a tree under a node (null: its top nodes), from the bean. */
+    private NodeDescriptor[] treeChildren(Element e, NodeDescriptor parent)
+    {
+        if (e.bean == null || e.attribute == null)
+            return new NodeDescriptor[0];
+        for (Method m : e.bean.getClass().getMethods())
+            if (m.getName().equals("set" + e.attribute + "TreeParent") && m.getParameterTypes().length == 1 //$NON-NLS-1$ //$NON-NLS-2$
+                && m.getParameterTypes()[0].isAssignableFrom(NodeDescriptor.class)) {
+                try {
+                    m.invoke(e.bean, parent);
+                } catch (Exception ex) {
+                    throw new TaskManagerException(String.valueOf(ex.getCause() == null ? ex : ex.getCause()));
+                }
+                break;
+            }
+        Object kids = get(e, "Children"); //$NON-NLS-1$
+        return kids instanceof NodeDescriptor[] ? (NodeDescriptor[]) kids : new NodeDescriptor[0];
+    }
+
+    /** The rows of a tree table's nodes under a node (null: the top), with those of the expanded ones under them. */
+    private void addNodeRows(Element e, TreeTableNodeDescriptor parent, String indent, List<ItemDescriptor[]> rows)
+    {
+        Object kids = call(e.bean, "get" + e.attribute + "Children", (Object) parent); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!(kids instanceof TreeTableNodeDescriptor[]))
+            return;
+        for (TreeTableNodeDescriptor n : (TreeTableNodeDescriptor[]) kids) {
+            if (n == null)
+                continue;
+            ItemDescriptor[] data = n.getColumnData() == null ? new ItemDescriptor[0] : n.getColumnData();
+            ItemDescriptor[] row = new ItemDescriptor[data.length + 1];
+            row[0] = new ItemDescriptor(n.getName(), indent + (n.isLeaf() ? "  " : n.isExpandRequested() ? "- " : "+ ") + n); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            System.arraycopy(data, 0, row, 1, data.length);
+            e.nodeRows.add(n);
+            rows.add(row);
+            if (!n.isLeaf() && n.isExpandRequested())
+                addNodeRows(e, n, indent + "    ", rows); //$NON-NLS-1$
+        }
+    }
+
+    private static javax.swing.tree.DefaultMutableTreeNode treeNode(NodeDescriptor nd)
+    {
+        javax.swing.tree.DefaultMutableTreeNode n = new javax.swing.tree.DefaultMutableTreeNode(nd);
+        if (!nd.isLeaf())
+            n.add(new javax.swing.tree.DefaultMutableTreeNode()); // opened on demand
+        return n;
     }
 
     private javax.swing.JMenuItem menuItem(final Element e, final ActionDescriptor a)
@@ -1440,8 +1608,8 @@ public class UserTaskManager
     {
         String action = e.attrs.get("ACTION"); //$NON-NLS-1$
         // The panel's console buttons without an action stand in the console's order: OK (the
-        // commit) first, then Cancel, then Help.
-        if (action == null && "TRUE".equalsIgnoreCase(e.attrs.get("CONSOLE-CONTRIBUTION"))) { //$NON-NLS-1$ //$NON-NLS-2$
+        // commit) first, then Cancel, then Help, unless the panel names its commit button.
+        if (action == null && "TRUE".equalsIgnoreCase(e.attrs.get("CONSOLE-CONTRIBUTION")) && !namesCommit()) { //$NON-NLS-1$ //$NON-NLS-2$
             String cell = String.valueOf(e.attrs.get("CELL")).replace(" ", ""); //$NON-NLS-1$ //$NON-NLS-2$
             action = cell.equals("0,0") ? "COMMIT" : cell.equals("1,0") ? "CANCEL" : null; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         }
@@ -1452,6 +1620,15 @@ public class UserTaskManager
             cancel(e);
         else
             fireAction(e.name, action == null ? e.name : action);
+    }
+
+    /** Whether one of the panel's buttons is named its commit (ACTION:COMMIT); then the others are not. */
+    private boolean namesCommit()
+    {
+        for (Element k : m_elements.values())
+            if ("COMMIT".equalsIgnoreCase(k.attrs.get("ACTION"))) //$NON-NLS-1$ //$NON-NLS-2$
+                return true;
+        return false;
     }
 
     private void commit(Element e)
@@ -1540,7 +1717,9 @@ public class UserTaskManager
     private void applyToControl(Element e)
     {
         JComponent c = e.component;
-        c.setVisible(e.shown);
+        // A page of a TABS element is shown when its tab is chosen.
+        if (!isPage(e))
+            c.setVisible(e.shown);
         if (e.caption != null) {
             e.caption.setVisible(e.shown);
             e.caption.setText(e.text);
@@ -1606,7 +1785,16 @@ public class UserTaskManager
                     if (sel || k.type.equals("CHECKBOX")) //$NON-NLS-1$
                         ((AbstractButton) k.component).setSelected(sel);
                 }
-        } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
+        } else if (e.type.equals("TREE")) { //$NON-NLS-1$
+            javax.swing.JTree tree = (javax.swing.JTree) ((JScrollPane) c).getViewport().getView();
+            javax.swing.tree.DefaultMutableTreeNode root = new javax.swing.tree.DefaultMutableTreeNode();
+            for (NodeDescriptor nd : treeChildren(e, null))
+                root.add(treeNode(nd));
+            tree.setModel(new javax.swing.tree.DefaultTreeModel(root));
+        } else if (e.type.equals("TABLE") || e.type.equals("TREETABLE")) { //$NON-NLS-1$ //$NON-NLS-2$
+            // A tree table's caption is the title of its frame.
+            if (e.type.equals("TREETABLE") && e.text != null && !e.text.isEmpty()) //$NON-NLS-1$
+                c.setBorder(BorderFactory.createTitledBorder(e.text));
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
             DefaultTableModel m = (DefaultTableModel) t.getModel();
             List<String> headers = new ArrayList<String>();
@@ -1670,6 +1858,28 @@ public class UserTaskManager
             // With no radio button chosen the group keeps the bean's selection.
             if (!sel.isEmpty() || checks)
                 e.selectedNames = sel.toArray(new String[sel.size()]);
+        } else if (e.type.equals("TREE")) { //$NON-NLS-1$
+            javax.swing.JTree tree = (javax.swing.JTree) ((JScrollPane) c).getViewport().getView();
+            List<NodeDescriptor> sel = new ArrayList<NodeDescriptor>();
+            if (tree.getSelectionPaths() != null)
+                for (javax.swing.tree.TreePath tp : tree.getSelectionPaths()) {
+                    Object o = ((javax.swing.tree.DefaultMutableTreeNode) tp.getLastPathComponent()).getUserObject();
+                    if (o instanceof NodeDescriptor)
+                        sel.add((NodeDescriptor) o);
+                }
+            e.selectedNodes = sel.toArray(new NodeDescriptor[sel.size()]);
+        } else if (e.type.equals("TREETABLE")) { //$NON-NLS-1$
+            JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
+            List<Integer> rows = new ArrayList<Integer>();
+            for (int r : t.getSelectedRows())
+                if (r < e.nodeRows.size())
+                    rows.add(r);
+            e.selectedRows = new int[rows.size()];
+            e.selectedNames = new String[rows.size()];
+            for (int i = 0; i < rows.size(); i++) {
+                e.selectedRows[i] = rows.get(i);
+                e.selectedNames[i] = e.nodeRows.get(rows.get(i)).getName();
+            }
         } else if (e.type.equals("TABLE")) { //$NON-NLS-1$
             JTable t = (JTable) ((JScrollPane) c).getViewport().getView();
             int[] v = t.getSelectedRows();

@@ -413,18 +413,18 @@ public class Utils
     }
   }
 
-  /** The file description (QZDGDSPF rows) of a file member, from QSYS2.SYSPARTITIONSTAT. */
+  /**
+   * The file description of a file's members: the rows of the host procedure QIWS.QZDGDSPF (file,
+   * library, member: a name, *FIRST, or *ALL when none is given), read by column position.
+   */
   public static ResultSet callQzdgdspf(SystemIdentifier file, IdentifierOrSpecialValue member, SystemIdentifier schema, DBEnvironment env)
       throws SQLException
   {
-    final boolean bMember = member != null && member.hasName();
-    final PreparedStatement ps = env.getConnection().prepareStatement(
-        "SELECT * FROM QSYS2.SYSPARTITIONSTAT WHERE SYSTEM_TABLE_SCHEMA = ? AND SYSTEM_TABLE_NAME = ?" //$NON-NLS-1$
-            + (bMember ? " AND SYSTEM_TABLE_MEMBER = ?" : "") + " ORDER BY SYSTEM_TABLE_MEMBER"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-    ps.setString(1, schema.toClParameter());
-    ps.setString(2, file.toClParameter());
-    if (bMember)
-      ps.setString(3, member.getName().toString());
+    final PreparedStatement ps = env.getConnection().prepareStatement("CALL QIWS" + env.getSeparator() + "QZDGDSPF(?, ?, ?)"); //$NON-NLS-1$ //$NON-NLS-2$
+    ps.setString(1, file.toClParameter());
+    ps.setString(2, schema.toClParameter());
+    ps.setString(3, member == null || !member.hasSomething() ? "*ALL" //$NON-NLS-1$
+        : member.hasName() ? member.getName().toString() : member.getValue());
     return ps.executeQuery();
   }
 

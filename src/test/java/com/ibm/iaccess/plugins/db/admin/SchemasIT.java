@@ -26,6 +26,8 @@ import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
 import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
 import com.ibm.ui.framework.IllegalUserDataException;
 
+import com.ibm.iaccess.plugins.db.naming.IdentifierOrSpecialValue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -45,13 +47,19 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The Schemas tool's classes against the stand-in host's database (user ACSUSER, password
- * acspass): schema list, a schema's tables, rename, delete, permissions, and the error paths
- * (name exists, object in use).
+ * acspass): schema list, a schema's tables, rename, delete, permissions, a table's description
+ * dialog, and the error paths (name exists, object in use).
  */
 public class SchemasIT
 {
@@ -345,5 +353,27 @@ public class SchemasIT
         authority = reopened.getPermissionsTableRowAt(i)[1].getTitle();
     assertNotNull(chosen);
     assertEquals(chosen, authority);
+  }
+
+  @Test
+  public void descriptionChangesTableText() throws Exception
+  {
+    final Table t1 = table(schemaWithTable("DB2ITM"), "T1");
+    Thread shown = new Thread(() -> new Description(s_env, null, t1, false).show());
+    shown.start();
+    final JDialog d = dialog("DB2ITM");
+    JTextField text = null;
+    for (JTextField f : find(d.getContentPane(), JTextField.class, new ArrayList<JTextField>()))
+      if (text == null && SwingUtilities.getAncestorOfClass(JComboBox.class, f) == null)
+        text = f;
+    final JTextField field = text;
+    EventQueue.invokeAndWait(() -> field.setText("Fruit table"));
+    click(d, "OK");
+    shown.join(20000);
+    assertFalse("OK closes the dialog", d.isVisible());
+    Description reopened = new Description(s_env, null, t1, false);
+    reopened.load();
+    reopened.getTheData(new IdentifierOrSpecialValue("*FIRST"));
+    assertEquals("Fruit table", reopened.getGeneralDescription());
   }
 }

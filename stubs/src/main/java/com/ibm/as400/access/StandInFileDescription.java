@@ -1,0 +1,188 @@
+// Stand-in for the host client library (com.ibm.as400.access): the file description procedure of
+// the plain stand-in host's database (QIWS.QZDGDSPF, see AS400JDBCDriver) and the constraints
+// DSPFD writes to an outfile. It is not the maker's code.
+package com.ibm.as400.access;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Locale;
+
+/**
+ * QIWS.QZDGDSPF(file, library, member): one row per member of a database file (table, view or
+ * index) with the file's description, in the column order the Description dialog and the table
+ * definition read (114 columns). A file of the stand-in host has one member, named like the file.
+ * What the database holds is reported: the text, the row count, the data size, the SQL type, the
+ * owner and the journal the file is journaled to (StandInJournals); the database keeps no
+ * activity counts, save or use dates, allocation sizes or wait times, so these are zero, blank or
+ * the defaults of a new file. The database keeps no creation times either: a file's creation time
+ * is the time the stand-in host first described it (kept in QSYS.QSTANDIN_FILES).
+ */
+public final class StandInFileDescription
+{
+  private static final int COLUMNS = 114;
+
+  private StandInFileDescription()
+  {
+  }
+
+  static void create(Statement s) throws SQLException
+  {
+    s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_FILES (LIB VARCHAR(128) NOT NULL, NAME VARCHAR(128) NOT NULL, " //$NON-NLS-1$
+        + "CREATED TIMESTAMP(0) NOT NULL, PRIMARY KEY (LIB, NAME))"); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDSPF FOR '" + StandInFileDescription.class.getName() + ".qzdgdspf'"); //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /** The description of the members of a file (member *FIRST, *ALL, blank or a name). */
+  public static ResultSet qzdgdspf(Connection conn, String file, String library, String member) throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    for (int i = 1; i <= COLUMNS; i++)
+      // Column 1 is the member, column 13 the data size in units of column 23 (the callers that
+      // read them by name ask for these names).
+      rs.addColumn(i == 1 ? "SYSTEM_TABLE_MEMBER" : i == 13 ? "DATA_SIZE" : "C" + i, java.sql.Types.VARCHAR, 128, 0); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String lib = library == null ? "" : library.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final String name = file == null ? "" : file.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    final String mbr = member == null ? "" : member.trim().toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+    if (!mbr.isEmpty() && !mbr.startsWith("*") && !mbr.equals(name)) //$NON-NLS-1$
+      return rs;
+    String type = null, text = null, owner = null;
+    long rows = 0, size = 0;
+    try (PreparedStatement ps = conn.prepareStatement("SELECT CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'VIEW' ELSE 'TABLE' END, " //$NON-NLS-1$
+        + "COALESCE(T.REMARKS, ''), S.SCHEMA_OWNER, COALESCE(T.ROW_COUNT_ESTIMATE, 0), CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 0 ELSE " //$NON-NLS-1$
+        + "DISK_SPACE_USED('\"' || REPLACE(T.TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(T.TABLE_NAME, '\"', '\"\"') || '\"') END " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
+        + "WHERE T.TABLE_SCHEMA = ? AND T.TABLE_NAME = ? UNION ALL SELECT 'INDEX', COALESCE(I.REMARKS, ''), S.SCHEMA_OWNER, 0, 0 " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
+        + "WHERE I.INDEX_SCHEMA = ? AND I.INDEX_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, lib);
+      ps.setString(2, name);
+      ps.setString(3, lib);
+      ps.setString(4, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        if (!r.next())
+          return rs;
+        type = r.getString(1);
+        text = r.getString(2);
+        owner = r.getString(3);
+        rows = r.getLong(4);
+        size = r.getLong(5);
+      }
+    }
+    String created;
+    try (PreparedStatement ps = conn.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?)) V(LIB, NAME) " //$NON-NLS-1$
+        + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN NOT MATCHED THEN INSERT VALUES (V.LIB, V.NAME, LOCALTIMESTAMP(0))")) //$NON-NLS-1$
+    {
+      ps.setString(1, lib);
+      ps.setString(2, name);
+      ps.executeUpdate();
+    }
+    try (PreparedStatement ps = conn.prepareStatement("SELECT CREATED FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, lib);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        r.next();
+        // The host's date and time form CYYMMDDHHMMSS (C: 1 for the years 2000 to 2099).
+        created = "1" + new java.text.SimpleDateFormat("yyMMddHHmmss", Locale.ENGLISH).format(r.getTimestamp(1)); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+    }
+    String[] journal = { "", "", "0" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    try (PreparedStatement ps = conn.prepareStatement("SELECT JRNNAME, JRNLIB FROM QSYS.QSTANDIN_JOURNALED WHERE LIB = ? AND NAME = ? AND STATUS = '1'")) //$NON-NLS-1$
+    {
+      ps.setString(1, lib);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        if (r.next())
+          journal = new String[] { r.getString(1), r.getString(2), "1" }; //$NON-NLS-1$
+      }
+    }
+    catch (SQLException e)
+    {
+      // no file was journaled yet: the journaled files' table is made with the first journal
+    }
+    final String[] row = new String[COLUMNS + 1];
+    java.util.Arrays.fill(row, "0"); //$NON-NLS-1$
+    final boolean logical = !type.equals("TABLE"); //$NON-NLS-1$
+    for (int i : new int[] { 5, 16, 17, 18, 19, 21, 22, 71, 102, 103, 104, 107 })
+      row[i] = ""; //$NON-NLS-1$
+    row[1] = name;
+    row[2] = name;
+    row[3] = lib;
+    row[4] = created;
+    row[6] = text;
+    row[9] = logical ? "1" : "0"; //$NON-NLS-1$ //$NON-NLS-2$
+    row[11] = String.valueOf(rows);
+    row[13] = String.valueOf(size);
+    row[23] = "1"; //$NON-NLS-1$
+    row[24] = "1"; //$NON-NLS-1$
+    row[28] = type;
+    for (int i = 29; i <= 32; i++)
+      row[i] = "Y"; //$NON-NLS-1$
+    row[73] = "Y"; //$NON-NLS-1$
+    row[75] = "1"; //$NON-NLS-1$
+    row[78] = "1"; //$NON-NLS-1$
+    row[79] = "60"; //$NON-NLS-1$
+    row[80] = created;
+    row[81] = text;
+    row[82] = "N"; //$NON-NLS-1$
+    row[83] = "1"; //$NON-NLS-1$
+    row[85] = "*JOB"; //$NON-NLS-1$
+    row[87] = "1"; //$NON-NLS-1$
+    row[90] = "1"; //$NON-NLS-1$
+    row[91] = "N"; //$NON-NLS-1$
+    row[92] = journal[0];
+    row[93] = journal[1];
+    row[94] = journal[2];
+    row[100] = "DN"; //$NON-NLS-1$
+    row[101] = "1"; //$NON-NLS-1$
+    row[106] = owner;
+    row[108] = " "; //$NON-NLS-1$
+    row[109] = " "; //$NON-NLS-1$
+    rs.addRow((Object[]) java.util.Arrays.copyOfRange(row, 1, COLUMNS + 1));
+    return rs;
+  }
+  /**
+   * DSPFD FILE(library/file) TYPE(*CST) OUTPUT(*OUTFILE) OUTFILE(library/outfile): the constraints
+   * of a table, one row each, written to the outfile (made when it is missing, its rows replaced):
+   * the name (PHCSTN), type (PHCSTT: P primary key, U unique, R referential, C check), check pending
+   * (PHCCKP: the database checks its constraints at once, N), state (PHCSTS: established and
+   * enabled, EE), the number of key columns and the key's length in bytes as the host stores the
+   * columns (PHNMKY, PHKEYL) and the DECFLOAT rounding and warning modes (PHDFRM, PHDFWN: blank,
+   * the database has no DECFLOAT keys).
+   */
+  static void constraints(Connection conn, String library, String file, String outLibrary, String outFile) throws SQLException
+  {
+    final String out = '"' + outLibrary.replace("\"", "\"\"") + "\".\"" + outFile.replace("\"", "\"\"") + '"'; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    try (Statement s = conn.createStatement())
+    {
+      s.execute("CREATE TABLE IF NOT EXISTS " + out + " (PHLIB VARCHAR(10), PHFILE VARCHAR(10), PHCSTN VARCHAR(258), PHCSTT CHAR(1), " //$NON-NLS-1$ //$NON-NLS-2$
+          + "PHCCKP CHAR(1), PHCSTS CHAR(2), PHNMKY DECIMAL(5, 0), PHKEYL DECIMAL(5, 0), PHDFRM CHAR(1), PHDFWN CHAR(1))"); //$NON-NLS-1$
+      s.execute("DELETE FROM " + out); //$NON-NLS-1$
+    }
+    try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + out + " SELECT C.TABLE_SCHEMA, C.TABLE_NAME, C.CONSTRAINT_NAME, " //$NON-NLS-1$ //$NON-NLS-2$
+        + "CASE C.CONSTRAINT_TYPE WHEN 'PRIMARY KEY' THEN 'P' WHEN 'UNIQUE' THEN 'U' WHEN 'FOREIGN KEY' THEN 'R' ELSE 'C' END, 'N', 'EE', " //$NON-NLS-1$
+        + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
+        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), (SELECT COALESCE(SUM(CASE L.DATA_TYPE WHEN 'SMALLINT' THEN 2 WHEN 'INTEGER' THEN 4 " //$NON-NLS-1$
+        + "WHEN 'BIGINT' THEN 8 WHEN 'REAL' THEN 4 WHEN 'DOUBLE PRECISION' THEN 8 WHEN 'DECIMAL' THEN L.NUMERIC_PRECISION / 2 + 1 " //$NON-NLS-1$
+        + "WHEN 'NUMERIC' THEN L.NUMERIC_PRECISION WHEN 'DATE' THEN 10 WHEN 'TIME' THEN 8 WHEN 'TIMESTAMP' THEN 26 " //$NON-NLS-1$
+        + "WHEN 'CHARACTER VARYING' THEN L.CHARACTER_OCTET_LENGTH + 2 ELSE COALESCE(L.CHARACTER_OCTET_LENGTH, 8) END), 0) " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
+        + "AND L.TABLE_NAME = K.TABLE_NAME AND L.COLUMN_NAME = K.COLUMN_NAME WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
+        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), ' ', ' ' FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$
+        + "WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, library);
+      ps.setString(2, file);
+      ps.executeUpdate();
+    }
+  }
+}
