@@ -356,6 +356,15 @@ public class NewJournalReceiver implements DataBean, TaskActionListener, TaskNot
         }
         m_vdSpStorage = new ValueDescriptor[1];
         m_vdSpStorage[0] = new ValueDescriptor( "None", JournalUtils.mri("NONE") );
+        // the authorities buildCommand knows; the authorization list name only for the last
+        String[] auth = { "LIBRARY_CREATE_AUTH", "CHANGE", "ALL", "USE", "EXCLUDE", "AUTHORITY_LIST" };
+        m_vdCbAuthority = new ValueDescriptor[auth.length];
+        for( i=0; i<auth.length; i++ )
+        {
+            m_vdCbAuthority[i] = new ValueDescriptor( auth[i], JournalUtils.mri(auth[i]) );
+        }
+        m_sCbAuthority = auth[0];
+        m_utm.setEnabled( "EbAuthority", false );
     }
 
     /**

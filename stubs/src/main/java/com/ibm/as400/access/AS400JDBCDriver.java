@@ -57,6 +57,10 @@ public class AS400JDBCDriver implements Driver
     OUT_PARAMETERS.put("QIWS.QZDGDBLL", new int[] { 4 }); //$NON-NLS-1$
     OUT_PARAMETERS.put("QSYS.QDBSTLRSS", new int[] { 2, 3, 4, 5 }); //$NON-NLS-1$
     OUT_PARAMETERS.put("QSYS.QDBSTLSS", new int[] { 6, 7, 8 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTRSS", new int[] { 9, 10, 11, 12, 13, 14, 15 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTLDSS", new int[] { 7, 8, 9, 10, 11, 12, 13, 14 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTUSS", new int[] { 10, 11, 12, 13, 14, 15, 16, 17 }); //$NON-NLS-1$
+    OUT_PARAMETERS.put("QSYS.QDBSTDSS", new int[] { 6, 7, 8, 9, 10, 11 }); //$NON-NLS-1$
   }
 
   private static final ThreadLocal<java.util.Map<Integer, Object>> g_outValues = new ThreadLocal<java.util.Map<Integer, Object>>();
@@ -503,7 +507,7 @@ public class AS400JDBCDriver implements Driver
     StandInFileDescription.create(s);
     // The health center's procedures and the log of limits.
     StandInHealthCenter.create(s);
-    // The column statistics list (the Statistic Data dialog).
+    // The column statistics (the Statistic Data dialog).
     StandInStatistics.create(s);
     // The generation of objects' SQL (Generate SQL of the Schemas tool).
     StandInGenerateSql.create(s);
@@ -927,7 +931,8 @@ public class AS400JDBCDriver implements Driver
         location = mark - quote;
       return new AS400JDBCSQLSyntaxErrorException(reason, e.getSQLState(), sqlCode, location, e);
     }
-    final SQLException h = new SQLException(reason, e.getSQLState(), sqlCode, e);
+    // the host's state of an object that exists already
+    final SQLException h = new SQLException(reason, sqlCode == -601 ? "42710" : e.getSQLState(), sqlCode, e); //$NON-NLS-1$
     if (e.getNextException() != null)
       h.setNextException(convert(e.getNextException()));
     return h;

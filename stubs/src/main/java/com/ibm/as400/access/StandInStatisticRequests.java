@@ -12,8 +12,9 @@ import java.sql.Types;
 /**
  * QSYS.QDBSTLRSS(format, OUT return code, OUT requests, OUT rows, OUT statistics): the requests to
  * collect statistics that the host's statistics manager holds, one row per request (the Statistic
- * Requests dialog reads them by position). The stand-in host collects no statistics, so it holds
- * no requests: the list is empty and the call completes (return code 0).
+ * Requests dialog reads them by position). The stand-in host collects a statistic when it is asked
+ * for one, also in the background (see StandInStatistics), so it holds no requests: the list is
+ * empty and the call completes (return code 0).
  */
 public final class StandInStatisticRequests
 {

@@ -1187,20 +1187,26 @@ public class UserTaskManager
             m_dialog.toFront();
             return;
         }
-        m_invoked = true;
         // A panel whose caller loaded its data beans before showing it (initializeDataBeans, or
         // the beans' own load() for a panel marked LOADED-BY-CALLER) is shown with what they
-        // hold; the others' beans are loaded now.
+        // hold; the others' beans are loaded now, before the panel counts as invoked (a caller
+        // waiting for that then sets its values).
         if (m_beansInitialized || "TRUE".equalsIgnoreCase(m_panelAttributes.get("LOADED-BY-CALLER"))) //$NON-NLS-1$ //$NON-NLS-2$
             refreshAllElements();
         else
             initializeDataBeans();
         m_beansInitialized = false;
+        m_invoked = true;
         final boolean modal = !"FALSE".equalsIgnoreCase(m_panelAttributes.get("MODAL")); //$NON-NLS-1$ //$NON-NLS-2$
         Runnable show = new Runnable() {
             public void run() {
                 buildDialog(modal);
-                m_dialog.setVisible(true);
+                // A panel disposed while it was being built (its caller already done) is not shown.
+                final JDialog d = m_dialog;
+                if (m_invoked && d != null)
+                    d.setVisible(true);
+                else if (d != null)
+                    d.dispose();
             }
         };
         if (SwingUtilities.isEventDispatchThread() || modal)
@@ -1753,7 +1759,9 @@ public class UserTaskManager
                         shown = vd.getTitle();
                 }
             cb.setSelectedItem(shown);
-            cb.setEnabled(e.enabled && !e.readOnly);
+            // A read-only combo box takes no typing; its entries can still be chosen.
+            if (cb.getEditor().getEditorComponent() instanceof JTextComponent)
+                ((JTextComponent) cb.getEditor().getEditorComponent()).setEditable(!e.readOnly);
         } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
             // a check box of a button group shows the group's selection
             if (!e.type.equals("CHECKBOX") || groupOf(e) == null) //$NON-NLS-1$

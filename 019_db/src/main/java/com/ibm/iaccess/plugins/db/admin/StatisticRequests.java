@@ -71,7 +71,6 @@ public class StatisticRequests extends AuimlDataBean implements TaskActionListen
             		m_env.getSystemName()));
             m_utm.setCaptionImageSrc(DIALOG_NAME, DbObject.getIconPath("TB", null));
             m_utm.addTaskActionListener(this);
-            m_utm.addTaskActionListener(this);
             // This selection listener only drives toggleButtons, which keeps the row-dependent
             // buttons in step with the table selection.
             m_utm.addTaskSelectionListener(this, "DBF_STATS_REQUESTS_TABLE");

@@ -158,10 +158,9 @@ public class StatisticsDataManager
 		{
 			AcsLogUtil.logFine( "WARNING:  Estimate request should be sent through estimateCollection method" ); //$NON-NLS-1$
 			
-			String mriEstimate = Utils.mri( "STATISTICS_ESTIMATED_PROCESSING_TIME" ); //$NON-NLS-1$
 			// The estimate is read from the caller after the call returns. The message therefore
 			// depends on createStatistics having completed first.
-			String msg = MessageFormat.format( mriEstimate, String.valueOf( m_spCaller.getTotalProcessingTime() ));
+			String msg = Utils.mri( "STATISTICS_ESTIMATED_PROCESSING_TIME", String.valueOf( m_spCaller.getTotalProcessingTime() )); //$NON-NLS-1$
 			
 			// A plain Exception carries the localized estimate text. Callers must treat a throw
 			// from an *ESTIMATE request as the normal result, not as a failure.
@@ -192,8 +191,7 @@ public class StatisticsDataManager
 		// has to stay ahead of the message formatting.
 		m_spCaller.createStatistics(options, "*ESTIMATE", m_env); //$NON-NLS-1$
 	
-		String mriEstimate = Utils.mri( "STATISTICS_ESTIMATED_PROCESSING_TIME" ); //$NON-NLS-1$
-		String msg = MessageFormat.format( mriEstimate, String.valueOf( m_spCaller.getTotalProcessingTime() ) );
+		String msg = Utils.mri( "STATISTICS_ESTIMATED_PROCESSING_TIME", String.valueOf( m_spCaller.getTotalProcessingTime() ) ); //$NON-NLS-1$
 
 		// The estimate is shown to the user through the task's message display instead of being
 		// thrown, unlike createStatistics with *ESTIMATE.
