@@ -520,7 +520,7 @@ public class AS400JDBCDriver implements Driver
    * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
    * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
    * comment), CHGOBJD of a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
-   * constraints to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB and the journal
+   * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB and the journal
    * commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
@@ -605,6 +605,10 @@ public class AS400JDBCDriver implements Driver
         // DSPFD TYPE(*CST) OUTPUT(*OUTFILE): the constraints of a table (StandInFileDescription).
         final String[] q = qualified(conn, cmd, "FILE", verb); //$NON-NLS-1$
         final String[] o = qualified(conn, cmd, "OUTFILE", verb); //$NON-NLS-1$
+        // DSPFD TYPE(*ACCPTH|*ATR) FILEATR(*LF) OUTPUT(*OUTFILE) of an index (the index definition).
+        if ("*LF".equalsIgnoreCase(parameter(cmd, "FILEATR")) && "*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            && StandInFileDescription.index(conn, String.valueOf(parameter(cmd, "TYPE")).toUpperCase(Locale.ENGLISH), unquote(q[0]), unquote(q[1]), unquote(o[0]), unquote(o[1]))) //$NON-NLS-1$
+          return;
         if (!"*CST".equalsIgnoreCase(parameter(cmd, "TYPE")) || !"*OUTFILE".equalsIgnoreCase(parameter(cmd, "OUTPUT"))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
           throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
         if (!tableExists(conn, unquote(q[0]), unquote(q[1])))

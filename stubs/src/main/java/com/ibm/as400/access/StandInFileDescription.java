@@ -185,4 +185,51 @@ public final class StandInFileDescription
       ps.executeUpdate();
     }
   }
+  /**
+   * DSPFD FILE(library/index) TYPE(*ACCPTH|*ATR) FILEATR(*LF) OUTPUT(*OUTFILE) OUTFILE(library/outfile)
+   * of an index, its row written to the outfile (made when it is missing, its rows replaced):
+   * *ACCPTH the number of distinct key values (APUUIV, counted in the indexed table), *ATR the
+   * page size (LGAPGS: the database sizes its index pages itself, 0 as on the host for "by key
+   * length") and the sort sequence (LGSSEQ, LGSSLB: the database compares by value, *HEX). False
+   * when the file is no index or the type another.
+   */
+  static boolean index(Connection conn, String type, String library, String index, String outLibrary, String outFile) throws SQLException
+  {
+    String table = null;
+    final StringBuilder keys = new StringBuilder();
+    try (PreparedStatement ps = conn.prepareStatement("SELECT TABLE_NAME, COLUMN_NAME FROM INFORMATION_SCHEMA.INDEX_COLUMNS " //$NON-NLS-1$
+        + "WHERE INDEX_SCHEMA = ? AND INDEX_NAME = ? ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
+    {
+      ps.setString(1, library);
+      ps.setString(2, index);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        while (rs.next())
+        {
+          table = rs.getString(1);
+          keys.append(keys.length() == 0 ? "" : ", ").append('"').append(rs.getString(2).replace("\"", "\"\"")).append('"'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
+      }
+    }
+    if (table == null || !(type.equals("*ACCPTH") || type.equals("*ATR"))) //$NON-NLS-1$ //$NON-NLS-2$
+      return false;
+    final String out = '"' + outLibrary.replace("\"", "\"\"") + "\".\"" + outFile.replace("\"", "\"\"") + '"'; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    final String from = '"' + library.replace("\"", "\"\"") + "\".\"" + table.replace("\"", "\"\"") + '"'; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    try (Statement s = conn.createStatement())
+    {
+      s.execute("CREATE TABLE IF NOT EXISTS " + out + (type.equals("*ACCPTH") //$NON-NLS-1$ //$NON-NLS-2$
+          ? " (APLIB VARCHAR(10), APFILE VARCHAR(10), APUUIV DECIMAL(15, 0))" //$NON-NLS-1$
+          : " (LGLIB VARCHAR(10), LGFILE VARCHAR(10), LGAPGS DECIMAL(5, 0), LGSSEQ VARCHAR(10), LGSSLB VARCHAR(10))")); //$NON-NLS-1$
+      s.execute("DELETE FROM " + out); //$NON-NLS-1$
+    }
+    try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + out + (type.equals("*ACCPTH") //$NON-NLS-1$ //$NON-NLS-2$
+        ? " SELECT ?, ?, COUNT(*) FROM (SELECT DISTINCT " + keys + " FROM " + from + ")" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        : " VALUES (?, ?, 0, '*HEX', '')"))) //$NON-NLS-1$
+    {
+      ps.setString(1, library);
+      ps.setString(2, index);
+      ps.executeUpdate();
+    }
+    return true;
+  }
 }

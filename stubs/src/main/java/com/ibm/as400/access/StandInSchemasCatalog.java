@@ -55,8 +55,9 @@ public final class StandInSchemasCatalog
         + "|| REPLACE(TABLE_NAME, '\"', '\"\"') || '\"') AS DECIMAL(21, 0)) FROM INFORMATION_SCHEMA.TABLES " //$NON-NLS-1$
         + "WHERE TABLE_TYPE = 'BASE TABLE' AND TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     // The host's cross-reference of database files: each table (PF), view (VW), index (IX) and
-    // alias (AL: the database's synonyms, with the table they stand for) under its system and SQL
-    // names (added for the Delete dialog's alias check); none is partitioned (DBXPART 0).
+    // alias (AL: the database's synonyms, with the table they stand for, its first member) under
+    // its system and SQL names (added for the Delete dialog's alias check); none is partitioned
+    // (DBXPART 0).
     s.execute("CREATE OR REPLACE VIEW QSYS.QADBXFIL (DBXFIL, DBXLIB, DBXLB2, DBXLFI, DBXATR, DBXALB, DBXAFL, DBXAMB, DBXOWN, DBXATS, " //$NON-NLS-1$
         + "DBXTXT, DBX_PASP, DBXADB, DBXREL, DBXUNQ, DBXTMPTYP, DBXPART) AS " //$NON-NLS-1$
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, T.TABLE_NAME, CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'VW' ELSE 'PF' END, " //$NON-NLS-1$
@@ -70,7 +71,7 @@ public final class StandInSchemasCatalog
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.INDEX_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, 'AL', Y.SYNONYM_FOR_SCHEMA, Y.SYNONYM_FOR, " //$NON-NLS-1$
-        + "CAST('' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
+        + "CAST('*FIRST' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
         + "'N', ' ', 0 FROM INFORMATION_SCHEMA.SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     // The objects of a library (journals, journal receivers, files; see StandInJournals).
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.OBJECT_STATISTICS FOR '" + StandInJournals.class.getName() + ".objectStatistics'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -85,6 +86,12 @@ public final class StandInSchemasCatalog
         // The database's constraints are always in force: established, enabled, never check pending.
         + "TABLE_SCHEMA, TABLE_NAME, TABLE_NAME, REMARKS, REMARKS, 'ESTABLISHED', 'YES', 'NO', CONSTRAINT_SCHEMA, TABLE_SCHEMA, " //$NON-NLS-1$
         + "TABLE_SCHEMA, TABLE_NAME, 1, 'NO' FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS " //$NON-NLS-1$
+        + "WHERE CONSTRAINT_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    // The conditions of the check constraints (the table definition's check constraints); the
+    // database keeps no actions on a violation.
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCHKCST (CONSTRAINT_SCHEMA, DBNAME, CONSTRAINT_NAME, RELNAME, CHECK_CLAUSE, \"CHECK\", " //$NON-NLS-1$
+        + "INSERT_ACTION, UPDATE_ACTION) AS SELECT CONSTRAINT_SCHEMA, CONSTRAINT_SCHEMA, CONSTRAINT_NAME, CONSTRAINT_NAME, CHECK_CLAUSE, " //$NON-NLS-1$
+        + "CHECK_CLAUSE, CAST(NULL AS VARCHAR(500)), CAST(NULL AS VARCHAR(500)) FROM INFORMATION_SCHEMA.CHECK_CONSTRAINTS " //$NON-NLS-1$
         + "WHERE CONSTRAINT_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     // The columns of the tables under the system names the table and foreign key definitions
     // read (the database's identity columns with their attributes; it keeps no column headings,
@@ -125,11 +132,19 @@ public final class StandInSchemasCatalog
         + "ORDINAL_POSITION, COLSEQ) AS SELECT CONSTRAINT_SCHEMA, CONSTRAINT_SCHEMA, CONSTRAINT_NAME, CONSTRAINT_NAME, COLUMN_NAME, " //$NON-NLS-1$
         + "COLUMN_NAME, ORDINAL_POSITION, ORDINAL_POSITION FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE " //$NON-NLS-1$
         + "WHERE CONSTRAINT_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    final String sql = "CASE WHEN LOCATE('" + StandInRoutines.SQL + "', R.ROUTINE_DEFINITION) > 0 THEN SUBSTRING(R.ROUTINE_DEFINITION, " //$NON-NLS-1$ //$NON-NLS-2$
+        + "LOCATE('" + StandInRoutines.SQL + "', R.ROUTINE_DEFINITION) + " + StandInRoutines.SQL.length() + ", LOCATE('" + StandInRoutines.END //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + "', R.ROUTINE_DEFINITION) - LOCATE('" + StandInRoutines.SQL + "', R.ROUTINE_DEFINITION) - " + StandInRoutines.SQL.length() + ") END"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSROUTINES (ROUTINE_SCHEMA, RTNSCHEMA, ROUTINE_NAME, RTNNAME, SPECIFIC_SCHEMA, SPECSCHEMA, " //$NON-NLS-1$
         + "SPECIFIC_NAME, SPECNAME, ROUTINE_TYPE, RTNTYPE, ORIGIN, BODY, EXTNAME, LANGUAGE, IN_PARMS, OUT_PARMS, INOUT_PARMS, RTNCREATE, " //$NON-NLS-1$
-        + "ALTEREDTS, DEFINER, LABEL, ROUTINE_TEXT, TYPE, FENCED, SECURE) AS SELECT R.ROUTINE_SCHEMA, R.ROUTINE_SCHEMA, R.ROUTINE_NAME, R.ROUTINE_NAME, " //$NON-NLS-1$
-        + "R.SPECIFIC_SCHEMA, R.SPECIFIC_SCHEMA, R.SPECIFIC_NAME, R.SPECIFIC_NAME, R.ROUTINE_TYPE, R.ROUTINE_TYPE, 'E', 'EXTERNAL', " //$NON-NLS-1$
-        + "R.EXTERNAL_NAME, R.EXTERNAL_LANGUAGE, " //$NON-NLS-1$
+        + "ALTEREDTS, DEFINER, LABEL, ROUTINE_TEXT, TYPE, FENCED, SECURE, PARM_STYLE, IASPNUMBER, DETERMINE, DATAACCESS, SQL_PATH, RESULTS, " //$NON-NLS-1$
+        + "EXT_ACTION, SCRATCHPAD, FINAL_CALL, PARALLEL, DBINFO, SRCSCHEMA, SRCNAME, CARD, CMTONRET, NEWSAVEPTL, DEBUG_MODE, DECFLTRND, " //$NON-NLS-1$
+        + "ROUTINEDEF) AS SELECT R.ROUTINE_SCHEMA, R.ROUTINE_SCHEMA, R.ROUTINE_NAME, R.ROUTINE_NAME, " //$NON-NLS-1$
+        + "R.SPECIFIC_SCHEMA, R.SPECIFIC_SCHEMA, R.SPECIFIC_NAME, R.SPECIFIC_NAME, R.ROUTINE_TYPE, R.ROUTINE_TYPE, " //$NON-NLS-1$
+        // A routine of SQL statements is the Java method StandInRoutines made of them, with them
+        // in its source (its program: schema/specific name, as the host names an SQL routine's).
+        + "CASE WHEN " + sql + " IS NULL THEN 'E' ELSE 'Q' END, CASE WHEN " + sql + " IS NULL THEN 'EXTERNAL' ELSE 'SQL' END, " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + "COALESCE(R.EXTERNAL_NAME, R.ROUTINE_SCHEMA || '/' || R.SPECIFIC_NAME), CASE WHEN " + sql + " IS NULL THEN R.EXTERNAL_LANGUAGE ELSE 'SQL' END, " //$NON-NLS-1$ //$NON-NLS-2$
         + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.PARAMETERS P WHERE P.SPECIFIC_SCHEMA = R.SPECIFIC_SCHEMA AND P.SPECIFIC_NAME = R.SPECIFIC_NAME AND P.PARAMETER_MODE = 'IN'), " //$NON-NLS-1$
         + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.PARAMETERS P WHERE P.SPECIFIC_SCHEMA = R.SPECIFIC_SCHEMA AND P.SPECIFIC_NAME = R.SPECIFIC_NAME AND P.PARAMETER_MODE = 'OUT'), " //$NON-NLS-1$
         + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.PARAMETERS P WHERE P.SPECIFIC_SCHEMA = R.SPECIFIC_SCHEMA AND P.SPECIFIC_NAME = R.SPECIFIC_NAME AND P.PARAMETER_MODE = 'INOUT'), " //$NON-NLS-1$
@@ -137,16 +152,30 @@ public final class StandInSchemasCatalog
         // A function of the database is a Java method run in the database's own job: a table
         // function (T) when it returns a result set (no data type), else scalar (S); not fenced, not secure.
         + "CASE WHEN R.ROUTINE_TYPE = 'FUNCTION' THEN CASE WHEN R.DATA_TYPE IS NULL THEN 'T' ELSE 'S' END END, " //$NON-NLS-1$
-        + "CASE WHEN R.ROUTINE_TYPE = 'FUNCTION' THEN 'NO' END, 'N' FROM INFORMATION_SCHEMA.ROUTINES R " //$NON-NLS-1$
+        + "CASE WHEN R.ROUTINE_TYPE = 'FUNCTION' THEN 'NO' END, 'N', " //$NON-NLS-1$
+        // (the routine definitions) Its Java method takes the SQL values as they are (parameter
+        // style JAVA) and may act outside the database; it keeps no data access, result sets,
+        // scratchpad, source function, savepoint or debug settings: the host's defaults.
+        + "CASE WHEN " + sql + " IS NULL THEN 'JAVA' ELSE 'SQL' END, 1, CASE R.IS_DETERMINISTIC WHEN 'YES' THEN 'YES' ELSE 'NO' END, " //$NON-NLS-1$ //$NON-NLS-2$
+        + "CASE WHEN R.ROUTINE_TYPE = 'PROCEDURE' THEN 'MODIFIES' ELSE 'READS' END, CAST(NULL AS VARCHAR(128)), 0, 'E', " //$NON-NLS-1$
+        + "CAST(NULL AS INTEGER), 'NO', 'NO', 'NO', CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS BIGINT), 'NO', " //$NON-NLS-1$
+        + "'NO', CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), " + sql + " FROM INFORMATION_SCHEMA.ROUTINES R " //$NON-NLS-1$ //$NON-NLS-2$
         + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = R.ROUTINE_SCHEMA WHERE R.ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSROUTINE AS SELECT * FROM QSYS2.SYSROUTINES"); //$NON-NLS-1$
     // The parameters (P) of the routines and the result (C) of each scalar function, with the
     // database's names of the data types; the database has no distinct types (added for the
     // Functions list).
-    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSPARMS (SPECSCHEMA, SPECNAME, ROWTYPE, DATA_TYPE, TYPESCHEMA, TYPENAME) AS " //$NON-NLS-1$
-        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'P', DATA_TYPE, CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)) " //$NON-NLS-1$
+    // With their attributes for the routine definitions: a parameter's position, name, mode and
+    // default, a length, precision and scale, Unicode text (CCSID 1208), passed as values.
+    final String attributes = "NUMERIC_SCALE, NUMERIC_PRECISION, CASE WHEN CHARACTER_MAXIMUM_LENGTH IS NULL THEN CAST(NULL AS INTEGER) " //$NON-NLS-1$
+        + "ELSE 1208 END, CHARACTER_MAXIMUM_LENGTH, 'NO', 'NO', CAST(NULL AS VARCHAR(2000)), COALESCE(DATETIME_PRECISION, 0), "; //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSPARMS (SPECSCHEMA, SPECNAME, ROWTYPE, DATA_TYPE, TYPESCHEMA, TYPENAME, SCALE, PRECISION, " //$NON-NLS-1$
+        + "CCSID, CHARLEN, ASLOCATOR, NORMALIZE, REMARKS, DATPRC, PARMNO, PARMNAME, PARMMODE, \"DEFAULT\") AS " //$NON-NLS-1$
+        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'P', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " + attributes //$NON-NLS-1$ //$NON-NLS-2$
+        + "ORDINAL_POSITION, PARAMETER_NAME, PARAMETER_MODE, PARAMETER_DEFAULT " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.PARAMETERS WHERE SPECIFIC_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
-        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'C', DATA_TYPE, CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)) " //$NON-NLS-1$
+        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'C', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " + attributes //$NON-NLS-1$ //$NON-NLS-2$
+        + "0, CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(5)), CAST(NULL AS VARCHAR(2000)) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_TYPE = 'FUNCTION' AND DATA_TYPE IS NOT NULL " //$NON-NLS-1$
         + "AND ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     // One row per trigger (the database lists a trigger once per event; several events: MULTI
@@ -167,6 +196,14 @@ public final class StandInSchemasCatalog
         + "WHERE T.TRIGGER_NAME NOT LIKE 'QSTANDIN/_JRN/_%' ESCAPE '/' " //$NON-NLS-1$
         + "GROUP BY T.TRIGGER_SCHEMA, T.TRIGGER_NAME, T.EVENT_OBJECT_SCHEMA, T.EVENT_OBJECT_TABLE, T.ACTION_TIMING, " //$NON-NLS-1$
         + "T.ACTION_ORIENTATION, T.REMARKS, S.SCHEMA_OWNER"); //$NON-NLS-1$
+    // Under its system name with what the trigger definition reads: a Java trigger fires per row
+    // (DB2ROW) with no correlation names, condition or statements, replicated changes or
+    // multithreaded job settings of its own.
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTRIGGER AS SELECT T.*, T.TRIGGER_SCHEMA AS SYS_TDNAME, 'DB2ROW' AS TRIGMODE, " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(128)) AS OLD_ROW, CAST(NULL AS VARCHAR(128)) AS NEW_ROW, CAST(NULL AS VARCHAR(128)) AS OLD_TABLE, " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(128)) AS NEW_TABLE, '*UNKNOWN' AS THDSAFE, '*SYSVAL' AS MLTTHDACN, 'NO' AS ALWREPCHG, " //$NON-NLS-1$
+        + "'*ALWAYS' AS TRGUPDCND, T.DEFINER AS TRIGGER_DEFINER, CAST(NULL AS VARCHAR(2000)) AS CONDITION, " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(2000)) AS TEXT FROM QSYS2.SYSTRIGGERS T"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSSEQUENCES (SEQUENCE_SCHEMA, SEQSCHEMA, SEQUENCE_NAME, SEQNAME, SYSTEM_SEQUENCE_NAME, " //$NON-NLS-1$
         + "SYSSEQNAME, SYSSNAME, START, INCREMENT, MINIMUM_VALUE, MAXIMUM_VALUE, CYCLE_OPTION, LABEL, SEQUENCE_TEXT, DEFINER, CREATEDTS, " //$NON-NLS-1$
         + "ALTEREDTS, MAXASNVAL, MINVALUE, MAXVALUE, CYCLE, \"CACHE\", \"ORDER\", DATA_TYPE, \"PRECISION\", TYPESCHEMA, TYPENAME, SYSSCHEMA, " //$NON-NLS-1$

@@ -67,7 +67,8 @@ import javax.swing.text.JTextComponent;
  * BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of a
  * BUTTONGROUP, element names of the same container; its selection is their names), PAGES (the
  * groups a TABS element shows as its pages; choosing a page sends the action ACTIVATED with the
- * page's name), ATTRIBUTE (the data bean attribute it shows, as in setBinding), ACTION:COMMIT/CANCEL
+ * page's name), ATTRIBUTE (the data bean attribute it shows, of the first bean that has it, or
+ * "class#Attribute" as in setBinding), ACTION:COMMIT/CANCEL
  * (OK and Cancel buttons; buttons named IDOK... or IDCANCEL... are these too; any other ACTION is
  * the command the button sends, else its name), MODAL:FALSE and LOADED-BY-CALLER:TRUE (invoke does
  * not call the beans' load()) on the panel.
@@ -83,7 +84,9 @@ import javax.swing.text.JTextComponent;
  * tree tables as getXRowStructure() (the columns after the tree's), getXChildren(node) (null for
  * the top rows; a node's row shows its title and getColumnData(), its children when it is
  * expanded: isExpandRequested()) and getXSelection()/setXSelection(TreeTableNodeDescriptor[]);
- * the names of the selected nodes are the element's selected names.
+ * the names of the selected nodes are the element's selected names. A text or combo box value goes
+ * back to its bean only when the user changed it; the commit listeners run off the event thread
+ * while the panel waits for them.
  */
 public class UserTaskManager
 {
@@ -142,6 +145,8 @@ public class UserTaskManager
         boolean notifyComplete;
         boolean notifySelection;
         String value = "";
+        /** The value as the bean last gave it (text and combo boxes). */
+        String loaded;
         String hint;
         int[] selectedRows = new int[0];
         String[] selectedNames = new String[0];
@@ -257,7 +262,7 @@ public class UserTaskManager
                 el.attribute = el.attribute.substring(el.attribute.indexOf('#') + 1);
             }
             else if (el.attribute != null)
-                el.bean = beanFor(null);
+                el.bean = beanWith(el.attribute);
             else
                 defaultBinding(el, el.attrs.get("CONTROL-TYPE") == null); //$NON-NLS-1$
             if ("FALSE".equalsIgnoreCase(el.attrs.get("ENABLED"))) //$NON-NLS-1$ //$NON-NLS-2$
@@ -302,6 +307,16 @@ public class UserTaskManager
                     return o;
         }
         return null;
+    }
+
+    /** The first data bean that has the attribute (a getter of it), else the first data bean. */
+    private Object beanWith(String attribute)
+    {
+        for (Object o : m_dataObjects)
+            if (o != null && (findMethod(o, "get" + attribute, 0) != null || findMethod(o, "is" + attribute, 0) != null //$NON-NLS-1$ //$NON-NLS-2$
+                || findMethod(o, "get" + attribute + "RowCount", 0) != null || findMethod(o, "get" + attribute + "Selection", 0) != null)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                return o;
+        return beanFor(null);
     }
 
     /**
@@ -369,7 +384,7 @@ public class UserTaskManager
             if (o.getName().equals(name) && o.getParameterTypes().length == args.length) {
                 boolean fits = true;
                 for (int i = 0; i < args.length; i++)
-                    fits &= args[i] == null || o.getParameterTypes()[i].isInstance(args[i]);
+                    fits &= args[i] == null || java.lang.invoke.MethodType.methodType(o.getParameterTypes()[i]).wrap().returnType().isInstance(args[i]);
                 if (fits) {
                     m = o;
                     break;
@@ -557,7 +572,8 @@ public class UserTaskManager
                         names.add(vd.getName());
             el.selectedNames = names.toArray(new String[names.size()]);
         } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
-            el.selected = Boolean.TRUE.equals(get(el, "")); //$NON-NLS-1$
+            // isX() first: a bean may have a getX() of another type for a text of the same name
+            el.selected = Boolean.TRUE.equals(findMethod(el.bean, "is" + el.attribute, 0) != null ? call(el.bean, "is" + el.attribute) : get(el, "")); //$NON-NLS-1$ //$NON-NLS-2$
         } else {
             if (findMethod(el.bean, "get" + el.attribute + "List", 0) != null) { //$NON-NLS-1$ //$NON-NLS-2$
                 Object l = get(el, "List"); //$NON-NLS-1$
@@ -570,6 +586,7 @@ public class UserTaskManager
                 v = new java.text.SimpleDateFormat(time ? DATE_PATTERN + " " + TIME_PATTERN : DATE_PATTERN).format(c.getTime()); //$NON-NLS-1$
             }
             el.value = v == null ? "" : v.toString(); //$NON-NLS-1$
+            el.loaded = el.value;
         }
     }
 
@@ -670,8 +687,14 @@ public class UserTaskManager
         if (el == null)
             return;
         fromControl(el);
+        // A value the bean gave and the user left as it was is the bean's still: only what the
+        // user entered goes back to the bean.
+        if (el.value.equals(el.loaded))
+            return;
         try {
             writeBean(el);
+            if (el.loaded != null)
+                el.loaded = el.value;
         } catch (IllegalUserDataException e) {
             if (e.getFailingElement() == null)
                 e.setFailingElement(el.name);
@@ -1117,7 +1140,9 @@ public class UserTaskManager
 
     private boolean matches(String registered, String name)
     {
-        return registered == null || name.equals(registered) || name.endsWith("." + registered) || (m_panelName + "." + name).equals(registered); //$NON-NLS-1$ //$NON-NLS-2$
+        // also a control named by its subpanel and its name (see element)
+        return registered == null || name.equals(registered) || name.endsWith("." + registered) || (m_panelName + "." + name).equals(registered) //$NON-NLS-1$ //$NON-NLS-2$
+            || element(registered) == m_elements.get(name);
     }
 
     private void fireAction(String elementName, String command)
@@ -1135,15 +1160,18 @@ public class UserTaskManager
         // A completed value is the data bean's before the listeners hear of it.
         try {
             writeBean(el);
+            if (el.loaded != null)
+                el.loaded = el.value;
         } catch (IllegalUserDataException ex) {
-            if (ex.getMessage() != null)
+            // (not for a value the user left as the bean gave it, see storeElement)
+            if (ex.getMessage() != null && !el.value.equals(el.loaded))
                 JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
             return;
         }
-        TaskNotifyCompleteEvent ev = new TaskNotifyCompleteEvent(this, el.name, getValue(el.name));
+        // Each listener hears of the element under the name it asked for it by.
         for (Object[] r : new ArrayList<Object[]>(m_completeListeners))
             if (matches((String) r[1], el.name))
-                ((TaskNotifyCompleteListener) r[0]).taskCompleted(ev);
+                ((TaskNotifyCompleteListener) r[0]).taskCompleted(new TaskNotifyCompleteEvent(this, r[1] == null ? el.name : (String) r[1], getValue(el.name)));
     }
 
     private void fireSelection(Element el)
@@ -1151,10 +1179,9 @@ public class UserTaskManager
         if (m_refreshing)
             return;
         fromControl(el);
-        TaskSelectionEvent ev = new TaskSelectionEvent(this, el.name);
         for (Object[] r : new ArrayList<Object[]>(m_selectionListeners))
             if (matches((String) r[1], el.name))
-                ((TaskSelectionListener) r[0]).selectionChanged(ev);
+                ((TaskSelectionListener) r[0]).selectionChanged(new TaskSelectionEvent(this, r[1] == null ? el.name : (String) r[1]));
     }
 
     // ------------------------------------------------------------------ the dialog
@@ -1656,17 +1683,54 @@ public class UserTaskManager
                 failing.component.requestFocusInWindow();
             return;
         }
-        TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
-        try {
-            for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
-                l.actionPerformed(ev);
-        } catch (IllegalUserDataException ex) {
+        final TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
+        final RuntimeException[] thrown = new RuntimeException[1];
+        // The commit listeners do the panel's work with the host (a database environment of their
+        // own, whose sign-on check refuses the event thread) off the event thread; the panel,
+        // still shown, waits for them.
+        offEventThread(new Runnable() {
+            public void run() {
+                try {
+                    for (TaskActionListener l : new ArrayList<TaskActionListener>(m_commitListeners))
+                        l.actionPerformed(ev);
+                } catch (RuntimeException ex) {
+                    thrown[0] = ex;
+                }
+            }
+        });
+        if (thrown[0] instanceof IllegalUserDataException) {
             // A commit listener vetoes the commit: the panel stays open.
-            if (ex.getMessage() != null)
-                JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
+            if (thrown[0].getMessage() != null)
+                JOptionPane.showMessageDialog(m_dialog, thrown[0].getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
             return;
         }
+        if (thrown[0] != null)
+            throw thrown[0];
         close();
+    }
+
+    /** Runs r on a thread of its own and returns when it ends; the event thread goes on meanwhile. */
+    private static void offEventThread(final Runnable r)
+    {
+        if (!SwingUtilities.isEventDispatchThread()) {
+            r.run();
+            return;
+        }
+        final java.awt.SecondaryLoop loop = java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+        final Thread t = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    r.run();
+                } finally {
+                    loop.exit();
+                }
+            }
+        }, "UserTaskManager commit"); //$NON-NLS-1$
+        // started once the loop runs, so that its end is always seen
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() { t.start(); }
+        });
+        loop.enter();
     }
 
     private void cancel(Element e)

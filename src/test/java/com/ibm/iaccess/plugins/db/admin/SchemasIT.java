@@ -141,6 +141,18 @@ public class SchemasIT
     throw new AssertionError("no button " + text);
   }
 
+  /** The field or text area right of a caption in a dialog (on any of its pages). */
+  private static javax.swing.text.JTextComponent field(JDialog dialog, String caption)
+  {
+    for (JLabel l : find(dialog, JLabel.class, new ArrayList<JLabel>()))
+      if (caption.equals(l.getText()))
+        for (javax.swing.text.JTextComponent f : find(l.getParent(), javax.swing.text.JTextComponent.class, new ArrayList<javax.swing.text.JTextComponent>()))
+          if (SwingUtilities.getAncestorOfClass(JComboBox.class, f) == null && f.getParent() != null
+              && Math.abs(SwingUtilities.convertPoint(f, 0, f.getHeight() / 2, l).y - l.getHeight() / 2) < f.getHeight())
+            return f;
+    throw new AssertionError("no field " + caption);
+  }
+
   @Test
   public void schemaListHoldsNewSchema() throws Exception
   {
@@ -375,5 +387,58 @@ public class SchemasIT
     reopened.load();
     reopened.getTheData(new IdentifierOrSpecialValue("*FIRST"));
     assertEquals("Fruit table", reopened.getGeneralDescription());
+  }
+
+  @Test
+  public void newSqlProcedureIsCreated() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITN"));
+    Thread shown = new Thread(() -> new ProcedureDefinition(RoutineBean.DIALOG_MODE.NEW_SQL_PROCEDURE, schema, s_env,
+        new AcsUserTaskManager(new JFrame()), false).show());
+    shown.start();
+    final JDialog d = dialog("New SQL Procedure");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Procedure:").setText("ADDROW");
+      field(d, "SQL statements:").setText("BEGIN INSERT INTO DB2ITN.T1 VALUES (7, 'seven'); END");
+    });
+    click(d, "OK");
+    shown.join(20000);
+    sql("CALL DB2ITN.ADDROW()");
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT NAME FROM DB2ITN.T1 WHERE ID = 7"))
+    {
+      assertTrue("the procedure is called", rs.next());
+      assertEquals("seven", rs.getString(1));
+    }
+  }
+
+  @Test
+  public void newIndexIsCreated() throws Exception
+  {
+    final SystemIdentifier schema = schemaWithTable("DB2ITO");
+    final Table t1 = table(schema, "T1");
+    // its OK makes a database environment of its own
+    Thread shown = new Thread(() -> new IndexDefinition(s_env, new AcsUserTaskManager(new JFrame()), t1, false, false).show());
+    shown.start();
+    final JDialog d = dialog("New Index");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Index:").setText("T1_NAME");
+      find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0).setSelectedIndex(1);
+    });
+    click(d, "Add Columns...");
+    final JDialog columns = dialog("Add Columns");
+    EventQueue.invokeAndWait(() -> {
+      javax.swing.JTable grid = find(columns, javax.swing.JTable.class, new ArrayList<javax.swing.JTable>()).get(0);
+      for (int i = 0; i < grid.getRowCount(); i++)
+        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumn("Name").getModelIndex()))))
+          grid.setRowSelectionInterval(i, i);
+    });
+    click(columns, "Add");
+    click(columns, "Close");
+    click(d, "OK");
+    shown.join(20000);
+    boolean created = false;
+    for (DbObject o : DbObjectList.getIndexes(s_env, null, t1.getName(), null, t1.getSchema()))
+      created |= o.getName().toDisplay().equals("T1_NAME");
+    assertTrue(created);
   }
 }
