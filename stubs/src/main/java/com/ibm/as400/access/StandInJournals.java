@@ -47,15 +47,7 @@ public final class StandInJournals
         if (!exists(conn, r, "*JRNRCV")) //$NON-NLS-1$
           throw error("CPF7010", "Object " + r[1] + " in " + r[0] + " type *JRNRCV not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         add(conn, q, "*JRN", text(cmd), null); //$NON-NLS-1$
-        try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ?, ATTACHED = (SELECT COALESCE(MAX(ATTACHED), 0) + 1 FROM QSYS.QSTANDIN_JOURNALS) " //$NON-NLS-1$
-            + "WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
-        {
-          ps.setString(1, q[0]);
-          ps.setString(2, q[1]);
-          ps.setString(3, r[0]);
-          ps.setString(4, r[1]);
-          ps.executeUpdate();
-        }
+        attach(conn, q, r);
         return true;
       }
       case "CHGJRN": //$NON-NLS-1$
@@ -86,15 +78,7 @@ public final class StandInJournals
             throw error("CPF7010", "Object " + r[1] + " in " + r[0] + " type *JRNRCV not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         }
         if (r != null)
-          try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ?, ATTACHED = (SELECT COALESCE(MAX(ATTACHED), 0) + 1 FROM QSYS.QSTANDIN_JOURNALS) " //$NON-NLS-1$
-              + "WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
-          {
-            ps.setString(1, q[0]);
-            ps.setString(2, q[1]);
-            ps.setString(3, r[0]);
-            ps.setString(4, r[1]);
-            ps.executeUpdate();
-          }
+          attach(conn, q, r);
         if (cmd.matches("(?is).*\\bTEXT\\(.*")) //$NON-NLS-1$
           setText(conn, q, "*JRN", text(cmd)); //$NON-NLS-1$
         return true;
@@ -377,6 +361,20 @@ public final class StandInJournals
       }
     }
     return new String[] { jrn[0], jrn[1].equals("QSQJRN") ? "QSQJRN0001" : jrn[1].substring(0, Math.min(6, jrn[1].length())) }; //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  /** Attaches receiver r to journal q, after the receivers attached before. */
+  private static void attach(Connection conn, String[] q, String[] r) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_JOURNALS SET JRNLIB = ?, JRNNAME = ?, ATTACHED = (SELECT COALESCE(MAX(ATTACHED), 0) + 1 FROM QSYS.QSTANDIN_JOURNALS) " //$NON-NLS-1$
+        + "WHERE LIB = ? AND NAME = ? AND TYPE = '*JRNRCV'")) //$NON-NLS-1$
+    {
+      ps.setString(1, q[0]);
+      ps.setString(2, q[1]);
+      ps.setString(3, r[0]);
+      ps.setString(4, r[1]);
+      ps.executeUpdate();
+    }
   }
 
   private static void setText(Connection conn, String[] q, String type, String text) throws SQLException

@@ -41,8 +41,8 @@ final class StandInRoutines
     final Matcher c = CREATE.matcher(sql);
     if (!c.lookingAt() || !Pattern.compile("(?is).*\\bLANGUAGE\\s+SQL\\b.*").matcher(sql).matches()) //$NON-NLS-1$
       return sql;
-    final int close = closing(sql, c.end());
-    if (close < 0)
+    final int close = AS400JDBCConnection.closingParenthesis(sql, c.end());
+    if (close >= sql.length())
       return sql;
     final boolean function = c.group(2).equalsIgnoreCase("FUNCTION"); //$NON-NLS-1$
     final List<String> names = new ArrayList<String>();
@@ -116,7 +116,8 @@ final class StandInRoutines
   private static String parameterMarkers(String statement, List<String> names, List<String> used)
   {
     final Matcher insert = Pattern.compile("(?is)\\s*INSERT\\s+INTO\\s+\\S+\\s*\\(").matcher(statement); //$NON-NLS-1$
-    final int from = insert.lookingAt() ? Math.max(0, closing(statement, insert.end())) : 0;
+    final int close = insert.lookingAt() ? AS400JDBCConnection.closingParenthesis(statement, insert.end()) : 0;
+    final int from = close < statement.length() ? close : 0;
     final StringBuilder out = new StringBuilder(statement.substring(0, from));
     final Matcher m = Pattern.compile("'(?:[^']|'')*'|\"(?:[^\"]|\"\")*\"|(?<![.\\w$#@])[A-Za-z_$#@][\\w$#@]*(?![\\w$#@]|\\s*\\.)").matcher(statement); //$NON-NLS-1$
     int last = from;
@@ -159,25 +160,5 @@ final class StandInRoutines
     if (t.equals("BOOLEAN")) //$NON-NLS-1$
       return "Boolean"; //$NON-NLS-1$
     return "String"; //$NON-NLS-1$
-  }
-
-  /** The position of the parenthesis that closes the one before from (outside quotes), or -1. */
-  private static int closing(String sql, int from)
-  {
-    int depth = 1;
-    char quote = 0;
-    for (int i = from; i < sql.length(); i++)
-    {
-      final char ch = sql.charAt(i);
-      if (quote != 0)
-        quote = ch == quote ? 0 : quote;
-      else if (ch == '\'' || ch == '"')
-        quote = ch;
-      else if (ch == '(')
-        depth++;
-      else if (ch == ')' && --depth == 0)
-        return i;
-    }
-    return -1;
   }
 }
