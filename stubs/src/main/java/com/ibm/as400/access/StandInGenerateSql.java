@@ -17,7 +17,7 @@ import java.util.Locale;
  * (schemas, tables, views, indexes and sequences), as a result set of source records (sequence,
  * date, text). Parameter 20 names the object as name, schema and object type, each ended by a NUL
  * character. The options the stand-in honours: 16 (1: DROP statements first), 18 (1: a header),
- * 26 (1: CREATE OR REPLACE) and 30 (0: names not qualified by their schema). Other objects fail
+ * 26 (1: CREATE OR REPLACE) and 30 (1: names not qualified by their schema). Other objects fail
  * with the host's "not found" error.
  */
 public final class StandInGenerateSql
@@ -68,7 +68,7 @@ public final class StandInGenerateSql
     final String name = parts.length > 0 ? unquote(parts[0]) : ""; //$NON-NLS-1$
     final String schema = parts.length > 1 ? unquote(parts[1]) : ""; //$NON-NLS-1$
     final String type = parts.length > 2 ? parts[2].trim().toUpperCase(Locale.ENGLISH) : ""; //$NON-NLS-1$
-    final boolean bQualify = qualify == null || !qualify.trim().equals("0"); //$NON-NLS-1$
+    final boolean bQualify = qualify == null || !qualify.trim().equals("1"); //$NON-NLS-1$
     final String target = type.equals("SCHEMA") ? quote(name) : (bQualify ? quote(schema) + '.' : "") + quote(name); //$NON-NLS-1$ //$NON-NLS-2$
     final List<String> lines = new ArrayList<String>();
     if (on(header))

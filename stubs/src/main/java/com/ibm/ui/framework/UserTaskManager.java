@@ -65,8 +65,9 @@ import javax.swing.text.JTextComponent;
  * COMBOBOX, CHECKBOX, RADIOBUTTON, BUTTONGROUP, LISTBOX, TABLE, BUTTON, GROUP, TABS, TREE,
  * TREETABLE; an element with ROWS/COLUMNS is a GROUP, a ColumnN a table column, any other a
  * BUTTON), CELL:x,y and COLSPAN (place in its container), BUTTONS (the radio buttons of a
- * BUTTONGROUP, element names of the same container; its selection is their names), PAGES (the
- * groups a TABS element shows as its pages; choosing a page sends the action ACTIVATED with the
+ * BUTTONGROUP, element names of the same container; its selection is their names; of a GROUP or a
+ * radio button, the controls it shows), PAGES (the groups, or panels of the bundle, a TABS element
+ * shows as its pages; choosing a page sends the action ACTIVATED with the
  * page's name), ATTRIBUTE (the data bean attribute it shows, of the first bean that has it, or
  * "class#Attribute" as in setBinding), ACTION:COMMIT/CANCEL
  * (OK and Cancel buttons; buttons named IDOK... or IDCANCEL... are these too; any other ACTION is
@@ -271,6 +272,21 @@ public class UserTaskManager
                 el.shown = false;
             m_elements.put(el.name, el);
         }
+        // A page of a TABS element that is a panel of its own in the bundle ("@Page") joins this
+        // panel as the group Page, its controls as Page.X.
+        for (Element tabs : new ArrayList<Element>(m_elements.values()))
+            if (tabs.type.equals("TABS") && tabs.attrs.containsKey("PAGES")) //$NON-NLS-1$ //$NON-NLS-2$
+                for (String p : tabs.attrs.get("PAGES").split(",")) //$NON-NLS-1$ //$NON-NLS-2$
+                    if (!m_elements.containsKey(p.trim()) && bundleString("@" + p.trim()) != null) { //$NON-NLS-1$
+                        UserTaskManager page = new UserTaskManager(m_bundleName, m_properties, p.trim(), m_dataObjects, m_locale, m_invoker, m_loader);
+                        Element group = new Element();
+                        group.name = p.trim();
+                        group.type = "GROUP"; //$NON-NLS-1$
+                        group.attrs = page.m_panelAttributes;
+                        group.text = page.m_caption;
+                        m_elements.put(group.name, group);
+                        copyGroup(page, null, group.name);
+                    }
     }
 
     private Element element(String name)
@@ -836,7 +852,7 @@ public class UserTaskManager
         toControl(el);
     }
 
-    /** The radio buttons of a button group: the elements its BUTTONS attribute lists, else its children. */
+    /** The radio buttons of a button group (the controls of a group): the elements its BUTTONS attribute lists, else its children. */
     private List<Element> members(Element group)
     {
         List<Element> l = new ArrayList<Element>();
@@ -873,6 +889,15 @@ public class UserTaskManager
     {
         for (Element t : m_elements.values())
             if (t.type.equals("TABS") && t.attrs.containsKey("PAGES") && pages(t).contains(e)) //$NON-NLS-1$ //$NON-NLS-2$
+                return true;
+        return false;
+    }
+
+    /** Whether a group among the elements laid out lists the element in its BUTTONS (and shows it). */
+    private boolean listed(Element e, List<Element> elements)
+    {
+        for (Element g : elements)
+            if (g.attrs.containsKey("BUTTONS") && members(g).contains(e)) //$NON-NLS-1$
                 return true;
         return false;
     }
@@ -1336,7 +1361,7 @@ public class UserTaskManager
         JPanel p = new JPanel(new GridBagLayout());
         int row = 0;
         for (Element e : elements) {
-            if (e.type.equals("COLUMN") || ((e.type.equals("RADIOBUTTON") || e.type.equals("CHECKBOX")) && groupOf(e) != null) || isPage(e)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            if (e.type.equals("COLUMN") || ((e.type.equals("RADIOBUTTON") || e.type.equals("CHECKBOX")) && groupOf(e) != null) || isPage(e) || listed(e, elements)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 continue;
             GridBagConstraints c = new GridBagConstraints();
             c.insets = new Insets(2, 2, 2, 2);
@@ -1401,10 +1426,16 @@ public class UserTaskManager
             b.addActionListener(ev -> { complete(e); selection(e); });
             comp = b;
         } else if (t.equals("BUTTONGROUP")) { //$NON-NLS-1$
-            JPanel p = new JPanel(new java.awt.GridLayout(0, 1));
+            JPanel p = new JPanel(new GridBagLayout());
             if (e.text != null)
                 p.setBorder(BorderFactory.createTitledBorder(e.text));
             e.buttonGroup = new ButtonGroup();
+            // one below the other
+            GridBagConstraints gc = new GridBagConstraints();
+            gc.gridx = 0;
+            gc.anchor = GridBagConstraints.WEST;
+            gc.fill = GridBagConstraints.HORIZONTAL;
+            gc.weightx = 1;
             for (final Element c : members(e)) {
                 boolean check = c.type.equals("CHECKBOX"); //$NON-NLS-1$
                 AbstractButton b = check ? new JCheckBox(c.text) : new JRadioButton(c.text);
@@ -1414,7 +1445,10 @@ public class UserTaskManager
                     e.buttonGroup.add(b);
                 }
                 b.addActionListener(ev -> { complete(e); selection(e); complete(c); });
-                p.add(b);
+                p.add(b, gc);
+                // a radio button with controls of its own (its BUTTONS) shows them under it
+                if (c.attrs.containsKey("BUTTONS")) //$NON-NLS-1$
+                    p.add(layout(members(c)), gc);
             }
             comp = p;
         } else if (t.equals("LISTBOX")) { //$NON-NLS-1$
@@ -1525,7 +1559,7 @@ public class UserTaskManager
             sp.setPreferredSize(new java.awt.Dimension(400, 300));
             comp = sp;
         } else if (t.equals("GROUP") || t.equals("TABS")) { //$NON-NLS-1$ //$NON-NLS-2$
-            List<Element> kids = t.equals("TABS") ? pages(e) : children(e.name); //$NON-NLS-1$
+            List<Element> kids = t.equals("TABS") ? pages(e) : members(e); //$NON-NLS-1$
             boolean tabs = t.equals("TABS"); //$NON-NLS-1$
             if (tabs) {
                 final JTabbedPane tp = new JTabbedPane();

@@ -441,4 +441,26 @@ public class SchemasIT
       created |= o.getName().toDisplay().equals("T1_NAME");
     assertTrue(created);
   }
+
+  @Test
+  public void generatedSqlHasChosenOption() throws Exception
+  {
+    final Table t1 = table(schemaWithTable("DB2ITP"), "T1");
+    final java.io.File out = java.io.File.createTempFile("DB2ITP", ".sql");
+    out.delete();
+    Thread shown = new Thread(() -> new GenerateSql(null, s_env, t1).show());
+    shown.start();
+    final JDialog d = dialog("Generate SQL");
+    click(d, "Write to file");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Location:").setText(out.getPath());
+      find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0).setSelectedIndex(1);
+    });
+    // an option of the Options page
+    click(d, "DROP statements");
+    click(d, "Generate");
+    shown.join(20000);
+    String sql = new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8");
+    assertTrue(sql, sql.contains("DROP TABLE DB2ITP.T1"));
+  }
 }
