@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 /**
  * Catalog objects of the stand-in host for the Schemas tool's lists: QSYS2.DELIMIT_NAME, the table
  * statistics QSYS2.SYSTABLESTAT (row counts of the database; usage statistics are not kept, so they
- * are empty), and QSYS2.SYSMQTSTAT and QSYS2.SYSPERIODS (the database has no materialized query
- * tables and no system-period temporal tables: no rows; QSYS2.SYSHISTORYTABLES likewise), and the data types QSYS2.SYSTYPES.
+ * are empty, and QSYS2.SYSMQTSTAT has no rows), QSYS2.SYSPERIODS (the database has no
+ * system-period temporal tables: no rows; QSYS2.SYSHISTORYTABLES likewise), and the data types QSYS2.SYSTYPES.
  */
 public final class StandInSchemasCatalog
 {
@@ -54,13 +54,15 @@ public final class StandInSchemasCatalog
         + "TABLE_NAME, TABLE_NAME, ROW_COUNT_ESTIMATE, CAST(DISK_SPACE_USED('\"' || REPLACE(TABLE_SCHEMA, '\"', '\"\"') || '\".\"' " //$NON-NLS-1$
         + "|| REPLACE(TABLE_NAME, '\"', '\"\"') || '\"') AS DECIMAL(21, 0)) FROM INFORMATION_SCHEMA.TABLES " //$NON-NLS-1$
         + "WHERE TABLE_TYPE = 'BASE TABLE' AND TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
-    // The host's cross-reference of database files: each table (PF), view (VW), index (IX) and
+    // The host's cross-reference of database files: each table (PF), materialized query table
+    // (MQ, see StandInQueryTables), view (VW), index (IX) and
     // alias (AL: the database's synonyms, with the table they stand for, its first member) under
     // its system and SQL names (added for the Delete dialog's alias check); none is partitioned
     // (DBXPART 0).
     s.execute("CREATE OR REPLACE VIEW QSYS.QADBXFIL (DBXFIL, DBXLIB, DBXLB2, DBXLFI, DBXATR, DBXALB, DBXAFL, DBXAMB, DBXOWN, DBXATS, " //$NON-NLS-1$
         + "DBXTXT, DBX_PASP, DBXADB, DBXREL, DBXUNQ, DBXTMPTYP, DBXPART) AS " //$NON-NLS-1$
-        + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, T.TABLE_NAME, CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'VW' ELSE 'PF' END, " //$NON-NLS-1$
+        + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, T.TABLE_NAME, CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'VW' WHEN EXISTS (SELECT 1 " //$NON-NLS-1$
+        + "FROM QSYS.QSTANDIN_MQTS M WHERE M.SCHEMA = T.TABLE_SCHEMA AND M.NAME = T.TABLE_NAME) THEN 'MQ' ELSE 'PF' END, " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
         + "COALESCE(T.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', 'N', ' ', 0 " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
@@ -77,8 +79,7 @@ public final class StandInSchemasCatalog
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.OBJECT_STATISTICS FOR '" + StandInJournals.class.getName() + ".objectStatistics'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The constraints, routines, triggers and sequences of the database, under the host's
     // catalog names (added for the Schemas tool's All Database Objects list). The stand-in host
-    // has no SQL packages, global variables, row and column access controls or XML schemas: those
-    // catalogs are empty.
+    // has no SQL packages, global variables or XML schemas: those catalogs are empty.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCST (CONSTRAINT_SCHEMA, CDBNAME, CONSTRAINT_NAME, RELNAME, CONSTRAINT_TYPE, TYPE, " //$NON-NLS-1$
         + "TABLE_SCHEMA, TBDBNAME, TABLE_NAME, TBNAME, LABEL, CONSTRAINT_TEXT, CONSTRAINT_STATE, ENABLED, CHECKFLAG, SYS_CDNAME, TDBNAME, " //$NON-NLS-1$
         + "SYS_DNAME, SYS_TNAME, IASPNUMBER, CHECK_PENDING) AS SELECT " //$NON-NLS-1$
@@ -225,10 +226,13 @@ public final class StandInSchemasCatalog
         + "DEFINER, CREATEDTS) AS SELECT CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(50)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS TIMESTAMP) FROM (VALUES (1)) WHERE 1 = 0"); //$NON-NLS-1$
+    // The column masks (M) and row permissions (R) the stand-in host keeps (StandInAccessControls),
+    // also under the system column names.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCONTROLS (SCHEMA, NAME, CONTROLTYP, CREATOR, LABEL, CONTROL_TYPE, TBSCHEMA, TBNAME, COLNAME, " //$NON-NLS-1$
-        + "ENABLE, CREATEDTS, ALTERDTS) AS SELECT CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(50)), CAST(NULL AS CHAR(1)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS CHAR(1)), CAST(NULL AS TIMESTAMP), CAST(NULL AS TIMESTAMP) FROM (VALUES (1)) WHERE 1 = 0"); //$NON-NLS-1$
+        + "ENABLE, CREATEDTS, ALTERDTS, RCAC_SCHEMA, RCAC_NAME, RCAC_OWNER, SYSTEM_TABLE_SCHEMA, SYSTEM_TABLE_NAME, TABLE_SCHEMA, TABLE_NAME, " //$NON-NLS-1$
+        + "COLUMN_NAME, TBCORRELATION, RULETEXT, CREATE_TIME, LAST_ALTERED, LONG_COMMENT) AS SELECT SCHEMA, NAME, TYPE, OWNER, LABEL, TYPE, " //$NON-NLS-1$
+        + "TBSCHEMA, TBNAME, COLNAME, ENABLE, CREATED, ALTERED, SCHEMA, NAME, OWNER, TBSCHEMA, TBNAME, TBSCHEMA, TBNAME, COLNAME, CORRELATION, " //$NON-NLS-1$
+        + "RULETEXT, CREATED, ALTERED, LONG_COMMENT FROM QSYS.QSTANDIN_CONTROLS"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.XSROBJECTS (XSRSCHEMA, XSRNAME, SYSXNAME, OWNER, LABEL, XSROBJECTSCHEMA, STATUS, DECOMP, " //$NON-NLS-1$
         + "TGTNAMESPC, SCHEMALOC, DEFINER, CREATEDTS) AS SELECT CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(50)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$

@@ -18,6 +18,7 @@ import com.ibm.iaccess.plugins.db.Schema;
 import com.ibm.iaccess.plugins.db.naming.NameFactory;
 import com.ibm.iaccess.plugins.db.naming.NameOrigin;
 import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
+import com.ibm.iaccess.plugins.db.objects.ColumnMask;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
 import com.ibm.iaccess.plugins.db.objects.Table;
@@ -462,5 +463,57 @@ public class SchemasIT
     shown.join(20000);
     String sql = new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8");
     assertTrue(sql, sql.contains("DROP TABLE DB2ITP.T1"));
+  }
+
+  @Test
+  public void newColumnMaskIsListed() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITP"));
+    Thread shown = new Thread(() -> new ColumnMaskDefinition(schema, s_env, new AcsUserTaskManager(new JFrame())).show());
+    shown.start();
+    final JDialog d = dialog("New Column Mask");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Column mask:").setText("NAME_MASK");
+      field(d, "Case expression:").setText("CASE WHEN SESSION_USER = 'ACSUSER' THEN NAME ELSE '*' END");
+      for (JComboBox<?> c : find(d, JComboBox.class, new ArrayList<JComboBox>()))
+        for (int i = 0; i < c.getItemCount(); i++)
+          if ("NAME".equals(String.valueOf(c.getItemAt(i))))
+            c.setSelectedIndex(i);
+    });
+    click(d, "OK");
+    shown.join(20000);
+    assertFalse("OK closes the dialog", d.isVisible());
+    DbObjectList masks = DbObjectList.getColumnMasks(s_env, null, null, schema.getSystemName(), null);
+    assertEquals(1, masks.size());
+    assertEquals("NAME", ((ColumnMask) masks.get(0)).getColumnName().toDisplay());
+    assertEquals("CASE WHEN SESSION_USER = 'ACSUSER' THEN NAME ELSE '*' END", ((ColumnMask) masks.get(0)).getCaseExpression());
+  }
+
+  @Test
+  public void newMaterializedQueryTableIsRefreshed() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITQ"));
+    sql("INSERT INTO DB2ITQ.T1 VALUES (1, 'one'), (2, 'two')");
+    Thread shown = new Thread(() -> new TableDefinition(s_env, new AcsUserTaskManager(new JFrame()), true, schema).show());
+    shown.start();
+    final JDialog d = dialog("New Materialized Query Table");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Table:").setText("MQT1");
+      javax.swing.JTabbedPane tabs = find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0);
+      tabs.setSelectedIndex(tabs.indexOfTab("Materialized Query"));
+      d.validate();
+      field(d, "Query text:").setText("SELECT NAME FROM DB2ITQ.T1 WHERE ID > 1");
+    });
+    click(d, "OK");
+    shown.join(20000);
+    Table mqt = table(schema.getSystemName(), "MQT1");
+    assertTrue("listed as a materialized query table", mqt != null && mqt.isMQT());
+    sql("INSERT INTO DB2ITQ.T1 VALUES (3, 'three')");
+    mqt.refreshTable(s_env);
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT COUNT(*) FROM DB2ITQ.MQT1"))
+    {
+      assertTrue(rs.next());
+      assertEquals(2, rs.getInt(1));
+    }
   }
 }
