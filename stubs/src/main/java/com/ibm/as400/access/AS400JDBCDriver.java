@@ -526,7 +526,7 @@ public class AS400JDBCDriver implements Driver
    * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
    * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
    * comment), CHGOBJD of a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
-   * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB and the journal
+   * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB, RGZPFM of a table (StandInReorganize) and the journal
    * commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
@@ -692,6 +692,10 @@ public class AS400JDBCDriver implements Driver
           throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         return;
       }
+      case "RGZPFM": //$NON-NLS-1$
+        // The reorganize of a table and its status file (StandInReorganize).
+        StandInReorganize.rgzpfm(conn, cmd);
+        return;
       default:
         // The journal commands (added for issue 17).
         if (StandInJournals.run(conn, verb, cmd))
@@ -704,6 +708,7 @@ public class AS400JDBCDriver implements Driver
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      "RGZPFM", //$NON-NLS-1$
       "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */

@@ -93,6 +93,8 @@ public final class StandInHealthCenter
           + p.toLowerCase(java.util.Locale.ENGLISH).replace("_", "") + '\''); //$NON-NLS-1$ //$NON-NLS-2$
     // The host's DECIMAL(value, precision, scale) function (the system limits' query uses it).
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DECIMAL FOR '" + StandInHealthCenter.class.getName() + ".decimal'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // The host's DOUBLE(value) function (the Reorganize progress panel's queries use it).
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DOUBLE FOR 'java.lang.Double.valueOf(double)'"); //$NON-NLS-1$
     s.execute("CREATE TABLE IF NOT EXISTS QSYS2.SYSLIMITS (LAST_CHANGE_TIMESTAMP TIMESTAMP, LIMIT_CATEGORY VARCHAR(15), " //$NON-NLS-1$
         + "LIMIT_TYPE VARCHAR(7), LIMIT_ID INTEGER, JOB_NAME VARCHAR(28), USER_NAME VARCHAR(10), CURRENT_VALUE BIGINT, " //$NON-NLS-1$
         + "MAXIMUM_VALUE BIGINT, SYSTEM_SCHEMA_NAME VARCHAR(10), SYSTEM_OBJECT_NAME VARCHAR(30), SYSTEM_TABLE_MEMBER VARCHAR(10), " //$NON-NLS-1$

@@ -147,7 +147,8 @@ public final class StandInJournalEntries
             jrn = new String[] { rs.getString(1), rs.getString(2) };
         }
       }
-      if (jrn == null)
+      // A reorganize writes the rows again without changing them (StandInReorganize).
+      if (jrn == null || StandInReorganize.isReorganizing(m_file[0], m_file[1]))
         return;
       if (oldRow != null && newRow != null && m_images)
         add(conn, jrn, "R", "UB", m_file, null, text(oldRow)); //$NON-NLS-1$ //$NON-NLS-2$

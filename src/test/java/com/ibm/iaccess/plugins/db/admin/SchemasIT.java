@@ -516,4 +516,44 @@ public class SchemasIT
       assertEquals(2, rs.getInt(1));
     }
   }
+
+  @Test
+  public void tableIsReorganizedByIndex() throws Exception
+  {
+    final SystemIdentifier schema = schemaWithTable("DB2ITP");
+    // the reorganize status file of an earlier run
+    sql("DROP TABLE IF EXISTS QUSRSYS.QDBRGZ_DB2ITP_T2_T2", "CREATE TABLE DB2ITP.T2 (N INTEGER, NAME VARCHAR(20))",
+        "INSERT INTO DB2ITP.T2 VALUES (2, 'two'), (3, 'three'), (1, 'one')", "CREATE INDEX DB2ITP.T2_N ON DB2ITP.T2 (N DESC)");
+    final Table t2 = table(schema, "T2");
+    Thread shown = new Thread(() -> new TableReorganize(s_env, new JFrame(), t2, null).show());
+    shown.start();
+    JDialog d = dialog("Reorganize");
+    click(d, "In the order of an index or the table key");
+    click(d, "OK");
+    // the progress dialog reads the stand-in host's status file
+    JDialog progress = null;
+    for (int i = 0; i < 300 && progress == null; i++)
+    {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getTitle().contains("Reorganize"))
+          for (JLabel l : find((JDialog) w, JLabel.class, new ArrayList<JLabel>()))
+            if (l.getText() != null && l.getText().replace("Status:", "").trim().equals("Complete"))
+              progress = (JDialog) w;
+    }
+    assertNotNull("the reorganize completes", progress);
+    click(progress, "Close");
+    shown.join(20000);
+    List<Integer> rows = new ArrayList<Integer>();
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT * FROM DB2ITP.T2"))
+    {
+      while (rs.next())
+        rows.add(rs.getInt(1));
+    }
+    assertEquals("the rows in the order of the index's key", "[3, 2, 1]", rows.toString());
+    boolean indexed = false;
+    for (DbObject o : DbObjectList.getIndexes(s_env, null, t2.getName(), null, t2.getSchema()))
+      indexed |= o.getName().toDisplay().equals("T2_N");
+    assertTrue("the table keeps its index", indexed);
+  }
 }

@@ -518,7 +518,7 @@ public class TableReorganize extends AuimlDataBean implements TaskActionListener
 					{
 						AcsLogUtil.logInfo("Could not get the member name of the index."); //NLS//
 					}
-					m_sIndexNameSelected = MessageFormat.format(Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"), //NLS//
+					m_sIndexNameSelected = Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME", //NLS//
 																					selectedIndex.getQualifiedDisplayName(m_env),
 																					sMemberName);
 				}
@@ -1074,9 +1074,9 @@ public class TableReorganize extends AuimlDataBean implements TaskActionListener
 						String sIndexMbr = m_reorgCommandFromStatusTable.substring (iStartIndex, iEndIndex).trim() ;
 
 					    m_sIndexNameSelected =
-							MessageFormat.format
+							Utils.mri
 							(
-								Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"), //NLS//
+								"QUALIFIED_OBJECT_AND_PARTITION_NAME", //NLS//
 								sLib + m_env.getSeparator() + sIndexName,
 								sIndexMbr
 							) ;

@@ -287,7 +287,7 @@ public class Maintenance implements Constants
 				}
 
 				// Now the index name and part can be parsed out
-				displayIndexName = MessageFormat.format( Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"),
+				displayIndexName = Utils.mri( "QUALIFIED_OBJECT_AND_PARTITION_NAME",
 						indexObject.getQualifiedDisplayName( env ),
 						partition );
 			}
@@ -297,7 +297,7 @@ public class Maintenance implements Constants
 				Utils.logException( "Problem parsing index name", caughtException );
 				// On any failure, the raw schema and index name from the step data are shown
 				// instead of the display name.
-				displayIndexName = MessageFormat.format( Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"),
+				displayIndexName = Utils.mri( "QUALIFIED_OBJECT_AND_PARTITION_NAME",
 						schema + env.getSeparator() + indexName,
 						partition );
 			}
@@ -325,7 +325,7 @@ public class Maintenance implements Constants
 		}
 		else if ( stepData.startsWith( "PHYSICAL" ) )
 		{
-			displayIndexName = MessageFormat.format( Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"),
+			displayIndexName = Utils.mri( "QUALIFIED_OBJECT_AND_PARTITION_NAME",
 					tableContext.getQualifiedDisplayName(env),
 					value.substring( 20 ).trim() );
 		}
@@ -359,7 +359,7 @@ public class Maintenance implements Constants
 				}
 
 				// Now the view name and part can be parsed out
-				displayIndexName = MessageFormat.format( Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"),
+				displayIndexName = Utils.mri( "QUALIFIED_OBJECT_AND_PARTITION_NAME",
 						viewObject.getQualifiedDisplayName( env ),
 						value.substring( 20 ).trim() );
 			}
@@ -367,7 +367,7 @@ public class Maintenance implements Constants
 			{
 				// set based on what was passed in...
 				Utils.logException( "Problem parsing logical file name", caughtException );
-				displayIndexName = MessageFormat.format( Utils.mri("QUALIFIED_OBJECT_AND_PARTITION_NAME"),
+				displayIndexName = Utils.mri( "QUALIFIED_OBJECT_AND_PARTITION_NAME",
 						schema + env.getSeparator() + indexName,
 						value.substring( 20 ).trim() );
 			}
