@@ -700,6 +700,9 @@ public class AS400JDBCDriver implements Driver
         // The journal commands (added for issue 17).
         if (StandInJournals.run(conn, verb, cmd))
           return;
+        // The trigger commands (StandInTriggers).
+        if (StandInTriggers.run(conn, verb, cmd))
+          return;
         throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
   }

@@ -426,13 +426,13 @@ public final class StandInJournals
     return m.find() && !m.group(1).equals("*BLANK") ? m.group(1).replace("''", "'") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
   }
 
-  private static String parameter(String cmd, String keyword)
+  static String parameter(String cmd, String keyword)
   {
     final Matcher m = Pattern.compile("\\b" + keyword + "\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE).matcher(cmd); //$NON-NLS-1$ //$NON-NLS-2$
     return m.find() ? m.group(1).trim() : null;
   }
 
-  private static String[] qualified(String cmd, String keyword, String verb) throws SQLException
+  static String[] qualified(String cmd, String keyword, String verb) throws SQLException
   {
     final String value = parameter(cmd, keyword);
     final String[] q = value == null ? new String[0] : value.split("/"); //$NON-NLS-1$
@@ -446,7 +446,7 @@ public final class StandInJournals
     return q;
   }
 
-  private static SQLException error(String id, String text)
+  static SQLException error(String id, String text)
   {
     return new SQLException("[" + id + "] " + text, "38501", -443); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }

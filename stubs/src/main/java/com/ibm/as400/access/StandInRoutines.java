@@ -70,26 +70,16 @@ final class StandInRoutines
     final Matcher b = BODY.matcher(rest);
     if (!b.find())
       return sql;
-    String body = rest.substring(b.start()).trim();
-    final List<String> statements = new ArrayList<String>();
-    if (body.regionMatches(true, 0, "BEGIN", 0, 5)) //$NON-NLS-1$
-    {
-      if (!body.toUpperCase(Locale.ENGLISH).matches("(?s)BEGIN\\b.*\\bEND\\s*;?")) //$NON-NLS-1$
-        return sql;
-      body = body.substring(5, body.toUpperCase(Locale.ENGLISH).lastIndexOf("END")); //$NON-NLS-1$
-      for (String s : body.split(";(?=(?:[^']*'[^']*')*[^']*$)")) //$NON-NLS-1$
-        if (!s.trim().isEmpty())
-          statements.add(s.trim());
-    }
-    else
-      statements.add(body.replaceFirst(";\\s*$", "")); //$NON-NLS-1$ //$NON-NLS-2$
+    final List<String> statements = statements(rest.substring(b.start()));
+    if (statements == null)
+      return sql;
     final StringBuilder java = new StringBuilder();
     java.append(returns).append(" routine(").append(parameters).append(") throws java.sql.SQLException {\n"); //$NON-NLS-1$ //$NON-NLS-2$
     for (String statement : statements)
     {
       final boolean ret = function && statement.regionMatches(true, 0, "RETURN", 0, 6); //$NON-NLS-1$
       // control statements and other statements of a function are left to the database to refuse
-      if (function != ret || Pattern.compile("(?is)(?:IF|WHILE|FOR|LOOP|REPEAT|DECLARE|LEAVE|ITERATE|CASE|SIGNAL|RETURN)\\b.*").matcher(statement).matches() && !ret) //$NON-NLS-1$
+      if (function != ret || CONTROL.matcher(statement).matches() && !ret)
         return sql;
       final List<String> used = new ArrayList<String>();
       final String text = parameterMarkers(ret ? "SELECT " + statement.substring(6).trim() : statement, names, used); //$NON-NLS-1$
@@ -109,17 +99,40 @@ final class StandInRoutines
         + "/*" + SQL + rest.substring(b.start()).trim().replace("*/", "* /") + END + "*/\n$$"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
   }
 
+  /** A control statement (the database has none). */
+  static final Pattern CONTROL = Pattern.compile("(?is)(?:IF|WHILE|FOR|LOOP|REPEAT|DECLARE|LEAVE|ITERATE|CASE|SIGNAL|RETURN)\\b.*"); //$NON-NLS-1$
+
+  /** The statements of a body of one statement or BEGIN [ATOMIC] statement; ... END; null when its END is missing. */
+  static List<String> statements(String text)
+  {
+    String body = text.trim();
+    final List<String> statements = new ArrayList<String>();
+    if (body.regionMatches(true, 0, "BEGIN", 0, 5)) //$NON-NLS-1$
+    {
+      if (!body.toUpperCase(Locale.ENGLISH).matches("(?s)BEGIN\\b.*\\bEND\\s*;?")) //$NON-NLS-1$
+        return null;
+      body = body.substring(5, body.toUpperCase(Locale.ENGLISH).lastIndexOf("END")).replaceFirst("(?i)^\\s*ATOMIC\\b", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      for (String s : body.split(";(?=(?:[^']*'[^']*')*[^']*$)")) //$NON-NLS-1$
+        if (!s.trim().isEmpty())
+          statements.add(s.trim());
+    }
+    else
+      statements.add(body.replaceFirst(";\\s*$", "")); //$NON-NLS-1$ //$NON-NLS-2$
+    return statements;
+  }
+
   /**
    * The statement with a parameter marker for each name of a parameter (outside quotes, not
-   * qualified, not a column of an INSERT's column list), the parameters in their order in used.
+   * qualified unless the name is, not a column of an INSERT's column list), the parameters in
+   * their order in used.
    */
-  private static String parameterMarkers(String statement, List<String> names, List<String> used)
+  static String parameterMarkers(String statement, List<String> names, List<String> used)
   {
     final Matcher insert = Pattern.compile("(?is)\\s*INSERT\\s+INTO\\s+\\S+\\s*\\(").matcher(statement); //$NON-NLS-1$
     final int close = insert.lookingAt() ? AS400JDBCConnection.closingParenthesis(statement, insert.end()) : 0;
     final int from = close < statement.length() ? close : 0;
     final StringBuilder out = new StringBuilder(statement.substring(0, from));
-    final Matcher m = Pattern.compile("'(?:[^']|'')*'|\"(?:[^\"]|\"\")*\"|(?<![.\\w$#@])[A-Za-z_$#@][\\w$#@]*(?![\\w$#@]|\\s*\\.)").matcher(statement); //$NON-NLS-1$
+    final Matcher m = Pattern.compile("'(?:[^']|'')*'|\"(?:[^\"]|\"\")*\"|(?<![.\\w$#@])[A-Za-z_$#@][\\w$#@]*(?:\\.[A-Za-z_$#@][\\w$#@]*)?(?![\\w$#@]|\\s*\\.)").matcher(statement); //$NON-NLS-1$
     int last = from;
     while (m.find(last))
     {

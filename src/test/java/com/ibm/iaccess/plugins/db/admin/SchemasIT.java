@@ -413,6 +413,35 @@ public class SchemasIT
   }
 
   @Test
+  public void newSqlTriggerFiresOnInsert() throws Exception
+  {
+    final Table t1 = table(schemaWithTable("DB2ITP"), "T1");
+    sql("CREATE TABLE DB2ITP.LOG (ID INTEGER, NAME VARCHAR(20))");
+    Thread shown = new Thread(() -> new TriggerDefinition(s_env, new AcsUserTaskManager(new JFrame()), false, true, t1).show());
+    shown.start();
+    final JDialog d = dialog("New SQL Trigger");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Trigger:").setText("T1_ADDED");
+      field(d, "Statements:").setText("BEGIN ATOMIC INSERT INTO DB2ITP.LOG VALUES (N.ID, N.NAME); END");
+      for (JLabel l : find(d, JLabel.class, new ArrayList<JLabel>()))
+        if (l.getText().equals("New row correlation name:"))
+          for (JComboBox<?> c : find(l.getParent(), JComboBox.class, new ArrayList<JComboBox>()))
+            if (Math.abs(c.getY() - l.getY()) < c.getHeight())
+              c.setSelectedItem("N");
+      find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0).setSelectedIndex(1);
+    });
+    click(d, "Insert");
+    click(d, "OK");
+    shown.join(20000);
+    sql("INSERT INTO DB2ITP.T1 VALUES (8, 'eight')");
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT NAME FROM DB2ITP.LOG WHERE ID = 8"))
+    {
+      assertTrue("the trigger fires", rs.next());
+      assertEquals("eight", rs.getString(1));
+    }
+  }
+
+  @Test
   public void newIndexIsCreated() throws Exception
   {
     final SystemIdentifier schema = schemaWithTable("DB2ITO");

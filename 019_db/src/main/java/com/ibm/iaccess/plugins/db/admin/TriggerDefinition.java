@@ -1118,7 +1118,7 @@ public class TriggerDefinition extends AuimlDataBean implements TaskActionListen
 					// needs its name from the system. On execute, the first operation creates the
 					// trigger, and the new name is then read back so the second operation can
 					// refer to it. Without executing, a placeholder is shown in its place.
-					if (miniScript.size() == 2 && m_triggerArray[i].getName() == null) {
+					if (miniScript.size() == 2 && (m_triggerArray[i].getName() == null || m_triggerArray[i].getName() instanceof SQLGeneratedIdentifier)) {
 						// we have to do the create in order to get at the system-generated name
 						if (bExecute) {
                             Statement s = null;
@@ -1752,6 +1752,8 @@ public class TriggerDefinition extends AuimlDataBean implements TaskActionListen
 				m_sText = "";
 				m_sThreadSafeGrpSelection = new String[]{ ExternalWizard.UNKNOWN_OPTION };
 				m_sMultiThreadGrpSelection = new String[]{ ExternalWizard.USE_SYSVALUE };
+				m_sUB_AlwaysUpdate_RadioSelection = new String[]{ ExternalWizard.UPDATE_BEFORE_ALWAYS_UPDATE_OPTION };
+				m_sUA_AlwaysUpdate_RadioSelection = new String[]{ ExternalWizard.UPDATE_AFTER_ALWAYS_UPDATE_OPTION };
 				m_bRepeatedChgsChk = false;
             
 				m_bInsertBeforeChk = false;

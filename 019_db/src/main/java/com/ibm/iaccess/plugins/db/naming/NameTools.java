@@ -128,7 +128,8 @@ public abstract class NameTools implements Constants
 		StringBuilder sb = new StringBuilder();
 		if ( schemaName != null )
 			sb.append( schemaName.toSqlObjectReference() + env.getSeparator());
-		if ( objectName != null )
+		// a name the system generates (no reference yet) is left out
+		if ( objectName != null && objectName.toSqlObjectReference() != null )
 			sb.append( objectName.toSqlObjectReference() );
 		return sb.toString();
 	}
