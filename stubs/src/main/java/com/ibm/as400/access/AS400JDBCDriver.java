@@ -435,6 +435,8 @@ public class AS400JDBCDriver implements Driver
     // The row and column access controls and the materialized query tables (their catalog tables).
     StandInAccessControls.create(s);
     StandInQueryTables.create(s);
+    // The user-defined types, global variables and alias texts (StandInTypes).
+    StandInTypes.create(s);
     // The tables, also under the system column names the database tools read (added for issue 17),
     // a materialized query table (M) with its query and a table's access control (R, C, B).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
@@ -450,12 +452,12 @@ public class AS400JDBCDriver implements Driver
         + "LEFT JOIN QSYS.QSTANDIN_MQTS M ON M.SCHEMA = T.TABLE_SCHEMA AND M.NAME = T.TABLE_NAME " //$NON-NLS-1$
         + "LEFT JOIN QSYS.QSTANDIN_ACCESS A ON A.TBSCHEMA = T.TABLE_SCHEMA AND A.TBNAME = T.TABLE_NAME " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
-        // The aliases (A): the database's synonyms, each for a table of this database.
+        // The aliases (A): the database's synonyms, each for a table of this database (texts: StandInTypes).
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, 'A', Y.REMARKS, Y.SYNONYM_NAME, Y.SYNONYM_NAME, " //$NON-NLS-1$
         + "Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, Y.REMARKS, CAST(NULL AS TIMESTAMP), 'A', 1, " //$NON-NLS-1$
         + "CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS TIMESTAMP), CAST(NULL AS VARCHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS CHAR(2)), 'N', CAST(NULL AS CHAR(1)), ' ', CAST(NULL AS CHAR(1)), CAST(NULL AS VARCHAR(18)), Y.SYNONYM_FOR_SCHEMA, " //$NON-NLS-1$
-        + "Y.SYNONYM_FOR, CAST(NULL AS VARCHAR(10)), Y.REMARKS FROM INFORMATION_SCHEMA.SYNONYMS Y " //$NON-NLS-1$
+        + "Y.SYNONYM_FOR, CAST(NULL AS VARCHAR(10)), Y.REMARKS FROM QSYS.QSTANDIN_SYNONYMS Y " //$NON-NLS-1$
         + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCOLUMNS (COLUMN_NAME, SYSTEM_COLUMN_NAME, TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, " //$NON-NLS-1$
         + "SYSTEM_TABLE_SCHEMA, ORDINAL_POSITION, DATA_TYPE, LENGTH, NUMERIC_SCALE, NUMERIC_PRECISION, NUMERIC_PRECISION_RADIX, " //$NON-NLS-1$

@@ -14,11 +14,11 @@ import java.util.Locale;
 
 /**
  * QIWS.QZDGDBGS: the SQL statements that create one object of the stand-in host's database
- * (schemas, tables, views, indexes and sequences), as a result set of source records (sequence,
- * date, text). Parameter 20 names the object as name, schema and object type, each ended by a NUL
- * character. The options the stand-in honours: 16 (1: DROP statements first), 18 (1: a header),
- * 26 (1: CREATE OR REPLACE) and 30 (1: names not qualified by their schema). Other objects fail
- * with the host's "not found" error.
+ * (schemas, tables, views, indexes, sequences, types and global variables), as a result set
+ * of source records (sequence, date, text). Parameter 20 names the object as name, schema and
+ * object type, each ended by a NUL character. The options the stand-in honours: 16 (1: DROP
+ * statements first), 18 (1: a header), 26 (1: CREATE OR REPLACE) and 30 (1: names not qualified
+ * by their schema). Other objects fail with the host's "not found" error.
  */
 public final class StandInGenerateSql
 {
@@ -129,6 +129,10 @@ public final class StandInGenerateSql
         }
         break;
       }
+      case "TYPE": //$NON-NLS-1$
+      case "VARIABLE": //$NON-NLS-1$
+        domain(conn, schema, name, type, type.equals("TYPE") ? "CREATE " : create, target, on(drop), lines); //$NON-NLS-1$ //$NON-NLS-2$
+        break;
       default:
         throw notFound(name, schema, type);
     }
@@ -230,6 +234,35 @@ public final class StandInGenerateSql
       lines.add("DROP INDEX " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
     lines.add("CREATE " + (unique ? "UNIQUE " : "") + "INDEX " + target); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     lines.add("  ON " + (bQualify ? quote(schema) + '.' : "") + quote(table) + " ( " + keys + " ) ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  /** CREATE TYPE or VARIABLE: a distinct or array type or a global variable (see StandInTypes) and its label. */
+  private static void domain(Connection conn, String schema, String name, String type, String create, String target, boolean bDrop,
+      List<String> lines) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT KIND, DATA_TYPE, LENGTH, PRECISION, SCALE, MAXCARD, TYPESCHEMA, TYPENAME, " //$NON-NLS-1$
+        + "\"DEFAULT\", TEXT FROM QSYS.QSTANDIN_DOMAINS WHERE SCHEMA_NAME = ? AND NAME = ? AND (KIND = 'V') = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      ps.setBoolean(3, type.equals("VARIABLE")); //$NON-NLS-1$
+      try (ResultSet r = ps.executeQuery())
+      {
+        if (!r.next())
+          throw notFound(name, schema, type.equals("TYPE") ? "*SQLUDT" : "*SRVPGM"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final String dataType = r.getString(7) != null ? quote(r.getString(7)) + '.' + quote(r.getString(8)) : r.getString(2)
+            + (r.getString(2).matches("DECIMAL|NUMERIC") ? "(" + r.getInt(4) + ", " + r.getInt(5) + ')' //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            : r.getObject(3) != null ? "(" + r.getLong(3) + ')' : ""); //$NON-NLS-1$ //$NON-NLS-2$
+        if (bDrop)
+          lines.add("DROP " + type + ' ' + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        if (type.equals("VARIABLE")) //$NON-NLS-1$
+          lines.add(create + "VARIABLE " + target + ' ' + dataType + (r.getString(9) == null ? "" : " DEFAULT " + r.getString(9)) + " ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        else
+          lines.add(create + "TYPE " + target + " AS " + dataType + ("A".equals(r.getString(1)) ? " ARRAY[" + r.getInt(6) + ']' : " WITH COMPARISONS") + " ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+        if (r.getString(10) != null && !r.getString(10).isEmpty())
+          lines.add("LABEL ON " + type + ' ' + target + " IS '" + r.getString(10).replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+      }
+    }
   }
 
   /** The host's name of a column's data type, with its length or precision and scale. */

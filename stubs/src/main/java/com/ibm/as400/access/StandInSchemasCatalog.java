@@ -75,7 +75,7 @@ public final class StandInSchemasCatalog
         + "WHERE I.INDEX_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, 'AL', Y.SYNONYM_FOR_SCHEMA, Y.SYNONYM_FOR, " //$NON-NLS-1$
         + "CAST('*FIRST' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
-        + "'N', ' ', 0, 0 FROM INFORMATION_SCHEMA.SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
+        + "'N', ' ', 0, 0 FROM QSYS.QSTANDIN_SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     // The files that depend on a file (a table's related objects, the browse dialog): its views
     // (the database writes a view's query with the qualified names of its tables) and the
     // indexes the users made over it (DBFTDP D, data).
@@ -88,7 +88,7 @@ public final class StandInSchemasCatalog
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.OBJECT_STATISTICS FOR '" + StandInJournals.class.getName() + ".objectStatistics'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The constraints, routines, triggers and sequences of the database, under the host's
     // catalog names (added for the Schemas tool's All Database Objects list). The stand-in host
-    // has no SQL packages, global variables or XML schemas: those catalogs are empty.
+    // has no SQL packages or XML schemas: those catalogs are empty.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCST (CONSTRAINT_SCHEMA, CDBNAME, CONSTRAINT_NAME, RELNAME, CONSTRAINT_TYPE, TYPE, " //$NON-NLS-1$
         + "TABLE_SCHEMA, TBDBNAME, TABLE_NAME, TBNAME, LABEL, CONSTRAINT_TEXT, CONSTRAINT_STATE, ENABLED, CHECKFLAG, SYS_CDNAME, TDBNAME, " //$NON-NLS-1$
         + "SYS_DNAME, SYS_TNAME, IASPNUMBER, CHECK_PENDING) AS SELECT " //$NON-NLS-1$
@@ -114,12 +114,14 @@ public final class StandInSchemasCatalog
         + "CHARACTER_OCTET_LENGTH, INLINE_LENGTH, DATALINK_LINK_CONTROL, DATALINK_INTEGRITY, DATALINK_READ_PERMISSION, " //$NON-NLS-1$
         + "DATALINK_WRITE_PERMISSION, DATALINK_RECOVERY, DATALINK_UNLINK_CONTROL, TYPESCHEMA, TYPENAME, \"IDENTITY\", GENERATED, \"START\", " //$NON-NLS-1$
         + "INCREMENT, MINVALUE, MAXVALUE, CYCLE, \"CACHE\", \"ORDER\", NORMALIZE, DDS_TYPE, HIDDEN, FLDPROC, DATPRC) AS SELECT COLUMN_NAME, " //$NON-NLS-1$
-        + "COLUMN_NAME, TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, ORDINAL_POSITION, " + dataType + ", " + dataType + ", " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        // (a column of a user-defined type, a domain: DISTINCT, with its type)
+        + "COLUMN_NAME, TABLE_SCHEMA, TABLE_NAME, TABLE_SCHEMA, ORDINAL_POSITION, CASE WHEN DOMAIN_NAME IS NULL THEN " + dataType //$NON-NLS-1$
+        + " ELSE 'DISTINCT' END, CASE WHEN DOMAIN_NAME IS NULL THEN " + dataType + " ELSE 'DISTINCT' END, " //$NON-NLS-1$ //$NON-NLS-2$
         + "COALESCE(CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION), NUMERIC_PRECISION, NUMERIC_SCALE, CASE IS_NULLABLE WHEN 'YES' THEN 'Y' ELSE 'N' END, " //$NON-NLS-1$
         + "CASE WHEN COLUMN_DEFAULT IS NULL THEN 'N' ELSE 'Y' END, CASE WHEN CHARACTER_MAXIMUM_LENGTH IS NULL THEN CAST(NULL AS INTEGER) ELSE 1208 END, " //$NON-NLS-1$
         + "COLUMN_DEFAULT, REMARKS, CAST(NULL AS VARCHAR(60)), CHARACTER_MAXIMUM_LENGTH, CHARACTER_OCTET_LENGTH, CHARACTER_OCTET_LENGTH, " //$NON-NLS-1$
         + "CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), " //$NON-NLS-1$
-        + "CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
+        + "CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), DOMAIN_SCHEMA, DOMAIN_NAME, " //$NON-NLS-1$
         + "CASE IS_IDENTITY WHEN 'YES' THEN 'YES' ELSE 'NO' END, CASE IDENTITY_GENERATION WHEN 'ALWAYS' THEN 'ALWAYS' WHEN 'BY DEFAULT' " //$NON-NLS-1$
         + "THEN 'BY DEFAULT' ELSE '' END, IDENTITY_START, IDENTITY_INCREMENT, IDENTITY_MINIMUM, IDENTITY_MAXIMUM, IDENTITY_CYCLE, " //$NON-NLS-1$
         + "IDENTITY_CACHE, CASE WHEN IS_IDENTITY = 'YES' THEN 'NO' END, 0, CASE WHEN DATA_TYPE IN ('DECIMAL') THEN 'P' " //$NON-NLS-1$
@@ -181,7 +183,7 @@ public final class StandInSchemasCatalog
         + "'(^|[^\\w$#@.\"])\"?\\Q' || T.TABLE_SCHEMA || '\\E\"?\\s*[./]\\s*\"?\\Q' || T.TABLE_NAME || '\\E\"?($|[^\\w$#@])', 'i') " //$NON-NLS-1$
         + "WHERE R.ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA') AND T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
     // The parameters (P) of the routines and the result (C) of each scalar function, with the
-    // database's names of the data types; the database has no distinct types (added for the
+    // database's names of the data types; a routine takes no distinct types (added for the
     // Functions list).
     // With their attributes for the routine definitions: a parameter's position, name, mode and
     // default, a length, precision and scale, Unicode text (CCSID 1208), passed as values.
@@ -247,10 +249,14 @@ public final class StandInSchemasCatalog
         + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(50)), CAST(NULL AS VARCHAR(2000)), CAST(NULL AS VARCHAR(10)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(18)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
         + "CAST(NULL AS TIMESTAMP) FROM (VALUES (1)) WHERE 1 = 0"); //$NON-NLS-1$
+    // The global variables (see StandInTypes; no creation times), also under the system column names.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSVARIABLES (VARSCHEMA, VARNAME, SYSVNAME, OWNER, LABEL, DATA_TYPE, TYPESCHEMA, TYPENAME, " //$NON-NLS-1$
-        + "DEFINER, CREATEDTS) AS SELECT CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)), " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(50)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
-        + "CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS TIMESTAMP) FROM (VALUES (1)) WHERE 1 = 0"); //$NON-NLS-1$
+        + "DEFINER, CREATEDTS, VARIABLE_SCHEMA, VARIABLE_NAME, SYSTEM_VAR_SCHEMA, SYSTEM_VAR_NAME, USER_DEFINED_TYPE_SCHEMA, " //$NON-NLS-1$
+        + "USER_DEFINED_TYPE_NAME, VARIABLE_DEFINER, VARIABLE_CREATED, IASPNUMBER, VARIABLE_TEXT, \"DEFAULT\", LENGTH, SCALE, PRECISION, " //$NON-NLS-1$
+        + "CCSID, VARIABLE_OWNER, DATETIME_PRECISION, LONG_COMMENT) AS SELECT SCHEMA_NAME, NAME, NAME, OWNER, TEXT, DATA_TYPE, TYPESCHEMA, " //$NON-NLS-1$
+        + "TYPENAME, OWNER, CAST(NULL AS TIMESTAMP), SCHEMA_NAME, NAME, SCHEMA_NAME, NAME, TYPESCHEMA, TYPENAME, OWNER, " //$NON-NLS-1$
+        + "CAST(NULL AS TIMESTAMP), 1, TEXT, \"DEFAULT\", LENGTH, SCALE, PRECISION, CCSID, OWNER, DATPRC, TEXT " //$NON-NLS-1$
+        + "FROM QSYS.QSTANDIN_DOMAINS WHERE KIND = 'V'"); //$NON-NLS-1$
     // The column masks (M) and row permissions (R) the stand-in host keeps (StandInAccessControls),
     // also under the system column names.
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSCONTROLS (SCHEMA, NAME, CONTROLTYP, CREATOR, LABEL, CONTROL_TYPE, TBSCHEMA, TBNAME, COLNAME, " //$NON-NLS-1$
@@ -304,16 +310,21 @@ public final class StandInSchemasCatalog
         + "SELECT TABLE_NAME, TABLE_SCHEMA, VIEW_DEFINITION, C, TABLE_NAME, TABLE_SCHEMA, VIEW_DEFINITION, C FROM (SELECT TABLE_NAME, " //$NON-NLS-1$
         + "TABLE_SCHEMA, VIEW_DEFINITION, CASE CHECK_OPTION WHEN 'CASCADED' THEN 'C' WHEN 'LOCAL' THEN 'Y' ELSE 'N' END AS C " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.VIEWS WHERE TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA'))"); //$NON-NLS-1$
-    // The data types: the host's built-in types (METATYPE S); the stand-in database keeps no
-    // user-defined types (added for the new table dialog's data type list).
+    // The data types: the host's built-in types (METATYPE S) and the user's distinct (T) and array
+    // (A) types (see StandInTypes; added for the new table dialog's data type list).
     final StringBuilder types = new StringBuilder();
     for (String type : SYSTEM_TYPES)
       types.append(types.length() == 0 ? "" : ", ").append("('").append(type).append("')"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTYPES (TYPENAME, TYPESCHEMA, DEFINER, SRCSCHEMA, SRCTYPE, SYSTSCHEMA, SYSTNAME, METATYPE, " //$NON-NLS-1$
-        + "LENGTH, PRECISION, SCALE, CCSID, ALLOCATE, IASPNUMBER, NORMALIZE, TYPE_TEXT, CRTTIME, MAXCARD, DATPRC, LABEL) AS " //$NON-NLS-1$
+        + "LENGTH, PRECISION, SCALE, CCSID, ALLOCATE, IASPNUMBER, NORMALIZE, TYPE_TEXT, CRTTIME, MAXCARD, DATPRC, LABEL, LONG_COMMENT, " //$NON-NLS-1$
+        + "USER_DEFINED_TYPE_SCHEMA, USER_DEFINED_TYPE_NAME, SYSTEM_TYPE_SCHEMA, SYSTEM_TYPE_NAME) AS " //$NON-NLS-1$
         + "SELECT T, 'QSYS2', 'QSYS', CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), 'QSYS2', T, 'S', " //$NON-NLS-1$
         + "CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), CAST(NULL AS INTEGER), 0, " //$NON-NLS-1$
-        + "'NO', CAST(NULL AS VARCHAR(50)), CAST(NULL AS TIMESTAMP), CAST(0 AS BIGINT), 6, CAST(NULL AS VARCHAR(50)) FROM (VALUES " + types + ") AS V(T)"); //$NON-NLS-1$ //$NON-NLS-2$
+        + "'NO', CAST(NULL AS VARCHAR(50)), CAST(NULL AS TIMESTAMP), CAST(0 AS BIGINT), 6, CAST(NULL AS VARCHAR(50)), " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(2000)), 'QSYS2', T, 'QSYS2', T FROM (VALUES " + types + ") AS V(T) UNION ALL " //$NON-NLS-1$ //$NON-NLS-2$
+        + "SELECT NAME, SCHEMA_NAME, OWNER, 'QSYS2', DATA_TYPE, SCHEMA_NAME, NAME, KIND, LENGTH, PRECISION, SCALE, CCSID, " //$NON-NLS-1$
+        + "CAST(NULL AS INTEGER), 1, 'NO', TEXT, CAST(NULL AS TIMESTAMP), MAXCARD, DATPRC, TEXT, TEXT, SCHEMA_NAME, NAME, SCHEMA_NAME, " //$NON-NLS-1$
+        + "NAME FROM QSYS.QSTANDIN_DOMAINS WHERE KIND <> 'V'"); //$NON-NLS-1$
   }
 
   /** A trigger's event: its one event (a trigger on SELECT reads), or MULTI. */

@@ -21,6 +21,7 @@ import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.objects.ColumnMask;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
+import com.ibm.iaccess.plugins.db.objects.GlobalVariable;
 import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
 import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
@@ -584,5 +585,47 @@ public class SchemasIT
     for (DbObject o : DbObjectList.getIndexes(s_env, null, t2.getName(), null, t2.getSchema()))
       indexed |= o.getName().toDisplay().equals("T2_N");
     assertTrue("the table keeps its index", indexed);
+  }
+
+  @Test
+  public void newDistinctTypeIsListed() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITP"));
+    Thread shown = new Thread(() -> new TypeDefinition(s_env, new AcsUserTaskManager(new JFrame()), schema, "DISTINCTTYPE", false).show());
+    shown.start();
+    final JDialog d = dialog("New Distinct Type");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Name:").setText("QTY");
+      field(d, "Text:").setText("Quantity");
+    });
+    click(d, "OK");
+    shown.join(20000);
+    ResultSet rs = new TypeList(s_env, schema).getResultSet();
+    assertTrue("the type is listed", rs.next());
+    assertEquals("QTY", rs.getString(1));
+    assertEquals("BIGINT", rs.getString(4));
+    assertEquals("Quantity", rs.getString(7));
+    rs.getStatement().close();
+  }
+
+  @Test
+  public void newGlobalVariableIsListed() throws Exception
+  {
+    final SystemIdentifier name = schemaWithTable("DB2ITQ");
+    final Schema schema = new SchemaListManager(s_env).getSchema(name);
+    Thread shown = new Thread(() -> new GlobalVariableDefinition(s_env, new AcsUserTaskManager(new JFrame()), schema, false).show());
+    shown.start();
+    final JDialog d = dialog("New Global Variable");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Global variable:").setText("TAXRATE");
+      field(d, "Text:").setText("Sales tax rate");
+    });
+    click(d, "OK");
+    shown.join(20000);
+    GlobalVariable[] variables = DbObjectList.getGlobalVariables(s_env, null, name, null).getAllOfType(GlobalVariable.class);
+    assertEquals(1, variables.length);
+    assertEquals("TAXRATE", variables[0].getName().toDisplay());
+    assertEquals("BIGINT", variables[0].getDataType());
+    assertEquals("Sales tax rate", variables[0].getText());
   }
 }
