@@ -16,8 +16,9 @@ import java.util.regex.Pattern;
  * ENABLE|DISABLE QUERY OPTIMIZATION, ALTER TABLE name ADD|ALTER|DROP MATERIALIZED QUERY and
  * REFRESH TABLE name: the database makes a plain table of the query's columns (and rows, when the
  * data is there initially); the stand-in host keeps the query and its attributes in its catalog
- * table QSYS.QSTANDIN_MQTS (read through QSYS2.SYSTABLES), and REFRESH TABLE fills the table anew
- * from the query. The database does not use a materialized query table in other queries.
+ * table QSYS.QSTANDIN_MQTS (read through QSYS2.SYSTABLES and QSYS2.SYSPARTITIONMQTS), and REFRESH
+ * TABLE fills the table anew from the query. The database does not use a materialized query table
+ * in other queries.
  */
 public final class StandInQueryTables
 {
@@ -43,6 +44,23 @@ public final class StandInQueryTables
     s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_MQTS (SCHEMA VARCHAR(128) NOT NULL, NAME VARCHAR(128) NOT NULL, " //$NON-NLS-1$
         + "QUERY VARCHAR(32000) NOT NULL, REFRESH VARCHAR(9) NOT NULL, MAINTAIN VARCHAR(6) NOT NULL, ENABLED VARCHAR(3) NOT NULL, " //$NON-NLS-1$
         + "ISOLATION CHAR(2), REFRESHED TIMESTAMP, PRIMARY KEY (SCHEMA, NAME))"); //$NON-NLS-1$
+    // A materialized query table over each table or view that its query names (qualified by its
+    // schema or not), one row each; the stand-in host keeps no creation time, initial data or usage.
+    s.execute("CREATE OR REPLACE VIEW QSYS2.SYSPARTITIONMQTS (MQT_NAME, SYSTEM_MQT_NAME, MQT_SCHEMA, SYSTEM_MQT_SCHEMA, MQT_PARTITION, " //$NON-NLS-1$
+        + "MQT_OWNER, ENABLED, CREATE_TIMESTAMP, REFRESH_TIME, LAST_QUERY_USE, LAST_STATISTICS_USE, QUERY_USE_COUNT, QUERY_STATISTICS_COUNT, " //$NON-NLS-1$
+        + "NUMBER_ROWS, MQT_SIZE, LAST_CHANGE_TIMESTAMP, LAST_USED_TIMESTAMP, DAYS_USED_COUNT, LAST_RESET_TIMESTAMP, MAINTENANCE, INITIAL_DATA, " //$NON-NLS-1$
+        + "REFRESH, ISOLATION, SORT_SEQUENCE, LANGUAGE_IDENTIFIER, MQT_DEFINITION, MQT_TEXT, TABLE_NAME, SYSTEM_TABLE_NAME, TABLE_SCHEMA, " //$NON-NLS-1$
+        + "SYSTEM_TABLE_SCHEMA, TABLE_PARTITION) AS SELECT M.NAME, M.NAME, M.SCHEMA, M.SCHEMA, M.NAME, S.SCHEMA_OWNER, M.ENABLED, " //$NON-NLS-1$
+        + "CAST(NULL AS TIMESTAMP), M.REFRESHED, CAST(NULL AS TIMESTAMP), CAST(NULL AS TIMESTAMP), CAST(0 AS BIGINT), CAST(0 AS BIGINT), " //$NON-NLS-1$
+        + "Q.ROW_COUNT_ESTIMATE, CAST(DISK_SPACE_USED('\"' || REPLACE(M.SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(M.NAME, '\"', '\"\"') " //$NON-NLS-1$
+        + "|| '\"') AS DECIMAL(21, 0)), CAST(NULL AS TIMESTAMP), CAST(NULL AS TIMESTAMP), 0, CAST(NULL AS TIMESTAMP), M.MAINTAIN, " //$NON-NLS-1$
+        + "CAST(NULL AS VARCHAR(20)), M.REFRESH, CASE M.ISOLATION WHEN 'NC' THEN 'NO COMMIT' WHEN 'UR' THEN 'UNCOMMITTED READ' " //$NON-NLS-1$
+        + "WHEN 'CS' THEN 'CURSOR STABILITY' WHEN 'RS' THEN 'READ STABILITY' WHEN 'RR' THEN 'REPEATABLE READ' END, 'BY HEX VALUE', " //$NON-NLS-1$
+        + "CAST(NULL AS CHAR(3)), M.QUERY, Q.REMARKS, B.TABLE_NAME, B.TABLE_NAME, B.TABLE_SCHEMA, B.TABLE_SCHEMA, B.TABLE_NAME " //$NON-NLS-1$
+        + "FROM QSYS.QSTANDIN_MQTS M JOIN INFORMATION_SCHEMA.TABLES Q ON Q.TABLE_SCHEMA = M.SCHEMA AND Q.TABLE_NAME = M.NAME " //$NON-NLS-1$
+        + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = M.SCHEMA JOIN INFORMATION_SCHEMA.TABLES B ON B.TABLE_SCHEMA <> 'INFORMATION_SCHEMA' " //$NON-NLS-1$
+        + "AND REGEXP_LIKE(M.QUERY, '(^|[^A-Z0-9_$#@.\"])(\"?\\Q' || B.TABLE_SCHEMA || '\\E\"?\\s*\\.\\s*)?\"?\\Q' || B.TABLE_NAME " //$NON-NLS-1$
+        + "|| '\\E\"?($|[^A-Z0-9_$#@.\"])', 'i')"); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QSTANDIN_MQT FOR '" + StandInQueryTables.class.getName() + ".mqt'"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 

@@ -885,6 +885,31 @@ public class UserTaskManager
         return l;
     }
 
+    /** A button's text; in the framework's texts '%' marks the mnemonic letter ("%%" is a '%'). */
+    private static void setButtonText(AbstractButton b, String text)
+    {
+        int i = text.replace("%%", "  ").indexOf('%'); //$NON-NLS-1$ //$NON-NLS-2$
+        b.setText(text.replaceAll("%(%?)", "$1")); //$NON-NLS-1$ //$NON-NLS-2$
+        if (i >= 0 && i + 1 < text.length())
+            b.setMnemonic(text.charAt(i + 1));
+    }
+
+    /** Takes a hidden page's tab out of its TABS element, or puts a shown page's tab back in its place. */
+    private void showTab(Element page)
+    {
+        for (Element t : m_elements.values())
+            if (t.component instanceof JTabbedPane && pages(t).contains(page)) {
+                JTabbedPane tp = (JTabbedPane) t.component;
+                int at = 0;
+                for (Element p : pages(t).subList(0, pages(t).indexOf(page)))
+                    at += tp.indexOfComponent(p.component) >= 0 ? 1 : 0;
+                if (!page.shown && tp.indexOfComponent(page.component) >= 0)
+                    tp.removeTabAt(tp.indexOfComponent(page.component));
+                else if (page.shown && tp.indexOfComponent(page.component) < 0)
+                    tp.insertTab(page.text == null ? page.name : page.text, null, page.component, null, at);
+            }
+    }
+
     private boolean isPage(Element e)
     {
         for (Element t : m_elements.values())
@@ -1361,7 +1386,7 @@ public class UserTaskManager
         JPanel p = new JPanel(new GridBagLayout());
         int row = 0;
         for (Element e : elements) {
-            if (e.type.equals("COLUMN") || ((e.type.equals("RADIOBUTTON") || e.type.equals("CHECKBOX")) && groupOf(e) != null) || isPage(e) || listed(e, elements)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            if (skipped(e, elements))
                 continue;
             GridBagConstraints c = new GridBagConstraints();
             c.insets = new Insets(2, 2, 2, 2);
@@ -1382,13 +1407,24 @@ public class UserTaskManager
             }
             c.gridx = x + (e.caption != null ? 1 : 0);
             c.gridy = y;
-            c.gridwidth = wide ? GridBagConstraints.REMAINDER : 1;
+            // a wide control spans the rest of its row, up to a control placed right of it there
+            boolean followed = false;
+            for (Element o : elements)
+                followed |= wide && !skipped(o, elements) && o.attrs.get("CELL") != null && o.attrs.get("CELL").matches("\\d+," + y) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                    && Integer.parseInt(o.attrs.get("CELL").split(",")[0]) * 2 > x; //$NON-NLS-1$ //$NON-NLS-2$
+            c.gridwidth = wide && !followed ? GridBagConstraints.REMAINDER : 1;
             c.weightx = wide || e.type.startsWith("TEXT") || e.type.equals("COMBOBOX") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$
             c.weighty = e.type.equals("TABLE") || e.type.equals("TREETABLE") || e.type.equals("TREE") || e.type.equals("TABS") || e.type.equals("TEXTAREA") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             c.fill = c.weighty > 0 ? GridBagConstraints.BOTH : c.weightx > 0 ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
             p.add(comp, c);
         }
         return p;
+    }
+
+    /** Whether a layout of the elements leaves the element to its column, button group, tab or group. */
+    private boolean skipped(Element e, List<Element> elements)
+    {
+        return e.type.equals("COLUMN") || ((e.type.equals("RADIOBUTTON") || e.type.equals("CHECKBOX")) && groupOf(e) != null) || isPage(e) || listed(e, elements); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
 
     private JComponent build(final Element e)
@@ -1566,8 +1602,9 @@ public class UserTaskManager
                 for (Element k : kids)
                     tp.addTab(k.text == null ? k.name : k.text, build(k));
                 tp.addChangeListener(ev -> {
-                    if (!m_refreshing && tp.getSelectedIndex() >= 0)
-                        fireAction(kids.get(tp.getSelectedIndex()).name, "ACTIVATED"); //$NON-NLS-1$
+                    for (Element k : kids)
+                        if (!m_refreshing && k.component == tp.getSelectedComponent())
+                            fireAction(k.name, "ACTIVATED"); //$NON-NLS-1$
                 });
                 comp = tp;
             } else {
@@ -1821,9 +1858,11 @@ public class UserTaskManager
     private void applyToControl(Element e)
     {
         JComponent c = e.component;
-        // A page of a TABS element is shown when its tab is chosen.
+        // A page of a TABS element is shown when its tab is chosen; a hidden page has no tab.
         if (!isPage(e))
             c.setVisible(e.shown);
+        else
+            showTab(e);
         if (e.caption != null) {
             e.caption.setVisible(e.shown);
             e.caption.setText(e.text);
@@ -1865,10 +1904,10 @@ public class UserTaskManager
             if (!e.type.equals("CHECKBOX") || groupOf(e) == null) //$NON-NLS-1$
                 ((AbstractButton) c).setSelected(e.selected);
             if (e.text != null)
-                ((AbstractButton) c).setText(e.text);
+                setButtonText((AbstractButton) c, e.text);
         } else if (c instanceof AbstractButton) {
             if (e.text != null)
-                ((AbstractButton) c).setText(e.text);
+                setButtonText((AbstractButton) c, e.text);
         } else if (e.type.equals("LISTBOX")) { //$NON-NLS-1$
             @SuppressWarnings("unchecked")
             javax.swing.JList<String> list = (javax.swing.JList<String>) ((JScrollPane) c).getViewport().getView();

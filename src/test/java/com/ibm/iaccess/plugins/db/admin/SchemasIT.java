@@ -545,6 +545,10 @@ public class SchemasIT
       assertTrue(rs.next());
       assertEquals(2, rs.getInt(1));
     }
+    try (ResultSet rs = new WorkWithMqtList(s_env, WorkWithMqtList.Scope.TABLE, table(schema.getSystemName(), "T1")).getResultSet())
+    {
+      assertTrue("listed among its table's materialized query tables", rs.next() && "MQT1".equals(rs.getString(1)));
+    }
   }
 
   @Test
