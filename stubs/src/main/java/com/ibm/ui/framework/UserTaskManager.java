@@ -86,8 +86,8 @@ import javax.swing.text.JTextComponent;
  * the top rows; a node's row shows its title and getColumnData(), its children when it is
  * expanded: isExpandRequested()) and getXSelection()/setXSelection(TreeTableNodeDescriptor[]);
  * the names of the selected nodes are the element's selected names. A text or combo box value goes
- * back to its bean only when the user changed it; the commit listeners run off the event thread
- * while the panel waits for them.
+ * back to its bean only when the user changed it; the commit listeners and a button's listeners
+ * run off the event thread while the panel waits for them.
  */
 public class UserTaskManager
 {
@@ -119,6 +119,8 @@ public class UserTaskManager
     private boolean m_invoked;
     private boolean m_disposeOnTermination = true;
     private boolean m_refreshing;
+    /** A button's listeners are at work off the event thread (see button). */
+    private boolean m_acting;
     /** The data beans were loaded since the panel was last shown (see invoke). */
     private boolean m_beansInitialized;
 
@@ -1708,8 +1710,15 @@ public class UserTaskManager
         fireSelection(e);
     }
 
-    private void button(Element e)
+    private void button(final Element e)
     {
+        // A button pressed while another's listeners are at work waits for them, in order.
+        if (m_acting) {
+            javax.swing.Timer later = new javax.swing.Timer(20, ev -> button(e));
+            later.setRepeats(false);
+            later.start();
+            return;
+        }
         String action = e.attrs.get("ACTION"); //$NON-NLS-1$
         // The panel's console buttons without an action stand in the console's order: OK (the
         // commit) first, then Cancel, then Help, unless the panel names its commit button.
@@ -1722,8 +1731,19 @@ public class UserTaskManager
             commit(e);
         else if ("CANCEL".equalsIgnoreCase(action) || (action == null && last.startsWith("IDCANCEL"))) //$NON-NLS-1$ //$NON-NLS-2$
             cancel(e);
-        else
-            fireAction(e.name, action == null ? e.name : action);
+        else {
+            // As a commit's, its listeners do their work with the host (a preview's database
+            // environment of its own) off the event thread.
+            final String command = action == null ? e.name : action;
+            m_acting = true;
+            try {
+                offEventThread(new Runnable() {
+                    public void run() { fireAction(e.name, command); }
+                });
+            } finally {
+                m_acting = false;
+            }
+        }
     }
 
     /** Whether one of the panel's buttons is named its commit (ACTION:COMMIT); then the others are not. */

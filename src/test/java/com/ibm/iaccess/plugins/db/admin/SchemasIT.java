@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.ibm.iaccess.base.AcsEnvironment;
 import com.ibm.iaccess.base.AcsSystemConfig;
+import com.ibm.iaccess.base.gui.AcsResultSetWindow;
 import com.ibm.iaccess.journal.NewJournal;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 import com.ibm.iaccess.permissions.CommonFunctions;
@@ -623,7 +624,26 @@ public class SchemasIT
     EventQueue.invokeAndWait(() -> {
       field(d, "Global variable:").setText("TAXRATE");
       field(d, "Text:").setText("Sales tax rate");
+      for (JLabel l : find(d, JLabel.class, new ArrayList<JLabel>()))
+        if (l.getText().equals("Default value:"))
+          for (JComboBox<?> c : find(l.getParent(), JComboBox.class, new ArrayList<JComboBox>()))
+            if (Math.abs(c.getY() - l.getY()) < c.getHeight())
+              c.setSelectedItem("7");
     });
+    // Preview Value shows the value in a window of its own (a database environment of its own)
+    click(d, "Preview Value");
+    String previewed = null;
+    for (int i = 0; i < 200 && previewed == null; i++)
+    {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows())
+        if (w instanceof AcsResultSetWindow && w.isShowing() && ((AcsResultSetWindow) w).getTable().getTable().getRowCount() > 0)
+        {
+          previewed = String.valueOf(((AcsResultSetWindow) w).getTable().getTable().getValueAt(0, 0));
+          w.dispose();
+        }
+    }
+    assertEquals("7", previewed);
     click(d, "OK");
     shown.join(20000);
     GlobalVariable[] variables = DbObjectList.getGlobalVariables(s_env, null, name, null).getAllOfType(GlobalVariable.class);
