@@ -14,11 +14,13 @@ import java.util.Locale;
 
 /**
  * QIWS.QZDGDBGS: the SQL statements that create one object of the stand-in host's database
- * (schemas, tables, views, indexes, sequences, types and global variables), as a result set
+ * (schemas, tables, materialized query tables, views, indexes, sequences, types, global variables,
+ * SQL procedures and functions, SQL triggers, column masks and row permissions), as a result set
  * of source records (sequence, date, text). Parameter 20 names the object as name, schema and
- * object type, each ended by a NUL character. The options the stand-in honours: 16 (1: DROP
- * statements first), 18 (1: a header), 26 (1: CREATE OR REPLACE) and 30 (1: names not qualified
- * by their schema). Other objects fail with the host's "not found" error.
+ * object type (a routine by its specific name), each ended by a NUL character. The options the
+ * stand-in honours: 16 (1: DROP statements first), 18 (1: a header), 23 (1: a table's triggers
+ * with it), 26 (1: CREATE OR REPLACE), 29 (1: a table's masks and permissions with it) and 30 (1:
+ * names not qualified by their schema). Other objects fail with the host's "not found" error.
  */
 public final class StandInGenerateSql
 {
@@ -38,7 +40,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p26, p30);
+    return generate(conn, p16, p18, p20, p23, p26, p29, p30);
   }
 
   /** The call of release 7.3 and later (33 parameters; 33: history tables of temporal tables). */
@@ -47,7 +49,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32, String p33) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p26, p30);
+    return generate(conn, p16, p18, p20, p23, p26, p29, p30);
   }
 
   private static boolean on(String option)
@@ -55,8 +57,8 @@ public final class StandInGenerateSql
     return option != null && option.trim().equals("1"); //$NON-NLS-1$
   }
 
-  private static ResultSet generate(Connection conn, String drop, String header, String object, String replace, String qualify)
-      throws SQLException
+  private static ResultSet generate(Connection conn, String drop, String header, String object, String triggers, String replace,
+      String controls, String qualify) throws SQLException
   {
     final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
     rs.addColumn("SRCSEQ", java.sql.Types.DECIMAL, 6, 2); //$NON-NLS-1$
@@ -69,7 +71,7 @@ public final class StandInGenerateSql
     final String schema = parts.length > 1 ? unquote(parts[1]) : ""; //$NON-NLS-1$
     final String type = parts.length > 2 ? parts[2].trim().toUpperCase(Locale.ENGLISH) : ""; //$NON-NLS-1$
     final boolean bQualify = qualify == null || !qualify.trim().equals("1"); //$NON-NLS-1$
-    final String target = type.equals("SCHEMA") ? quote(name) : (bQualify ? quote(schema) + '.' : "") + quote(name); //$NON-NLS-1$ //$NON-NLS-2$
+    final String target = type.equals("SCHEMA") ? quote(name) : qualified(bQualify, schema, name); //$NON-NLS-1$
     final List<String> lines = new ArrayList<String>();
     if (on(header))
     {
@@ -93,7 +95,12 @@ public final class StandInGenerateSql
           throw notFound(name, schema, "*FILE"); //$NON-NLS-1$
         if (on(drop))
           lines.add("DROP TABLE " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
-        table(conn, schema, name, create + "TABLE " + target + " (", lines); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!queryTable(conn, schema, name, create + "TABLE " + target + " AS", lines)) //$NON-NLS-1$ //$NON-NLS-2$
+          table(conn, schema, name, create + "TABLE " + target + " (", lines); //$NON-NLS-1$ //$NON-NLS-2$
+        if (on(triggers))
+          triggers(conn, "T.TABSCHEMA = ? AND T.TABNAME = ?", create, bQualify, false, lines, schema, name); //$NON-NLS-1$
+        if (on(controls))
+          controls(conn, "TBSCHEMA = ? AND TBNAME = ?", create, bQualify, false, lines, schema, name); //$NON-NLS-1$
         break;
       case "VIEW": //$NON-NLS-1$
       {
@@ -132,6 +139,19 @@ public final class StandInGenerateSql
       case "TYPE": //$NON-NLS-1$
       case "VARIABLE": //$NON-NLS-1$
         domain(conn, schema, name, type, type.equals("TYPE") ? "CREATE " : create, target, on(drop), lines); //$NON-NLS-1$ //$NON-NLS-2$
+        break;
+      case "PROCEDURE": //$NON-NLS-1$
+      case "FUNCTION": //$NON-NLS-1$
+        routine(conn, schema, name, type, create, bQualify, on(drop), lines);
+        break;
+      case "TRIGGER": //$NON-NLS-1$
+        if (triggers(conn, "T.TRIGSCHEMA = ? AND T.TRIGNAME = ?", create, bQualify, on(drop), lines, schema, name) == 0) //$NON-NLS-1$
+          throw notFound(name, schema, "*PGM"); //$NON-NLS-1$
+        break;
+      case "MASK": //$NON-NLS-1$
+      case "PERMISSION": //$NON-NLS-1$
+        if (controls(conn, "SCHEMA = ? AND NAME = ? AND TYPE = ?", create, bQualify, on(drop), lines, schema, name, type.substring(0, 1).replace('P', 'R')) == 0) //$NON-NLS-1$
+          throw notFound(name, schema, "*SQLRCAC"); //$NON-NLS-1$
         break;
       default:
         throw notFound(name, schema, type);
@@ -263,6 +283,144 @@ public final class StandInGenerateSql
           lines.add("LABEL ON " + type + ' ' + target + " IS '" + r.getString(10).replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
       }
     }
+  }
+
+  /** CREATE TABLE AS: a materialized query table (see StandInQueryTables) with its query; false when the table is none. */
+  private static boolean queryTable(Connection conn, String schema, String name, String head, List<String> lines) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT QUERY, REFRESH, MAINTAIN, ENABLED FROM QSYS.QSTANDIN_MQTS WHERE SCHEMA = ? AND NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        if (!r.next())
+          return false;
+        // (whether its data was there initially is not kept)
+        lines.add(head);
+        lines.add("  ( " + r.getString(1) + " )"); //$NON-NLS-1$ //$NON-NLS-2$
+        lines.add("  DATA INITIALLY DEFERRED REFRESH " + r.getString(2) + " MAINTAINED BY " + r.getString(3)); //$NON-NLS-1$ //$NON-NLS-2$
+        lines.add("  " + ("YES".equals(r.getString(4)) ? "ENABLE" : "DISABLE") + " QUERY OPTIMIZATION ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        return true;
+      }
+    }
+  }
+
+  /**
+   * CREATE PROCEDURE or FUNCTION: an SQL routine (see StandInRoutines) by its specific name, with its
+   * parameters' names as its method keeps them, their types and the result's as the database keeps them.
+   */
+  private static void routine(Connection conn, String schema, String specific, String type, String create, boolean bQualify, boolean bDrop,
+      List<String> lines) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT ROUTINE_NAME, ROUTINE_DEFINITION, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, " //$NON-NLS-1$
+        + "NUMERIC_PRECISION, NUMERIC_SCALE FROM INFORMATION_SCHEMA.ROUTINES WHERE SPECIFIC_SCHEMA = ? AND SPECIFIC_NAME = ? AND ROUTINE_TYPE = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, specific);
+      ps.setString(3, type);
+      try (ResultSet r = ps.executeQuery())
+      {
+        final String source = r.next() ? String.valueOf(r.getString(2)) : ""; //$NON-NLS-1$
+        final java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?s).*?routine\\(java\\.sql\\.Connection conn(.*?)\\).*" //$NON-NLS-1$
+            + StandInRoutines.SQL + "(.*)" + StandInRoutines.END + ".*").matcher(source); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!m.matches())
+          throw notFound(specific, schema, type.equals("FUNCTION") ? "*SRVPGM" : "*PGM"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final String target = qualified(bQualify, schema, r.getString(1));
+        if (bDrop)
+          lines.add("DROP " + type + ' ' + target + " ;"); //$NON-NLS-1$
+        lines.add(create + type + ' ' + target + " ("); //$NON-NLS-1$
+        final String[] names = m.group(1).split(","); //$NON-NLS-1$
+        try (PreparedStatement pp = conn.prepareStatement("SELECT DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, NUMERIC_SCALE " //$NON-NLS-1$
+            + "FROM INFORMATION_SCHEMA.PARAMETERS WHERE SPECIFIC_SCHEMA = ? AND SPECIFIC_NAME = ? ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
+        {
+          pp.setString(1, schema);
+          pp.setString(2, specific);
+          try (ResultSet p = pp.executeQuery())
+          {
+            for (int i = 1; p.next(); i++)
+              lines.add("  " + (type.equals("PROCEDURE") ? "IN " : "") + names[i].trim().replaceFirst(".*\\s", "") + ' ' //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+                  + typeName(p.getString(1), p.getLong(2), p.getInt(3), p.getInt(4)) + (i < names.length - 1 ? " ," : "")); //$NON-NLS-1$ //$NON-NLS-2$
+          }
+        }
+        lines.add("  )"); //$NON-NLS-1$
+        if (r.getString(3) != null)
+          lines.add("  RETURNS " + typeName(r.getString(3), r.getLong(4), r.getInt(5), r.getInt(6))); //$NON-NLS-1$
+        lines.add("  LANGUAGE SQL"); //$NON-NLS-1$
+        lines.add("  " + m.group(2).trim() + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+      }
+    }
+  }
+
+  /** CREATE TRIGGER: the SQL triggers (see StandInTriggers) the condition selects; their number. */
+  private static int triggers(Connection conn, String where, String create, boolean bQualify, boolean bDrop, List<String> lines,
+      String... values) throws SQLException
+  {
+    int count = 0;
+    try (PreparedStatement ps = conn.prepareStatement("SELECT T.TRIGSCHEMA, T.TRIGNAME, T.TABSCHEMA, T.TABNAME, T.ACTION_TIMING, " //$NON-NLS-1$
+        + "T.EVENTINSERT, T.EVENTUPDATE, T.EVENTDELETE, (SELECT LISTAGG(QSYS2.DELIMIT_NAME(U.COLUMN_NAME), ', ') FROM QSYS2.SYSTRIGUPD U " //$NON-NLS-1$
+        + "WHERE U.TRIGSCHEMA = T.TRIGSCHEMA AND U.TRIGNAME = T.TRIGNAME), T.OLD_ROW, T.NEW_ROW, T.GRANULAR, T.TRIGMODE, T.SECURE, " //$NON-NLS-1$
+        + "T.CONDITION, T.TEXT FROM QSYS2.SYSTRIGGER T WHERE T.SQL_PATH IS NOT NULL AND " + where + " ORDER BY T.ORDERSEQNO")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      for (int i = 0; i < values.length; i++)
+        ps.setString(i + 1, values[i]);
+      try (ResultSet r = ps.executeQuery())
+      {
+        for (; r.next(); count++)
+        {
+          final String target = qualified(bQualify, r.getString(1), r.getString(2));
+          if (bDrop)
+            lines.add("DROP TRIGGER " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+          lines.add(create + "TRIGGER " + target); //$NON-NLS-1$
+          final String events = ("Y".equals(r.getString(6)) ? " OR INSERT" : "") + ("Y".equals(r.getString(7)) ? " OR UPDATE" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+              + (r.getString(9) == null ? "" : " OF " + r.getString(9)) : "") + ("Y".equals(r.getString(8)) ? " OR DELETE" : ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+          lines.add("  " + r.getString(5) + ' ' + events.substring(4) + " ON " + qualified(bQualify, r.getString(3), r.getString(4))); //$NON-NLS-1$ //$NON-NLS-2$
+          if (r.getString(10) != null || r.getString(11) != null)
+            lines.add("  REFERENCING" + (r.getString(10) == null ? "" : " OLD AS " + quote(r.getString(10))) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                + (r.getString(11) == null ? "" : " NEW AS " + quote(r.getString(11)))); //$NON-NLS-1$ //$NON-NLS-2$
+          lines.add("  FOR EACH " + r.getString(12) + " MODE " + r.getString(13) + ("Y".equals(r.getString(14)) ? " SECURED" : "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+          if (r.getString(15) != null)
+            lines.add("  WHEN ( " + r.getString(15) + " )"); //$NON-NLS-1$ //$NON-NLS-2$
+          lines.add("  " + r.getString(16).trim() + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+      }
+    }
+    return count;
+  }
+
+  /** CREATE MASK or PERMISSION: the column masks and row permissions (see StandInAccessControls) the condition selects; their number. */
+  private static int controls(Connection conn, String where, String create, boolean bQualify, boolean bDrop, List<String> lines,
+      String... values) throws SQLException
+  {
+    int count = 0;
+    try (PreparedStatement ps = conn.prepareStatement("SELECT SCHEMA, NAME, TYPE, TBSCHEMA, TBNAME, COLNAME, CORRELATION, RULETEXT, ENABLE " //$NON-NLS-1$
+        + "FROM QSYS.QSTANDIN_CONTROLS WHERE " + where + " ORDER BY NAME")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      for (int i = 0; i < values.length; i++)
+        ps.setString(i + 1, values[i]);
+      try (ResultSet r = ps.executeQuery())
+      {
+        for (; r.next(); count++)
+        {
+          final String kind = "M".equals(r.getString(3)) ? "MASK" : "PERMISSION"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          final String target = qualified(bQualify, r.getString(1), r.getString(2));
+          if (bDrop)
+            lines.add("DROP " + kind + ' ' + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+          lines.add(create + kind + ' ' + target + " ON " + qualified(bQualify, r.getString(4), r.getString(5)) //$NON-NLS-1$
+              + (r.getString(7).isEmpty() ? "" : " AS " + quote(r.getString(7)))); //$NON-NLS-1$ //$NON-NLS-2$
+          lines.add(kind.equals("MASK") ? "  FOR COLUMN " + quote(r.getString(6)) + " RETURN" : "  FOR ROWS WHERE"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          lines.add("  " + r.getString(8)); //$NON-NLS-1$
+          lines.add((kind.equals("MASK") ? "  " : "  ENFORCED FOR ALL ACCESS ") + ("Y".equals(r.getString(9)) ? "ENABLE" : "DISABLE") + " ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+        }
+      }
+    }
+    return count;
+  }
+
+  /** An object's name, qualified by its schema or not. */
+  private static String qualified(boolean bQualify, String schema, String name)
+  {
+    return (bQualify ? quote(schema) + '.' : "") + quote(name); //$NON-NLS-1$
   }
 
   /** The host's name of a column's data type, with its length or precision and scale. */

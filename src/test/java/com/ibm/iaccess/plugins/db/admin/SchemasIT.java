@@ -478,6 +478,8 @@ public class SchemasIT
   public void generatedSqlHasChosenOption() throws Exception
   {
     final Table t1 = table(schemaWithTable("DB2ITP"), "T1");
+    // a table's triggers come with it
+    sql("CREATE TRIGGER DB2ITP.T1_TRG AFTER INSERT ON DB2ITP.T1 REFERENCING NEW AS N FOR EACH ROW UPDATE DB2ITP.T1 SET NAME = 'x' WHERE ID = N.ID");
     final java.io.File out = java.io.File.createTempFile("DB2ITP", ".sql");
     out.delete();
     Thread shown = new Thread(() -> new GenerateSql(null, s_env, t1).show());
@@ -494,6 +496,7 @@ public class SchemasIT
     shown.join(20000);
     String sql = new String(java.nio.file.Files.readAllBytes(out.toPath()), "UTF-8");
     assertTrue(sql, sql.contains("DROP TABLE DB2ITP.T1"));
+    assertTrue(sql, sql.contains("CREATE TRIGGER DB2ITP.T1_TRG"));
   }
 
   @Test
