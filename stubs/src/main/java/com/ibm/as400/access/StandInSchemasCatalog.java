@@ -11,7 +11,8 @@ import java.util.regex.Pattern;
  * Catalog objects of the stand-in host for the Schemas tool's lists: QSYS2.DELIMIT_NAME, the table
  * statistics QSYS2.SYSTABLESTAT (row counts of the database; usage statistics are not kept, so they
  * are empty, and QSYS2.SYSMQTSTAT has no rows), QSYS2.SYSPERIODS (the database has no
- * system-period temporal tables: no rows; QSYS2.SYSHISTORYTABLES likewise), and the data types QSYS2.SYSTYPES.
+ * system-period temporal tables: no rows; QSYS2.SYSHISTORYTABLES likewise), the data types QSYS2.SYSTYPES and the
+ * index advice QSYS2.SYSIXADV (with QSYS2.CONDENSEDINDEXADVICE).
  */
 public final class StandInSchemasCatalog
 {
@@ -84,6 +85,21 @@ public final class StandInSchemasCatalog
         + "REPLACE(T.TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(T.TABLE_NAME, '\"', '\"\"') || '\"', V.VIEW_DEFINITION) > 0 " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL SELECT TABLE_NAME, TABLE_SCHEMA, INDEX_NAME, INDEX_SCHEMA, 'D' " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.INDEXES WHERE IS_GENERATED = FALSE AND TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+    // The index advice (the Index Advisor lists): a table the stand-in keeps, empty, as the
+    // stand-in's database optimizer records no advice; the condensed advice leaves out advice
+    // whose keys lead a longer advice for the same table and index type.
+    s.execute("CREATE TABLE IF NOT EXISTS QSYS2.SYSIXADV (TABLE_NAME VARCHAR(258) NOT NULL, TABLE_SCHEMA VARCHAR(258) NOT NULL, " //$NON-NLS-1$
+        + "SYSTEM_TABLE_NAME VARCHAR(10) NOT NULL, SYSTEM_TABLE_SCHEMA VARCHAR(10) NOT NULL, PARTITION_NAME VARCHAR(10), " //$NON-NLS-1$
+        + "KEY_COLUMNS_ADVISED VARCHAR(16000) NOT NULL, LEADING_COLUMN_KEYS VARCHAR(16000) DEFAULT '', INDEX_TYPE VARCHAR(14) DEFAULT 'RADIX', " //$NON-NLS-1$
+        + "LAST_ADVISED TIMESTAMP DEFAULT CURRENT_TIMESTAMP, TIMES_ADVISED BIGINT DEFAULT 1, ESTIMATED_CREATION_TIME INTEGER DEFAULT 0, " //$NON-NLS-1$
+        + "REASON_ADVISED CHAR(2) DEFAULT 'I1', LOGICAL_PAGE_SIZE INTEGER DEFAULT 64, MOST_EXPENSIVE_QUERY INTEGER DEFAULT 0, " //$NON-NLS-1$
+        + "AVERAGE_QUERY_ESTIMATE INTEGER DEFAULT 0, TABLE_SIZE BIGINT DEFAULT 0, NLSS_TABLE_NAME VARCHAR(10) DEFAULT '*HEX' NOT NULL, " //$NON-NLS-1$
+        + "NLSS_TABLE_SCHEMA VARCHAR(10) DEFAULT '' NOT NULL, MTI_USED BIGINT DEFAULT 0, MTI_CREATED INTEGER DEFAULT 0, LAST_MTI_USED TIMESTAMP, " //$NON-NLS-1$
+        + "MTI_USED_FOR_STATS BIGINT DEFAULT 0, LAST_MTI_USED_FOR_STATS TIMESTAMP, EVI_DISTINCT_VALUES INTEGER, " //$NON-NLS-1$
+        + "FIRST_ADVISED TIMESTAMP DEFAULT CURRENT_TIMESTAMP, AVERAGE_QUERY_ESTIMATE_MICRO BIGINT DEFAULT 0, DEPENDENT_ADVICE_COUNT BIGINT DEFAULT 0)"); //$NON-NLS-1$
+    s.execute("CREATE OR REPLACE VIEW QSYS2.CONDENSEDINDEXADVICE AS SELECT A.*, A.TABLE_SIZE AS MAX_ROW FROM QSYS2.SYSIXADV A " //$NON-NLS-1$
+        + "WHERE NOT EXISTS (SELECT 1 FROM QSYS2.SYSIXADV B WHERE B.TABLE_SCHEMA = A.TABLE_SCHEMA AND B.TABLE_NAME = A.TABLE_NAME " //$NON-NLS-1$
+        + "AND B.INDEX_TYPE = A.INDEX_TYPE AND B.KEY_COLUMNS_ADVISED LIKE A.KEY_COLUMNS_ADVISED || ', %')"); //$NON-NLS-1$
     // The objects of a library (journals, journal receivers, files; see StandInJournals).
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.OBJECT_STATISTICS FOR '" + StandInJournals.class.getName() + ".objectStatistics'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The constraints, routines, triggers and sequences of the database, under the host's

@@ -174,6 +174,8 @@ public class SchemasIT
     Table t = table(schema, "T1");
     assertNotNull(t);
     assertEquals("DB2ITB", t.getSystemSchema().toDisplay());
+    // The table's index advice (the Index Advisor's list): the stand-in's database gives none.
+    assertFalse(new AdvisedIndexList(s_env, t).getResultSet().next());
   }
 
   @Test
