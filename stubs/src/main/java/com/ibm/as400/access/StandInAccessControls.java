@@ -89,8 +89,8 @@ public final class StandInAccessControls
         ps.setString(3, mask ? "M" : "R"); //$NON-NLS-1$ //$NON-NLS-2$
         ps.setString(4, table[0]);
         ps.setString(5, table[1]);
-        ps.setString(6, mask ? unquoted(m.group(6)) : null);
-        ps.setString(7, m.group(5) == null ? "" : unquoted(m.group(5))); //$NON-NLS-1$
+        ps.setString(6, mask ? AS400JDBCConnection.unquoted(m.group(6)) : null);
+        ps.setString(7, m.group(5) == null ? "" : AS400JDBCConnection.unquoted(m.group(5))); //$NON-NLS-1$
         ps.setString(8, m.group(7));
         ps.setString(9, "DISABLE".equalsIgnoreCase(m.group(8)) ? "N" : "Y"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         ps.executeUpdate();
@@ -174,12 +174,6 @@ public final class StandInAccessControls
   {
     final Matcher m = Pattern.compile("(" + IDENT + ")(?:[./](" + IDENT + "))?").matcher(qualified.trim()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     m.matches();
-    return m.group(2) == null ? new String[] { conn.getSchema(), unquoted(m.group(1)) } : new String[] { unquoted(m.group(1)), unquoted(m.group(2)) };
-  }
-
-  /** A name without its quotes, an ordinary one in upper case. */
-  private static String unquoted(String name)
-  {
-    return name.startsWith("\"") ? name.substring(1, name.length() - 1).replace("\"\"", "\"") : name.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    return m.group(2) == null ? new String[] { conn.getSchema(), AS400JDBCConnection.unquoted(m.group(1)) } : new String[] { AS400JDBCConnection.unquoted(m.group(1)), AS400JDBCConnection.unquoted(m.group(2)) };
   }
 }

@@ -14,8 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * RGZPFM FILE(lib/file) MBR(member) KEYFILE(...) RBDACCPTH(...): reorganizes a table of the
@@ -57,26 +55,26 @@ public final class StandInReorganize
   /** RGZPFM: reorganizes the member of a table and records it in its status file. */
   static void rgzpfm(Connection conn, String cmd) throws SQLException
   {
-    final String[] file = qualified(cmd, "FILE"); //$NON-NLS-1$
+    final String[] file = StandInJournals.qualified(cmd, "FILE", "RGZPFM"); //$NON-NLS-1$
     if (!exists(conn, "SELECT 1 FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND TABLE_TYPE = 'BASE TABLE'", file[0], file[1])) //$NON-NLS-1$
-      throw error("CPF9812", "File " + file[1] + " in library " + file[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      throw StandInJournals.error("CPF9812", "File " + file[1] + " in library " + file[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     // A file has one member, named as the file.
-    final String mbr = parameter(cmd, "MBR"); //$NON-NLS-1$
+    final String mbr = StandInJournals.parameter(cmd, "MBR"); //$NON-NLS-1$
     final String member = mbr == null || mbr.equalsIgnoreCase("*FIRST") || mbr.equalsIgnoreCase("*LAST") ? file[1] : name(mbr); //$NON-NLS-1$ //$NON-NLS-2$
     if (!member.equals(file[1]))
-      throw error("CPF9815", "Member " + member + " file " + file[1] + " in library " + file[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-    final String keyfile = parameter(cmd, "KEYFILE"); //$NON-NLS-1$
+      throw StandInJournals.error("CPF9815", "Member " + member + " file " + file[1] + " in library " + file[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    final String keyfile = StandInJournals.parameter(cmd, "KEYFILE"); //$NON-NLS-1$
     if (keyfile != null && keyfile.equalsIgnoreCase("*FILE")) //$NON-NLS-1$
-      throw error("CPF9899", "File " + file[1] + " in library " + file[0] + " has no key fields."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      throw StandInJournals.error("CPF9899", "File " + file[1] + " in library " + file[0] + " has no key fields."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     String order = null;
     if (keyfile != null && !keyfile.startsWith("*")) //$NON-NLS-1$
     {
-      final String[] index = qualified(cmd, "KEYFILE"); //$NON-NLS-1$
+      final String[] index = StandInJournals.qualified(cmd, "KEYFILE", "RGZPFM"); //$NON-NLS-1$
       order = key(conn, index[0], index[1], file);
       if (order.isEmpty())
-        throw error("CPF9812", "File " + index[1] + " in library " + index[0] + " not found or not over file " + file[1] + '.'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        throw StandInJournals.error("CPF9812", "File " + index[1] + " in library " + index[0] + " not found or not over file " + file[1] + '.'); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
     }
-    final boolean rebuild = !"*NO".equalsIgnoreCase(parameter(cmd, "RBDACCPTH")); //$NON-NLS-1$ //$NON-NLS-2$
+    final boolean rebuild = !"*NO".equalsIgnoreCase(StandInJournals.parameter(cmd, "RBDACCPTH")); //$NON-NLS-1$ //$NON-NLS-2$
     // The indexes of the table that no constraint owns: schema, name, kind (INDEX, UNIQUE INDEX ...) and text.
     final List<String[]> indexes = new ArrayList<String[]>();
     try (PreparedStatement ps = conn.prepareStatement("SELECT INDEX_SCHEMA, INDEX_NAME, INDEX_TYPE_NAME, REMARKS FROM INFORMATION_SCHEMA.INDEXES I " //$NON-NLS-1$
@@ -300,29 +298,8 @@ public final class StandInReorganize
     return name.matches("[A-Z_$#@][A-Z0-9_$#@]*") ? name : (' ' + name.replace("\"", "\"\"") + ' ').replace('"', ' '); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }
 
-  private static String parameter(String cmd, String keyword)
-  {
-    final Matcher m = Pattern.compile("\\b" + keyword + "\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE).matcher(cmd); //$NON-NLS-1$ //$NON-NLS-2$
-    return m.find() ? m.group(1).trim() : null;
-  }
-
   private static String name(String n)
   {
     return n.startsWith("\"") && n.endsWith("\"") ? n.substring(1, n.length() - 1) : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$
-  }
-
-  /** The library and object of a qualified name parameter LIB/OBJ [member]. */
-  private static String[] qualified(String cmd, String keyword) throws SQLException
-  {
-    final String value = parameter(cmd, keyword);
-    final String[] q = value == null ? new String[0] : value.split("\\s+")[0].split("/"); //$NON-NLS-1$ //$NON-NLS-2$
-    if (q.length != 2)
-      throw error("CPF0001", "Error found on RGZPFM command."); //$NON-NLS-1$ //$NON-NLS-2$
-    return new String[] { name(q[0].trim()), name(q[1].trim()) };
-  }
-
-  private static SQLException error(String id, String text)
-  {
-    return new SQLException("[" + id + "] " + text, "38501", -443); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }
 }

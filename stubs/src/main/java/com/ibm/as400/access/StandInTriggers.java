@@ -106,7 +106,7 @@ public final class StandInTriggers implements org.h2.api.Trigger
     for (String statement : statements)
       if (StandInRoutines.CONTROL.matcher(statement).matches())
         return sql;
-    final String[] q = name(d, c.group(1));
+    final String[] q = StandInAccessControls.names(d, c.group(1));
     final String schema = q[0];
     final String name = q[1];
     try (PreparedStatement ps = d.prepareStatement("DELETE FROM " + TABLE + " WHERE TRIGGER_SCHEMA = ? AND TRIGGER_NAME = ? " //$NON-NLS-1$ //$NON-NLS-2$
@@ -141,20 +141,13 @@ public final class StandInTriggers implements org.h2.api.Trigger
         + ' ' + String.join(", ", events) + " ON " + c.group(4) + " FOR EACH " + each + " CALL '" + StandInTriggers.class.getName() + '\''; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
   }
 
-  /** The schema and name of a trigger's [schema.]name. */
-  private static String[] name(Connection d, String qualified) throws SQLException
-  {
-    final String[] q = qualified.split("[./](?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)"); //$NON-NLS-1$
-    return new String[] { q.length > 1 ? AS400JDBCConnection.unquoted(q[0]) : d.getSchema(), AS400JDBCConnection.unquoted(q[q.length - 1]) };
-  }
-
   /**
    * ALTER TRIGGER name [ENABLE|DISABLE] [[NOT] SECURED]: the trigger's state is changed here; the
    * statement the database runs then changes nothing.
    */
   private static String alter(Connection d, Matcher a) throws SQLException
   {
-    final String[] q = name(d, a.group(1));
+    final String[] q = StandInAccessControls.names(d, a.group(1));
     try (PreparedStatement ps = d.prepareStatement("UPDATE " + TABLE + " D SET ENABLED = COALESCE(?, ENABLED), SECURE = COALESCE(?, SECURE) " //$NON-NLS-1$ //$NON-NLS-2$
         + "WHERE TRIGGER_SCHEMA = ? AND TRIGGER_NAME = ? AND EXISTS (SELECT 1 FROM INFORMATION_SCHEMA.TRIGGERS T " //$NON-NLS-1$
         + "WHERE T.TRIGGER_SCHEMA = D.TRIGGER_SCHEMA AND T.TRIGGER_NAME = D.TRIGGER_NAME)")) //$NON-NLS-1$
