@@ -69,7 +69,7 @@ public class TaskMessage
         return result.get();
     }
 
-    private static String withoutMnemonicMarker(String text)
+    static String withoutMnemonicMarker(String text)
     {
         return text.replaceAll("%(%?)", "$1"); //$NON-NLS-1$ //$NON-NLS-2$
     }

@@ -891,7 +891,7 @@ public class UserTaskManager
     private static void setButtonText(AbstractButton b, String text)
     {
         int i = text.replace("%%", "  ").indexOf('%'); //$NON-NLS-1$ //$NON-NLS-2$
-        b.setText(text.replaceAll("%(%?)", "$1")); //$NON-NLS-1$ //$NON-NLS-2$
+        b.setText(TaskMessage.withoutMnemonicMarker(text));
         if (i >= 0 && i + 1 < text.length())
             b.setMnemonic(text.charAt(i + 1));
     }
