@@ -114,7 +114,7 @@ import javax.swing.text.JTextComponent;
       editor = new JEditorPane();  
       
       ((JEditorPane)editor).setContentType("text/html; charset=UTF-8"); 
-      ((JEditorPane)editor).setPage(tempFile.toURL());
+      ((JEditorPane)editor).read(tempFile.toURL().openStream(), editor.getDocument()); // loaded before the scroll listener sees the view
      }     
      catch (RuntimeException e) 
      { 
