@@ -2,6 +2,7 @@ package com.ibm.iaccess.launch;
 
 import com.ibm.iaccess.Copyright;
 
+import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.io.InputStream;
 import java.net.URL;
@@ -21,10 +22,12 @@ public class AcsLaunchPad
   private static volatile String[] g_args = new String[0];
   private static volatile boolean g_started = false;
 
-  public static void main(String[] args)
+  public static void main(String[] args) throws Exception
   {
     final int rc = initialize(args, false);
     if (!isGuiAvailable()) {
+      // messages already handed to the event thread show before the exit
+      EventQueue.invokeAndWait(new Runnable() { public void run() { } });
       System.exit(rc);
     }
   }
