@@ -4,11 +4,11 @@
 // plan cache snapshots and plan cache event monitors; QIWS.QZDGDBPM acts on it (start, end,
 // delete, rename, import, register) and creates a monitor's data file. A monitor's data file holds
 // one row per statement that a monitored job ran (statement text QQ1000, times, rows).
-// QIWS.QQQDBVE2 gives the explain data of such a statement: its access plan as the database plans
-// it (the embedded database's EXPLAIN), in the rows the plan diagram is drawn from. The QSYS2
-// procedures list the statements of a data file or of the plan cache and their history, give
-// the properties of the plan cache (and change its size) or of a snapshot, and analyze and
-// compare the runs that data files hold.
+// QIWS.QZDGDTOQ gives the statement a job ran last. QIWS.QQQDBVE2 gives the explain data of such
+// a statement: its access plan as the database plans it (the embedded database's EXPLAIN), in the
+// rows the plan diagram is drawn from. The QSYS2 procedures list the statements of a data file or
+// of the plan cache and their history, give the properties of the plan cache (and change its
+// size) or of a snapshot, and analyze and compare the runs that data files hold.
 package com.ibm.as400.access;
 
 import java.sql.Connection;
@@ -52,6 +52,9 @@ public final class StandInPerformanceData
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDBPM FOR '" + StandInPerformanceData.class.getName() + ".qzdgdbpm'"); //$NON-NLS-1$ //$NON-NLS-2$
     AS400JDBCDriver.OUT_PARAMETERS.put("QIWS.QQQDBVE2", new int[] { 3, 4, 5 }); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QQQDBVE2 FOR '" + StandInPerformanceData.class.getName() + ".qqqdbve2'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // QZDGDTOQ's OUT parameters: all but the job (1).
+    AS400JDBCDriver.OUT_PARAMETERS.put("QIWS.QZDGDTOQ", java.util.stream.IntStream.rangeClosed(2, 42).toArray()); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDTOQ FOR '" + StandInPerformanceData.class.getName() + ".qzdgdtoq'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The plan cache: every statement that a database server job ran, in a data file's layout.
     createMonitorFile(s.getConnection(), "QUSRSYS", PLAN_CACHE); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.ANALYZE_PLAN_CACHE FOR '" + StandInPerformanceData.class.getName() + ".analyzePlanCache'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -325,6 +328,45 @@ public final class StandInPerformanceData
               total.divide(java.math.BigDecimal.valueOf(Math.max(1, count)), 3, java.math.RoundingMode.HALF_UP), r.getString(5),
               Long.valueOf(r.getLong(6)), r.getString(7), Integer.valueOf(0), r.getString(8), r.getBytes(9));
         }
+      }
+    }
+    return rs;
+  }
+
+  /**
+   * QIWS.QZDGDTOQ(job): the statement that the database server job (name, user, number) ran last,
+   * of its runs that the plan cache holds: its text as the result set, in pieces, and as OUT values
+   * its length (2; 0 when the job ran none), status (3; 2 completed), the database (7), its CCSID
+   * (8), when it started (33, yyyyMMddHHmmssSSS) and the client's address type and address (30,
+   * 31). The stand-in host keeps no cursors, client registers or routines of a job; those OUT
+   * parameters stay empty.
+   */
+  public static ResultSet qzdgdtoq(Connection conn, String job) throws SQLException
+  {
+    final int piece = 32738;
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    rs.addColumn("SQLSTMT", java.sql.Types.VARCHAR, piece, 0); //$NON-NLS-1$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String number = trim(job).substring(Math.max(0, trim(job).length() - 6));
+    try (PreparedStatement ps = conn.prepareStatement("SELECT QQ1000L, QQSTIM FROM QUSRSYS." + PLAN_CACHE //$NON-NLS-1$
+        + " WHERE QQRID = 1000 AND QQJNUM = ? ORDER BY QQTIME DESC FETCH FIRST ROW ONLY")) //$NON-NLS-1$
+    {
+      ps.setString(1, number);
+      try (ResultSet r = ps.executeQuery())
+      {
+        final String text = r.next() ? r.getString(1) : ""; //$NON-NLS-1$
+        AS400JDBCDriver.setOutParameter(conn, 2, Integer.valueOf(text.length()));
+        if (text.isEmpty())
+          return rs;
+        for (int i = 0; i < text.length(); i += piece)
+          rs.addRow(text.substring(i, Math.min(text.length(), i + piece)));
+        AS400JDBCDriver.setOutParameter(conn, 3, Integer.valueOf(2));
+        AS400JDBCDriver.setOutParameter(conn, 7, AS400JDBCDriver.getRelationalDatabaseName());
+        AS400JDBCDriver.setOutParameter(conn, 8, Integer.valueOf(1200));
+        AS400JDBCDriver.setOutParameter(conn, 30, "1"); //$NON-NLS-1$
+        AS400JDBCDriver.setOutParameter(conn, 31, java.net.InetAddress.getLoopbackAddress().getHostAddress());
+        AS400JDBCDriver.setOutParameter(conn, 33, new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(r.getTimestamp(2))); //$NON-NLS-1$
       }
     }
     return rs;

@@ -15,6 +15,7 @@ import com.ibm.iaccess.base.gui.va.AcsResultSetTable;
 import com.ibm.iaccess.base.gui.va.AcsSaveRsDialog;
 import com.ibm.iaccess.base.rs.RsFile;
 import com.ibm.iaccess.launch.AcsLaunchPad;
+import com.ibm.iaccess.plugins.db.AcsJob;
 import com.ibm.iaccess.plugins.db.DBEnvironment;
 
 import java.awt.Component;
@@ -38,8 +39,8 @@ import org.junit.Test;
  * SQL performance center against the stand-in host's database (user ACSUSER, password acspass):
  * a database monitor started on a job records the job's statements, the monitor list finds it and
  * its statements are listed; a monitor over all jobs records another job's statements; the
- * analysis counts the recorded statements; a statements list is saved to a file; a name that
- * nothing holds is not found.
+ * analysis counts the recorded statements; a statements list is saved to a file; a job's details
+ * name its last statement; a name that nothing holds is not found.
  */
 public class PerformanceCenterIT
 {
@@ -210,6 +211,23 @@ public class PerformanceCenterIT
       file.delete();
       cfm.delete(pd, true);
     }
+  }
+
+  /** Show Details in SQL Details for Jobs: the details of a job name the statement it ran last. */
+  @Test
+  public void jobDetailsNameItsLastStatement() throws Exception
+  {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    final String sql = "SELECT SCHEMA_NAME FROM QSYS2.SYSSCHEMAS WHERE SCHEMA_NAME = 'PCDT'";
+    s_env.getConnection().createStatement().executeQuery(sql).close();
+    final AcsJob job = s_env.getServerJob();
+    final SqlDetailsForJobs[] window = new SqlDetailsForJobs[1];
+    EventQueue.invokeAndWait(() -> window[0] = new SqlDetailsForJobs(s_env, job, null, false));
+    final SqlDetailsForJobs.SPCallResults details = window[0].new SPCallResults();
+    details.retrieveSqlDetails(job);
+    EventQueue.invokeAndWait(() -> window[0].dispose());
+    assertEquals(sql, details.getSQLStatement());
+    assertTrue(details.areStatementActionsValidForSelectedJob());
   }
 
   /** Error path: an unknown name is not found, and a taken name is refused. */
