@@ -496,9 +496,9 @@ public final class StandInPerformanceData
    * QSYS2.ANALYZE_PLAN_CACHE(action, schema, file, statement ids, filters ...): action 01 saves
    * the plan cache into the snapshot data file schema/file (made if it is not there; with the
    * refresh flag its rows are replaced; with statement ids only the runs of those statements),
-   * 02 lists the plan cache's statements (the columns of listExplainableDetailed), 04 to 08 give
-   * the history of the statements with the ids (see statementHistory), 51 and 52 start and end a
-   * plan cache event monitor, 03 (and any other) gives the plan cache's properties (see
+   * 02 lists the plan cache's statements (the columns and filters of listExplainableDetailed), 04
+   * to 08 give the history of the statements with the ids (see statementHistory), 51 and 52 start
+   * and end a plan cache event monitor, 03 (and any other) gives the plan cache's properties (see
    * properties). The ids come as the "UJ" parameter (its prefix, then each id right-aligned in 46
    * bytes); the other filters of the call are not applied. All parameters are taken as text.
    */
@@ -533,7 +533,17 @@ public final class StandInPerformanceData
       return rs;
     }
     if (action.startsWith("02")) //$NON-NLS-1$
-      return listStatements(conn, "QUSRSYS", PLAN_CACHE, new String[0]); //$NON-NLS-1$
+    {
+      // The filters come from parameter 5 on, each behind its prefix: WR the longest run in
+      // seconds, ST run since and TE the text, which listStatements reads from positions 2 to 4.
+      final String[] prefixes = { "WR", "ST", "TE" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      final String[] filters = new String[2 + prefixes.length];
+      for (int i = 4; i < p.length; i++)
+        for (int f = 0; f < prefixes.length; f++)
+          if (arg(p, i).startsWith(prefixes[f]))
+            filters[2 + f] = arg(p, i).substring(2);
+      return listStatements(conn, "QUSRSYS", PLAN_CACHE, filters); //$NON-NLS-1$
+    }
     if (action.startsWith("04") || action.startsWith("05") || action.startsWith("06") || action.startsWith("08")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
       return statementHistory(conn, action.substring(0, 2), arg(p, 1).toUpperCase(Locale.ENGLISH), arg(p, 2).toUpperCase(Locale.ENGLISH),
           statementIds(arg(p, 3)));
