@@ -23,7 +23,26 @@ public class AS400JDBCStatement implements Statement
 
   AS400JDBCResultSet wrap(ResultSet rs)
   {
-    return rs == null ? null : new AS400JDBCResultSet(this, rs);
+    if (rs == null)
+      return null;
+    final AS400JDBCResultSet r = new AS400JDBCResultSet(this, rs);
+    if (m_rowsReturned != null)
+    {
+      r.m_rowsReturned = m_rowsReturned;
+      m_result = r;
+    }
+    m_rowsReturned = null;
+    return r;
+  }
+
+  /** The result of the last query, which closes with the statement or its next run. */
+  private AS400JDBCResultSet m_result;
+
+  private void resultEnds()
+  {
+    if (m_result != null)
+      m_result.rowsReturned();
+    m_result = null;
   }
 
   /** Turns the database's error into the host's form, remembering the position of a syntax error. */
@@ -44,20 +63,27 @@ public class AS400JDBCStatement implements Statement
     T run() throws SQLException;
   }
 
+  /** Records the rows of the last query's result once they are read (see run); null when there are none to count. */
+  private java.util.function.LongConsumer m_rowsReturned;
+
   /**
    * Runs a statement in the connection's database server job: its time counts to the job, and
-   * the job's database monitors and the plan cache record it (see StandInPerformanceData).
+   * the job's database monitors and the plan cache record it (see StandInPerformanceData), a
+   * query with the rows its result returns to the caller.
    */
   <T> T run(String sql, Run<T> run) throws SQLException
   {
     final String job = m_conn.getServerJobIdentifier();
+    resultEnds();
     final long start = AS400JDBCDriver.statementStarts(job.substring(20));
     try
     {
       final T result = run.run();
       final long rows = result instanceof Number ? ((Number) result).longValue()
           : Boolean.FALSE.equals(result) ? Math.max(0, d.getUpdateCount()) : 0;
-      StandInPerformanceData.recordStatement(m_conn.getDatabaseConnection(), job, sql, start, System.currentTimeMillis(), rows);
+      final java.util.function.LongConsumer returned = StandInPerformanceData.recordStatement(m_conn.getDatabaseConnection(), job, sql, start,
+          System.currentTimeMillis(), rows);
+      m_rowsReturned = result instanceof ResultSet || Boolean.TRUE.equals(result) ? returned : null;
       return result;
     }
     catch (SQLException e)
@@ -141,7 +167,12 @@ public class AS400JDBCStatement implements Statement
   public void cancel() throws SQLException { d.cancel(); }
   public void clearBatch() throws SQLException { d.clearBatch(); }
   public void clearWarnings() throws SQLException { d.clearWarnings(); }
-  public void close() throws SQLException { d.close(); }
+  public void close() throws SQLException
+  {
+    resultEnds();
+    d.close();
+  }
+
   public void closeOnCompletion() throws SQLException { d.closeOnCompletion(); }
   public AS400JDBCConnection getConnection() throws SQLException { return m_conn; }
   public int getFetchDirection() throws SQLException { return d.getFetchDirection(); }

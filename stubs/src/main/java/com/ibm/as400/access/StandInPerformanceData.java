@@ -1115,11 +1115,13 @@ public final class StandInPerformanceData
    * job (see watches). The plan cache keeps no more runs than its size (see analyzePlanCache).
    *
    * @param jobIdentifier The server job: name (10), user (10) and number (6).
+   * @return What sets the rows the run returned in the files that recorded it, once a query's
+   *         rows are read; null when it is not recorded.
    */
-  static void recordStatement(Connection conn, String jobIdentifier, String sql, long startMillis, long endMillis, long rows)
+  static java.util.function.LongConsumer recordStatement(Connection conn, String jobIdentifier, String sql, long startMillis, long endMillis, long rows)
   {
     if (sql == null || jobIdentifier == null || jobIdentifier.length() < 26)
-      return;
+      return null;
     final String number = jobIdentifier.substring(20, 26);
     // The plan cache, then every started monitor that watches the job.
     final java.util.List<String[]> files = new java.util.ArrayList<String[]>();
@@ -1172,10 +1174,25 @@ public final class StandInPerformanceData
           del.setInt(1, size);
           del.executeUpdate();
         }
+      return returned -> {
+        for (String[] file : files)
+          try (PreparedStatement upd = conn.prepareStatement("UPDATE " + quote(file[0]) + '.' + quote(file[1]) //$NON-NLS-1$
+              + " SET QQI3 = ? WHERE QQRID = 1000 AND QQJFLD = ?")) //$NON-NLS-1$
+          {
+            upd.setLong(1, returned);
+            upd.setBytes(2, id);
+            upd.executeUpdate();
+          }
+          catch (SQLException e)
+          {
+            // This data file is gone or cannot take the change; the others still get it.
+          }
+      };
     }
     catch (SQLException e)
     {
       // A monitor that cannot record leaves the statement unrecorded; the statement itself ran.
+      return null;
     }
   }
 
