@@ -4,11 +4,11 @@
 // plan cache snapshots and plan cache event monitors; QIWS.QZDGDBPM acts on it (start, end,
 // delete, rename, import, register) and creates a monitor's data file. A monitor's data file holds
 // one row per statement that a monitored job ran (statement text QQ1000, times, rows).
-// QIWS.QQQDBVE2 gives the explain data of such a statement: its access plan as the database plans
-// it (the embedded database's EXPLAIN), in the rows the plan diagram is drawn from. The QSYS2
-// procedures list the statements of a data file or of the plan cache and their history, give
-// the properties of the plan cache (and change its size) or of a snapshot, and analyze and
-// compare the runs that data files hold.
+// QIWS.QZDGDTOQ gives the statement a job ran last. QIWS.QQQDBVE2 gives the explain data of such
+// a statement: its access plan as the database plans it (the embedded database's EXPLAIN), in the
+// rows the plan diagram is drawn from. The QSYS2 procedures list the statements of a data file or
+// of the plan cache and their history, give the properties of the plan cache (and change its
+// size) or of a snapshot, and analyze and compare the runs that data files hold.
 package com.ibm.as400.access;
 
 import java.sql.Connection;
@@ -52,6 +52,9 @@ public final class StandInPerformanceData
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDBPM FOR '" + StandInPerformanceData.class.getName() + ".qzdgdbpm'"); //$NON-NLS-1$ //$NON-NLS-2$
     AS400JDBCDriver.OUT_PARAMETERS.put("QIWS.QQQDBVE2", new int[] { 3, 4, 5 }); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QQQDBVE2 FOR '" + StandInPerformanceData.class.getName() + ".qqqdbve2'"); //$NON-NLS-1$ //$NON-NLS-2$
+    // QZDGDTOQ's OUT parameters: all but the job (1).
+    AS400JDBCDriver.OUT_PARAMETERS.put("QIWS.QZDGDTOQ", java.util.stream.IntStream.rangeClosed(2, 42).toArray()); //$NON-NLS-1$
+    s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDTOQ FOR '" + StandInPerformanceData.class.getName() + ".qzdgdtoq'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The plan cache: every statement that a database server job ran, in a data file's layout.
     createMonitorFile(s.getConnection(), "QUSRSYS", PLAN_CACHE); //$NON-NLS-1$
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.ANALYZE_PLAN_CACHE FOR '" + StandInPerformanceData.class.getName() + ".analyzePlanCache'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -330,6 +333,45 @@ public final class StandInPerformanceData
     return rs;
   }
 
+  /**
+   * QIWS.QZDGDTOQ(job): the statement that the database server job (name, user, number) ran last,
+   * of its runs that the plan cache holds: its text as the result set, in pieces, and as OUT values
+   * its length (2; 0 when the job ran none), status (3; 2 completed), the database (7), its CCSID
+   * (8), when it started (33, yyyyMMddHHmmssSSS) and the client's address type and address (30,
+   * 31). The stand-in host keeps no cursors, client registers or routines of a job; those OUT
+   * parameters stay empty.
+   */
+  public static ResultSet qzdgdtoq(Connection conn, String job) throws SQLException
+  {
+    final int piece = 32738;
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    rs.addColumn("SQLSTMT", java.sql.Types.VARCHAR, piece, 0); //$NON-NLS-1$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final String number = trim(job).substring(Math.max(0, trim(job).length() - 6));
+    try (PreparedStatement ps = conn.prepareStatement("SELECT QQ1000L, QQSTIM FROM QUSRSYS." + PLAN_CACHE //$NON-NLS-1$
+        + " WHERE QQRID = 1000 AND QQJNUM = ? ORDER BY QQTIME DESC FETCH FIRST ROW ONLY")) //$NON-NLS-1$
+    {
+      ps.setString(1, number);
+      try (ResultSet r = ps.executeQuery())
+      {
+        final String text = r.next() ? r.getString(1) : ""; //$NON-NLS-1$
+        AS400JDBCDriver.setOutParameter(conn, 2, Integer.valueOf(text.length()));
+        if (text.isEmpty())
+          return rs;
+        for (int i = 0; i < text.length(); i += piece)
+          rs.addRow(text.substring(i, Math.min(text.length(), i + piece)));
+        AS400JDBCDriver.setOutParameter(conn, 3, Integer.valueOf(2));
+        AS400JDBCDriver.setOutParameter(conn, 7, AS400JDBCDriver.getRelationalDatabaseName());
+        AS400JDBCDriver.setOutParameter(conn, 8, Integer.valueOf(1200));
+        AS400JDBCDriver.setOutParameter(conn, 30, "1"); //$NON-NLS-1$
+        AS400JDBCDriver.setOutParameter(conn, 31, java.net.InetAddress.getLoopbackAddress().getHostAddress());
+        AS400JDBCDriver.setOutParameter(conn, 33, new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS").format(r.getTimestamp(2))); //$NON-NLS-1$
+      }
+    }
+    return rs;
+  }
+
   /** Return codes of QQQDBVE2. */
   private static final int NO_RECORDS_IN_FILE = 90, SQE_NO_EXPLAINABLE_STATEMENT = 94;
 
@@ -454,9 +496,9 @@ public final class StandInPerformanceData
    * QSYS2.ANALYZE_PLAN_CACHE(action, schema, file, statement ids, filters ...): action 01 saves
    * the plan cache into the snapshot data file schema/file (made if it is not there; with the
    * refresh flag its rows are replaced; with statement ids only the runs of those statements),
-   * 02 lists the plan cache's statements (the columns of listExplainableDetailed), 04 to 08 give
-   * the history of the statements with the ids (see statementHistory), 51 and 52 start and end a
-   * plan cache event monitor, 03 (and any other) gives the plan cache's properties (see
+   * 02 lists the plan cache's statements (the columns and filters of listExplainableDetailed), 04
+   * to 08 give the history of the statements with the ids (see statementHistory), 51 and 52 start
+   * and end a plan cache event monitor, 03 (and any other) gives the plan cache's properties (see
    * properties). The ids come as the "UJ" parameter (its prefix, then each id right-aligned in 46
    * bytes); the other filters of the call are not applied. All parameters are taken as text.
    */
@@ -491,7 +533,17 @@ public final class StandInPerformanceData
       return rs;
     }
     if (action.startsWith("02")) //$NON-NLS-1$
-      return listStatements(conn, "QUSRSYS", PLAN_CACHE, new String[0]); //$NON-NLS-1$
+    {
+      // The filters come from parameter 5 on, each behind its prefix: WR the longest run in
+      // seconds, ST run since and TE the text, which listStatements reads from positions 2 to 4.
+      final String[] prefixes = { "WR", "ST", "TE" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      final String[] filters = new String[2 + prefixes.length];
+      for (int i = 4; i < p.length; i++)
+        for (int f = 0; f < prefixes.length; f++)
+          if (arg(p, i).startsWith(prefixes[f]))
+            filters[2 + f] = arg(p, i).substring(2);
+      return listStatements(conn, "QUSRSYS", PLAN_CACHE, filters); //$NON-NLS-1$
+    }
     if (action.startsWith("04") || action.startsWith("05") || action.startsWith("06") || action.startsWith("08")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
       return statementHistory(conn, action.substring(0, 2), arg(p, 1).toUpperCase(Locale.ENGLISH), arg(p, 2).toUpperCase(Locale.ENGLISH),
           statementIds(arg(p, 3)));
@@ -1063,11 +1115,13 @@ public final class StandInPerformanceData
    * job (see watches). The plan cache keeps no more runs than its size (see analyzePlanCache).
    *
    * @param jobIdentifier The server job: name (10), user (10) and number (6).
+   * @return What sets the rows the run returned in the files that recorded it, once a query's
+   *         rows are read; null when it is not recorded.
    */
-  static void recordStatement(Connection conn, String jobIdentifier, String sql, long startMillis, long endMillis, long rows)
+  static java.util.function.LongConsumer recordStatement(Connection conn, String jobIdentifier, String sql, long startMillis, long endMillis, long rows)
   {
     if (sql == null || jobIdentifier == null || jobIdentifier.length() < 26)
-      return;
+      return null;
     final String number = jobIdentifier.substring(20, 26);
     // The plan cache, then every started monitor that watches the job.
     final java.util.List<String[]> files = new java.util.ArrayList<String[]>();
@@ -1120,10 +1174,25 @@ public final class StandInPerformanceData
           del.setInt(1, size);
           del.executeUpdate();
         }
+      return returned -> {
+        for (String[] file : files)
+          try (PreparedStatement upd = conn.prepareStatement("UPDATE " + quote(file[0]) + '.' + quote(file[1]) //$NON-NLS-1$
+              + " SET QQI3 = ? WHERE QQRID = 1000 AND QQJFLD = ?")) //$NON-NLS-1$
+          {
+            upd.setLong(1, returned);
+            upd.setBytes(2, id);
+            upd.executeUpdate();
+          }
+          catch (SQLException e)
+          {
+            // This data file is gone or cannot take the change; the others still get it.
+          }
+      };
     }
     catch (SQLException e)
     {
       // A monitor that cannot record leaves the statement unrecorded; the statement itself ran.
+      return null;
     }
   }
 
