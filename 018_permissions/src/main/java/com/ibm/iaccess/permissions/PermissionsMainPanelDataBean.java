@@ -15,6 +15,7 @@ import com.ibm.ui.framework.UserTaskManager;
 import com.ibm.ui.framework.ValueDescriptor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -110,7 +111,12 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 			m_mainUTM.refreshAllElements();
 	}
 
-	/** Add... opens the Add Users and Groups panel and Apply saves; the other buttons are logged. */
+	/**
+	 * Add... opens the Add Users and Groups panel, Remove takes the selected users and groups off
+	 * the table, Customize... opens the selected user's Customize Permissions panel (OK or Apply
+	 * writes these), Owner and Primary Group open their panels, which change the object on the
+	 * host, and Apply saves; the other buttons are logged.
+	 */
 	public void actionPerformed(TaskActionEvent event)
 	{
 		AcsLogUtil.logFine("PermissionsMainPanelDataBean: " + event.getActionCommand());
@@ -140,6 +146,60 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 				CommonFunctions.showMessage(e.getMessage(), m_permissionsObject.getMRI("IDS_PERMISSIONS"), null, 0);
 			}
 		}
+		else if ("RemoveButton".equals(event.getActionCommand()))
+		{
+			for (UserPermission up : selectedUsers())
+				if ("*PUBLIC".equalsIgnoreCase(up.getUserID()))
+					CommonFunctions.showMessage(m_permissionsObject.getMRI("IDS_ERROR_NOREMOVEPUBLIC"), m_permissionsObject.getMRI("IDS_PERMISSIONS"), null, 0);
+				else
+					m_permissionsObject.getPermission().removeAuthorizedUser(up.getUserID());
+			retrieveTableData();
+		}
+		else if ("OwnerButton".equals(event.getActionCommand()) || "PrimaryGroupButton".equals(event.getActionCommand()))
+		{
+			// The change is made on the host at once, with the authorities of the table.
+			boolean primaryGroup = "PrimaryGroupButton".equals(event.getActionCommand());
+			String panel = primaryGroup ? "ChangePrimaryGroup" : "ChangeOwner";
+			m_mainUTM.storeElement("PermissionsTable");
+			applyAuthorities();
+			panel(panel, new ChangeOwnerDataBean(m_permissionsObject, primaryGroup), primaryGroup ? "9_3" : "9_2", m_permissionsObject.getPanelTitle(panel, null)).invoke();
+			retrieveTableData();
+		}
+		else if ("CustomizeButton".equals(event.getActionCommand()))
+		{
+			List<UserPermission> selected = selectedUsers();
+			if (selected.isEmpty())
+				return;
+			CustomizeAuthorityDataBean customizeDataBean = new CustomizeAuthorityDataBean(m_permissionsObject, selected.get(0));
+			String title = m_permissionsObject.getPanelTitle("CustomizeAuthority", null) + CommonFunctions.getForDisplay(selected.get(0).getUserID());
+			customizeDataBean.initialize(panel("CustomizeAuthority", customizeDataBean, "9_7", title)).invoke();
+			retrieveTableData();
+		}
+	}
+
+	/** The users and groups of the table's selected rows, with the authorities their cells show; a message when there are none. */
+	private List<UserPermission> selectedUsers()
+	{
+		m_mainUTM.storeElement("PermissionsTable");
+		applyAuthorities();
+		List<UserPermission> users = Collections.list(m_permissionsObject.getPermission().getUserPermissions());
+		List<UserPermission> selected = new ArrayList<UserPermission>();
+		for (int row : m_tableSelection)
+			if (row < users.size())
+				selected.add(users.get(row));
+		if (selected.isEmpty())
+			CommonFunctions.showMessage(m_permissionsObject.getMRI("message_notableitem"), m_permissionsObject.getMRI("IDS_PERMISSIONS"), null, 0);
+		return selected;
+	}
+
+	/** A panel of the permissions bundle over this one, with the data bean, its title and without its help button. */
+	private UserTaskManager panel(String panel, DataBean dataBean, String helpButton, String title)
+	{
+		UserTaskManager utm = new UserTaskManager("com.ibm.iaccess.mri.reused.bundles.PermissionsPanels", null, panel,
+				new DataBean[] { dataBean }, m_mainUTM.getLocale(), m_mainUTM, getClass().getClassLoader());
+		utm.setCaptionText(panel, title);
+		utm.setShown(helpButton, false);
+		return utm;
 	}
 
 	/** Authorizes the users and groups (the Add Users and Groups panel's choice) and shows them in the table. */

@@ -16,9 +16,11 @@ import java.util.Vector;
 /**
  * The authorities of an object on the host (path /QSYS.LIB/LIB.LIB/OBJ.TYPE or an IFS path).
  * The stand-in host keeps them in authorities.properties under its root, one line per value:
- * PATH.owner, PATH.pgp, PATH.autl and PATH.user.USER (the user's authority). An object without
- * lines there is owned by the user that signed on and gives *PUBLIC *CHANGE (the host's default
- * create authority); its owner has *ALL.
+ * PATH.owner, PATH.pgp, PATH.autl and PATH.user.USER (the user's authority: a system-defined one
+ * or specific authorities). An object without lines there is owned by the user that signed on and
+ * gives *PUBLIC *CHANGE (the host's default create authority); its owner has *ALL. A new owner or
+ * primary group takes effect on commit, which refuses a profile the host does not have (CPF2204);
+ * the stand-in host takes any profile as a primary group.
  */
 public class Permission
 {
@@ -29,6 +31,11 @@ public class Permission
   private String m_owner;
   private String m_primaryGroup;
   private String m_authorizationList;
+  /** The owner and primary group before a change commit has yet to make, else null. */
+  private String m_formerOwner;
+  private String m_formerGroup;
+  private boolean m_revokeFormerOwner;
+  private boolean m_revokeFormerGroup;
   private final Vector<UserPermission> m_users = new Vector<UserPermission>();
 
   public Permission(AS400 system, String path) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
@@ -105,6 +112,24 @@ public class Permission
     m_authorizationList = authorizationList;
   }
 
+  /** Makes the profile the object's owner on commit, with *ALL; the former owner keeps its authority unless revoked. */
+  public void setOwner(String owner, boolean revokeOldAuthority)
+  {
+    if (m_formerOwner == null)
+      m_formerOwner = m_owner;
+    m_owner = owner.toUpperCase(Locale.US);
+    m_revokeFormerOwner = revokeOldAuthority;
+  }
+
+  /** Makes the group profile (or *NONE) the object's primary group on commit; the former group keeps its authority unless revoked. */
+  public void setPrimaryGroup(String primaryGroup, boolean revokeOldAuthority)
+  {
+    if (m_formerGroup == null)
+      m_formerGroup = m_primaryGroup;
+    m_primaryGroup = primaryGroup.toUpperCase(Locale.US);
+    m_revokeFormerGroup = revokeOldAuthority;
+  }
+
   public UserPermission getUserPermission(String userID)
   {
     for (UserPermission u : m_users)
@@ -120,6 +145,12 @@ public class Permission
       m_users.add(new UserPermission(userProfileName.toUpperCase(Locale.US), "*EXCLUDE")); //$NON-NLS-1$
   }
 
+  /** Takes the user's authority to the object away; commit writes it. */
+  public void removeAuthorizedUser(String userProfileName)
+  {
+    m_users.remove(getUserPermission(userProfileName));
+  }
+
   public Enumeration<UserPermission> getUserPermissions()
   {
     return m_users.elements();
@@ -130,9 +161,35 @@ public class Permission
     return m_users.size();
   }
 
-  /** Writes the object's authorities to the stand-in host. */
+  /** Writes the object's authorities to the stand-in host; nothing is written when a profile named is not there. */
   public void commit() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
   {
+    Vector<String> names = new Vector<String>();
+    names.add(m_owner);
+    if (!"*NONE".equals(m_primaryGroup)) //$NON-NLS-1$
+      names.add(m_primaryGroup);
+    for (UserPermission u : m_users)
+      if (!"*PUBLIC".equalsIgnoreCase(u.getUserID())) //$NON-NLS-1$
+        names.add(u.getUserID());
+    for (String name : names)
+      if (!StandInHost.userExists(name))
+        throw new AS400Exception(new AS400Message[] { new AS400Message("CPF2204", "User profile " + name + " not found.", 40, AS400Message.ESCAPE) }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    if (m_formerOwner != null && !m_formerOwner.equals(m_owner))
+    {
+      if (m_revokeFormerOwner)
+        removeAuthorizedUser(m_formerOwner);
+      addAuthorizedUser(m_owner);
+      getUserPermission(m_owner).setObjectAuthority("*ALL"); //$NON-NLS-1$
+    }
+    if (m_formerGroup != null && !m_formerGroup.equals(m_primaryGroup))
+    {
+      if (m_revokeFormerGroup)
+        removeAuthorizedUser(m_formerGroup);
+      if (!"*NONE".equals(m_primaryGroup)) //$NON-NLS-1$
+        addAuthorizedUser(m_primaryGroup);
+    }
+    m_formerOwner = null;
+    m_formerGroup = null;
     synchronized (g_lock)
     {
       Properties p = load();
@@ -143,7 +200,7 @@ public class Permission
       p.setProperty(m_path + ".pgp", m_primaryGroup); //$NON-NLS-1$
       p.setProperty(m_path + ".autl", m_authorizationList); //$NON-NLS-1$
       for (UserPermission u : m_users)
-        p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getObjectAuthority()); //$NON-NLS-1$
+        p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getAuthorities()); //$NON-NLS-1$
       File f = file();
       f.getParentFile().mkdirs();
       try (OutputStream out = new FileOutputStream(f))

@@ -28,7 +28,7 @@ public class UserList
     m_system = system;
   }
 
-  /** Which profiles are listed: *ALL, *USER or *GROUP; the stand-in host has no group profiles. */
+  /** Which profiles are listed: *ALL, *USER or *GROUP (the profiles marked group in the user file). */
   public void setUserInfo(String userInfo)
   {
     m_userInfo = userInfo;
@@ -61,8 +61,6 @@ public class UserList
       return m_loaded.elements();
     m_system.connectService(AS400.COMMAND);
     final Vector<User> users = new Vector<User>();
-    if ("*GROUP".equalsIgnoreCase(m_userInfo)) //$NON-NLS-1$
-      return users.elements();
     final Properties p = new Properties();
     final File f = new File(StandInHost.getRoot(), "users.properties"); //$NON-NLS-1$
     if (f.exists())
@@ -73,7 +71,11 @@ public class UserList
       }
     }
     for (String name : new TreeSet<String>(p.stringPropertyNames()))
-      users.add(new User(m_system, name));
+    {
+      final boolean group = java.util.Arrays.asList(p.getProperty(name).split("\\s*,\\s*")).contains("group"); //$NON-NLS-1$ //$NON-NLS-2$
+      if ("*ALL".equalsIgnoreCase(m_userInfo) || group == "*GROUP".equalsIgnoreCase(m_userInfo)) //$NON-NLS-1$ //$NON-NLS-2$
+        users.add(new User(m_system, name));
+    }
     return Collections.enumeration(users);
   }
 }

@@ -1409,12 +1409,16 @@ public class UserTaskManager
             }
             c.gridx = x + (e.caption != null ? 1 : 0);
             c.gridy = y;
-            // a wide control spans the rest of its row, up to a control placed right of it there
+            // a wide control, and a field or combo box whose COLSPAN is 0, spans the rest of its
+            // row, up to a control placed right of it there
+            boolean spans = wide || ((e.type.startsWith("TEXT") || e.type.equals("COMBOBOX")) && "0".equals(e.attrs.get("COLSPAN"))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             boolean followed = false;
             for (Element o : elements)
-                followed |= wide && !skipped(o, elements) && o.attrs.get("CELL") != null && o.attrs.get("CELL").matches("\\d+," + y) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                followed |= spans && !skipped(o, elements) && o.attrs.get("CELL") != null && o.attrs.get("CELL").matches("\\d+," + y) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     && Integer.parseInt(o.attrs.get("CELL").split(",")[0]) * 2 > x; //$NON-NLS-1$ //$NON-NLS-2$
-            c.gridwidth = wide && !followed ? GridBagConstraints.REMAINDER : 1;
+            // a control of COLSPAN n spans its n cells (each a caption's column and a control's)
+            int cells = parseInt(e.attrs.get("COLSPAN"), 1); //$NON-NLS-1$
+            c.gridwidth = spans && !followed ? GridBagConstraints.REMAINDER : cells > 1 && !wide ? 2 * cells - (e.caption != null ? 1 : 0) : 1;
             c.weightx = wide || e.type.startsWith("TEXT") || e.type.equals("COMBOBOX") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$
             c.weighty = e.type.equals("TABLE") || e.type.equals("TREETABLE") || e.type.equals("TREE") || e.type.equals("TABS") || e.type.equals("TEXTAREA") ? 1 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             c.fill = c.weighty > 0 ? GridBagConstraints.BOTH : c.weightx > 0 ? GridBagConstraints.HORIZONTAL : GridBagConstraints.NONE;
