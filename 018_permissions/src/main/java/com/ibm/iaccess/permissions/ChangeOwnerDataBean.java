@@ -69,11 +69,24 @@ public class ChangeOwnerDataBean implements DataBean
 		m_revoke = false;
 	}
 
+	/** The new owner or primary group as the host takes it. */
+	private String getNewName()
+	{
+		return CommonFunctions.toUpperCaseForSystemObject(CommonFunctions.getFromDisplay(m_newName.trim()));
+	}
+
+	/** A name is given, and the owner and the primary group stay two profiles. */
 	public void verifyChanges() throws IllegalUserDataException
 	{
-		if (m_newName.trim().length() == 0)
+		Permission permission = m_permissionsObject.getPermission();
+		String message = null;
+		if (getNewName().length() == 0)
+			message = m_primaryGroup ? "IDS_ERROR_INVALID_GROUP_PROFILE" : "IDS_ERROR_INVALID_PROFILE";
+		else if (getNewName().equals(m_primaryGroup ? permission.getOwner() : permission.getPrimaryGroup()))
+			message = "IDS_ERROR_OwnerAndPrimaryGroupAreTheSame";
+		if (message != null)
 		{
-			IllegalUserDataException ex = new IllegalUserDataException(m_permissionsObject.getMRI(m_primaryGroup ? "IDS_ERROR_INVALID_GROUP_PROFILE" : "IDS_ERROR_INVALID_PROFILE"));
+			IllegalUserDataException ex = new IllegalUserDataException(m_permissionsObject.getMRI(message));
 			ex.setFailingElement(m_primaryGroup ? "IDC_CP_PROFILES" : "IDC_COW_PROFILES");
 			throw ex;
 		}
@@ -84,11 +97,10 @@ public class ChangeOwnerDataBean implements DataBean
 	{
 		Permission permission = m_permissionsObject.getPermission();
 		String current = CommonFunctions.getFromDisplay(getCurrent());
-		String name = CommonFunctions.toUpperCaseForSystemObject(CommonFunctions.getFromDisplay(m_newName.trim()));
 		if (m_primaryGroup)
-			permission.setPrimaryGroup(name, m_revoke);
+			permission.setPrimaryGroup(getNewName(), m_revoke);
 		else
-			permission.setOwner(name, m_revoke);
+			permission.setOwner(getNewName(), m_revoke);
 		try
 		{
 			permission.commit();

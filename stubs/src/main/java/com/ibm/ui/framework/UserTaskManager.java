@@ -1385,7 +1385,15 @@ public class UserTaskManager
 
     private JComponent layout(List<Element> elements)
     {
-        JPanel p = new JPanel(new GridBagLayout());
+        // as wide as the title of its border (and the space the border leaves beside it), when it has one
+        JPanel p = new JPanel(new GridBagLayout()) {
+            public java.awt.Dimension getPreferredSize() {
+                java.awt.Dimension d = super.getPreferredSize();
+                if (getBorder() instanceof javax.swing.border.TitledBorder)
+                    d.width = Math.max(d.width, ((javax.swing.border.TitledBorder) getBorder()).getMinimumSize(this).width + 20);
+                return d;
+            }
+        };
         int row = 0;
         for (Element e : elements) {
             if (skipped(e, elements))

@@ -12,6 +12,7 @@ import com.ibm.iaccess.base.gui.AcsResultSetWindow;
 import com.ibm.iaccess.journal.NewJournal;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 import com.ibm.iaccess.permissions.CommonFunctions;
+import com.ibm.iaccess.permissions.PermissionsDialog;
 import com.ibm.iaccess.permissions.PermissionsMainPanelDataBean;
 import com.ibm.iaccess.permissions.PermissionsObject;
 import com.ibm.iaccess.plugins.db.DBEnvironment;
@@ -35,6 +36,11 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -47,6 +53,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -370,6 +377,55 @@ public class SchemasIT
         authority = reopened.getPermissionsTableRowAt(i)[1].getTitle();
     assertNotNull(chosen);
     assertEquals(chosen, authority);
+  }
+
+  /** The names in a table's first column, as shown. */
+  private static List<String> names(JTable table) throws Exception
+  {
+    List<String> names = new ArrayList<String>();
+    EventQueue.invokeAndWait(() -> {
+      for (int i = 0; i < table.getRowCount(); i++)
+        names.add(String.valueOf(table.getValueAt(i, 0)));
+    });
+    return names;
+  }
+
+  @Test
+  public void changedOwnerAndRemovedUserAreReadBack() throws Exception
+  {
+    schemaWithTable("DB2ITOW");
+    // the stand-in host's group profile, also in a user file made before it had one
+    Path users = Paths.get(System.getProperty("com.ibm.as400.access.standin.root", System.getProperty("user.home") + "/.standin-host"), "users.properties");
+    if (!new String(Files.readAllBytes(users), StandardCharsets.ISO_8859_1).contains("ACSGROUP="))
+      Files.write(users, "\nACSGROUP=*NONE,group\n".getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+    PermissionsMainPanelDataBean before = new PermissionsMainPanelDataBean(new PermissionsObject(s_env.getAS400(), "/QSYS.LIB/DB2ITOW.LIB/T1.FILE"));
+    before.loadData();
+    final String former = before.getOwnerTextField();
+    final String owner = former.equals("ACSUSER") ? "ACSGROUP" : "ACSUSER";
+    Thread shown = new Thread(() -> new PermissionsDialog("DB2ITOW", "DB2ITOW", "T1", "T1", "FILE", "TABLE", null, null, null, s_env.getAS400(), null));
+    shown.start();
+    JDialog permissions = dialog("DB2ITOW.T1 Permissions");
+    JTable table = find(permissions, JTable.class, new ArrayList<JTable>()).get(0);
+    // the other profile becomes the owner, the former owner keeps its permission ...
+    click(permissions, "Owner");
+    JDialog changeOwner = dialog("DB2ITOW.T1 - Owner");
+    EventQueue.invokeAndWait(() -> find(changeOwner, JComboBox.class, new ArrayList<JComboBox>()).get(0).setSelectedItem(owner));
+    click(changeOwner, "OK");
+    for (int i = 0; i < 100 && !names(table).contains(owner); i++)
+      Thread.sleep(100);
+    // ... and is removed
+    int row = names(table).indexOf(former);
+    EventQueue.invokeAndWait(() -> table.setRowSelectionInterval(row, row));
+    click(permissions, "Remove");
+    for (int i = 0; i < 100 && names(table).contains(former); i++)
+      Thread.sleep(100);
+    click(permissions, "OK");
+    shown.join(20000);
+    PermissionsMainPanelDataBean reopened = new PermissionsMainPanelDataBean(new PermissionsObject(s_env.getAS400(), "/QSYS.LIB/DB2ITOW.LIB/T1.FILE"));
+    reopened.loadData();
+    assertEquals(owner, reopened.getOwnerTextField());
+    for (int i = 0; i < reopened.getPermissionsTableRowCount(); i++)
+      assertFalse(reopened.getPermissionsTableRowAt(i)[0].getTitle().equals(former));
   }
 
   @Test
