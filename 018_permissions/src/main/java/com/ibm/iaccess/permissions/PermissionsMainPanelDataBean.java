@@ -157,7 +157,7 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 		}
 		else if ("OwnerButton".equals(event.getActionCommand()) || "PrimaryGroupButton".equals(event.getActionCommand()))
 		{
-			// The change is made on the host at once, with the authorities of the table.
+			// The change is made on the host at once; the authorities the table shows are written with it.
 			boolean primaryGroup = "PrimaryGroupButton".equals(event.getActionCommand());
 			String panel = primaryGroup ? "ChangePrimaryGroup" : "ChangeOwner";
 			m_mainUTM.storeElement("PermissionsTable");

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -72,7 +73,7 @@ public class UserList
     }
     for (String name : new TreeSet<String>(p.stringPropertyNames()))
     {
-      final boolean group = java.util.Arrays.asList(p.getProperty(name).split("\\s*,\\s*")).contains("group"); //$NON-NLS-1$ //$NON-NLS-2$
+      final boolean group = Arrays.asList(p.getProperty(name).split("\\s*,\\s*")).contains("group"); //$NON-NLS-1$ //$NON-NLS-2$
       if ("*ALL".equalsIgnoreCase(m_userInfo) || group == "*GROUP".equalsIgnoreCase(m_userInfo)) //$NON-NLS-1$ //$NON-NLS-2$
         users.add(new User(m_system, name));
     }
