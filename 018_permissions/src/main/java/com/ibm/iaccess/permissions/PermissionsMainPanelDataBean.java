@@ -63,6 +63,13 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 		m_mainUTM = mainUTM;
 		// The panel's buttons (Add...) come to actionPerformed.
 		m_mainUTM.addTaskActionListener(this);
+		// New Objects is a library's, Secured Objects an authorization list's (which no list
+		// secures) and Sensitivity Level a document's or folder's.
+		boolean authList = m_permissionsObject.isOfType("AUTL");
+		m_mainUTM.setShown("AuthListButton", !authList);
+		m_mainUTM.setShown("SecuredObjectsButton", authList);
+		m_mainUTM.setShown("NewObjectsButton", m_permissionsObject.isOfType("LIB"));
+		m_mainUTM.setShown("SensitivityLevelButton", m_permissionsObject.hasSensitivityLevel());
 	}
 
 	public PermissionsObject getPermissionsObject()
@@ -110,7 +117,10 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 			m_mainUTM.refreshAllElements();
 	}
 
-	/** Add... opens the Add Users and Groups panel and Apply saves; the other buttons are logged. */
+	/**
+	 * Add... opens the Add Users and Groups panel, Authorization List, New Objects, Secured Objects
+	 * and Sensitivity Level their panels, and Apply saves; the other buttons are logged.
+	 */
 	public void actionPerformed(TaskActionEvent event)
 	{
 		AcsLogUtil.logFine("PermissionsMainPanelDataBean: " + event.getActionCommand());
@@ -127,6 +137,40 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 			addUTM.setShown("9_6", false);
 			addUTM.invoke();
 		}
+		else if ("AuthListButton".equals(event.getActionCommand()))
+		{
+			// The list is set on the host at once, with the authorities chosen so far.
+			m_mainUTM.storeElement("PermissionsTable");
+			applyAuthorities();
+			AuthListDataBean authListDataBean = new AuthListDataBean(m_permissionsObject, m_mainUTM);
+			UserTaskManager authListUTM = panel("ChangeAuthList", authListDataBean, "IDC_HELP");
+			authListDataBean.setAuthListUTM(authListUTM);
+			authListUTM.addTaskActionListener(new AuthListPanelButtonHandler());
+			authListDataBean.load();
+			authListDataBean.disableEditButtonIfAuthListIsNone();
+			authListUTM.invoke();
+		}
+		else if ("NewObjectsButton".equals(event.getActionCommand()))
+		{
+			NewObjectsDataBean newObjectsDataBean = new NewObjectsDataBean(m_permissionsObject);
+			UserTaskManager newObjectsUTM = panel("ChangeNewObjectAuthority", newObjectsDataBean, "9_4");
+			newObjectsDataBean.setUTM(newObjectsUTM);
+			newObjectsUTM.addTaskActionListener(new AuthListPanelButtonHandler());
+			newObjectsUTM.invoke();
+		}
+		else if ("SecuredObjectsButton".equals(event.getActionCommand()))
+		{
+			UserTaskManager securedUTM = panel("SecuredObjects", new SecuredObjectsDataBean(m_permissionsObject), "9_15");
+			String name = m_permissionsObject.getObjectName_Short();
+			securedUTM.setCaptionText("SecuredObjects", String.format(m_permissionsObject.getMRI("SecuredObjects.TEXT"), name.substring(0, name.lastIndexOf('.'))));
+			securedUTM.invoke();
+		}
+		else if ("SensitivityLevelButton".equals(event.getActionCommand()))
+		{
+			UserTaskManager sensitivityUTM = panel("ChangeSensitivityLevel", new SensitivityLevelDataBean(m_permissionsObject), "9_14");
+			sensitivityUTM.setCaptionText("ChangeSensitivityLevel", String.format(m_permissionsObject.getMRI("IDS_TITL_SENSITIVITY_LEVEL"), m_permissionsObject.getObjectName_Short()));
+			sensitivityUTM.invoke();
+		}
 		else if ("ApplyButton".equals(event.getActionCommand()))
 		{
 			// Apply writes the authorities as OK does, and the panel stays open.
@@ -140,6 +184,16 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 				CommonFunctions.showMessage(e.getMessage(), m_permissionsObject.getMRI("IDS_PERMISSIONS"), null, 0);
 			}
 		}
+	}
+
+	/** A panel of the permissions bundle over the main panel, with its title and without its help button. */
+	private UserTaskManager panel(String panelName, DataBean dataBean, String helpButton)
+	{
+		UserTaskManager utm = new UserTaskManager("com.ibm.iaccess.mri.reused.bundles.PermissionsPanels", null, panelName,
+				new DataBean[] { dataBean }, m_mainUTM.getLocale(), m_mainUTM, getClass().getClassLoader());
+		utm.setCaptionText(panelName, m_permissionsObject.getPanelTitle(panelName, null));
+		utm.setShown(helpButton, false);
+		return utm;
 	}
 
 	/** Authorizes the users and groups (the Add Users and Groups panel's choice) and shows them in the table. */

@@ -98,15 +98,43 @@ public class PermissionsObject
 	/** Sets the object's authorization list on the host; the host's refusal is the user's error. */
 	public void setAuthorizationList(String authorizationList)
 	{
-		getPermission().setAuthorizationList(CommonFunctions.getFromDisplay(authorizationList));
+		final String old = getPermission().getAuthorizationList();
+		getPermission().setAuthorizationList(CommonFunctions.toUpperCaseForSystemObject(CommonFunctions.getFromDisplay(authorizationList)));
+		commit(() -> getPermission().setAuthorizationList(old));
+	}
+
+	/** Sets the sensitivity level of a document or folder on the host (see hasSensitivityLevel). */
+	public void setSensitivityLevel(int level)
+	{
+		final int old = getPermission().getSensitivityLevel();
+		getPermission().setSensitivityLevel(level);
+		commit(() -> getPermission().setSensitivityLevel(old));
+	}
+
+	/** Writes a change to the host; one the host refuses is undone and is the user's error. */
+	private void commit(Runnable undo)
+	{
 		try
 		{
 			getPermission().commit();
 		}
 		catch (Exception e)
 		{
+			undo.run();
 			throw new IllegalUserDataException(e.getMessage());
 		}
+	}
+
+	/** Whether the object is of the host object type (LIB, AUTL, ...). */
+	public boolean isOfType(String type)
+	{
+		return m_objectType == PermissionsObjectHelpers.getObjTypeFromExtension(type);
+	}
+
+	/** Only documents and folders (in /QDLS) have a sensitivity level. */
+	public boolean hasSensitivityLevel()
+	{
+		return m_path.toUpperCase(java.util.Locale.US).startsWith("/QDLS/");
 	}
 
 	/** The object's short name with its type extension, for example ORDERS.FILE. */

@@ -568,10 +568,12 @@ public class AS400JDBCDriver implements Driver
       }
       case "CHGLIB": //$NON-NLS-1$
       {
-        // CHGLIB LIB(name) TEXT('...'): the schema's comment.
+        // CHGLIB LIB(name) TEXT('...'): the schema's comment; CRTAUT(...): its create authority (StandInSecurity).
         final String lib = parameter(cmd, "LIB") == null ? null : unquote(parameter(cmd, "LIB")); //$NON-NLS-1$ //$NON-NLS-2$
         if (lib == null || !schemaExists(conn, lib))
           throw cpfError(conn, "CPF2110", "Library " + lib + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if (parameter(cmd, "CRTAUT") != null) //$NON-NLS-1$
+          StandInSecurity.setCreateAuthority(lib, parameter(cmd, "CRTAUT")); //$NON-NLS-1$
         final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
         if (m.find())
           try (PreparedStatement s = conn.prepareStatement("COMMENT ON SCHEMA " + quote(lib) + " IS ?")) //$NON-NLS-1$ //$NON-NLS-2$
@@ -705,6 +707,9 @@ public class AS400JDBCDriver implements Driver
         // The trigger commands (StandInTriggers).
         if (StandInTriggers.run(conn, verb, cmd))
           return;
+        // The authorization list commands (StandInSecurity), for the user of the database session.
+        if (StandInSecurity.run(verb, cmd, conn.getMetaData().getUserName()))
+          return;
         throw cpfError(conn, "CPD0030", "Command " + verb + " in library *LIBL not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
   }
@@ -714,7 +719,7 @@ public class AS400JDBCDriver implements Driver
       "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "RGZPFM", //$NON-NLS-1$
-      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB", "CRTAUTL")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

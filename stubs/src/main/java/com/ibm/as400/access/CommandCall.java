@@ -72,8 +72,10 @@ public class CommandCall
       case "CHGJRN": //$NON-NLS-1$
       case "CHKOBJ": //$NON-NLS-1$
       case "CHGOBJD": //$NON-NLS-1$
-        // The journal and object commands act on the stand-in host's database, as QCMDEXC runs
-        // them there (StandInJournals).
+      case "CHGLIB": //$NON-NLS-1$
+      case "CRTAUTL": //$NON-NLS-1$
+        // The journal, object and library commands act on the stand-in host's database, as QCMDEXC
+        // runs them there (StandInJournals, StandInSecurity).
         try (java.sql.Connection conn = AS400JDBCDriver.open(m_system, null, null))
         {
           AS400JDBCDriver.qcmdexc(conn, cmd);

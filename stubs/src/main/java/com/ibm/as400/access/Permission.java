@@ -16,19 +16,21 @@ import java.util.Vector;
 /**
  * The authorities of an object on the host (path /QSYS.LIB/LIB.LIB/OBJ.TYPE or an IFS path).
  * The stand-in host keeps them in authorities.properties under its root, one line per value:
- * PATH.owner, PATH.pgp, PATH.autl and PATH.user.USER (the user's authority). An object without
+ * PATH.owner, PATH.pgp, PATH.autl (an authorization list of StandInSecurity), PATH.sensitivity
+ * (of a document or folder) and PATH.user.USER (the user's authority). An object without
  * lines there is owned by the user that signed on and gives *PUBLIC *CHANGE (the host's default
  * create authority); its owner has *ALL.
  */
 public class Permission
 {
-  private static final Object g_lock = new Object();
+  static final Object g_lock = new Object();
 
   private final AS400 m_system;
   private final String m_path;
   private String m_owner;
   private String m_primaryGroup;
   private String m_authorizationList;
+  private int m_sensitivityLevel;
   private final Vector<UserPermission> m_users = new Vector<UserPermission>();
 
   public Permission(AS400 system, String path) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
@@ -40,6 +42,10 @@ public class Permission
     m_owner = p.getProperty(m_path + ".owner", user); //$NON-NLS-1$
     m_primaryGroup = p.getProperty(m_path + ".pgp", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
     m_authorizationList = p.getProperty(m_path + ".autl", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
+    m_sensitivityLevel = Integer.parseInt(p.getProperty(m_path + ".sensitivity", "0")); //$NON-NLS-1$ //$NON-NLS-2$
+    // An authorization list is there once CRTAUTL made it (StandInSecurity).
+    if (m_path.matches("/QSYS\\.LIB/[^/]+\\.AUTL") && !StandInSecurity.exists(m_path.substring(10, m_path.length() - 5))) //$NON-NLS-1$
+      throw new ObjectDoesNotExistException(m_path);
     String prefix = m_path + ".user."; //$NON-NLS-1$
     boolean any = false;
     for (String k : p.stringPropertyNames())
@@ -60,7 +66,7 @@ public class Permission
     return new File(StandInHost.getRoot(), "authorities.properties"); //$NON-NLS-1$
   }
 
-  private static Properties load() throws IOException
+  static Properties load() throws IOException
   {
     Properties p = new Properties();
     synchronized (g_lock)
@@ -105,6 +111,17 @@ public class Permission
     m_authorizationList = authorizationList;
   }
 
+  /** The sensitivity level of a document or folder: 0 none, 1 personal, 2 private, 3 confidential. */
+  public int getSensitivityLevel()
+  {
+    return m_sensitivityLevel;
+  }
+
+  public void setSensitivityLevel(int sensitivityLevel)
+  {
+    m_sensitivityLevel = sensitivityLevel;
+  }
+
   public UserPermission getUserPermission(String userID)
   {
     for (UserPermission u : m_users)
@@ -130,26 +147,36 @@ public class Permission
     return m_users.size();
   }
 
-  /** Writes the object's authorities to the stand-in host. */
+  /** Writes the object's authorities to the stand-in host; an authorization list it does not have is refused. */
   public void commit() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
   {
     synchronized (g_lock)
     {
+      if (!m_authorizationList.equalsIgnoreCase("*NONE") && !StandInSecurity.exists(m_authorizationList)) //$NON-NLS-1$
+        throw new AS400Exception(new AS400Message[] { StandInSecurity.notFound(m_authorizationList) });
       Properties p = load();
       for (String k : p.stringPropertyNames())
         if (k.startsWith(m_path + ".")) //$NON-NLS-1$
           p.remove(k);
       p.setProperty(m_path + ".owner", m_owner); //$NON-NLS-1$
       p.setProperty(m_path + ".pgp", m_primaryGroup); //$NON-NLS-1$
-      p.setProperty(m_path + ".autl", m_authorizationList); //$NON-NLS-1$
+      p.setProperty(m_path + ".autl", m_authorizationList.toUpperCase(Locale.US)); //$NON-NLS-1$
+      if (m_sensitivityLevel != 0)
+        p.setProperty(m_path + ".sensitivity", String.valueOf(m_sensitivityLevel)); //$NON-NLS-1$
       for (UserPermission u : m_users)
         p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getObjectAuthority()); //$NON-NLS-1$
-      File f = file();
-      f.getParentFile().mkdirs();
-      try (OutputStream out = new FileOutputStream(f))
-      {
-        p.store(out, "Object authorities of the stand-in host"); //$NON-NLS-1$
-      }
+      store(p);
+    }
+  }
+
+  /** Writes the stand-in host's authorities (the caller holds g_lock). */
+  static void store(Properties p) throws IOException
+  {
+    File f = file();
+    f.getParentFile().mkdirs();
+    try (OutputStream out = new FileOutputStream(f))
+    {
+      p.store(out, "Object authorities of the stand-in host"); //$NON-NLS-1$
     }
   }
 }

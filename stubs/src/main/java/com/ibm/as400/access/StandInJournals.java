@@ -420,7 +420,7 @@ public final class StandInJournals
     }
   }
 
-  private static String text(String cmd)
+  static String text(String cmd)
   {
     final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*'((?:[^']|'')*)'\\s*\\)").matcher(cmd); //$NON-NLS-1$
     return m.find() && !m.group(1).equals("*BLANK") ? m.group(1).replace("''", "'") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$

@@ -17,8 +17,10 @@ import java.util.Map;
  * indexed elements with their indices). The documents name programs of the host's
  * interfaces (journal, receiver and file information, object lists); the journal information
  * programs (qjorji, qjorjijo, qjorjri) are answered by the stand-in host from its journals
- * (StandInJournalInformation), the others go to the stand-in host through ProgramCall, and a
- * program it does not have fails there with its message (the values of the receiver stay unset).
+ * (StandInJournalInformation), the object list and library description programs from its
+ * authorization lists and libraries (StandInSecurity), the others go to the stand-in host
+ * through ProgramCall, and a program it does not have fails there with its message (the values
+ * of the receiver stay unset).
  */
 public class ProgramCallDocument
 {
@@ -107,18 +109,22 @@ public class ProgramCallDocument
     public boolean callProgram(String program) throws PcmlException
     {
         String name = program.substring(program.lastIndexOf('.') + 1).toUpperCase();
-        if (name.equals("QJORJI") || name.equals("QJORJIJO") || name.equals("QJORJRI")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-            try {
-                Map<String, Object> out = com.ibm.as400.access.StandInJournalInformation.retrieve(m_system, name.toLowerCase(),
-                        String.valueOf(m_values.get(program + ".qjn"))); //$NON-NLS-1$
-                for (Map.Entry<String, Object> e : out.entrySet())
-                    m_values.put(program + "." + e.getKey(), e.getValue()); //$NON-NLS-1$
-                m_messages.put(program, new AS400Message[0]);
-                return true;
-            } catch (java.sql.SQLException e) {
-                m_messages.put(program, com.ibm.as400.access.StandInJournalInformation.messages(e));
-                return false;
-            }
+        Map<String, Object> out;
+        try {
+            out = name.equals("QJORJI") || name.equals("QJORJIJO") || name.equals("QJORJRI") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                ? com.ibm.as400.access.StandInJournalInformation.retrieve(m_system, name.toLowerCase(), String.valueOf(m_values.get(program + ".qjn"))) //$NON-NLS-1$
+                : com.ibm.as400.access.StandInSecurity.call(name, m_values);
+        } catch (java.sql.SQLException e) {
+            m_messages.put(program, com.ibm.as400.access.StandInJournalInformation.messages(e));
+            return false;
+        } catch (java.io.IOException e) {
+            throw new PcmlException(e);
+        }
+        if (out != null) {
+            for (Map.Entry<String, Object> e : out.entrySet())
+                m_values.put(program + "." + e.getKey(), e.getValue()); //$NON-NLS-1$
+            m_messages.put(program, new AS400Message[0]);
+            return true;
         }
         ProgramCall call = new ProgramCall(m_system, "/QSYS.LIB/" + name + ".PGM", new ProgramParameter[0]); //$NON-NLS-1$ //$NON-NLS-2$
         try {

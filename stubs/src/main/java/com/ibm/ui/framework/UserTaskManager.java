@@ -245,6 +245,9 @@ public class UserTaskManager
                 el.attrs.putAll(parseAttributes(m_properties.getProperty(key)));
             el.text = bundleString(m_panelName + "." + el.name + ".TEXT"); //$NON-NLS-1$ //$NON-NLS-2$
             el.hint = bundleString(m_panelName + "." + el.name + ".HINTTEXT"); //$NON-NLS-1$ //$NON-NLS-2$
+            // a label's text of the panel's own, unless a bean gives it
+            String value = bundleString(m_panelName + "." + el.name + ".VALUE"); //$NON-NLS-1$ //$NON-NLS-2$
+            el.value = value == null ? el.value : value;
             String type = el.attrs.get("CONTROL-TYPE"); //$NON-NLS-1$
             if (type == null) {
                 String last = el.name.substring(el.name.lastIndexOf('.') + 1);
@@ -551,9 +554,15 @@ public class UserTaskManager
             if (st instanceof ColumnDescriptor[])
                 el.columns = (ColumnDescriptor[]) st;
             else {
-                // a bean that gives no structure shows the columns the panel defines
+                // a bean that gives no structure shows the columns the panel defines (those at
+                // its top when the table has none of its own)
                 List<ColumnDescriptor> l = new ArrayList<ColumnDescriptor>();
-                for (Element k : children(el.name))
+                List<Element> kids = children(el.name);
+                if (kids.isEmpty())
+                    for (Element k : m_elements.values())
+                        if (k.name.indexOf('.') < 0)
+                            kids.add(k);
+                for (Element k : kids)
                     if (k.type.equals("COLUMN")) //$NON-NLS-1$
                         l.add(new ColumnDescriptor(k.name, k.text == null ? "" : k.text, k.shown)); //$NON-NLS-1$
                 el.columns = l.toArray(new ColumnDescriptor[l.size()]);
