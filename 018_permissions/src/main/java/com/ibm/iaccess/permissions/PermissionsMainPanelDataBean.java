@@ -64,6 +64,13 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 		m_mainUTM = mainUTM;
 		// The panel's buttons (Add...) come to actionPerformed.
 		m_mainUTM.addTaskActionListener(this);
+		// New Objects is a library's, Secured Objects an authorization list's (which no list
+		// secures) and Sensitivity Level a document's or folder's.
+		boolean authList = m_permissionsObject.isOfType("AUTL");
+		m_mainUTM.setShown("AuthListButton", !authList);
+		m_mainUTM.setShown("SecuredObjectsButton", authList);
+		m_mainUTM.setShown("NewObjectsButton", m_permissionsObject.isOfType("LIB"));
+		m_mainUTM.setShown("SensitivityLevelButton", m_permissionsObject.hasSensitivityLevel());
 	}
 
 	public PermissionsObject getPermissionsObject()
@@ -114,8 +121,9 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 	/**
 	 * Add... opens the Add Users and Groups panel, Remove takes the selected users and groups off
 	 * the table, Customize... opens the selected user's Customize Permissions panel (OK or Apply
-	 * writes these), Owner and Primary Group open their panels, which change the object on the
-	 * host, and Apply saves; the other buttons are logged.
+	 * writes these), Owner, Primary Group, Authorization List, New Objects, Secured Objects and
+	 * Sensitivity Level open their panels, which change the object on the host, and Apply saves;
+	 * the other buttons are logged.
 	 */
 	public void actionPerformed(TaskActionEvent event)
 	{
@@ -132,6 +140,38 @@ public class PermissionsMainPanelDataBean implements DataBean, TaskActionListene
 			// As on the main panel, the help button is hidden.
 			addUTM.setShown("9_6", false);
 			addUTM.invoke();
+		}
+		else if ("AuthListButton".equals(event.getActionCommand()))
+		{
+			// The list is set on the host at once, with the authorities chosen so far.
+			m_mainUTM.storeElement("PermissionsTable");
+			applyAuthorities();
+			AuthListDataBean authListDataBean = new AuthListDataBean(m_permissionsObject, m_mainUTM);
+			UserTaskManager authListUTM = panel("ChangeAuthList", authListDataBean, "IDC_HELP", m_permissionsObject.getPanelTitle("ChangeAuthList", null));
+			authListDataBean.setAuthListUTM(authListUTM);
+			authListUTM.addTaskActionListener(new AuthListPanelButtonHandler());
+			authListDataBean.load();
+			authListDataBean.disableEditButtonIfAuthListIsNone();
+			authListUTM.invoke();
+		}
+		else if ("NewObjectsButton".equals(event.getActionCommand()))
+		{
+			NewObjectsDataBean newObjectsDataBean = new NewObjectsDataBean(m_permissionsObject);
+			UserTaskManager newObjectsUTM = panel("ChangeNewObjectAuthority", newObjectsDataBean, "9_4", m_permissionsObject.getPanelTitle("ChangeNewObjectAuthority", null));
+			newObjectsDataBean.setUTM(newObjectsUTM);
+			newObjectsUTM.addTaskActionListener(new AuthListPanelButtonHandler());
+			newObjectsUTM.invoke();
+		}
+		else if ("SecuredObjectsButton".equals(event.getActionCommand()))
+		{
+			String name = m_permissionsObject.getObjectName_Short();
+			panel("SecuredObjects", new SecuredObjectsDataBean(m_permissionsObject), "9_15",
+					String.format(m_permissionsObject.getMRI("SecuredObjects.TEXT"), name.substring(0, name.lastIndexOf('.')))).invoke();
+		}
+		else if ("SensitivityLevelButton".equals(event.getActionCommand()))
+		{
+			panel("ChangeSensitivityLevel", new SensitivityLevelDataBean(m_permissionsObject), "9_14",
+					String.format(m_permissionsObject.getMRI("IDS_TITL_SENSITIVITY_LEVEL"), m_permissionsObject.getObjectName_Short())).invoke();
 		}
 		else if ("ApplyButton".equals(event.getActionCommand()))
 		{

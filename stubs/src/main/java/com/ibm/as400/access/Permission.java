@@ -16,15 +16,16 @@ import java.util.Vector;
 /**
  * The authorities of an object on the host (path /QSYS.LIB/LIB.LIB/OBJ.TYPE or an IFS path).
  * The stand-in host keeps them in authorities.properties under its root, one line per value:
- * PATH.owner, PATH.pgp, PATH.autl and PATH.user.USER (the user's authority: a system-defined one
- * or specific authorities). An object without lines there is owned by the user that signed on and
+ * PATH.owner, PATH.pgp, PATH.autl (an authorization list of StandInSecurity), PATH.sensitivity
+ * (of a document or folder) and PATH.user.USER (the user's authority: a system-defined one or
+ * specific authorities). An object without lines there is owned by the user that signed on and
  * gives *PUBLIC *CHANGE (the host's default create authority); its owner has *ALL. A new owner or
  * primary group takes effect on commit, which refuses a profile the host does not have (CPF2204);
  * the stand-in host takes any profile as a primary group.
  */
 public class Permission
 {
-  private static final Object g_lock = new Object();
+  static final Object g_lock = new Object();
 
   private final AS400 m_system;
   private final String m_path;
@@ -36,6 +37,7 @@ public class Permission
   private String m_formerGroup;
   private boolean m_revokeFormerOwner;
   private boolean m_revokeFormerGroup;
+  private int m_sensitivityLevel;
   private final Vector<UserPermission> m_users = new Vector<UserPermission>();
 
   public Permission(AS400 system, String path) throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
@@ -47,6 +49,10 @@ public class Permission
     m_owner = p.getProperty(m_path + ".owner", user); //$NON-NLS-1$
     m_primaryGroup = p.getProperty(m_path + ".pgp", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
     m_authorizationList = p.getProperty(m_path + ".autl", "*NONE"); //$NON-NLS-1$ //$NON-NLS-2$
+    m_sensitivityLevel = Integer.parseInt(p.getProperty(m_path + ".sensitivity", "0")); //$NON-NLS-1$ //$NON-NLS-2$
+    // An authorization list is there once CRTAUTL made it (StandInSecurity).
+    if (m_path.matches("/QSYS\\.LIB/[^/]+\\.AUTL") && !StandInSecurity.exists(m_path.substring(10, m_path.length() - 5))) //$NON-NLS-1$
+      throw new ObjectDoesNotExistException(m_path);
     String prefix = m_path + ".user."; //$NON-NLS-1$
     boolean any = false;
     for (String k : p.stringPropertyNames())
@@ -67,7 +73,7 @@ public class Permission
     return new File(StandInHost.getRoot(), "authorities.properties"); //$NON-NLS-1$
   }
 
-  private static Properties load() throws IOException
+  static Properties load() throws IOException
   {
     Properties p = new Properties();
     synchronized (g_lock)
@@ -130,6 +136,17 @@ public class Permission
     m_revokeFormerGroup = revokeOldAuthority;
   }
 
+  /** The sensitivity level of a document or folder: 0 none, 1 personal, 2 private, 3 confidential. */
+  public int getSensitivityLevel()
+  {
+    return m_sensitivityLevel;
+  }
+
+  public void setSensitivityLevel(int sensitivityLevel)
+  {
+    m_sensitivityLevel = sensitivityLevel;
+  }
+
   public UserPermission getUserPermission(String userID)
   {
     for (UserPermission u : m_users)
@@ -161,7 +178,7 @@ public class Permission
     return m_users.size();
   }
 
-  /** Writes the object's authorities to the stand-in host; nothing is written when a profile named is not there. */
+  /** Writes the object's authorities to the stand-in host; nothing is written when a profile or authorization list named is not there. */
   public void commit() throws AS400Exception, AS400SecurityException, ErrorCompletingRequestException, InterruptedException, IOException, ObjectDoesNotExistException
   {
     Vector<String> names = new Vector<String>();
@@ -174,6 +191,8 @@ public class Permission
     for (String name : names)
       if (!StandInHost.userExists(name))
         throw new AS400Exception(new AS400Message[] { new AS400Message("CPF2204", "User profile " + name + " not found.", 40, AS400Message.ESCAPE) }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    if (!m_authorizationList.equalsIgnoreCase("*NONE") && !StandInSecurity.exists(m_authorizationList)) //$NON-NLS-1$
+      throw new AS400Exception(new AS400Message[] { StandInSecurity.notFound(m_authorizationList) });
     if (m_formerOwner != null && !m_formerOwner.equals(m_owner))
     {
       if (m_revokeFormerOwner)
@@ -198,15 +217,23 @@ public class Permission
           p.remove(k);
       p.setProperty(m_path + ".owner", m_owner); //$NON-NLS-1$
       p.setProperty(m_path + ".pgp", m_primaryGroup); //$NON-NLS-1$
-      p.setProperty(m_path + ".autl", m_authorizationList); //$NON-NLS-1$
+      p.setProperty(m_path + ".autl", m_authorizationList.toUpperCase(Locale.US)); //$NON-NLS-1$
+      if (m_sensitivityLevel != 0)
+        p.setProperty(m_path + ".sensitivity", String.valueOf(m_sensitivityLevel)); //$NON-NLS-1$
       for (UserPermission u : m_users)
         p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getAuthorities()); //$NON-NLS-1$
-      File f = file();
-      f.getParentFile().mkdirs();
-      try (OutputStream out = new FileOutputStream(f))
-      {
-        p.store(out, "Object authorities of the stand-in host"); //$NON-NLS-1$
-      }
+      store(p);
+    }
+  }
+
+  /** Writes the stand-in host's authorities (the caller holds g_lock). */
+  static void store(Properties p) throws IOException
+  {
+    File f = file();
+    f.getParentFile().mkdirs();
+    try (OutputStream out = new FileOutputStream(f))
+    {
+      p.store(out, "Object authorities of the stand-in host"); //$NON-NLS-1$
     }
   }
 }
