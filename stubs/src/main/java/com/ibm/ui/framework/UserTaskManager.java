@@ -86,8 +86,8 @@ import javax.swing.text.JTextComponent;
  * the top rows; a node's row shows its title and getColumnData(), its children when it is
  * expanded: isExpandRequested()) and getXSelection()/setXSelection(TreeTableNodeDescriptor[]);
  * the names of the selected nodes are the element's selected names. A text or combo box value goes
- * back to its bean only when the user changed it; the commit listeners and a button's listeners
- * run off the event thread while the panel waits for them.
+ * back to its bean only when the user changed it or left it empty where typing is open; the commit
+ * listeners and a button's listeners run off the event thread while the panel waits for them.
  */
 public class UserTaskManager
 {
@@ -706,8 +706,9 @@ public class UserTaskManager
             return;
         fromControl(el);
         // A value the bean gave and the user left as it was is the bean's still: only what the
-        // user entered goes back to the bean.
-        if (el.value.equals(el.loaded))
+        // user entered goes back to the bean, and a field open to typing that the user left
+        // empty, so that the bean checks it (a name left out).
+        if (el.value.equals(el.loaded) && (!el.value.isEmpty() || el.readOnly || !el.enabled))
             return;
         try {
             writeBean(el);

@@ -477,6 +477,31 @@ public class SchemasIT
   }
 
   @Test
+  public void emptySchemaNameIsReportedByItsPanel() throws Exception
+  {
+    Thread shown = new Thread(() -> new SchemaDefinition(s_env, new AcsUserTaskManager(new JFrame()), false).show());
+    shown.start();
+    final JDialog d = dialog("New Schema");
+    final List<Window> before = java.util.Arrays.asList(Window.getWindows());
+    click(d, "OK");
+    JDialog message = null;
+    for (int i = 0; i < 200 && message == null; i++, Thread.sleep(100))
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing() && !before.contains(w))
+          message = (JDialog) w;
+    assertNotNull("no message", message);
+    StringBuilder text = new StringBuilder();
+    for (JLabel l : find(message, JLabel.class, new ArrayList<JLabel>()))
+      if (l.getText() != null)
+        text.append(l.getText());
+    click(message, "OK");
+    assertEquals("The name specified is not a valid SQL name or system name.", text.toString());
+    assertTrue("the panel stays open", d.isShowing());
+    click(d, "Cancel");
+    shown.join(20000);
+  }
+
+  @Test
   public void generatedSqlHasChosenOption() throws Exception
   {
     final Table t1 = table(schemaWithTable("DB2ITP"), "T1");
