@@ -202,15 +202,18 @@ public final class StandInSchemasCatalog
     // database's names of the data types; a routine takes no distinct types (added for the
     // Functions list).
     // With their attributes for the routine definitions: a parameter's position, name, mode and
-    // default, a length, precision and scale, Unicode text (CCSID 1208), passed as values.
+    // default, a length, precision and scale, Unicode text (CCSID 1208), passed as values, and its
+    // text (kept beside it, see AS400JDBCConnection.parameterTexts).
     final String attributes = "NUMERIC_SCALE, NUMERIC_PRECISION, CASE WHEN CHARACTER_MAXIMUM_LENGTH IS NULL THEN CAST(NULL AS INTEGER) " //$NON-NLS-1$
-        + "ELSE 1208 END, CHARACTER_MAXIMUM_LENGTH, 'NO', 'NO', CAST(NULL AS VARCHAR(2000)), COALESCE(DATETIME_PRECISION, 0), "; //$NON-NLS-1$
+        + "ELSE 1208 END, CHARACTER_MAXIMUM_LENGTH, 'NO', 'NO', %s, COALESCE(DATETIME_PRECISION, 0), "; //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSPARMS (SPECSCHEMA, SPECNAME, ROWTYPE, DATA_TYPE, TYPESCHEMA, TYPENAME, SCALE, PRECISION, " //$NON-NLS-1$
         + "CCSID, CHARLEN, ASLOCATOR, NORMALIZE, REMARKS, DATPRC, PARMNO, PARMNAME, PARMMODE, \"DEFAULT\") AS " //$NON-NLS-1$
-        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'P', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " + attributes //$NON-NLS-1$ //$NON-NLS-2$
-        + "ORDINAL_POSITION, PARAMETER_NAME, PARAMETER_MODE, PARAMETER_DEFAULT " //$NON-NLS-1$
+        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'P', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$ //$NON-NLS-2$
+        + String.format(attributes, "(SELECT X.TEXT FROM QSYS.QSTANDIN_TEXTS X WHERE X.OBJECT_SCHEMA = SPECIFIC_SCHEMA AND X.OBJECT_NAME = SPECIFIC_NAME " //$NON-NLS-1$
+        + "AND X.KIND = PARAMETER_NAME)") + "ORDINAL_POSITION, PARAMETER_NAME, PARAMETER_MODE, PARAMETER_DEFAULT " //$NON-NLS-1$ //$NON-NLS-2$
         + "FROM INFORMATION_SCHEMA.PARAMETERS WHERE SPECIFIC_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
-        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'C', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " + attributes //$NON-NLS-1$ //$NON-NLS-2$
+        + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'C', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$ //$NON-NLS-2$
+        + String.format(attributes, "CAST(NULL AS VARCHAR(2000))") //$NON-NLS-1$
         + "0, CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(5)), CAST(NULL AS VARCHAR(2000)) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_TYPE = 'FUNCTION' AND DATA_TYPE IS NOT NULL " //$NON-NLS-1$
         + "AND ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
