@@ -60,6 +60,15 @@ public class KeyRemapIT
   }
 
   @Test
+  public void keyMappedToATextTypesTheText() throws Exception
+  {
+    Properties p = new Properties();
+    p.put("B120", "__cf_dsplib");
+    remap(p).keyPressed(press(0, KeyEvent.VK_F9));
+    assertEquals("dsplib", sent.get(0));
+  }
+
+  @Test
   public void removedMappingSendsNothing() throws Exception
   {
     Properties p = new Properties();

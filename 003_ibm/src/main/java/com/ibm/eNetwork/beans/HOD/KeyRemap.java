@@ -4,6 +4,7 @@ import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.beans.HOD.event.SendKeyListener;
 import com.ibm.eNetwork.beans.HOD.keyremap.Data;
 import com.ibm.eNetwork.beans.HOD.keyremap.DefaultKeyboardRemap;
+import com.ibm.eNetwork.beans.HOD.keyremap.ui.CustomFunctionEditDialog;
 import com.ibm.eNetwork.beans.HOD.keyremap.ui.KeyboardRemapEditor;
 
 import java.awt.BorderLayout;
@@ -105,8 +106,12 @@ public class KeyRemap extends HODPanelBean implements KeyListener, ActionListene
          } else if (isKeyName(name)) {
             if (value == null || value.length() == 0)
                data.removeMapping(name, 0);
-            else
+            else {
+               // a custom function is known by its mapping alone: its text is its name
+               if (value.startsWith(CustomFunctionEditDialog.cfHeader) && data.getGroup(value) == null)
+                  data.addFunction(value, data.getCodePageFlags(), Data.CUSTOM, value.substring(CustomFunctionEditDialog.cfHeader.length()), 0);
                data.addMapping(name, value, 0);
+            }
          }
       }
       data.apply();
