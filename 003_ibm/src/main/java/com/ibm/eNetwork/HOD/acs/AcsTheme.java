@@ -2,6 +2,7 @@ package com.ibm.eNetwork.HOD.acs;
 
 import com.ibm.eNetwork.HOD.ButtonBarMgr;
 import com.ibm.eNetwork.HOD.Config;
+import com.ibm.eNetwork.HOD.FunctionMgr;
 import com.ibm.eNetwork.beans.HOD.HODTheme;
 import com.ibm.eNetwork.beans.HOD.ThemeItem;
 
@@ -107,7 +108,11 @@ public class AcsTheme {
         }
     }
 
-    /** Carries out the command when it names a function of the package; true when it did. */
+    /**
+     * Carries out the command when it names a function of the package, or any function of the
+     * session's menus when the function manager hands on a key mapped to a menu item (the
+     * package's window has no menu bar of the theme that would); true when it did.
+     */
     public static boolean fireAcsAction(Object source, String command) {
         if (command == null)
             return false;
@@ -120,7 +125,7 @@ public class AcsTheme {
         } catch (NumberFormatException e) {
             return false;
         }
-        if (!isAcsFunction(id))
+        if (!isAcsFunction(id) && !(source instanceof FunctionMgr))
             return false;
         fireActionEvent(id);
         return true;

@@ -247,10 +247,10 @@ public class KeyRemap extends HODPanelBean implements KeyListener, ActionListene
       data.apply();
    }
 
-   /** Removes the user's mapping of a key. */
+   /** Removes the user's mapping of a key; its default mapping, if any, is in force again. */
    public void removeMapping(String hashKey)
    {
-      data.removeMapping(hashKey, LEVEL_USER);
+      data.resetMapping(hashKey);
       data.apply();
    }
 
