@@ -159,8 +159,9 @@ public abstract class Transport implements Runnable
       if (DebugFlag.DEBUG && trace)
         logRASObj.traceMessage("---" + tpN + ": connect failed " + e);
       ownerSession.SetCommError(new ECLErr(className, "ECL0037", originalHost + ":" + port));
-      ownerSession.SetCommStatus(ECLConnection.CONNECTION_INACTIVE, true);
+      // no reader before the report, so that a reconnect it starts opens the connection again
       synchronized (this) { reader = null; }
+      ownerSession.SetCommStatus(ECLConnection.CONNECTION_INACTIVE, true);
       return;
     }
 

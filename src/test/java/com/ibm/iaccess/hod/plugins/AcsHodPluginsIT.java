@@ -13,6 +13,7 @@ import com.ibm.eNetwork.HOD.acs.SessionManager;
 import com.ibm.eNetwork.HOD.acs.SessionUI;
 import com.ibm.eNetwork.beans.HOD.MacroManager;
 import com.ibm.eNetwork.beans.HOD.Screen;
+import com.ibm.eNetwork.beans.HOD.event.CommEvent;
 import com.ibm.eNetwork.beans.HOD.event.SendKeyEvent;
 import com.ibm.eNetwork.beans.HOD.macro.ui.MacroListPanel;
 import com.ibm.eNetwork.hllbridge.PCSAPIEnabler;
@@ -34,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -313,6 +315,41 @@ public class AcsHodPluginsIT
     ps.SendKeys("qsecofr", Host5250.FIELD_ROW_USER, Host5250.FIELD_COL);
     ps.SendKeys("[enter]");
     assertNotNull("nothing reached the host over the new connection", inputWith(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL, "qsecofr"));
+  }
+
+  @Test
+  public void connectOfferedAfterARefusedConnection() throws Exception
+  {
+    final int port;
+    try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName(system))) {
+      port = free.getLocalPort();
+    }
+    final File refused = new File(profile.getParentFile(), "refused.hod");
+    assertTrue(SessionManager.createSavedProfile(system, port, refused.getPath(), true));
+    final int before = SessionManager.getSessionCount();
+    AcsEmulator.startFromFile(refused);
+    for (int i = 0; i < 300 && SessionManager.getSessionCount() <= before; ++i)
+      Thread.sleep(100);
+    final SessionUI ui = SessionManager.getCurrentSession();
+    final JMenuItem connect = menuItem(ui, "KEY_CONNECT");
+    // nothing listens on the port: the connection is refused and Connect is offered
+    for (int i = 0; i < 100 && !(connect.isEnabled() && null != ui.getTerminal() && CommEvent.COMM_INACTIVE == ui.getTerminal().getCommStatus()); ++i)
+      Thread.sleep(100);
+    assertTrue("Connect is not offered after a refused connection", connect.isEnabled());
+
+    final Host5250 later = new Host5250(system, port);
+    later.start();
+    try {
+      click(connect);
+      final ECLPS ps = ui.getTerminal().getECLSession().GetPS();
+      assertTrue("no sign-on screen:\n" + text(ps), ps.WaitForString("Sign On", 1, 36, 10000, true, false));
+    } finally {
+      // File > Exit, so that the sessions the other tests start are the current ones
+      click(menuItem(ui, "KEY_MENU_EXIT"));
+      for (int i = 0; i < 100 && SessionManager.getSessionCount() > before; ++i)
+        Thread.sleep(100);
+      later.stop();
+    }
   }
 
   @Test
