@@ -44,6 +44,9 @@ public class HODSessionManager {
         Environment env = new Environment(a);
         env.setProgHODParentFrame(frame);
         Environment.setHOD(true);
-        return new CustomDesktop(new HODMainGUI(env));
+        // the main panel is shown in no window of its own: its dialogs belong to the program's frame
+        HODMainGUI mainGui = new HODMainGUI(env);
+        mainGui.setParentFrame(frame);
+        return new CustomDesktop(mainGui);
     }
 }
