@@ -230,7 +230,7 @@ public abstract class TerminalIcon extends BaseIcon
         if ((host.trim().equals("")) && (hostBackup1.trim().equals("")) &&
             (hostBackup2.trim().equals("")) && (useSlp == false))
         {
-            // No host configured: tell the user and do not start the session
+            // No host configured: tell the user and open the configuration again
             HODDialog tempFrame;
             // With capability 23, 5250 and 3270 types ("2", "1") get the message that also
             // mentions SLP.
@@ -253,6 +253,10 @@ public abstract class TerminalIcon extends BaseIcon
             {
             	needHost = true;
                 icon.fireEvent(27);
+                // the configuration opened again takes the host: with one given there, the session starts
+                String given = cnfig.getProperty("Terminal", "host");
+                if (given != null && !given.trim().equals(""))
+                    return start(icon, parent);
             }
             return null;
         }
