@@ -218,6 +218,7 @@ public class AcsSystemConfig extends AcsAbstractSavable
 
   private boolean m_isPersistent = false;
   private boolean m_ignorePasswordExpiry = false;
+  private String m_signOnUser = null;
 
   /**
    * Used by the settings manager when it restores a saved config.
@@ -905,7 +906,8 @@ public class AcsSystemConfig extends AcsAbstractSavable
   }
 
   /**
-   * Works out the user (the given one, the default user, a .netrc entry or the user's answer).
+   * Works out the user (the given one, the default user, a .netrc entry, the user whose password
+   * the sign-on cache holds from this process, or the user's answer).
    */
   private String getUserToSignOnWith(Component parent, String userid) throws AcsException
   {
@@ -929,6 +931,8 @@ public class AcsSystemConfig extends AcsAbstractSavable
     {
       AcsLogUtil.logFine(e);
     }
+    if (PromptMode.PROMPT_EVERY_TIME != getPromptMode() && AcsStringUtil.isValidNonEmptyString(m_signOnUser))
+      return m_signOnUser;
     return ask(parent, AcsMriKeys_acsmsg.SIGNON_GUI_USER, false, null).trim();
   }
 
@@ -1044,6 +1048,8 @@ public class AcsSystemConfig extends AcsAbstractSavable
     }
     if (!fromCache && null != cache)
       cache.storePassword(getCacheSystemName(), user, new String(pw).getBytes(StandardCharsets.UTF_8));
+    if (null != cache)
+      m_signOnUser = user;
     final AcsSysAuthData auth = new AcsSysAuthData(as400, user, new String(pw), false);
     if (pw != password)
       Arrays.fill(pw, ' ');
