@@ -23,13 +23,22 @@ final class StandInRoutines
       "(?is)\\s*CREATE\\s+(OR\\s+REPLACE\\s+)?(PROCEDURE|FUNCTION)\\s+((?:\"(?:[^\"]|\"\")*\"|[\\w$#@]+)(?:[./](?:\"(?:[^\"]|\"\")*\"|[\\w$#@]+))?)\\s*\\("); //$NON-NLS-1$
   /** a data type's name: a word, or two (DOUBLE PRECISION, CHARACTER VARYING) */
   private static final String TYPE = "(\\w+(?:\\s+(?:PRECISION|VARYING)\\b)?)"; //$NON-NLS-1$
-  private static final Pattern PARAMETER = Pattern.compile("(?is)\\s*(?:IN\\s+)?([A-Z_$#@][\\w$#@]*)\\s+" + TYPE + ".*"); //$NON-NLS-1$ //$NON-NLS-2$
+  /** a data type's length, or precision and scale, and its CCSID (as the program writes them) */
+  private static final String ATTRIBUTES = "(?:\\s*\\(\\s*(\\d+)\\s*(?:,\\s*(\\d+)\\s*)?\\))?(?:\\s+ALLOCATE\\s*\\(\\s*\\d+\\s*\\))?(?:\\s+CCSID\\s+(\\d+))?"; //$NON-NLS-1$
+  private static final Pattern PARAMETER = Pattern.compile("(?is)\\s*(?:IN\\s+)?([A-Z_$#@][\\w$#@]*)\\s+" + TYPE + ATTRIBUTES + ".*"); //$NON-NLS-1$ //$NON-NLS-2$
   /** where the body starts: after the options (COMMIT ON RETURN NO and SET OPTION are options) */
   private static final Pattern BODY = Pattern.compile("(?is)\\bBEGIN\\b|\\bRETURN\\b(?!\\s+(?:NO|YES)\\b)|\\b(?:INSERT|UPDATE|DELETE|MERGE|CALL|VALUES|SELECT)\\b|\\bSET\\b(?!\\s+OPTION\\b)"); //$NON-NLS-1$
 
   /** Around the routine's SQL statements in a comment of the method's source (QSYS2.SYSROUTINES reads them). */
   static final String SQL = "<SQL>"; //$NON-NLS-1$
   static final String END = "</SQL>"; //$NON-NLS-1$
+  /**
+   * The result (empty for a procedure), then each parameter, as it was made, in a comment of the
+   * method's source (QSYS2.SYSPARMS reads them): its name; the database's name of its data type; a
+   * string's length; a decimal's precision and scale; a character string's CCSID (the one it was
+   * made with, else the host's, 37).
+   */
+  static final String DECLARATION = "<D>([^;]*);([^;]*);([^;]*);([^;]*);([^;]*);([^;<]*)</D>"; //$NON-NLS-1$
 
   private StandInRoutines()
   {
@@ -47,6 +56,7 @@ final class StandInRoutines
     final boolean function = c.group(2).equalsIgnoreCase("FUNCTION"); //$NON-NLS-1$
     final List<String> names = new ArrayList<String>();
     final StringBuilder parameters = new StringBuilder("java.sql.Connection conn"); //$NON-NLS-1$
+    final StringBuilder declarations = new StringBuilder();
     for (String p : sql.substring(c.end(), close).split(",(?![^(]*\\))")) //$NON-NLS-1$
     {
       if (p.trim().isEmpty())
@@ -56,14 +66,16 @@ final class StandInRoutines
         return sql;
       names.add(m.group(1).toUpperCase(Locale.ENGLISH));
       parameters.append(", ").append(javaType(m.group(2))).append(' ').append(m.group(1)); //$NON-NLS-1$
+      declarations.append(declaration(m.group(1).toUpperCase(Locale.ENGLISH), m, 2));
     }
     String rest = sql.substring(close + 1);
     String returns = "void"; //$NON-NLS-1$
     if (function)
     {
-      final Matcher r = Pattern.compile("(?is)\\s*RETURNS\\s+" + TYPE + "(?:\\s*\\([^)]*\\))?").matcher(rest); //$NON-NLS-1$ //$NON-NLS-2$
+      final Matcher r = Pattern.compile("(?is)\\s*RETURNS\\s+" + TYPE + ATTRIBUTES).matcher(rest); //$NON-NLS-1$
       if (!r.lookingAt() || r.group(1).toUpperCase(Locale.ENGLISH).startsWith("TABLE")) //$NON-NLS-1$
         return sql;
+      declarations.insert(0, declaration("", r, 1)); //$NON-NLS-1$
       returns = javaType(r.group(1));
       rest = rest.substring(r.end());
     }
@@ -96,7 +108,40 @@ final class StandInRoutines
     if (function && !java.toString().contains("return rs")) //$NON-NLS-1$
       return sql;
     return "CREATE " + (c.group(1) == null ? "" : "OR REPLACE ") + "ALIAS " + c.group(3) + " AS $$\n" + java + "}\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-        + "/*" + SQL + rest.substring(b.start()).trim().replace("*/", "* /") + END + "*/\n$$"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "/*" + SQL + rest.substring(b.start()).trim().replace("*/", "* /") + END + "*/\n/*" + (function ? "" : declaration("", null, 0)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + declarations + "*/\n$$"; //$NON-NLS-1$
+  }
+
+  /** A DECLARATION of the name and the data type the matcher found from its group type on (none: empty). */
+  private static String declaration(String name, Matcher m, int type)
+  {
+    final String t = m == null ? "" : databaseType(m.group(type)); //$NON-NLS-1$
+    final boolean string = t.matches("CHARACTER.*|BINARY.*|.*GRAPHIC"), decimal = t.matches("DECIMAL|NUMERIC"); //$NON-NLS-1$ //$NON-NLS-2$
+    return "<D>" + name + ';' + t + ';' + (string ? valueOf(m.group(type + 1), "1") : "") + ';' + (decimal ? valueOf(m.group(type + 1), "5") : "") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        + ';' + (decimal ? valueOf(m.group(type + 2), "0") : "") + ';' + (t.matches("CHARACTER.*|.*GRAPHIC") ? valueOf(m.group(type + 3), "37") : "") + "</D>"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+  }
+
+  private static String valueOf(String value, String otherwise)
+  {
+    return value == null ? otherwise : value;
+  }
+
+  /** The database's name of an SQL data type (as INFORMATION_SCHEMA names it). */
+  private static String databaseType(String type)
+  {
+    final String t = type.toUpperCase(Locale.ENGLISH).trim().replaceAll("\\s+", " "); //$NON-NLS-1$ //$NON-NLS-2$
+    switch (t)
+    {
+      case "INT": return "INTEGER"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "DEC": return "DECIMAL"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "CHAR": return "CHARACTER"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "VARCHAR": case "CHAR VARYING": return "CHARACTER VARYING"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      case "CLOB": return "CHARACTER LARGE OBJECT"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "VARBINARY": return "BINARY VARYING"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "BLOB": return "BINARY LARGE OBJECT"; //$NON-NLS-1$ //$NON-NLS-2$
+      case "DOUBLE": case "FLOAT": return "DOUBLE PRECISION"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      default: return t;
+    }
   }
 
   /** A control statement (the database has none). */

@@ -22,6 +22,21 @@ public final class StandInSchemasCatalog
   {
   }
 
+  /**
+   * The columns of the parameters (x P) or results (x R) of the routines R that QSYS2.SYSPARMS reads,
+   * an SQL routine's as it was made (StandInRoutines.DECLARATION, the result's first).
+   */
+  private static String declared(String x, String occurrence)
+  {
+    final String[] made = new String[7];
+    for (int i = 1; i < made.length; i++)
+      made[i] = "NULLIF(REGEXP_SUBSTR(R.ROUTINE_DEFINITION, '" + StandInRoutines.DECLARATION + "', 1, " + occurrence + ", '', " + i + "), '')"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    return "SELECT " + x + ".SPECIFIC_SCHEMA, " + x + ".SPECIFIC_NAME, " + x + ".DATETIME_PRECISION, COALESCE(" + made[2] + ", " + x //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        + ".DATA_TYPE) AS DATA_TYPE, COALESCE(CAST(" + made[3] + " AS INTEGER), " + x + ".CHARACTER_MAXIMUM_LENGTH) AS CHARACTER_MAXIMUM_LENGTH, " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + "COALESCE(CAST(" + made[4] + " AS INTEGER), " + x + ".NUMERIC_PRECISION) AS NUMERIC_PRECISION, COALESCE(CAST(" + made[5] //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + " AS INTEGER), " + x + ".NUMERIC_SCALE) AS NUMERIC_SCALE, CAST(" + made[6] + " AS INTEGER) AS CCSID, " + made[1] + " AS DECLARED_NAME"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
   static void create(Statement s) throws SQLException
   {
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DELIMIT_NAME FOR '" + StandInSchemasCatalog.class.getName() + ".delimitName'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -202,21 +217,25 @@ public final class StandInSchemasCatalog
     // database's names of the data types; a routine takes no distinct types (added for the
     // Functions list).
     // With their attributes for the routine definitions: a parameter's position, name, mode and
-    // default, a length, precision and scale, Unicode text (CCSID 1208), passed as values, and its
-    // text (kept beside it, see AS400JDBCConnection.parameterTexts).
+    // default, a length, precision and scale, the CCSID of text (Unicode, 1208, unless made with
+    // another), passed as values, and its text (kept beside it, see
+    // AS400JDBCConnection.parameterTexts); an SQL routine's as they were made (see
+    // StandInRoutines.DECLARATION).
     final String attributes = "NUMERIC_SCALE, NUMERIC_PRECISION, CASE WHEN CHARACTER_MAXIMUM_LENGTH IS NULL THEN CAST(NULL AS INTEGER) " //$NON-NLS-1$
-        + "ELSE 1208 END, CHARACTER_MAXIMUM_LENGTH, 'NO', 'NO', %s, COALESCE(DATETIME_PRECISION, 0), "; //$NON-NLS-1$
+        + "ELSE COALESCE(CCSID, 1208) END, CHARACTER_MAXIMUM_LENGTH, 'NO', 'NO', %s, COALESCE(DATETIME_PRECISION, 0), "; //$NON-NLS-1$
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSPARMS (SPECSCHEMA, SPECNAME, ROWTYPE, DATA_TYPE, TYPESCHEMA, TYPENAME, SCALE, PRECISION, " //$NON-NLS-1$
         + "CCSID, CHARLEN, ASLOCATOR, NORMALIZE, REMARKS, DATPRC, PARMNO, PARMNAME, PARMMODE, \"DEFAULT\") AS " //$NON-NLS-1$
         + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'P', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$ //$NON-NLS-2$
         + String.format(attributes, "(SELECT X.TEXT FROM QSYS.QSTANDIN_TEXTS X WHERE X.OBJECT_SCHEMA = SPECIFIC_SCHEMA AND X.OBJECT_NAME = SPECIFIC_NAME " //$NON-NLS-1$
-        + "AND X.KIND = PARAMETER_NAME)") + "ORDINAL_POSITION, PARAMETER_NAME, PARAMETER_MODE, PARAMETER_DEFAULT " //$NON-NLS-1$ //$NON-NLS-2$
-        + "FROM INFORMATION_SCHEMA.PARAMETERS WHERE SPECIFIC_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
+        + "AND X.KIND = PARAMETER_NAME)") + "ORDINAL_POSITION, COALESCE(DECLARED_NAME, PARAMETER_NAME), PARAMETER_MODE, PARAMETER_DEFAULT " //$NON-NLS-1$ //$NON-NLS-2$
+        + "FROM (" + declared("P", "P.ORDINAL_POSITION + 1") + ", P.ORDINAL_POSITION, P.PARAMETER_NAME, P.PARAMETER_MODE, " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "P.PARAMETER_DEFAULT FROM INFORMATION_SCHEMA.PARAMETERS P JOIN INFORMATION_SCHEMA.ROUTINES R ON R.SPECIFIC_SCHEMA = P.SPECIFIC_SCHEMA " //$NON-NLS-1$
+        + "AND R.SPECIFIC_NAME = P.SPECIFIC_NAME) WHERE SPECIFIC_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT SPECIFIC_SCHEMA, SPECIFIC_NAME, 'C', " + dataType + ", CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$ //$NON-NLS-2$
         + String.format(attributes, "CAST(NULL AS VARCHAR(2000))") //$NON-NLS-1$
         + "0, CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(5)), CAST(NULL AS VARCHAR(2000)) " //$NON-NLS-1$
-        + "FROM INFORMATION_SCHEMA.ROUTINES WHERE ROUTINE_TYPE = 'FUNCTION' AND DATA_TYPE IS NOT NULL " //$NON-NLS-1$
-        + "AND ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$
+        + "FROM (" + declared("R", "1") + " FROM INFORMATION_SCHEMA.ROUTINES R WHERE R.ROUTINE_TYPE = 'FUNCTION' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "AND R.DATA_TYPE IS NOT NULL AND R.ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA'))"); //$NON-NLS-1$
     // One row per trigger (the database lists a trigger once per event; several events: MULTI
     // with the event flags). What a trigger does is kept by StandInTriggers: an SQL trigger has
     // an SQL path, an external one its program (else each is its own program in its schema); a
