@@ -336,7 +336,7 @@ public class AcsOnly extends PrinterNameDirectory {
 
     /** The name of the ACS protocol choice. */
     public static String getAcsProtocolNLS() {
-        return AcsHod.getMessage("KEY_PROTOCOL_ACS");
+        return AcsHod.getMessage("KEY_PROTOCOL_ACS", AcsHod.getProductName());
     }
 
     public static boolean isSSL(Properties p) {
