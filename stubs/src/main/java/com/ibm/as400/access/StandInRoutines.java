@@ -39,6 +39,8 @@ final class StandInRoutines
    * made with, else the host's, 37).
    */
   static final String DECLARATION = "<D>([^;]*);([^;]*);([^;]*);([^;]*);([^;]*);([^;<]*)</D>"; //$NON-NLS-1$
+  /** A procedure's DYNAMIC RESULT SETS as it was made, in a comment of the method's source (QSYS2.SYSROUTINES reads it). */
+  static final String RESULT_SETS = "<RS>(\\d+)</RS>"; //$NON-NLS-1$
 
   private StandInRoutines()
   {
@@ -82,6 +84,7 @@ final class StandInRoutines
     final Matcher b = BODY.matcher(rest);
     if (!b.find())
       return sql;
+    final Matcher sets = Pattern.compile("(?is)\\bDYNAMIC\\s+RESULT\\s+SETS\\s+(\\d+)").matcher(rest.substring(0, b.start())); //$NON-NLS-1$
     final List<String> statements = statements(rest.substring(b.start()));
     if (statements == null)
       return sql;
@@ -109,7 +112,7 @@ final class StandInRoutines
       return sql;
     return "CREATE " + (c.group(1) == null ? "" : "OR REPLACE ") + "ALIAS " + c.group(3) + " AS $$\n" + java + "}\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
         + "/*" + SQL + rest.substring(b.start()).trim().replace("*/", "* /") + END + "*/\n/*" + (function ? "" : declaration("", null, 0)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-        + declarations + "*/\n$$"; //$NON-NLS-1$
+        + declarations + (sets.find() ? RESULT_SETS.replace("(\\d+)", sets.group(1)) : "") + "*/\n$$"; //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   /** A DECLARATION of the name and the data type the matcher found from its group type on (none: empty). */

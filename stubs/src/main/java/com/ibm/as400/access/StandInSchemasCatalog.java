@@ -197,10 +197,12 @@ public final class StandInSchemasCatalog
         + "CASE WHEN R.ROUTINE_TYPE = 'FUNCTION' THEN CASE WHEN R.DATA_TYPE IS NULL THEN 'T' ELSE 'S' END END, " //$NON-NLS-1$
         + "CASE WHEN R.ROUTINE_TYPE = 'FUNCTION' THEN 'NO' END, 'N', " //$NON-NLS-1$
         // (the routine definitions) Its Java method takes the SQL values as they are (parameter
-        // style JAVA) and may act outside the database; it keeps no data access, result sets,
-        // scratchpad, source function, savepoint or debug settings: the host's defaults.
+        // style JAVA) and may act outside the database; it keeps no data access, scratchpad, source
+        // function, savepoint or debug settings: the host's defaults; a procedure's result sets are
+        // those it was made with (StandInRoutines.RESULT_SETS).
         + "CASE WHEN " + sql + " IS NULL THEN 'JAVA' ELSE 'SQL' END, 1, CASE R.IS_DETERMINISTIC WHEN 'YES' THEN 'YES' ELSE 'NO' END, " //$NON-NLS-1$ //$NON-NLS-2$
-        + "CASE WHEN R.ROUTINE_TYPE = 'PROCEDURE' THEN 'MODIFIES' ELSE 'READS' END, CAST(NULL AS VARCHAR(128)), 0, 'E', " //$NON-NLS-1$
+        + "CASE WHEN R.ROUTINE_TYPE = 'PROCEDURE' THEN 'MODIFIES' ELSE 'READS' END, CAST(NULL AS VARCHAR(128)), " //$NON-NLS-1$
+        + "CAST(COALESCE(NULLIF(REGEXP_SUBSTR(R.ROUTINE_DEFINITION, '" + StandInRoutines.RESULT_SETS + "', 1, 1, '', 1), ''), '0') AS SMALLINT), 'E', " //$NON-NLS-1$ //$NON-NLS-2$
         + "CAST(NULL AS INTEGER), 'NO', 'NO', 'NO', CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS BIGINT), 'NO', " //$NON-NLS-1$
         + "'NO', CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), " + sql + " FROM INFORMATION_SCHEMA.ROUTINES R " //$NON-NLS-1$ //$NON-NLS-2$
         + "JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = R.ROUTINE_SCHEMA WHERE R.ROUTINE_SCHEMA NOT IN ('INFORMATION_SCHEMA')"); //$NON-NLS-1$

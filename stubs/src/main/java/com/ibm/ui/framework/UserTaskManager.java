@@ -612,6 +612,8 @@ public class UserTaskManager
                 boolean time = c.get(java.util.Calendar.HOUR_OF_DAY) + c.get(java.util.Calendar.MINUTE) + c.get(java.util.Calendar.SECOND) > 0;
                 v = new java.text.SimpleDateFormat(time ? DATE_PATTERN + " " + TIME_PATTERN : DATE_PATTERN).format(c.getTime()); //$NON-NLS-1$
             }
+            if (v instanceof Double && Double.isFinite((Double) v)) // a number as written: a whole one without a fraction
+                v = java.math.BigDecimal.valueOf((Double) v).stripTrailingZeros().toPlainString();
             el.value = v == null ? "" : v.toString(); //$NON-NLS-1$
             el.loaded = el.value;
         }
