@@ -1475,7 +1475,12 @@ public class UserTaskManager
         } else if (t.equals("COMBOBOX")) { //$NON-NLS-1$
             JComboBox<String> cb = new JComboBox<String>();
             cb.setEditable(!"FALSE".equalsIgnoreCase(e.attrs.get("EDITABLE"))); //$NON-NLS-1$ //$NON-NLS-2$
-            cb.addActionListener(ev -> complete(e));
+            // (an entry typed is told once: as the box's new value, not again as its edit)
+            cb.addActionListener(ev -> { if (!"comboBoxEdited".equals(ev.getActionCommand())) complete(e); }); //$NON-NLS-1$
+            // entered, a box open to typing has its text selected, so a key typed replaces the entry
+            cb.getEditor().getEditorComponent().addFocusListener(new FocusAdapter() {
+                public void focusGained(FocusEvent ev) { SwingUtilities.invokeLater(() -> cb.getEditor().selectAll()); }
+            });
             comp = cb;
         } else if (t.equals("CHECKBOX")) { //$NON-NLS-1$
             JCheckBox b = new JCheckBox(e.text);

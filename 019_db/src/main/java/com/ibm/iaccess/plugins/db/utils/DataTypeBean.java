@@ -1003,7 +1003,7 @@ public class DataTypeBean extends AuimlDataBean implements TaskNotifyCompleteLis
             // message.
             if (newDataType.indexOf(m_env.getSeparator()) == -1)
             {
-               AuimlTaskMessage taskMsg = new AuimlTaskMessage("Unknown data type %1$s", //$NON-NLS-1$
+               AuimlTaskMessage taskMsg = new AuimlTaskMessage(String.format("Unknown data type %1$s", newDataType), //$NON-NLS-1$
                                                                m_env, m_utm);
                taskMsg.display();
             }
