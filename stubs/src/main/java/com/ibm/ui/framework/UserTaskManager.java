@@ -1342,7 +1342,7 @@ public class UserTaskManager
     private void buildDialog(boolean modal)
     {
         m_dialog = new JDialog(ownerWindow(), m_caption == null ? "" : m_caption, //$NON-NLS-1$
-                modal ? JDialog.ModalityType.APPLICATION_MODAL : JDialog.ModalityType.MODELESS);
+                modal ? JDialog.ModalityType.DOCUMENT_MODAL : JDialog.ModalityType.MODELESS);
         m_renderer = new SrSwingRenderer(new SrSwingRendererContainer(m_dialog));
         m_dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
         m_dialog.addWindowListener(new WindowAdapter() {
