@@ -437,6 +437,7 @@ public class AS400JDBCDriver implements Driver
     StandInQueryTables.create(s);
     // The user-defined types, global variables and alias texts (StandInTypes).
     StandInTypes.create(s);
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QSTANDIN_OWNER FOR '" + Permission.class.getName() + ".owner'"); //$NON-NLS-1$ //$NON-NLS-2$
     // The tables, also under the system column names the database tools read (added for issue 17),
     // a materialized query table (M) with its query and a table's access control (R, C, B).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
@@ -444,7 +445,10 @@ public class AS400JDBCDriver implements Driver
         + "MQTDEF, ISOLATION, PART_TABLE, MQTRSTDFR, CONTROL, TEMPORAL_TYPE, LOCATION, TBDBNAME, TBNAME, TBMEMBER, REMARKS) AS " //$NON-NLS-1$
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_NAME, T.TABLE_SCHEMA, " //$NON-NLS-1$
         + "CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'V' WHEN M.NAME IS NOT NULL THEN 'M' ELSE 'T' END, T.REMARKS, " //$NON-NLS-1$
-        + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
+        + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, " //$NON-NLS-1$
+        // the owner its authorities give (Permission), else the schema's
+        + "COALESCE(QSYS.QSTANDIN_OWNER('/QSYS.LIB/' || T.TABLE_SCHEMA || '.LIB/' || T.TABLE_NAME || '.FILE'), S.SCHEMA_OWNER), " //$NON-NLS-1$
+        + "S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
         + "CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'V' WHEN M.NAME IS NOT NULL THEN 'M' ELSE 'T' END, 1, M.ENABLED, M.MAINTAIN, M.REFRESH, " //$NON-NLS-1$
         + "M.REFRESHED, M.QUERY, M.ISOLATION, 'N', CAST(NULL AS CHAR(1)), COALESCE(A.CONTROL, ' '), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(18)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)), T.REMARKS " //$NON-NLS-1$

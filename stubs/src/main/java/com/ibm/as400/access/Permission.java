@@ -88,6 +88,12 @@ public class Permission
     return p;
   }
 
+  /** QSYS.QSTANDIN_OWNER(path): the owner kept for the object, else null (the catalog's own owner stands). */
+  public static String owner(String path) throws IOException
+  {
+    return load().getProperty(path.toUpperCase(Locale.US) + ".owner"); //$NON-NLS-1$
+  }
+
   public AS400 getSystem()
   {
     return m_system;
