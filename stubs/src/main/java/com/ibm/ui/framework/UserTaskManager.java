@@ -2030,7 +2030,9 @@ public class UserTaskManager
         } else if (c instanceof JScrollPane && ((JScrollPane) c).getViewport().getView() instanceof JTextArea) {
             e.value = ((JTextArea) ((JScrollPane) c).getViewport().getView()).getText();
         } else if (c instanceof JComboBox) {
-            Object sel = ((JComboBox<?>) c).getSelectedItem();
+            // a box open to typing holds what its editor shows (typed text not yet committed too)
+            JComboBox<?> cb = (JComboBox<?>) c;
+            Object sel = cb.isEditable() ? cb.getEditor().getItem() : cb.getSelectedItem();
             e.value = sel == null ? "" : sel.toString(); //$NON-NLS-1$
         } else if (c instanceof AbstractButton && (e.type.equals("CHECKBOX") || e.type.equals("RADIOBUTTON"))) { //$NON-NLS-1$ //$NON-NLS-2$
             e.selected = ((AbstractButton) c).isSelected();
