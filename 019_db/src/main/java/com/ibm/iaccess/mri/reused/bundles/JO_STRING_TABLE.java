@@ -94,7 +94,7 @@ public class JO_STRING_TABLE extends ListResourceBundle
         {"PREVIOUSLY_JOURNALED", "Previously journaled"},
         {"PROGRAM_LIBRARY", "Program library"},
         {"PROGRAM_NAME", "Program name"},
-        {"Prop-General.EbJrnRecCount.TEXT", "Journal recovery count:"},
+        {"Prop-General.EbJrnRecCount.TEXT", "The journal recovery count must be from 10000 to 2000000000, or System default."},
         {"RECEIVER_PROPERTIES_TITLE", "Journal Receiver Properties - {0}.{1} - {2}"},
         {"RECORD_LEVEL", "Record level"},
         {"RECOVERY", "Recovery"},
