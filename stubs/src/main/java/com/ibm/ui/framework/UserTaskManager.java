@@ -154,6 +154,8 @@ public class UserTaskManager
         int[] selectedRows = new int[0];
         String[] selectedNames = new String[0];
         List<ActionDescriptor> actions = new ArrayList<ActionDescriptor>();
+        /** Values given off the event thread that the control does not show yet. */
+        final java.util.concurrent.atomic.AtomicInteger queued = new java.util.concurrent.atomic.AtomicInteger();
     }
 
     /** A task manager without a panel: the context other panels are started from. */
@@ -1887,6 +1889,9 @@ public class UserTaskManager
     {
         if (e.component == null)
             return;
+        final boolean later = !SwingUtilities.isEventDispatchThread();
+        if (later)
+            e.queued.incrementAndGet();
         Runnable r = new Runnable() {
             public void run() {
                 boolean old = m_refreshing;
@@ -1895,10 +1900,12 @@ public class UserTaskManager
                     applyToControl(e);
                 } finally {
                     m_refreshing = old;
+                    if (later)
+                        e.queued.decrementAndGet();
                 }
             }
         };
-        if (SwingUtilities.isEventDispatchThread())
+        if (!later)
             r.run();
         else
             SwingUtilities.invokeLater(r);
@@ -2023,7 +2030,8 @@ public class UserTaskManager
     private void fromControl(Element e)
     {
         JComponent c = e.component;
-        if (c == null)
+        // A value given off the event thread (setValue, a refresh) is the element's until its control shows it.
+        if (c == null || e.queued.get() > 0)
             return;
         if (c instanceof JTextComponent) {
             e.value = ((JTextComponent) c).getText();
