@@ -101,18 +101,12 @@ public class ChangeOwnerDataBean implements DataBean
 			permission.setPrimaryGroup(getNewName(), m_revoke);
 		else
 			permission.setOwner(getNewName(), m_revoke);
-		try
-		{
-			permission.commit();
-		}
-		catch (Exception e)
-		{
+		m_permissionsObject.commit(() -> {
 			if (m_primaryGroup)
 				permission.setPrimaryGroup(current, false);
 			else
 				permission.setOwner(current, false);
-			throw new IllegalUserDataException(e.getMessage());
-		}
+		});
 	}
 
 	public Capabilities getCapabilities()

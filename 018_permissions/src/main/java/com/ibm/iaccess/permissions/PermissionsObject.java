@@ -112,7 +112,7 @@ public class PermissionsObject
 	}
 
 	/** Writes a change to the host; one the host refuses is undone and is the user's error. */
-	private void commit(Runnable undo)
+	void commit(Runnable undo)
 	{
 		try
 		{

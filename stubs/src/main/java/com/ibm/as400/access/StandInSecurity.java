@@ -106,6 +106,8 @@ public final class StandInSecurity
    */
   public static Map<String, Object> call(String program, Map<String, Object> in) throws IOException, SQLException
   {
+    if (!Arrays.asList("QGYOLOBJ", "QGYCLST", "QLIRLIBD", "QSYLATLO").contains(program)) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      return null;
     final Map<String, Object> out = new HashMap<String, Object>();
     out.put("listInfo.rcdsReturned", Integer.valueOf(0)); //$NON-NLS-1$
     final Properties p = Permission.load();
@@ -134,8 +136,6 @@ public final class StandInSecurity
               : dir ? (dlo ? "*FLR" : "*DIR") : (dlo ? "*DOC" : "*STMF")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         }
     }
-    else if (!program.equals("QGYCLST")) //$NON-NLS-1$
-      return null;
     return out;
   }
 
