@@ -123,6 +123,8 @@ public class UserTaskManager
     private boolean m_acting;
     /** The data beans were loaded since the panel was last shown (see invoke). */
     private boolean m_beansInitialized;
+    /** The panel, still shown, was invoked again (by its commit listener: it stays shown, see commit). */
+    private boolean m_invokedAgain;
 
     /** One element of the panel. */
     private static class Element
@@ -1277,6 +1279,7 @@ public class UserTaskManager
     public void invoke(Object context)
     {
         if (m_invoked && m_dialog != null) {
+            m_invokedAgain = true;
             m_dialog.toFront();
             return;
         }
@@ -1807,6 +1810,7 @@ public class UserTaskManager
         }
         final TaskActionEvent ev = new TaskActionEvent(this, e == null ? m_panelName : e.name, "COMPLETE"); //$NON-NLS-1$
         final RuntimeException[] thrown = new RuntimeException[1];
+        m_invokedAgain = false;
         // The commit listeners do the panel's work with the host (a database environment of their
         // own, whose sign-on check refuses the event thread) off the event thread; the panel,
         // still shown, waits for them.
@@ -1828,7 +1832,8 @@ public class UserTaskManager
         }
         if (thrown[0] != null)
             throw thrown[0];
-        close();
+        if (!m_invokedAgain)
+            close();
     }
 
     /** Runs r on a thread of its own and returns when it ends; the event thread goes on meanwhile. */

@@ -639,6 +639,38 @@ public class SchemasIT
   }
 
   @Test
+  public void newColumnStaysOpenForTheNextColumn() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITP"));
+    Thread shown = new Thread(() -> new TableDefinition(s_env, new AcsUserTaskManager(new JFrame()), false, schema).show());
+    shown.start();
+    final JDialog d = dialog("New Table");
+    EventQueue.invokeAndWait(() -> {
+      field(d, "Table:").setText("NEWT");
+      javax.swing.JTabbedPane tabs = find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0);
+      tabs.setSelectedIndex(tabs.indexOfTab("Columns"));
+    });
+    click(d, "Add...");
+    final JDialog column = dialog("New Column");
+    for (String name : new String[] { "A", "B" })
+      // its Add returns once the column is added
+      EventQueue.invokeAndWait(() -> {
+        field(column, "Column name:").setText(name);
+        for (AbstractButton b : find(column, AbstractButton.class, new ArrayList<AbstractButton>()))
+          if ("Add".equals(b.getText()) && b.isShowing())
+            b.doClick();
+      });
+    assertTrue("New Column stays open for the next column", column.isShowing());
+    click(column, "Close");
+    click(d, "OK");
+    shown.join(20000);
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT * FROM DB2ITP.NEWT"))
+    {
+      assertEquals("B", rs.getMetaData().getColumnName(2));
+    }
+  }
+
+  @Test
   public void tableIsReorganizedByIndex() throws Exception
   {
     final SystemIdentifier schema = schemaWithTable("DB2ITP");
