@@ -18,7 +18,8 @@ import java.util.Vector;
  * The stand-in host keeps them in authorities.properties under its root, one line per value:
  * PATH.owner, PATH.pgp, PATH.autl (an authorization list of StandInSecurity), PATH.sensitivity
  * (of a document or folder) and PATH.user.USER (the user's authority: a system-defined one or
- * specific authorities). An object without lines there is owned by the user that signed on and
+ * specific authorities, after *AUTL when it comes from the authorization list). An object
+ * without lines there is owned by the user that signed on and
  * gives *PUBLIC *CHANGE (the host's default create authority); its owner has *ALL. A new owner or
  * primary group takes effect on commit, which refuses a profile the host does not have (CPF2204);
  * the stand-in host takes any profile as a primary group.
@@ -227,7 +228,7 @@ public class Permission
       if (m_sensitivityLevel != 0)
         p.setProperty(m_path + ".sensitivity", String.valueOf(m_sensitivityLevel)); //$NON-NLS-1$
       for (UserPermission u : m_users)
-        p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getAuthorities()); //$NON-NLS-1$
+        p.setProperty(m_path + ".user." + u.getUserID().toUpperCase(Locale.US), u.getAuthorities(!m_authorizationList.equalsIgnoreCase("*NONE"))); //$NON-NLS-1$ //$NON-NLS-2$
       store(p);
     }
   }

@@ -31,11 +31,12 @@ public class UserPermission
   private final TreeSet<String> m_authorities = new TreeSet<String>();
   private boolean m_fromAuthorizationList;
 
-  /** The authority is a system-defined one or specific authorities separated by blanks (see getAuthorities). */
+  /** The authority is a system-defined one or specific authorities separated by blanks, after *AUTL when from the authorization list (see getAuthorities). */
   public UserPermission(String userID, String objectAuthority)
   {
     m_userID = userID;
-    setObjectAuthority(objectAuthority);
+    m_fromAuthorizationList = objectAuthority.startsWith("*AUTL "); //$NON-NLS-1$
+    setObjectAuthority(objectAuthority.substring(m_fromAuthorizationList ? 6 : 0));
   }
 
   public String getUserID()
@@ -74,11 +75,11 @@ public class UserPermission
       m_authorities.remove(authority);
   }
 
-  /** As the stand-in host keeps it: the system-defined authority, else the specific ones. */
-  String getAuthorities()
+  /** As the stand-in host keeps it: the system-defined authority, else the specific ones, after *AUTL when from the object's authorization list (none without one). */
+  String getAuthorities(boolean hasAuthorizationList)
   {
     String name = getObjectAuthority();
-    return name.equals("USER DEF") ? String.join(" ", m_authorities) : name; //$NON-NLS-1$ //$NON-NLS-2$
+    return (m_fromAuthorizationList && hasAuthorizationList ? "*AUTL " : "") + (name.equals("USER DEF") ? String.join(" ", m_authorities) : name); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
   }
 
   public boolean isFromAuthorizationList()
