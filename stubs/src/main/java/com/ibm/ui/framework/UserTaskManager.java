@@ -1914,6 +1914,7 @@ public class UserTaskManager
     private void applyToControl(Element e)
     {
         JComponent c = e.component;
+        boolean grow = !isPage(e) && e.shown && !c.isVisible();
         // A page of a TABS element is shown when its tab is chosen; a hidden page has no tab.
         if (!isPage(e))
             c.setVisible(e.shown);
@@ -1922,6 +1923,14 @@ public class UserTaskManager
         if (e.caption != null) {
             e.caption.setVisible(e.shown);
             e.caption.setText(e.text);
+        }
+        // a control shown on a shown dialog gets its room: the dialog grows to fit (within the screen)
+        if (grow && m_dialog != null && m_dialog.isShowing()) {
+            m_dialog.invalidate();
+            java.awt.Dimension p = m_dialog.getPreferredSize();
+            java.awt.Rectangle screen = m_dialog.getGraphicsConfiguration().getBounds();
+            if (p.width > m_dialog.getWidth() || p.height > m_dialog.getHeight())
+                m_dialog.setSize(Math.min(Math.max(p.width, m_dialog.getWidth()), screen.width), Math.min(Math.max(p.height, m_dialog.getHeight()), screen.height));
         }
         c.setEnabled(e.enabled);
         if (e.hint != null)
