@@ -164,7 +164,7 @@ public final class StandInFileDescription
     final String out = '"' + outLibrary.replace("\"", "\"\"") + "\".\"" + outFile.replace("\"", "\"\"") + '"'; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     try (Statement s = conn.createStatement())
     {
-      s.execute("CREATE TABLE IF NOT EXISTS " + out + " (PHLIB VARCHAR(10), PHFILE VARCHAR(10), PHCSTN VARCHAR(258), PHCSTT CHAR(1), " //$NON-NLS-1$ //$NON-NLS-2$
+      s.execute("CREATE TABLE IF NOT EXISTS " + out + " (PHLIB VARCHAR(256), PHFILE VARCHAR(256), PHCSTN VARCHAR(258), PHCSTT CHAR(1), " //$NON-NLS-1$ //$NON-NLS-2$
           + "PHCCKP CHAR(1), PHCSTS CHAR(2), PHNMKY DECIMAL(5, 0), PHKEYL DECIMAL(5, 0), PHDFRM CHAR(1), PHDFWN CHAR(1))"); //$NON-NLS-1$
       s.execute("DELETE FROM " + out); //$NON-NLS-1$
     }
@@ -218,8 +218,8 @@ public final class StandInFileDescription
     try (Statement s = conn.createStatement())
     {
       s.execute("CREATE TABLE IF NOT EXISTS " + out + (type.equals("*ACCPTH") //$NON-NLS-1$ //$NON-NLS-2$
-          ? " (APLIB VARCHAR(10), APFILE VARCHAR(10), APUUIV DECIMAL(15, 0))" //$NON-NLS-1$
-          : " (LGLIB VARCHAR(10), LGFILE VARCHAR(10), LGAPGS DECIMAL(5, 0), LGSSEQ VARCHAR(10), LGSSLB VARCHAR(10))")); //$NON-NLS-1$
+          ? " (APLIB VARCHAR(256), APFILE VARCHAR(256), APUUIV DECIMAL(15, 0))" //$NON-NLS-1$
+          : " (LGLIB VARCHAR(256), LGFILE VARCHAR(256), LGAPGS DECIMAL(5, 0), LGSSEQ VARCHAR(10), LGSSLB VARCHAR(10))")); //$NON-NLS-1$
       s.execute("DELETE FROM " + out); //$NON-NLS-1$
     }
     try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + out + (type.equals("*ACCPTH") //$NON-NLS-1$ //$NON-NLS-2$
