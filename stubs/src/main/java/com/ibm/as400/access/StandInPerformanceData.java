@@ -297,11 +297,6 @@ public final class StandInPerformanceData
         + "MIN(QQJFLD) FROM " + quote(lib) + '.' + quote(file) + " WHERE QQRID = 1000"); //$NON-NLS-1$ //$NON-NLS-2$
     final java.util.List<Object> values = new java.util.ArrayList<Object>();
     // A filter that the caller leaves alone comes as "%" (any), the numbers as 0.
-    if (arg(p, 2).length() > 0 && !arg(p, 2).equals("%")) //$NON-NLS-1$
-    {
-      sql.append(" AND DATEDIFF(MILLISECOND, QQSTIM, QQETIM) >= ?"); //$NON-NLS-1$
-      values.add(Double.valueOf(Double.parseDouble(arg(p, 2)) * 1000d));
-    }
     if (arg(p, 3).length() > 0 && !arg(p, 3).equals("%")) //$NON-NLS-1$
     {
       sql.append(" AND QQSTIM >= ?"); //$NON-NLS-1$
@@ -312,7 +307,14 @@ public final class StandInPerformanceData
       sql.append(" AND UPPER(QQ1000) LIKE UPPER(?)"); //$NON-NLS-1$
       values.add(arg(p, 4));
     }
-    sql.append(" GROUP BY QQ1000 ORDER BY 1 DESC"); //$NON-NLS-1$
+    sql.append(" GROUP BY QQ1000"); //$NON-NLS-1$
+    // The minimum runtime names the statement's longest run: a statement that qualifies keeps all its runs.
+    if (arg(p, 2).length() > 0 && !arg(p, 2).equals("%")) //$NON-NLS-1$
+    {
+      sql.append(" HAVING MAX(DATEDIFF(MILLISECOND, QQSTIM, QQETIM)) >= ?"); //$NON-NLS-1$
+      values.add(Double.valueOf(Double.parseDouble(arg(p, 2)) * 1000d));
+    }
+    sql.append(" ORDER BY 1 DESC"); //$NON-NLS-1$
     try (PreparedStatement ps = conn.prepareStatement(sql.toString()))
     {
       for (int i = 0; i < values.size(); i++)
