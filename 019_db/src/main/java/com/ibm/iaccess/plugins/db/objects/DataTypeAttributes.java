@@ -9,7 +9,6 @@ import com.ibm.iaccess.plugins.db.Utils;
 import com.ibm.iaccess.plugins.db.utils.Script;
 import com.ibm.iaccess.plugins.db.utils.ScriptOperation;
 
-import java.text.MessageFormat;
 
 /**
 	Contain the attributes of a data type and build the SQL text for it.
@@ -194,7 +193,7 @@ public class DataTypeAttributes implements Constants, DataTypeConstants {
 			if (multiple == null)	{
 				return String.valueOf(getLength());
 			}
-			return MessageFormat.format(multiple, new Object[]{String.valueOf(getLength())});
+			return String.format(multiple, getLength());
 		}
 		if (m_dataType.equals("SMALLINT") ||
 			m_dataType.equals("INTEGER") ||
