@@ -1345,8 +1345,8 @@ public class Description extends AuimlDataBean implements TaskNotifyCompleteList
     m_bGeneralReuseDeletedRows = false;
     m_sGeneralType = "";
 
-    tbString = MessageFormat.format(Utils.mri("LENGTH_FORMAT_TERABYTES"), "1");
-    gbString = MessageFormat.format(Utils.mri("LENGTH_FORMAT_GIGABYTES"), "4");
+    tbString = String.format(Utils.mri("LENGTH_FORMAT_TERABYTES"), 1);
+    gbString = String.format(Utils.mri("LENGTH_FORMAT_GIGABYTES"), 4);
 
     m_vdAccessPathMaxSize = new ValueDescriptor[2];
     m_vdAccessPathMaxSize[0] = new ValueDescriptor("MAX_SIZE_4GB", gbString);
@@ -1808,7 +1808,7 @@ public class Description extends AuimlDataBean implements TaskNotifyCompleteList
 
     // The access path page is hidden when the formatted current size equals the localized "0
     // bytes" text, so both strings must be formatted the same way.
-    if (getAccessPathCurrentSize().equals(MessageFormat.format(Utils.mri("LENGTH_FORMAT_BYTES"), "0"))) {
+    if (getAccessPathCurrentSize().equals(String.format(Utils.mri("LENGTH_FORMAT_BYTES"), 0))) {
       m_utm.setShown("DBF_Description_Access_Path_Page", false);
     }
     m_utm.setShown("DBF_Description_General_Page.VOLATILE", true);
