@@ -183,7 +183,12 @@ public class AS400JDBCStatement implements Statement
   public boolean getMoreResults() throws SQLException { return d.getMoreResults(); }
   public boolean getMoreResults(int a0) throws SQLException { return d.getMoreResults(a0); }
   public int getQueryTimeout() throws SQLException { return d.getQueryTimeout(); }
-  public AS400JDBCResultSet getResultSet() throws SQLException { return wrap(d.getResultSet()); }
+  /** The current result: the one the run returned, counting its rows, else the database's wrapped. */
+  public AS400JDBCResultSet getResultSet() throws SQLException
+  {
+    final ResultSet rs = d.getResultSet();
+    return m_result != null && m_result.d == rs ? m_result : wrap(rs);
+  }
   public int getResultSetConcurrency() throws SQLException { return d.getResultSetConcurrency(); }
   public int getResultSetHoldability() throws SQLException { return d.getResultSetHoldability(); }
   public int getResultSetType() throws SQLException { return d.getResultSetType(); }
