@@ -671,6 +671,35 @@ public class SchemasIT
   }
 
   @Test
+  public void columnChangedInDefinitionIsAltered() throws Exception
+  {
+    final Table t1 = table(schemaWithTable("DB2ITR"), "T1");
+    Thread shown = new Thread(() -> new TableDefinition(s_env, new AcsUserTaskManager(new JFrame()), false, t1).show());
+    shown.start();
+    final JDialog d = dialog("DB2ITR.T1");
+    EventQueue.invokeAndWait(() -> {
+      javax.swing.JTabbedPane tabs = find(d, javax.swing.JTabbedPane.class, new ArrayList<javax.swing.JTabbedPane>()).get(0);
+      tabs.setSelectedIndex(tabs.indexOfTab("Columns"));
+      JTable grid = find((Container) tabs.getSelectedComponent(), JTable.class, new ArrayList<JTable>()).get(0);
+      for (int i = 0; i < grid.getRowCount(); i++)
+        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumn("Name").getModelIndex()))))
+          grid.setRowSelectionInterval(i, i);
+    });
+    click(d, "Definition...");
+    final JDialog column = dialog("Column Definition");
+    EventQueue.invokeAndWait(() -> field(column, "Length:").setText("30"));
+    click(column, "OK");
+    for (int i = 0; i < 100 && column.isShowing(); i++)
+      Thread.sleep(100);
+    click(d, "OK");
+    shown.join(20000);
+    try (ResultSet rs = s_env.getConnection().createStatement().executeQuery("SELECT NAME FROM DB2ITR.T1"))
+    {
+      assertEquals("VARCHAR(20) becomes VARCHAR(30)", 30, rs.getMetaData().getPrecision(1));
+    }
+  }
+
+  @Test
   public void tableIsReorganizedByIndex() throws Exception
   {
     final SystemIdentifier schema = schemaWithTable("DB2ITP");
