@@ -114,6 +114,9 @@ public class UserTaskManager
     private final List<Object[]> m_completeListeners = new ArrayList<Object[]>();
     private final List<Object[]> m_selectionListeners = new ArrayList<Object[]>();
     private StateMachine m_stateMachine;
+    /** The state machine is asked for a wizard page's next (see wizardStays); the first element it asked for. */
+    private boolean m_walking;
+    private Element m_asked;
 
     private JDialog m_dialog;
     private boolean m_invoked;
@@ -299,6 +302,14 @@ public class UserTaskManager
     }
 
     private Element element(String name)
+    {
+        Element el = find(name);
+        if (m_walking && m_asked == null)
+            m_asked = el;
+        return el;
+    }
+
+    private Element find(String name)
     {
         if (name == null)
             return null;
@@ -690,6 +701,16 @@ public class UserTaskManager
         Element el = element(elementName);
         if (el == null)
             return;
+        // All pages of a wizard show at once: a text the user filled in on a page after the one the
+        // state machine leaves stays, its bean's again (the framework shows that page, as the state
+        // machine left it, only then).
+        if (m_walking && el.type.startsWith("TEXT") && !el.name.startsWith(m_asked.name.substring(0, m_asked.name.indexOf('.') + 1))) { //$NON-NLS-1$
+            fromControl(el);
+            if (!el.value.isEmpty()) {
+                writeBean(el);
+                return;
+            }
+        }
         // A hidden element (or one in a hidden container) shows nothing, so its bean is not read;
         // nor is the bean of an element whose data its bean does not have yet (such as a table
         // the panel shows only for some objects): the control keeps what it shows.
@@ -1793,6 +1814,8 @@ public class UserTaskManager
     {
         try {
             storeAllElements();
+            if (m_stateMachine != null && wizardStays())
+                return;
             for (Object o : m_dataObjects)
                 if (o instanceof DataBean)
                     ((DataBean) o).verifyChanges();
@@ -1834,6 +1857,30 @@ public class UserTaskManager
             throw thrown[0];
         if (!m_invokedAgain)
             close();
+    }
+
+    /**
+     * Goes through a wizard's pages from the first as Next would, asking the state machine for each
+     * page's next; a page it keeps (its bean has shown why) is shown. Whether the wizard stays open.
+     */
+    private boolean wizardStays()
+    {
+        m_walking = true;
+        try {
+            for (int page = 0, next; m_stateMachine.getGroupPosition(page) != 3; page = next) {
+                m_asked = null;
+                if ((next = m_stateMachine.getNextGroup(page)) <= page) {
+                    for (Element t : m_elements.values())
+                        for (Element p : t.component instanceof JTabbedPane && m_asked != null ? pages(t) : new ArrayList<Element>())
+                            if (m_asked.name.startsWith(p.name + ".") && ((JTabbedPane) t.component).indexOfComponent(p.component) >= 0) //$NON-NLS-1$
+                                ((JTabbedPane) t.component).setSelectedComponent(p.component);
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            m_walking = false;
+        }
     }
 
     /** Runs r on a thread of its own and returns when it ends; the event thread goes on meanwhile. */
