@@ -547,10 +547,23 @@ public class ShowStmtsResultsPanel extends AcsJPanel implements AcsTabComponent.
     {
         public void startWorking(VaWorkingEvent e) {}
         /**
+         * The model calls this from its data fetch thread. The Swing work runs on the event
+         * thread, after the row inserts the model has already queued there, so a new sorter counts
+         * each row once.
+         */
+        public void stopWorking(VaWorkingEvent e)
+        {
+            AcsGuiUtils.runOnEDT(new Runnable() {
+                public void run() {
+                    stopWorkingOnEDT();
+                }
+            });
+        }
+        /**
          * Once every row has been fetched, a client-side TableRowSorter is installed. A sorter
          * being present is what later tells the header listener that all data is loaded.
          */
-        public void stopWorking(VaWorkingEvent e)
+        private void stopWorkingOnEDT()
         {
             // table is busy with a different result set
             if (((VaResultSetModel)m_rsTable.getTable().getModel()).getResultSet() != m_lastRS)
