@@ -15,7 +15,9 @@ import java.util.Locale;
  * index) with the file's description, in the column order the Description dialog and the table
  * definition read (114 columns). A file of the stand-in host has one member, named like the file.
  * What the database holds is reported: the text, the row count, the data size, the SQL type, the
- * owner and the journal the file is journaled to (StandInJournals); the database keeps no
+ * owner, the journal the file is journaled to (StandInJournals) and the size of a keyed access path
+ * (an index's, or a table's primary and unique keys': a key entry a row, room for one when there
+ * are none, each of the key's length; a table with no key has none); the database keeps no
  * activity counts, save or use dates, allocation sizes or wait times, so these are zero, blank or
  * the defaults of a new file. The database keeps no creation times either: a file's creation time
  * is the time the stand-in host first described it (kept in QSYS.QSTANDIN_FILES).
@@ -23,6 +25,14 @@ import java.util.Locale;
 public final class StandInFileDescription
 {
   private static final int COLUMNS = 114;
+  /** The length in bytes of key column L as the host stores it (a sum of these is a key's length). */
+  private static final String KEY_LENGTH = "CASE L.DATA_TYPE WHEN 'SMALLINT' THEN 2 WHEN 'INTEGER' THEN 4 " //$NON-NLS-1$
+      + "WHEN 'BIGINT' THEN 8 WHEN 'REAL' THEN 4 WHEN 'DOUBLE PRECISION' THEN 8 WHEN 'DECIMAL' THEN L.NUMERIC_PRECISION / 2 + 1 " //$NON-NLS-1$
+      + "WHEN 'NUMERIC' THEN L.NUMERIC_PRECISION WHEN 'DATE' THEN 10 WHEN 'TIME' THEN 8 WHEN 'TIMESTAMP' THEN 26 " //$NON-NLS-1$
+      + "WHEN 'CHARACTER VARYING' THEN L.CHARACTER_OCTET_LENGTH + 2 ELSE COALESCE(L.CHARACTER_OCTET_LENGTH, 8) END"; //$NON-NLS-1$
+  /** Joins the columns L of key columns K. */
+  private static final String KEY_COLUMNS = "JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
+      + "AND L.TABLE_NAME = K.TABLE_NAME AND L.COLUMN_NAME = K.COLUMN_NAME "; //$NON-NLS-1$
 
   private StandInFileDescription()
   {
@@ -51,12 +61,18 @@ public final class StandInFileDescription
     if (!mbr.isEmpty() && !mbr.startsWith("*") && !mbr.equals(name)) //$NON-NLS-1$
       return rs;
     String type = null, text = null, owner = null;
-    long rows = 0, size = 0;
+    long rows = 0, size = 0, pathSize = 0;
     try (PreparedStatement ps = conn.prepareStatement("SELECT CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'VIEW' ELSE 'TABLE' END, " //$NON-NLS-1$
         + "COALESCE(T.REMARKS, ''), S.SCHEMA_OWNER, COALESCE(T.ROW_COUNT_ESTIMATE, 0), CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 0 ELSE " //$NON-NLS-1$
-        + "DISK_SPACE_USED('\"' || REPLACE(T.TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(T.TABLE_NAME, '\"', '\"\"') || '\"') END " //$NON-NLS-1$
+        + "DISK_SPACE_USED('\"' || REPLACE(T.TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(T.TABLE_NAME, '\"', '\"\"') || '\"') END, " //$NON-NLS-1$
+        + "GREATEST(COALESCE(T.ROW_COUNT_ESTIMATE, 0), 1) * (SELECT SUM(" + KEY_LENGTH + ") FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$ //$NON-NLS-2$
+        + "JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE K ON K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME " //$NON-NLS-1$
+        + KEY_COLUMNS + "WHERE C.TABLE_SCHEMA = T.TABLE_SCHEMA AND C.TABLE_NAME = T.TABLE_NAME AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
-        + "WHERE T.TABLE_SCHEMA = ? AND T.TABLE_NAME = ? UNION ALL SELECT 'INDEX', COALESCE(I.REMARKS, ''), S.SCHEMA_OWNER, 0, 0 " //$NON-NLS-1$
+        + "WHERE T.TABLE_SCHEMA = ? AND T.TABLE_NAME = ? UNION ALL SELECT 'INDEX', COALESCE(I.REMARKS, ''), S.SCHEMA_OWNER, 0, 0, " //$NON-NLS-1$
+        + "(SELECT GREATEST(X.ROW_COUNT_ESTIMATE, 1) FROM INFORMATION_SCHEMA.TABLES X WHERE X.TABLE_SCHEMA = I.TABLE_SCHEMA AND X.TABLE_NAME = I.TABLE_NAME) " //$NON-NLS-1$
+        + "* (SELECT SUM(" + KEY_LENGTH + ") FROM INFORMATION_SCHEMA.INDEX_COLUMNS K " + KEY_COLUMNS //$NON-NLS-1$ //$NON-NLS-2$
+        + "WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.INDEX_SCHEMA = ? AND I.INDEX_NAME = ?")) //$NON-NLS-1$
     {
@@ -73,6 +89,7 @@ public final class StandInFileDescription
         owner = r.getString(3);
         rows = r.getLong(4);
         size = r.getLong(5);
+        pathSize = r.getLong(6);
       }
     }
     String created;
@@ -122,6 +139,7 @@ public final class StandInFileDescription
     row[9] = logical ? "1" : "0"; //$NON-NLS-1$ //$NON-NLS-2$
     row[11] = String.valueOf(rows);
     row[13] = String.valueOf(size);
+    row[14] = String.valueOf(pathSize);
     row[23] = "1"; //$NON-NLS-1$
     row[24] = "1"; //$NON-NLS-1$
     row[28] = type;
@@ -171,12 +189,8 @@ public final class StandInFileDescription
     try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + out + " SELECT C.TABLE_SCHEMA, C.TABLE_NAME, C.CONSTRAINT_NAME, " //$NON-NLS-1$ //$NON-NLS-2$
         + "CASE C.CONSTRAINT_TYPE WHEN 'PRIMARY KEY' THEN 'P' WHEN 'UNIQUE' THEN 'U' WHEN 'FOREIGN KEY' THEN 'R' ELSE 'C' END, 'N', 'EE', " //$NON-NLS-1$
         + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
-        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), (SELECT COALESCE(SUM(CASE L.DATA_TYPE WHEN 'SMALLINT' THEN 2 WHEN 'INTEGER' THEN 4 " //$NON-NLS-1$
-        + "WHEN 'BIGINT' THEN 8 WHEN 'REAL' THEN 4 WHEN 'DOUBLE PRECISION' THEN 8 WHEN 'DECIMAL' THEN L.NUMERIC_PRECISION / 2 + 1 " //$NON-NLS-1$
-        + "WHEN 'NUMERIC' THEN L.NUMERIC_PRECISION WHEN 'DATE' THEN 10 WHEN 'TIME' THEN 8 WHEN 'TIMESTAMP' THEN 26 " //$NON-NLS-1$
-        + "WHEN 'CHARACTER VARYING' THEN L.CHARACTER_OCTET_LENGTH + 2 ELSE COALESCE(L.CHARACTER_OCTET_LENGTH, 8) END), 0) " //$NON-NLS-1$
-        + "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
-        + "AND L.TABLE_NAME = K.TABLE_NAME AND L.COLUMN_NAME = K.COLUMN_NAME WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
+        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), (SELECT COALESCE(SUM(" + KEY_LENGTH + "), 0) " //$NON-NLS-1$ //$NON-NLS-2$
+        + "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K " + KEY_COLUMNS + "WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$ //$NON-NLS-2$
         + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), ' ', ' ' FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$
         + "WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ?")) //$NON-NLS-1$
     {

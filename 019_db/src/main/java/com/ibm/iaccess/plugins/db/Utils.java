@@ -865,7 +865,7 @@ public class Utils
     return t;
   }
 
-  /** A byte count shown in bytes, KB, MB, GB or TB with the given number of decimals. */
+  /** A byte count shown in bytes (LENGTH_FORMAT_BYTES), or in KB, MB, GB or TB with the given number of decimals. */
   public static String generateDisplaySize(BigDecimal bytes, int decimals)
   {
     if (bytes == null)
@@ -879,6 +879,8 @@ public class Utils
       v = v.divide(k, decimals + 2, RoundingMode.HALF_UP);
       u++;
     }
+    if (u == 0)
+      return mri("LENGTH_FORMAT_BYTES", v.setScale(0, RoundingMode.HALF_UP).longValue()); //$NON-NLS-1$
     final java.text.NumberFormat nf = java.text.NumberFormat.getNumberInstance();
     nf.setMaximumFractionDigits(u == 0 ? 0 : decimals);
     nf.setMinimumFractionDigits(u == 0 ? 0 : decimals);

@@ -1806,8 +1806,8 @@ public class Description extends AuimlDataBean implements TaskNotifyCompleteList
       m_utm.setShown("DBF_Description_General_Page", false);
     }
 
-    // The access path page is hidden when the formatted current size equals the localized "0
-    // bytes" text, so both strings must be formatted the same way.
+    // The access path page is hidden when there is no access path: generateDisplaySize writes a
+    // size under 1 KB with the LENGTH_FORMAT_BYTES text, so a current size of 0 reads as this one.
     if (getAccessPathCurrentSize().equals(String.format(Utils.mri("LENGTH_FORMAT_BYTES"), 0))) {
       m_utm.setShown("DBF_Description_Access_Path_Page", false);
     }
