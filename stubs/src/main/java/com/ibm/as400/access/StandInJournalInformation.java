@@ -225,6 +225,10 @@ public final class StandInJournalInformation
     for (String flag : new String[] { "pendt", "minedda", "minedf", "recmaxopt", "minfixlen", "fldjob", "fldusr", "fldpgm", "fldpgmlib", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
         "fldsysseq", "fldrmtadr", "fldthd", "fldrluw", "fldrxid", "remjrntype", "JournalEntriesFiltered", "FilterByObject", "FilterImages" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
       v.put("receiver." + flag, "0"); //$NON-NLS-1$ //$NON-NLS-2$
+    // a journal's receiver carries its fixed-length data and its minimize setting (No: "1" here)
+    if (jrn != null)
+      for (String flag : new String[] { "fldjob", "fldusr", "fldpgm", "fldsysseq", "minfixlen" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        v.put("receiver." + flag, "1"); //$NON-NLS-1$ //$NON-NLS-2$
     for (String none : new String[] { "redjrnrcvlib", "localjrnname", "localjrnlibname", "localjrnsystem", "localjrnaspgn", "localjrnrcvlibname", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
         "sourcejrnname", "sourcejrnlibname", "sourcejrnsystem", "srcjrnaspgn", "srcjrnrcvlibname" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
       v.put("receiver." + none, ""); //$NON-NLS-1$ //$NON-NLS-2$
