@@ -1871,9 +1871,10 @@ public class UserTaskManager
                 m_asked = null;
                 if ((next = m_stateMachine.getNextGroup(page)) <= page) {
                     for (Element t : m_elements.values())
-                        for (Element p : t.component instanceof JTabbedPane && m_asked != null ? pages(t) : new ArrayList<Element>())
-                            if (m_asked.name.startsWith(p.name + ".") && ((JTabbedPane) t.component).indexOfComponent(p.component) >= 0) //$NON-NLS-1$
-                                ((JTabbedPane) t.component).setSelectedComponent(p.component);
+                        if (m_asked != null && t.component instanceof JTabbedPane)
+                            for (Element p : pages(t))
+                                if (m_asked.name.startsWith(p.name + ".") && ((JTabbedPane) t.component).indexOfComponent(p.component) >= 0) //$NON-NLS-1$
+                                    ((JTabbedPane) t.component).setSelectedComponent(p.component);
                     return true;
                 }
             }

@@ -882,8 +882,8 @@ public class Utils
     if (u == 0)
       return mri("LENGTH_FORMAT_BYTES", v.setScale(0, RoundingMode.HALF_UP).longValue()); //$NON-NLS-1$
     final java.text.NumberFormat nf = java.text.NumberFormat.getNumberInstance();
-    nf.setMaximumFractionDigits(u == 0 ? 0 : decimals);
-    nf.setMinimumFractionDigits(u == 0 ? 0 : decimals);
+    nf.setMaximumFractionDigits(decimals);
+    nf.setMinimumFractionDigits(decimals);
     return nf.format(v) + " " + units[u]; //$NON-NLS-1$
   }
 
