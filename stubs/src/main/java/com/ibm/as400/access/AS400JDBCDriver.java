@@ -525,6 +525,8 @@ public class AS400JDBCDriver implements Driver
     StandInGenerateSql.create(s);
     // The statistic requests list (the Statistic Requests dialog).
     StandInStatisticRequests.create(s);
+    // The statement parser (Show Object References of Run SQL Scripts).
+    StandInParseStatement.create(s);
   }
 
   /**
