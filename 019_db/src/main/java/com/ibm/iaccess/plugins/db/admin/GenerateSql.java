@@ -375,8 +375,8 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
      */
     private void initializeControls() throws Exception
     {
-        // True when every object in the list is a schema
-        final boolean onlySchemas = (m_list.size() == m_list.getAllOfType(Schema.class).length);
+        // True when the list holds objects and every one of them is a schema
+        final boolean onlySchemas = (m_list.size() > 0 && m_list.size() == m_list.getAllOfType(Schema.class).length);
         
         m_utm.addTaskNotifyCompleteListener(this, TABLE_MAIN); // Main table
         m_utm.addTaskSelectionListener(this, STANDARDS_BUTTON_GRP); // Standard selection
@@ -877,8 +877,8 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
     {
         Schema[] schemaListObjects = m_list.getAllOfType(Schema.class);
 
-        //Is the list comprised of schemas only?...
-        if (schemaListObjects.length == m_list.size())
+        //Is the list comprised of schemas only (an empty list is not)?...
+        if (m_list.size() > 0 && schemaListObjects.length == m_list.size())
         {
             //Yes - list comprised of schemas only.  Create column descriptors...
             m_cdSelectedObjectsStructure = new ColumnDescriptor[3];

@@ -788,6 +788,7 @@ public class AuimlTreeBean extends AuimlDataBean implements TaskActionListener {
 
             // handle the relational predicate in all cases
             sqlQuery.append((boolWhere==1) ? "AND " : "WHERE "); //$NON-NLS-1$ //$NON-NLS-2$
+            boolWhere = 1;
             sqlQuery.append("DBXREL = 'Y' "); //$NON-NLS-1$
 
             // check type filters to see if we need to add this condition as well - if all type specified, skip the filter
