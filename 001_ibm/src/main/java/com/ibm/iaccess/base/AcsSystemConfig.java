@@ -837,7 +837,7 @@ public class AcsSystemConfig extends AcsAbstractSavable
   public void setRssCustomBorderColor(int v) { setIntValue(RSS_BORDER_COLOR, v); }
   public String getRssCustomBorderImage() { return getStringValue(RSS_BORDER_IMAGE, ""); } //$NON-NLS-1$
   public void setRssCustomBorderImage(String v) { setStringValue(RSS_BORDER_IMAGE, v); }
-  public int getRssCustomBorderPosition() { return getIntValue(RSS_BORDER_POSITION, 0); }
+  public int getRssCustomBorderPosition() { return getIntValue(RSS_BORDER_POSITION, javax.swing.border.TitledBorder.BOTTOM); }
   public void setRssCustomBorderPosition(int v) { setIntValue(RSS_BORDER_POSITION, v); }
   public String getRssCustomBorderText() { return getStringValue(RSS_BORDER_TEXT, ""); } //$NON-NLS-1$
   public void setRssCustomBorderText(String v) { setStringValue(RSS_BORDER_TEXT, v); }
