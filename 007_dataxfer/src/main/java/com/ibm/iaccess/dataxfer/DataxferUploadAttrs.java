@@ -271,7 +271,10 @@ public class DataxferUploadAttrs extends DataxferAttrs {
 			m_fields.clear();
 			m_fields.addAll(list);
 		}
-		public synchronized void addFieldToList(DataxferDbWizardFieldDetailsConfig f) { m_fields.add(f); }
+		/** A field already held (edited in place) stays once; a new one goes in at its field index. */
+		public synchronized void addFieldToList(DataxferDbWizardFieldDetailsConfig f) {
+			if (!m_fields.contains(f)) m_fields.add(Math.max(0, Math.min(f.getFieldIndex(), m_fields.size())), f);
+		}
 		public synchronized void removeFieldFromList(DataxferDbWizardFieldDetailsConfig f) { m_fields.remove(f); }
 		public synchronized DataxferDbWizardFieldDetailsConfig getFieldFromList(String name) {
 			for (DataxferDbWizardFieldDetailsConfig f : m_fields) {
