@@ -37,6 +37,12 @@ public final class StandInSchemasCatalog
         + " AS INTEGER), " + x + ".NUMERIC_SCALE) AS NUMERIC_SCALE, CAST(" + made[6] + " AS INTEGER) AS CCSID, " + made[1] + " AS DECLARED_NAME"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
   }
 
+  /** The number of columns of the table named by the schema and name expressions. */
+  private static String nfl(String schema, String name)
+  {
+    return "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS C WHERE C.TABLE_SCHEMA = " + schema + " AND C.TABLE_NAME = " + name + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
   static void create(Statement s) throws SQLException
   {
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DELIMIT_NAME FOR '" + StandInSchemasCatalog.class.getName() + ".delimitName'"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -74,24 +80,27 @@ public final class StandInSchemasCatalog
     // (MQ, see StandInQueryTables), view (VW), index (IX) and
     // alias (AL: the database's synonyms, with the table they stand for, its first member) under
     // its system and SQL names (added for the Delete dialog's alias check); none is partitioned
-    // (DBXPART 0); only an index has key fields (DBXNKF: the number of its key columns).
+    // (DBXPART 0); only an index has key fields (DBXNKF: the number of its key columns). Each is a
+    // data file (DBXTYP D) with the number of fields (DBXNFL) of its table (data transfer's Browse).
     s.execute("CREATE OR REPLACE VIEW QSYS.QADBXFIL (DBXFIL, DBXLIB, DBXLB2, DBXLFI, DBXATR, DBXALB, DBXAFL, DBXAMB, DBXOWN, DBXATS, " //$NON-NLS-1$
-        + "DBXTXT, DBX_PASP, DBXADB, DBXREL, DBXUNQ, DBXTMPTYP, DBXPART, DBXNKF) AS " //$NON-NLS-1$
+        + "DBXTXT, DBX_PASP, DBXADB, DBXREL, DBXUNQ, DBXTMPTYP, DBXPART, DBXNKF, DBXNFL, DBXTYP) AS " //$NON-NLS-1$
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, T.TABLE_NAME, CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'VW' WHEN EXISTS (SELECT 1 " //$NON-NLS-1$
         + "FROM QSYS.QSTANDIN_MQTS M WHERE M.SCHEMA = T.TABLE_SCHEMA AND M.NAME = T.TABLE_NAME) THEN 'MQ' ELSE 'PF' END, " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
-        + "COALESCE(T.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', 'N', ' ', 0, 0 " //$NON-NLS-1$
+        + "COALESCE(T.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', 'N', ' ', 0, 0, " + nfl("T.TABLE_SCHEMA", "T.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT I.INDEX_NAME, I.INDEX_SCHEMA, I.INDEX_SCHEMA, I.INDEX_NAME, 'IX', CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(I.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
         + "CASE WHEN I.INDEX_TYPE_NAME LIKE '%UNIQUE%' OR I.INDEX_TYPE_NAME LIKE '%PRIMARY%' THEN 'U' ELSE 'N' END, ' ', 0, " //$NON-NLS-1$
-        + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.INDEX_COLUMNS K WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME) " //$NON-NLS-1$
+        + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.INDEX_COLUMNS K WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME), " //$NON-NLS-1$
+        + nfl("I.TABLE_SCHEMA", "I.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.INDEX_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, 'AL', Y.SYNONYM_FOR_SCHEMA, Y.SYNONYM_FOR, " //$NON-NLS-1$
         + "CAST('*FIRST' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
-        + "'N', ' ', 0, 0 FROM QSYS.QSTANDIN_SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
+        + "'N', ' ', 0, 0, " + nfl("Y.SYNONYM_FOR_SCHEMA", "Y.SYNONYM_FOR") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "FROM QSYS.QSTANDIN_SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     // The files that depend on a file (a table's related objects, the browse dialog): its views
     // (the database writes a view's query with the qualified names of its tables) and the
     // indexes the users made over it (DBFTDP D, data).
