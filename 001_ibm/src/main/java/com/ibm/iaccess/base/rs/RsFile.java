@@ -673,7 +673,8 @@ public class RsFile
 
   /**
    * The number of a spreadsheet column given by its letters (A is 1, Z 26, AA 27) or by its
-   * number; null when there is neither.
+   * number; null when there is no text, and past every sheet's columns (Integer.MAX_VALUE) when
+   * the text is neither, so that a sheet's column limit turns it down.
    */
   public static Integer getSpreadsheetColumnNumber(String column)
   {
@@ -686,14 +687,14 @@ public class RsFile
     for (char ch : c.toCharArray())
     {
       if (ch < 'A' || ch > 'Z')
-        return null;
+        return Integer.MAX_VALUE;
       n = 26 * n + (ch - 'A' + 1);
     }
     return n;
   }
 
   /**
-   * As getSpreadsheetColumnNumber, with 0 when there is no column.
+   * As getSpreadsheetColumnNumber, with 0 when there is no text.
    */
   public static int getSpreadsheetColumnNumberAs_int(String column)
   {
@@ -995,7 +996,8 @@ public class RsFile
     /**
      * The value of a column as the writers show it: numbers as BigDecimal/Number (as text padded
      * to the column's width when asked), character values without their trailing spaces when
-     * asked, times and timestamps as text in the chosen format, LOBs as text only when allowed.
+     * asked, dates as the connection writes them, times and timestamps as text in the chosen
+     * format, LOBs as text only when allowed.
      */
     protected static Object value(WriteAttrs attrs, ResultSet rs, ResultSetMetaData meta, int col) throws SQLException
     {
@@ -1015,6 +1017,8 @@ public class RsFile
           sb.append(String.format("%02X", x)); //$NON-NLS-1$
         return sb.toString();
       }
+      if (o instanceof java.sql.Date)
+        return rs.getString(col);
       if (o instanceof Time)
         return new SimpleDateFormat(attrs.getTimeFormatString(), Locale.US).format((Time)o);
       if (o instanceof Timestamp)
