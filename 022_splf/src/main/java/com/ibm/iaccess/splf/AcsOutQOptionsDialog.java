@@ -83,6 +83,8 @@ public class AcsOutQOptionsDialog extends AcsJDialog
             m_userPath.setText(m_props.getDownloadUserSpecifiedLocation());
             m_pdf.setSelected(m_props.isPDF());
             actionPerformed(null);
+            // The options dialog takes the page's tab title from the component name.
+            setName(__.___2(AcsMriKeys_splf.SPLF_OPTIONS_TAB_NAME));
         }
 
         public void actionPerformed(ActionEvent e)
@@ -122,7 +124,8 @@ public class AcsOutQOptionsDialog extends AcsJDialog
             m_props.setDownloadUserSpecifiedLocation(getUserSpecifiedPath());
             m_props.setPDF(getIsPdf());
             m_props.save();
-            return true;
+            // No listener reads these settings before the next download, so none is told.
+            return false;
         }
 
         public URI getHelpURI()
