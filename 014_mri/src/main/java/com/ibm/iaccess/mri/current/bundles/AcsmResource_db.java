@@ -1587,6 +1587,7 @@ public class AcsmResource_db extends ListResourceBundle
         { "CONDITION_ENDS_WITH", "Ends with" },
         { "CONDITION_STARTS_WITH", "Starts with" },
         { "CONFIRM_CANCEL", "Are you sure you want to cancel?" },
+        { "CONFIRM_CLEAR_DATA", "Are you sure you want to clear all data from the selected table?" },
         { "CONFIRM_CLEAR_HEALTH_CENTER_ENVIRONMENTAL_LIMITS_DATA", "Are you sure you want to clear the environmental limits data?" },
         { "CONFIRM_CLEAR_INDEXES_ADVISED", "Are you sure you want to clear the list of advised indexes?" },
         { "CONFIRM_RESET_USAGE_COUNTS", "Are you sure you want to reset the usage counts?" },

@@ -461,8 +461,8 @@ public class EditComments extends AuimlDataBean implements TaskActionListener {
         sbdSQL.append(" IS '").append(Utils.formatLiteralValueForCommand(m_sComment)).append("'");
 
         // create ScriptOperation:
-        ScriptOperation operation = new ScriptOperation(0, 0, sbdSQL.toString(), true, MessageFormat.format(
-                        Utils.mri("SETTING_COMMENT_TEXT_FOR"), m_displayName), m_env);
+        ScriptOperation operation = new ScriptOperation(0, 0, sbdSQL.toString(), true,
+                        Utils.mri("SETTING_COMMENT_TEXT_FOR", m_displayName), m_env);
 
         // Put operation in Script object:
         return new Script(operation);
