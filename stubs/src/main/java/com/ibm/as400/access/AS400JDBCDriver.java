@@ -432,6 +432,8 @@ public class AS400JDBCDriver implements Driver
         + "REMARKS, REMARKS, 1, 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME NOT IN ('INFORMATION_SCHEMA') " //$NON-NLS-1$
         // The jobs' QTEMP libraries are no schemas of the database's list.
         + "AND SCHEMA_NAME NOT LIKE 'QTEMP!_%' ESCAPE '!'"); //$NON-NLS-1$
+    // The creation and change times of the objects made with SQL (StandInFileDescription).
+    StandInFileDescription.createTimes(s);
     // The row and column access controls and the materialized query tables (their catalog tables).
     StandInAccessControls.create(s);
     StandInQueryTables.create(s);
@@ -448,7 +450,8 @@ public class AS400JDBCDriver implements Driver
         + "T.TABLE_NAME, T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, " //$NON-NLS-1$
         // the owner its authorities give (Permission), else the schema's
         + "COALESCE(QSYS.QSTANDIN_OWNER('/QSYS.LIB/' || T.TABLE_SCHEMA || '.LIB/' || T.TABLE_NAME || '.FILE'), S.SCHEMA_OWNER), " //$NON-NLS-1$
-        + "S.SCHEMA_OWNER, T.REMARKS, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
+        + "S.SCHEMA_OWNER, T.REMARKS, COALESCE(" + StandInFileDescription.time("ALTERED", "T.TABLE_SCHEMA", "T.TABLE_NAME") + ", " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        + StandInFileDescription.time("CREATED", "T.TABLE_SCHEMA", "T.TABLE_NAME") + "), " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         + "CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'V' WHEN M.NAME IS NOT NULL THEN 'M' ELSE 'T' END, 1, M.ENABLED, M.MAINTAIN, M.REFRESH, " //$NON-NLS-1$
         + "M.REFRESHED, M.QUERY, M.ISOLATION, 'N', CAST(NULL AS CHAR(1)), COALESCE(A.CONTROL, ' '), CAST(NULL AS CHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(18)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(128)), CAST(NULL AS VARCHAR(10)), T.REMARKS " //$NON-NLS-1$
@@ -458,7 +461,8 @@ public class AS400JDBCDriver implements Driver
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         // The aliases (A): the database's synonyms, each for a table of this database (texts: StandInTypes).
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, 'A', Y.REMARKS, Y.SYNONYM_NAME, Y.SYNONYM_NAME, " //$NON-NLS-1$
-        + "Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, Y.REMARKS, CAST(NULL AS TIMESTAMP), 'A', 1, " //$NON-NLS-1$
+        + "Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, S.SCHEMA_OWNER, S.SCHEMA_OWNER, Y.REMARKS, " //$NON-NLS-1$
+        + StandInFileDescription.time("CREATED", "Y.SYNONYM_SCHEMA", "Y.SYNONYM_NAME") + ", 'A', 1, " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         + "CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS CHAR(1)), CAST(NULL AS TIMESTAMP), CAST(NULL AS VARCHAR(1)), " //$NON-NLS-1$
         + "CAST(NULL AS CHAR(2)), 'N', CAST(NULL AS CHAR(1)), ' ', CAST(NULL AS CHAR(1)), CAST(NULL AS VARCHAR(18)), Y.SYNONYM_FOR_SCHEMA, " //$NON-NLS-1$
         + "Y.SYNONYM_FOR, CAST(NULL AS VARCHAR(10)), Y.REMARKS FROM QSYS.QSTANDIN_SYNONYMS Y " //$NON-NLS-1$
@@ -525,6 +529,8 @@ public class AS400JDBCDriver implements Driver
     StandInGenerateSql.create(s);
     // The statistic requests list (the Statistic Requests dialog).
     StandInStatisticRequests.create(s);
+    // The maintenance status procedure and the index rebuild list (Database Maintenance).
+    StandInReorganize.create(s);
   }
 
   /**
@@ -532,7 +538,8 @@ public class AS400JDBCDriver implements Driver
    * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
    * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
    * comment), CHGOBJD of a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
-   * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB, RGZPFM of a table (StandInReorganize) and the journal
+   * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB, RGZPFM of a table (StandInReorganize),
+   * CLRPFM and CPYF of a table, RNMOBJ of a schema and the journal
    * commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
@@ -704,6 +711,65 @@ public class AS400JDBCDriver implements Driver
         // The reorganize of a table and its status file (StandInReorganize).
         StandInReorganize.rgzpfm(conn, cmd);
         return;
+      case "CLRPFM": //$NON-NLS-1$
+      {
+        // CLRPFM FILE(lib/file) MBR(member|*FIRST|*LAST|*ALL): removes the rows of the table's one member.
+        final String[] q = file(conn, cmd, "FILE", verb); //$NON-NLS-1$
+        try (Statement s = conn.createStatement())
+        {
+          s.executeUpdate("DELETE FROM " + quote(q[0]) + '.' + quote(q[1])); //$NON-NLS-1$
+        }
+        return;
+      }
+      case "CPYF": //$NON-NLS-1$
+      {
+        // CPYF FROMFILE(lib/file) TOFILE(lib/file) MBROPT(*NONE|*ADD|*REPLACE) CRTFILE(*NO|*YES):
+        // copies the rows of a table or view into a table, which CRTFILE(*YES) makes like the
+        // file copied from when it is missing; MBROPT(*NONE) copies only into an empty one.
+        final String[] from = file(conn, cmd, "FROMFILE", verb); //$NON-NLS-1$
+        final String[] to = qualified(conn, cmd, "TOFILE", verb); //$NON-NLS-1$
+        final String target = quote(unquote(to[0])) + '.' + quote(unquote(to[1]));
+        final String option = String.valueOf(parameter(cmd, "MBROPT")).toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
+        try (Statement s = conn.createStatement())
+        {
+          if (!tableExists(conn, unquote(to[0]), unquote(to[1])))
+          {
+            if (!"*YES".equalsIgnoreCase(parameter(cmd, "CRTFILE"))) //$NON-NLS-1$ //$NON-NLS-2$
+              throw cpfError(conn, "CPF2817", "Copy command ended because of error. File " + to[1] + " in library " + to[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            final String create = "CREATE TABLE " + target + " AS SELECT * FROM " + quote(from[0]) + '.' + quote(from[1]); //$NON-NLS-1$ //$NON-NLS-2$
+            s.execute(create);
+            StandInFileDescription.changed(conn, create);
+            return;
+          }
+          if (option.equals("*REPLACE")) //$NON-NLS-1$
+            s.executeUpdate("DELETE FROM " + target); //$NON-NLS-1$
+          else if (!option.equals("*ADD")) //$NON-NLS-1$
+            try (ResultSet rs = s.executeQuery("SELECT 1 FROM " + target + " FETCH FIRST 1 ROW ONLY")) //$NON-NLS-1$ //$NON-NLS-2$
+            {
+              if (rs.next())
+                throw cpfError(conn, "CPF2817", "Copy command ended because of error. Member " + to[1] + " not empty: MBROPT(*ADD) or *REPLACE required."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            }
+          s.executeUpdate("INSERT INTO " + target + " SELECT * FROM " + quote(from[0]) + '.' + quote(from[1])); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        return;
+      }
+      case "RNMOBJ": //$NON-NLS-1$
+      {
+        // RNMOBJ OBJ(library) OBJTYPE(*LIB) NEWOBJ(name): renames a schema.
+        final String obj = parameter(cmd, "OBJ") == null ? null : unquote(parameter(cmd, "OBJ")); //$NON-NLS-1$ //$NON-NLS-2$
+        final String newObj = parameter(cmd, "NEWOBJ") == null ? null : unquote(parameter(cmd, "NEWOBJ")); //$NON-NLS-1$ //$NON-NLS-2$
+        if (!"*LIB".equalsIgnoreCase(parameter(cmd, "OBJTYPE")) || obj == null || newObj == null) //$NON-NLS-1$ //$NON-NLS-2$
+          throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if (!schemaExists(conn, obj))
+          throw cpfError(conn, "CPF2110", "Library " + obj + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if (schemaExists(conn, newObj))
+          throw cpfError(conn, "CPF2111", "Library " + newObj + " already exists."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        try (Statement s = conn.createStatement())
+        {
+          s.execute("ALTER SCHEMA " + quote(obj) + " RENAME TO " + quote(newObj)); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        return;
+      }
       default:
         // The journal commands (added for issue 17).
         if (StandInJournals.run(conn, verb, cmd))
@@ -722,7 +788,7 @@ public class AS400JDBCDriver implements Driver
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      "RGZPFM", //$NON-NLS-1$
+      "RGZPFM", "CLRPFM", "CPYF", "RNMOBJ", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
       "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB", "CRTAUTL")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
@@ -730,6 +796,22 @@ public class AS400JDBCDriver implements Driver
   {
     final String cmd = command == null ? "" : command; //$NON-NLS-1$
     qcmdexc(conn, length == null ? cmd : cmd.substring(0, Math.max(0, Math.min(cmd.length(), length.intValue()))));
+  }
+
+  /**
+   * The library and name of the table or view that the parameter (or the command's first
+   * positional one) names; the host's error when there is none.
+   */
+  private static String[] file(Connection conn, String cmd, String keyword, String verb) throws SQLException
+  {
+    final Matcher positional = Pattern.compile("^\\S+\\s*\\(([^)]*)\\)").matcher(cmd); //$NON-NLS-1$
+    final String[] q = parameter(cmd, keyword) == null && positional.find() ? positional.group(1).split("/") : qualified(conn, cmd, keyword, verb); //$NON-NLS-1$
+    if (q.length != 2)
+      throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    final String[] file = { unquote(q[0]), unquote(q[1]) };
+    if (!tableExists(conn, file[0], file[1]))
+      throw cpfError(conn, "CPF9812", "File " + q[1].trim() + " in library " + q[0].trim() + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    return file;
   }
 
   /** The library and object of a qualified name parameter LIB/OBJ of a command. */

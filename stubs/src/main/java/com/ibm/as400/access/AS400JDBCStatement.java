@@ -79,6 +79,8 @@ public class AS400JDBCStatement implements Statement
     try
     {
       final T result = run.run();
+      // (the creation and change times of the objects made with SQL)
+      StandInFileDescription.changed(m_conn.getDatabaseConnection(), sql);
       final long rows = result instanceof Number ? ((Number) result).longValue()
           : Boolean.FALSE.equals(result) ? Math.max(0, d.getUpdateCount()) : 0;
       final java.util.function.LongConsumer returned = StandInPerformanceData.recordStatement(m_conn.getDatabaseConnection(), job, sql, start,

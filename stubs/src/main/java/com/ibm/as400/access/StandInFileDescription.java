@@ -26,22 +26,71 @@ public final class StandInFileDescription
 {
   private static final int COLUMNS = 114;
   /** The length in bytes of key column L as the host stores it (a sum of these is a key's length). */
-  private static final String KEY_LENGTH = "CASE L.DATA_TYPE WHEN 'SMALLINT' THEN 2 WHEN 'INTEGER' THEN 4 " //$NON-NLS-1$
+  static final String KEY_LENGTH = "CASE L.DATA_TYPE WHEN 'SMALLINT' THEN 2 WHEN 'INTEGER' THEN 4 " //$NON-NLS-1$
       + "WHEN 'BIGINT' THEN 8 WHEN 'REAL' THEN 4 WHEN 'DOUBLE PRECISION' THEN 8 WHEN 'DECIMAL' THEN L.NUMERIC_PRECISION / 2 + 1 " //$NON-NLS-1$
       + "WHEN 'NUMERIC' THEN L.NUMERIC_PRECISION WHEN 'DATE' THEN 10 WHEN 'TIME' THEN 8 WHEN 'TIMESTAMP' THEN 26 " //$NON-NLS-1$
       + "WHEN 'CHARACTER VARYING' THEN L.CHARACTER_OCTET_LENGTH + 2 ELSE COALESCE(L.CHARACTER_OCTET_LENGTH, 8) END"; //$NON-NLS-1$
   /** Joins the columns L of key columns K. */
-  private static final String KEY_COLUMNS = "JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
+  static final String KEY_COLUMNS = "JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
       + "AND L.TABLE_NAME = K.TABLE_NAME AND L.COLUMN_NAME = K.COLUMN_NAME "; //$NON-NLS-1$
 
   private StandInFileDescription()
   {
   }
 
-  static void create(Statement s) throws SQLException
+  /**
+   * The creation and last change times the stand-in host keeps of the objects made with SQL
+   * (QSYS.QSTANDIN_FILES, by schema and name; see changed).
+   */
+  static void createTimes(Statement s) throws SQLException
   {
     s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_FILES (LIB VARCHAR(128) NOT NULL, NAME VARCHAR(128) NOT NULL, " //$NON-NLS-1$
         + "CREATED TIMESTAMP(0) NOT NULL, PRIMARY KEY (LIB, NAME))"); //$NON-NLS-1$
+    s.execute("ALTER TABLE QSYS.QSTANDIN_FILES ADD COLUMN IF NOT EXISTS ALTERED TIMESTAMP(0)"); //$NON-NLS-1$
+  }
+
+  /** The time column (CREATED or ALTERED) the stand-in host keeps of the object schema.name, for a catalog view. */
+  static String time(String column, String schema, String name)
+  {
+    return "(SELECT F." + column + " FROM QSYS.QSTANDIN_FILES F WHERE F.LIB = " + schema + " AND F.NAME = " + name + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+
+  private static final String NAME = "(\"(?:[^\"]|\"\")*\"|[\\w$#@]+)"; //$NON-NLS-1$
+  /** CREATE or ALTER of an object made with SQL, with its (qualified) name. */
+  private static final java.util.regex.Pattern DDL = java.util.regex.Pattern.compile("(?is)\\s*(CREATE(?:\\s+OR\\s+REPLACE)?|ALTER)\\s+" //$NON-NLS-1$
+      + "(?:TABLE|VIEW|(?:UNIQUE\\s+(?:WHERE\\s+NOT\\s+NULL\\s+)?)?(?:ENCODED\\s+VECTOR\\s+)?INDEX|ALIAS|SEQUENCE|PROCEDURE|FUNCTION|TRIGGER|" //$NON-NLS-1$
+      + "(?:DISTINCT\\s+)?TYPE|VARIABLE|MASK|PERMISSION)\\s+" + NAME + "(?:\\s*[./]\\s*" + NAME + ")?.*"); //$NON-NLS-1$ //$NON-NLS-2$
+
+  /**
+   * A statement ran in the database session db: when it made an object, its creation (and last
+   * change) time is now; when it altered one, its last change time.
+   */
+  static void changed(Connection db, String sql) throws SQLException
+  {
+    final java.util.regex.Matcher m = sql == null ? null : DDL.matcher(sql);
+    if (m == null || !m.matches())
+      return;
+    final String schema = m.group(3) == null ? db.getSchema() : name(m.group(2));
+    final String name = name(m.group(3) == null ? m.group(2) : m.group(3));
+    final boolean create = m.group(1).toUpperCase(Locale.ENGLISH).startsWith("CREATE"); //$NON-NLS-1$
+    try (PreparedStatement ps = db.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?, LOCALTIMESTAMP(0))) V(LIB, NAME, NOW) " //$NON-NLS-1$
+        + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN MATCHED THEN UPDATE SET CREATED = CASE WHEN ? THEN V.NOW ELSE T.CREATED END, " //$NON-NLS-1$
+        + "ALTERED = V.NOW WHEN NOT MATCHED THEN INSERT VALUES (V.LIB, V.NAME, V.NOW, V.NOW)")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      ps.setBoolean(3, create);
+      ps.executeUpdate();
+    }
+  }
+
+  private static String name(String n)
+  {
+    return n.startsWith("\"") ? n.substring(1, n.length() - 1).replace("\"\"", "\"") : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+  }
+
+  static void create(Statement s) throws SQLException
+  {
     s.execute("CREATE ALIAS IF NOT EXISTS QIWS.QZDGDSPF FOR '" + StandInFileDescription.class.getName() + ".qzdgdspf'"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
@@ -94,7 +143,7 @@ public final class StandInFileDescription
     }
     String created;
     try (PreparedStatement ps = conn.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?)) V(LIB, NAME) " //$NON-NLS-1$
-        + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN NOT MATCHED THEN INSERT VALUES (V.LIB, V.NAME, LOCALTIMESTAMP(0))")) //$NON-NLS-1$
+        + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN NOT MATCHED THEN INSERT (LIB, NAME, CREATED) VALUES (V.LIB, V.NAME, LOCALTIMESTAMP(0))")) //$NON-NLS-1$
     {
       ps.setString(1, lib);
       ps.setString(2, name);
@@ -128,6 +177,42 @@ public final class StandInFileDescription
     }
     final String[] row = new String[COLUMNS + 1];
     java.util.Arrays.fill(row, "0"); //$NON-NLS-1$
+    // The key of a keyed access path (an index's, a table's primary key or else its first unique
+    // key): its length (88) and the numbers of distinct values of its first one to four columns (62 to 65).
+    try (PreparedStatement ps = conn.prepareStatement("SELECT K.TABLE_NAME, K.COLUMN_NAME, " + KEY_LENGTH + ", K.KIND || K.KEY_NAME FROM (SELECT TABLE_SCHEMA, " //$NON-NLS-1$ //$NON-NLS-2$
+        + "TABLE_NAME, COLUMN_NAME, ORDINAL_POSITION, 0 AS KIND, '' AS KEY_NAME FROM INFORMATION_SCHEMA.INDEX_COLUMNS WHERE INDEX_SCHEMA = ? " //$NON-NLS-1$
+        + "AND INDEX_NAME = ? UNION ALL SELECT U.TABLE_SCHEMA, U.TABLE_NAME, U.COLUMN_NAME, U.ORDINAL_POSITION, CASE C.CONSTRAINT_TYPE WHEN " //$NON-NLS-1$
+        + "'PRIMARY KEY' THEN 1 ELSE 2 END, C.CONSTRAINT_NAME FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE U " //$NON-NLS-1$
+        + "ON U.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND U.CONSTRAINT_NAME = C.CONSTRAINT_NAME WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ? " //$NON-NLS-1$
+        + "AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')) K " + KEY_COLUMNS + "ORDER BY K.KIND, K.KEY_NAME, K.ORDINAL_POSITION")) //$NON-NLS-1$ //$NON-NLS-2$
+    {
+      ps.setString(1, lib);
+      ps.setString(2, name);
+      ps.setString(3, lib);
+      ps.setString(4, name);
+      final java.util.List<String> keys = new java.util.ArrayList<String>();
+      String table = null, key = null;
+      long keyLength = 0;
+      try (ResultSet r = ps.executeQuery())
+      {
+        // (the first key's columns only)
+        while (r.next() && (key == null || key.equals(r.getString(4))))
+        {
+          table = r.getString(1);
+          key = r.getString(4);
+          keys.add('"' + r.getString(2).replace("\"", "\"\"") + '"'); //$NON-NLS-1$ //$NON-NLS-2$
+          keyLength += r.getLong(3);
+        }
+      }
+      row[88] = String.valueOf(keyLength);
+      for (int i = 1; i <= Math.min(4, keys.size()); i++)
+        try (Statement s = conn.createStatement(); ResultSet r = s.executeQuery("SELECT COUNT(*) FROM (SELECT DISTINCT " //$NON-NLS-1$
+            + String.join(", ", keys.subList(0, i)) + " FROM \"" + lib.replace("\"", "\"\"") + "\".\"" + table.replace("\"", "\"\"") + "\")")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+        {
+          r.next();
+          row[61 + i] = r.getString(1);
+        }
+    }
     final boolean logical = !type.equals("TABLE"); //$NON-NLS-1$
     for (int i : new int[] { 5, 16, 17, 18, 19, 21, 22, 71, 102, 103, 104, 107 })
       row[i] = ""; //$NON-NLS-1$

@@ -18,7 +18,8 @@ import java.util.Locale;
  * SQL procedures and functions, SQL triggers, column masks and row permissions), as a result set
  * of source records (sequence, date, text). Parameter 20 names the object as name, schema and
  * object type (a routine by its specific name), each ended by a NUL character. The options the
- * stand-in honours: 16 (1: DROP statements first), 18 (1: a header), 23 (1: a table's triggers
+ * stand-in honours: 16 (1: DROP statements first), 18 (1: a header), 22 (1: a table's foreign keys
+ * and check constraints with it), 23 (1: a table's triggers
  * with it), 26 (1: CREATE OR REPLACE), 29 (1: a table's masks and permissions with it) and 30 (1:
  * names not qualified by their schema). Other objects fail with the host's "not found" error.
  */
@@ -40,7 +41,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p23, p26, p29, p30);
+    return generate(conn, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   /** The call of release 7.3 and later (33 parameters; 33: history tables of temporal tables). */
@@ -49,7 +50,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32, String p33) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p23, p26, p29, p30);
+    return generate(conn, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   private static boolean on(String option)
@@ -57,7 +58,7 @@ public final class StandInGenerateSql
     return option != null && option.trim().equals("1"); //$NON-NLS-1$
   }
 
-  private static ResultSet generate(Connection conn, String drop, String header, String object, String triggers, String replace,
+  private static ResultSet generate(Connection conn, String drop, String header, String object, String constraints, String triggers, String replace,
       String controls, String qualify) throws SQLException
   {
     final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
@@ -97,6 +98,8 @@ public final class StandInGenerateSql
           lines.add("DROP TABLE " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
         if (!queryTable(conn, schema, name, create + "TABLE " + target + " AS", lines)) //$NON-NLS-1$ //$NON-NLS-2$
           table(conn, schema, name, create + "TABLE " + target + " (", lines); //$NON-NLS-1$ //$NON-NLS-2$
+        if (on(constraints))
+          constraints(conn, schema, name, target, bQualify, lines);
         if (on(triggers))
           triggers(conn, "T.TABSCHEMA = ? AND T.TABNAME = ?", create, bQualify, false, lines, schema, name); //$NON-NLS-1$
         if (on(controls))
@@ -223,6 +226,74 @@ public final class StandInGenerateSql
     final String remarks = value(conn, "SELECT REMARKS FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?", schema, name); //$NON-NLS-1$
     if (remarks != null && !remarks.isEmpty())
       lines.add("LABEL ON TABLE " + head.substring(head.indexOf("TABLE ") + 6, head.length() - 2) + " IS '" + remarks.replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+  }
+
+  /**
+   * ALTER TABLE ... ADD CONSTRAINT: the table's check constraints and its foreign keys with the
+   * key they refer to and their delete and update rules.
+   */
+  private static void constraints(Connection conn, String schema, String name, String target, boolean bQualify, List<String> lines) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT C.CONSTRAINT_NAME, K.CHECK_CLAUSE FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$
+        + "JOIN INFORMATION_SCHEMA.CHECK_CONSTRAINTS K ON K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME " //$NON-NLS-1$
+        + "WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ? AND C.CONSTRAINT_TYPE = 'CHECK' ORDER BY C.CONSTRAINT_NAME")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        while (r.next())
+        {
+          lines.add(""); //$NON-NLS-1$
+          lines.add("ALTER TABLE " + target); //$NON-NLS-1$
+          lines.add("  ADD CONSTRAINT " + quote(r.getString(1))); //$NON-NLS-1$
+          lines.add("  CHECK( " + r.getString(2) + " ) ;"); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+      }
+    }
+    try (PreparedStatement ps = conn.prepareStatement("SELECT R.CONSTRAINT_NAME, K.COLUMN_NAME, U.TABLE_SCHEMA, U.TABLE_NAME, U.COLUMN_NAME, " //$NON-NLS-1$
+        + "R.DELETE_RULE, R.UPDATE_RULE FROM INFORMATION_SCHEMA.REFERENTIAL_CONSTRAINTS R JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE K " //$NON-NLS-1$
+        + "ON K.CONSTRAINT_SCHEMA = R.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = R.CONSTRAINT_NAME JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE U " //$NON-NLS-1$
+        + "ON U.CONSTRAINT_SCHEMA = R.UNIQUE_CONSTRAINT_SCHEMA AND U.CONSTRAINT_NAME = R.UNIQUE_CONSTRAINT_NAME " //$NON-NLS-1$
+        + "AND U.ORDINAL_POSITION = K.POSITION_IN_UNIQUE_CONSTRAINT WHERE K.TABLE_SCHEMA = ? AND K.TABLE_NAME = ? " //$NON-NLS-1$
+        + "ORDER BY R.CONSTRAINT_NAME, K.ORDINAL_POSITION")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        String current = null, rules = null;
+        StringBuilder keys = null, parent = null;
+        boolean more = r.next();
+        while (more)
+        {
+          if (!r.getString(1).equals(current))
+          {
+            current = r.getString(1);
+            keys = new StringBuilder(quote(r.getString(2)));
+            parent = new StringBuilder(quote(r.getString(5)));
+            rules = "  ON DELETE " + r.getString(6) + " ON UPDATE " + r.getString(7) + " ;"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            lines.add(""); //$NON-NLS-1$
+            lines.add("ALTER TABLE " + target); //$NON-NLS-1$
+            lines.add("  ADD CONSTRAINT " + quote(current)); //$NON-NLS-1$
+            lines.add(null);
+            lines.add("  REFERENCES " + (bQualify ? quote(r.getString(3)) + '.' : "") + quote(r.getString(4)) + " ( "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          }
+          else
+          {
+            keys.append(" , ").append(quote(r.getString(2))); //$NON-NLS-1$
+            parent.append(" , ").append(quote(r.getString(5))); //$NON-NLS-1$
+          }
+          more = r.next();
+          if (!more || !r.getString(1).equals(current))
+          {
+            lines.set(lines.size() - 2, "  FOREIGN KEY( " + keys + " )"); //$NON-NLS-1$ //$NON-NLS-2$
+            lines.set(lines.size() - 1, lines.get(lines.size() - 1) + parent + " ) "); //$NON-NLS-1$
+            lines.add(rules);
+          }
+        }
+      }
+    }
   }
 
   /** CREATE INDEX: the index's table and key columns. */

@@ -46,6 +46,97 @@ public final class StandInReorganize
   {
   }
 
+  /**
+   * QSYS2.DATABASE_STATUS and the index rebuild list QRECOVERY.QADBERAP: the stand-in host's
+   * indexes never wait for a rebuild (their database keeps them up to date), so that list is empty.
+   */
+  static void create(Statement s) throws SQLException
+  {
+    s.execute("CREATE ALIAS IF NOT EXISTS QSYS2.DATABASE_STATUS FOR '" + StandInReorganize.class.getName() + ".databaseStatus'"); //$NON-NLS-1$ //$NON-NLS-2$
+    s.execute("CREATE SCHEMA IF NOT EXISTS QRECOVERY"); //$NON-NLS-1$
+    s.execute("CREATE TABLE IF NOT EXISTS QRECOVERY.QADBERAP (WDBILNAM VARCHAR(258), WDBFILN VARCHAR(10), WDBLIBN VARCHAR(10), " //$NON-NLS-1$
+        + "WDBFCTYP VARCHAR(11), WDBTEXT VARCHAR(50), STATUS INTEGER, WDBINEWSEQ INTEGER, WDBRBIRC VARCHAR(4), WDBINVIRC INTEGER, " //$NON-NLS-1$
+        + "WDBINVIRT INTEGER, WDBIUNI CHAR(1), FILE_MBR VARCHAR(10), FILE_CST_LIB VARCHAR(10), FILE_CST VARCHAR(258), WDBDTUSE TIMESTAMP, " //$NON-NLS-1$
+        + "WDBDTUSEST TIMESTAMP, WDBCUSE BIGINT, WDBSCUSE BIGINT, WDBIRTM INTEGER, WDBISTM VARCHAR(26) DEFAULT '', WDBICPD INTEGER, " //$NON-NLS-1$
+        + "WDBFOWN VARCHAR(10), INDEX_ASP INTEGER, WDBIL_TIME INTEGER DEFAULT 0, WDBIL_KEYS BIGINT DEFAULT 0, WDBIL_TASK INTEGER DEFAULT 0, " //$NON-NLS-1$
+        + "WDBIL_DEGR INTEGER DEFAULT 0, WDBI_INVAL TIMESTAMP)"); //$NON-NLS-1$
+  }
+
+  /**
+   * QSYS2.DATABASE_STATUS(list, order): the maintenance of a kind (a name pattern of its status
+   * files: QDBRGZ% reorganizations, QDBIXB% index builds, QDBALT% table alters, QDBTIX% text
+   * index builds) that is under way or ended without completing, from the status files in
+   * QUSRSYS, sorted by the result's column numbers in order ("5 ASC, 4 DESC"). Only a
+   * reorganize keeps a status file on the stand-in host (its database builds indexes and alters
+   * tables at once). Columns: the status file's schema, name and system name, the object's
+   * schema, name, system schema, system name and type (T), the status (0 under way, 3 failed),
+   * the index build information, the start time, the elapsed time as a timestamp duration
+   * (DDHHMMSS), the constraint and the partition.
+   */
+  public static ResultSet databaseStatus(Connection conn, String list, String order) throws SQLException
+  {
+    final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+    final String[] names = { "STATUS_TABLE_SCHEMA", "STATUS_TABLE_NAME", "STATUS_TABLE_SYSTEM_NAME", "MAINTAINED_OBJECT_SCHEMA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        "MAINTAINED_OBJECT_NAME", "MAINTAINED_OBJECT_SYSTEM_SCHEMA", "MAINTAINED_OBJECT_SYSTEM_NAME", "MAINTAINED_OBJECT_TYPE", "STATUS", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        "INDEX_BUILD_INFO", "START_TIME", "ELAPSED_TIME", "CONSTRAINT_NAME", "PARTITION_NAME" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    for (String n : names)
+      rs.addColumn(n, n.equals("STATUS") ? java.sql.Types.INTEGER : java.sql.Types.VARCHAR, 258, 0); //$NON-NLS-1$
+    if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
+      return rs;
+    final List<Object[]> rows = new ArrayList<Object[]>();
+    final List<String> files = new ArrayList<String>();
+    try (PreparedStatement ps = conn.prepareStatement("SELECT TABLE_NAME FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME LIKE ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, STATUS_SCHEMA);
+      ps.setString(2, list == null ? "" : list.trim()); //$NON-NLS-1$
+      try (ResultSet r = ps.executeQuery())
+      {
+        while (r.next())
+          files.add(r.getString(1));
+      }
+    }
+    for (String file : files)
+    {
+      String cmd = null, end = null;
+      Timestamp start = null;
+      try (Statement s = conn.createStatement();
+           ResultSet r = s.executeQuery("SELECT STEP, DATA, STARTTIME FROM " + STATUS_SCHEMA + '.' + quote(file) + " WHERE STEP IN (0, 99)")) //$NON-NLS-1$
+      {
+        while (r.next())
+        {
+          if (r.getInt(1) == 0)
+          {
+            cmd = r.getString(2);
+            start = r.getTimestamp(3);
+          }
+          else
+            end = r.getString(2);
+        }
+      }
+      if (cmd == null || "COMPLETE".equals(end)) //$NON-NLS-1$
+        continue;
+      final String[] object = StandInJournals.qualified(cmd, "FILE", "RGZPFM"); //$NON-NLS-1$ //$NON-NLS-2$
+      final long seconds = (System.currentTimeMillis() - start.getTime()) / 1000;
+      final long duration = seconds / 86400 * 1000000 + seconds % 86400 / 3600 * 10000 + seconds % 3600 / 60 * 100 + seconds % 60;
+      rows.add(new Object[] { STATUS_SCHEMA, file, file, object[0], object[1], object[0], object[1], "T", Integer.valueOf(end == null ? 0 : 3), //$NON-NLS-1$
+          null, start.toString(), String.valueOf(duration), null, null });
+    }
+    final String[] keys = order == null || order.trim().isEmpty() ? new String[0] : order.trim().split("\\s*,\\s*"); //$NON-NLS-1$
+    rows.sort((a, b) -> {
+      for (String key : keys)
+      {
+        final String[] k = key.split("\\s+"); //$NON-NLS-1$
+        final int c = String.valueOf(a[Integer.parseInt(k[0]) - 1]).compareTo(String.valueOf(b[Integer.parseInt(k[0]) - 1]));
+        if (c != 0)
+          return k.length > 1 && k[1].equalsIgnoreCase("DESC") ? -c : c; //$NON-NLS-1$
+      }
+      return 0;
+    });
+    for (Object[] row : rows)
+      rs.addRow(row);
+    return rs;
+  }
+
   /** Whether a table's rows are being written again by a reorganize. */
   static boolean isReorganizing(String schema, String table)
   {
