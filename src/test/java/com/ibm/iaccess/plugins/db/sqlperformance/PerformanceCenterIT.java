@@ -39,7 +39,8 @@ import org.junit.Test;
  * SQL performance center against the stand-in host's database (user ACSUSER, password acspass):
  * a database monitor started on a job records the job's statements, the monitor list finds it and
  * its statements are listed; a monitor over all jobs records another job's statements; the
- * analysis counts the recorded statements; a statements list is saved to a file; a job's details
+ * analysis counts the recorded statements; a snapshot saved with a text criterion holds only the
+ * statements with the text; a statements list is saved to a file; a job's details
  * name its last statement; a name that nothing holds is not found.
  */
 public class PerformanceCenterIT
@@ -91,6 +92,30 @@ public class PerformanceCenterIT
     assertTrue(found);
     assertTrue(cfm.delete(pd, true));
     assertNull(PerformanceData.lookup(name, false, s_env));
+  }
+
+  /** A snapshot saved with a text criterion, as New Snapshot saves it: it holds only the statements with the text, and its start row names the criterion. */
+  @Test
+  public void snapshotHoldsTheStatementsOfItsCriterion() throws Exception
+  {
+    final String name = "PCSN" + Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+    s_env.getConnection().createStatement().executeQuery("SELECT SCHEMA_NAME FROM QSYS2.SYSSCHEMAS WHERE SCHEMA_NAME = '" + name + "'").close();
+    final ControlFileManager cfm = new ControlFileManager(s_env);
+    final PCSnapshot snapshot = new PCSnapshot(name, "QUSRSYS", cfm.register(name, "QUSRSYS", PerformanceData.Type.PC_SNAPSHOT).trim());
+    final ShowStmtsFilter filter = new ShowStmtsFilter();
+    filter.setText(name);
+    ShowStmtsSPCaller.saveToSnapshot(s_env, snapshot, filter, true);
+    final ResultSet rs = ShowStmtsSPCaller.getStatements(s_env, snapshot, new ShowStmtsFilter(), null);
+    int count = 0;
+    for (; rs.next(); count++)
+      assertTrue(rs.getString(6).contains(name));
+    rs.close();
+    assertEquals(1, count);
+    final ResultSet start = s_env.getConnection().createStatement().executeQuery("SELECT QQ1000L FROM QUSRSYS." + snapshot.getFileName() + " WHERE QQRID = 3018");
+    assertTrue(start.next());
+    assertEquals("TE%" + name + "%", start.getString(1));
+    start.close();
+    cfm.delete(PerformanceData.lookup(name, false, s_env), true);
   }
 
   /** Starts a monitor as the New Monitor wizard does for the jobs (a job, or "*ALL"). */
