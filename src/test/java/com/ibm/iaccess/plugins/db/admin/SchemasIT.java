@@ -779,18 +779,21 @@ public class SchemasIT
     });
     // Preview Value shows the value in a window of its own (a database environment of its own)
     click(d, "Preview Value");
-    String previewed = null;
-    for (int i = 0; i < 200 && previewed == null; i++)
+    final String[] previewed = new String[1];
+    for (int i = 0; i < 200 && previewed[0] == null; i++)
     {
       Thread.sleep(100);
-      for (Window w : Window.getWindows())
-        if (w instanceof AcsResultSetWindow && w.isShowing() && ((AcsResultSetWindow) w).getTable().getTable().getRowCount() > 0)
-        {
-          previewed = String.valueOf(((AcsResultSetWindow) w).getTable().getTable().getValueAt(0, 0));
-          w.dispose();
-        }
+      // (the table fills on the event thread)
+      EventQueue.invokeAndWait(() -> {
+        for (Window w : Window.getWindows())
+          if (w instanceof AcsResultSetWindow && w.isShowing() && ((AcsResultSetWindow) w).getTable().getTable().getRowCount() > 0)
+          {
+            previewed[0] = String.valueOf(((AcsResultSetWindow) w).getTable().getTable().getValueAt(0, 0));
+            w.dispose();
+          }
+      });
     }
-    assertEquals("7", previewed);
+    assertEquals("7", previewed[0]);
     click(d, "OK");
     shown.join(20000);
     GlobalVariable[] variables = DbObjectList.getGlobalVariables(s_env, null, name, null).getAllOfType(GlobalVariable.class);
