@@ -1187,6 +1187,25 @@ public class UserTaskManager
             e.name = prefix + e.name;
             m_elements.put(e.name, e);
         }
+        // A group added into a container already built (the panel shown) shows there at once.
+        final Element container = containerName == null ? null : m_elements.get(containerName);
+        if (container != null && container.component instanceof JPanel)
+            runOnEdt(new Runnable() {
+                public void run() {
+                    container.component.removeAll();
+                    container.component.setLayout(new BorderLayout());
+                    container.component.add(layout(members(container)));
+                    for (Element e : new ArrayList<Element>(m_elements.values()))
+                        if (e.name.startsWith(prefix) && e.component != null)
+                            try {
+                                readBean(e);
+                            } catch (RuntimeException ex) {
+                                // a bean without its data yet: the control stays empty
+                            }
+                    container.component.revalidate();
+                    growDialog();
+                }
+            });
     }
 
     public void removeGroup(String elementName)
@@ -1660,8 +1679,11 @@ public class UserTaskManager
                     tp.addTab(k.text == null ? k.name : k.text, build(k));
                 tp.addChangeListener(ev -> {
                     for (Element k : kids)
-                        if (!m_refreshing && k.component == tp.getSelectedComponent())
+                        if (!m_refreshing && k.component == tp.getSelectedComponent()) {
                             fireAction(k.name, "ACTIVATED"); //$NON-NLS-1$
+                            if (m_stateMachine != null && !m_walking)
+                                wizardPage(tp, kids, kids.indexOf(k));
+                        }
                 });
                 comp = tp;
             } else {
@@ -1814,7 +1836,7 @@ public class UserTaskManager
     {
         try {
             storeAllElements();
-            if (m_stateMachine != null && wizardStays())
+            if (m_stateMachine != null && wizardStays(Integer.MAX_VALUE))
                 return;
             for (Object o : m_dataObjects)
                 if (o instanceof DataBean)
@@ -1860,14 +1882,15 @@ public class UserTaskManager
     }
 
     /**
-     * Goes through a wizard's pages from the first as Next would, asking the state machine for each
-     * page's next; a page it keeps (its bean has shown why) is shown. Whether the wizard stays open.
+     * Goes through a wizard's pages from the first as Next would, up to the page upTo, asking the
+     * state machine for each page's next; a page it keeps (its bean has shown why) is shown.
+     * Whether the wizard stays on that page.
      */
-    private boolean wizardStays()
+    private boolean wizardStays(int upTo)
     {
         m_walking = true;
         try {
-            for (int page = 0, next; m_stateMachine.getGroupPosition(page) != 3; page = next) {
+            for (int page = 0, next; page < upTo && m_stateMachine.getGroupPosition(page) != 3; page = next) {
                 m_asked = null;
                 if ((next = m_stateMachine.getNextGroup(page)) <= page) {
                     for (Element t : m_elements.values())
@@ -1882,6 +1905,32 @@ public class UserTaskManager
         } finally {
             m_walking = false;
         }
+    }
+
+    /**
+     * A wizard's page (its pages are the state machine's groups in turn) is reached as Next reaches
+     * it: the pages before are stored (a value its bean refuses is shown, with its page) and checked
+     * in turn, so the state machine fills the page in or keeps an earlier one.
+     */
+    private void wizardPage(JTabbedPane tp, List<Element> pages, int chosen)
+    {
+        try {
+            for (Element el : new ArrayList<Element>(m_elements.values()))
+                for (int i = 0; i < chosen; i++)
+                    if (el.name.startsWith(pages.get(i).name + ".") && el.shown && !inHiddenContainer(el)) //$NON-NLS-1$
+                        storeElement(el.name);
+        } catch (IllegalUserDataException ex) {
+            Element failing = find(ex.getFailingElement());
+            m_refreshing = true;
+            for (Element p : pages)
+                if (failing != null && failing.name.startsWith(p.name + ".")) //$NON-NLS-1$
+                    tp.setSelectedComponent(p.component);
+            m_refreshing = false;
+            if (ex.getMessage() != null)
+                JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        wizardStays(chosen);
     }
 
     /** Runs r on a thread of its own and returns when it ends; the event thread goes on meanwhile. */
@@ -1964,6 +2013,18 @@ public class UserTaskManager
             SwingUtilities.invokeLater(r);
     }
 
+    /** A control shown on a shown dialog gets its room: the dialog grows to fit (within the screen). */
+    private void growDialog()
+    {
+        if (m_dialog != null && m_dialog.isShowing()) {
+            m_dialog.invalidate();
+            java.awt.Dimension p = m_dialog.getPreferredSize();
+            java.awt.Rectangle screen = m_dialog.getGraphicsConfiguration().getBounds();
+            if (p.width > m_dialog.getWidth() || p.height > m_dialog.getHeight())
+                m_dialog.setSize(Math.min(Math.max(p.width, m_dialog.getWidth()), screen.width), Math.min(Math.max(p.height, m_dialog.getHeight()), screen.height));
+        }
+    }
+
     private void applyToControl(Element e)
     {
         JComponent c = e.component;
@@ -1977,14 +2038,8 @@ public class UserTaskManager
             e.caption.setVisible(e.shown);
             e.caption.setText(e.text);
         }
-        // a control shown on a shown dialog gets its room: the dialog grows to fit (within the screen)
-        if (grow && m_dialog != null && m_dialog.isShowing()) {
-            m_dialog.invalidate();
-            java.awt.Dimension p = m_dialog.getPreferredSize();
-            java.awt.Rectangle screen = m_dialog.getGraphicsConfiguration().getBounds();
-            if (p.width > m_dialog.getWidth() || p.height > m_dialog.getHeight())
-                m_dialog.setSize(Math.min(Math.max(p.width, m_dialog.getWidth()), screen.width), Math.min(Math.max(p.height, m_dialog.getHeight()), screen.height));
-        }
+        if (grow)
+            growDialog();
         c.setEnabled(e.enabled);
         if (e.hint != null)
             c.setToolTipText(e.hint);
