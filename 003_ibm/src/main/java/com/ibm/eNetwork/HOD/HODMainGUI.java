@@ -3526,11 +3526,13 @@ public class HODMainGUI extends HPanel implements IconListener,
     private Frame getParentFrame()
     {
         // The frame is looked up again from the applet when it is missing or hidden, except in
-        // WCT, where the frame that was set is kept.
+        // WCT, where the frame that was set is kept; with no applet (a program's own window, as
+        // the session manager's) the frame that was set is kept too.
         if (parentFrame == null || (parentFrame.isShowing() == false &&              
                                     Environment.inWCT() == false))       
         {                                                             
-            parentFrame = AWTUtil.findParentFrame(env.getApplet());   
+            if (env.getApplet() != null)
+                parentFrame = AWTUtil.findParentFrame(env.getApplet());
         }                                                             
         return (parentFrame);                                         
     }       

@@ -405,7 +405,10 @@ public class AcsOnly extends PrinterNameDirectory {
 
     // ---- printer definition tables ----
 
-    /** The printer definition tables of the PDT folder of the emulator: KEY_PDT_name to file name. */
+    /**
+     * The printer definition tables of the PDT folder of the emulator: KEY_PDT_name to file name;
+     * with none there, the "none" entry.
+     */
     public static AcsOnly loadPrinterNameDirectory() {
         AcsOnly ao = new AcsOnly();
         File dir = new File(AcsHod.getDefaultDirectory(), "pdt");
@@ -417,6 +420,12 @@ public class AcsOnly extends PrinterNameDirectory {
                     ao.printerNames.put("KEY_PDT_" + base, base);
                 }
             }
+        }
+        if (ao.printerNames.isEmpty()) {
+            // With no table in the folder the list keeps the "none" entry the print panel starts
+            // with, so its PDT choice is never empty.
+            String none = AcsHod.getMessage("KEY_NONE");
+            ao.printerNames.put(none, "/?/" + none);
         }
         return ao;
     }

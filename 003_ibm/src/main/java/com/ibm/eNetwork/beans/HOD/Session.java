@@ -806,10 +806,14 @@ public class Session extends HODBean
 
    // *** listeners
 
+   /** A new comm listener is told the connection's state at once when the connection is ready. */
    public void addCommListener(CommListener l)
    {
-      if (!commListeners.contains(l))
+      if (!commListeners.contains(l)) {
          commListeners.addElement(l);
+         if (isCommReady())
+            l.CommEvent(new CommEvent(eventSrc, getCommStatus(), null));
+      }
    }
 
    public void removeCommListener(CommListener l)

@@ -6,7 +6,8 @@ import javax.swing.JRadioButton;
 
 /**
  * Radio button of the H widget set, with the AWT checkbox calls (getState/setState and a
- * checkbox group). Setting the state in code fires no item event.
+ * checkbox group). Setting the state in code fires no item event; in a group, as in an AWT
+ * checkbox group, only the button that becomes selected fires, not the one it deselects.
  */
 public class HRadioButton extends JRadioButton {
 
@@ -59,7 +60,7 @@ public class HRadioButton extends JRadioButton {
 	}
 
 	public void fireItemStateChanged(ItemEvent e) {
-		if (fire)
+		if (fire && (group == null || e.getStateChange() == ItemEvent.SELECTED))
 			super.fireItemStateChanged(e);
 	}
 

@@ -36,26 +36,29 @@ public class TerminalIconConfig implements IconConfigIntf, WindowListener {
     /** Icon settings that the session panel edits within the session's own group. */
     private static final String[] ICON_PROPERTIES = { "RequestedID", "Embedded", "autoLaunch" };
 
+    /** Their values for an icon that has none yet (a new printer icon), as a new display icon has. */
+    private static final String[] ICON_DEFAULTS = { "*", "false", "false" };
+
     protected DataPanelSession dataPanelSession;
     private Data host;
     private HelpListener helpListener;
 
     /** Copies the icon settings the session panel edits into the group. */
     public static void moveIconToPropStanza(Config config, String stanza) {
-        for (int i = 0; i < ICON_PROPERTIES.length; i++) {
-            String v = config.getProperty("Icon", ICON_PROPERTIES[i]);
-            if (v != null)
-                config.putProperty(stanza, ICON_PROPERTIES[i], v);
-        }
+        for (int i = 0; i < ICON_PROPERTIES.length; i++)
+            config.putProperty(stanza, ICON_PROPERTIES[i], config.getProperty("Icon", ICON_PROPERTIES[i], ICON_DEFAULTS[i]));
         String name = config.getProperty("Icon", "name");
         if (name != null)
             config.putProperty(stanza, "sessionName", name);
     }
 
-    /** Moves the icon settings back from the group to the icon. */
+    /**
+     * Copies the icon settings back from the group to the icon; the group keeps them for the
+     * dialog's own update until deletePropsFromStanza (the dialog's clean-up) takes them out.
+     */
     public static void moveStanzaPropToIcon(Config config, String stanza) {
         for (int i = 0; i < ICON_PROPERTIES.length; i++) {
-            String v = config.removeProperty(stanza, ICON_PROPERTIES[i]);
+            String v = config.getProperty(stanza, ICON_PROPERTIES[i]);
             if (v != null)
                 config.putProperty("Icon", ICON_PROPERTIES[i], v);
         }
