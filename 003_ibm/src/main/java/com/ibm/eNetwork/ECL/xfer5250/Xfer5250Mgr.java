@@ -11,7 +11,8 @@ import java.util.Vector;
 
 /**
  * The host side of a 5250 data transfer: signs on to the host's servers (the host context is the
- * signed-on AS400 connection) and browses the host's integrated file system. Host file names are
+ * signed-on AS400 connection, kept for the session's transfers) and browses the host's integrated
+ * file system. Host file names are
  * given in the QSYS form LIB/FILE(MEMBER); the browser works on IFS paths
  * (/QSYS.LIB/LIB.LIB/FILE.FILE/MEMBER.MBR) and getIFSName / getQsysName convert between the two.
  */
@@ -19,6 +20,9 @@ public class Xfer5250Mgr
 {
   private static final String SEPARATOR = "/";
   private static final String QSYS = "/QSYS.LIB";
+
+  /** The host context of each session's last sign-on, for the transfers it then runs. */
+  private static final java.util.Map signedOn = java.util.Collections.synchronizedMap(new java.util.WeakHashMap());
 
   public static Xfer5250Mgr createXfer5250Mgr()
   {
@@ -54,7 +58,15 @@ public class Xfer5250Mgr
     } catch (IOException e) {
       throw new ECLErr("Xfer5250Mgr:initLogin:2", "Cannot connect to " + host + ": " + e.getMessage());
     }
+    if (session != null)
+      signedOn.put(session, system);
     return system;
+  }
+
+  /** The host context of the session's last sign-on (initLogin), or null. */
+  public static Object getHostContext(Object session)
+  {
+    return (session == null) ? null : signedOn.get(session);
   }
 
   /** LIB/FILE(MEMBER), LIB/FILE or LIB as an IFS path; a path that starts with / stays as it is. */
