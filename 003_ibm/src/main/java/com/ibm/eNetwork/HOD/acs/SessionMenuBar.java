@@ -24,6 +24,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -35,8 +36,8 @@ import javax.swing.event.ChangeListener;
 /**
  * The menu bar of a session window. Subclasses give the menus (file, edit, view, communication,
  * actions); this class makes the items, leaves out those the menu bar configuration hides, and
- * carries out a chosen item: an item is the session function of the same name in the session's
- * theme. Without a session (a menu bar built only to be looked at, as the menu bar editor does)
+ * carries out a chosen item: the function its menu bar configuration key names, else the session
+ * function of the same name in the session's theme. Without a session (a menu bar built only to be looked at, as the menu bar editor does)
  * the items do nothing.
  */
 public abstract class SessionMenuBar implements ActionListener, ChangeListener, CommListener {
@@ -363,6 +364,8 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         try {
             if (!(e.getSource() instanceof JMenuItem))
                 return;
+            if (sessionUI != null && runMenuItem((JMenuItem) e.getSource()))
+                return;
             short f = functionOf((JMenuItem) e.getSource());
             if (f >= 0)
                 invokeHODFunction(f);
@@ -380,6 +383,55 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         } catch (Throwable t) {
             LogUtility.logSevere(t);
         }
+    }
+
+    /** Carries out the item of a menu bar configuration key that is no function of the theme; false for others. */
+    private boolean runMenuItem(JMenuItem item) {
+        int key = getMenuBarConfigKey(item);
+        SessionManager sm = (sessionManager != null) ? sessionManager : SessionManager.getInstance();
+        JFrame parent = sessionUI.getParent();
+        String host = sessionUI.getSessionConfig().getHost();
+        switch (key) {
+        case MenuBarConfig.FILE_NEW: sm.sessionFileMenuNew(sessionUI); break;
+        case MenuBarConfig.ACTIONS_TABS_NEW: sm.getTabManager().openNewTab(); break;
+        case MenuBarConfig.FILE_OPEN: sm.sessionFileMenuOpen(sessionUI); break;
+        case MenuBarConfig.FILE_SAVEAS_MULTIPLE: MultipleSessionsUI.showWindow(sm, env); break;
+        case MenuBarConfig.FILE_RUN_SAME: sm.runTheSame(sessionUI); break;
+        case MenuBarConfig.FILE_RUN_OTHER: sm.sessionFileMenuRunOther(sessionUI); break;
+        case MenuBarConfig.FILE_EXIT_ALL: sm.closeAllActiveSessions(); break;
+        case MenuBarConfig.EDIT_UNDO: invokeHODFunction(HODTheme.TID_CUT_PASTE_UNDO); break;
+        case MenuBarConfig.EDIT_PREF_APPEAR_FONT: SelectDisplayFontUI.update(sessionUI, env); break;
+        case MenuBarConfig.EDIT_PREF_APPEAR_WINDOW: WindowSetupUI.update(sessionUI); break;
+        case MenuBarConfig.EDIT_PREF_TAB_APPEARANCE: TabAppearanceUI.update(sessionUI); break;
+        case MenuBarConfig.EDIT_PREF_EXIT: ExitOptionsUI.update(parent, sm.getSessionManagerConfig(), sessionUI.getSessionConfig()); break;
+        case MenuBarConfig.EDIT_PREF_APPEAR_TABS: TabsUI.update(parent); break;
+        case MenuBarConfig.EDIT_PREF_PK_CUSTOMIZE: invokeHODFunction(HODTheme.TID_POPPAD_CUSTOMIZE); break;
+        case MenuBarConfig.EDIT_PREF_TOOLBAR_ADD: invokeHODFunction(HODTheme.TID_BUTTON_ADD); break;
+        case MenuBarConfig.EDIT_PREF_TOOLBAR_OPEN: invokeHODFunction(HODTheme.TID_TOOLBAR_OPEN); break;
+        case MenuBarConfig.EDIT_PREF_TOOLBAR_SAVEAS: invokeHODFunction(HODTheme.TID_TOOLBAR_SAVE_AS); break;
+        case MenuBarConfig.EDIT_PREF_TOOLBAR_DEFAULT: invokeHODFunction(HODTheme.TID_TOOLBAR_DEFAULT); break;
+        case MenuBarConfig.ACTIONS_SENDDT: AcsHod.invokeDataTransferACSTo(host, parent); break;
+        case MenuBarConfig.ACTIONS_RECVDT: AcsHod.invokeDataTransferACSFrom(host, parent); break;
+        case MenuBarConfig.ACTIONS_IFS_PLUGIN: AcsHod.invokeAcsIntegratedFileSystem(parent, host); break;
+        case MenuBarConfig.NAVIGATOR_FOR_I: AcsHod.invokeAcsNavigatorForI(host); break;
+        case MenuBarConfig.ACTIONS_PRINTER_OUTPUT: AcsHod.invokePrinterOutputACS(parent, host); break;
+        case MenuBarConfig.ACTIONS_DB_SCHEMAS: AcsHod.invokeAcsSchemas(parent, host); break;
+        case MenuBarConfig.ACTIONS_RUN_SQL_SCRIPTS: AcsHod.invokeAcsRunSQLScripts(parent, host); break;
+        case MenuBarConfig.ACTIONS_DB_PERFORMANCE_CENTER: AcsHod.invokeAcsPerformanceCenter(parent, host); break;
+        case MenuBarConfig.ACTIONS_POPUPKEYPAD: invokeHODFunction(HODTheme.TID_SHOW_POPPAD); break;
+        case MenuBarConfig.SCREEN_HISTORY_PAUSE: case MenuBarConfig.SCREEN_HISTORY_RESUME:
+        case MenuBarConfig.SCREEN_HISTORY_START_ARCHIVE: case MenuBarConfig.SCREEN_HISTORY_STOP_ARCHIVE:
+            invokeHODFunction((short) (300 + key - MenuBarConfig.SCREEN_HISTORY_PAUSE)); break;
+        case MenuBarConfig.VIEW_HISTORY: sessionUI.getSessionConfig().setScreenHistoryVisible(item.isSelected()); break;
+        case MenuBarConfig.ACTIONS_TRACE_FACILITY:
+            if (!"KEY_PLAYBACK_RECORD".equals(item.getActionCommand()))
+                return false;
+            PlaybackUI.record(sessionUI);
+            break;
+        default:
+            return false;
+        }
+        return true;
     }
 
     /**
