@@ -65,7 +65,7 @@ public class SessionAccessor
 
   public static void clearRect(ECLPS ps, int top, int left, int bottom, int right)
   {
-    ps.clearRect(top, left, bottom, right);
+    undoable(ps).clearRect(top, left, bottom, right);
   }
 
   public static int copyRect(ECLPS ps, char[] buffer, int top, int left, int bottom, int right,
@@ -76,40 +76,47 @@ public class SessionAccessor
 
   public static int pasteRect(ECLPS ps, String data) throws ECLErr
   {
-    return ps.pasteRect(data);
+    return undoable(ps).pasteRect(data);
   }
 
   public static int pasteRect(ECLPS ps, String data, boolean vtDest) throws ECLErr
   {
-    return ps.pasteRect(data, vtDest);
+    return undoable(ps).pasteRect(data, vtDest);
   }
 
   public static int pasteRect(ECLPS ps, String data, int startRow, int startCol, int endRow, int endCol)
     throws ECLErr
   {
-    return ps.pasteRect(data, startRow, startCol, endRow, endCol);
+    return undoable(ps).pasteRect(data, startRow, startCol, endRow, endCol);
   }
 
   public static int pasteRect(ECLPS ps, String data, int startRow, int startCol, int endRow, int endCol,
                               boolean vtDest) throws ECLErr
   {
-    return ps.pasteRect(data, startRow, startCol, endRow, endCol, vtDest);
+    return undoable(ps).pasteRect(data, startRow, startCol, endRow, endCol, vtDest);
   }
 
   public static int pasteInDocMode(ECLPS ps, String text, int row, int col) throws ECLErr
   {
-    return ps.pasteInDocMode(text, row, col);
+    return undoable(ps).pasteInDocMode(text, row, col);
   }
 
   public static int pasteLineWrap(ECLPS ps, String text, int startRow, int startCol, int endRow, int endCol)
   {
-    return ps.pasteLineWrap(text, startRow, startCol, endRow, endCol);
+    return undoable(ps).pasteLineWrap(text, startRow, startCol, endRow, endCol);
   }
 
   public static int pasteLineWrap(ECLPS ps, String text, int startRow, int startCol, int endRow, int endCol,
                                   boolean pasteOption)
   {
-    return ps.pasteLineWrap(text, startRow, startCol, endRow, endCol, pasteOption);
+    return undoable(ps).pasteLineWrap(text, startRow, startCol, endRow, endCol, pasteOption);
+  }
+
+  /** Keeps the screen as it is before a paste or clear, for performUndo to put back. */
+  private static ECLPS undoable(ECLPS ps)
+  {
+    ps.createUndoPlanes(1, 1, ps.GetSizeRows(), ps.GetSizeCols());
+    return ps;
   }
 
   public static void performUndo(ECLPS ps)
