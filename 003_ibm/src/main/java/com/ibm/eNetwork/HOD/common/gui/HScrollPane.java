@@ -49,6 +49,21 @@ public class HScrollPane extends JScrollPane {
 		}
 	}
 
+	/** As in java.awt.ScrollPane, a component added without a place is the one the pane shows. */
+	protected void addImpl(Component comp, Object constraints, int index) {
+		if (constraints == null && getViewport() != null)
+			getViewport().setView(comp);
+		else
+			super.addImpl(comp, constraints, index);
+	}
+
+	public void remove(Component comp) {
+		if (getViewport() != null && comp == getViewport().getView())
+			getViewport().remove(comp);
+		else
+			super.remove(comp);
+	}
+
 	public Dimension getViewportSize() {
 		return getViewport().getExtentSize();
 	}
