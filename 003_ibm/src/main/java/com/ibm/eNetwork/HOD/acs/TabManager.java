@@ -192,8 +192,8 @@ public class TabManager {
 
     /**
      * The group a session window goes into as a tab: the one its configuration names
-     * (forceRestoreTab), a new one when it asks for a window of its own (forceNewTab), else the
-     * first group.
+     * (forceRestoreTab), a new one (a window of its own) when it asks for one (forceRestoreWindow) or
+     * sessions open in windows and it does not ask for a tab (forceNewTab), else the first group.
      */
     private TabGroup groupFor(Config config) {
         int forced = intProperty(config, "forceRestoreTab");
@@ -203,10 +203,12 @@ public class TabManager {
             if (tg != null)
                 return tg;
         }
-        if (config.getProperty(TEMP_GROUP, "forceNewTab") != null || tabGroups.isEmpty()) {
-            removeTemporaryProperty(config, "forceNewTab");
+        boolean window = config.getProperty(TEMP_GROUP, "forceRestoreWindow") != null;
+        boolean tab = config.getProperty(TEMP_GROUP, "forceNewTab") != null || isTabSupport();
+        removeTemporaryProperty(config, "forceRestoreWindow");
+        removeTemporaryProperty(config, "forceNewTab");
+        if (window || !tab || tabGroups.isEmpty())
             return newGroup();
-        }
         return (TabGroup) tabGroups.elementAt(0);
     }
 
@@ -282,11 +284,13 @@ public class TabManager {
                 ((TabGroup) tabGroups.elementAt(i)).setNewTabVisible(false);
             break;
         case 2:
-            // the session functions of the file menu: 2 run the same
             if (current != null)
-                current.getSessionMenuBar().invokeHODFunction((short) 2);
+                sm.runTheSame(current, true);
             break;
         case 3:
+            if (current != null)
+                sm.sessionFileMenuRunOther(current, true);
+            break;
         case 4:
             sm.start5250DisplaySession();
             break;
