@@ -145,10 +145,15 @@ public class CommonDialogs {
         return f;
     }
 
+    /** The file chosen to open, or one that does not exist when none was (its callers ask exists()). */
+    private static File chosen(File f) {
+        return (f != null) ? f : new File("");
+    }
+
     /** A session profile (.hod) to open; without a start file the chooser opens the session manager's folder. */
     public static File getWorkstationProfile(Component parent, File start) {
-        return choose(parent, (start != null) ? start : SessionManager.getCurrentDirectory(), "KEY_OPEN_OPTION",
-                false, false, "KEY_WORKSTATION_PROFILES", "hod");
+        return chosen(choose(parent, (start != null) ? start : SessionManager.getCurrentDirectory(), "KEY_OPEN_OPTION",
+                false, false, "KEY_WORKSTATION_PROFILES", "hod"));
     }
 
     public static File getWorkstationSaveFile(Component parent, File start) {
@@ -163,7 +168,7 @@ public class CommonDialogs {
 
     /** A batch file (.bchx) of several sessions to start. */
     public static File getBatchProfile(Component parent, File start) {
-        return choose(parent, start, "KEY_OPEN_OPTION", false, false, "KEY_BATCH_FILES", "bchx");
+        return chosen(choose(parent, start, "KEY_OPEN_OPTION", false, false, "KEY_BATCH_FILES", "bchx"));
     }
 
     public static File getBatchSaveFile(Component parent, File start) {
@@ -171,7 +176,7 @@ public class CommonDialogs {
     }
 
     public static File getMacroDirectory(File start, Component parent) {
-        return choose(parent, start, null, false, true, null);
+        return chosen(choose(parent, start, null, false, true, null));
     }
 
     public static File getSoundFile(Component parent, File start) {
