@@ -20,6 +20,7 @@ public class SessionFrame extends RunnableSession {
     public SessionFrame(Config config, Environment env) throws Exception {
         super(config, env);
         getContentPane().setLayout(new BorderLayout());
+        config.get(Config.TERMINAL).put("sessionID", getIDToUse());
         sessionPanel = new SessionPanel(this);
         add(sessionPanel, BorderLayout.CENTER);
         setTitle(getTitleString());
