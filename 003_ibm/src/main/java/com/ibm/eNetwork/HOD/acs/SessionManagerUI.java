@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.HOD.acs;
 
+import com.ibm.eNetwork.HOD.Icon;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HFrame;
 
@@ -23,7 +24,9 @@ import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.WindowConstants;
@@ -73,10 +76,35 @@ public class SessionManagerUI implements ActionListener {
                 return super.getListCellRendererComponent(l, (v instanceof SessionIcon) ? ((SessionIcon) v).getNameWithoutExtension() : v, i, sel, focus);
             }
         });
+        final JPopupMenu popup = new JPopupMenu();
+        String[] items = { "KEY_POPUP_START", "KEY_POPUP_MODIFY", "KEY_DELETE", "KEY_IMPORT_PROFILE" };
+        for (int i = 0; i < items.length; i++) {
+            JMenuItem m = new JMenuItem(items[i].equals("KEY_DELETE") ? env.getMessage("hod", items[i]) : AcsHod.getMessage(items[i]));
+            m.setActionCommand(items[i]);
+            m.addActionListener(this);
+            popup.add(m);
+        }
         profileList.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2)
                     startSelected();
+            }
+
+            public void mousePressed(MouseEvent e) {
+                showPopup(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                showPopup(e);
+            }
+
+            private void showPopup(MouseEvent e) {
+                if (!e.isPopupTrigger())
+                    return;
+                int i = profileList.locationToIndex(e.getPoint());
+                if (i >= 0 && !profileList.isSelectedIndex(i))
+                    profileList.setSelectedIndex(i);
+                popup.show(profileList, e.getX(), e.getY());
             }
         });
         profileList.addKeyListener(new java.awt.event.KeyAdapter() {
@@ -121,6 +149,41 @@ public class SessionManagerUI implements ActionListener {
             sm.start5250DisplaySession();
         else if ("printer5250".equals(e.getActionCommand()))
             sm.start5250PrintSession();
+        else if ("KEY_POPUP_START".equals(e.getActionCommand()))
+            startSelected();
+        else if ("KEY_POPUP_MODIFY".equals(e.getActionCommand()))
+            modifySelected();
+        else if ("KEY_DELETE".equals(e.getActionCommand()))
+            deleteSelected();
+        else if ("KEY_IMPORT_PROFILE".equals(e.getActionCommand()))
+            ProfileMigrationUI.showWindow(sm);
+    }
+
+    /** The configuration of the chosen profile in the configuration dialog, saved to its file on OK. */
+    private void modifySelected() {
+        SessionIcon[] chosen = getSelectedValues();
+        if (chosen.length == 0 || chosen[0].isBatchIcon())
+            return;
+        Icon changed = new ConfigurationDialog(env, frame, chosen[0].getIconClone()).getIcon();
+        if (changed != null && new SessionFileUserInterfaceImpl(changed.getConfig(), chosen[0].getFile()).saveSession())
+            refresh(false);
+    }
+
+    /** Deletes the chosen profiles' files once the user agrees. */
+    private void deleteSelected() {
+        SessionIcon[] chosen = getSelectedValues();
+        if (chosen.length == 0)
+            return;
+        StringBuffer names = new StringBuffer(AcsHod.getMessage("KEY_POPUP_DELETE_HELP"));
+        for (int i = 0; i < chosen.length; i++)
+            names.append('\n').append(chosen[i].getAbsolutePath());
+        if (!CommonDialogs.isDialogAnswerYes(frame, AcsHod.getMessage(chosen.length == 1 ? "KEY_CONFIRM_FILE_DELETE"
+                : "KEY_CONFIRM_MULTIPLE_FILE_DELETE"), names.toString()))
+            return;
+        for (int i = 0; i < chosen.length; i++)
+            if (!chosen[i].getFile().delete())
+                LogUtility.logWarning("Could not delete " + chosen[i].getAbsolutePath());
+        refresh(true);
     }
 
     private void startSelected() {
