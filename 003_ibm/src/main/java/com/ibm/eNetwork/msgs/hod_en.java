@@ -1986,6 +1986,7 @@ public class hod_en extends ListResourceBundle {
                 "KEY_TABS_SHOW_LIST","Tabs Show List",
                 "KEY_TAIWAN_LANG","Taiwan",
                 "KEY_TB_CONFIRMTITLE","Confirm",
+                "KEY_TB_CONFIRMMSG","Set the toolbar back to its default buttons? Buttons you added are removed.",
                 "KEY_TB_FUNCTION_DELETED","The function of this button is no longer available; the button was removed.",
                 "KEY_TB_ICONDLG","Toolbar icon",
                 "KEY_TB_ICONINSTR","Select an icon for the button.",
