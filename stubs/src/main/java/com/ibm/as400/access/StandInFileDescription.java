@@ -63,7 +63,7 @@ public final class StandInFileDescription
 
   /**
    * A statement ran in the database session db: when it made an object, its creation (and last
-   * change) time is now; when it altered one, its last change time.
+   * change) time is now, and it has no column headings yet; when it altered one, its last change time.
    */
   static void changed(Connection db, String sql) throws SQLException
   {
@@ -82,6 +82,14 @@ public final class StandInFileDescription
       ps.setBoolean(3, create);
       ps.executeUpdate();
     }
+    // a new object has none of the column headings kept for an earlier one of its name
+    if (create)
+      try (PreparedStatement ps = db.prepareStatement("DELETE FROM QSYS.QSTANDIN_HEADINGS WHERE HSCHEMA = ? AND HTABLE = ?")) //$NON-NLS-1$
+      {
+        ps.setString(1, schema);
+        ps.setString(2, name);
+        ps.executeUpdate();
+      }
   }
 
   private static String name(String n)
