@@ -4,6 +4,7 @@ import com.ibm.eNetwork.HOD.Config;
 import com.ibm.eNetwork.HOD.FunctionEvent;
 import com.ibm.eNetwork.HOD.FunctionMgr;
 import com.ibm.eNetwork.HOD.HODStatusBar;
+import com.ibm.eNetwork.HOD.HostPrintFrame;
 import com.ibm.eNetwork.HOD.Icon;
 import com.ibm.eNetwork.HOD.SessionPanel;
 import com.ibm.eNetwork.HOD.common.Environment;
@@ -337,14 +338,23 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
     public void invokeHODFunction(short function) {
         SessionPanel p = (sessionUI == null) ? null : sessionUI.getSessionPanel();
         FunctionMgr fm = (p == null) ? null : p.getFunctionMgr();
+        FunctionEvent e = new FunctionEvent(this, FunctionEvent.MENU_ACTION, "", function, true);
         if (fm != null)
-            fm.HODFunction(new FunctionEvent(this, FunctionEvent.MENU_ACTION, "", function, true));
+            fm.HODFunction(e);
+        else if (printFrame() != null)
+            printFrame().HODFunction(e);
+    }
+
+    /** The window of a printer session, which carries out the functions of its theme itself; else null. */
+    private HostPrintFrame printFrame() {
+        return (sessionUI != null && sessionUI.getRunnableSession() instanceof HostPrintFrame)
+                ? (HostPrintFrame) sessionUI.getRunnableSession() : null;
     }
 
     /** The function of the session's theme whose label or long label is the item's text, or -1. */
     private short functionOf(JMenuItem item) {
         SessionPanel p = (sessionUI == null) ? null : sessionUI.getSessionPanel();
-        HODTheme theme = (p == null) ? null : p.getHODTheme();
+        HODTheme theme = (p != null) ? p.getHODTheme() : (printFrame() != null) ? printFrame().getTheme() : null;
         if (theme == null)
             return -1;
         ThemeItem[][] menus = { theme.getFileMenu(), theme.getEditMenu(), theme.getViewMenu(), theme.getCommMenu(),
