@@ -186,6 +186,9 @@ public abstract class Transport implements Runnable
     }
     boolean forced = forceDisconnect;
     terminate();
+    // the OIA shows the session unowned, not connected ("?"), as a connect set it ready ("*")
+    if (oia != null)
+      oia.setReadyConnect(6, "?");
     boolean again;
     synchronized (this) {
       reader = null;

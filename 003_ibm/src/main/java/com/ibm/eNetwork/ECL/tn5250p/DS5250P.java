@@ -1,7 +1,9 @@
 package com.ibm.eNetwork.ECL.tn5250p;
 
+import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.ECL.tn5250.DS5250;
+import com.ibm.eNetwork.ECL.tn5250.NVT5250;
 
 /**
  * The data stream of a 5250 printer session (TN5250E printer, RFC 2877).
@@ -24,6 +26,15 @@ public class DS5250P extends DS5250 {
 
 	public DS5250P(ECLSession session, PSNVT5250P ps) {
 		super(session, ps);
+	}
+
+	/** A printer offers the host a printer's terminal type (RFC 2877), as the 3270 printer does. */
+	protected void initializeTelnet(ECLSession session, ECLPS eclps) {
+		if (session.GetConnType() != 6) {
+			super.initializeTelnet(session, eclps);
+			return;
+		}
+		tn = new NVT5250(DBCSsession ? "IBM-5553-B01" : "IBM-3812-1", session, eclps, this);
 	}
 
 	private PSNVT5250P printerPS() {
