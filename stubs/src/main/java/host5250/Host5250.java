@@ -5,7 +5,10 @@ package host5250;
  * connect to). A small telnet server: it negotiates the terminal type, binary mode and end of
  * record, then sends a sign-on screen as a 5250 data stream (Clear Unit, Write To Display with
  * two input fields, Read MDT Fields). When the terminal sends an AID key with the modified
- * fields, it records them and answers with a second screen that shows the user name.
+ * fields, it records them and answers with a second screen that shows the user name. A terminal
+ * that offers a printer's type (IBM-3812-1, IBM-5553-B01) gets a printer device named by its
+ * DEVNAME: the startup response record (I902) instead of a screen; it is sent no print data and
+ * its answers are not read.
  *
  * Settings (system properties): host5250.host (default localhost) and host5250.port
  * (default 2323; 0 picks a free port).
@@ -28,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Host5250
 {
@@ -38,12 +42,14 @@ public class Host5250
     // telnet
     static final int IAC = 0xFF, DONT = 0xFE, DO = 0xFD, WONT = 0xFC, WILL = 0xFB, SB = 0xFA,
                      SE = 0xF0, EOR = 0xEF;
-    static final int OPT_BINARY = 0, OPT_TTYPE = 24, OPT_EOR = 25;
+    static final int OPT_BINARY = 0, OPT_TTYPE = 24, OPT_EOR = 25, OPT_NEW_ENVIRON = 39;
 
     // 5250 data stream
     static final int ESC = 0x04, CLEAR_UNIT = 0x40, WRITE_TO_DISPLAY = 0x11, READ_MDT_FIELDS = 0x52;
     static final int SBA = 0x11, SF = 0x1D, IC = 0x13;
-    static final int OPCODE_PUT_GET = 0x03;
+    static final int OPCODE_PUT_GET = 0x03, OPCODE_NOOP = 0x00;
+    /** record type of the startup response: startup confirmation with diagnostic information */
+    static final int STARTUP_RESPONSE = 0x90;
     public static final int AID_ENTER = 0xF1;
 
     /** sign-on screen layout: user field row 6, password field row 7, both column 53, length 10 */
@@ -80,6 +86,7 @@ public class Host5250
     private ServerSocket server;
     private final List<Socket> clients = Collections.synchronizedList(new ArrayList<Socket>());
     private final BlockingQueue<Input> inputs = new LinkedBlockingQueue<Input>();
+    private final AtomicInteger jobs = new AtomicInteger();
 
     public Host5250()
     {
@@ -185,6 +192,7 @@ public class Host5250
         private boolean signOnSent = false;
         private boolean signedOn = false;
         private String user = "";
+        private String deviceName = "";
 
         Connection(Socket socket) throws IOException
         {
@@ -194,6 +202,7 @@ public class Host5250
 
         void serve() throws IOException
         {
+            sendCommand(DO, OPT_NEW_ENVIRON);
             sendCommand(DO, OPT_TTYPE);
             ByteArrayOutputStream record = new ByteArrayOutputStream();
             int c;
@@ -247,11 +256,17 @@ public class Host5250
 
         private void handleOption(int cmd, int opt) throws IOException
         {
-            boolean wanted = opt == OPT_BINARY || opt == OPT_EOR || opt == OPT_TTYPE;
+            boolean wanted = opt == OPT_BINARY || opt == OPT_EOR || opt == OPT_TTYPE || opt == OPT_NEW_ENVIRON;
             switch (cmd) {
                 case WILL:
                     if (opt == OPT_TTYPE) {
                         out.write(new byte[] { (byte)IAC, (byte)SB, OPT_TTYPE, 1, (byte)IAC, (byte)SE });
+                        out.flush();
+                    } else if (opt == OPT_NEW_ENVIRON) {
+                        // SEND USERVAR "DEVNAME": the device name the terminal asks for
+                        out.write(new byte[] { (byte)IAC, (byte)SB, OPT_NEW_ENVIRON, 1, 3 });
+                        out.write("DEVNAME".getBytes("US-ASCII"));
+                        out.write(new byte[] { (byte)IAC, (byte)SE });
                         out.flush();
                     } else if (opt == OPT_BINARY) {
                         clientWillBinary = true;
@@ -283,7 +298,23 @@ public class Host5250
                 sendCommand(WILL, OPT_EOR);
                 sendCommand(DO, OPT_BINARY);
                 sendCommand(WILL, OPT_BINARY);
+            } else if (sb.length >= 2 && (sb[0] & 0xff) == OPT_NEW_ENVIRON && sb[1] == 0) {
+                // IS USERVAR "DEVNAME" VALUE name
+                String is = new String(sb, 2, sb.length - 2, "ISO-8859-1");
+                int v = is.indexOf("\003DEVNAME\001");
+                if (v >= 0) {
+                    int end = v + 9;
+                    while (end < is.length() && is.charAt(end) > 3)
+                        end++;
+                    deviceName = is.substring(v + 9, end).trim().toUpperCase();
+                }
             }
+        }
+
+        private boolean isPrinter()
+        {
+            return terminalType != null
+                && (terminalType.startsWith("IBM-3812") || terminalType.startsWith("IBM-5553"));
         }
 
         private void maybeSendSignOn() throws IOException
@@ -291,7 +322,10 @@ public class Host5250
             if (!signOnSent && terminalType != null && clientWillBinary && clientDoBinary
                 && clientWillEor && clientDoEor) {
                 signOnSent = true;
-                sendRecord(signOnScreen(null));
+                if (isPrinter())
+                    sendRecord(STARTUP_RESPONSE, OPCODE_NOOP, startupResponse());
+                else
+                    sendRecord(signOnScreen(null));
             }
         }
 
@@ -306,7 +340,7 @@ public class Host5250
         /** A record from the terminal: 10-byte header, cursor row and column, AID, fields. */
         private void handleRecord(byte[] r) throws IOException
         {
-            if (r.length < 10)
+            if (r.length < 10 || isPrinter())
                 return;
             int dataStart = 6 + (r[6] & 0xff);
             if (dataStart + 3 > r.length)
@@ -375,8 +409,33 @@ public class Host5250
             return s.build();
         }
 
-        /** Header, data with IAC doubled, IAC EOR. */
+        /**
+         * Startup response of a printer device: 6 reserved bytes, response code I902 (device
+         * started), system name, device name, job name (device, user, number).
+         */
+        private byte[] startupResponse()
+        {
+            int number = jobs.incrementAndGet();
+            String device = (deviceName.length() > 0) ? deviceName : String.format("QPADEV%04d", number);
+            String job = pad(device, 10) + pad("QUSER", 10) + String.format("%06d", number);
+            byte[] text = ("I902" + pad("STANDIN", 8) + pad(device, 10) + job).getBytes(EBCDIC);
+            byte[] data = new byte[6 + text.length];
+            System.arraycopy(text, 0, data, 6, text.length);
+            return data;
+        }
+
+        private String pad(String s, int len)
+        {
+            return String.format("%-" + len + "." + len + "s", s);
+        }
+
         private void sendRecord(byte[] data) throws IOException
+        {
+            sendRecord(0, OPCODE_PUT_GET, data);
+        }
+
+        /** Header with the record type and opcode, data with IAC doubled, IAC EOR. */
+        private void sendRecord(int recordType, int opcode, byte[] data) throws IOException
         {
             int len = data.length + 10;
             ByteArrayOutputStream rec = new ByteArrayOutputStream();
@@ -384,12 +443,12 @@ public class Host5250
             rec.write(len & 0xff);
             rec.write(0x12);
             rec.write(0xA0);
-            rec.write(0);
+            rec.write(recordType);
             rec.write(0);
             rec.write(4);         // variable header length
             rec.write(0);         // flags
             rec.write(0);
-            rec.write(OPCODE_PUT_GET);
+            rec.write(opcode);
             rec.write(data, 0, data.length);
             ByteArrayOutputStream wire = new ByteArrayOutputStream();
             for (byte b : rec.toByteArray()) {
