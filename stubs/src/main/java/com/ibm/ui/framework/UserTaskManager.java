@@ -43,6 +43,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -682,7 +683,7 @@ public class UserTaskManager
                 call(el.bean, set + "Selection", (Object) el.selectedNames); //$NON-NLS-1$
         } else if (t.equals("CHECKBOX") || t.equals("RADIOBUTTON")) { //$NON-NLS-1$ //$NON-NLS-2$
             call(el.bean, set, el.selected);
-        } else if (!t.equals("LABEL") && !t.equals("BUTTON") && !t.equals("GROUP") && !t.equals("TABS") && !t.equals("COLUMN")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        } else if (!t.equals("LABEL") && !t.equals("BUTTON") && !t.equals("GROUP") && !t.equals("TABS") && !t.equals("COLUMN") && !t.equals("PROGRESSBAR")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
             // A combo box that takes no typing hands over the chosen entry's name; a field or an
             // editable combo box hands over its text as shown (an entry's title or what was typed).
             String v = el.value;
@@ -1502,7 +1503,7 @@ public class UserTaskManager
     {
         String t = e.type;
         JComponent comp;
-        if (t.equals("TEXTFIELD") || t.equals("TEXTAREA") || t.equals("COMBOBOX") || t.equals("LABEL") || t.equals("TABLE")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+        if (t.equals("TEXTFIELD") || t.equals("TEXTAREA") || t.equals("COMBOBOX") || t.equals("LABEL") || t.equals("TABLE") || t.equals("PROGRESSBAR")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
             e.caption = e.text == null ? null : new JLabel(e.text);
         if (t.equals("TEXTFIELD")) { //$NON-NLS-1$
             JTextField f = new JTextField(Math.max(10, parseInt(e.attrs.get("OPTIMUM-LENGTH"), 20))); //$NON-NLS-1$
@@ -1519,6 +1520,8 @@ public class UserTaskManager
             comp = new JScrollPane(a);
         } else if (t.equals("LABEL") || t.equals("IMAGE")) { //$NON-NLS-1$ //$NON-NLS-2$
             comp = new JLabel();
+        } else if (t.equals("PROGRESSBAR")) { //$NON-NLS-1$
+            comp = new JProgressBar();
         } else if (t.equals("COMBOBOX")) { //$NON-NLS-1$
             JComboBox<String> cb = new JComboBox<String>();
             cb.setEditable(!"FALSE".equalsIgnoreCase(e.attrs.get("EDITABLE"))); //$NON-NLS-1$ //$NON-NLS-2$
@@ -1771,6 +1774,15 @@ public class UserTaskManager
     {
         try {
             return s == null ? dflt : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private static double parseDouble(String s, double dflt)
+    {
+        try {
+            return s == null ? dflt : Double.parseDouble(s.trim());
         } catch (NumberFormatException e) {
             return dflt;
         }
@@ -2053,10 +2065,20 @@ public class UserTaskManager
         } else if (c instanceof JLabel && e.type.equals("IMAGE")) { //$NON-NLS-1$
             java.net.URL url = e.value.isEmpty() ? null : m_loader.getResource(e.value);
             ((JLabel) c).setIcon(url == null ? null : new javax.swing.ImageIcon(url));
+        } else if (c instanceof JProgressBar) {
+            // The bar's range is set as attributes 28 (minimum) and 29 (maximum); its value is the bean's.
+            JProgressBar bar = (JProgressBar) c;
+            bar.setMinimum((int) parseDouble(e.attrs.get("28"), 0)); //$NON-NLS-1$
+            bar.setMaximum((int) parseDouble(e.attrs.get("29"), 100)); //$NON-NLS-1$
+            bar.setValue((int) parseDouble(e.value, 0));
+            bar.setMinimumSize(bar.getPreferredSize());
         } else if (c instanceof JLabel) {
             // A text of several lines is shown as lines.
             ((JLabel) c).setText(e.value.indexOf('\n') < 0 ? e.value : "<html>" //$NON-NLS-1$
                 + e.value.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+            // a text longer than the label was laid out for gets its room
+            if (c.isShowing() && (c.getPreferredSize().width > c.getWidth() || c.getPreferredSize().height > c.getHeight()))
+                growDialog();
         } else if (c instanceof JComboBox) {
             @SuppressWarnings("unchecked")
             JComboBox<String> cb = (JComboBox<String>) c;
