@@ -1178,9 +1178,9 @@ public class KeyPadWork implements ActionListener, ItemListener,
         {
             // Any source other than the first radio button selects pad 2.
             if (temp == padRadios[0])
-                setPad("1");
+                keyPad.setPad("1");
             else
-                setPad("2");
+                keyPad.setPad("2");
         }
         catch(Exception e)
         {
