@@ -1594,6 +1594,7 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
                 m_tableUsedInLoad = DbObjectFactory.createTable(indexToDefine.getTableName(), indexToDefine.getSystemTableSchema());
                 m_tableUsedInLoad.retrieveData(m_env);
                 m_indexedTableName = m_tableUsedInLoad.getName();
+                m_indexedTableSchema = m_tableUsedInLoad.getSchema();
                 m_vdTableName = new ValueDescriptor[1];
                 m_vdTableName[0] = new ValueDescriptor(m_tableUsedInLoad.getDisplayName(), m_tableUsedInLoad.getDisplayName());
                 m_vdTableName[0].setUserObject(m_tableUsedInLoad);
