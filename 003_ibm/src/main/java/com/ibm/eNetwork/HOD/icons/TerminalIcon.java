@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.HOD.icons;
 
 import com.ibm.eNetwork.HOD.Config;
+import com.ibm.eNetwork.HOD.ConfigDialogIntf;
 import com.ibm.eNetwork.HOD.HODMainGUI;
 import com.ibm.eNetwork.HOD.Icon;
 import com.ibm.eNetwork.HOD.SessionFrame;
@@ -179,11 +180,17 @@ public abstract class TerminalIcon extends BaseIcon
     }
     
     /**
-     * needHost is set when a start is refused for lack of a host; cnfig holds the config of the
-     * last icon started.
+     * needHost is set when a start is refused for lack of a host and cleared by OK in the
+     * configuration opened again; cnfig holds the config of the last icon started.
      */
     private boolean needHost;
     private Config cnfig;
+
+    public void configDialogUpdate(ConfigDialogIntf dialog, Config config)
+    {
+        needHost = false;
+        super.configDialogUpdate(dialog, config);
+    }
     
     /**
     * Start the icon
@@ -253,9 +260,8 @@ public abstract class TerminalIcon extends BaseIcon
             {
             	needHost = true;
                 icon.fireEvent(27);
-                // the configuration opened again takes the host: with one given there, the session starts
-                String given = cnfig.getProperty("Terminal", "host");
-                if (given != null && !given.trim().equals(""))
+                // OK in the configuration opened again starts the session, checking the host again
+                if (!needHost)
                     return start(icon, parent);
             }
             return null;
