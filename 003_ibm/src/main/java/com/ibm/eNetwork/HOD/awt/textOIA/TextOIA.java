@@ -614,6 +614,9 @@ public class TextOIA extends HPanel implements OIAListener,
                 stateOnline(data);
                 break;
 
+            // ready-connect states (my job "*", operating system "p", unowned "?")
+            case 4:
+            case 8:
             case 16:
                 tableIndex = tableOrder.indexOf("SYSA");
                 // data must hold at least one character; an empty string throws here, outside the

@@ -1,0 +1,28 @@
+package com.ibm.eNetwork.HOD.awt.textOIA;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.eNetwork.ECL.ECLOIA;
+import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.beans.HOD.event.OIAEvent;
+import com.ibm.iaccess.launch.AcsLaunchPad;
+
+import org.junit.Test;
+
+/** The text OIA of a 5250 printer session follows the session's ready-connect states. */
+public class TextOIAIT
+{
+  @Test
+  public void printerTextOIAShowsConnectedAndNotConnected()
+  {
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    Environment env = Environment.createEnvironment();
+    TextOIA oia = new TextOIA(env, "6");
+    oia.removeOIADateUpdater();
+    // a connect sets the state "my job" ("*"), a disconnect "unowned" ("?")
+    oia.OIAEvent(new OIAEvent(this, ECLOIA.STATE_MY_JOB, ECLOIA.STATE_MY_JOB, "*"));
+    assertEquals(env.getMessage("hod", "OIA_SYSA_CONN_APPL"), oia.OIATable.getItem(0));
+    oia.OIAEvent(new OIAEvent(this, ECLOIA.STATE_UNOWNED, ECLOIA.STATE_UNOWNED, "?"));
+    assertEquals(env.getMessage("hod", "OIA_SYS_AVAIL_DEFAULT"), oia.OIATable.getItem(0));
+  }
+}
