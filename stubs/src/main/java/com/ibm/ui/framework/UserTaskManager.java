@@ -1685,7 +1685,7 @@ public class UserTaskManager
                         if (!m_refreshing && k.component == tp.getSelectedComponent()) {
                             fireAction(k.name, "ACTIVATED"); //$NON-NLS-1$
                             if (m_stateMachine != null && !m_walking)
-                                wizardPage(tp, kids, kids.indexOf(k));
+                                wizardPage(kids, kids.indexOf(k));
                         }
                 });
                 comp = tp;
@@ -1905,11 +1905,7 @@ public class UserTaskManager
             for (int page = 0, next; page < upTo && m_stateMachine.getGroupPosition(page) != 3; page = next) {
                 m_asked = null;
                 if ((next = m_stateMachine.getNextGroup(page)) <= page) {
-                    for (Element t : m_elements.values())
-                        if (m_asked != null && t.component instanceof JTabbedPane)
-                            for (Element p : pages(t))
-                                if (m_asked.name.startsWith(p.name + ".") && ((JTabbedPane) t.component).indexOfComponent(p.component) >= 0) //$NON-NLS-1$
-                                    ((JTabbedPane) t.component).setSelectedComponent(p.component);
+                    showPageOf(m_asked);
                     return true;
                 }
             }
@@ -1924,7 +1920,7 @@ public class UserTaskManager
      * it: the pages before are stored (a value its bean refuses is shown, with its page) and checked
      * in turn, so the state machine fills the page in or keeps an earlier one.
      */
-    private void wizardPage(JTabbedPane tp, List<Element> pages, int chosen)
+    private void wizardPage(List<Element> pages, int chosen)
     {
         try {
             for (Element el : new ArrayList<Element>(m_elements.values()))
@@ -1932,17 +1928,24 @@ public class UserTaskManager
                     if (el.name.startsWith(pages.get(i).name + ".") && el.shown && !inHiddenContainer(el)) //$NON-NLS-1$
                         storeElement(el.name);
         } catch (IllegalUserDataException ex) {
-            Element failing = find(ex.getFailingElement());
             m_refreshing = true;
-            for (Element p : pages)
-                if (failing != null && failing.name.startsWith(p.name + ".")) //$NON-NLS-1$
-                    tp.setSelectedComponent(p.component);
+            showPageOf(find(ex.getFailingElement()));
             m_refreshing = false;
             if (ex.getMessage() != null)
                 JOptionPane.showMessageDialog(m_dialog, ex.getMessage(), m_caption, JOptionPane.ERROR_MESSAGE);
             return;
         }
         wizardStays(chosen);
+    }
+
+    /** Selects, in the tabs that show it, the page that holds the element (if any). */
+    private void showPageOf(Element el)
+    {
+        for (Element t : m_elements.values())
+            if (el != null && t.component instanceof JTabbedPane)
+                for (Element p : pages(t))
+                    if (el.name.startsWith(p.name + ".") && ((JTabbedPane) t.component).indexOfComponent(p.component) >= 0) //$NON-NLS-1$
+                        ((JTabbedPane) t.component).setSelectedComponent(p.component);
     }
 
     /** Runs r on a thread of its own and returns when it ends; the event thread goes on meanwhile. */
