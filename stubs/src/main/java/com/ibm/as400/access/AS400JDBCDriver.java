@@ -274,7 +274,7 @@ public class AS400JDBCDriver implements Driver
   }
 
   /** The server job number of the database session of a connection, or null. */
-  private static String jobOf(Connection conn) throws SQLException
+  static String jobOf(Connection conn) throws SQLException
   {
     try (Statement s = conn.createStatement(); ResultSet rs = s.executeQuery("VALUES @JOB_NUMBER")) //$NON-NLS-1$
     {
@@ -731,6 +731,7 @@ public class AS400JDBCDriver implements Driver
         final String[] from = file(conn, cmd, "FROMFILE", verb); //$NON-NLS-1$
         final String[] to = qualified(conn, cmd, "TOFILE", verb); //$NON-NLS-1$
         final String target = quote(unquote(to[0])) + '.' + quote(unquote(to[1]));
+        final String source = quote(from[0]) + '.' + quote(from[1]);
         final String option = String.valueOf(parameter(cmd, "MBROPT")).toUpperCase(Locale.ENGLISH); //$NON-NLS-1$
         try (Statement s = conn.createStatement())
         {
@@ -738,7 +739,7 @@ public class AS400JDBCDriver implements Driver
           {
             if (!"*YES".equalsIgnoreCase(parameter(cmd, "CRTFILE"))) //$NON-NLS-1$ //$NON-NLS-2$
               throw cpfError(conn, "CPF2817", "Copy command ended because of error. File " + to[1] + " in library " + to[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-            final String create = "CREATE TABLE " + target + " AS SELECT * FROM " + quote(from[0]) + '.' + quote(from[1]); //$NON-NLS-1$ //$NON-NLS-2$
+            final String create = "CREATE TABLE " + target + " AS SELECT * FROM " + source; //$NON-NLS-1$ //$NON-NLS-2$
             s.execute(create);
             StandInFileDescription.changed(conn, create);
             return;
@@ -751,7 +752,7 @@ public class AS400JDBCDriver implements Driver
               if (rs.next())
                 throw cpfError(conn, "CPF2817", "Copy command ended because of error. Member " + to[1] + " not empty: MBROPT(*ADD) or *REPLACE required."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             }
-          s.executeUpdate("INSERT INTO " + target + " SELECT * FROM " + quote(from[0]) + '.' + quote(from[1])); //$NON-NLS-1$ //$NON-NLS-2$
+          s.executeUpdate("INSERT INTO " + target + " SELECT * FROM " + source); //$NON-NLS-1$ //$NON-NLS-2$
         }
         return;
       }

@@ -70,8 +70,8 @@ public final class StandInFileDescription
     final java.util.regex.Matcher m = sql == null ? null : DDL.matcher(sql);
     if (m == null || !m.matches())
       return;
-    final String schema = m.group(3) == null ? db.getSchema() : name(m.group(2));
-    final String name = name(m.group(3) == null ? m.group(2) : m.group(3));
+    final String schema = m.group(3) == null ? db.getSchema() : AS400JDBCConnection.unquoted(m.group(2));
+    final String name = AS400JDBCConnection.unquoted(m.group(3) == null ? m.group(2) : m.group(3));
     final boolean create = m.group(1).toUpperCase(Locale.ENGLISH).startsWith("CREATE"); //$NON-NLS-1$
     try (PreparedStatement ps = db.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?, LOCALTIMESTAMP(0))) V(LIB, NAME, NOW) " //$NON-NLS-1$
         + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN MATCHED THEN UPDATE SET CREATED = CASE WHEN ? THEN V.NOW ELSE T.CREATED END, " //$NON-NLS-1$
@@ -90,11 +90,6 @@ public final class StandInFileDescription
         ps.setString(2, name);
         ps.executeUpdate();
       }
-  }
-
-  private static String name(String n)
-  {
-    return n.startsWith("\"") ? n.substring(1, n.length() - 1).replace("\"\"", "\"") : n.toUpperCase(Locale.ENGLISH); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }
 
   static void create(Statement s) throws SQLException

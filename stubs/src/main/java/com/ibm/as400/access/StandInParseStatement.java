@@ -14,7 +14,6 @@ import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -210,10 +209,6 @@ public final class StandInParseStatement
   /** A name as the host keeps it: a delimited one as written, an ordinary one in capitals. */
   private static String name(String n)
   {
-    if (n == null)
-      return null;
-    if (n.length() > 1 && n.startsWith("\"") && n.endsWith("\"")) //$NON-NLS-1$ //$NON-NLS-2$
-      return n.substring(1, n.length() - 1).replace("\"\"", "\""); //$NON-NLS-1$ //$NON-NLS-2$
-    return n.toUpperCase(Locale.ENGLISH);
+    return n == null ? null : AS400JDBCConnection.unquoted(n);
   }
 }

@@ -1427,6 +1427,9 @@ public final class StandInPerformanceData
     }
   }
 
+  /** A monitor's current user filter in its filtering text. */
+  private static final java.util.regex.Pattern CURRENT_USERS = java.util.regex.Pattern.compile("(?i)\\bFTRUSER\\(([^)]*)\\)"); //$NON-NLS-1$
+
   /**
    * Whether a started control file entry records the statements of a job: a plan cache event
    * monitor records every job's, a plan cache snapshot none, a database monitor those of the jobs
@@ -1441,11 +1444,12 @@ public final class StandInPerformanceData
       return true;
     if ("PLAN".equals(trim(freeStorage))) //$NON-NLS-1$
       return false;
-    final java.util.regex.Matcher users = java.util.regex.Pattern.compile("(?i)\\bFTRUSER\\(([^)]*)\\)").matcher(trim(filtering)); //$NON-NLS-1$
+    final java.util.regex.Matcher users = CURRENT_USERS.matcher(trim(filtering));
     if (users.find() && !users.group(1).trim().equalsIgnoreCase("*NONE")) //$NON-NLS-1$
     {
       final String number = jobIdentifier.substring(20, 26);
-      final String user = AS400JDBCDriver.getJobUser(number) == null ? jobIdentifier.substring(10, 20).trim() : AS400JDBCDriver.getJobUser(number);
+      final String worksFor = AS400JDBCDriver.getJobUser(number);
+      final String user = worksFor == null ? jobIdentifier.substring(10, 20).trim() : worksFor;
       boolean fits = false;
       for (String u : users.group(1).trim().toUpperCase(Locale.ENGLISH).split("\\s+")) //$NON-NLS-1$
         fits |= fits(u, user.toUpperCase(Locale.ENGLISH));
@@ -1560,13 +1564,12 @@ public final class StandInPerformanceData
     final String lib = trim(name).toUpperCase(Locale.ENGLISH);
     if (!lib.equals("QTEMP")) //$NON-NLS-1$
       return lib;
-    try (Statement s = conn.createStatement(); ResultSet r = s.executeQuery("VALUES @JOB_NUMBER")) //$NON-NLS-1$
+    final String qtemp = "QTEMP_" + AS400JDBCDriver.jobOf(conn); //$NON-NLS-1$
+    try (Statement s = conn.createStatement())
     {
-      r.next();
-      final String qtemp = "QTEMP_" + r.getString(1); //$NON-NLS-1$
       s.execute("CREATE SCHEMA IF NOT EXISTS " + qtemp); //$NON-NLS-1$
-      return qtemp;
     }
+    return qtemp;
   }
 
   /** The jobs a monitor watches as a command names them: the job model, *ALL, or number/user/name of each listed job. */
