@@ -50,8 +50,9 @@ public class XferWork implements XferWorkIntf
   public void SendFile(String localFile, String hostFile, String options) throws ECLErr
   {
     try {
-      IFSFile target = new IFSFile(system(), Xfer5250Mgr.getIFSName(hostFile));
-      IFSFile dir = new IFSFile(system(), target.getParent());
+      AS400 sys = system();
+      IFSFile target = new IFSFile(sys, Xfer5250Mgr.getIFSName(hostFile));
+      IFSFile dir = new IFSFile(sys, target.getParent());
       if (!dir.exists())
         dir.mkdirs();
       copy(new FileInputStream(localFile), new IFSFileOutputStream(target), new java.io.File(localFile).length(), localFile, hostFile, false);

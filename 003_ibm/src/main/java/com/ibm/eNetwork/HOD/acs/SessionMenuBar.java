@@ -339,10 +339,11 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         SessionPanel p = (sessionUI == null) ? null : sessionUI.getSessionPanel();
         FunctionMgr fm = (p == null) ? null : p.getFunctionMgr();
         FunctionEvent e = new FunctionEvent(this, FunctionEvent.MENU_ACTION, "", function, true);
+        HostPrintFrame pf = printFrame();
         if (fm != null)
             fm.HODFunction(e);
-        else if (printFrame() != null)
-            printFrame().HODFunction(e);
+        else if (pf != null)
+            pf.HODFunction(e);
     }
 
     /** The window of a printer session, which carries out the functions of its theme itself; else null. */
@@ -354,7 +355,8 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
     /** The function of the session's theme whose label or long label is the item's text, or -1. */
     private short functionOf(JMenuItem item) {
         SessionPanel p = (sessionUI == null) ? null : sessionUI.getSessionPanel();
-        HODTheme theme = (p != null) ? p.getHODTheme() : (printFrame() != null) ? printFrame().getTheme() : null;
+        HostPrintFrame pf = printFrame();
+        HODTheme theme = (p != null) ? p.getHODTheme() : (pf != null) ? pf.getTheme() : null;
         if (theme == null)
             return -1;
         ThemeItem[][] menus = { theme.getFileMenu(), theme.getEditMenu(), theme.getViewMenu(), theme.getCommMenu(),
@@ -431,7 +433,7 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         case MenuBarConfig.ACTIONS_POPUPKEYPAD: invokeHODFunction(HODTheme.TID_SHOW_POPPAD); break;
         case MenuBarConfig.SCREEN_HISTORY_PAUSE: case MenuBarConfig.SCREEN_HISTORY_RESUME:
         case MenuBarConfig.SCREEN_HISTORY_START_ARCHIVE: case MenuBarConfig.SCREEN_HISTORY_STOP_ARCHIVE:
-            invokeHODFunction((short) (300 + key - MenuBarConfig.SCREEN_HISTORY_PAUSE)); break;
+            invokeHODFunction((short) (HODTheme.TID_SCREEN_HISTORY_PAUSE + key - MenuBarConfig.SCREEN_HISTORY_PAUSE)); break;
         case MenuBarConfig.VIEW_HISTORY: sessionUI.getSessionConfig().setScreenHistoryVisible(item.isSelected()); break;
         case MenuBarConfig.ACTIONS_TRACE_FACILITY:
             if (!"KEY_PLAYBACK_RECORD".equals(item.getActionCommand()))
