@@ -435,6 +435,9 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         case MenuBarConfig.SCREEN_HISTORY_START_ARCHIVE: case MenuBarConfig.SCREEN_HISTORY_STOP_ARCHIVE:
             invokeHODFunction((short) (HODTheme.TID_SCREEN_HISTORY_PAUSE + key - MenuBarConfig.SCREEN_HISTORY_PAUSE)); break;
         case MenuBarConfig.VIEW_HISTORY: sessionUI.getSessionConfig().setScreenHistoryVisible(item.isSelected()); break;
+        case MenuBarConfig.VIEW_QUICK: sessionUI.getSessionConfig().setQuickConnectVisible(item.isSelected()); break;
+        case MenuBarConfig.VIEW_MACRO: invokeHODFunction(HODTheme.TID_SHOW_MACROPAD); break;
+        case MenuBarConfig.VIEW_EDITVIEWS: sm.showSaveDeleteViewDialog(parent); break;
         case MenuBarConfig.ACTIONS_TRACE_FACILITY:
             if (!"KEY_PLAYBACK_RECORD".equals(item.getActionCommand()))
                 return false;

@@ -705,16 +705,14 @@ public class BlinkRemapWork implements ColorBarListener, ItemListener, ActionLis
 	}
 
 	/**
-	 * Extracts the top byte of the chosen half. The background mask keeps bit 63, so for an index
-	 * of 128 or more the signed >> yields a negative number; the cast to int in fromRGB then fails
-	 * ColorBar.isValidIndex unless that accepts negatives.
+	 * Extracts the top byte of the chosen half as an unsigned value (0-255).
 	 */
 	static long getIndex(boolean fg, long rgbi)
 	{
 		if (fg)
 			return ((rgbi & 0xff000000L) >> 24);
 		else
-			return ((rgbi & 0xff00000000000000L) >> 56);
+			return ((rgbi & 0xff00000000000000L) >>> 56);
 	}
 
 	/**
