@@ -779,6 +779,9 @@ public class RsFile
     /** Whether text file headings are the column names (otherwise the column labels). */
     boolean isTextFileColumnHeadingsAreNames();
 
+    /** The pattern that dates are written with. */
+    String getDateFormatString();
+
     /** The pattern that times are written with. */
     String getTimeFormatString();
 
@@ -873,6 +876,12 @@ public class RsFile
     public boolean isTextFileColumnHeadingsAreNames()
     {
       return false;
+    }
+
+    @Override
+    public String getDateFormatString()
+    {
+      return "yyyy-MM-dd"; //$NON-NLS-1$
     }
 
     @Override
@@ -1365,7 +1374,7 @@ public class RsFile
     protected void setCellDataDate(int ixR, int ixC, java.sql.Date value, boolean isNull) throws DbException
     {
       if (!isNull)
-        cell(ixR, ixC).setCellValue(value.toString());
+        cell(ixR, ixC).setCellValue(new SimpleDateFormat(m_attrs.getDateFormatString(), Locale.US).format(value));
     }
 
     @Override

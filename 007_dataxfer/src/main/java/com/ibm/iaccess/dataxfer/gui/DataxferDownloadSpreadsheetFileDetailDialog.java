@@ -3,7 +3,6 @@ package com.ibm.iaccess.dataxfer.gui;
 import com.ibm.iaccess.Copyright;
 import com.ibm.iaccess.base.AcsFile;
 import com.ibm.iaccess.base.AcsFileUtils;
-import com.ibm.iaccess.base.AcsMsgUtil;
 import com.ibm.iaccess.base.AcsStringUtil;
 import com.ibm.iaccess.base.gui.AcsButtonPane;
 import com.ibm.iaccess.base.gui.AcsGuiUtils;
@@ -465,9 +464,9 @@ public class DataxferDownloadSpreadsheetFileDetailDialog extends AcsJDialog {
             validateRowStart(row);
             validateColStart(col);
         } catch (RsFile.DbException de) {
-            // Shows the error and keeps the dialog open so the user can correct the value.
-            AcsMsgUtil.msg(this, de);
-            return;
+            // The button pane shows the error and keeps the dialog open so the user can correct
+            // the value.
+            throw new AcsButtonPane.OKVetoException(de);
         }
 
         // Column and row are stored only after all three checks pass.
