@@ -539,9 +539,9 @@ public class AS400JDBCDriver implements Driver
    * QSYS2.QCMDEXC (and QSYS.QCMDEXC): runs a CL command in the database job. The stand-in host
    * knows the commands that concern the database: CHKOBJ of a schema, table, journal or receiver,
    * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
-   * comment), CHGOBJD of a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
+   * comment), CHGOBJD of an index, a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
    * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB, RGZPFM of a table (StandInReorganize),
-   * CLRPFM and CPYF of a table, RNMOBJ of a schema and the journal
+   * CLRPFM, INZPFM and CPYF of a table, RNMOBJ of a schema and the journal
    * commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
@@ -610,7 +610,9 @@ public class AS400JDBCDriver implements Driver
           return;
         if (!bPfm && !"*FILE".equalsIgnoreCase(parameter(cmd, "OBJTYPE"))) //$NON-NLS-1$ //$NON-NLS-2$
           throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
-        if (!tableExists(conn, unquote(q[0]), unquote(q[1])))
+        // An index is a *FILE too (CHGOBJD).
+        final boolean bIndex = !bPfm && !tableExists(conn, unquote(q[0]), unquote(q[1])) && indexExists(conn, unquote(q[0]), unquote(q[1]));
+        if (!bIndex && !tableExists(conn, unquote(q[0]), unquote(q[1])))
           throw cpfError(conn, "CPF9812", "File " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
         if (m.find())
@@ -618,7 +620,7 @@ public class AS400JDBCDriver implements Driver
           final String text = m.group(1) == null ? "" : m.group(1).replace("''", "'"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
           try (Statement s = conn.createStatement())
           {
-            s.execute("COMMENT ON TABLE " + quote(unquote(q[0])) + '.' + quote(unquote(q[1])) + " IS '" + text.replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            s.execute("COMMENT ON " + (bIndex ? "INDEX " : "TABLE ") + quote(unquote(q[0])) + '.' + quote(unquote(q[1])) + " IS '" + text.replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
           }
         }
         return;
@@ -723,6 +725,46 @@ public class AS400JDBCDriver implements Driver
         }
         return;
       }
+      case "INZPFM": //$NON-NLS-1$
+      {
+        // INZPFM FILE(lib/file) RECORDS(*DFT|*DLT) TOTRCDS(n): adds default records to the table's
+        // one member until it holds n (a column without a default gets zero, blanks or the current
+        // date and time, as WITH DEFAULT gives). Deleted records are not kept (see RGZPFM), so
+        // RECORDS(*DLT) adds none; a member has no size limit (SIZE(*NOMAX)), so there is no next
+        // increment for TOTRCDS(*NXTINCR).
+        final String[] q = file(conn, cmd, "FILE", verb); //$NON-NLS-1$
+        final String total = String.valueOf(parameter(cmd, "TOTRCDS")); //$NON-NLS-1$
+        if (!total.matches("\\d+")) //$NON-NLS-1$
+          throw cpfError(conn, "CPF0001", "Error found on " + verb + " command."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        if ("*DLT".equalsIgnoreCase(parameter(cmd, "RECORDS"))) //$NON-NLS-1$ //$NON-NLS-2$
+          return;
+        final StringBuilder columns = new StringBuilder(), values = new StringBuilder();
+        try (PreparedStatement ps = conn.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? " //$NON-NLS-1$
+            + "AND TABLE_NAME = ? AND IS_NULLABLE = 'NO' AND COLUMN_DEFAULT IS NULL AND IS_IDENTITY = 'NO' AND IS_GENERATED = 'NEVER'")) //$NON-NLS-1$
+        {
+          ps.setString(1, q[0]);
+          ps.setString(2, q[1]);
+          try (ResultSet rs = ps.executeQuery())
+          {
+            while (rs.next())
+            {
+              final String type = rs.getString(2);
+              columns.append(columns.length() == 0 ? "" : ", ").append(quote(rs.getString(1))); //$NON-NLS-1$ //$NON-NLS-2$
+              values.append(values.length() == 0 ? "" : ", ").append(type.startsWith("DATE") ? "CURRENT_DATE" : type.startsWith("TIMESTAMP") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+                  ? "LOCALTIMESTAMP" : type.startsWith("TIME") ? "LOCALTIME" : type.contains("BINARY") ? "X''" : type.contains("CHAR") ? "''" : "0"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+            }
+          }
+        }
+        final String table = quote(q[0]) + '.' + quote(q[1]);
+        try (Statement s = conn.createStatement(); ResultSet rs = s.executeQuery("SELECT COUNT(*) FROM " + table)) //$NON-NLS-1$
+        {
+          rs.next();
+          for (long n = rs.getLong(1); n < Long.parseLong(total); n++)
+            s.addBatch("INSERT INTO " + table + (columns.length() == 0 ? " DEFAULT VALUES" : " (" + columns + ") VALUES (" + values + ')')); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+          s.executeBatch();
+        }
+        return;
+      }
       case "CPYF": //$NON-NLS-1$
       {
         // CPYF FROMFILE(lib/file) TOFILE(lib/file) MBROPT(*NONE|*ADD|*REPLACE) CRTFILE(*NO|*YES):
@@ -771,6 +813,16 @@ public class AS400JDBCDriver implements Driver
         {
           s.execute("ALTER SCHEMA " + quote(obj) + " RENAME TO " + quote(newObj)); //$NON-NLS-1$ //$NON-NLS-2$
         }
+        // The times the stand-in host keeps of the schema's objects move with it (StandInFileDescription).
+        try (PreparedStatement delete = conn.prepareStatement("DELETE FROM QSYS.QSTANDIN_FILES WHERE LIB = ?"); //$NON-NLS-1$
+             PreparedStatement ps = conn.prepareStatement("UPDATE QSYS.QSTANDIN_FILES SET LIB = ? WHERE LIB = ?")) //$NON-NLS-1$
+        {
+          delete.setString(1, newObj);
+          delete.executeUpdate();
+          ps.setString(1, newObj);
+          ps.setString(2, obj);
+          ps.executeUpdate();
+        }
         return;
       }
       default:
@@ -791,7 +843,7 @@ public class AS400JDBCDriver implements Driver
   static final java.util.Set<String> COMMANDS = new java.util.HashSet<String>(java.util.Arrays.asList("CHGJOB", "CHKOBJ", "CHGPFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      "RGZPFM", "CLRPFM", "CPYF", "RNMOBJ", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      "RGZPFM", "CLRPFM", "INZPFM", "CPYF", "RNMOBJ", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
       "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB", "CRTAUTL")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
@@ -832,6 +884,20 @@ public class AS400JDBCDriver implements Driver
     try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA WHERE SCHEMA_NAME = ?")) //$NON-NLS-1$
     {
       ps.setString(1, schema);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        return rs.next();
+      }
+    }
+  }
+
+  /** Whether the schema holds an index of the name (one a user made, as the catalog lists them). */
+  private static boolean indexExists(Connection conn, String schema, String index) throws SQLException
+  {
+    try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM QSYS2.SYSINDEXES WHERE SYSTEM_INDEX_SCHEMA = ? AND SYSTEM_INDEX_NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, index);
       try (ResultSet rs = ps.executeQuery())
       {
         return rs.next();

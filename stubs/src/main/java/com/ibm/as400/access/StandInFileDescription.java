@@ -47,6 +47,9 @@ public final class StandInFileDescription
     s.execute("CREATE TABLE IF NOT EXISTS QSYS.QSTANDIN_FILES (LIB VARCHAR(128) NOT NULL, NAME VARCHAR(128) NOT NULL, " //$NON-NLS-1$
         + "CREATED TIMESTAMP(0) NOT NULL, PRIMARY KEY (LIB, NAME))"); //$NON-NLS-1$
     s.execute("ALTER TABLE QSYS.QSTANDIN_FILES ADD COLUMN IF NOT EXISTS ALTERED TIMESTAMP(0)"); //$NON-NLS-1$
+    // a table's storage attributes: volatile, media preference SSD, keep in memory ('1' or '0')
+    for (String column : new String[] { "VOLATILE", "MEDIA_SSD", "KEEP_IN_MEMORY" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      s.execute("ALTER TABLE QSYS.QSTANDIN_FILES ADD COLUMN IF NOT EXISTS " + column + " CHAR(1) DEFAULT '0' NOT NULL"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   /** The time column (CREATED or ALTERED) the stand-in host keeps of the object schema.name, for a catalog view. */
@@ -61,25 +64,59 @@ public final class StandInFileDescription
       + "(?:TABLE|VIEW|(?:UNIQUE\\s+(?:WHERE\\s+NOT\\s+NULL\\s+)?)?(?:ENCODED\\s+VECTOR\\s+)?INDEX|ALIAS|SEQUENCE|PROCEDURE|FUNCTION|TRIGGER|" //$NON-NLS-1$
       + "(?:DISTINCT\\s+)?TYPE|VARIABLE|MASK|PERMISSION)\\s+" + NAME + "(?:\\s*[./]\\s*" + NAME + ")?.*"); //$NON-NLS-1$ //$NON-NLS-2$
 
+  /** RENAME TABLE|INDEX name TO new [FOR SYSTEM NAME sys] (or TO SYSTEM NAME new). */
+  private static final java.util.regex.Pattern RENAME = java.util.regex.Pattern.compile("(?is)\\s*RENAME\\s+(?:TABLE|INDEX)\\s+" + NAME //$NON-NLS-1$
+      + "(?:\\s*[./]\\s*" + NAME + ")?\\s+TO\\s+(?:SYSTEM\\s+NAME\\s+)?" + NAME + ".*"); //$NON-NLS-1$ //$NON-NLS-2$
+  /** A table's storage clauses: [NOT] VOLATILE, UNIT (or MEDIA PREFERENCE) SSD|ANY, KEEP IN MEMORY YES|NO. */
+  private static final java.util.regex.Pattern STORAGE = java.util.regex.Pattern.compile("(?i)\\b(NOT\\s+)?(VOLATILE)\\b" //$NON-NLS-1$
+      + "|\\b(?:UNIT|MEDIA\\s+PREFERENCE)\\s+(SSD|ANY)\\b|\\bKEEP\\s+IN\\s+MEMORY\\s+(YES|NO)\\b"); //$NON-NLS-1$
+  private static final java.util.regex.Pattern TABLE = java.util.regex.Pattern.compile("(?is)\\s*(?:CREATE(?:\\s+OR\\s+REPLACE)?|ALTER)\\s+TABLE\\b.*"); //$NON-NLS-1$
+
   /**
    * A statement ran in the database session db: when it made an object, its creation (and last
-   * change) time is now, and it has no column headings yet; when it altered one, its last change time.
+   * change) time is now, and it has no column headings yet; when it altered one, its last change
+   * time; a table keeps the storage clauses (STORAGE) it was made or altered with, a new one none
+   * but those it was made with. A renamed table or index keeps its times under its new name.
    */
   static void changed(Connection db, String sql) throws SQLException
   {
+    final java.util.regex.Matcher r = sql == null ? null : RENAME.matcher(sql);
+    if (r != null && r.matches())
+      try (PreparedStatement delete = db.prepareStatement("DELETE FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?"); //$NON-NLS-1$
+           PreparedStatement ps = db.prepareStatement("UPDATE QSYS.QSTANDIN_FILES SET NAME = ? WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
+      {
+        final String schema = r.group(2) == null ? db.getSchema() : AS400JDBCConnection.unquoted(r.group(1));
+        delete.setString(1, schema);
+        delete.setString(2, AS400JDBCConnection.unquoted(r.group(3)));
+        delete.executeUpdate();
+        ps.setString(1, AS400JDBCConnection.unquoted(r.group(3)));
+        ps.setString(2, schema);
+        ps.setString(3, AS400JDBCConnection.unquoted(r.group(2) == null ? r.group(1) : r.group(2)));
+        ps.executeUpdate();
+      }
     final java.util.regex.Matcher m = sql == null ? null : DDL.matcher(sql);
     if (m == null || !m.matches())
       return;
     final String schema = m.group(3) == null ? db.getSchema() : AS400JDBCConnection.unquoted(m.group(2));
     final String name = AS400JDBCConnection.unquoted(m.group(3) == null ? m.group(2) : m.group(3));
     final boolean create = m.group(1).toUpperCase(Locale.ENGLISH).startsWith("CREATE"); //$NON-NLS-1$
-    try (PreparedStatement ps = db.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?, LOCALTIMESTAMP(0))) V(LIB, NAME, NOW) " //$NON-NLS-1$
+    final String[] storage = create ? new String[] { "0", "0", "0" } : new String[3]; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    if (TABLE.matcher(sql).matches())
+      for (java.util.regex.Matcher c = STORAGE.matcher(sql.replaceAll("'(?:[^']|'')*'", "''")); c.find();) //$NON-NLS-1$ //$NON-NLS-2$
+        storage[c.group(2) != null ? 0 : c.group(3) != null ? 1 : 2] = c.group(2) != null ? c.group(1) == null ? "1" : "0" //$NON-NLS-1$ //$NON-NLS-2$
+            : "SSD".equalsIgnoreCase(c.group(3)) || "YES".equalsIgnoreCase(c.group(4)) ? "1" : "0"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+    try (PreparedStatement ps = db.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?, LOCALTIMESTAMP(0), " //$NON-NLS-1$
+        + "CAST(? AS CHAR(1)), CAST(? AS CHAR(1)), CAST(? AS CHAR(1)))) V(LIB, NAME, NOW, VOLATILE, MEDIA_SSD, KEEP_IN_MEMORY) " //$NON-NLS-1$
         + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN MATCHED THEN UPDATE SET CREATED = CASE WHEN ? THEN V.NOW ELSE T.CREATED END, " //$NON-NLS-1$
-        + "ALTERED = V.NOW WHEN NOT MATCHED THEN INSERT VALUES (V.LIB, V.NAME, V.NOW, V.NOW)")) //$NON-NLS-1$
+        + "ALTERED = V.NOW, VOLATILE = COALESCE(V.VOLATILE, T.VOLATILE), MEDIA_SSD = COALESCE(V.MEDIA_SSD, T.MEDIA_SSD), " //$NON-NLS-1$
+        + "KEEP_IN_MEMORY = COALESCE(V.KEEP_IN_MEMORY, T.KEEP_IN_MEMORY) WHEN NOT MATCHED THEN INSERT VALUES (V.LIB, V.NAME, V.NOW, V.NOW, " //$NON-NLS-1$
+        + "COALESCE(V.VOLATILE, '0'), COALESCE(V.MEDIA_SSD, '0'), COALESCE(V.KEEP_IN_MEMORY, '0'))")) //$NON-NLS-1$
     {
       ps.setString(1, schema);
       ps.setString(2, name);
-      ps.setBoolean(3, create);
+      for (int i = 0; i < storage.length; i++)
+        ps.setString(3 + i, storage[i]);
+      ps.setBoolean(6, create);
       ps.executeUpdate();
     }
     // a new object has none of the column headings kept for an earlier one of its name
@@ -145,6 +182,7 @@ public final class StandInFileDescription
       }
     }
     String created;
+    final String[] storage = new String[3];
     try (PreparedStatement ps = conn.prepareStatement("MERGE INTO QSYS.QSTANDIN_FILES T USING (VALUES (?, ?)) V(LIB, NAME) " //$NON-NLS-1$
         + "ON T.LIB = V.LIB AND T.NAME = V.NAME WHEN NOT MATCHED THEN INSERT (LIB, NAME, CREATED) VALUES (V.LIB, V.NAME, LOCALTIMESTAMP(0))")) //$NON-NLS-1$
     {
@@ -152,7 +190,7 @@ public final class StandInFileDescription
       ps.setString(2, name);
       ps.executeUpdate();
     }
-    try (PreparedStatement ps = conn.prepareStatement("SELECT CREATED FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
+    try (PreparedStatement ps = conn.prepareStatement("SELECT CREATED, VOLATILE, MEDIA_SSD, KEEP_IN_MEMORY FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
     {
       ps.setString(1, lib);
       ps.setString(2, name);
@@ -161,6 +199,8 @@ public final class StandInFileDescription
         r.next();
         // The host's date and time form CYYMMDDHHMMSS (C: 1 for the years 2000 to 2099).
         created = "1" + new java.text.SimpleDateFormat("yyMMddHHmmss", Locale.ENGLISH).format(r.getTimestamp(1)); //$NON-NLS-1$ //$NON-NLS-2$
+        for (int i = 0; i < storage.length; i++)
+          storage[i] = r.getString(2 + i);
       }
     }
     String[] journal = { "", "", "0" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
@@ -250,9 +290,12 @@ public final class StandInFileDescription
     row[94] = journal[2];
     row[100] = "DN"; //$NON-NLS-1$
     row[101] = "1"; //$NON-NLS-1$
+    row[105] = storage[0];
     row[106] = owner;
     row[108] = " "; //$NON-NLS-1$
     row[109] = " "; //$NON-NLS-1$
+    row[110] = storage[1];
+    row[114] = storage[2];
     rs.addRow((Object[]) java.util.Arrays.copyOfRange(row, 1, COLUMNS + 1));
     return rs;
   }
