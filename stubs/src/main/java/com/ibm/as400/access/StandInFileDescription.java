@@ -30,6 +30,11 @@ public final class StandInFileDescription
       + "WHEN 'BIGINT' THEN 8 WHEN 'REAL' THEN 4 WHEN 'DOUBLE PRECISION' THEN 8 WHEN 'DECIMAL' THEN L.NUMERIC_PRECISION / 2 + 1 " //$NON-NLS-1$
       + "WHEN 'NUMERIC' THEN L.NUMERIC_PRECISION WHEN 'DATE' THEN 10 WHEN 'TIME' THEN 8 WHEN 'TIMESTAMP' THEN 26 " //$NON-NLS-1$
       + "WHEN 'CHARACTER VARYING' THEN L.CHARACTER_OCTET_LENGTH + 2 ELSE COALESCE(L.CHARACTER_OCTET_LENGTH, 8) END"; //$NON-NLS-1$
+  /**
+   * Whether index I has unique keys: the host rebuilds such an access path after an IPL, another
+   * one when it is next opened (its recovery; the file description and QSYS2.SYSPARTITIONINDEXES).
+   */
+  static final String UNIQUE_INDEX = "(I.INDEX_TYPE_NAME LIKE '%UNIQUE%' OR I.INDEX_TYPE_NAME LIKE '%PRIMARY%')"; //$NON-NLS-1$
   /** Joins the columns L of key columns K. */
   static final String KEY_COLUMNS = "JOIN INFORMATION_SCHEMA.COLUMNS L ON L.TABLE_SCHEMA = K.TABLE_SCHEMA " //$NON-NLS-1$
       + "AND L.TABLE_NAME = K.TABLE_NAME AND L.COLUMN_NAME = K.COLUMN_NAME "; //$NON-NLS-1$
@@ -114,17 +119,20 @@ public final class StandInFileDescription
       return rs;
     String type = null, text = null, owner = null;
     long rows = 0, size = 0, pathSize = 0;
+    boolean unique = false;
     try (PreparedStatement ps = conn.prepareStatement("SELECT CASE T.TABLE_TYPE WHEN 'VIEW' THEN 'VIEW' ELSE 'TABLE' END, " //$NON-NLS-1$
         + "COALESCE(T.REMARKS, ''), S.SCHEMA_OWNER, COALESCE(T.ROW_COUNT_ESTIMATE, 0), CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 0 ELSE " //$NON-NLS-1$
         + "DISK_SPACE_USED('\"' || REPLACE(T.TABLE_SCHEMA, '\"', '\"\"') || '\".\"' || REPLACE(T.TABLE_NAME, '\"', '\"\"') || '\"') END, " //$NON-NLS-1$
         + "GREATEST(COALESCE(T.ROW_COUNT_ESTIMATE, 0), 1) * (SELECT SUM(" + KEY_LENGTH + ") FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$ //$NON-NLS-2$
         + "JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE K ON K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME " //$NON-NLS-1$
-        + KEY_COLUMNS + "WHERE C.TABLE_SCHEMA = T.TABLE_SCHEMA AND C.TABLE_NAME = T.TABLE_NAME AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')) " //$NON-NLS-1$
+        + KEY_COLUMNS + "WHERE C.TABLE_SCHEMA = T.TABLE_SCHEMA AND C.TABLE_NAME = T.TABLE_NAME AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')), " //$NON-NLS-1$
+        + "EXISTS (SELECT 1 FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C WHERE C.TABLE_SCHEMA = T.TABLE_SCHEMA AND C.TABLE_NAME = T.TABLE_NAME " //$NON-NLS-1$
+        + "AND C.CONSTRAINT_TYPE IN ('PRIMARY KEY', 'UNIQUE')) " //$NON-NLS-1$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA = ? AND T.TABLE_NAME = ? UNION ALL SELECT 'INDEX', COALESCE(I.REMARKS, ''), S.SCHEMA_OWNER, 0, 0, " //$NON-NLS-1$
         + "(SELECT GREATEST(X.ROW_COUNT_ESTIMATE, 1) FROM INFORMATION_SCHEMA.TABLES X WHERE X.TABLE_SCHEMA = I.TABLE_SCHEMA AND X.TABLE_NAME = I.TABLE_NAME) " //$NON-NLS-1$
         + "* (SELECT SUM(" + KEY_LENGTH + ") FROM INFORMATION_SCHEMA.INDEX_COLUMNS K " + KEY_COLUMNS //$NON-NLS-1$ //$NON-NLS-2$
-        + "WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME) " //$NON-NLS-1$
+        + "WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME), " + UNIQUE_INDEX + " " //$NON-NLS-1$ //$NON-NLS-2$
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.INDEX_SCHEMA = ? AND I.INDEX_NAME = ?")) //$NON-NLS-1$
     {
@@ -142,6 +150,7 @@ public final class StandInFileDescription
         rows = r.getLong(4);
         size = r.getLong(5);
         pathSize = r.getLong(6);
+        unique = r.getBoolean(7);
       }
     }
     String created;
@@ -239,7 +248,7 @@ public final class StandInFileDescription
     row[79] = "60"; //$NON-NLS-1$
     row[80] = created;
     row[81] = text;
-    row[82] = "N"; //$NON-NLS-1$
+    row[82] = unique ? "A" : "N"; //$NON-NLS-1$ //$NON-NLS-2$
     row[83] = "1"; //$NON-NLS-1$
     row[85] = "*JOB"; //$NON-NLS-1$
     row[87] = "1"; //$NON-NLS-1$

@@ -170,7 +170,7 @@ public final class StandInGenerateSql
   {
     lines.add(head);
     final List<String> items = new ArrayList<String>();
-    try (PreparedStatement ps = conn.prepareStatement("SELECT COLUMN_NAME, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, " //$NON-NLS-1$
+    try (PreparedStatement ps = conn.prepareStatement("SELECT COLUMN_NAME, " + StandInSchemasCatalog.DECLARED_TYPE + ", CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, " //$NON-NLS-1$ //$NON-NLS-2$
         + "NUMERIC_SCALE, IS_NULLABLE, COLUMN_DEFAULT, IS_IDENTITY FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? " //$NON-NLS-1$
         + "ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
     {
