@@ -14,17 +14,22 @@ import java.util.Locale;
 
 /**
  * QIWS.QZDGDBGS: the SQL statements that create one object of the stand-in host's database
- * (schemas, tables, materialized query tables, views, indexes, sequences, types, global variables,
- * SQL procedures and functions, SQL triggers, column masks and row permissions), as a result set
- * of source records (sequence, date, text). Parameter 20 names the object as name, schema and
- * object type (a routine by its specific name), each ended by a NUL character. The options the
- * stand-in honours: 16 (1: DROP statements first), 18 (1: a header), 22 (1: a table's foreign keys
+ * (schemas, tables, materialized query tables, views, indexes, aliases, sequences, types, global
+ * variables, SQL procedures and functions, SQL triggers, column masks and row permissions), as a
+ * result set of source records (sequence, date, text: the record's data padded with blanks to its
+ * length). Parameter 20 names the object as name, schema and object type (a routine by its specific
+ * name), each ended by a NUL character. The options the stand-in honours: 6 (1: statements
+ * formatted, each line ended by a line feed; 0: each statement one line, over as many records as it
+ * takes), 16 (1: DROP statements first), 18 (1: a header), 22 (1: a table's foreign keys
  * and check constraints with it), 23 (1: a table's triggers
  * with it), 26 (1: CREATE OR REPLACE), 29 (1: a table's masks and permissions with it) and 30 (1:
  * names not qualified by their schema). Other objects fail with the host's "not found" error.
  */
 public final class StandInGenerateSql
 {
+  /** the length of a source record's data */
+  private static final int RECORD_LENGTH = 80;
+
   private StandInGenerateSql()
   {
   }
@@ -41,7 +46,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p22, p23, p26, p29, p30);
+    return generate(conn, p6, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   /** The call of release 7.3 and later (33 parameters; 33: history tables of temporal tables). */
@@ -50,7 +55,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32, String p33) throws SQLException
   {
-    return generate(conn, p16, p18, p20, p22, p23, p26, p29, p30);
+    return generate(conn, p6, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   private static boolean on(String option)
@@ -58,13 +63,13 @@ public final class StandInGenerateSql
     return option != null && option.trim().equals("1"); //$NON-NLS-1$
   }
 
-  private static ResultSet generate(Connection conn, String drop, String header, String object, String constraints, String triggers, String replace,
+  private static ResultSet generate(Connection conn, String format, String drop, String header, String object, String constraints, String triggers, String replace,
       String controls, String qualify) throws SQLException
   {
     final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
     rs.addColumn("SRCSEQ", java.sql.Types.DECIMAL, 6, 2); //$NON-NLS-1$
     rs.addColumn("SRCDAT", java.sql.Types.DECIMAL, 6, 0); //$NON-NLS-1$
-    rs.addColumn("SRCDTA", java.sql.Types.VARCHAR, 32740, 0); //$NON-NLS-1$
+    rs.addColumn("SRCDTA", java.sql.Types.CHAR, RECORD_LENGTH, 0); //$NON-NLS-1$
     if (conn.getMetaData().getURL().startsWith("jdbc:columnlist:")) //$NON-NLS-1$
       return rs;
     final String[] parts = (object == null ? "" : object).split("\0", -1); //$NON-NLS-1$
@@ -119,6 +124,26 @@ public final class StandInGenerateSql
       case "INDEX": //$NON-NLS-1$
         index(conn, schema, name, target, bQualify, on(drop), lines);
         break;
+      case "ALIAS": //$NON-NLS-1$
+      {
+        try (PreparedStatement ps = conn.prepareStatement("SELECT SYNONYM_FOR_SCHEMA, SYNONYM_FOR, REMARKS FROM QSYS.QSTANDIN_SYNONYMS " //$NON-NLS-1$
+            + "WHERE SYNONYM_SCHEMA = ? AND SYNONYM_NAME = ?")) //$NON-NLS-1$
+        {
+          ps.setString(1, schema);
+          ps.setString(2, name);
+          try (ResultSet r = ps.executeQuery())
+          {
+            if (!r.next())
+              throw notFound(name, schema, "*FILE"); //$NON-NLS-1$
+            if (on(drop))
+              lines.add("DROP ALIAS " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
+            lines.add(create + "ALIAS " + target + " FOR " + qualified(bQualify, r.getString(1), r.getString(2)) + " ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            if (r.getString(3) != null && !r.getString(3).isEmpty())
+              lines.add("LABEL ON ALIAS " + target + " IS '" + r.getString(3).replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+          }
+        }
+        break;
+      }
       case "SEQUENCE": //$NON-NLS-1$
       {
         try (PreparedStatement ps = conn.prepareStatement("SELECT START_VALUE, INCREMENT, MINIMUM_VALUE, MAXIMUM_VALUE, CYCLE_OPTION " //$NON-NLS-1$
@@ -159,9 +184,26 @@ public final class StandInGenerateSql
       default:
         throw notFound(name, schema, type);
     }
-    int seq = 0;
+    // Formatted, each line (each line of a text too) ends with a line feed; unformatted, each
+    // statement is one line. A line runs on over as many records as it takes.
+    final List<String> text = new ArrayList<String>();
+    final StringBuilder statement = new StringBuilder();
     for (String line : lines)
-      rs.addRow(java.math.BigDecimal.valueOf(++seq), java.math.BigDecimal.ZERO, line);
+      if (on(format))
+        for (String part : line.split("\n", -1)) //$NON-NLS-1$
+          text.add(part + '\n');
+      else if (line.isEmpty() || line.startsWith("--")) //$NON-NLS-1$
+        text.add(line);
+      else if (statement.append(statement.length() == 0 ? "" : " ").append(line.trim()).toString().endsWith(";")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      {
+        text.add(statement.toString());
+        statement.setLength(0);
+      }
+    int seq = 0;
+    for (String line : text)
+      for (int i = 0; i <= line.length(); i += RECORD_LENGTH)
+        rs.addRow(java.math.BigDecimal.valueOf(++seq), java.math.BigDecimal.ZERO,
+            String.format("%-" + RECORD_LENGTH + "s", line.substring(i, Math.min(line.length(), i + RECORD_LENGTH)))); //$NON-NLS-1$ //$NON-NLS-2$
     return rs;
   }
 

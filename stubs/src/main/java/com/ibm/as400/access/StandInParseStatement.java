@@ -9,8 +9,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -31,6 +33,7 @@ import net.sf.jsqlparser.statement.delete.Delete;
 import net.sf.jsqlparser.statement.drop.Drop;
 import net.sf.jsqlparser.statement.insert.Insert;
 import net.sf.jsqlparser.statement.merge.Merge;
+import net.sf.jsqlparser.statement.select.PlainSelect;
 import net.sf.jsqlparser.statement.update.Update;
 import net.sf.jsqlparser.statement.update.UpdateSet;
 import net.sf.jsqlparser.util.TablesNamesFinder;
@@ -40,11 +43,11 @@ import net.sf.jsqlparser.util.TablesNamesFinder;
  * (NAME_TYPE TABLE) and the columns (COLUMN) a statement names, parsed by the served SQL parser
  * (JSqlParser) without running it: SCHEMA, NAME and RDB as the statement qualifies the object (a
  * column's those of the table its qualifier or correlation name stands for; an unqualified column's
- * those of the statement's only table, or of the one of its tables that has that column in the
- * database; a column an INSERT or UPDATE sets, those of its object), and USAGE_TYPE TARGET for the
- * object an INSERT, UPDATE, DELETE or MERGE changes and the columns it sets, CREATE, ALTER or DROP
- * for the object of those statements, else QUERY. A statement the parser does not take names
- * nothing (no rows).
+ * those of the one of its own SELECT's tables that has that column in the database, else of the
+ * statement's only table, or of the one of its tables that has that column; a column an INSERT or
+ * UPDATE sets, those of its object), and USAGE_TYPE TARGET for the object an INSERT, UPDATE, DELETE
+ * or MERGE changes and the columns it sets, CREATE, ALTER or DROP for the object of those
+ * statements, else QUERY. A statement the parser does not take names nothing (no rows).
  */
 public final class StandInParseStatement
 {
@@ -92,12 +95,25 @@ public final class StandInParseStatement
     }
     final List<Table> tables = new ArrayList<>();
     final List<Column> columns = new ArrayList<>();
+    // the SELECT each table and column is in (none: the statement's own)
+    final Map<Object, PlainSelect> selectOf = new IdentityHashMap<>();
+    final Deque<PlainSelect> selects = new ArrayDeque<>();
     final Set<String> named = new TablesNamesFinder<Void>()
     {
+      @Override
+      public <S> Void visit(PlainSelect select, S context)
+      {
+        selects.push(select);
+        super.visit(select, context);
+        selects.pop();
+        return null;
+      }
+
       @Override
       public <S> Void visit(Table table, S context)
       {
         tables.add(table);
+        selectOf.put(table, selects.peek());
         return super.visit(table, context);
       }
 
@@ -105,6 +121,7 @@ public final class StandInParseStatement
       public <S> Void visit(Column column, S context)
       {
         columns.add(column);
+        selectOf.put(column, selects.peek());
         return null;
       }
     }.getTables(parsed);
@@ -153,7 +170,12 @@ public final class StandInParseStatement
       rows.add(Arrays.asList("TABLE", schema(t), name(t.getName()), name(t.getDatabaseName()), null, usage.getOrDefault(t, "QUERY"))); //$NON-NLS-1$ //$NON-NLS-2$
     for (Column c : columns)
     {
-      final Table t = set.containsKey(c) ? set.get(c) : tableOf(conn, c, tables);
+      // a table of the column's own SELECT first, else one of the statement's
+      final List<Table> own = new ArrayList<>(tables);
+      own.removeIf(o -> selectOf.get(o) != selectOf.get(c));
+      Table t = set.containsKey(c) ? set.get(c) : tableOf(conn, c, own, false);
+      if (t == null)
+        t = tableOf(conn, c, tables, true);
       rows.add(Arrays.asList("COLUMN", t == null ? null : schema(t), t == null ? null : name(t.getName()), //$NON-NLS-1$
           t == null ? null : name(t.getDatabaseName()), name(c.getColumnName()), usage.getOrDefault(c, "QUERY"))); //$NON-NLS-1$
     }
@@ -162,8 +184,8 @@ public final class StandInParseStatement
     return rs;
   }
 
-  /** The table a column belongs to: by its qualifier, else the only table or the one that has it. */
-  private static Table tableOf(Connection conn, Column c, List<Table> tables) throws SQLException
+  /** The table a column belongs to: by its qualifier, else the only table (if taken) or the one that has it. */
+  private static Table tableOf(Connection conn, Column c, List<Table> tables, boolean onlyTable) throws SQLException
   {
     final Table q = c.getTable();
     if (q != null && q.getName() != null)
@@ -176,7 +198,7 @@ public final class StandInParseStatement
           return t;
       return null;
     }
-    if (tables.size() == 1)
+    if (onlyTable && tables.size() == 1)
       return tables.get(0);
     Table found = null;
     try (PreparedStatement ps = conn.prepareStatement("SELECT 1 FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = COALESCE(?, CURRENT_SCHEMA) " //$NON-NLS-1$

@@ -2616,7 +2616,7 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
 
                             String errorMessage = (e instanceof SQLException)
                                     ? Utils.formatExceptionMessage((SQLException) e, false, m_env) : Utils.formatExceptionMessage(e, m_env);
-                            String errorComment = MessageFormat.format(Utils.mri("UNABLE_TO_GENERATE_SQL_COMMENT"),
+                            String errorComment = "-- " + MessageFormat.format(Utils.mri("UNABLE_TO_GENERATE_SQL_COMMENT"),
                                     fullyQualifiedName).replaceAll("\r\n", "");
                             // Every line of the error message is turned into an SQL comment, so
                             // the script stays runnable. For example, "A\nB" becomes "-- A\r\n--
