@@ -2120,9 +2120,12 @@ public class UserTaskManager
             list.setSelectedIndices(chosen.stream().mapToInt(Integer::intValue).toArray());
             list.setEnabled(e.enabled && !e.readOnly);
         } else if (e.type.equals("BUTTONGROUP")) { //$NON-NLS-1$
+            // a radio group given no selection shows its first button chosen
+            boolean first = e.selectedNames.length == 0;
             for (Element k : members(e))
                 if (k.component instanceof AbstractButton) {
-                    boolean sel = false;
+                    boolean sel = first && k.type.equals("RADIOBUTTON"); //$NON-NLS-1$
+                    first &= !sel;
                     for (String s : e.selectedNames)
                         sel |= s.equals(k.name) || k.name.endsWith("." + s); //$NON-NLS-1$
                     if (sel || k.type.equals("CHECKBOX")) //$NON-NLS-1$

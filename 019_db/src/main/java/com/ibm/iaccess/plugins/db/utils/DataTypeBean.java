@@ -624,7 +624,8 @@ public class DataTypeBean extends AuimlDataBean implements TaskNotifyCompleteLis
                            m_dataType.getNumericPrecision();
       m_iScale = m_dataType.getNumericScale();
       m_iCCSID = m_dataType.getCCSID();
-      m_sEncodingMethod = m_dataType.getEncodingMethod();
+      // A new object's attributes hold no encoding yet: the type's default choice, as a type change gives.
+      m_sEncodingMethod = m_dataType.getEncodingMethod().isEmpty() ? Utils.mri("DATA_TYPE_DEFAULT") : m_dataType.getEncodingMethod();
       // This runs after m_sEncodingMethod is set, because visibility of CCSID and normalization
       // depends on the encoding. It also rebuilds the encoding and float choice lists for the
       // type.
