@@ -15,8 +15,8 @@ public class ColumnDescriptor extends AbstractDescriptor
     private String[] m_enumeratedValues;
 
     public ColumnDescriptor(String name, String title)                 { super(name, title); }
-    public ColumnDescriptor(String name, String title, boolean shown)  { super(name, title); m_shown = shown; }
-    public ColumnDescriptor(String name, String title, boolean shown, int type) { this(name, title, shown); m_type = type; }
+    public ColumnDescriptor(String name, String title, boolean readOnly)  { super(name, title); m_readOnly = readOnly; }
+    public ColumnDescriptor(String name, String title, boolean readOnly, int type) { this(name, title, readOnly); m_type = type; }
 
     public boolean isShown()                        { return m_shown; }
     public void setShown(boolean b)                 { m_shown = b; }

@@ -1337,7 +1337,8 @@ public class UserTaskManager
         final boolean modal = !"FALSE".equalsIgnoreCase(m_panelAttributes.get("MODAL")); //$NON-NLS-1$ //$NON-NLS-2$
         Runnable show = new Runnable() {
             public void run() {
-                buildDialog(modal);
+                if (m_dialog == null)
+                    buildDialog(modal);
                 // A panel disposed while it was being built (its caller already done) is not shown.
                 final JDialog d = m_dialog;
                 if (m_invoked && d != null)
@@ -1581,7 +1582,12 @@ public class UserTaskManager
                 public boolean isCellEditable(int r, int c) {
                     return !treeTable && c < e.columns.length && !e.columns[c].isReadOnly() && !e.readOnly;
                 }
-            });
+            }) {
+                // columns wider together than the view scroll sideways; narrower ones fill it
+                public boolean getScrollableTracksViewportWidth() {
+                    return getPreferredSize().width < getParent().getWidth();
+                }
+            };
             table.setAutoCreateRowSorter(!treeTable);
             if (treeTable)
                 // A double click on a node's row opens or closes it.
@@ -1984,8 +1990,11 @@ public class UserTaskManager
     {
         if (m_disposeOnTermination)
             dispose();
-        else if (m_dialog != null)
+        else if (m_dialog != null) {
+            // a panel kept for reuse is hidden; the next invoke shows it again
+            m_invoked = false;
             m_dialog.setVisible(false);
+        }
     }
 
     /** Closes the panel. */
@@ -2035,8 +2044,12 @@ public class UserTaskManager
             m_dialog.invalidate();
             java.awt.Dimension p = m_dialog.getPreferredSize();
             java.awt.Rectangle screen = m_dialog.getGraphicsConfiguration().getBounds();
-            if (p.width > m_dialog.getWidth() || p.height > m_dialog.getHeight())
+            if (p.width > m_dialog.getWidth() || p.height > m_dialog.getHeight()) {
                 m_dialog.setSize(Math.min(Math.max(p.width, m_dialog.getWidth()), screen.width), Math.min(Math.max(p.height, m_dialog.getHeight()), screen.height));
+                // moved back (left, up) as far as it now reaches past the screen
+                m_dialog.setLocation(Math.max(screen.x, Math.min(m_dialog.getX(), screen.x + screen.width - m_dialog.getWidth())),
+                        Math.max(screen.y, Math.min(m_dialog.getY(), screen.y + screen.height - m_dialog.getHeight())));
+            }
         }
     }
 
@@ -2153,13 +2166,21 @@ public class UserTaskManager
             m.setDataVector(data, headers.toArray());
             for (int i = 0; i < e.columns.length; i++) {
                 ColumnDescriptor cd = e.columns[i];
-                if (cd != null && !cd.isShown())
-                    t.getColumnModel().getColumn(t.convertColumnIndexToView(i)).setMinWidth(0);
+                if (cd == null)
+                    continue;
+                javax.swing.table.TableColumn column = t.getColumnModel().getColumn(t.convertColumnIndexToView(i));
+                // A hidden column is not shown; a shown one is as wide as its descriptor's characters.
+                if (!cd.isShown()) {
+                    t.removeColumn(column);
+                    continue;
+                }
+                if (cd.getDefaultWidth() > 0)
+                    column.setPreferredWidth(cd.getDefaultWidth() * t.getFontMetrics(t.getFont()).charWidth('0'));
                 // A column with enumerated values offers them in its cells (typing stays possible).
-                if (cd != null && cd.getEnumeratedValues() != null) {
+                if (cd.getEnumeratedValues() != null) {
                     JComboBox<String> values = new JComboBox<String>(cd.getEnumeratedValues());
                     values.setEditable(true);
-                    t.getColumnModel().getColumn(t.convertColumnIndexToView(i)).setCellEditor(new javax.swing.DefaultCellEditor(values));
+                    column.setCellEditor(new javax.swing.DefaultCellEditor(values));
                 }
             }
             t.clearSelection();

@@ -519,7 +519,7 @@ public class SchemasIT
     EventQueue.invokeAndWait(() -> {
       javax.swing.JTable grid = find(columns, javax.swing.JTable.class, new ArrayList<javax.swing.JTable>()).get(0);
       for (int i = 0; i < grid.getRowCount(); i++)
-        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumn("Name").getModelIndex()))))
+        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumnModel().getColumnIndex("Name")))))
           grid.setRowSelectionInterval(i, i);
     });
     click(columns, "Add");
@@ -682,7 +682,7 @@ public class SchemasIT
       tabs.setSelectedIndex(tabs.indexOfTab("Columns"));
       JTable grid = find((Container) tabs.getSelectedComponent(), JTable.class, new ArrayList<JTable>()).get(0);
       for (int i = 0; i < grid.getRowCount(); i++)
-        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumn("Name").getModelIndex()))))
+        if ("NAME".equals(String.valueOf(grid.getValueAt(i, grid.getColumnModel().getColumnIndex("Name")))))
           grid.setRowSelectionInterval(i, i);
     });
     click(d, "Definition...");
