@@ -12,6 +12,7 @@ import com.ibm.eNetwork.HOD.common.gui.HCheckboxMenuItem;
 import com.ibm.eNetwork.HOD.common.gui.HMenuItem;
 import com.ibm.eNetwork.HOD.common.gui.HPopupMenu;
 import com.ibm.eNetwork.HOD.customizable.HODSession;
+import com.ibm.eNetwork.HOD.icons.TerminalIcon;
 import com.ibm.eNetwork.beans.HOD.HODTheme;
 import com.ibm.eNetwork.beans.HOD.ThemeItem;
 import com.ibm.eNetwork.beans.HOD.event.CommEvent;
@@ -448,10 +449,16 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
 
     /**
      * The settings accepted in the configuration dialog go to the terminal, which takes them from
-     * its next connection; a connected session disconnects and connects again to use them.
+     * its next connection; a connected session disconnects and connects again to use them. Without
+     * a host the configuration comes back for correction, as a new session's does, and the session
+     * keeps its connection.
      */
     private void reconfigure(Icon changed) throws PropertyVetoException {
-        if (changed == null || sessionUI.getTerminal() == null)
+        if (sessionUI.getTerminal() == null)
+            return;
+        while (changed != null && !TerminalIcon.hostGiven(changed.getConfig(), env, sessionUI.getParent()))
+            changed = new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon()).getIcon();
+        if (changed == null)
             return;
         sessionUI.getTerminal().setProperties(changed.getConfig().get(Config.TERMINAL));
         if (sessionUI.getTerminal().isCommStarted()) {

@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.HOD.acs;
 
+import com.ibm.eNetwork.HOD.HODStatusBar;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HMenuItem;
 
@@ -424,7 +425,10 @@ public class TabMenu extends JMenu
             String desc = (m.getModel().isArmed()) ? m.getAccessibleContext()
                     .getAccessibleDescription() : "";
 
-            session.getSessionMenuBar().getStatusBar().displayText(desc, false);
+            // A printer window's menu bar has no status bar
+            HODStatusBar bar = session.getSessionMenuBar().getStatusBar();
+            if (bar != null)
+                bar.displayText(desc, false);
         }
     }
 

@@ -6,10 +6,12 @@ import com.ibm.eNetwork.HOD.HODMainGUI;
 import com.ibm.eNetwork.HOD.Icon;
 import com.ibm.eNetwork.HOD.SessionFrame;
 import com.ibm.eNetwork.HOD.SessionLabel;
+import com.ibm.eNetwork.HOD.SessionManager;
 import com.ibm.eNetwork.HOD.awt.AWTUtil;
 import com.ibm.eNetwork.HOD.awt.HODDialog;
 import com.ibm.eNetwork.HOD.common.CodePage;
 import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.HOD.common.MaximumSessionsException;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HButton;
 import com.ibm.eNetwork.HOD.icons.config.TerminalIconConfig;
@@ -204,57 +206,11 @@ public abstract class TerminalIcon extends BaseIcon
     {
     	Object displayObj = null;
     	Object startObj = null;
-    	boolean useSlp = false;
-
     	cnfig = icon.getConfig();
     	Environment env = parent.getEnvironment();
-    	String host = cnfig.getProperty("Terminal", "host");
-    	String useSlpKey = "false";
-    	// SLP is read only when capability 23 is supported; otherwise useSlpKey stays "false".
-    	if (PkgCapability.hasSupport(23))
-    	    useSlpKey = cnfig.getProperty("Terminal", "SLPEnabled");
-    	if (useSlpKey != null)
-    	{
-    		useSlp = useSlpKey.equals("true");
-    	}
-    	String hostBackup1 = cnfig.getProperty("Terminal", "hostBackup1");
-    	String hostBackup2 = cnfig.getProperty("Terminal", "hostBackup2");
-    	
-    	// the host may be null.  to make the and statements easier
-    	// ensure that fields that are null are set to ""
-    	if (host == null)
-    		host = "";
-    	
-    	// Backups are treated like the main host: null becomes "" so the trim checks below cannot
-    	// fail.
-    	if (hostBackup1 == null)
-    		hostBackup1 = "";
-    	
-    	if (hostBackup2 == null)
-    		hostBackup2 = "";
-
-        // A session may start with only a backup host, or with SLP and no host at all.
-        if ((host.trim().equals("")) && (hostBackup1.trim().equals("")) &&
-            (hostBackup2.trim().equals("")) && (useSlp == false))
+        if (!hostGiven(cnfig, env, parent))
         {
-            // No host configured: tell the user and open the configuration again
-            HODDialog tempFrame;
-            // With capability 23, 5250 and 3270 types ("2", "1") get the message that also
-            // mentions SLP.
-            if (PkgCapability.hasSupport(23) && 
-                    ( cnfig.getProperty("Terminal", "sessionType").equals("2") || 
-            	 	  cnfig.getProperty("Terminal", "sessionType").equals("1")))
-            	tempFrame = new HODDialog(env.nls("KEY_HOST_SLP_NEEDED"), AWTUtil.findParentFrame(parent));
-            else
-        	    tempFrame = new HODDialog(env.nls("KEY_HOST_NEEDED"), AWTUtil.findParentFrame(parent));
-
-        	HButton okButton = new HButton(env.nls("KEY_OK"));
-        	okButton.setAccessDesc(env.getMessage("hod", "KEY_OK_DESC")); //make text language sensitive
-        	tempFrame.addButton(okButton);
-        	tempFrame.setTitle(env.nls("KEY_HOD"));
-        	tempFrame.pack();
-        	AWTUtil.center(tempFrame, AWTUtil.findParentFrame(parent));
-        	tempFrame.show();
+            // No host configured: the configuration opens again
             // Inside WCT the dialog is shown but neither needHost nor event 27 is set.
             if (!Environment.inWCT())
             {
@@ -287,6 +243,14 @@ public abstract class TerminalIcon extends BaseIcon
         
         SessionFrame terminal = null;
         terminal = new SessionFrame(cnfig, env);
+        // A connection the limited session package refuses (its maximum of sessions reached)
+        // leaves the session without one: its window goes and the start fails with that message
+        if (terminal.getSessionInterface().getECLSession() == null)
+        {
+            SessionManager.returnID(terminal);
+            terminal.dispose();
+            throw new MaximumSessionsException();
+        }
         
         // With debugging on the icon is set at once; otherwise only when the frame has none.
         if (DebugFlag.DEBUG)
@@ -301,5 +265,65 @@ public abstract class TerminalIcon extends BaseIcon
         // The returned label is what callers treat as the session's GUI; it is also registered
         // with the parent.
         return label;
+    }
+
+    /**
+     * True when the configuration names a host to connect to (the host, a backup host or SLP);
+     * else the user is told a host is needed and false is returned. A new session and a
+     * session's configuration changed are both checked here.
+     */
+    public static boolean hostGiven(Config cnfig, Environment env, java.awt.Component parent)
+    {
+    	boolean useSlp = false;
+    	String host = cnfig.getProperty("Terminal", "host");
+    	String useSlpKey = "false";
+    	// SLP is read only when capability 23 is supported; otherwise useSlpKey stays "false".
+    	if (PkgCapability.hasSupport(23))
+    	    useSlpKey = cnfig.getProperty("Terminal", "SLPEnabled");
+    	if (useSlpKey != null)
+    	{
+    		useSlp = useSlpKey.equals("true");
+    	}
+    	String hostBackup1 = cnfig.getProperty("Terminal", "hostBackup1");
+    	String hostBackup2 = cnfig.getProperty("Terminal", "hostBackup2");
+    	
+    	// the host may be null.  to make the and statements easier
+    	// ensure that fields that are null are set to ""
+    	if (host == null)
+    		host = "";
+    	
+    	// Backups are treated like the main host: null becomes "" so the trim checks below cannot
+    	// fail.
+    	if (hostBackup1 == null)
+    		hostBackup1 = "";
+    	
+    	if (hostBackup2 == null)
+    		hostBackup2 = "";
+
+        // A session may start with only a backup host, or with SLP and no host at all.
+        if ((host.trim().equals("")) && (hostBackup1.trim().equals("")) &&
+            (hostBackup2.trim().equals("")) && (useSlp == false))
+        {
+            // No host configured: tell the user
+            HODDialog tempFrame;
+            // With capability 23, 5250 and 3270 types ("2", "1") get the message that also
+            // mentions SLP.
+            if (PkgCapability.hasSupport(23) && 
+                    ( cnfig.getProperty("Terminal", "sessionType").equals("2") || 
+            	 	  cnfig.getProperty("Terminal", "sessionType").equals("1")))
+            	tempFrame = new HODDialog(env.nls("KEY_HOST_SLP_NEEDED"), AWTUtil.findParentFrame(parent));
+            else
+        	    tempFrame = new HODDialog(env.nls("KEY_HOST_NEEDED"), AWTUtil.findParentFrame(parent));
+
+        	HButton okButton = new HButton(env.nls("KEY_OK"));
+        	okButton.setAccessDesc(env.getMessage("hod", "KEY_OK_DESC")); //make text language sensitive
+        	tempFrame.addButton(okButton);
+        	tempFrame.setTitle(env.nls("KEY_HOD"));
+        	tempFrame.pack();
+        	AWTUtil.center(tempFrame, AWTUtil.findParentFrame(parent));
+        	tempFrame.show();
+            return false;
+        }
+        return true;
     }
 }
