@@ -69,6 +69,14 @@ public class Xfer5250Mgr
     return (session == null) ? null : signedOn.get(session);
   }
 
+  /** A session made anew for changed settings keeps the transfer sign-on of the one it replaces. */
+  public static void moveHostContext(Object from, Object to)
+  {
+    Object context = signedOn.remove(from);
+    if (context != null)
+      signedOn.put(to, context);
+  }
+
   /** LIB/FILE(MEMBER), LIB/FILE or LIB as an IFS path; a path that starts with / stays as it is. */
   public static String getIFSName(String name)
   {

@@ -11,6 +11,7 @@ import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.ECL.GUIException;
 import com.ibm.eNetwork.ECL.event.ECLPSEvent;
 import com.ibm.eNetwork.ECL.event.ECLPSListener;
+import com.ibm.eNetwork.ECL.xfer5250.Xfer5250Mgr;
 import com.ibm.eNetwork.HOD.common.CodePage;
 import com.ibm.eNetwork.beans.HOD.event.CommEvent;
 import com.ibm.eNetwork.beans.HOD.event.CommListener;
@@ -310,6 +311,8 @@ public class Session extends HODBean
          if (old != null)
             unhook(old);
          eclSession = newECLSession(getECLProperties());
+         if (old != null)
+            Xfer5250Mgr.moveHostContext(old, eclSession);
          eclPropertiesChanged = false;
          eclSession.RegisterCommEvent(this, false);
          ps = eclSession.GetPS();
