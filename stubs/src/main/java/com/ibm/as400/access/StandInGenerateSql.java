@@ -201,10 +201,41 @@ public final class StandInGenerateSql
       }
     int seq = 0;
     for (String line : text)
-      for (int i = 0; i <= line.length(); i += RECORD_LENGTH)
+    {
+      int i = 0;
+      do
+      {
+        final int end = recordEnd(line, i);
         rs.addRow(java.math.BigDecimal.valueOf(++seq), java.math.BigDecimal.ZERO,
-            String.format("%-" + RECORD_LENGTH + "s", line.substring(i, Math.min(line.length(), i + RECORD_LENGTH)))); //$NON-NLS-1$ //$NON-NLS-2$
+            String.format("%-" + RECORD_LENGTH + "s", line.substring(i, end))); //$NON-NLS-1$ //$NON-NLS-2$
+        i = end;
+      } while (i < line.length());
+    }
     return rs;
+  }
+
+  /**
+   * Where the record of a line that starts at i ends: with the line when the rest fits; else after
+   * its last blank outside a quoted text or name (the reader ends a line at a record's blank
+   * padding, and joins a full record to the next), or full.
+   */
+  private static int recordEnd(String line, int i)
+  {
+    if (line.length() - i <= RECORD_LENGTH)
+      return line.length();
+    int end = i + RECORD_LENGTH;
+    char quote = 0;
+    for (int k = 0; k < i + RECORD_LENGTH; k++)
+    {
+      final char c = line.charAt(k);
+      if (quote == 0 && (c == '\'' || c == '"'))
+        quote = c;
+      else if (c == quote)
+        quote = 0;
+      else if (quote == 0 && c == ' ' && k >= i)
+        end = k + 1;
+    }
+    return end;
   }
 
   /** CREATE TABLE: the columns, their defaults and nullability, then the primary and unique keys. */
