@@ -609,8 +609,9 @@ public class AS400JDBCDriver implements Driver
         if (!bPfm && !"*FILE".equalsIgnoreCase(parameter(cmd, "OBJTYPE"))) //$NON-NLS-1$ //$NON-NLS-2$
           throw cpfError(conn, "CPF9899", "Error occurred during processing of command."); //$NON-NLS-1$ //$NON-NLS-2$
         // An index is a *FILE too (CHGOBJD).
-        final boolean bIndex = !bPfm && !tableExists(conn, unquote(q[0]), unquote(q[1])) && indexExists(conn, unquote(q[0]), unquote(q[1]));
-        if (!bIndex && !tableExists(conn, unquote(q[0]), unquote(q[1])))
+        final boolean bTable = tableExists(conn, unquote(q[0]), unquote(q[1]));
+        final boolean bIndex = !bTable && !bPfm && indexExists(conn, unquote(q[0]), unquote(q[1]));
+        if (!bTable && !bIndex)
           throw cpfError(conn, "CPF9812", "File " + q[1] + " in library " + q[0] + " not found."); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         final Matcher m = Pattern.compile("(?i)\\bTEXT\\(\\s*(?:'((?:[^']|'')*)'|(\\*BLANK))\\s*\\)").matcher(cmd); //$NON-NLS-1$
         if (m.find())
