@@ -293,9 +293,9 @@ public class DataxferDownloadAttrs extends DataxferAttrs implements RsFile.Write
 
 	public boolean isEnableSecondaryHeadings() { return getClientInfoEnableSecondaryHeadings(); }
 
-	public int getSpreadsheetRowStart() { return getClientInfoSpreadsheetRowStart(); }
+	public int getSpreadsheetRowStart() { return getClientInfoUseSpreadsheetStartPosition() ? getClientInfoSpreadsheetRowStart() : 1; }
 
-	public String getSpreadsheetColumnStart() { return getClientInfoSpreadsheetColumnStart(); }
+	public String getSpreadsheetColumnStart() { return getClientInfoUseSpreadsheetStartPosition() ? getClientInfoSpreadsheetColumnStart() : "A"; }
 
 	public String getHostFile() { return getHostInfoHostFile(); }
 
