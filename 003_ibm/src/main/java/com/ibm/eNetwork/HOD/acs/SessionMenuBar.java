@@ -388,7 +388,8 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 22 && sessionUI != null)
                 sessionUI.exit();
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 87 && sessionUI != null)
-                reconfigure(new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon()).getIcon());
+                reconfigure((Config) sessionUI.getIcon().getConfig().clone(),
+                        new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon()).getIcon());
             else if (getMenuBarConfigKey((JMenuItem) e.getSource()) == 88 && sessionUI != null)
                 AcsOnly.setDefaultProfile(sessionUI.getParent(), sessionUI.getSessionConfig());
             else
@@ -454,13 +455,16 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
      * The settings accepted in the configuration dialog go to the terminal, which takes them from
      * its next connection; a connected session disconnects and connects again to use them. Without
      * a host the configuration comes back for correction, as a new session's does, and the session
-     * keeps its connection.
+     * keeps its connection; Cancel there puts back the configuration from before the first dialog.
      */
-    private void reconfigure(Icon changed) throws PropertyVetoException {
+    private void reconfigure(Config before, Icon changed) throws PropertyVetoException {
         if (sessionUI.getTerminal() == null)
             return;
-        while (changed != null && !TerminalIcon.hostGiven(changed.getConfig(), env, sessionUI.getParent()))
+        while (changed != null && !TerminalIcon.hostGiven(changed.getConfig(), env, sessionUI.getParent())) {
             changed = new ConfigurationDialog(SessionManager.getEnv(), sessionUI.getParent(), sessionUI.getIcon()).getIcon();
+            if (changed == null)
+                sessionUI.getIcon().getConfig().copy(before);
+        }
         if (changed == null)
             return;
         sessionUI.getTerminal().setProperties(changed.getConfig().get(Config.TERMINAL));
