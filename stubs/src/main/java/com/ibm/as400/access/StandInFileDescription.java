@@ -85,6 +85,7 @@ public final class StandInFileDescription
    */
   static void changed(Connection db, String sql) throws SQLException
   {
+    sql = AS400JDBCConnection.withoutLeadingComments(sql);
     final java.util.regex.Matcher r = sql == null ? null : RENAME.matcher(sql);
     if (r != null && r.matches())
       try (PreparedStatement delete = db.prepareStatement("DELETE FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?"); //$NON-NLS-1$
