@@ -20,7 +20,7 @@ import java.util.Locale;
  * length). Parameter 20 names the object as name, schema and object type (a routine by its specific
  * name), each ended by a NUL character. The options the stand-in honours: 6 (1: statements
  * formatted, each line ended by a line feed; 0: each statement one line, over as many records as it
- * takes), 16 (1: DROP statements first), 18 (1: a header), 22 (1: a table's foreign keys
+ * takes), 15 (1: a table's column labels), 16 (1: DROP statements first), 18 (1: a header), 22 (1: a table's foreign keys
  * and check constraints with it), 23 (1: a table's triggers
  * with it), 26 (1: CREATE OR REPLACE), 29 (1: a table's masks and permissions with it) and 30 (1:
  * names not qualified by their schema). Other objects fail with the host's "not found" error.
@@ -46,7 +46,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32) throws SQLException
   {
-    return generate(conn, p6, p16, p18, p20, p22, p23, p26, p29, p30);
+    return generate(conn, p6, p15, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   /** The call of release 7.3 and later (33 parameters; 33: history tables of temporal tables). */
@@ -55,7 +55,7 @@ public final class StandInGenerateSql
       String p18, String p19, String p20, String p21, String p22, String p23, String p24, String p25, String p26, String p27,
       String p28, String p29, String p30, String p31, String p32, String p33) throws SQLException
   {
-    return generate(conn, p6, p16, p18, p20, p22, p23, p26, p29, p30);
+    return generate(conn, p6, p15, p16, p18, p20, p22, p23, p26, p29, p30);
   }
 
   private static boolean on(String option)
@@ -63,7 +63,7 @@ public final class StandInGenerateSql
     return option != null && option.trim().equals("1"); //$NON-NLS-1$
   }
 
-  private static ResultSet generate(Connection conn, String format, String drop, String header, String object, String constraints, String triggers, String replace,
+  private static ResultSet generate(Connection conn, String format, String labels, String drop, String header, String object, String constraints, String triggers, String replace,
       String controls, String qualify) throws SQLException
   {
     final org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
@@ -102,7 +102,7 @@ public final class StandInGenerateSql
         if (on(drop))
           lines.add("DROP TABLE " + target + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
         if (!queryTable(conn, schema, name, create + "TABLE " + target + " AS", lines)) //$NON-NLS-1$ //$NON-NLS-2$
-          table(conn, schema, name, create + "TABLE " + target + " (", lines); //$NON-NLS-1$ //$NON-NLS-2$
+          table(conn, schema, name, create + "TABLE " + target + " (", on(labels), lines); //$NON-NLS-1$ //$NON-NLS-2$
         if (on(constraints))
           constraints(conn, schema, name, target, bQualify, lines);
         if (on(triggers))
@@ -238,13 +238,21 @@ public final class StandInGenerateSql
     return end;
   }
 
-  /** CREATE TABLE: the columns, their defaults and nullability, then the primary and unique keys. */
-  private static void table(Connection conn, String schema, String name, String head, List<String> lines) throws SQLException
+  /**
+   * CREATE TABLE: the columns, their defaults and nullability (an identity as it is generated,
+   * with its options), then the primary and unique keys and the storage clauses the stand-in
+   * host keeps of the table (see StandInFileDescription.changed); its label, and with labels
+   * its columns' headings and texts.
+   */
+  private static void table(Connection conn, String schema, String name, String head, boolean bLabels, List<String> lines) throws SQLException
   {
     lines.add(head);
     final List<String> items = new ArrayList<String>();
+    final List<String> headings = new ArrayList<String>(), texts = new ArrayList<String>();
     try (PreparedStatement ps = conn.prepareStatement("SELECT COLUMN_NAME, " + StandInSchemasCatalog.DECLARED_TYPE + ", CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, " //$NON-NLS-1$ //$NON-NLS-2$
-        + "NUMERIC_SCALE, IS_NULLABLE, COLUMN_DEFAULT, IS_IDENTITY FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? " //$NON-NLS-1$
+        + "NUMERIC_SCALE, IS_NULLABLE, COLUMN_DEFAULT, IS_IDENTITY, IDENTITY_GENERATION, IDENTITY_START, IDENTITY_INCREMENT, IDENTITY_MINIMUM, " //$NON-NLS-1$
+        + "IDENTITY_MAXIMUM, IDENTITY_CYCLE, IDENTITY_CACHE, (SELECT HEADING FROM QSYS.QSTANDIN_HEADINGS WHERE HSCHEMA = TABLE_SCHEMA " //$NON-NLS-1$
+        + "AND HTABLE = TABLE_NAME AND HCOLUMN = COLUMN_NAME), REMARKS FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? " //$NON-NLS-1$
         + "ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
     {
       ps.setString(1, schema);
@@ -256,12 +264,19 @@ public final class StandInGenerateSql
           final StringBuilder sb = new StringBuilder("  ").append(quote(r.getString(1))).append(' ') //$NON-NLS-1$
               .append(typeName(r.getString(2), r.getLong(3), r.getInt(4), r.getInt(5)));
           if ("YES".equals(r.getString(8))) //$NON-NLS-1$
-            sb.append(" GENERATED BY DEFAULT AS IDENTITY"); //$NON-NLS-1$
+            sb.append(" GENERATED ").append(r.getString(9)).append(" AS IDENTITY ( START WITH ").append(r.getString(10)) //$NON-NLS-1$ //$NON-NLS-2$
+                .append(" INCREMENT BY ").append(r.getString(11)).append(" MINVALUE ").append(r.getString(12)).append(" MAXVALUE ") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                .append(r.getString(13)).append("YES".equals(r.getString(14)) ? " CYCLE" : " NO CYCLE") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                .append(r.getLong(15) > 1 ? " CACHE " + r.getLong(15) : " NO CACHE").append(" )"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
           else if (r.getString(7) != null)
             sb.append(" DEFAULT ").append(r.getString(7)); //$NON-NLS-1$
           if ("NO".equals(r.getString(6))) //$NON-NLS-1$
             sb.append(" NOT NULL"); //$NON-NLS-1$
           items.add(sb.toString());
+          if (r.getString(16) != null && !r.getString(16).isEmpty())
+            headings.add(quote(r.getString(1)) + " IS '" + r.getString(16).replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+          if (r.getString(17) != null && !r.getString(17).isEmpty())
+            texts.add(quote(r.getString(1)) + " TEXT IS '" + r.getString(17).replace("'", "''") + '\''); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         }
       }
     }
@@ -295,10 +310,35 @@ public final class StandInGenerateSql
     }
     for (int i = 0; i < items.size(); i++)
       lines.add(items.get(i) + (i < items.size() - 1 ? " ," : " )")); //$NON-NLS-1$ //$NON-NLS-2$
+    try (PreparedStatement ps = conn.prepareStatement("SELECT VOLATILE, MEDIA_SSD, KEEP_IN_MEMORY FROM QSYS.QSTANDIN_FILES WHERE LIB = ? AND NAME = ?")) //$NON-NLS-1$
+    {
+      ps.setString(1, schema);
+      ps.setString(2, name);
+      try (ResultSet r = ps.executeQuery())
+      {
+        if (r.next())
+        {
+          if ("1".equals(r.getString(1))) //$NON-NLS-1$
+            lines.add("  VOLATILE"); //$NON-NLS-1$
+          if ("1".equals(r.getString(2))) //$NON-NLS-1$
+            lines.add("  UNIT SSD"); //$NON-NLS-1$
+          if ("1".equals(r.getString(3))) //$NON-NLS-1$
+            lines.add("  KEEP IN MEMORY YES"); //$NON-NLS-1$
+        }
+      }
+    }
     lines.set(lines.size() - 1, lines.get(lines.size() - 1) + " ;"); //$NON-NLS-1$
+    final String target = head.substring(head.indexOf("TABLE ") + 6, head.length() - 2); //$NON-NLS-1$
     final String remarks = value(conn, "SELECT REMARKS FROM INFORMATION_SCHEMA.TABLES WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ?", schema, name); //$NON-NLS-1$
     if (remarks != null && !remarks.isEmpty())
-      lines.add("LABEL ON TABLE " + head.substring(head.indexOf("TABLE ") + 6, head.length() - 2) + " IS '" + remarks.replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+      lines.add("LABEL ON TABLE " + target + " IS '" + remarks.replace("'", "''") + "' ;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    for (List<String> labels : bLabels ? List.of(headings, texts) : List.<List<String>>of())
+      for (int i = 0; i < labels.size(); i++)
+      {
+        if (i == 0)
+          lines.add("LABEL ON COLUMN " + target); //$NON-NLS-1$
+        lines.add((i == 0 ? "( " : "  ") + labels.get(i) + (i < labels.size() - 1 ? " ," : " ) ;")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+      }
   }
 
   /**
