@@ -11,9 +11,11 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Properties;
 
+import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
@@ -135,9 +137,8 @@ public class SettingsPerformancePanel extends AcsJPanel
             blocking.add(b);
             add(b, item(row++, 2));
         }
-        add(new JLabel(__.___2(AcsMriKeys_db.JDBC_SIZEKB_LABEL)), item(row, 1));
         blockSize = new JComboBox<String>(BLOCK_SIZES);
-        add(blockSize, item(row++, 2));
+        add(beside(__.___2(AcsMriKeys_db.JDBC_SIZEKB_LABEL), blockSize), item(row++, 1));
 
         lazyClose = new JCheckBox(__.___2(AcsMriKeys_db.JDBC_ENABLE_LAZY_CLOSE));
         add(lazyClose, label(row++));
@@ -168,12 +169,22 @@ public class SettingsPerformancePanel extends AcsJPanel
         add(goalFirstIO, item(row++, 1));
         add(goalAllIO, item(row++, 1));
 
-        add(new JLabel(__.___2(AcsMriKeys_db.JDBC_LARGEOBJ_THRESHOLD)), label(row));
         lobThreshold = new JSpinner(new SpinnerNumberModel(32, 0, 15360, 1));
-        add(lobThreshold, item(row++, 2));
+        add(beside(__.___2(AcsMriKeys_db.JDBC_LARGEOBJ_THRESHOLD), lobThreshold), label(row++));
 
         // The last row takes the spare height so the controls stay at the top.
         add(new JLabel(), new GridBagConstraints(0, row, 3, 1, 1.0, 1.0, GridBagConstraints.WEST, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+    }
+
+    // A label and its control side by side in one cell. (Columns 0 and 1 hold nothing of their own and
+    // take no width, so a label spanning the control's column lay under the control.)
+    private static Box beside(String text, JComponent control)
+    {
+        final Box box = Box.createHorizontalBox();
+        box.add(new JLabel(text));
+        box.add(Box.createHorizontalStrut(5));
+        box.add(control);
+        return box;
     }
 
     private static GridBagConstraints label(int row)
