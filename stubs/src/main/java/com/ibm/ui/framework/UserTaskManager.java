@@ -2089,9 +2089,9 @@ public class UserTaskManager
             bar.setValue((int) parseDouble(e.value, 0));
             bar.setMinimumSize(bar.getPreferredSize());
         } else if (c instanceof JLabel) {
-            // A text of several lines is shown as lines.
+            // A text of several lines is shown as lines; the blanks that start a line (an indent) are kept.
             ((JLabel) c).setText(e.value.indexOf('\n') < 0 ? e.value : "<html>" //$NON-NLS-1$
-                + e.value.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+                + e.value.replace("&", "&amp;").replace("<", "&lt;").replaceAll("(?m)(?:^|\\G) ", "&nbsp;").replace("\n", "<br>")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
             // a text longer than the label was laid out for gets its room
             if (c.isShowing() && (c.getPreferredSize().width > c.getWidth() || c.getPreferredSize().height > c.getHeight()))
                 growDialog();
