@@ -1065,7 +1065,8 @@ public class UserTaskManager
             return;
         el.enabled = enabled;
         toControl(el);
-        for (Element c : children(el.name))
+        // the controls it holds, or those it shows (its BUTTONS)
+        for (Element c : members(el))
             setEnabled(c.name, enabled);
     }
 

@@ -417,6 +417,9 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
                     // to be able to manage the record format column buttons
                     m_utm.addTaskSelectionListener(this, OPTIONS_SELECT_COLUMNS_RADIO);
                     m_utm.setNotifySelection(OPTIONS_SELECT_COLUMNS_RADIO, true);
+                    // the record format and columns choices enable the controls they ask for (selectionChanged)
+                    m_utm.addTaskSelectionListener(this, OPTIONS_SQL_OR_NATIVE_BTN_GRP);
+                    m_utm.addTaskSelectionListener(this, OPTIONS_NATIVE_COLUMNS_BUTTON_GROUP);
 
                     m_utm.addTaskSelectionListener(this, OPTIONS_COLUMNS_GRID);
                     m_utm.setNotifySelection(OPTIONS_COLUMNS_GRID, true);
