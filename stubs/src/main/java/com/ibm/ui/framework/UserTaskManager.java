@@ -1509,6 +1509,13 @@ public class UserTaskManager
             e.caption = e.text == null ? null : new JLabel(e.text);
         if (t.equals("TEXTFIELD")) { //$NON-NLS-1$
             JTextField f = new JTextField(Math.max(10, parseInt(e.attrs.get("OPTIMUM-LENGTH"), 20))); //$NON-NLS-1$
+            // a date field holds the timestamp it is given (a date with its time of day, see readBean)
+            Method g = e.bean == null || e.attribute == null ? null : findMethod(e.bean, "get" + e.attribute, 0); //$NON-NLS-1$
+            if (g != null && g.getReturnType() == java.util.Calendar.class) {
+                java.awt.FontMetrics fm = f.getFontMetrics(f.getFont());
+                String stamp = new java.text.SimpleDateFormat(DATE_PATTERN + " " + TIME_PATTERN).format(new java.util.Date()); //$NON-NLS-1$
+                f.setColumns(Math.max(f.getColumns(), fm.stringWidth(stamp) / fm.charWidth('m') + 1));
+            }
             f.addActionListener(ev -> complete(e));
             f.addFocusListener(new FocusAdapter() {
                 public void focusLost(FocusEvent ev) { complete(e); }
