@@ -2180,13 +2180,15 @@ public class UserTaskManager
                 if (cd == null)
                     continue;
                 javax.swing.table.TableColumn column = t.getColumnModel().getColumn(t.convertColumnIndexToView(i));
-                // A hidden column is not shown; a shown one is as wide as its descriptor's characters.
+                // A hidden column is not shown; a shown one is as wide as its descriptor's characters,
+                // and at least as wide as its heading.
                 if (!cd.isShown()) {
                     t.removeColumn(column);
                     continue;
                 }
                 if (cd.getDefaultWidth() > 0)
-                    column.setPreferredWidth(cd.getDefaultWidth() * t.getFontMetrics(t.getFont()).charWidth('0'));
+                    column.setPreferredWidth(Math.max(cd.getDefaultWidth() * t.getFontMetrics(t.getFont()).charWidth('0'),
+                        t.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(t, column.getHeaderValue(), false, false, -1, t.convertColumnIndexToView(i)).getPreferredSize().width));
                 // A column with enumerated values offers them in its cells (typing stays possible).
                 if (cd.getEnumeratedValues() != null) {
                     JComboBox<String> values = new JComboBox<String>(cd.getEnumeratedValues());
