@@ -1065,7 +1065,8 @@ public class UserTaskManager
             return;
         el.enabled = enabled;
         toControl(el);
-        for (Element c : children(el.name))
+        // the controls it holds, or those it shows (its BUTTONS)
+        for (Element c : members(el))
             setEnabled(c.name, enabled);
     }
 
@@ -1508,6 +1509,13 @@ public class UserTaskManager
             e.caption = e.text == null ? null : new JLabel(e.text);
         if (t.equals("TEXTFIELD")) { //$NON-NLS-1$
             JTextField f = new JTextField(Math.max(10, parseInt(e.attrs.get("OPTIMUM-LENGTH"), 20))); //$NON-NLS-1$
+            // a date field holds the timestamp it is given (a date with its time of day, see readBean)
+            Method g = e.bean == null || e.attribute == null ? null : findMethod(e.bean, "get" + e.attribute, 0); //$NON-NLS-1$
+            if (g != null && g.getReturnType() == java.util.Calendar.class) {
+                java.awt.FontMetrics fm = f.getFontMetrics(f.getFont());
+                String stamp = new java.text.SimpleDateFormat(DATE_PATTERN + " " + TIME_PATTERN).format(new java.util.Date()); //$NON-NLS-1$
+                f.setColumns(Math.max(f.getColumns(), fm.stringWidth(stamp) / fm.charWidth('m') + 1));
+            }
             f.addActionListener(ev -> complete(e));
             f.addFocusListener(new FocusAdapter() {
                 public void focusLost(FocusEvent ev) { complete(e); }
@@ -2172,13 +2180,15 @@ public class UserTaskManager
                 if (cd == null)
                     continue;
                 javax.swing.table.TableColumn column = t.getColumnModel().getColumn(t.convertColumnIndexToView(i));
-                // A hidden column is not shown; a shown one is as wide as its descriptor's characters.
+                // A hidden column is not shown; a shown one is as wide as its descriptor's characters,
+                // and at least as wide as its heading.
                 if (!cd.isShown()) {
                     t.removeColumn(column);
                     continue;
                 }
                 if (cd.getDefaultWidth() > 0)
-                    column.setPreferredWidth(cd.getDefaultWidth() * t.getFontMetrics(t.getFont()).charWidth('0'));
+                    column.setPreferredWidth(Math.max(cd.getDefaultWidth() * t.getFontMetrics(t.getFont()).charWidth('0'),
+                        t.getTableHeader().getDefaultRenderer().getTableCellRendererComponent(t, column.getHeaderValue(), false, false, -1, t.convertColumnIndexToView(i)).getPreferredSize().width));
                 // A column with enumerated values offers them in its cells (typing stays possible).
                 if (cd.getEnumeratedValues() != null) {
                     JComboBox<String> values = new JComboBox<String>(cd.getEnumeratedValues());
