@@ -1343,7 +1343,8 @@ public final class StandInPerformanceData
   /**
    * Records a statement that a database server job ran in the plan cache, in the data file of
    * every started plan cache event monitor, and in that of every started monitor that watches the
-   * job (see watches). The plan cache keeps no more runs than its size (see analyzePlanCache).
+   * job (see watches) and, with a table filter, one of the statement's tables (see references).
+   * The plan cache keeps no more runs than its size (see analyzePlanCache).
    *
    * @param jobIdentifier The server job: name (10), user (10) and number (6).
    * @return What sets the rows the run returned in the files that recorded it, once a query's
@@ -1364,7 +1365,7 @@ public final class StandInPerformanceData
       try (ResultSet r = ps.executeQuery())
       {
         while (r.next())
-          if (watches(r.getString(3), r.getString(4), r.getString(5), r.getString(6), jobIdentifier))
+          if (watches(r.getString(3), r.getString(4), r.getString(5), r.getString(6), jobIdentifier) && references(conn, sql, r.getString(6)))
             files.add(new String[] { r.getString(1), r.getString(2) });
       }
       final java.sql.Timestamp start = new java.sql.Timestamp(startMillis);
@@ -1464,6 +1465,42 @@ public final class StandInPerformanceData
           && (model.length < 3 || fits(model[2], jobIdentifier.substring(0, 10).trim()));
     }
     return jobs.length() == 0 || jobs.contains(jobIdentifier.substring(20, 26));
+  }
+
+  /** A monitor's table filter in its filtering text. */
+  private static final java.util.regex.Pattern FILES = java.util.regex.Pattern.compile("(?i)\\bFTRFILE\\(([^)]*)\\)"); //$NON-NLS-1$
+
+  /**
+   * Whether a monitor records a statement for its table filter: all statements when its filtering
+   * names no tables (FTRFILE), else those that name one of its tables (library/file, each a name,
+   * a generic name* or *ALL; an unqualified table is in the job's current schema), as
+   * QSYS2.PARSE_STATEMENT tells them.
+   */
+  private static boolean references(Connection conn, String sql, String filtering)
+  {
+    final java.util.regex.Matcher files = FILES.matcher(trim(filtering));
+    if (!files.find() || files.group(1).trim().equalsIgnoreCase("*NONE")) //$NON-NLS-1$
+      return true;
+    try (PreparedStatement ps = conn.prepareStatement("SELECT COALESCE(SCHEMA, CURRENT_SCHEMA), NAME FROM QSYS2.PARSE_STATEMENT(?, '*SYS', '.', '''') " //$NON-NLS-1$
+        + "WHERE NAME_TYPE = 'TABLE'")) //$NON-NLS-1$
+    {
+      ps.setString(1, sql);
+      try (ResultSet rs = ps.executeQuery())
+      {
+        while (rs.next())
+          for (String file : files.group(1).trim().split("[\\s,]+")) //$NON-NLS-1$
+          {
+            final String[] q = file.split("/"); //$NON-NLS-1$
+            if (q.length == 2 && fits(AS400JDBCConnection.unquoted(q[0]), rs.getString(1)) && fits(AS400JDBCConnection.unquoted(q[1]), rs.getString(2)))
+              return true;
+          }
+      }
+    }
+    catch (SQLException e)
+    {
+      // A statement whose tables cannot be told names none of the filter's.
+    }
+    return false;
   }
 
   /** Whether a name fits a name of a job model: *ALL, a generic name (ending in *) or the name. */
