@@ -539,8 +539,8 @@ public class AS400JDBCDriver implements Driver
    * CHGPF, CHGPFM, CHGLF, CHGLFM and CHGOBJD of a table or view (it has one member; its text is its
    * comment), CHGOBJD of an index, a journal or receiver, CHGRDBDIRE of a directory entry, DSPFD of a table's
    * constraints or an index's access path and attributes to an outfile, CHGQRYA of a job, CHKOBJ of these commands, CHGJOB, RGZPFM of a table (StandInReorganize),
-   * CLRPFM, INZPFM and CPYF of a table, RNMOBJ of a schema and the journal
-   * commands (StandInJournals); others fail
+   * CLRPFM, INZPFM and CPYF of a table, RNMOBJ of a schema, CHGPFCST of a constraint
+   * (StandInConstraints) and the journal commands (StandInJournals); others fail
    * as on the host when the command is not found.
    */
   public static void qcmdexc(Connection conn, String command) throws SQLException
@@ -831,6 +831,9 @@ public class AS400JDBCDriver implements Driver
         // The trigger commands (StandInTriggers).
         if (StandInTriggers.run(conn, verb, cmd))
           return;
+        // The constraint states (StandInConstraints).
+        if (StandInConstraints.run(conn, verb, cmd))
+          return;
         // The authorization list commands (StandInSecurity), for the user of the database session.
         if (StandInSecurity.run(verb, cmd, conn.getMetaData().getUserName()))
           return;
@@ -843,7 +846,8 @@ public class AS400JDBCDriver implements Driver
       "CHGPF", "CHGLF", "CHGLFM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "CHGRDBDIRE", "DSPFD", "CHGQRYA", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       "RGZPFM", "CLRPFM", "INZPFM", "CPYF", "RNMOBJ", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB", "CRTAUTL")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$
+      "CHGOBJD", "ALCOBJ", "DLCOBJ", "CRTJRNRCV", "CRTJRN", "CHGJRN", "DLTJRN", "DLTJRNRCV", "DSPOBJD", "STRJRNPF", "ENDJRNPF", "CHGLIB", "CRTAUTL", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$ //$NON-NLS-13$
+      "CHGPFCST")); //$NON-NLS-1$
 
   /** QCMDEXC with the command's length: the command is its first length characters. */
   public static void qcmdexc(Connection conn, String command, java.math.BigDecimal length) throws SQLException

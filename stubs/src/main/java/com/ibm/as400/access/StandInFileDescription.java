@@ -312,8 +312,8 @@ public final class StandInFileDescription
    * DSPFD FILE(library/file) TYPE(*CST) OUTPUT(*OUTFILE) OUTFILE(library/outfile): the constraints
    * of a table, one row each, written to the outfile (made when it is missing, its rows replaced):
    * the name (PHCSTN), type (PHCSTT: P primary key, U unique, R referential, C check), check pending
-   * (PHCCKP: the database checks its constraints at once, N), state (PHCSTS: established and
-   * enabled, EE), the number of key columns and the key's length in bytes as the host stores the
+   * (PHCCKP: Y or N), state (PHCSTS: established, and enabled or disabled, EE or ED; see
+   * StandInConstraints), the number of key columns and the key's length in bytes as the host stores the
    * columns (PHNMKY, PHKEYL) and the DECFLOAT rounding and warning modes (PHDFRM, PHDFWN: blank,
    * the database has no DECFLOAT keys).
    */
@@ -327,11 +327,11 @@ public final class StandInFileDescription
       s.execute("DELETE FROM " + out); //$NON-NLS-1$
     }
     try (PreparedStatement ps = conn.prepareStatement("INSERT INTO " + out + " SELECT C.TABLE_SCHEMA, C.TABLE_NAME, C.CONSTRAINT_NAME, " //$NON-NLS-1$ //$NON-NLS-2$
-        + "CASE C.CONSTRAINT_TYPE WHEN 'PRIMARY KEY' THEN 'P' WHEN 'UNIQUE' THEN 'U' WHEN 'FOREIGN KEY' THEN 'R' ELSE 'C' END, 'N', 'EE', " //$NON-NLS-1$
-        + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$
-        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), (SELECT COALESCE(SUM(" + KEY_LENGTH + "), 0) " //$NON-NLS-1$ //$NON-NLS-2$
-        + "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K " + KEY_COLUMNS + "WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$ //$NON-NLS-2$
-        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), ' ', ' ' FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS C " //$NON-NLS-1$
+        + "CASE C.CONSTRAINT_TYPE WHEN 'PRIMARY KEY' THEN 'P' WHEN 'UNIQUE' THEN 'U' WHEN 'FOREIGN KEY' THEN 'R' ELSE 'C' END, LEFT(C.PENDING, 1), " //$NON-NLS-1$
+        + "CASE C.ENABLED WHEN 'YES' THEN 'EE' ELSE 'ED' END, (SELECT COUNT(*) FROM QSYS.QSTANDIN_KEY_COLUMN_USAGE K " //$NON-NLS-1$
+        + "WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), (SELECT COALESCE(SUM(" + KEY_LENGTH + "), 0) " //$NON-NLS-1$ //$NON-NLS-2$
+        + "FROM QSYS.QSTANDIN_KEY_COLUMN_USAGE K " + KEY_COLUMNS + "WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA " //$NON-NLS-1$ //$NON-NLS-2$
+        + "AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME), ' ', ' ' FROM QSYS.QSTANDIN_TABLE_CONSTRAINTS C " //$NON-NLS-1$
         + "WHERE C.TABLE_SCHEMA = ? AND C.TABLE_NAME = ?")) //$NON-NLS-1$
     {
       ps.setString(1, library);
