@@ -31,7 +31,7 @@ final class StandInConstraints
       + "WHERE T.TABLE_SCHEMA = K.TSCHEMA AND T.TABLE_NAME = K.TNAME)"; //$NON-NLS-1$
   private static final String NAME = "(?:\"(?:[^\"]|\"\")*\"|[\\w$#@]+)"; //$NON-NLS-1$
   private static final Pattern DROP = Pattern.compile("(?is)\\s*ALTER\\s+TABLE\\s+((?:" + NAME + "[./])?" + NAME //$NON-NLS-1$ //$NON-NLS-2$
-      + ")\\s+DROP\\s+(?:CONSTRAINT|FOREIGN\\s+KEY|CHECK)\\s+((?:" + NAME + "[./])?" + NAME + ")(?:\\s+(?:CASCADE|RESTRICT))?\\s*"); //$NON-NLS-1$ //$NON-NLS-2$
+      + ")\\s+DROP\\s+(?:CONSTRAINT|FOREIGN\\s+KEY|CHECK|UNIQUE)\\s+((?:" + NAME + "[./])?" + NAME + ")(\\s+(?:CASCADE|RESTRICT))?\\s*"); //$NON-NLS-1$ //$NON-NLS-2$
   /** The parent key columns U of the foreign key columns K of foreign key C (R its referential constraint). */
   private static final String PARENT_KEY = "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE U " //$NON-NLS-1$
       + "ON U.CONSTRAINT_SCHEMA = R.UNIQUE_CONSTRAINT_SCHEMA AND U.CONSTRAINT_NAME = R.UNIQUE_CONSTRAINT_NAME " //$NON-NLS-1$
@@ -185,9 +185,9 @@ final class StandInConstraints
   }
 
   /**
-   * ALTER TABLE table DROP CONSTRAINT|FOREIGN KEY|CHECK name and COMMENT ON CONSTRAINT name IS
-   * 'text' of a disabled constraint: done on what is kept of it (a statement that changes nothing
-   * is left to run); other statements as they are.
+   * ALTER TABLE table DROP CONSTRAINT|FOREIGN KEY|CHECK|UNIQUE name and COMMENT ON CONSTRAINT name
+   * IS 'text' of a disabled constraint: done on what is kept of it (a statement that changes nothing
+   * is left to run); of another, the database's DROP CONSTRAINT and the comment as it is.
    */
   static String translate(Connection d, String sql) throws SQLException
   {
@@ -208,7 +208,9 @@ final class StandInConstraints
         ps.setString(i++, comment.group(2).replace("''", "'")); //$NON-NLS-1$ //$NON-NLS-2$
       ps.setString(i++, q[0]);
       ps.setString(i, q[1]);
-      return ps.executeUpdate() == 0 ? sql : "UPDATE " + TABLE + " SET ENABLED = ENABLED WHERE FALSE"; //$NON-NLS-1$ //$NON-NLS-2$
+      // (the database drops a foreign key, check or unique constraint as a constraint)
+      return ps.executeUpdate() > 0 ? "UPDATE " + TABLE + " SET ENABLED = ENABLED WHERE FALSE" //$NON-NLS-1$ //$NON-NLS-2$
+          : dropping ? "ALTER TABLE " + drop.group(1) + " DROP CONSTRAINT " + drop.group(2) + (drop.group(3) == null ? "" : drop.group(3)) : sql; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
   }
 
