@@ -29,14 +29,15 @@ final class StandInConstraints
   /** The disabled constraints of the tables there are. */
   private static final String KEPT = "FROM " + TABLE + " K WHERE K.ENABLED = 'NO' AND EXISTS (SELECT 1 FROM INFORMATION_SCHEMA.TABLES T " //$NON-NLS-1$ //$NON-NLS-2$
       + "WHERE T.TABLE_SCHEMA = K.TSCHEMA AND T.TABLE_NAME = K.TNAME)"; //$NON-NLS-1$
-  private static final String NAME = "(?:\"(?:[^\"]|\"\")*\"|[\\w$#@]+)"; //$NON-NLS-1$
-  private static final Pattern DROP = Pattern.compile("(?is)\\s*ALTER\\s+TABLE\\s+((?:" + NAME + "[./])?" + NAME //$NON-NLS-1$ //$NON-NLS-2$
-      + ")\\s+DROP\\s+(?:CONSTRAINT|FOREIGN\\s+KEY|CHECK|UNIQUE)\\s+((?:" + NAME + "[./])?" + NAME + ")(\\s+(?:CASCADE|RESTRICT))?\\s*"); //$NON-NLS-1$ //$NON-NLS-2$
+  /** a name, qualified or not */
+  private static final String NAME = StandInAccessControls.NAME;
+  private static final Pattern DROP = Pattern.compile("(?is)\\s*ALTER\\s+TABLE\\s+(" + NAME //$NON-NLS-1$
+      + ")\\s+DROP\\s+(?:CONSTRAINT|FOREIGN\\s+KEY|CHECK|UNIQUE)\\s+(" + NAME + ")(\\s+(?:CASCADE|RESTRICT))?\\s*"); //$NON-NLS-1$ //$NON-NLS-2$
   /** The parent key columns U of the foreign key columns K of foreign key C (R its referential constraint). */
   private static final String PARENT_KEY = "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE K JOIN INFORMATION_SCHEMA.KEY_COLUMN_USAGE U " //$NON-NLS-1$
       + "ON U.CONSTRAINT_SCHEMA = R.UNIQUE_CONSTRAINT_SCHEMA AND U.CONSTRAINT_NAME = R.UNIQUE_CONSTRAINT_NAME " //$NON-NLS-1$
       + "AND U.ORDINAL_POSITION = K.POSITION_IN_UNIQUE_CONSTRAINT WHERE K.CONSTRAINT_SCHEMA = C.CONSTRAINT_SCHEMA AND K.CONSTRAINT_NAME = C.CONSTRAINT_NAME"; //$NON-NLS-1$
-  private static final Pattern COMMENT = Pattern.compile("(?is)\\s*COMMENT\\s+ON\\s+CONSTRAINT\\s+((?:" + NAME + "[./])?" + NAME //$NON-NLS-1$ //$NON-NLS-2$
+  private static final Pattern COMMENT = Pattern.compile("(?is)\\s*COMMENT\\s+ON\\s+CONSTRAINT\\s+(" + NAME //$NON-NLS-1$
       + ")\\s+IS\\s+'((?:[^']|'')*)'\\s*"); //$NON-NLS-1$
 
   private StandInConstraints()
