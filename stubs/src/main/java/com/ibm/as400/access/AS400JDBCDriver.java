@@ -1091,6 +1091,7 @@ public class AS400JDBCDriver implements Driver
       case 23505: sqlCode = -803; break;               // duplicate key
       case 23502: sqlCode = -407; break;               // null not allowed
       case 23503: case 23506: sqlCode = -530; break;   // referential constraint
+      case 23513: sqlCode = -545; break;               // check constraint
       case 22001: sqlCode = -404; break;               // value too long
       case 22012: sqlCode = -802; break;               // division by zero
       case 22018: sqlCode = -420; break;               // invalid character value for cast
