@@ -492,13 +492,13 @@ public final class StandInGenerateSql
 
   /**
    * CREATE PROCEDURE or FUNCTION: an SQL routine (see StandInRoutines) by its specific name, with its
-   * parameters' names as its method keeps them, their types and the result's as the database keeps them.
+   * parameters' names as its method keeps them, their types and the result's as they were made (StandInRoutines.DECLARATION).
    */
   private static void routine(Connection conn, String schema, String specific, String type, String create, boolean bQualify, boolean bDrop,
       List<String> lines) throws SQLException
   {
-    try (PreparedStatement ps = conn.prepareStatement("SELECT ROUTINE_NAME, ROUTINE_DEFINITION, DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, " //$NON-NLS-1$
-        + "NUMERIC_PRECISION, NUMERIC_SCALE FROM INFORMATION_SCHEMA.ROUTINES WHERE SPECIFIC_SCHEMA = ? AND SPECIFIC_NAME = ? AND ROUTINE_TYPE = ?")) //$NON-NLS-1$
+    try (PreparedStatement ps = conn.prepareStatement("SELECT ROUTINE_NAME, ROUTINE_DEFINITION " //$NON-NLS-1$
+        + "FROM INFORMATION_SCHEMA.ROUTINES WHERE SPECIFIC_SCHEMA = ? AND SPECIFIC_NAME = ? AND ROUTINE_TYPE = ?")) //$NON-NLS-1$
     {
       ps.setString(1, schema);
       ps.setString(2, specific);
@@ -515,21 +515,20 @@ public final class StandInGenerateSql
           lines.add("DROP " + type + ' ' + target + " ;"); //$NON-NLS-1$
         lines.add(create + type + ' ' + target + " ("); //$NON-NLS-1$
         final String[] names = m.group(1).split(","); //$NON-NLS-1$
-        try (PreparedStatement pp = conn.prepareStatement("SELECT DATA_TYPE, CHARACTER_MAXIMUM_LENGTH, NUMERIC_PRECISION, NUMERIC_SCALE " //$NON-NLS-1$
-            + "FROM INFORMATION_SCHEMA.PARAMETERS WHERE SPECIFIC_SCHEMA = ? AND SPECIFIC_NAME = ? ORDER BY ORDINAL_POSITION")) //$NON-NLS-1$
+        final java.util.regex.Matcher d = java.util.regex.Pattern.compile(StandInRoutines.DECLARATION).matcher(source);
+        String returns = ""; //$NON-NLS-1$
+        for (int i = 0; d.find(); i++)
         {
-          pp.setString(1, schema);
-          pp.setString(2, specific);
-          try (ResultSet p = pp.executeQuery())
-          {
-            for (int i = 1; p.next(); i++)
-              lines.add("  " + (type.equals("PROCEDURE") ? "IN " : "") + names[i].trim().replaceFirst(".*\\s", "") + ' ' //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-                  + typeName(p.getString(1), p.getLong(2), p.getInt(3), p.getInt(4)) + (i < names.length - 1 ? " ," : "")); //$NON-NLS-1$ //$NON-NLS-2$
-          }
+          final String made = typeName(d.group(2), Long.parseLong('0' + d.group(3)), Integer.parseInt('0' + d.group(4)), Integer.parseInt('0' + d.group(5)));
+          if (i == 0)
+            returns = made;
+          else
+            lines.add("  " + (type.equals("PROCEDURE") ? "IN " : "") + names[i].trim().replaceFirst(".*\\s", "") + ' ' + made //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+                + (i < names.length - 1 ? " ," : "")); //$NON-NLS-1$ //$NON-NLS-2$
         }
         lines.add("  )"); //$NON-NLS-1$
-        if (r.getString(3) != null)
-          lines.add("  RETURNS " + typeName(r.getString(3), r.getLong(4), r.getInt(5), r.getInt(6))); //$NON-NLS-1$
+        if (!returns.isEmpty())
+          lines.add("  RETURNS " + returns); //$NON-NLS-1$
         lines.add("  LANGUAGE SQL"); //$NON-NLS-1$
         lines.add("  " + m.group(2).trim() + " ;"); //$NON-NLS-1$ //$NON-NLS-2$
       }
