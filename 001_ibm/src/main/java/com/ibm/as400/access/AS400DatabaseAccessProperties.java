@@ -1259,7 +1259,7 @@ public void setNaming(String naming)
     	return format? rtnFormat : rtnSep;
     }
     
-    // Empty values are accepted; key 51 must be an integer of at least 1, other keys one of their choices.
+    // Empty values are accepted; key 51 must be an integer of at least 1, key 31 an integer, other keys one of their choices.
     private void validateProperty(String name, String value, int key) {
     	// An empty value skips validation for every key and is then stored by the caller as is.
     	if (value.length() == 0) return;
@@ -1269,10 +1269,10 @@ public void setNaming(String naming)
     	   
     	// Key 51 takes a whole number of at least 1; for example "0", "-5" or "abc" throw, and
     	// "10" passes.
-    	if (key == 51) {
+    	if (key == 51 || key == 31) {
     		try {
     			int val = Integer.parseInt(value);
-    			if (val < 1) {
+    			if (key == 51 && val < 1) {
     				throw new ExtendedIllegalArgumentException(name, 2);
     			}
     		
