@@ -114,12 +114,14 @@ public final class AS400DatabaseAccessor implements AcsConstants
      }   
       catch (SQLWarning warning) {
          // A warning from the connect step does not fail construction. It starts the accessor's
-         // warning chain or is appended to it, and the connection kept is whatever was assigned
-         // before the warning was thrown.
+         // warning chain or is appended to it. If no connection was assigned before the warning
+         // was thrown, an unconnected one is kept so later calls report a closed connection.
          if( m_dbWarning == null)
              m_dbWarning = AS400DatabaseWarning.createSQLWarning(warning);
          else
              m_dbWarning.setNextWarning(AS400DatabaseWarning.createSQLWarning(warning));
+         if( m_connImpl == null)
+             m_connImpl = new AS400JDBCConnection();
       }
       catch (SQLException ex) {
           throw AS400DatabaseException.createSQLError( ex);
