@@ -15,9 +15,8 @@ public final class AS400DatabaseWarning extends SQLWarning implements AcsConstan
     /** The private constructor(s)    **/
 
     private AS400DatabaseWarning(SQLWarning sWarning) {
-        // Uses the SQLWarning(Throwable) constructor, so the message, SQLState and error code are
-        // not copied from sWarning.
-        super(sWarning);
+        // Copies message, SQLState and error code and keeps sWarning as the cause.
+        super(sWarning.getMessage(), sWarning.getSQLState(), sWarning.getErrorCode(), sWarning);
     }
 
     private AS400DatabaseWarning(SQLWarning sWarning, String jobID) {
@@ -46,9 +45,8 @@ public final class AS400DatabaseWarning extends SQLWarning implements AcsConstan
 
         SQLWarning sWarning = null;
 
-        // With a job ID, the copying constructor is used. Without one, the cause-only constructor
-        // is used, so the server reason and SQLState become the cause rather than this warning's
-        // own values.
+        // With a job ID, the job ID constructor is used. Without one, the constructor without a
+        // job ID is used; both copy the server reason, SQLState and error code.
         if (jobID != null && jobID.length() > 0) {
             sWarning = new SQLWarning(reason, sqlState, errorCode);
             return new AS400DatabaseWarning(sWarning, jobID);
@@ -72,8 +70,7 @@ public final class AS400DatabaseWarning extends SQLWarning implements AcsConstan
      @return              An AS400DatabaseWarning that contains an access error of type warning. **/
     static public AS400DatabaseWarning createSQLWarning(SQLWarning sWarning) {
 
-        // Like the job-ID variant, but through the cause-only constructor, so this warning's own
-        // SQLState and error code are not copied from sWarning.
+        // Like the job-ID variant, but without a job ID.
         return new AS400DatabaseWarning(sWarning);
     }
 
@@ -105,8 +102,8 @@ public final class AS400DatabaseWarning extends SQLWarning implements AcsConstan
     static public AS400DatabaseWarning createSQLWarning(String sqlState, Throwable cause) {
 
         String description = JDError.getReason(sqlState);
-        // The cause is attached to the inner warning, which is then wrapped through the cause-only
-        // constructor.
+        // The cause is attached to the inner warning, which is then wrapped through the constructor
+        // without a job ID.
         SQLWarning temp = new SQLWarning(description, sqlState, -99999, cause);
         return new AS400DatabaseWarning(temp);
     }
