@@ -56,7 +56,7 @@ public class AS400FieldInput extends AS400Input {
         m_fldName = fieldName;
         m_searchPattern = FIELD_NO_SEARCH_PATTERN_CHECK;
         // SQL field names are returned by default only through this constructor; the copy
-        // constructor leaves the flag false.
+        // constructor copies the flag from its source.
         m_returnSqlFieldNames = true;
 
     }
@@ -66,9 +66,9 @@ public class AS400FieldInput extends AS400Input {
 
         // Set the file name, libraryName, field name, search type and return mask
         setFileName(input.getFileName());
-        // Copies references one level deep. m_returnSqlFieldNames is not copied and stays false,
-        // whatever the source held.
+        // Copies references one level deep. m_returnSqlFieldNames is copied from the source.
         setLibraryName(input.getLibraryName());
+        setReturnSqlFieldNames(input.getReturnSqlFieldNames());
         setFieldName(input.getFieldName());
         setSearchPattern(input.getSearchPattern());
         // The return mask comes from the AS400Input base class.
