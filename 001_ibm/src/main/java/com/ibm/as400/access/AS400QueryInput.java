@@ -342,8 +342,8 @@ public class AS400QueryInput {
 		throws AS400DatabaseException {
 		
 		try {
-			// These six character types are accepted. Because the catch below swallows
-			// SQLExceptions, an unsupported type returns silently instead of raising HY024.
+			// These six character types are accepted; any other type fails with HY024 before
+			// the reader is bound.
 			if (targetJDBCType != Types.CLOB && targetJDBCType != Types.NCLOB
 					&& targetJDBCType != Types.LONGNVARCHAR && targetJDBCType != Types.LONGVARCHAR
 					&& targetJDBCType != Types.VARCHAR && targetJDBCType != Types.NVARCHAR) {
@@ -353,7 +353,7 @@ public class AS400QueryInput {
 			m_prepStmt.setCharacterStream(parmIndex, valueIn, length);
 		}
 	    catch(SQLException e) {
-	         // errors are ignored
+		        throw AS400DatabaseException.createSQLError(e);
 	    }
 	}
 
