@@ -340,7 +340,8 @@ implements AcsSavable
       // strings, so "a#b#" gives two addresses.
       for (String addr : setting.getValue().split("#"))
       {
-        output.add(AcsInetAddress.getFromToStringFormattedString(addr));
+        if (!addr.isEmpty())
+          output.add(AcsInetAddress.getFromToStringFormattedString(addr));
       }
     }
     // Fall back to the default when no addresses were stored.
