@@ -572,8 +572,8 @@ import javax.swing.SwingUtilities;
             AcsException errorException = null;
 
             AcsLogUtil.logFine("Program call : " + pc.toString() + " returned data: " + resultString );
-            if (!"2".equals(resultString)) {
-                // Any result other than 2 means not allowed 
+            if (!"1".equals(resultString)) {
+                // Any result other than 1 means not allowed 
                 if (throwOnDenied) {
                     AppAdminNotAllowedException exc = new AppAdminNotAllowedException( permissionKey);
                     m_runtimeCache.put( request, new CacheResult( exc));
@@ -582,7 +582,7 @@ import javax.swing.SwingUtilities;
                 // Otherwise, we just return false 
                 return false;
             }
-            // A result of 2 means allowed, which we cache for future checks 
+            // A result of 1 means allowed, which we cache for future checks 
             m_runtimeCache.put( request, new CacheResult( null)); 
             return true;
         } catch ( Exception e1) {

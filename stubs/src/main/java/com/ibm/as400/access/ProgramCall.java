@@ -8,8 +8,8 @@ import java.util.Locale;
 
 /**
  * Calls a program on the host. The stand-in host has the programs the product calls:
- * QSYCKUFU (check a user's use of a registered function; the answer byte is '2' when the use is
- * allowed, as this program reads it; a use is denied when the host's funcusage.properties says
+ * QSYCKUFU (check a user's use of a registered function; the answer byte is '1' when the use is
+ * allowed and '2' when it is denied; a use is denied when the host's funcusage.properties says
  * FUNCTION.USER=DENIED); QYASPOL (the list of disk pools: the system pool 1, SYSBASE) and QGYCLST
  * (close a list). Any other program fails with CPF9811 (program not found).
  */
@@ -46,7 +46,7 @@ public class ProgramCall
         }
       }
       final boolean denied = "DENIED".equalsIgnoreCase(usage.getProperty(function + "." + user.toUpperCase(Locale.US), "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-      m_parms[0].setOutputData(conv.stringToByteArray(denied ? "1" : "2")); //$NON-NLS-1$ //$NON-NLS-2$
+      m_parms[0].setOutputData(conv.stringToByteArray(denied ? "2" : "1")); //$NON-NLS-1$ //$NON-NLS-2$
       m_messages = new AS400Message[0];
       return true;
     }
