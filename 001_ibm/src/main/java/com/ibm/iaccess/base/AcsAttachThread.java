@@ -128,6 +128,8 @@ public class AcsAttachThread extends AcsDaemonThread
    private String tokenizedArgs = null;
    private final boolean isClientRequest;
    private boolean hasSuccessfulHandshakeCompleted;
+   private boolean userMatched = false;
+   private boolean displayMatched = false;
    /**
     * Uniquely identify this singleton class instance
     */
@@ -551,7 +553,7 @@ public class AcsAttachThread extends AcsDaemonThread
              else if (inputLine.startsWith(ACSCMD))
              {
                 final String args = inputLine.substring(ACSCMD.length());
-                if (isAttachAllowed(args))
+                if (userMatched && displayMatched && isAttachAllowed(args))
                 {
                    final String[] clArgs = tokenStringToArray(args); 
                    debug("Performing the attach from scratch");
@@ -566,7 +568,7 @@ public class AcsAttachThread extends AcsDaemonThread
                    break;
                 }
              }
-             else if (inputLine.startsWith(ACSGUICMD))
+             else if (inputLine.startsWith(ACSGUICMD) && userMatched && displayMatched)
              {
                 final String guiArgs = inputLine.substring(ACSGUICMD.length());
                 final String[] clArgs = tokenStringToArray(guiArgs);
@@ -594,7 +596,10 @@ public class AcsAttachThread extends AcsDaemonThread
                 final String serverUserName = System.getProperty("user.name");
                 debug("server username = "+serverUserName);
                 if (clientUserName.equalsIgnoreCase(serverUserName))
+                {
+                    userMatched = true;
                     pw.println(ACSOK);
+                }
                 else
                 {
                    debug("Usernames did not match; rejecting attach");
@@ -608,7 +613,10 @@ public class AcsAttachThread extends AcsDaemonThread
                 final String serverDisplayId = getUniquePlatformDisplayID();
                 debug("server display ID = "+serverDisplayId);
                 if (clientDisplayId.equalsIgnoreCase(serverDisplayId))
+                {
+                    displayMatched = true;
                     pw.println(ACSOK);
+                }
                 else
                 {
                    debug("Display ID did not match; rejecting attach");
