@@ -32,7 +32,7 @@ public class AcsBitField<T extends Enum<T> & AcsBitField.AcsBitFieldInterface> i
 
    public int getField(T field)
    {
-      return (m_bits & getMask(field)) >> getShift(field);
+      return (m_bits & getMask(field)) >>> getShift(field);
    }
 
    /**
@@ -77,7 +77,7 @@ public class AcsBitField<T extends Enum<T> & AcsBitField.AcsBitFieldInterface> i
    private int getMask(T field)
    {
       final int shift = getShift(field);
-      return ~((-1 << ((shift + field.getWidth())) | ((1 << shift) - 1)));
+      return ~(((int) (-1L << (shift + field.getWidth()))) | ((1 << shift) - 1));
    }
 
    /**
