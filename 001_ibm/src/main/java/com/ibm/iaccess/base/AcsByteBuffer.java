@@ -150,13 +150,13 @@ public class AcsByteBuffer implements AcsConstants
 	}
 
 	public final String getStringFromBytelenEbcdic() {
-		// The length prefix is a signed byte, so prefix values of 128 and above become negative
-		// lengths. Any negative length other than -1 fails when the array is created.
-		return getStringFromEbcdic(get());
+		// The length prefix is an unsigned byte, so prefix values from 0 to 255 are valid
+		// lengths.
+		return getStringFromEbcdic(get() & 0xFF);
 	}
 
 	public final String getStringFromBytelenAscii() {
-		return getStringFromAscii(get());
+		return getStringFromAscii(get() & 0xFF);
 	}
 
 	//

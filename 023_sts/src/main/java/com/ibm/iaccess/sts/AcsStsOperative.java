@@ -1536,7 +1536,7 @@ public class AcsStsOperative extends AcsBaseUtilities implements AcsOperative {
 			m_bytes = reply.getBytes(39);
 			m_display = reply.getStringFromBytelenEbcdic();
 			// skip a byte-counted block plus four more bytes
-			reply.skip(4 + reply.get());
+			reply.skip(4 + (reply.get() & 0xFF));
 			m_SRCs = lenString2Array(reply, 9);
 		}
 
