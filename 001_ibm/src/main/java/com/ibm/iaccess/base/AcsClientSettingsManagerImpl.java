@@ -342,10 +342,15 @@ class AcsClientSettingsManagerImpl implements AcsSettingsManager
   {
     try
     {
-      // Removes the whole user root, so every type and every key is lost; flush then persists the
-      // removal.
-      m_userRoot.removeNode();
+      // Removes every child node and key of the user root, so every type and every key is lost;
+      // flush then persists the removal.
+      for (String child : m_userRoot.childrenNames())
+      {
+        m_userRoot.node(child).removeNode();
+      }
+      m_userRoot.clear();
       m_userRoot.flush();
+      m_userSettings = m_userRoot.node(m_userSettingsPath);
     }
     catch (BackingStoreException e)
     {
