@@ -44,8 +44,8 @@ public class AcsCommandLineArgs implements AcsConstants
 
     for (String arg : args)
     {
-      // An empty argument throws StringIndexOutOfBoundsException here.
-      if (arg.charAt(0) != '/')
+      // An empty argument is kept as a stray argument.
+      if (arg.isEmpty() || arg.charAt(0) != '/')
       {
         m_strayArgs.add(arg);
       }
