@@ -219,7 +219,7 @@ public interface AcsConstants
    * The UTF-32 marks start with the UTF-16 little-endian mark's bytes or their reverse. Detection
    * must test the 4-byte forms before the 2-byte ones, or UTF-32LE reads as UTF-16LE.
    */
-  public static final byte [] UTF32LE_BOM = { (byte)0x00, (byte)0x00, (byte)0xff, (byte)0xfe };
+  public static final byte [] UTF32LE_BOM = { (byte)0xff, (byte)0xfe, (byte)0x00, (byte)0x00 };
   public static final byte [] UTF32BE_BOM = { (byte)0x00, (byte)0x00, (byte)0xfe, (byte)0xff };
 
   /**

@@ -46,11 +46,11 @@ import java.io.Reader;
    int length = inputStream.read(bom);
    try 
    {            
-    // Length checks go from shortest BOM to longest, so a UTF-32LE BOM (FF FE 00 00) is matched as
-    // UTF-16LE first.
+    // Length checks go from shortest BOM to longest; a UTF-32LE BOM (FF FE 00 00) is left to the
+    // 4-byte check.
     if (length >= 2)
     {
-     if (AcsBaseUtilities.ispattern(bom, pos, UTF16LE_BOM))
+     if (AcsBaseUtilities.ispattern(bom, pos, UTF16LE_BOM) && !(length >= 4 && AcsBaseUtilities.ispattern(bom, pos, UTF32LE_BOM)))
      { 
       pos = UTF16LE_BOM.length;
       result = "UnicodeLittle";
