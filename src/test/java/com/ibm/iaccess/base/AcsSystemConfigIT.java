@@ -26,4 +26,19 @@ public class AcsSystemConfigIT
     assertEquals("the test system", back.getNotes());
     assertTrue(AcsSystemConfig.getPersistentSystemList().containsSystemWithKey("sys1.example.test"));
   }
+
+  @Test
+  public void aValueStoredBeforeItsDeferredWriteSurvivesAListingOfTheKeys() throws Exception
+  {
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    final AcsCustomFsPrefs node = (AcsCustomFsPrefs) AcsCustomFsPrefs.userRoot().node("test.deferred.write");
+    node.put("notes", "first");
+    node.flush();
+    // the pool's deferred write waits for the node's lock, so the listing reads the older file
+    synchronized (node) {
+      node.put("notes", "second");
+      node.keys();
+      assertEquals("second", node.get("notes", null));
+    }
+  }
 }

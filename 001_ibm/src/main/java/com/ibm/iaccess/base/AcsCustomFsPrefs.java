@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +46,7 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
     // the set of nodes with a flush pending.  a set allows
     // us to do very quick manipulations to check if the node is 
     // already on the list.
-    private static final Set<AcsCustomFsPrefs> m_pendingFlushes=new HashSet<AcsCustomFsPrefs>();
+    private static final Set<AcsCustomFsPrefs> m_pendingFlushes=Collections.synchronizedSet(new HashSet<AcsCustomFsPrefs>());
     // the implementation of prefs doesn't guarantee a flush request
     // will happen.  therefore, we defer flush requests to a pool of
     // threads that can just sit and wait if necessary.
@@ -71,13 +72,16 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
         {
             if (DeferredOperationType.FLUSH == type)
             {
-                // The pending set is not synchronized; flush threads remove from it while callers
-                // add to it, so the check and the add are not atomic across threads.
-                if (m_pendingFlushes.contains(prefs))
-                    return;
-                // The node is marked before the task is queued, so a second put before the flush
-                // runs does not queue a second task.
-                m_pendingFlushes.add(prefs);
+                // The pending set is synchronized, and the check and the add are done together
+                // while holding its lock.
+                synchronized (m_pendingFlushes)
+                {
+                    if (m_pendingFlushes.contains(prefs))
+                        return;
+                    // The node is marked before the task is queued, so a second put before the flush
+                    // runs does not queue a second task.
+                    m_pendingFlushes.add(prefs);
+                }
                 @Copyright("Licensed Materials - Property of Northwind\n5733-XJ1\n(C) Copyright Northwind Inc. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Northwind Inc.\n")
                 class PrefsFlusher implements Runnable
                 {
@@ -156,6 +160,9 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
         }
         catch (Exception e)
         {
+            // a flush that was not queued must not leave the node marked as pending
+            if (DeferredOperationType.FLUSH == type)
+                m_pendingFlushes.remove(prefs);
             AcsLogUtil.logInfo(e);
         }
     }
@@ -171,7 +178,7 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
     private final Properties m_values = new Properties();
 
     // does a flush of the props to disk need to happen?
-    private boolean m_flushNeeded=true;
+    private boolean m_flushNeeded=false;
     // is this node of the tree still valid?
     private boolean m_isValid=true;
     // name of this node
@@ -276,8 +283,8 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
         // if there's nothing to store, then don't bother.
         if (m_values.isEmpty())
         {
-            // An empty node writes nothing, and m_flushNeeded stays true; an earlier file is not
-            // overwritten, so keys removed on disk can come back on the next sync.
+            // An empty node writes nothing, and m_flushNeeded stays true; when a removal empties
+            // the node, removeSpi deletes the earlier file.
             return;
         }
         // Parent directories must exist before the file can be opened for writing.
@@ -530,12 +537,13 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
     @Override
     protected synchronized void removeSpi(String key)
     {
-        m_values.remove(key);
+        if ((null!=m_values.remove(key)) && m_values.isEmpty())
+            getPrefFile().delete();
         m_flushNeeded=true;
         try
         {
-            // Unlike put, removal flushes at once on the calling thread. If the node is now empty,
-            // nothing is written and the old file keeps the key.
+            // Unlike put, removal flushes at once on the calling thread. If the removal emptied the
+            // node, its file was deleted above and nothing is written.
             flushSpi();
         }
         catch (BackingStoreException e)
@@ -614,7 +622,12 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
             // A missing file means the node has not been written yet, so the values are left
             // unchanged.
             fis=new FileInputStream(getPrefFile());
+            // values not yet flushed win over the older ones on disk
+            Properties unsaved=new Properties();
+            if (m_flushNeeded)
+                unsaved.putAll(m_values);
             m_values.load(new InputStreamReader(fis,"UTF-8"));
+            m_values.putAll(unsaved);
             // drop keys made only of whitespace
             for (Iterator<Object> keys=m_values.keySet().iterator(); keys.hasNext();)
             {
