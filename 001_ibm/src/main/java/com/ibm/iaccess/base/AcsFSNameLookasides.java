@@ -161,9 +161,9 @@ class AcsFSNameLookasides implements AcsConstants
 		return null;
 	}
 
-	public String getRealForLookasideOrNull(String fsName)
+	public synchronized String getRealForLookasideOrNull(String fsName)
 	{
-		// Unsynchronized, unlike the other accessors, so it can run concurrently with a put.
+		// Synchronized like the other accessors, so it cannot run concurrently with a put.
 		return m_lookasideMap.get(fsName);
 	}
 }
