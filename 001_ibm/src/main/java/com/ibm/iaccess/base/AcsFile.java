@@ -490,10 +490,9 @@ public class AcsFile extends File implements AcsConstants
 		AcsFile canonicalDesiredFile = desiredFile.getCanonicalFileIfPossible();
 		final String parentOfRuffToGetToTargetFileString = canonicalParentDir.toString();
 		final String desiredFileString = canonicalDesiredFile.toString();
-		// The prefix check is a plain string test, so a sibling such as /a/bc matches reference
-		// /a/b; the +1 skips the separator after the parent path, and an exact match of the two
-		// paths throws StringIndexOutOfBoundsException.
-		String newPathName = (desiredFileString.startsWith(parentOfRuffToGetToTargetFileString)) ?
+		// The prefix check includes the separator, so a sibling such as /a/bc does not match
+		// reference /a/b; the +1 skips the separator after the parent path.
+		String newPathName = (desiredFileString.startsWith(parentOfRuffToGetToTargetFileString + File.separator)) ?
 			desiredFileString.substring(parentOfRuffToGetToTargetFileString.length() + 1) :
 			desiredFileString;
 		AcsFile newPath = new AcsFile(newPathName);
@@ -504,9 +503,8 @@ public class AcsFile extends File implements AcsConstants
 			AcsLogUtil.logFine("no relativizability detected!");
 			return desiredFile;
 		}
-		// Counts only '/' separators, so a Windows path like a\b\c gives 0 here; for "a/b/c" the
-		// count is 2.
-		int numDirsNeeded = newPath.toString().split("/").length - 1;
+		// Counts separators in the Linux style path, so both a\b\c on Windows and "a/b/c" give 2.
+		int numDirsNeeded = newPath.getLinuxStylePath().split("/").length - 1;
 		AcsLogUtil.logFine("numDirs=" + numDirsNeeded);
 		AcsFile fileToReturn = (numDirsNeeded > maxDirsToGoDown) ?
 			desiredFile :
@@ -584,9 +582,9 @@ public class AcsFile extends File implements AcsConstants
 		}
 		for (AcsFile file : files)
 		{
-			// The counter is raised before the test, so at most maxNumFilesPerDir - 1 entries of
-			// each folder are visited; a limit of 1 visits none.
-			if (maxNumFilesPerDir <= ++numFiles)
+			// The counter is raised after the test, so at most maxNumFilesPerDir entries of each
+			// folder are visited.
+			if (maxNumFilesPerDir <= numFiles++)
 			{
 				return filelist;
 			}
