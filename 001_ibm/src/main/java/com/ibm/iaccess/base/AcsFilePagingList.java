@@ -140,11 +140,12 @@ public class AcsFilePagingList<T extends Serializable> implements
 				// keeps concurrent writers from interleaving records. Each record is a 4-byte
 				// length followed by that many encrypted bytes.
 				synchronized (m_accessFile) {
-					m_fileOffs = m_accessFile.length();
-					m_accessFile.seek(m_fileOffs);
 					byte[] objBytes = getObjBytes(s);
+					final long offs = m_accessFile.length();
+					m_accessFile.seek(offs);
 					m_accessFile.write(AcsBaseUtilities.intToBytes(objBytes.length));
 					m_accessFile.write(objBytes);
+					m_fileOffs = offs;
 				}
 			} catch (IOException e) {
 				throw AcsException.getFromException(e);
