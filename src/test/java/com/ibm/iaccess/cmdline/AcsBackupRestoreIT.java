@@ -4,6 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -25,6 +32,32 @@ public class AcsBackupRestoreIT
     final AcsCli.Result list = cli.run("/plugin=cfg", "/list");
     assertTrue(restore + "\n" + list, list.out.contains("kept.local"));
     assertTrue(list.toString(), list.out.contains("bob"));
+  }
+
+  @Test
+  public void restoreOfAnArchiveWithFolderEntriesGivesBackTheSystems() throws Exception
+  {
+    final AcsCli cli = new AcsCli("restore-folders");
+    final File zip = new File(cli.home, "settings-backup.zip");
+    final File withFolders = new File(cli.home, "with-folders.zip");
+    cli.run("/plugin=cfg", "/system=kept.local", "/userid=bob");
+    cli.run("/plugin=backup", "/file=" + zip);
+    // the same archive as a zip tool writes it, each folder with an entry of its own
+    try (ZipFile in = new ZipFile(zip); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(withFolders))) {
+      final Set<String> folders = new HashSet<String>();
+      for (ZipEntry e : Collections.list(in.entries())) {
+        for (int i = e.getName().indexOf('/'); i >= 0; i = e.getName().indexOf('/', i + 1))
+          if (folders.add(e.getName().substring(0, i + 1)))
+            out.putNextEntry(new ZipEntry(e.getName().substring(0, i + 1)));
+        out.putNextEntry(new ZipEntry(e.getName()));
+        in.getInputStream(e).transferTo(out);
+      }
+    }
+
+    cli.run("/plugin=cfg", "/system=kept.local", "/del");
+    final AcsCli.Result restore = cli.run("/plugin=restore", "/file=" + withFolders);
+    final AcsCli.Result list = cli.run("/plugin=cfg", "/list");
+    assertTrue(restore + "\n" + list, list.out.contains("kept.local"));
   }
 
   @Test

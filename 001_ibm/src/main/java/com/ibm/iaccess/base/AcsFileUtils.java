@@ -141,6 +141,10 @@ public final class AcsFileUtils implements AcsConstants
 				if (!isWithinDirectory(destDir, outFile)) {
 					continue;
 				}
+				if (ze.isDirectory()) {
+					outFile.mkdirs();
+					continue;
+				}
 				outFile.getParentFile().mkdirs();
 
 				out = new FileOutputStream(outFile);
@@ -252,9 +256,17 @@ public final class AcsFileUtils implements AcsConstants
 
 		try {
 			try {
-				// A single transferTo call is made; the file is fully copied only if it moves
-				// every byte in one call.
-				sourceChannel.transferTo(0, sourceChannel.size(), destChannel);
+				// transferTo may move fewer bytes than requested, so it is repeated until the
+				// whole file has been copied.
+				long size = sourceChannel.size();
+				long position = 0;
+				while (position < size) {
+					long moved = sourceChannel.transferTo(position, size - position, destChannel);
+					if (moved <= 0) {
+						break;
+					}
+					position += moved;
+				}
 			} catch (IOException ioe) {
 				sourceChannel.close();
 				sourceChannel = null;
@@ -400,7 +412,9 @@ public final class AcsFileUtils implements AcsConstants
 		// name. Another process could take the name between the delete and the mkdirs.
 		AcsFile tempFile = AcsFile.createTempFile("Acs.", ".dir");
 		tempFile.delete();
-		tempFile.mkdirs();
+		if (!tempFile.mkdirs()) {
+			throw new IOException("Unable to create temporary directory " + tempFile.getAbsolutePath());
+		}
 
 		deleteOnExit(tempFile);
 
@@ -710,8 +724,12 @@ public final class AcsFileUtils implements AcsConstants
 	 * @throws IOException if there is an IO related error dealing with the streams
 	 */
 	public static void copyToOutputStream(AcsFile source, OutputStream out, boolean closeSource) throws FileNotFoundException, IOException {
-		// closeSource is not used; neither stream is closed here, so the caller must close both.
+		// The input stream opened on source is closed here; the output stream is left for the caller to close.
 		InputStream in = source.getInputStream();
-		streamXfer(in, out);
+		try {
+			streamXfer(in, out);
+		} finally {
+			in.close();
+		}
 	}
 }
