@@ -655,7 +655,8 @@ class AcsHmcConnection implements AcsConstants
         List<Partition> lpars = getLPARs(owner, fsp);
         for (Partition lpar : lpars)
         {
-            if (    m_sys.getHMCFastpathUuid().equals(lpar.getUuid())  )
+            if (    ! m_sys.getHMCFastpathUuid().isEmpty()
+                 && m_sys.getHMCFastpathUuid().equals(lpar.getUuid())  )
                 return this;
             else if (    m_sys.getHMCFastpathUuid().isEmpty()
                       && (lpar.getID() == m_sys.getHMCFastpathPartition()) )
@@ -692,6 +693,8 @@ class AcsHmcConnection implements AcsConstants
         for (AcsHMCQueryResultLine i : res)
             try
             {
+                if (null == i.get("name") || null == i.get("type_model") || null == i.get("serial_num"))
+                    continue;
                 FSP fsp = new FSP(i.get("name"), i.get("type_model"), i.get("serial_num"));
                 ret.add(fsp);
             } catch (IndexOutOfBoundsException e) {
