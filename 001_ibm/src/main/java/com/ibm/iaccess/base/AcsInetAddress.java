@@ -634,6 +634,9 @@ public class AcsInetAddress implements AcsConstants
 	    			rv[i] = (byte) (octets.removeFirst().intValue() & 0xff);
 		    	}
 		    }
+		    if (!octets.isEmpty()) {
+		    	throw new BadIPAddressException();
+		    }
 			return rv;
 		} catch (Exception e) {
 	   		throw new BadIPAddressException(e);
