@@ -139,5 +139,18 @@ public class AcsInputStream extends InputStream
         m_bytesRead.set(m_mark);
     }
 
+    /**
+     * Calls {@link #close() close()} on the underlying stream.
+     * @throws IOException If an I/O error occurs.
+     * @see java.io.InputStream#close() InputStream.close
+     */
+
+    @Override
+    public void close()
+        throws IOException
+    {
+        m_stream.close();
+    }
+
 
 }
