@@ -33,6 +33,7 @@ import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.RequestBuilder;
+import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -99,8 +100,8 @@ public class AcsL1CLauncher implements AcsConstants
                                                                                                         @Override
                                                                                                         public boolean verify(String hostname, SSLSession session)
                                                                                                         {
-                                                                                                            return true;
-                                                                                                            // Hostname is not checked
+                                                                                                            return new DefaultHostnameVerifier().verify(hostname, session);
+                                                                                                            // Hostname is checked against the certificate
                                                                                                         }
                                                                                                     }).build();
     }    
