@@ -135,7 +135,7 @@ public class AcsLogEvent extends AcsStartupUtil.AcsLaunchLogEvent implements Acs
 		Object data = getData();
 		String message;
 		
-		if (null == data)
+		if (null == data && null != m_fmt)
 		{
 		    // From the format-string constructor.
 		    message = String.format(m_fmt, m_args);
@@ -170,12 +170,12 @@ public class AcsLogEvent extends AcsStartupUtil.AcsLaunchLogEvent implements Acs
 		}
 		else
 		{
-			message = data.toString();
+			message = String.valueOf(data);
 		}
 		
-		// Reading m_args[0] throws when the format constructor received an empty varargs array. An
+		// m_args[0] is read only when m_args holds at least one element. An
 		// AcsFormatBytes first argument gets no three-space indent.
-		final String treeDepth = (null == m_args || !( m_args[0] instanceof AcsBaseUtilities.AcsFormatBytes)) ? "   " : "";
+		final String treeDepth = (null == m_args || 0 == m_args.length || !( m_args[0] instanceof AcsBaseUtilities.AcsFormatBytes)) ? "   " : "";
 		
 		String logString = AcsStringUtil.normalizeLineEndings(frameToString(ste) + "\r\n" + treeDepth + message, AcsLineSeparator.DEFAULT.toString()); //$NON-NLS-1$
 		
