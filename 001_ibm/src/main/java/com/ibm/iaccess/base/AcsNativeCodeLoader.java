@@ -265,7 +265,7 @@ public class AcsNativeCodeLoader implements AcsConstants
 	    // Dots become slashes and backslashes become slashes. For example, "com.ibm.foo" yields
 	    // "com/ibm/foo/" followed by the mapped library name.
 	    String path = m_path.replaceAll("\\.", Matcher.quoteReplacement("/")); 
-	    String cleanPath = path.replaceAll("^//","");
+	    String cleanPath = path.replaceAll("^/+","");
 	    cleanPath = cleanPath.replaceAll("//$","");
 	    String canonPath = cleanPath.replaceAll("\\\\", "/");  //backslashes not allowed...
 	    canonPath = canonPath.replaceAll("//", Matcher.quoteReplacement("/")); 
