@@ -107,7 +107,17 @@ public class AcsRegFileBuilder implements AcsConstants
             }
             else if (value instanceof Long)
             {
-               builder.append(String.format("%s=qword:%016x", valueName, ((Long)value).longValue()));
+               // 64-bit values are written as hex(b) with 8 little-endian bytes.
+               final long longValue = ((Long)value).longValue();
+               builder.append(valueName).append("=hex(b):");
+               for (int i = 0; i < 8; i++)
+               {
+                  if (i > 0)
+                  {
+                     builder.append(',');
+                  }
+                  builder.append(String.format("%02x", (longValue >>> (8 * i)) & 0xffL));
+               }
                builder.append("\r\n");
             }
             else
