@@ -20,7 +20,7 @@ implements Iterable<AcsSetting>, Cloneable
     /**
      * Keyed by setting name, so at most one setting is stored per name.
      */
-    private final Map<String,AcsSetting> m_hash = new HashMap<String,AcsSetting>();
+    private Map<String,AcsSetting> m_hash = new HashMap<String,AcsSetting>();
     public AcsSettingsCollection() {
         //nothing
     }
@@ -63,9 +63,10 @@ implements Iterable<AcsSetting>, Cloneable
     @Override
     protected AcsSettingsCollection clone() {
         try {
-            // super.clone() shares the same final map instance, so the loop below writes into that
-            // shared map rather than a new one.
+            // super.clone() shares the same map instance, so the clone is given its own map before
+            // the loop below fills it.
             AcsSettingsCollection c = (AcsSettingsCollection) super.clone();
+            c.m_hash = new HashMap<String,AcsSetting>();
             for (AcsSetting setting : m_hash.values()) {
                 c.addSetting(new AcsSetting(setting.getKey(), setting.getValue()), true);
             }
