@@ -86,6 +86,14 @@ public class AcsCertDownloaderIT
   }
 
   @Test
+  public void pingWithoutServerAuthNeedsNoTrustedCertificate() throws Exception
+  {
+    final AcsCli.Result r = cli.run("/plugin=ping", "/system=localhost", "/ssl=1", "/serverauth=0", "/ports=" + SIGNON_SSL_PORT, "/gui=0");
+    assertTrue(r.toString(), r.out.contains("MSGGEN002"));
+    assertEquals(r.toString(), 0, r.exit);
+  }
+
+  @Test
   public void pingFindsThePortOfEveryService() throws Exception
   {
     final AcsCli.Result r = cli.run("/plugin=ping", "/system=localhost", "/gui=0");

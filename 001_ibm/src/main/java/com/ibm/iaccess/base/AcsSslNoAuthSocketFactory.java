@@ -116,7 +116,7 @@ public class AcsSslNoAuthSocketFactory extends AcsSSLSocketFactory
    */
   private static SSLSocket setOptionsOnSocket(SSLSocket socket)
   {
-    socket.setEnabledProtocols(new String[] {"TLSv1"});
+    socket.setEnabledProtocols(getSSLContext().getDefaultSSLParameters().getProtocols());
     socket.setWantClientAuth(false);
     socket.setNeedClientAuth(false);
     return socket;
