@@ -89,16 +89,15 @@ public interface AcsSystemWideMutex {
     public boolean  acquire()                      throws InterruptedException            { return acquire(0);  }
     /** @return true on success */
     @Override
-    public synchronized boolean  acquire(int usecWait)                  throws InterruptedException {
+    public boolean  acquire(int usecWait)                  throws InterruptedException {
       // The value is passed as milliseconds even though the parameter is named in microseconds.
-      // Zero means block indefinitely. The result of tryLock is not checked, so a timed wait that
-      // expires still goes on to try the file lock.
-      if (0 == usecWait) m_processLock.lock(); else m_processLock.tryLock(usecWait, TimeUnit.MILLISECONDS);
+      // Zero means block indefinitely. A timed wait that expires returns false.
+      if (0 == usecWait) m_processLock.lock(); else if (!m_processLock.tryLock(usecWait, TimeUnit.MILLISECONDS)) return false;
       try {
         // Each acquire opens a new channel on the file. An overlap means this JVM already holds a
         // lock on the file, and that case returns false.
         m_locks = new AcsFileChannel(m_file).tryLock(usecWait);
-        return true;
+        if (null != m_locks) return true;
       }
       catch (IOException ioe) {
         AcsLogUtil.logSevere(ioe);
@@ -106,6 +105,7 @@ public interface AcsSystemWideMutex {
       catch (OverlappingFileLockException overlapping) {
         AcsLogUtil.logWarning(overlapping);
       }
+      if (m_processLock.isHeldByCurrentThread()) m_processLock.unlock();
       return false;
     }
     /**
@@ -187,35 +187,37 @@ public interface AcsSystemWideMutex {
     }
     @Override
     public boolean acquire() {
+      m_processLock.lock();
       synchronized (m_ownedMutexes) {
-       m_processLock.lock();
-       // If another instance already owns this name, this returns false while still holding
-       // m_processLock, which is then never released.
-       if (isLockHeld()) return false;
+       // If another instance already owns this name, this releases m_processLock and returns false.
+       if (isLockHeld()) { m_processLock.unlock(); return false; }
        try {m_acquireWithoutTimeoutMethod.invoke(m_mutex);
              m_ownedMutexes.add(m_name);
              return true;
        } catch (Exception e) {
          AcsLogUtil.logFine(e);
        }
+       m_processLock.unlock();
        return false;
       }
     }
 
     @Override
     public boolean acquire(int usecWait) throws InterruptedException {
+      if (0 == usecWait) m_processLock.lock(); else if (!m_processLock.tryLock(usecWait, TimeUnit.MILLISECONDS)) return false;
       synchronized (m_ownedMutexes) {
-        if (0 == usecWait) m_processLock.lock(); else m_processLock.tryLock(usecWait, TimeUnit.MILLISECONDS);
-        if (isLockHeld()) return false;
+        if (isLockHeld()) { m_processLock.unlock(); return false; }
         try {
           // The jkernel mutex reports by its return value whether it was acquired within the wait;
           // only a true result records ownership.
           boolean retval = (Boolean) m_acquireWithTimeoutMethod.invoke(m_mutex, usecWait);
           if (retval) m_ownedMutexes.add(m_name);
+          else m_processLock.unlock();
           return retval;
         } catch (Exception e) {
           AcsLogUtil.logWarning(e);
         }
+        m_processLock.unlock();
         return false;
       }
     }
