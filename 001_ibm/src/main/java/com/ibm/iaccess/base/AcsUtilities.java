@@ -316,9 +316,9 @@ public abstract class AcsUtilities extends AcsBaseUtilities
                  * "2014-05-15-17.00.00.000000 20:14:00 10 days 18:00 13:55. Since 13:41 1 day(s), 3:52, 5 user(s)."
                  * into something we can compare with.
                  */
-                Matcher m = Pattern.compile("(\\p{Digit}+)(?:\\s+\\b\\D+\\b(?:,?)\\s+)(\\p{Digit}{1,2})[:.](\\p{Digit}{1,2})").matcher(loutput.get(0)); //$NON-NLS-1
+                Matcher m = Pattern.compile("(?:(\\p{Digit}+)\\s+day\\D*?,?\\s+|\\bup\\s+)(\\p{Digit}{1,2})[:.](\\p{Digit}{1,2})").matcher(loutput.get(0)); //$NON-NLS-1
                 if (m.find() && 3 == m.groupCount()) {
-                    int days = Integer.parseInt(m.group(1));
+                    int days = (null == m.group(1) ? 0 : Integer.parseInt(m.group(1)));
                     int hours = Integer.parseInt(m.group(2));
                     int minutes = Integer.parseInt(m.group(3));
                     // Example: 10 days 18:00 gives 10*86400 + 18*3600 = 928800 seconds, so the
@@ -665,7 +665,12 @@ public abstract class AcsUtilities extends AcsBaseUtilities
     public static int getFileCCSIDTagForIBMi(File afile) throws IOException
     {
         // Reads the tag through a connection to the local system at 127.0.0.1.
-        return new IFSFile(new AS400("127.0.0.1", "", ""), afile.getAbsolutePath()).getCCSID();
+        AS400 as400 = new AS400("127.0.0.1", "", "");
+        try {
+            return new IFSFile(as400, afile.getAbsolutePath()).getCCSID();
+        } finally {
+            as400.disconnectAllServices();
+        }
     }
 
     public static String[] getPrinterNames() throws AcsException
