@@ -131,4 +131,16 @@ public class AcsUtilityPluginsIT
     final AcsCli.Result r = cli.run("/plugin=checkupdates");
     assertTrue(r.toString(), r.out.contains("No updates are available."));
   }
+
+  @Test
+  public void checkUpdatesComparesVersionPartsAsNumbers() throws Exception
+  {
+    // 1.0.10 is newer than the build's 1.0.3, though it sorts lower as text
+    final AcsCli cli = new AcsCli("checkupdates-parts");
+    final File current = new File(cli.home, "CurrentVersion.txt");
+    Files.write(current.toPath(), "1.0.10\n".getBytes(StandardCharsets.UTF_8));
+    cli.jvmArgs.add("-Dcom.ibm.iaccess.UpdateVersionURL=" + current.toURI());
+    final AcsCli.Result r = cli.run("/plugin=checkupdates");
+    assertTrue(r.toString(), r.out.contains("An update is available."));
+  }
 }

@@ -198,7 +198,7 @@ public final class AcsCheckForUpdates
     String baseVersion = _versionNumber;
     // Only the comparison drops the prefix; the displayed current version keeps it.
     baseVersion = baseVersion.replaceAll("TESTFIX_", "");  // Compare without the test fix prefix.
-    if (baseVersion.compareTo(_gui2000Title)<0)
+    if (compareVersions(baseVersion, _gui2000Title)<0)
     {
       sb.append(nls(AcsMriKeys_commonswing.UPDATE_IS_AVAILABLE));
       sb.append("\n");
@@ -208,8 +208,8 @@ public final class AcsCheckForUpdates
       sb.append(nls(AcsMriKeys_commonswing.AVAILABLE_VERSION)+_gui2000Title);
 
       // Updating across 1.1.8.0 requires Java 8.
-      if (baseVersion.compareTo("1.1.8.0") < 0 &&
-          _gui2000Title.compareTo("1.1.8.0") >= 0) {
+      if (compareVersions(baseVersion, "1.1.8.0") < 0 &&
+          compareVersions(_gui2000Title, "1.1.8.0") >= 0) {
         sb.append("\n");
         if (isCrLf) sb.append("\n");
         sb.append(nls(AcsMriKeys_commonswing.JAVA8_BOUNDARY_MSG));
@@ -264,7 +264,25 @@ public final class AcsCheckForUpdates
   {
     // The prefix is removed so a test fix build compares by its base version.
     currentVersion = currentVersion.replaceAll("TESTFIX_", "");  // Compare without the test fix prefix.
-    return currentVersion.compareTo(availableVersion)<0;
+    return compareVersions(currentVersion, availableVersion)<0;
+  }
+
+  private static int compareVersions(String a, String b)
+  {
+    String[] pa = a.split("\\.");
+    String[] pb = b.split("\\.");
+    for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+      String x = i < pa.length ? pa[i].trim() : "0";
+      String y = i < pb.length ? pb[i].trim() : "0";
+      int c;
+      try {
+        c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+      } catch (NumberFormatException e) {
+        c = x.compareTo(y);
+      }
+      if (c != 0) return c;
+    }
+    return 0;
   }
 
   public void actionPerformed(ActionEvent _e)
