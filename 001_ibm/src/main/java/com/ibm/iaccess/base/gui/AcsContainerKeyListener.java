@@ -62,14 +62,15 @@ public class AcsContainerKeyListener implements KeyListener
     {
         @Override
         public void componentAdded(ContainerEvent e) {
-            initComponentIfNeeded(e.getChild());
+            initComponentAndChildren(e.getChild());
         }
 
         @Override
         public void componentRemoved(ContainerEvent e) {
-            // The child stays in the initialized set, so if it is added again the key listener is
-            // not reattached.
+            // The child leaves the initialized set, so if it is added again the key listener is
+            // reattached.
             e.getChild().removeKeyListener(AcsContainerKeyListener.this.m_keyListener);
+            m_initializedComponents.remove(e.getChild());
         }
     }
 
