@@ -100,9 +100,9 @@ public enum AcsContainerMnemonicAssigner implements AcsConstants {
 
             int indexOf = text.indexOf('&');
 
-            if (0 <= indexOf)
+            if (0 <= indexOf && indexOf + 1 < text.length())
             {
-                // An ampersand as the last character throws StringIndexOutOfBoundsException here.
+                // A character always follows the ampersand here.
                 final char c = text.charAt(indexOf + 1);
 
                 // strip ampersand off from displayed text
@@ -132,7 +132,7 @@ public enum AcsContainerMnemonicAssigner implements AcsConstants {
         // pick the first char of the text that is not already used within the same master canvas
         for (final AbstractButton b : children) {
             // A button with null text reaching this step throws a NullPointerException; only
-            // ampersand-less buttons get here.
+            // buttons with no ampersand before a character get here.
             for (char c : b.getText().toCharArray()) {
                 boolean okToUse = true;
                 // Compares against every recorded mnemonic, so cost grows with the size of the
