@@ -182,21 +182,19 @@ AcsIconPanel extends Component
 
    boolean done = false;
 
-   // The icon is drawn at every 1-pixel offset, not at every icon-sized step. An 82-pixel icon in
-   // a 100x100 panel is drawn 19x19 = 361 times, and the last draws win. With TOP alignment the
-   // rows go from panelHeight-iconHeight down to 0, so the copy at y=0 ends on top. LEFT alignment
-   // works the same way for x.
-   for (int y = (m_valign == VALIGN.BOTTOM) ? 0 : panelHeight - iconHeight;
+   // The icon is tiled in icon-sized steps starting from the aligned edge, so the tile at that
+   // edge is whole and tiles at the opposite edge may be clipped.
+   for (int y = (m_valign == VALIGN.BOTTOM) ? panelHeight - iconHeight : 0;
 
-        (m_valign == VALIGN.BOTTOM) ? y <= panelHeight - iconHeight : y >= 0;
+        (m_valign == VALIGN.BOTTOM) ? y > -iconHeight : y < panelHeight;
 
-        y += (m_valign == VALIGN.BOTTOM) ? 1 : -1) {
+        y += (m_valign == VALIGN.BOTTOM) ? -iconHeight : iconHeight) {
 
-     for (int x = (m_halign == HALIGN.RIGHT) ? 0 : panelWidth - iconWidth;
+     for (int x = (m_halign == HALIGN.RIGHT) ? panelWidth - iconWidth : 0;
 
-          (m_halign == HALIGN.RIGHT) ? x <= panelWidth - iconWidth : x >= 0;
+          (m_halign == HALIGN.RIGHT) ? x > -iconWidth : x < panelWidth;
 
-          x += (m_halign == HALIGN.RIGHT) ? 1 : -1) {
+          x += (m_halign == HALIGN.RIGHT) ? -iconWidth : iconWidth) {
 
        g.drawImage(bimg, x, y, iconWidth, iconHeight, new NoopImageObserver());
 
