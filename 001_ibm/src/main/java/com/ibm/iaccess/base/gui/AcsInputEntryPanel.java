@@ -378,9 +378,9 @@ public class AcsInputEntryPanel implements AcsConstants
   }
   
   /**
-   * Gives every two-component row the same label size and field size, so the columns line up. A
-   * dimension is replaced whole when either width or height is larger. For example, 80x20 followed
-   * by 60x25 gives 60x25.
+   * Gives every two-component row the same label size and field size, so the columns line up. The
+   * largest width and the largest height are kept separately. For example, 80x20 followed by 60x25
+   * gives 80x25.
    */
   private void setUniformPreferredSizes()
   {
@@ -394,11 +394,11 @@ public class AcsInputEntryPanel implements AcsConstants
       {
         tmpDim = m_innerPanels.get(i).getComponent(0).getPreferredSize();
         if (tmpDim.width > dim0.width || tmpDim.height > dim0.height)
-          dim0.setSize(tmpDim.width, tmpDim.height);
+          dim0.setSize(Math.max(dim0.width, tmpDim.width), Math.max(dim0.height, tmpDim.height));
         
         tmpDim = m_innerPanels.get(i).getComponent(1).getPreferredSize();
         if (tmpDim.width > dim1.width || tmpDim.height > dim1.height)
-          dim1.setSize(tmpDim.width, tmpDim.height);
+          dim1.setSize(Math.max(dim1.width, tmpDim.width), Math.max(dim1.height, tmpDim.height));
       }
     }
     
