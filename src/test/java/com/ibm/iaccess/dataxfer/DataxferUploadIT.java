@@ -2,10 +2,26 @@ package com.ibm.iaccess.dataxfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
+import com.ibm.iaccess.base.AcsEnvironment;
+import com.ibm.iaccess.base.gui.AcsJSpinner;
+import com.ibm.iaccess.dataxfer.DataxferConst.AttrOrigin;
+import com.ibm.iaccess.dataxfer.DataxferConst.DttInputDevice;
+import com.ibm.iaccess.dataxfer.gui.DataxferUploadIBMiHostFileDetailDialog;
+import com.ibm.iaccess.launch.AcsLaunchPad;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.text.ParseException;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JSpinner;
 
 import org.junit.Test;
 
@@ -52,5 +68,41 @@ public class DataxferUploadIT
     final File request = h.uploadRequest("short.dttx", csv, "DTLIB/SHORTITEMS", "DTLIB/ITEMREF");
     final String out = h.run("upload", request.getAbsolutePath());
     assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,null"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.SHORTITEMS ORDER BY ID"));
+  }
+
+  private static AcsJSpinner spinner(Component c)
+  {
+    if (c instanceof AcsJSpinner)
+      return (AcsJSpinner) c;
+    if (c instanceof Container)
+      for (Component child : ((Container) c).getComponents())
+        if (null != spinner(child))
+          return spinner(child);
+    return null;
+  }
+
+  @Test
+  public void aRecordLengthBelowTheMinimumIsNotTakenForANewFile() throws Exception
+  {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    if (!AcsEnvironment.isLoggingInitialized())
+      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    final Object[] value = new Object[1];
+    EventQueue.invokeAndWait(() -> {
+      final DataxferUploadIBMiHostFileDetailDialog d = new DataxferUploadIBMiHostFileDetailDialog(null, "",
+          new DataxferUploadAttrs(AttrOrigin.Cwbtf_To), DttInputDevice.File.getDevice());
+      final AcsJSpinner recLen = spinner(d.getContentPane());
+      final JFormattedTextField field = ((JSpinner.DefaultEditor) recLen.getEditor()).getTextField();
+      // the user types 5 (the record length runs from 13) and leaves the field
+      field.setText("5");
+      try {
+        field.commitEdit();
+      } catch (ParseException e) {
+        // refused: the spinner keeps its value
+      }
+      value[0] = recLen.getValue();
+      d.dispose();
+    });
+    assertEquals(92, value[0]);
   }
 }

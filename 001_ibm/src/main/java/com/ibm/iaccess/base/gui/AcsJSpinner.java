@@ -39,26 +39,12 @@ public class AcsJSpinner extends JSpinner implements AcsConstants
 	public AcsJSpinner(
     )
 	{
-		super();
-		
-		m_numEdt = new JSpinner.NumberEditor(this);
-		
-		// use the zero digit of the default locale for number formatting
-		DecimalFormatSymbols sym = m_numEdt.getFormat().getDecimalFormatSymbols();
-		// The locale's zero digit is used so that native digits display and parse in the spinner.
-		sym.setZeroDigit(AcsGuiUtils.getZeroDigitForLocale(Locale.getDefault()));
-	    
-		// make sure we don't have pretty separators, as they confuse validating the value parsed
-	    m_numEdt.getFormat().setGroupingUsed(false);
-	    m_numEdt.getFormat().setDecimalFormatSymbols(sym);
-	    
-	    setEditor(m_numEdt);
+		this(new SpinnerNumberModel());
     }
 	
 	public AcsJSpinner(SpinnerNumberModel model, boolean validateOnType)
 	{
-		this();
-		super.setModel(model);
+		this(model);
 		
 		// The model's maximum must parse as a whole number, or the constructor throws
 		// NumberFormatException.
@@ -119,7 +105,20 @@ public class AcsJSpinner extends JSpinner implements AcsConstants
 	 */
 	public AcsJSpinner(SpinnerModel _model)
 	{
-		this();
+		super(_model instanceof SpinnerNumberModel ? _model : new SpinnerNumberModel());
+		
+		m_numEdt = new JSpinner.NumberEditor(this);
+		
+		// use the zero digit of the default locale for number formatting
+		DecimalFormatSymbols sym = m_numEdt.getFormat().getDecimalFormatSymbols();
+		// The locale's zero digit is used so that native digits display and parse in the spinner.
+		sym.setZeroDigit(AcsGuiUtils.getZeroDigitForLocale(Locale.getDefault()));
+	    
+		// make sure we don't have pretty separators, as they confuse validating the value parsed
+	    m_numEdt.getFormat().setGroupingUsed(false);
+	    m_numEdt.getFormat().setDecimalFormatSymbols(sym);
+	    
+	    setEditor(m_numEdt);
 		super.setModel(_model);
     }
 
