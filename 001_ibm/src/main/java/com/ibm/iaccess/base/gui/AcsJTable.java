@@ -356,7 +356,7 @@ public class AcsJTable extends JTable implements KeyListener, FocusListener, Acs
       public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
         // The editor returns the model's own component when the cell holds one, so editing happens
         // in the stored component; other values fall back to a text field.
-        Object defaultComp = table.getModel().getValueAt(row, column);
+        Object defaultComp = table.getModel().getValueAt(table.convertRowIndexToModel(row), table.convertColumnIndexToModel(column));
         return (defaultComp instanceof Component) ? (Component)defaultComp : super.getTableCellEditorComponent(table, value, isSelected, row, column);
       }
     }
@@ -531,7 +531,7 @@ public class AcsJTable extends JTable implements KeyListener, FocusListener, Acs
       // pixel at every zoom level. getGraphics() needs the table to be displayable here.
       FontMetrics ont = getGraphics().getFontMetrics();
       int fh = ont.getHeight();          // font  height
-      m_rowHeightDifferential = fh - getRowHeight();
+      m_rowHeightDifferential = getRowHeight() - fh;
       m_rowHeightDifferentialCalced = true;
     }
     
