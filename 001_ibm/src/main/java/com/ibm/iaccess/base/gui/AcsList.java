@@ -151,7 +151,7 @@ public class AcsList<T extends AcsList.AcsListDisplayable> extends JList {
                 ii++;
             }
             //lastly, square away whatever elements were not update.
-            for (int jj = -1 + super.size(); jj > ii; jj++) {
+            for (int jj = -1 + super.size(); jj >= ii; jj--) {
                 super.removeElementAt(jj);
             }
             AcsLogUtil.logFine("after re-adds, current capacity of table model is " + super.capacity() + " , size is " + super.getSize()); //$NON-NLS-1$ //$NON-NLS-2$
