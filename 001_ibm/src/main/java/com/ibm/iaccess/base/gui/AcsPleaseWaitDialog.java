@@ -84,15 +84,20 @@ public class AcsPleaseWaitDialog extends AcsJDialog implements Runnable
                     }
                 });
                 
-                m_runnable.run();
-                
-                SwingUtilities.invokeLater(new Runnable()
+                try
                 {
-                    public void run()
+                    m_runnable.run();
+                }
+                finally
+                {
+                    SwingUtilities.invokeLater(new Runnable()
                     {
-                        close();
-                    }
-                });
+                        public void run()
+                        {
+                            close();
+                        }
+                    });
+                }
             }
         };
         
