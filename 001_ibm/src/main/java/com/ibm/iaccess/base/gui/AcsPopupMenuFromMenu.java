@@ -59,7 +59,11 @@ public class AcsPopupMenuFromMenu extends JPopupMenu
 
             for (Component menuComponent : menu.getMenuComponents())
             {
-                if (menuComponent instanceof JMenuItem)
+                if (menuComponent instanceof JMenu)
+                {
+                    add(new MenuRipoff((JMenu)menuComponent));
+                }
+                else if (menuComponent instanceof JMenuItem)
                 {
                     add(new MenuItemRipoff((JMenuItem)menuComponent));
                 }
