@@ -189,8 +189,7 @@ public class AcsResultSetWindow extends AcsJFrame
             hasViewItems = true;
         }
 
-        // Without a refresher the Refresh button stays visible, but tryAsyncRefresh would call
-        // getRefreshResultSet on null inside its thread.
+        // Without a refresher the Refresh button stays visible, but tryAsyncRefresh does nothing.
         if (null != m_refresher)
         {
             m_menuView.add(m_itemRefresh);
@@ -427,7 +426,7 @@ public class AcsResultSetWindow extends AcsJFrame
         // Only one refresh at a time: further F5 presses and button clicks are dropped while a
         // refresh is running. The check and the set below are not atomic, so two threads calling
         // at once could both start a refresh.
-        if (isRefreshInProgress)
+        if (isRefreshInProgress || null == m_refresher)
         {
             return;
         }
