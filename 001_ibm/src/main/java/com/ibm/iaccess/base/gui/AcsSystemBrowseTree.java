@@ -11,8 +11,13 @@ import com.ibm.iaccess.base.qsys.AcsHostQsysLibrary;
 
 import java.awt.Component;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
@@ -180,6 +185,8 @@ public class AcsSystemBrowseTree extends AcsJTree
           "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
   private class SystemTreeExpansionListener implements TreeWillExpandListener
   {
+    // nodes whose children are being fetched
+    private final Set<DefaultMutableTreeNode> m_loading = Collections.synchronizedSet(new HashSet<DefaultMutableTreeNode>());
     public void treeWillCollapse(TreeExpansionEvent anEvent) throws ExpandVetoException
     {
       // no-op
@@ -192,10 +199,10 @@ public class AcsSystemBrowseTree extends AcsJTree
     	// siblings added, is not fetched again.
     	final DefaultMutableTreeNode node = (DefaultMutableTreeNode)anEvent.getPath().getLastPathComponent();
     	DefaultMutableTreeNode placeholder;
-    	if ( node.getChildCount() == 1 && (placeholder = (DefaultMutableTreeNode)getModel().getChild( node, 0 )).getUserObject().toString().equals("...") ) {
+    	if ( node.getChildCount() == 1 && (placeholder = (DefaultMutableTreeNode)getModel().getChild( node, 0 )).getUserObject().toString().equals("...") && m_loading.add(node) ) {
     		// The fetch from the system runs on a daemon pool thread so the event thread is not
-    		// blocked. The nodes inserted from that thread go through the model's insert and
-    		// remove methods, which fire the tree events.
+    		// blocked. The nodes are then inserted on the event thread through the model's insert
+    		// and remove methods, which fire the tree events.
     		AcsThreadPool.runInGlobalDaemonPool(new Runnable(){
         		public static final String COPYRIGHT = "Licensed Materials - Property of IBM\n" +
                         "5733-XJ1\n" +
@@ -207,24 +214,39 @@ public class AcsSystemBrowseTree extends AcsJTree
         			Object userObject = node.getUserObject();
         			if(userObject instanceof AcsHostQsysElement)
         			{
+        				List<AcsHostQsysElement> fetched = null;
+        				IOException error = null;
         				try
         				{
-        					List<AcsHostQsysElement> children = ((AcsHostQsysElement)userObject).getChildren(m_as400);
-        					m_model.insertFileChildren(node, children, 1); 
+        					fetched = ((AcsHostQsysElement)userObject).getChildren(m_as400);
         				}
         				catch (IOException exc)
         				{
-        					AcsMsgUtil.msg(m_treeRef, exc);
+        					error = exc;
         				}
-        				finally {
-        					// The finally block always removes the placeholder, even after an
-        					// IOException, so the node is left with whatever children were
-        					// inserted and is not fetched again. The parent check skips a
-        					// placeholder that is already detached.
-        					MutableTreeNode nodeParent = (MutableTreeNode)placeholder.getParent();
-        					if( null != nodeParent )
-        					m_model.removeNodeFromParent(placeholder);
-        				}
+        				final List<AcsHostQsysElement> children = fetched;
+        				final IOException failure = error;
+        				SwingUtilities.invokeLater(new Runnable() {
+        					public void run() {
+        						try
+        						{
+        							if (null != children)
+        								m_model.insertFileChildren(node, children, 1);
+        							if (null != failure)
+        								AcsMsgUtil.msg(m_treeRef, failure);
+        						}
+        						finally {
+        							// The finally block always removes the placeholder, even after an
+        							// IOException, so the node is left with whatever children were
+        							// inserted and is not fetched again. The parent check skips a
+        							// placeholder that is already detached.
+        							MutableTreeNode nodeParent = (MutableTreeNode)placeholder.getParent();
+        							if( null != nodeParent )
+        							m_model.removeNodeFromParent(placeholder);
+        							m_loading.remove(node);
+        						}
+        					}
+        				});
         			}
         		}
      		});
