@@ -563,6 +563,7 @@ public class AcsTable<T extends AcsTable.AcsTableDisplayable> extends AcsJTable
   public void clear()
   {
     m_tableModel.clear();
+    m_tableModel.fireTableDataChanged();
   }
 
   public List<T> getAllItems() {
