@@ -170,12 +170,13 @@ implements AcsConstants
    //Reset the task and start over.
    public synchronized void restart()
    {
-      // The new TaskThread reuses the same task object. m_isComplete is not reset, so the new
-      // updater cancels its timer on its first tick and finish events are no longer delivered.
+      // The new TaskThread reuses the same task object. m_isComplete is reset, so the new
+      // updater runs and the outcome of the restarted run is delivered.
       m_taskThread.cancel();
       m_taskThread = new TaskThread(m_taskThread.m_task);
       m_timer.cancel();
       m_timer = new Timer(true);
+      m_isComplete = false;
       this.setValue(0);
       m_timer.schedule(new ProgressBarUpdater(), 0, 40);
       m_taskThread.start();
