@@ -190,7 +190,7 @@ public class AcsValidatingTextField<T> extends JTextField implements AcsConstant
         String test = str;
         // Empty text is always accepted so the user can clear the field even when the validator
         // rejects it.
-        if (m_validator.isStringValidForTextField(test) || test.isEmpty())
+        if (m_validator == null || m_validator.isStringValidForTextField(test) || test.isEmpty())
         {
             // Remembering the last good text lets each rejected edit be undone back to it rather
             // than cleared.
@@ -205,8 +205,7 @@ public class AcsValidatingTextField<T> extends JTextField implements AcsConstant
      **/
     public AcsValidatingTextField()
     {
-        // Without a validator, any call that reads or validates the text throws
-        // NullPointerException until one is set.
+        // Without a validator, any text is accepted and getDataOrNull returns null.
         init();
     }
 
