@@ -193,8 +193,8 @@ public class AcsWizard extends AcsJDialog implements ActionListener
     m_buttonNext.setText(isLastPanel() ? mriFinish : mriNext);
     m_buttonBack.setEnabled((0 != m_currentPanel) && m_buttonBack.isEnabled());
     m_cardLayout.show(m_panelWiz, "" + iPanel); //$NON-NLS-1$
-    // Listeners are added again each time a panel is shown, and earlier ones are never removed. A
-    // panel that is shown several times can fire a single Enter more than once.
+    // Listeners are added again each time a panel is shown, after any earlier registration of this
+    // wizard on the same component is removed, so a single Enter fires only once.
     m_compsToTreatLikeNext = m_wizPanels[m_currentPanel].getComponentsToTreatLikeNextButton();
     if (null != m_compsToTreatLikeNext)
     {
@@ -217,6 +217,8 @@ public class AcsWizard extends AcsJDialog implements ActionListener
     try
     {
       // cheap try to find the addActionListener method and use it
+      compLike.getClass().getMethod("removeActionListener", ActionListener.class).invoke(compLike, //$NON-NLS-1$
+                                                                                         this);
       compLike.getClass().getMethod("addActionListener", ActionListener.class).invoke(compLike, //$NON-NLS-1$
                                                                                       this);
     }
