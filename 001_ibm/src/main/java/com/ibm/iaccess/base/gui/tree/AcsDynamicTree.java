@@ -120,11 +120,17 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
             // the expansion listener to load.
             if (last instanceof AcsDynamicTree.Node && m_tree.isExpanded(rowForLocation))
             {
-                AcsDynamicTree<T>.Node n = (AcsDynamicTree<T>.Node)last;
+                final AcsDynamicTree<T>.Node n = (AcsDynamicTree<T>.Node)last;
                 System.out.println("refreshing children");
-                // This call runs getChildren on the event dispatch thread, so a slow node blocks
-                // the interface until it returns.
-                n.refreshChildren();                    
+                // The children are fetched on a daemon thread, so a slow node does not block the
+                // interface.
+                new AcsDaemonThread("TreeFetcher-")
+                {
+                    @Override public void run()
+                    {
+                        n.refreshChildren();
+                    }
+                }.start();
                 e.consume(); // do not allow handling to proceed further
             }            
         }
@@ -282,7 +288,7 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
     private class Node implements TreeNode
     {
         private final AcsDynamicNode m_node;
-        // Read by the tree on the event dispatch thread and written by fetch threads; every access
+        // Read by the tree and written on the event dispatch thread; every access
         // except childList locks on this list.
         private final List<Node> m_children = new ArrayList<Node>();
         private final Node m_parent;
@@ -373,12 +379,7 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
                 // The placeholder is published and the model told before the fetch, so the tree
                 // shows "Loading..." while getChildren runs outside the lock.
                 m_isRefreshing = true;
-                synchronized(m_children)
-                {
-                    m_children.clear(); // wipe out old children
-                    m_children.add(getDummyNode(this, "Loading...", /*animate=*/true));
-                    nodeChildrenChanged(this);
-                }
+                replaceChildren(Collections.singletonList(getDummyNode(this, "Loading...", /*animate=*/true)));
                 List<AcsDynamicNode> children;
                 try
                 {
@@ -388,26 +389,20 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
                 }
                 catch (Exception e)
                 {
-                    synchronized (m_children)
-                    {
-                        m_children.clear(); // wipe out old children
-                        // On failure the error message replaces the children as a single still
-                        // leaf, as promised in AcsDynamicNode.getChildren.
-                        m_children.add(getDummyNode(this, e.getLocalizedMessage(), /* animate = */false));
-                    }
+                    // On failure the error message replaces the children as a single still
+                    // leaf, as promised in AcsDynamicNode.getChildren.
+                    replaceChildren(Collections.singletonList(getDummyNode(this, e.getLocalizedMessage(), /* animate = */false)));
                     e.printStackTrace();
                     return;
                 }
-                synchronized(m_children)
+                List<Node> newChildren = new ArrayList<Node>();
+                // A null list from getChildren throws here; the finally block still clears the
+                // refreshing flag and tells the model.
+                for (AcsDynamicNode n : children)
                 {
-                    m_children.clear();
-                    // A null list from getChildren throws here; the finally block still clears the
-                    // refreshing flag and tells the model.
-                    for (AcsDynamicNode n : children)
-                    {
-                        m_children.add(new Node(this, n));
-                    }
+                    newChildren.add(new Node(this, n));
                 }
+                replaceChildren(newChildren);
             }
             finally
             {
@@ -416,6 +411,22 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
                 // shows the final child list.
                 nodeChildrenChanged(this);
             }
+        }
+
+        private void replaceChildren(final List<Node> _newChildren)
+        {
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                @Override public void run()
+                {
+                    synchronized(m_children)
+                    {
+                        m_children.clear();
+                        m_children.addAll(_newChildren);
+                    }
+                    m_model.nodeStructureChanged(Node.this);
+                }
+            });
         }
 
         private String[] getStringPath()
@@ -439,8 +450,8 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
         {
             synchronized(m_children)
             {
-                // The enumeration walks the live list after the lock is released, so a refresh
-                // running at the same time can make it fail.
+                // The enumeration walks the live list after the lock is released; a refresh changes
+                // the list only on the event dispatch thread, where the tree reads it.
                 return Collections.enumeration(m_children);
             }
         }
@@ -574,7 +585,7 @@ public class AcsDynamicTree<T extends AcsDynamicNode> extends JPanel
        for (TreePath path : paths)
        {
            Object last = path.getLastPathComponent();
-           if (last instanceof AcsDynamicTree.Node)
+           if (last instanceof AcsDynamicTree.Node && !((Node)last).m_isDummy)
            {
                // Unchecked: it assumes every node given to this tree is a T.
                @SuppressWarnings("unchecked") T n = (T)((Node)last).m_node;
