@@ -778,9 +778,9 @@ public class VaResultSetModel extends AbstractTableModel implements AcsConstants
             throw new IllegalStateException("ResultSet");
         }
 
-        // A Thread can be started only once; the isAlive check skips a start while it runs, but a
-        // finished thread would throw here.
-        if (!m_fetchThread.isAlive())
+        // A Thread can be started only once; the isAlive and done checks skip a start while it
+        // runs or after it has finished.
+        if (!m_fetchThread.isAlive() && !m_doneFetching)
         {
             m_fetchThread.start();
         }
