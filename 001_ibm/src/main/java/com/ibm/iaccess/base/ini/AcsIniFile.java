@@ -161,7 +161,7 @@ public class AcsIniFile implements AcsConstants {
   
   /**
    * Sections are written in the order of orderedSections first, then any others from the map. A
-   * name listed that is not in the map throws NullPointerException below.
+   * name listed that is not in the map is skipped.
    */
   private void write(OutputStream os, String[] orderedSections, String preamble) throws IOException{
     BufferedWriter bw = new BufferedWriter(new AcsOutputStreamWriter(os, m_encoding));
@@ -178,8 +178,12 @@ public class AcsIniFile implements AcsConstants {
       }
     }
     for(String sectionName : l){
+      Map<String, String> entries = m_map.key1Entries(sectionName);
+      if( null==entries ){
+        continue;
+      }
       bw.write("[" + sectionName + "]" + m_newLineChar);
-      for(Map.Entry<String, String> e:m_map.key1Entries(sectionName).entrySet()){
+      for(Map.Entry<String, String> e:entries.entrySet()){
         String val = e.getValue();
         // A multi-line value that contains '=' is joined onto one line, because reading back would
         // take its extra lines as key=value pairs.
