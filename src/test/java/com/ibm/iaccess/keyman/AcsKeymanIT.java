@@ -331,6 +331,22 @@ public class AcsKeymanIT
   }
 
   @Test
+  @SuppressWarnings("unchecked")
+  public void certificateWithABackslashInItsNameIsListedByItsName() throws Exception
+  {
+    keytool("-genkeypair", "-alias", "backslash", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=DOMAIN\\\\user,O=Example",
+        "-validity", "2", "-storetype", "PKCS12", "-keystore", otherStore.getPath(), "-storepass", "changeit", "-keypass", "changeit");
+    final File file = new File(dir, "backslash.cer");
+    file.delete();
+    keytool("-exportcert", "-alias", "backslash", "-keystore", otherStore.getPath(), "-storepass", "changeit", "-file", file.getPath());
+    importCert(file, "backslashed");
+    select("backslashed");
+    final AtomicReference<AcsKeymanKsEntry> entry = new AtomicReference<AcsKeymanKsEntry>();
+    EventQueue.invokeAndWait(() -> entry.set((AcsKeymanKsEntry) find(gui, AcsList.class).getSelectedValue()));
+    assertEquals("backslashed (DOMAIN\\user)", entry.get().getListGuiName());
+  }
+
+  @Test
   public void extractWritesTheCertificateToAFile() throws Exception
   {
     importCert(certFile, "extracted");

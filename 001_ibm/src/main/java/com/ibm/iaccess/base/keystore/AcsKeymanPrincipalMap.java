@@ -31,7 +31,7 @@ public class AcsKeymanPrincipalMap extends LinkedHashMap<String, String>
         {
           final String type = a.getID().toUpperCase(Locale.US);
           if (!containsKey(type))
-            put(type, Rdn.unescapeValue(String.valueOf(a.get())).toString());
+            put(type, a.get() instanceof byte[] ? Rdn.escapeValue(a.get()) : String.valueOf(a.get()));
         }
       }
     }
