@@ -15,7 +15,13 @@ import com.ibm.iaccess.base.__;
 import com.ibm.iaccess.mri.current.AcsMriKeys_acsmsg;
 import com.ibm.icu.text.SimpleDateFormat;
 
-import java.beans.XMLDecoder;
+import javax.xml.XMLConstants;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.xml.sax.SAXException;
 import java.beans.XMLEncoder;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -44,7 +50,53 @@ public class L1CRequestUtils {
    * Decodes the given byte array as string[].
    */
   public static String[] decode(byte[] data) throws IOException {
-    return (String[]) new XMLDecoder(new GZIPInputStream(new ByteArrayInputStream(data))).readObject();
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
+      factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+      factory.setXIncludeAware(false);
+      factory.setExpandEntityReferences(false);
+      Element root = factory.newDocumentBuilder().parse(new GZIPInputStream(new ByteArrayInputStream(data))).getDocumentElement();
+      Element array = firstChildElement(root);
+      if (!"java".equals(root.getTagName()) || null == array || !"array".equals(array.getTagName())
+          || !"java.lang.String".equals(array.getAttribute("class"))) {
+        throw new IOException("Unexpected data format");
+      }
+      String[] result = new String[Integer.parseInt(array.getAttribute("length"))];
+      for (Node n = array.getFirstChild(); n != null; n = n.getNextSibling()) {
+        if (n instanceof Element && "void".equals(((Element) n).getTagName())) {
+          Element str = firstChildElement((Element) n);
+          if (null == str || !"string".equals(str.getTagName())) {
+            throw new IOException("Unexpected data format");
+          }
+          result[Integer.parseInt(((Element) n).getAttribute("index"))] = readString(str);
+        }
+      }
+      return result;
+    } catch (ParserConfigurationException | SAXException e) {
+      throw new IOException(e);
+    }
+  }
+
+  private static Element firstChildElement(Element parent) {
+    for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (n instanceof Element) {
+        return (Element) n;
+      }
+    }
+    return null;
+  }
+
+  private static String readString(Element str) {
+    StringBuilder sb = new StringBuilder();
+    for (Node n = str.getFirstChild(); n != null; n = n.getNextSibling()) {
+      if (n instanceof Element && "char".equals(((Element) n).getTagName())) {
+        sb.append((char) Integer.decode(((Element) n).getAttribute("code")).intValue());
+      } else if (n.getNodeType() == Node.TEXT_NODE || n.getNodeType() == Node.CDATA_SECTION_NODE) {
+        sb.append(n.getNodeValue());
+      }
+    }
+    return sb.toString();
   }
 
   /**
