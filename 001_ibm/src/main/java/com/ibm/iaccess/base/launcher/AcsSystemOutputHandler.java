@@ -19,8 +19,8 @@ public class AcsSystemOutputHandler implements AcsProcessOutputHandler {
         String line;
         try {
             while (null != (line = r.readLine())) {
-                // print adds no line break, so consecutive lines run together in the output.
-                ps.print("child process " + m_argStr + " :" + line); //$NON-NLS-1$//$NON-NLS-2$
+                // println ends each relayed line with a line break.
+                ps.println("child process " + m_argStr + " :" + line); //$NON-NLS-1$//$NON-NLS-2$
             }
         } catch (IOException e) {
             AcsLogUtil.logWarning(e);
