@@ -295,7 +295,7 @@ public class AcsRegistrySnapshot implements AcsConstants {
 			// The key itself is not its own subkey.
 			if (regKey.equals(key1)) {
 				continue;
-			} else if (key1.startsWith(regKey) && (!key1.replace(regKey, "").replaceFirst("^\\\\", "").contains("\\"))) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+			} else if (key1.startsWith(regKey) && (regKey.endsWith("\\") || key1.startsWith(regKey + "\\")) && (!key1.replace(regKey, "").replaceFirst("^\\\\", "").contains("\\"))) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
 				if (fullPath) {
 					subkeys.add(key1);
 				} else {
