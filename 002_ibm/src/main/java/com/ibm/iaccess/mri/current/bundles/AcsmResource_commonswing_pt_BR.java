@@ -99,7 +99,7 @@ public class AcsmResource_commonswing_pt_BR extends ListResourceBundle
       { AcsMriKeys_commonswing.KEY_VRM_FULL, "Versão %1$s  Liberação %2$s  Modificação %3$s" }, 
       { AcsMriKeys_commonswing.KEY_WELCOME_DESCRIPTION, 
 "<html><h3><b>Bem-vindo ao IBM i Access Client Solutions</b></h3>O IBM i Access Client Solutions fornece uma interface independente de plataforma que consolida as tarefas mais comuns para usar e gerenciar seu sistema IBM i.  Informações adicionais sobre cada tarefa estão disponíveis movendo o cursor sobre a tarefa ou usando as teclas tab e de seta para navegar entre grupos e tarefas.  Para selecionar uma tarefa, clique na tarefa ou use as teclas tab e de seta para navegar para uma tarefa e, em seguida, pressione a tecla Insira.<p>Para iniciar, inclua uma configuração do sistema para cada sistema IBM i que deseja usar ou gerenciar.  Para incluir uma configuração do sistema, selecione <b>Configurações do Sistema</b> das tarefas <b>Gerenciamento</b>.</p></html>" }, 
-      { AcsMriKeys_commonswing.MENU_ADVANCED, "Cancelar" }, 
+      { AcsMriKeys_commonswing.MENU_ADVANCED, "Avançado" }, 
       { AcsMriKeys_commonswing.MENU_EDIT, "&Editar" }, 
       { AcsMriKeys_commonswing.MENU_ACTIONS, "A&ções" }, 
       { AcsMriKeys_commonswing.MENU_FILE, "A&rquivo" }, 
