@@ -122,7 +122,7 @@ public class AcsmResource_ifs_cs extends ListResourceBundle {
                     "Do\u0161lo k chyb\u011b. Dal\u0161\u00ed informace z\u00edsk\u00e1te z p\u0159edchoz\u00edch podrobn\u00fdch zpr\u00e1v. Bude n\u00e1sledovat zpracov\u00e1n\u00ed \u010di\u0161t\u011bn\u00ed" },
             { AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_CLEANUP,
                     "P\u0159i odeb\u00edr\u00e1n\u00ed do\u010dasn\u00fdch objekt\u016f do\u0161lo k chyb\u011b. Dal\u0161\u00ed informace z\u00edsk\u00e1te z p\u0159edchoz\u00edch podrobn\u00fdch zpr\u00e1v." },
-            { AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_ASP, "Nelze na\u010d\u00edst informace o oblasti ASP pro % s v %s." },
+            { AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_ASP, "Nelze na\u010d\u00edst informace o oblasti ASP pro %s v %s." },
             { AcsMriKeys_ifs.MESSAGE_PANEL_ERROR_PERMISSION_DENIED, "Odep\u0159en\u00e1 opr\u00e1vn\u011bn\u00ed: %s" },
             { AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE, "Ukl\u00e1d\u00e1n\u00ed %s do %s" },
             { AcsMriKeys_ifs.MESSAGE_PANEL_SAVF_CREATE_CUR,
