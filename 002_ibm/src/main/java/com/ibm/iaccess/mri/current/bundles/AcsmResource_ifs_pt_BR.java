@@ -129,7 +129,7 @@ public class AcsmResource_ifs_pt_BR extends ListResourceBundle
         // ==============================
         // Resources for the send dialog
         // ==============================
-        { AcsMriKeys_ifs.SEND_DIALOG_TITLE, "110 118 50 14" },
+        { AcsMriKeys_ifs.SEND_DIALOG_TITLE, "Enviar" },
 
         { AcsMriKeys_ifs.SEND_PANEL_SYSTEMSELECTION, "Sistemas:" },
         { AcsMriKeys_ifs.SEND_PANEL_SENDOPTIONS, "Opções" },
