@@ -54,7 +54,7 @@ public class AcsmResource_ifs_tr extends ListResourceBundle
     // Load Box Dialog
     {AcsMriKeys_ifs.LOAD_DIALOG_TITLE, "Aşağı Yükleme ve Yukarı Yükleme Durumu"},
     {AcsMriKeys_ifs.LOAD_DIALOG_UPLOAD, "Yukarı Yüklemeler"},
-    {AcsMriKeys_ifs.LOAD_DIALOG_DOWNLOAD, "Yukarı Yüklemeler"},
+    {AcsMriKeys_ifs.LOAD_DIALOG_DOWNLOAD, "Aşağı Yüklemeler"},
     {AcsMriKeys_ifs.LOAD_DIALOG_NO_CURRENT, "Geçerli bir %s yok"},
     // Copy Dialog
     {AcsMriKeys_ifs.DIALOG_LABEL_SOURCE, "Kaynak:"},
