@@ -42,7 +42,7 @@ public class AcsmResource_keyman_da extends ListResourceBundle
     { AcsMriKeys_keyman.IDS_MENU_KDBFILE , "&Nøgledatabasefil" } ,
     { AcsMriKeys_keyman.IDS_MENUITEM_CREATE , "Opret..." } ,
     { AcsMriKeys_keyman.IDS_MENUITEM_CLOSE , "Luk" } ,
-    { AcsMriKeys_keyman.IDS_MENUITEM_CHGPW , "Skift bibliotek..." } ,
+    { AcsMriKeys_keyman.IDS_MENUITEM_CHGPW , "Skift kodeord..." } ,
     { AcsMriKeys_keyman.IDS_LABEL_DATATYPE , "Datatype:" } ,
     { AcsMriKeys_keyman.IDS_LABEL_KEYSIZE , "Nøglestørrelse:" } ,
     { AcsMriKeys_keyman.IDS_LABEL_CERTPROPS , "Egenskaber for certifikat" } ,
