@@ -98,7 +98,7 @@ public class AcsmResource_splf_pt extends ListResourceBundle
 				{ AcsMriKeys_splf.TASK_GUITEXT_DND, "Arrastar com o rato" }, //$NON-NLS-2$
 
 				{ AcsMriKeys_splf.MENUITEM_HOLD, "Reter" }, //$NON-NLS-2$
-				{ AcsMriKeys_splf.MENUITEM_RELEASE, "Edição" }, //$NON-NLS-2$
+				{ AcsMriKeys_splf.MENUITEM_RELEASE, "Libertar" }, //$NON-NLS-2$
 				{ AcsMriKeys_splf.MENUITEM_MOVE, "Mover..." }, //$NON-NLS-2$
 				{ AcsMriKeys_splf.MENUITEM_DELETE, "Eliminar" }, //$NON-NLS-2$
 
