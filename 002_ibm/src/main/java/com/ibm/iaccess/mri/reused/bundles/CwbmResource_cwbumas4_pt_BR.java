@@ -24,7 +24,7 @@ public class CwbmResource_cwbumas4_pt_BR extends ListResourceBundle
         {CwbMriKeys_cwbumas4.IDC_IPL_SYSTEMVALUES, "Valores do Sistema"},
         {CwbMriKeys_cwbumas4.IDS_IPL_SYSTEMVALUES_TEXT1, "Para alterar os valores do sistema que controlam as op\u00E7\u00F5es de rein\u00EDcio, siga para Valores do Sistema em Configura\u00E7\u00E3o e Servi\u00E7o, ou clique no bot\u00E3o Valores do Sistema. "},
         {CwbMriKeys_cwbumas4.IDS_IPL_ADVANCED_TEXT, "Para alterar as op\u00E7\u00F5es de Rein\u00EDcio somente para o pr\u00F3ximo rein\u00EDcio, clique no bot\u00E3o Avan\u00E7ada."},
-        {CwbMriKeys_cwbumas4.IDC_IPL_ADVANCED, "Cancelar"},
+        {CwbMriKeys_cwbumas4.IDC_IPL_ADVANCED, "Avan\u00E7ada"},
         {CwbMriKeys_cwbumas4.IDC_IPL_ADVANCED_TITLE, "Propriedades de Reinicializa\u00E7\u00E3o Avan\u00E7adas"},
         {CwbMriKeys_cwbumas4.IDS_AS4_ALWAYS, "Sempre"},
         {CwbMriKeys_cwbumas4.IDS_AS4_1HOUR, "Uma hora"},
