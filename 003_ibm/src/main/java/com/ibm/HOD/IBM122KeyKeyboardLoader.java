@@ -17,8 +17,14 @@ public class IBM122KeyKeyboardLoader implements CustomInterface {
       // The flag is static, so after one successful install later instances skip init(); a failed
       // install leaves it false and the next instance tries again.
       isHookInstalled = init();
-      if (!isHookInstalled)
-        System.out.println("IBM122KeyKeyboardLoader: "+getReasonForFailure());
+      if (!isHookInstalled) {
+        try {
+          System.out.println("IBM122KeyKeyboardLoader: "+getReasonForFailure());
+        }
+        catch(UnsatisfiedLinkError e) {
+          System.out.println("IBM122KeyKeyboardLoader: native library not loaded");
+        }
+      }
     }
   }
   /**
