@@ -2791,7 +2791,7 @@ public class ECLConnection implements Runnable
 	    boolean retVal = false;
 	    for (int i = index; i < 3; i++)
     	    {
-		if (getHost(i).trim().length() != 0) retVal = true;
+		if (getHost(i) != null && getHost(i).trim().length() != 0) retVal = true;
 	    }
 	    return retVal;
     	}
@@ -2819,7 +2819,7 @@ public class ECLConnection implements Runnable
 		boolean retVal = true;
 		for (int i = currIndex + 1; i < 3; i++)
 		{
-			if (getHost(i).trim().length() != 0) retVal = false;
+			if (getHost(i) != null && getHost(i).trim().length() != 0) retVal = false;
 		}
 		return retVal;
 	}
