@@ -73,4 +73,14 @@ public class ECLSession5250IT
     assertFalse(session.StartCommunicationWithBlocking(3000));
     assertFalse(session.IsCommReady());
   }
+
+  @Test
+  public void waitForAttribOnTheTextPlaneSeesTheCharacterShown() throws Exception
+  {
+    session = newSession(host.getPort());
+    assertTrue(session.StartCommunicationWithBlocking(15000));
+    ECLPS ps = session.GetPS();
+    assertTrue(ps.WaitForString("Sign On", 1, 36, 15000, true, false));
+    assertTrue(ps.WaitForAttrib(1, 36, 'S', ECLConstants.TEXT_PLANE, 2000, false));
+  }
 }

@@ -1126,7 +1126,7 @@ public class ECLPS implements ECLConstants
         int row = startRow;
         try
         {
-            if (Boolean.valueOf("pasteTabOptions"))
+            if (session.getProperties().getProperty("pasteTabOptions") != null)
             {
                 text = handleTabs(text, session.getProperties().getProperty("pasteTabOptions"));
             }
@@ -2117,8 +2117,14 @@ public class ECLPS implements ECLConstants
   public void SendKeysNoAid(String keys, boolean aid) throws ECLErr
   {
     xlateaid = aid;
-    SendKeys(keys);
-    xlateaid = true;
+    try
+    {
+      SendKeys(keys);
+    }
+    finally
+    {
+      xlateaid = true;
+    }
   }
 
   /**
@@ -2132,8 +2138,14 @@ public class ECLPS implements ECLConstants
   public void SendKeysNoAid(String keys, int row, int col, boolean aid) throws ECLErr
   {
     xlateaid = aid;
-    SendKeys(keys, row, col);
-    xlateaid = true;
+    try
+    {
+      SendKeys(keys, row, col);
+    }
+    finally
+    {
+      xlateaid = true;
+    }
   }
 
   /**
@@ -3215,8 +3227,9 @@ public class ECLPS implements ECLConstants
          }
  
          // null terminate the buffer
-         lim = min(buffer.length-1, lim);
-         buffer[lim] = '\0';
+         if (lim < buffer.length) {
+             buffer[lim] = '\0';
+         }
  
        } else if (planeType == 16) {
      int start = startPos - 1;
@@ -6955,6 +6968,14 @@ private byte readColorPlane(int pos) {
       // An error ends the wait without setting waitCondMet, so waitOnPS returns false.
       waitPSActive = false;
     }
+    private void removeOIANotify()
+    {
+      if (oianotify != null && !waitCondMet)
+      {
+        try { myPS.session.GetOIA().UnregisterOIAEvent(oianotify); }
+        catch (Exception e) { e.printStackTrace(); }
+      }
+    }
   }
 
   // Return true if input is available on the OIA
@@ -6978,7 +6999,21 @@ private byte readColorPlane(int pos) {
     return flag;
   }
   // Wait until the notify's condition is met or the timeout ends; return true if it was met
-  private synchronized boolean waitOnPS(InternalPSNotify n, long timeout, boolean checkOIA) throws InterruptedException
+  private boolean waitOnPS(InternalPSNotify n, long timeout, boolean checkOIA) throws InterruptedException
+  {
+    // A condition that was never met returns false, whatever checkOIA says. The OIA is awaited
+    // after the PS lock is given up, as the host data that lifts the inhibit takes that lock.
+    if (!waitOnPS(n, timeout) || !checkOIA) return n.waitCondMet;
+    // The OIA wait gets the timeout less 100 ms, clamped at 0. For example, 2500 becomes 2400
+    // and 50 becomes 0. A value of -1 is passed on unchanged and means no limit.
+    if (timeout != -1L)
+    {
+      timeout -= 100L;
+      if (timeout < 0L) timeout = 0L;
+    }
+    return waitOnOIA(this, timeout);
+  }
+  private synchronized boolean waitOnPS(InternalPSNotify n, long timeout) throws InterruptedException
   {
     // Registering comes before the first check. The direct NotifyEvent call then catches a
     // condition that already holds, which would otherwise wait for the next screen change. If
@@ -7019,26 +7054,13 @@ private byte readColorPlane(int pos) {
       // exception is rethrown to the caller.
       n.waitPSActive = false;
       UnregisterPSEvent(n);
+      n.removeOIANotify();
       throw e;
     }
     UnregisterPSEvent(n);
-    boolean b;
-    // A condition that was never met returns false, whatever checkOIA says.
-    if (!n.waitCondMet) b = false;
-    else if (checkOIA && n.waitPSActive)
-    {
-      // The OIA wait gets the timeout less 100 ms, clamped at 0. For example, 2500 becomes 2400
-      // and 50 becomes 0. A value of -1 is passed on unchanged and means no limit.
-      if (timeout != -1L)
-      {
-        timeout -= 100L;
-        if (timeout < 0L) timeout = 0L;
-      }
-      b = waitOnOIA(this, timeout);
-    }
-    else b = true;
+    n.removeOIANotify();
     n.waitPSActive = false;
-    return b;
+    return n.waitCondMet;
   }
 
 	/*************************************************************************/
