@@ -115,7 +115,7 @@ public class ECLPSUpdate implements ECLConstants, Serializable
 
         // Next, grab whatever is in the history buffer.
         char[] ECLTextPlane_H = eclps.historyTextPlane, ECLHostPlane_H = eclps.historyHostPlane,
-                ECLColorPlane_H = eclps.historyColorPlane, ECLColorAttributesPlane_H = eclps.historyColorAttributesPlane, ECLFieldPlane_H = eclps.historyExfieldPlane,
+                ECLColorPlane_H = eclps.historyColorPlane, ECLColorAttributesPlane_H = eclps.historyColorAttributesPlane, ECLFieldPlane_H = eclps.historyFieldPlane,
                 ECLExfieldPlane_H = eclps.historyExfieldPlane, ECLDBCSPlane_H = eclps.historyDBCSPlane,
                 ECLGridPlane_H = eclps.historyGridPlane;
 
