@@ -454,7 +454,7 @@ public class ECLScreenReco
 
 					if (matchCounter != multiHostidNum)
 					{
-						if (!macroMode)
+						if (!macroMode && ps != null)
 						{
 							fireRecoDebug(ps,(ECLScreenDesc)assoc.sd.clone(),false);
 						}
@@ -915,6 +915,7 @@ public class ECLScreenReco
 		workingSD.dispose();
 		workingSD = null;
 		workingSD = new ECLScreenDesc();
+		workingSD.setMatchVisual(sd.isMatchVisual());
 		workingSD.SetDescriptors(workingDtors);
 		// run the OLD IsMatch() with the new working optionals, alone
 		if (optionalIsMatch(ps, workingSD, oiaSnapshot))
