@@ -129,6 +129,8 @@ public abstract class EventHandler implements Runnable
     processEvent(event);
     synchronized (queue) {
       queue.removeAllElements();
+      if (worker != null)
+        queue.addElement(event);
       queue.notifyAll();
     }
   }
