@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -148,10 +149,20 @@ public abstract class Transport implements Runnable
       if (ownerSession.getSSL() && !ownerSession.getNegotiateTLS())
         s = wrapSSL(s);
       synchronized (this) {
-        socket = s;
-        in = s.getInputStream();
-        out = s.getOutputStream();
-        socketClosed = false;
+        if (forceDisconnect) {
+          closeQuietly(s);
+          s = null;
+          reader = null;
+        } else {
+          socket = s;
+          in = s.getInputStream();
+          out = s.getOutputStream();
+          socketClosed = false;
+        }
+      }
+      if (s == null) {
+        ownerSession.SetCommStatus(ECLConnection.CONNECTION_INACTIVE, false);
+        return;
       }
     } catch (IOException e) {
       closeQuietly(s);
@@ -296,6 +307,11 @@ public abstract class Transport implements Runnable
     SSLSocketFactory f = (SSLSocketFactory)SSLSocketFactory.getDefault();
     SSLSocket ssl = (SSLSocket)f.createSocket(s, originalHost, port, true);
     ssl.setUseClientMode(true);
+    if (ownerSession.getServerAuth()) {
+      SSLParameters params = ssl.getSSLParameters();
+      params.setEndpointIdentificationAlgorithm("HTTPS");
+      ssl.setSSLParameters(params);
+    }
     ssl.startHandshake();
     return ssl;
   }
