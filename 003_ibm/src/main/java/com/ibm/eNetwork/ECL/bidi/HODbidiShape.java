@@ -186,6 +186,8 @@ public class HODbidiShape
         }
       }
       if (lamForm && lig != 0) {
+        if (isLamFE(lam))
+          lig = '\uFEF5' + ((lig - '\uFEF5') / 2) * 2 + (lam == LAM_MEDIAL || lam == '\uFEDE' ? 1 : 0);
         b.setCharAt(i, (char)lig);
         b.deleteCharAt(i + 1);
         freed++;
