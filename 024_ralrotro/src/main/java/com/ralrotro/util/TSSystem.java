@@ -586,7 +586,7 @@ public abstract class TSSystem
       // These checks read only the third character of java.version. For example, "1.4.2" gives
       // '4'. For version strings such as "11.0.2", the third character is '.', and every
       // comparison here returns false.
-      return System.getProperty("java.version").charAt(2) >= '2';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '2';
    }
    
    /**
@@ -596,7 +596,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13()
    {
-      return System.getProperty("java.version").charAt(2) == '3';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) == '3';
    }
 
    /**
@@ -607,7 +607,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13orAbove()
    {
-      return System.getProperty("java.version").charAt(2) >= '3';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '3';
    }
 
    /**
@@ -617,7 +617,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14()
    {
-      return System.getProperty("java.version").charAt(2) == '4';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) == '4';
    }
 
    /**
@@ -627,7 +627,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14orAbove()
    {
-      return System.getProperty("java.version").charAt(2) >= '4';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '4';
    }
 
    /**
@@ -637,7 +637,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM15orAbove()
    {
-      return System.getProperty("java.version").charAt(2) >= '5';
+      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '5';
    }
    
    /**

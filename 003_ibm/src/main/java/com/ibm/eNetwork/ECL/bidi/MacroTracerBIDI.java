@@ -76,7 +76,8 @@ public class MacroTracerBIDI extends MacroTracer
        }
        // charAt(2) is the third character of java.version; for "1.1.x" it is '1', so the
        // Arabic-only check is skipped there.
-       if (((System.getProperty("java.version")).charAt(2)) != '1' &&
+       if (((System.getProperty("java.version")).length() < 3 ||
+            ((System.getProperty("java.version")).charAt(2)) != '1') &&
            doStrMod==1)
        {
           i = 0;

@@ -4155,7 +4155,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       boolean win95_98 =  (System.getProperty("os.name").compareTo("Windows 95") == 0 || System.getProperty("os.name").compareTo("Windows 98") == 0);
 
 	  // Check if we are on the 1.4 version and win95_98
-	  if (System.getProperty("java.version").charAt(2)=='4' && win95_98 )
+	  if (win95_98 && System.getProperty("java.version").charAt(2)=='4' )
 	  {
 		 	boolean bool = true ;
             for (int i = 0; i < Buffer.length ; i++)

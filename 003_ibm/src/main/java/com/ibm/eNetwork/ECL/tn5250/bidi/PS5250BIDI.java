@@ -8701,7 +8701,7 @@ throws ECLErr
 
 		// Matches "1.4" style version strings, so the code-page re-decode runs only on that
 		// runtime under Windows 95/98.
-		if ((System.getProperty("java.version").charAt(2) == '4') && isWin9x) {
+		if (isWin9x && (System.getProperty("java.version").charAt(2) == '4')) {
 			boolean ArabicandHebreworEnglish = true;
 			for (int incr = 0; incr < hMessage.length; incr++) {
 				// Any character above 0xFF means the text cannot be treated as single-byte, so the

@@ -89,7 +89,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT {
 		}
 		// The third character of "java.version" decides this, so "1.1.x" keeps the font-metric
 		// result while "1.8.0" (index 2 is '8') forces directDraw to equal rasterFont.
-		if (System.getProperty("java.version").charAt(2) != '1')
+		if (System.getProperty("java.version").length() < 3 || System.getProperty("java.version").charAt(2) != '1')
 			directDraw = rasterFont;
 	}
 
@@ -101,7 +101,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT {
 		// Under the same version test, an Arabic code page run is scanned for Arabic letters
 		// 0x0620–0x0653 or Arabic-Indic digits 0x0660–0x0669. A run with none of them is drawn at
 		// once without LRM marks.
-		if (((System.getProperty("java.version").charAt(2) != '1') && aCodePage
+		if (((System.getProperty("java.version").length() < 3 || System.getProperty("java.version").charAt(2) != '1') && aCodePage
 				.IsArabic()) == true) {
 			for (int i = len, nLen = len + count; i < nLen; i++) {
 				char tempch = chrs[i];
@@ -1779,7 +1779,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT {
 		// A bidi font encoding is used only when the same java.version test passes, a
 		// non-"unicode" font code page is set, and the font is neither Courier/monospaced nor
 		// AVT3270 or HEB3270.
-		if (System.getProperty("java.version").charAt(2) != '1' && font_codepage != null && ! font_codepage.equals("unicode"))
+		if ((System.getProperty("java.version").length() < 3 || System.getProperty("java.version").charAt(2) != '1') && font_codepage != null && ! font_codepage.equals("unicode"))
 			if(!(isCourierOrMonospacedFont()))
 				if((!font_name.equals("AVT3270")) && (!font_name.equals("HEB3270")))
 					isBidiFont = true ;
