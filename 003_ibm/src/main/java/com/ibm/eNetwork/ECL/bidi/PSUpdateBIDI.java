@@ -309,9 +309,8 @@ public class PSUpdateBIDI
          // Finish up text, etc.
          for (int i=0, j=begin; j<=end; j++, i++)
          {
-            // TextUpdate is indexed here without a null check, so this loop needs flag 0x0001 to
-            // have been set.
-            if (TextPlane[j]==0x00 || ((ExfieldPlane[j]&0x08)==0x00))
+            // TextUpdate is only touched here when flag 0x0001 was set and the text was copied.
+            if (TextUpdate != null && (TextPlane[j]==0x00 || ((ExfieldPlane[j]&0x08)==0x00)))
                TextUpdate[i] = (char)0x20;
 
             if (FieldPlane[j]!=0x00)
@@ -333,7 +332,7 @@ public class PSUpdateBIDI
                }
             }
 
-            if (swap == true)
+            if (swap == true && TextUpdate != null)
             {
                switch (TextUpdate[i]) 
                {
@@ -354,7 +353,7 @@ public class PSUpdateBIDI
                }
             }
             
-            if(reverseSym == true)
+            if(reverseSym == true && TextUpdate != null)
             {
                // Arabic-Indic digits U+0660..U+0669 and ASCII digits are swapped with each other,
                // using the offset 0x630.
