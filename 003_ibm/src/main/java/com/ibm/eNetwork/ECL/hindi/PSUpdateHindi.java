@@ -88,12 +88,12 @@ public class PSUpdateHindi extends ECLPSUpdate
          // position of its own.
          if ((eP[l] & 8) != 0 && tP[l] != 0)
          {
-            // Assumes the text plane was requested, because TextUpdate is dereferenced here
-            // without a null check.
-            TextUpdate[k] = tP[l];
+            // TextUpdate is only written when the text plane was requested.
+            if (TextUpdate != null)
+               TextUpdate[k] = tP[l];
 
             // character types that share the position counter of the previous character
-            switch (CodePage.getHindiCharType(TextUpdate[k]))
+            switch (CodePage.getHindiCharType(tP[l]))
             {
                case 2:
                case 6:
@@ -109,7 +109,8 @@ public class PSUpdateHindi extends ECLPSUpdate
          }
          else
          {
-            TextUpdate[k] = ' ';
+            if (TextUpdate != null)
+               TextUpdate[k] = ' ';
             HindiUpdate[k] = ++hindiCounter;
          }
 
