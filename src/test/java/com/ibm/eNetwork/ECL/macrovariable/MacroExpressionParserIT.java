@@ -44,6 +44,16 @@ public class MacroExpressionParserIT
     assertFalse(clause.evaluate());
   }
 
+  @Test
+  public void notEqualToNullHoldsForAValue() throws Exception
+  {
+    MacroExpressionParser p = new MacroExpressionParser(vars, "", 3);
+    p.setClause("$name$ != null");
+    ConditionalClause clause = p.getClause();
+    clause.setVariables(vars, null);
+    assertTrue(clause.evaluate());
+  }
+
   @Test(expected = VariableException.class)
   public void unknownVariableIsAnError() throws Exception
   {

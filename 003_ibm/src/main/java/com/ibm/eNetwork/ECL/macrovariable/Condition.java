@@ -127,25 +127,25 @@ public class Condition extends ConditionalEvaluable implements Serializable {
       if (leftVal.getType() == 6) {
         if (rightVal.getType() == 5) {
           if (((MacroValueUserType) rightVal).getObject() == null) {
-            return true;
+            return nullResult(true);
           } else {
-            return false;
+            return nullResult(false);
           }
         } else if (rightVal.getType() == 6) {
-          return true;
+          return nullResult(true);
         }
-        return false;
+        return nullResult(false);
       } else if (rightVal.getType() == 6) {
         if (leftVal.getType() == 5) {
           if (((MacroValueUserType) leftVal).getObject() == null) {
-            return true;
+            return nullResult(true);
           } else {
-            return false;
+            return nullResult(false);
           }
         } else if (leftVal.getType() == 6) {
-          return true;
+          return nullResult(true);
         }
-        return false;
+        return nullResult(false);
       }
 
       leftS = leftEval.toStr();
@@ -331,12 +331,19 @@ public class Condition extends ConditionalEvaluable implements Serializable {
         break;
     }
         
-    // Negation is applied after the comparison, but the null-value returns above skip it.
+    // Negation is applied after the comparison.
     if (super.getNot())
       res = !res;
     return res;
   }
     
+  private boolean nullResult(boolean eq) {
+    boolean res = eq ? (type == EQUAL || type == LESSEQUAL || type == GREATEQUAL) : (type == NOTEQUAL);
+    if (super.getNot())
+      res = !res;
+    return res;
+  }
+
   /**
    * This method creates and initializes the variables used by the Condition.
    * @param macVars the MacroVariables object whose variables are to be used.
