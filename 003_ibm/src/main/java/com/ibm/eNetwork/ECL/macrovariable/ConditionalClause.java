@@ -55,7 +55,11 @@ public class ConditionalClause extends ConditionalEvaluable implements Serializa
       ret = ret.append(" || ");
       ConditionalEvaluable ce = (ConditionalEvaluable) ors.elementAt(i);
       if (ce instanceof ConditionalClause) {
-        ret = ret.append("(");
+        if (ce.not) {
+          ret = ret.append("!(");
+        } else {
+          ret = ret.append("(");
+        }
       }
       ret = ret.append(ce.toString());
       if (ce instanceof ConditionalClause) {
