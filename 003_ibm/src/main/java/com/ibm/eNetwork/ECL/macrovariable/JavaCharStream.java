@@ -309,7 +309,7 @@ public final class JavaCharStream {
                     // End of input while scanning backslashes ends the scan and yields a
                     // backslash.
                     if (backSlashCnt > 1) {
-                        backup(backSlashCnt);
+                        backup(backSlashCnt - 1);
                     }
 
                     return '\\';
