@@ -322,6 +322,12 @@ public class JavaType implements com.ibm.eNetwork.ECL.macrovariable.intf.Type, S
                                 methodFound = true;               
                                 break;             
                             }
+                            catch (InvocationTargetException targetException) {
+                                targetException.getTargetException().printStackTrace();
+                                throw new VariableException(
+                                    Environment.createEnvironment().getMessage("hod", 
+                                    "MACRO_METHOD_ERROR", new String[] {name, fullName, targetException.getTargetException().getMessage() == null ? targetException.getTargetException().toString() : targetException.getTargetException().getMessage()}));
+                            }
                             catch (Exception e) {
                                 continue;
                             }     
