@@ -29,7 +29,7 @@ public class MacroComments implements Serializable {
         if (this.comments == null) {
             this.comments = commentsIn.comments;
         } 
-        else {
+        else if (commentsIn.comments != null) {
             for (int i = 0; i < commentsIn.comments.size(); i++) {
                 this.comments.insertElementAt(commentsIn.comments.elementAt(i), i);
             }    
