@@ -389,8 +389,8 @@ public class MacroFunction implements MacroEvaluableIntf, Serializable
     }
     else if (nestedFunc != null)
     {
-      // The nested function runs with no class loader, even when one was passed to this call.
-      MacroValueIntf v = nestedFunc.execute();
+      // The nested function runs with the same class loader that was passed to this call.
+      MacroValueIntf v = nestedFunc.execute(loader);
       if (v != null)
       {
         try
