@@ -54,6 +54,17 @@ public class MacroExpressionParserIT
     assertTrue(clause.evaluate());
   }
 
+  @Test
+  public void savedVariablesKeepTheirInitialValues() throws Exception
+  {
+    vars.createVariable("$flag$", "boolean", "true");
+    vars.initializeVariables(null, null, null);
+    ((MacroValueIntf) vars.get("$count$")).update(new MacroValueInteger(0));
+    String saved = vars.format(0, false);
+    assertTrue(saved, saved.contains("name=\"$flag$\" type=\"boolean\" value=\"true\""));
+    assertTrue(saved, saved.contains("name=\"$count$\" type=\"integer\" value=\"5\""));
+  }
+
   @Test(expected = VariableException.class)
   public void unknownVariableIsAnError() throws Exception
   {

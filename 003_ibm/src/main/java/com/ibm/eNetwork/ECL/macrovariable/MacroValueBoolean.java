@@ -125,8 +125,9 @@ public class MacroValueBoolean implements MacroValueIntf, Serializable
      buff.append("name=\"" + rawText + "\" ");
     }
     buff.append("type=\"boolean\" ");
-    // The value attribute is written only for false unless forceValue is set.
-    if(!value || forceValue)
+    // The value attribute is omitted when the initial value is false and there is no reset
+    // expression, unless forceValue is set.
+    if(reset != null || resetValue || forceValue)
     {
      buff.append("value=\"" + initValue + "\" ");
     }
