@@ -122,8 +122,9 @@ public class MacroValueDouble implements MacroValueIntf, Serializable
      buff.append("name=\"" + rawText + "\" ");
     }
     buff.append("type=\"double\" ");
-    // The value attribute is omitted when the value is zero, unless forceValue is set.
-    if(value != 0 || forceValue)
+    // The value attribute is omitted when the initial value is zero and there is no reset
+    // expression, unless forceValue is set.
+    if(reset != null || resetValue != 0 || forceValue)
     {
      buff.append("value=\"" + initValue + "\" ");
     }

@@ -116,8 +116,9 @@ public class MacroValueInteger implements MacroValueIntf, Serializable
     if (!(rawText == null || rawText.length() == 0) || forceValue)
       buff.append("name=\"" + rawText + "\" ");
     buff.append("type=\"integer\" ");
-    // The value attribute is omitted when the value is zero, unless forceValue is set.
-    if (value != 0 || forceValue)
+    // The value attribute is omitted when the initial value is zero and there is no reset
+    // expression, unless forceValue is set.
+    if (reset != null || resetValue != 0 || forceValue)
       buff.append("value=\"" + initValue + "\" ");
     buff.append("/>");
     return buff.toString();
