@@ -171,7 +171,7 @@ public class GDIProcessing implements PDTConstants {
 				device = new PdfDevice(currentFileName, config);
 			} else {
 				String name = printerName != null ? printerName : config.getProperty("windowsPrinterName", "");
-				if (!Boolean.FALSE.toString().equalsIgnoreCase(config.getProperty("useWindowsDefaultPrinter", "true")))
+				if (printerName == null && !Boolean.FALSE.toString().equalsIgnoreCase(config.getProperty("useWindowsDefaultPrinter", "true")))
 					name = "";
 				device = new JavaPrintDevice(name);
 				currentFileName = name;
@@ -413,7 +413,7 @@ public class GDIProcessing implements PDTConstants {
 		while (nCount > 0) {
 			int room = dx > 0 ? (xSize - xPos) / dx : nCount;
 			if (room <= 0) {
-				newLine();
+				wrapLine();
 				room = dx > 0 ? Math.max(1, (xSize - xPos) / dx) : nCount;
 			}
 			int n = Math.min(room, nCount);
@@ -422,9 +422,20 @@ public class GDIProcessing implements PDTConstants {
 			nCount -= n;
 			xPos += n * dx;
 			if (nCount > 0)
-				newLine();
+				wrapLine();
 		}
 		nCount = 0;
+	}
+
+	/** Goes to the next line without drawing the text still collected. */
+	void wrapLine() throws GeneralWindowsPrintException {
+		int rest = nCount;
+		nCount = 0;
+		try {
+			newLine();
+		} finally {
+			nCount = rest;
+		}
 	}
 
 	/** Goes to the start of the next line, and to a new page below the page depth. */

@@ -288,6 +288,17 @@ public class GDIProcessingDB extends GDIProcessing
         bTextDataLocked = false;
     }
 
+    /** Goes to the next line; a new page it starts does not draw the text still collected. */
+    void wrapLine() throws GeneralWindowsPrintException
+    {
+        lockStoredTextData();
+        try {
+            newLine();
+        } finally {
+            unlockStoredTextData();
+        }
+    }
+
     /**
      * Prints the buffered text and wraps it at xSize; nothing is printed while the data is locked.
      */
@@ -318,7 +329,7 @@ public class GDIProcessingDB extends GDIProcessing
             nCutCnt=((nCutCnt==i) ? nCutCnt : divideTextBuffer(nCutCnt));
             convertAndSendData(TextBuffer, xPos, yPos, 0, nCutCnt);
 
-            newLine();
+            wrapLine();
             nCount-=nCutCnt;
             nStart=nCutCnt;
 
@@ -337,7 +348,7 @@ public class GDIProcessingDB extends GDIProcessing
                 convertAndSendData(TextBuffer, getLeftMargin(), yPos, nStart, nCutCnt);
 
 
-                newLine();
+                wrapLine();
                 nCount-=nCutCnt;
                 nStart+=nCutCnt;
             }

@@ -230,7 +230,7 @@ public class GDIProcessingTHAI extends GDIProcessing
        {
             int nCutCnt=getnThaiCnt(0, (xSize-xPos)/dx);
             convertAndSendData( ThaiTextBuffer, xPos, yPos, 0, nCutCnt);
-            newLine();
+            wrapLine();
             nThaiCount -= nCutCnt;
             nCnt = nCutCnt;
 
@@ -241,7 +241,7 @@ public class GDIProcessingTHAI extends GDIProcessing
             {
                 nCutCnt=getnThaiCnt(nCnt, nLineCnt);
                 convertAndSendData( ThaiTextBuffer, getLeftMargin(), yPos, nCnt, nCutCnt);
-                newLine();
+                wrapLine();
                 nThaiCount -= nCutCnt;
                 nCnt += nCutCnt;
             }
