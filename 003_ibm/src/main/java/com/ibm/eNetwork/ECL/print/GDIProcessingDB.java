@@ -322,7 +322,7 @@ public class GDIProcessingDB extends GDIProcessing
             // the width that fits.
             while(nCut<=xSize-xPos)
                 nCut+=dxBuffer[i++];               //the i-th cutting byte
-            nCut-=dxBuffer[i];                //just remove the i-th cutting byte
+            nCut-=dxBuffer[--i];                //just remove the i-th cutting byte
             nTextLength-=nCut;
             // When the cell count differs from the character index, divideTextBuffer adjusts the
             // cut so it does not split a DBCS pair or an SO/SI run.
@@ -340,7 +340,7 @@ public class GDIProcessingDB extends GDIProcessing
                 nCut=0;
                 while(nCut<=xSize-xPos)
                     nCut+=dxBuffer[i++];
-                nCut-=dxBuffer[i];
+                nCut-=dxBuffer[--i];
 
                 nTextLength-=nCut;
                 nCutCnt=((nCutCnt==i) ? nCutCnt : divideTextBuffer(nCutCnt));
