@@ -16,8 +16,8 @@ public class GDIProcessingTHAI extends GDIProcessing
    */
    private byte ThaiTextBuffer[];
    /**
-    * ThaiDx holds the column of each entry, counted from 1; it is a byte, so values above 127 turn
-    * negative.
+    * ThaiDx holds the column of each entry, counted from 1; it is a byte, so values above 127 are
+    * read with & 0xFF.
     */
    private byte ThaiDx[];
    private int nThaiCount;
@@ -66,9 +66,9 @@ public class GDIProcessingTHAI extends GDIProcessing
          int     nThaiCnt = 0;
          // Counts entries while the column is below the start column plus nCut, and stops at
          // nThaiLen.
-         int nPhysical = ThaiDx[nCurrent] + nCut;
+         int nPhysical = (ThaiDx[nCurrent] & 0xFF) + nCut;
 
-         while (ThaiDx[nCurrent] < nPhysical && nCurrent < nThaiLen)
+         while ((ThaiDx[nCurrent] & 0xFF) < nPhysical && nCurrent < nThaiLen)
          {
              nCurrent++;
              nThaiCnt++;
@@ -139,7 +139,7 @@ public class GDIProcessingTHAI extends GDIProcessing
                                 if(bUppAlign){
                                      if( ThaiUppBase == false ){
                                           // pad with blanks up to the current column and remember the position
-                                          int nPad = i - localDx + 1;
+                                          int nPad = i - (localDx & 0xFF) + 1;
                                           ThaiUppBase = true;
                                           index = nLength;
                                           tempDx = localDx;
@@ -183,7 +183,7 @@ public class GDIProcessingTHAI extends GDIProcessing
                      // After three blanks in a row in modes 3 and 5, the text is padded so the
                      // column catches up with the input position.
                      if(numShift == 3 && bSpaceAlign){
-                            int nPad = i - localDx + 1;
+                            int nPad = i - (localDx & 0xFF) + 1;
                             while (nPad-- > 0){
                                 ThaiTextBuffer[nLength] = TextBuffer[i];
                                 ThaiDx[nLength++] = ++localDx;
@@ -226,7 +226,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 
        // The width is the last column times dx, e.g. column 90 with dx 10 is 900, which is
        // compared with xSize.
-       if (xPos+ThaiDx[nThaiLen-1]*dx > xSize)
+       if (xPos+(ThaiDx[nThaiLen-1] & 0xFF)*dx > xSize)
        {
             int nCutCnt=getnThaiCnt(0, (xSize-xPos)/dx);
             convertAndSendData( ThaiTextBuffer, xPos, yPos, 0, nCutCnt);
@@ -237,7 +237,7 @@ public class GDIProcessingTHAI extends GDIProcessing
             // Each full continuation line holds xSize/dx columns starting from the left margin.
             int nLineCnt = xSize/dx;
 
-            while ( ( (ThaiDx[nThaiLen-1] - ThaiDx[nCnt-1])*dx) > xSize)
+            while ( ( ((ThaiDx[nThaiLen-1] & 0xFF) - (nCnt > 0 ? ThaiDx[nCnt-1] & 0xFF : 0))*dx) > xSize)
             {
                 nCutCnt=getnThaiCnt(nCnt, nLineCnt);
                 convertAndSendData( ThaiTextBuffer, getLeftMargin(), yPos, nCnt, nCutCnt);
@@ -254,7 +254,7 @@ public class GDIProcessingTHAI extends GDIProcessing
            convertAndSendData( ThaiTextBuffer, xPos, yPos, nCnt, nThaiCount);
            getnThaiCnt(nCnt, nThaiCount);
            // get the total offset for the next line
-           xPos += (ThaiDx[nThaiLen-1] - ThaiDx[nCnt])*dx;
+           xPos += ((ThaiDx[nThaiLen-1] & 0xFF) - (nCnt > 0 ? ThaiDx[nCnt-1] & 0xFF : 0))*dx;
 
            nCount=0;
        }
