@@ -810,6 +810,7 @@ public class PdtCompiler {
 
             }
         } catch (Exception e) {
+            errorCount++;
             post("W", "PdtCompiler: INTERNAL DIAGNOSTIC-" + processStep);
             post("E", "ECL0183 " + nls.nls("ECL0183"));
         }
