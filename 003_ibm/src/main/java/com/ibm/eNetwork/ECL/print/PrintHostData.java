@@ -802,7 +802,7 @@ public abstract class PrintHostData
 				else {
 					formFeed(false);
 					// We have used up the cr
-					marg_flags ^= CR_FLAG;
+					marg_flags &= ~CR_FLAG;
 				}
 			}
 			else {
