@@ -1229,6 +1229,7 @@ public class STE implements PDTConstants, ResourceListener
             isPropertyUpdated( "separateFiles") ||
             isPropertyUpdated( "useWindowsPrinter") ||
             isPropertyUpdated( "windowsPrinterName") ||
+            isPropertyUpdated( "useWindowsDefaultPrinter") ||
             isPropertyUpdated( "useAdobePDF") ||
             isPropertyUpdated( "viewJobInBrowser") ||
             isPropertyUpdated( "separateFiles") ||
