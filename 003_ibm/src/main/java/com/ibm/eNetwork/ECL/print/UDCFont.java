@@ -288,7 +288,7 @@ public class UDCFont extends DBPrinterFont {
 				break;
 
 			if ((incode & 0x8000) == 0 && pos < length)
-				pos += (record[pos] & 0x00ff);
+				pos += 1 + (record[pos] & 0x00ff);
 			else {
 				if (pos >= length)
 					break;
