@@ -11,6 +11,7 @@ public class WindowsSpooler {
 	private Object hodspoolermode;
 	private String spoolTitle;
 	private String printerName;
+	private boolean pageStarted;
 
 	/**
 	 * The native library is loaded, the printer is opened and the document is started here, so
@@ -56,7 +57,14 @@ public class WindowsSpooler {
 			setTitle("WindowsSpooling");
 		}
 
+		if(pageStarted)
+		{
+			endPage();
+			pageStarted=false;
+		}
+
 		startPage();
+		pageStarted=true;
 
 		sendData(buffer);
 
