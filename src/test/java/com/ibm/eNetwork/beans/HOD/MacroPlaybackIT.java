@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
+import com.ibm.eNetwork.ECL.screenreco.ECLSDBlock;
+import com.ibm.eNetwork.ECL.screenreco.ECLSDString;
+import com.ibm.eNetwork.beans.HOD.macro.parser.MacroXmlParser;
+
 import host5250.Host5250;
 
 import org.junit.After;
@@ -82,5 +86,26 @@ public class MacroPlaybackIT
     while (macro.getState() == Macro.STATE_PLAYING && System.currentTimeMillis() < end)
       Thread.sleep(100);
     assertEquals(Macro.STATE_STOPPED, macro.getState());
+  }
+
+  @Test
+  public void positionAtTopLeftSurvivesTheScreenEditor() throws Exception
+  {
+    String screen =
+        "<screen name=\"Screen1\" entryscreen=\"true\" exitscreen=\"true\" transient=\"false\">\n"
+      + "  <description>\n"
+      + "    <string value=\"MAIN\" row=\"1\" col=\"1\" />\n"
+      + "    <block row=\"1\" col=\"1\"> <string value=\"MAIN\" /> </block>\n"
+      + "  </description>\n"
+      + "  <actions>\n  </actions>\n"
+      + "  <nextscreens timeout=\"0\">\n  </nextscreens>\n"
+      + "</screen>\n";
+    // the macro editor shows a screen as format(0, false) and reads the edited text back
+    MacroScreen s = new MacroXmlParser(null, "<HAScript name=\"m\">" + screen + "</HAScript>").getScreens().get(0);
+    MacroScreen back = new MacroXmlParser(null, "<HAScript name=\"m\">" + s.format(0, false) + "</HAScript>").getScreens().get(0);
+    ECLSDString str = (ECLSDString) back.getDescription().GetDescriptors().elementAt(0);
+    ECLSDBlock block = (ECLSDBlock) back.getDescription().GetDescriptors().elementAt(1);
+    assertEquals(ECLSDString.STRING_ABSOLUTE, str.GetStringType());
+    assertEquals(ECLSDBlock.BLOCK_ABSOLUTE, block.GetBlockType());
   }
 }

@@ -116,8 +116,8 @@ public class ECLSDBlock extends ECLScreenDescriptor
     String results = "<block ";
 
     // Coordinates are written only when they are non-zero and the block is not still the default
-    // whole screen, unless showAll forces them. A block left at 1,1,-1,-1 therefore formats with
-    // no row or col attributes.
+    // whole screen, unless showAll forces them. A rectangle block left at 1,1,-1,-1 therefore
+    // formats with no row or col attributes.
     if ((!srow.toRawString().equals("0") && !Create()) || showAll)
       results = results + "row=\"" + srow.toRawString() + "\" ";
 
@@ -672,12 +672,12 @@ public class ECLSDBlock extends ECLScreenDescriptor
     return returnObj;
   }
 
-  // True when the coordinates still hold the default whole-screen values.
+  // True when a rectangle block's coordinates still hold the default whole-screen values.
   private boolean Create()
   {
     boolean result = false;
 
-    if (srow.toRawString().equals("1") && scol.toRawString().equals("1") &&
+    if (blockType == BLOCK_INRECT && srow.toRawString().equals("1") && scol.toRawString().equals("1") &&
          erow.toRawString().equals("-1") && ecol.toRawString().equals("-1"))
       result = true;
 

@@ -319,9 +319,9 @@ public class ECLSDString extends ECLScreenDescriptor {
             format += "value=\"" + escapeChars(text.toRawString()) + "\" ";
 
         // Each position is written only if it is not "0" and the four positions are not all at
-        // their defaults (1, 1, -1, -1), or if escaped is set. For example srow 1, scol 1, erow
-        // -1, ecol -1 writes no row, col, erow or ecol; srow 5 with the rest at defaults writes
-        // all of them.
+        // their defaults (1, 1, -1, -1), or if escaped is set. For example a rectangle search at
+        // srow 1, scol 1, erow -1, ecol -1 writes no row, col, erow or ecol; srow 5 with the rest
+        // at defaults writes all of them.
         if (!srow.toRawString().equals("0") && !this.Create() || escaped)
             format += "row=\"" + srow.toRawString() + "\" ";
 
@@ -851,13 +851,13 @@ public class ECLSDString extends ECLScreenDescriptor {
     }
 
     /**
-     * @return true when the positions still hold their defaults (1, 1, -1, -1)
+     * @return true when a rectangle search's positions still hold their defaults (1, 1, -1, -1)
      */
     private boolean Create() {
         // Raw text is compared, so an expression that evaluates to 1 does not count as the
         // default.
         boolean back = false;
-        if (srow.toRawString().equals("1")) {
+        if (stringType == STRING_INRECT && srow.toRawString().equals("1")) {
             if (scol.toRawString().equals("1")) {
                 if (erow.toRawString().equals("-1")) {
                     if (ecol.toRawString().equals("-1")) {
