@@ -195,9 +195,9 @@ public class ECLSDBlockString extends ECLScreenDescriptor
     returnObj.SetMatch(match);
     returnObj.SetInvertMatch((MacroEvaluableIntf) invert.mClone(macV, varNames, returnObj.smartVars));
 
-    // The text is shared, not cloned against macV, so it stays bound to the original variables
-    // while optional and invert are rebound.
-    returnObj.SetString(text);
+    // The text is cloned against macV, so it is rebound to the new variables
+    // along with optional and invert.
+    returnObj.SetString((MacroEvaluableIntf) text.mClone(macV, varNames, returnObj.smartVars));
 
     return returnObj;
   }
