@@ -303,10 +303,9 @@ public class ECLSDOIA extends ECLScreenDescriptor
             that.SetComments((MacroComments)this.macComments.clone());
 
 
-        // The same oia object is kept rather than cloned against vars, unlike optional, invert and
-        // the host id.
+        // The oia value is cloned against vars, like optional, invert and the host id.
         that.SetOIAType(this.OIAType);
-        that.Create(this.oia);
+        that.Create((MacroEvaluableIntf)this.oia.mClone(vars, chain, that.smartVars));
         // mHostid is used without a null check here.
         that.SetHostid((MacroEvaluableIntf)this.mHostid.mClone(vars, chain, that.smartVars));
 
