@@ -231,13 +231,19 @@ public class PSUpdateTHAI extends ECLPSUpdate {
                                     this.pendingFlag++;
                                        savedPosition = this.thaiPosition;
                                        this.thaiPosition = (i % columns);
-                                       this.TextUpdate[notEndPS] = ' ';
+                                       if (this.TextUpdate != null)
+                                       {
+                                          this.TextUpdate[notEndPS] = ' ';
+                                       }
                                        this.ThaiUpdate[notEndPS] = ++this.thaiPosition;
                                  } else
                                    {
                                     this.pendingFlag = 0;
                                        this.thaiPosition = savedPosition;
-                                       this.TextUpdate[notEndPS - 1] = cThai;
+                                       if (this.TextUpdate != null)
+                                       {
+                                          this.TextUpdate[notEndPS - 1] = cThai;
+                                       }
                                        this.ThaiUpdate[notEndPS - 1] = ++this.thaiPosition; 
                                    this.ThaiUpdate[notEndPS] = this.thaiPosition; 
                               }      
