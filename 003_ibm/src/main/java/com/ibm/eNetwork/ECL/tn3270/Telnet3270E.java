@@ -1503,6 +1503,17 @@ boolean[]       requested;
 int             result = 7;
 byte[]          me;
 
+if (isNegTLS && tnNegState != STARTTLS_SECURE)
+   {
+   isRestartable = true;
+
+   oia.setDoNotEnter(9, 664);
+   session.SetCommError(new ECLErr("Telnet3270E(3)", "ECL0037",
+                                      (String)(originalHost + ":" + Integer.toString(port))));
+   terminate();
+   return;
+   }
+
 // Contention resolution stays off unless it is accepted below.
 tn3270eECLSession.setContentionResolution(false);
 
