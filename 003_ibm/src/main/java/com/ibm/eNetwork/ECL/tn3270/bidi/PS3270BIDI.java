@@ -2291,7 +2291,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 			}
 			if (endbuf / Columns != cursorSBA / Columns)
 			{
-				endbuf = (cursorSBA / Columns) * (Columns) + Columns + 1;
+				endbuf = (cursorSBA / Columns) * (Columns) + Columns - 1;
 			}
 
 			HODbidiShape bidiShape = new HODbidiShape();
@@ -3838,7 +3838,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 				outS.append(lineChar, 0, newLineLength);
 			}
 			if (offset > alpha.length)
-				alpha = new char[offset];
+				offset = alpha.length;
 			outS.getChars(0, offset, alpha, 0);
 			return offset;
 		}
@@ -6068,7 +6068,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
     try {
       ba = str.getBytes(cpName);
       for (int i = 0; i < ca.length; i++) {
-        ca[i] = (char) (ba[i] - 0xFF00);
+        ca[i] = (char) (ba[i] & 0xFF);
       }
     } catch (Exception e) {}
   }

@@ -4257,7 +4257,7 @@ protected void processTab()
 		   codebuf2 = str.getBytes(codePage);
 	
 		   for(int i=0; i<codebuf.length; i++)
-              codebuf[i]=(char) ((codebuf2[i]) - (char)0xFF00) ;
+              codebuf[i]=(char) ((codebuf2[i]) & 0xFF) ;
        }catch(Exception e){}
    }
 
