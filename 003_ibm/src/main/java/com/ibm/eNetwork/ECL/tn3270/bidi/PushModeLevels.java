@@ -413,9 +413,9 @@ class PushModeLevels {
             // Level two is nested in the existing level one at an offset from its start.
             levelTwoOffset = pos - levelOneBegin;
             levelTwoLength = 1;
-            // On an RTL screen level one always shrinks, even when its length is already 0, so its
-            // length can go negative.
-            if (((keepLevel == false) && (levelOneLength > 0)) || bidi.isRTLScreen()) {
+            // On an RTL screen level one shrinks whatever keepLevel is, but only while it still
+            // has columns, so its length never goes negative.
+            if (((keepLevel == false) || bidi.isRTLScreen()) && (levelOneLength > 0)) {
                 levelOneLength--;
             }
         } else {
