@@ -362,7 +362,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices {
         int startCol;
 
         // The Thai plane is refreshed first because mode 1 also relies on it elsewhere.
-        updateThaiPlane(x, p);
+        updateThaiPlane(Math.min(x, p), Math.max(x, p));
 
         if (thaiDisplayMode == 1)
             return super.copyRect(buf, x, y, p, q);
@@ -382,7 +382,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices {
             for (int xx = x; xx <= p; xx++) {
                 // In table mode, each row is padded to the widest count of cells that fall in the
                 // column range.
-                n = GetNormalCursorCol(q + 1, xx) - GetNormalCursorCol(y, xx);
+                n = ((q >= Columns) ? Columns + 1 : GetNormalCursorCol(q + 1, xx)) - GetNormalCursorCol(y, xx);
                 if (n > nTrailing)
                     nTrailing = n;
             }
@@ -506,6 +506,9 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices {
 
                 // protected fields are left as they are
                 if (posField != -1 && IsProtected(posField)) {
+                    if (ThaiPlane[posn] >= Columns) {
+                        break;
+                    }
                     posn++;
                     continue;
                 }
