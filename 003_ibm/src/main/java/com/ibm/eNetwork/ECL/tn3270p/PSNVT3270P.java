@@ -108,7 +108,8 @@ public class PSNVT3270P extends PSNVT3270 implements PDConstants, CommPortOwners
     protected void terminate()
     {
         // End of job must go out before the base teardown.
-        sendEOJ();
+        if (printer != null)
+            sendEOJ();
         super.terminate();
     }
 
