@@ -689,12 +689,12 @@ public class PrintPS3270 extends PrintHostData
 		{
 			CharacterSet = 0xf1;
 			setCharacterSet();
-			ste.sendTableEntry(96);
+			ste.sendTableEntry(ch);
 			CharacterSet = tmpCS;
 			setCharacterSet();
 		}
 		else
-			ste.sendTableEntry(96);
+			ste.sendTableEntry(ch);
 	}
 	
 	/*
