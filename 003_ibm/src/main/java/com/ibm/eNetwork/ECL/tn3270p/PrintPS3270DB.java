@@ -296,13 +296,13 @@ public class PrintPS3270DB
     // Process3270PS -- default implementation for DBCS
     //**************************************************************************
     /** 
-     * <br>Process the whole 3270 PS by calling Process3270PS(1, 1, -1, -1)
+     * <br>Process the whole 3270 PS by calling Process3270PS from row 1, column 1 to the last row and column
      * @exception IOException
      */
     int Process3270PS()
         throws IOException
     {
-        return Process3270PS(1, 1, -1, -1);
+        return Process3270PS(1, 1, (PSwidth > 0) ? PSsize / PSwidth : 0, PSwidth);
     }
 
     //**************************************************************************
@@ -473,7 +473,7 @@ public class PrintPS3270DB
 
                     // Collect characters up to the next control character,
                     // field attribute or the right margin
-                    while (!auto_NL_at_max_pos || runLen + CurrentColumn - 1 < MPP)
+                    while (labno <= lastIndex && (!auto_NL_at_max_pos || runLen + CurrentColumn - 1 < MPP))
                     {
                         // A position whose DBCS plane bits are 11 starts a two-byte character; the
                         // pair is read as one 16-bit code so DBCS control codes are recognised as
@@ -1093,7 +1093,7 @@ public class PrintPS3270DB
                         {
                             // With FFANY the column is set to the form feed's offset within the
                             // row before ejecting.
-                            CurrentColumn = (short)((FFANY)? offset%PSwidth : 0);
+                            CurrentColumn = (short)((PSwidth > 0)? offset%PSwidth : 0);
                             formFeed(PRTFF);
                             break;
                         }
