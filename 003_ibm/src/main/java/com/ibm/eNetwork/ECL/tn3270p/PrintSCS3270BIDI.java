@@ -29,7 +29,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
   boolean isWinPrint = false;
 
   /**
-   * Holds the current line, one entry per printed position. Entries above BSHIFT are raw bytes;
+   * Holds the current line, one entry per printed position. Entries at or above BSHIFT are raw bytes;
    * all others are table entries.
    */
   int[] MainBuffer = new int[MainBufferSize];
@@ -198,7 +198,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270
 
         // Transparent bytes are stored offset by BSHIFT. They go out untranslated and are never
         // swapped.
-        if ( MainBuffer[c-1] > BSHIFT )
+        if ( MainBuffer[c-1] >= BSHIFT )
         {
           ste.sendData( (byte)(MainBuffer[c-1]-BSHIFT) );
         }
