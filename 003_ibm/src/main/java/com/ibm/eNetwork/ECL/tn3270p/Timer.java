@@ -25,6 +25,7 @@ int fieldTimerid = 0;
 
     public Timer()
     {
+        terminate = false;
         m_thread = new Thread(this);
         m_thread.start();
     }
@@ -56,11 +57,12 @@ int fieldTimerid = 0;
 	if (aTimerListener == null) {
 	    return;
 	}
-	int size = aTimerListener.size();
+	Vector targets = (Vector)aTimerListener.clone();
+	int size = targets.size();
 	TimerListener target = null;
 	// Listeners are called in the order they were added; null entries are skipped.
 	for (int i=0; i<size; i++) {
-	    target = (TimerListener)aTimerListener.elementAt(i);
+	    target = (TimerListener)targets.elementAt(i);
 	    if (target != null) {
 		target.pop(event);
 	    }
@@ -82,7 +84,6 @@ int fieldTimerid = 0;
 
     public void run() {
 	boolean timeout_expired = false;
-	terminate = false;
 	while(!terminate) {
 	   synchronized(this)
 	    {
