@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Properties;
 
+import com.ibm.eNetwork.ECL.tn5250.AutoDeviceName5250;
+
 import host5250.Host5250;
 
 import org.junit.After;
@@ -62,6 +64,29 @@ public class ECLSession5250IT
     assertEquals(Host5250.AID_ENTER, in.aid);
     assertEquals("qsecofr", in.field(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL));
     assertTrue(ps.WaitForString("Main Menu", 1, 33, 15000, true, false));
+  }
+
+  @Test
+  public void clientNamedDeviceNameKeepsTenCharacters() throws Exception
+  {
+    String user = System.getProperty("user.name");
+    System.setProperty("user.name", "ABCDEFGHIJKLMN");
+    try
+    {
+      Properties p = new Properties();
+      p.put("SESSION_NAME", "Ab");
+      p.put("SESSION_TYPE", "2");
+      p.put("SESSION_HOST", host.getHost());
+      p.put("SESSION_HOST_PORT", String.valueOf(host.getPort()));
+      p.put("SESSION_CODE_PAGE", "37");
+      ECLSession s = new ECLSession(p);
+      assertEquals("AbSHIJKLMN", new AutoDeviceName5250(s).getAutoDeviceName("*%&USERN"));
+      assertEquals("SABCDEFGHI", new AutoDeviceName5250(s).getAutoDeviceName("%+&USERN"));
+    }
+    finally
+    {
+      System.setProperty("user.name", user);
+    }
   }
 
   @Test

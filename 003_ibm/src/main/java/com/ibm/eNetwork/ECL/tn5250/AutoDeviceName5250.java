@@ -295,14 +295,9 @@ public class AutoDeviceName5250
 
                     if (matched)
                     {
-                        // Space left after the current position and the remaining one-character
-                        // symbols; '+' has no output, so it gives one slot back.
-                        int  nReserve = DEVICE_NAME_MAXLEN-i-numberOfSymbols;
-
-                        if ( trimRight)
-                        {
-                            nReserve++;
-                        }
+                        // Space left after the characters written and the remaining one-character
+                        // symbols, never below zero.
+                        int  nReserve = Math.max(0, DEVICE_NAME_MAXLEN-n-numberOfSymbols);
 
                         String value = getClientID(clientNamingKeywords[j]);
                         if (value == null)
