@@ -3297,7 +3297,7 @@ public class DS5250 extends DataStream
                      }
 
                      if ((aCmd == READMDTFIELDS || aCmd == ReadMDTFields) && fld.isSignedNumericField()
-                         && endloop_leng == arrs.length && !fld.isUnicodeField())
+                         && !fld.isUnicodeField() && endloop_leng == arrs.length)
                      {
                         for (int k = endloop_leng - 1; k >= 0 && arrs[k] == 0; k--)
                            endloop_leng--;
@@ -4281,6 +4281,11 @@ public class DS5250 extends DataStream
             decompBuffSize = decompress.inflate(outbuff);
             if (decompress.finished())
                flag = false;
+            else if (decompress.needsInput() || decompress.needsDictionary())
+            {
+               decompress.end();
+               throw new IOException("incomplete saved screen data");
+            }
             else
             {
                expand += 40000;
@@ -5010,7 +5015,7 @@ public class DS5250 extends DataStream
 	}
 
 	// last row
-	int text_length1 = getRowIGCEACount(i - 1, cols) * 3 + getRowTextLength(i - 1, cols, aChar) + 1;
+	int text_length1 = getRowIGCEACount(i - 1, cols) * 3 + cols + 1;
 	temp[j++] = (byte) rows;
 	temp[j++] = (byte) ((text_length1 & 0xff00) >> 8);
 	if (temp[j-1]==(byte)0xFF )		
