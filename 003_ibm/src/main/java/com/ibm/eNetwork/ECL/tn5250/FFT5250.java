@@ -463,7 +463,7 @@ extends Vector implements FFT5250Intf
 						if (fldCode	== (short)255)
 							return null;
 							// else set to the resequenced-to field
-							f = (Field5250)elementAt(fldCode-1);
+							f = (Field5250)elementAt(fldCode != (short)0 ? fldCode-1 : i+1);
 							if (f.isMDTField())
 								return f;
 							else
@@ -931,9 +931,9 @@ extends Vector implements FFT5250Intf
 		{
 			Field5250 f= (Field5250)elementAt(i);
 			int constructIndex = f.getENPTUIConstructIndex();
-			// Removing at i shifts the next field into slot i, which the loop then skips.
+			// Removing at i shifts the next field into slot i, so i is stepped back to examine it.
 			if (ENPTUIindex == constructIndex)
-				removeElementAt(i);
+				removeElementAt(i--);
 		}
 	}
 	public synchronized void setCursorMoveToInput(boolean cursor2Input)
@@ -977,8 +977,13 @@ extends Vector implements FFT5250Intf
 				newPos2 = previousNonByPassInputFieldPos(((newPos/rows)*rows+rows));
 			else if (keyEntered == RIGHT)
 				newPos2 = nextNonByPassInputFieldPos (newPos);
-			else	// left arrow
-				newPos2 = getField (previousNonByPassInputFieldPos(newPos)).getEndPos();
+			else {	// left arrow
+				Field5250 pf = getField (previousNonByPassInputFieldPos(newPos));
+				if (pf != null)
+					newPos2 = pf.getEndPos();
+			}
+			if (newPos2 == -1)
+				return newPos;
 			if ((keyEntered == DOWN || keyEntered == UP))
 			{
 		    	int row = (newPos2/rows);
