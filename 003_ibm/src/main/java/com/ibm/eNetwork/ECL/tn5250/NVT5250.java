@@ -637,6 +637,14 @@ public class NVT5250 extends NVT
 						|| s[i] == 0xff)
 					{
 						// no name given: send all user variables of this session
+						if (ssoType == SSO_BYPASS_SIGNON_ENCRYPTED && clientSeed == null)
+						{
+							// no host seed received yet: its bytes are taken as 0
+							serverSeed = new byte[8];
+							clientSeed = new byte[8];
+							SecureRandom r = new SecureRandom();
+							r.nextBytes(clientSeed);
+						}
 						for (int k = 0; k < numofuservar; k++)
 						{
 							tosend = ensureRoom(tosend, j, itemRoom);
