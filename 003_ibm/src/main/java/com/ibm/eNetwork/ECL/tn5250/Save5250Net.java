@@ -263,10 +263,10 @@ public class Save5250Net implements Serializable
 	// copy the information
 	for (int i=0;i<SaveDepth;i++) 
 	  {
-            System.arraycopy(SaveTextPlane,start,ps52.TextPlane,offset,SaveWidth);
             short[] data = new short[SaveWidth];
 	    start = i*SaveWidth;
 	    offset = (((SaveStartRow+i-1) * cols) + (SaveStartCol-1));
+            System.arraycopy(SaveTextPlane,start,ps52.TextPlane,offset,SaveWidth);
             for (int k=0;k<SaveWidth;k++)
               data[k] = (short)SaveHostPlane[start+k];
             // Host chars are written through writeString at currSBA instead of copied, narrowed to
@@ -290,6 +290,8 @@ public class Save5250Net implements Serializable
                     ndx = 0;
                 }
             }
+            if (ndx != 0)
+                ps52.writeStringByUnicode(unidata,ndx);
 	    if (dbcs) 
   	    {
                 System.arraycopy(SaveNLSPlane,start,ps52.NLSPlane,offset,SaveWidth);
