@@ -150,7 +150,7 @@ public class ENPTUIChoiceSelectionField extends ENPTUISelectionField {
 					int numRow = posAdjust/screenCols;
 					// adjust if the field runs past the end of the row
 					if ((posAdjust + newWidth) > ((posAdjust/screenCols + 1)*screenCols))
-						newWidth = newWidth - ((posAdjust %screenCols) + (newWidth-80));
+						newWidth = newWidth - ((posAdjust %screenCols) + (newWidth-screenCols));
 					this.setBounds(numCol, numRow, newWidth, numOfRows);
 					/*-- end of bounds *****/
 				}
