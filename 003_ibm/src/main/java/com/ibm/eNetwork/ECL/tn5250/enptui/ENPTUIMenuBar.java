@@ -204,7 +204,7 @@ public class ENPTUIMenuBar extends ENPTUISelectionField {
             }
         }
         if (bDrawLine) {
-            int start = startCol + (menuRows * screenCols);
+            int start = startCol + ((getTopPosition()/screenCols + menuRows) * screenCols);
 	        int end = (endCol-startCol+1);
             if ((flags & SuppressAttr) != SuppressAttr) {
                 ps.setAttributeToPlanes(attrchar[iAttribute], start);
