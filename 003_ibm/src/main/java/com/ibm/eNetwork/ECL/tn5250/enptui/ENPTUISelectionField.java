@@ -309,6 +309,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
             }
 
             offset += minorLength - 1;
+            length -= minorLength - 1;
         }
 
     }
@@ -596,7 +597,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
         int target = position - this.screenCols;
         choiceText = this.getChoiceTextAt(target);
         if (choiceText != null) {
-            for(int index = this.choiceTextList.indexOf(choiceText); index > 0; index -= this.numOfCols) {
+            for(int index = this.choiceTextList.indexOf(choiceText); index >= 0; index -= this.numOfCols) {
                 choiceText = (ENPTUIChoiceText)this.choiceTextList.elementAt(index);
                 if (choiceText.isCursorable()) {
                     return choiceText;
@@ -615,7 +616,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
                     target = previous.getStartPosition() + (this.numOfRows - 1) * this.screenCols;
                     ENPTUIChoiceText bottom = this.getChoiceTextAt(target);
 
-                    for(int row = this.choiceTextList.indexOf(bottom); row > 0; row -= this.numOfCols) {
+                    for(int row = this.choiceTextList.indexOf(bottom); row >= 0; row -= this.numOfCols) {
                         ENPTUIChoiceText candidate = (ENPTUIChoiceText)this.choiceTextList.elementAt(row);
                         if (candidate.isCursorable()) {
                             return candidate;
