@@ -504,10 +504,11 @@ public class ENPTUIWindow
 			    localMajorLength -= minorOrderLength;
 			    break;
 
-			// An unknown minor type is skipped, but localMajorLength only drops by the length
-			// byte. The loop then reads on until the remaining count or the data runs out.
+			// An unknown minor type is skipped, and localMajorLength drops by the minor order
+			// length in the same way as for the known types.
 			default:
 			    offset += (minorOrderLength - 1);
+			    localMajorLength -= minorOrderLength;
 			    break;
 
 		    } // end of switch
