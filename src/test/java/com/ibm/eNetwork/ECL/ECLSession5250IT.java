@@ -38,12 +38,17 @@ public class ECLSession5250IT
 
   private ECLSession newSession(int port) throws ECLErr
   {
+    return newSession(port, "37");
+  }
+
+  private ECLSession newSession(int port, String codePage) throws ECLErr
+  {
     Properties p = new Properties();
     p.put("SESSION_NAME", "A");
     p.put("SESSION_TYPE", "2");
     p.put("SESSION_HOST", host.getHost());
     p.put("SESSION_HOST_PORT", String.valueOf(port));
-    p.put("SESSION_CODE_PAGE", "37");
+    p.put("SESSION_CODE_PAGE", codePage);
     return new ECLSession(p);
   }
 
@@ -87,6 +92,19 @@ public class ECLSession5250IT
     {
       System.setProperty("user.name", user);
     }
+  }
+
+  @Test
+  public void hindiCursorRightOutsideAFieldMovesTheCursor() throws Exception
+  {
+    session = newSession(host.getPort(), "1137");
+    assertTrue(session.StartCommunicationWithBlocking(15000));
+    ECLPS ps = session.GetPS();
+    assertTrue(ps.WaitForString("Sign On", 1, 36, 15000, true, false));
+
+    ps.SetCursorPos(1, 1);
+    ps.SendKeys("[right]");
+    assertEquals(2, ps.GetCursorCol());
   }
 
   @Test

@@ -315,7 +315,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 				case 1007: // Cursor Right key
 					{
 						currentField = getCurrentField(GetCursorPos());
-						if (currentField.isProtected() == true)
+						if (currentField == null || currentField.isProtected() == true)
 						{
 							currentKeyValue = super.keyDown(keyCode, processKey);
 							break;
@@ -401,7 +401,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 				case 127: // Delete key
 					{
 						currentField = getCurrentField(GetCursorPos());
-						if (currentField.isProtected() == true)
+						if (currentField == null || currentField.isProtected() == true)
 						{
 							currentKeyValue = super.keyDown(keyCode, processKey);
 							break;
