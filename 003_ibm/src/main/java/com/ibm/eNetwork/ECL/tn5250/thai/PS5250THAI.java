@@ -253,7 +253,8 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
       {
          for(i = rs; i <= re; i++)
          {
-            int length = GetNormalCursorCol(ce+1, i) - GetNormalCursorCol(cs, i);
+            int end = (ce >= Columns) ? Columns + 1 : GetNormalCursorCol(ce+1, i);
+            int length = end - GetNormalCursorCol(cs, i);
             if(length > aspb)
             {
                aspb = length;
