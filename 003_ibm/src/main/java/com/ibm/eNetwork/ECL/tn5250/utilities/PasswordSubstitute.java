@@ -51,7 +51,7 @@ public class PasswordSubstitute
 
     // password token: the user id (first 8 bytes, folded with the last two) encrypted with
     // the key made from each 8-byte half of the password
-    byte[] userBlock = foldUser(user);
+    byte[] userBlock = userId.length() > 8 ? foldUser(user) : slice(user, 0);
     byte[] token = des(key(slice(pwPadded, 0)), userBlock);
     if (pw.length > 8) {
       byte[] second = des(key(slice(pwPadded, 8)), userBlock);
