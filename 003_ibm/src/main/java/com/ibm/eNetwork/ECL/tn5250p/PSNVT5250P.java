@@ -465,7 +465,8 @@ public class PSNVT5250P extends PSNVT5250 implements PDConstants,
         // left behind by a port-in-use failure.
         if (!inJob && !job_canceled)
         {
-            pd.removeCommPortOwnershipListener(this);
+            if (pd != null)
+                pd.removeCommPortOwnershipListener(this);
         }
         else
         {
