@@ -263,7 +263,7 @@ public boolean close() throws IOException
     scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0x00)), SetAttribute());
     scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0x41)), SetAttribute());
     scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0x43)), SetAttribute());
-    scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0xC2)), SetAttribute());
+    scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0x42)), SetAttribute());
     scs_proc.put(new Integer(0x35), Transparent());
     scs_proc.put(new Integer(0x0b), VerticalTab());
     scs_proc.put(new Integer(0x04), VerticalChannelSelect());
@@ -3197,6 +3197,7 @@ protected void formFeed(boolean indicateFileMode, boolean bkCurLine, boolean end
       {
         LogUtility.logInfo("Issuing Form Feed because the absolute value="+offset+" is less than CurrentLine="+CurrentLine);
         formFeed();
+        linesDown = offset - CurrentLine;
       }
       if (CurrentLine + linesDown > MPL)
       {
