@@ -1221,7 +1221,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 				}
 			}
 		} else {	// UDC (non-TPO)
-			int count = SCSbuffer[INindex+1];
+			int count = toInt(SCSbuffer[INindex+1]);
 			// To check valid character
 			for (int i=0; i < count; i++){
 				if (toInt(SCSbuffer[INindex+1+1+i]) < 0x40)
@@ -1288,7 +1288,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 	// override
 	protected void sendPrintData (int count) throws IOException {
 		
-		for (int i = 0; i < count && CancelPtr==0 && Process_rc == 0; ) {
+		for (int i = 0; i < count && CancelPtr==0 && Process_rc == 0; i++) {
 
 			if (auto_NL_at_max_pos && HorizontalPosition > MaxHorizontalPosition) {	// handle auto NL during printing here
 				process_crlf ((short) 0x03);
@@ -2615,6 +2615,8 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 	    		&& barCodeModifier == BAR_CODE_TYPE_JAPAN_POSTAL_MOD_MOD1) {
 			if (length != JAPAN_POSTAL_BAR_CODE_MOD1_DATA_VALID_LENGTH)		// Corrupt data
 				return new byte[] { };
+			data = retVal;
+			offset = 0;
 			// check start/stop
 			if (data[offset + JAPAN_POSTAL_BAR_CODE_MOD1_STARTCODE_OFFSET] == JAPAN_POSTAL_BAR_CODE_ASCII_START
 					&& data[offset + JAPAN_POSTAL_BAR_CODE_MOD1_STOPCODE_OFFSET] == JAPAN_POSTAL_BAR_CODE_ASCII_STOP) {
@@ -2661,7 +2663,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 				byte[] buf = new byte[20];
 				System.arraycopy(data, offset + JAPAN_POSTAL_BAR_CODE_MOD1_ZIPCODE_OFFSET, buf, 0, JAPAN_POSTAL_BAR_CODE_MOD1_ZIPCODE_LENGTH);
 				int mod0Index = JAPAN_POSTAL_BAR_CODE_MOD1_ZIPCODE_LENGTH;
-				for (int i = offset + JAPAN_POSTAL_BAR_CODE_MOD1_ADDRCODE_OFFSET; i < JAPAN_POSTAL_BAR_CODE_MOD1_CHKDIGIT_OFFSET; i++) {
+				for (int i = offset + JAPAN_POSTAL_BAR_CODE_MOD1_ADDRCODE_OFFSET; i < offset + JAPAN_POSTAL_BAR_CODE_MOD1_CHKDIGIT_OFFSET; i++) {
 					byte mod1Character = data[i];
 					if (mod1Character >= JAPAN_POSTAL_BAR_CODE_ASCII_0 && mod1Character <= JAPAN_POSTAL_BAR_CODE_ASCII_9) {
 						buf[mod0Index++] = mod1Character;
@@ -2671,12 +2673,12 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 							|| mod1Character == JAPAN_POSTAL_BAR_CODE_ASCII_CC2
 							|| mod1Character == JAPAN_POSTAL_BAR_CODE_ASCII_CC3) {
 						// Grab the next character
-						byte nextChar = ++i == JAPAN_POSTAL_BAR_CODE_MOD1_CHKDIGIT_OFFSET ? JAPAN_POSTAL_BAR_CODE_ASCII_0 : data[i];
+						byte nextChar = ++i == offset + JAPAN_POSTAL_BAR_CODE_MOD1_CHKDIGIT_OFFSET ? JAPAN_POSTAL_BAR_CODE_ASCII_0 : data[i];
 						buf[mod0Index++] = convertMod1ToMod0(mod1Character, nextChar);
 					}
 				}
-				byte convertedData[] = new byte[k];
-				System.arraycopy(buf, 0, convertedData, 0, k);
+				byte convertedData[] = new byte[mod0Index];
+				System.arraycopy(buf, 0, convertedData, 0, mod0Index);
 				return convertedData;
 			}
 			return new byte[] { };
