@@ -400,6 +400,7 @@ public class UDCChangeDialog extends HDialog
       if( valueString.equals("") ) return;
 
       //----- get code -----
+      try {
       if( bChangeDlg ) {
          if( isValidNumberFormat(valueString) ) {
          // In a change dialog the radix comes from the parent's frameStatus, not from searchType.
@@ -435,8 +436,8 @@ public class UDCChangeDialog extends HDialog
           }
       }
       else {
-         // A search dialog has no format check before parsing. A non-hex character here makes
-         // Integer.parseInt throw NumberFormatException from inside the listener.
+         // A search dialog has no format check before parsing. A character that does not fit the
+         // radix makes Integer.parseInt throw, and the value is then set to 0.
          if (searchType == HOST_CODE || searchType == PC_CODE ) {           // hexadecimal
            if( valueString.length() < 5 )                   // 0xFFFF = 65535
              changeValue = Integer.parseInt( valueString, 16 );
@@ -449,6 +450,10 @@ public class UDCChangeDialog extends HDialog
            else
              changeValue = Integer.parseInt( valueString.substring(0,4), 10 );
            }
+      }
+      }
+      catch (NumberFormatException nfe) {
+         changeValue = 0x00;
       }
 
       //-------------------
@@ -535,7 +540,7 @@ public class UDCChangeDialog extends HDialog
              {nextValue = parent.getUDC().getHostCodeLowBoundByIndex(selectedIndex);}
            break;
          case HOSTHAN_CODE: {
-           // This skips over values the Japan table rejects. A value one past the upper bound
+           // This skips over values the Japan table rejects. A value past the upper bound
            // wraps to the lower bound. The loop only ends once a valid code is found, so the
            // bounds must enclose at least one valid code.
            while(true) {
@@ -543,7 +548,7 @@ public class UDCChangeDialog extends HDialog
               // JIS_CODE is in use. Any other type throws ClassCastException.
               if(((UDCJapan)parent.getUDC()).isValidHostHanCode( nextValue ))
                  break;
-              else if (nextValue == (((UDCJapan)parent.getUDC()).getHostHanCodeUpBound()+1))
+              else if (nextValue >= (((UDCJapan)parent.getUDC()).getHostHanCodeUpBound()+1))
                  {nextValue = ((UDCJapan)parent.getUDC()).getHostHanCodeLowBound();}
               else
                  {nextValue++;}
@@ -556,7 +561,7 @@ public class UDCChangeDialog extends HDialog
            while(true) {
              if(((UDCJapan)parent.getUDC()).isValidJisCode( nextValue ))
                 break;
-             else if (nextValue == (((UDCJapan)parent.getUDC()).getJisCodeUpBound()+1))
+             else if (nextValue >= (((UDCJapan)parent.getUDC()).getJisCodeUpBound()+1))
                {nextValue = ((UDCJapan)parent.getUDC()).getJisCodeLowBound();}
              else
                {nextValue++;}
@@ -578,7 +583,7 @@ public class UDCChangeDialog extends HDialog
            while(true) {
               if(((UDCJapan)parent.getUDC()).isValidHostHanCode ( nextValue ))
                  break;
-              else if (nextValue == (((UDCJapan)parent.getUDC()).getHostHanCodeLowBound()-1))
+              else if (nextValue <= (((UDCJapan)parent.getUDC()).getHostHanCodeLowBound()-1))
                  nextValue = ((UDCJapan)parent.getUDC()).getHostHanCodeUpBound();
               else
                  nextValue--;
@@ -591,7 +596,7 @@ public class UDCChangeDialog extends HDialog
            while(true) {
              if(((UDCJapan)parent.getUDC()).isValidJisCode ( nextValue ))
                 break;
-             else if (nextValue == (((UDCJapan)parent.getUDC()).getJisCodeLowBound()-1))
+             else if (nextValue <= (((UDCJapan)parent.getUDC()).getJisCodeLowBound()-1))
                nextValue = ((UDCJapan)parent.getUDC()).getJisCodeUpBound();
              else
                nextValue--;
