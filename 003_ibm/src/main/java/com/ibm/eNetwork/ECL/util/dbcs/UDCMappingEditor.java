@@ -339,8 +339,11 @@ public class UDCMappingEditor extends HFrame {
 
 	private void setView(int status) {
 		frameStatus = status;
-		if (udc_dbcs != null)
+		if (udc_dbcs != null) {
+			boolean wasChanged = changed;
 			showTable(udc_dbcs, fileName);
+			changed = wasChanged;
+		}
 	}
 
 	private boolean keepChanges() {
