@@ -235,7 +235,6 @@ public class AssociatedPrinterSession implements ActionListener, CommListener, S
              // we use hodMainGUI from the terminal creation to tell whether the 
              // new session will be in background, if the terminal icon is and
              // we are not in creat mode, the printer must be in background.
-             hprintLabel = startAssociatedPrinterSession(hostPrintIcon, hodMainGUI, terminalLabel);
              // In the ACS package the printer label comes from the ACS session manager. Otherwise
              // it comes from the HOD icon start.
              if (Environment.isAcsPackage())
