@@ -93,9 +93,8 @@ public class AssociatedPrinterSession5250
         startTheTimer();
     }
     try {
-      // This repeats the association check without a null guard; a missing property throws here
-      // and is caught below, so no display session is started in that case.
-      if ( theConfig.getProperty("Icon", "5250PrinterAssociation").equals("true") ) {
+      // This repeats the association check; a missing property is treated as no association.
+      if ( "true".equals(theConfig.getProperty("Icon", "5250PrinterAssociation")) ) {
         String tmpSession = theConfig.getProperty("Icon", "5250PrinterSession");
         if (theConfig.getProperty("Icon", "close5250AssocPrinterWithLastSession") != null)
            closePrinterWithLastDisp = theConfig.getProperty("Icon", "close5250AssocPrinterWithLastSession").equals("true");
@@ -715,13 +714,19 @@ public class AssociatedPrinterSession5250
     // the flag is checked again before starting.
     synchronized(this) {
       try {
-        if (!startTerminal)
+        if (!startTerminal || reconnectTerminal)
             this.wait(connectionTimeout * 1000);
       }
       catch (InterruptedException e) {
         System.out.println("Assoc 5250 connection timeout " + e);
       }
-      if ( !startTerminal)
+      if (reconnectTerminal && tSession != null && !tSession.isCommStarted()) {
+          // The printer did not become ready in time, reconnect without an associated device name
+          tSession.getECLSession().setAssociatedDeviceName("");
+          tSession.getECLSession().SetWorkstationID("");
+          tSession.startCommunication();
+          reconnectTerminal = false;
+      } else if ( !startTerminal)
           createAndRunTerminal();
     }
   }
