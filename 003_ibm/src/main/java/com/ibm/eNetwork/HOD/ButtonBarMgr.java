@@ -118,8 +118,10 @@ public class ButtonBarMgr implements ActionListener {
                 } else {
                     ThemeItem t = (id == 9999) ? new ThemeItem((short) 9999, HODTheme.TTYPE_SPACER, (short) 1, "", "", null, null, null)
                             : theme.getThemeItem(id);
-                    if (t == null)
+                    if (t == null) {
+                        index++;
                         continue;
+                    }
                     addTheme(t, index);
                 }
                 index++;
