@@ -156,9 +156,10 @@ public class ColorRemapFile
                if (nextLine != null)
                {
                   // The search starts at index 1, so a leading '=' is not taken as the separator.
-                  // A line without '=' gives -1, substring throws, and the whole import returns
-                  // null.
+                  // A line without '=' gives -1 and is skipped.
                   int index = nextLine.indexOf("=", 1);
+                  if (index < 0)
+                     continue;
                   keyword = nextLine.substring(0, index);                  
                   // "key=" keeps value as "", so the key is stored with an empty value.
                   if (index < (nextLine.length()-1))
