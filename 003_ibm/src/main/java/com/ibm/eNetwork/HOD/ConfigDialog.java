@@ -117,7 +117,7 @@ public class ConfigDialog extends HDialog implements ActionListener,
 	dataPanel = (DataPanel) iconInterface.configDialogOpen(this, config, env);
 	iconInterface.addHelpListener(env);
 
-	// Every key press in the panel goes to keyPressed, which acts as OK.
+	// Every key press in the panel goes to keyPressed, where Enter acts as OK.
 	dataPanel.addKeyListener(this);
 
     // 105 is the help capability
@@ -229,8 +229,8 @@ public class ConfigDialog extends HDialog implements ActionListener,
   {
     if (iconInterface instanceof TerminalIcon) {
       TerminalIconConfig.deletePropsFromStanza(config, Config.TERMINAL);
-      // Throws if the Icon section has no FileTransferType.
-      if (config.getProperty(Config.ICON, "FileTransferType").equals("FTPFileTransfer"))
+      // Skipped if the Icon section has no FileTransferType.
+      if ("FTPFileTransfer".equals(config.getProperty(Config.ICON, "FileTransferType")))
         TerminalIconConfig.deletePropsFromStanza(config, Config.FTPTERMINAL);
     } else if (iconInterface instanceof HostPrintIcon) {
       TerminalIconConfig.deletePropsFromStanza(config, Config.HOST_PRINT_TERMINAL);
@@ -248,13 +248,14 @@ public class ConfigDialog extends HDialog implements ActionListener,
   }
 
   /**
-   * A key pressed on the data panel acts like the 'OK' button.
+   * The Enter key pressed on the data panel acts like the 'OK' button.
    * @param e java.awt.event.KeyEvent
    */
   public void keyPressed(KeyEvent e)
   {
-    // Any key pressed is treated as pressing OK, including the validation that comes with it.
-    actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
+    // Enter is treated as pressing OK, including the validation that comes with it.
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
+      actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ""));
   }
 
   /**
