@@ -249,9 +249,9 @@ public class FTPLogon extends HDialog
 		{
 			portField.disable();
 		}
-		// userIdField is null in anonymous mode, so a "true" useridAdmin setting with an anonymous
-		// logon throws NullPointerException.
-		if ("true".equalsIgnoreCase(cfg.getProperty("FTPTerminal", "useridAdmin")))
+		// userIdField is null in anonymous mode, so the useridAdmin setting does not apply to an
+		// anonymous logon.
+		if ("true".equalsIgnoreCase(cfg.getProperty("FTPTerminal", "useridAdmin")) && userIdField != null)
 		{
 			this.userIdField.disable();
 		}
