@@ -470,7 +470,7 @@ public class FTPTransferListEditPanel extends HDialog implements ActionListener,
 
             for(int i = 0; i < rows; i++)
             {
-               r = ((Integer)list.elementAt(0)).intValue();
+               r = ((Integer)list.elementAt(rows - 1 - i)).intValue();
                table.removeRowAt(r);
             }
             // Nothing is selected after the delete, so the buttons that need a selection are
