@@ -770,10 +770,6 @@ implements ActionListener, TraceProvider, TraceProducer, WindowListener {
         // vector okay, see if all components have been downloaded or installed successfully
         if (!isCachedClient && j2Components == null)
             return true;
-        // Together with the previous test, this means status is only checked when a preload list
-        // is present.
-        if (isCachedClient && j2Components == null)
-            return true;
 
         String componentDownloadList = "";
         component = "";
