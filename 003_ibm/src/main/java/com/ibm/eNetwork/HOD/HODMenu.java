@@ -272,7 +272,7 @@ public class HODMenu extends HMenuBar implements ActionListener, ItemListener
     {	
 		if ( popupMenuBar != null )
 		{
-			popupMenuBar.enableMenuItem(id, enable);
+			popupMenuBar.enableMenuItem(id, enable, label);
 			return;
 		}
 

@@ -59,7 +59,7 @@ public HODPopupMenuBar(HODTheme theme, String menuName, Environment env)
     HODMenu.buildMenu(this, theme, menuName, env, menuItems, eventProxy);
 }
 
-public void enableMenuItem(short id, boolean status)
+public void enableMenuItem(short id, boolean status, String label)
 {
 	Enumeration enumeration = menuItems.keys();
 	ThemeItem theme;
@@ -74,6 +74,8 @@ public void enableMenuItem(short id, boolean status)
     			if (comp instanceof HMenuItem) 
     			{
 			      ((HMenuItem)comp).setEnabled(status);
+			      if (label != null)
+			        ((HMenuItem)comp).setText(label);
 				} 
     			else if (comp instanceof HCheckboxMenuItem) 
     			{
