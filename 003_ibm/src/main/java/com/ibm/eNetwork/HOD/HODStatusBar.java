@@ -703,9 +703,8 @@ public class HODStatusBar extends StatusBar implements ActionListener, CommListe
 			displayText(env.getMessage("hod", "KEY_MACRO_STATE_RECORDPAUSE"));
 			break;
 		case 8: // error
-			// The error message is passed 20L, unlike the 3000L to 10000L used for other timed
-			// messages.
-			displayText(env.getMessage("hod", "KEY_MACRO_STATE_ERROR"), 20L);
+			// The error message stays shown like the other macro state messages.
+			displayText(env.getMessage("hod", "KEY_MACRO_STATE_ERROR"));
 			break;
 		}
 	}
