@@ -266,6 +266,8 @@ public class PersistentObjectsFile implements Serializable {
 
             if (m_numberOfPanelsWritten > 0) {
                packageFinalHistoryFile();
+               /* Keep the source files when the history file could not be written */
+               if (null == m_history_file_name) { return; }
                String rawMsg = AcsHod.getMessage("KEY_SCREEN_HISTORY_ARCHIVE_PKG_SUCCESS");
                popupDialog(m_screenHistory.getEnv(), m_screenHistory.getParentFrame(), rawMsg + m_history_file_name);
             }
@@ -317,6 +319,7 @@ public class PersistentObjectsFile implements Serializable {
          fileO.close();
       } catch (Exception e) {
          LogUtility.logSevere(e);
+         m_history_file_name = null;
          String rawMsg = AcsHod.getMessage("KEY_SCREEN_HISTORY_ARCHIVE_PKG_ERROR");
          String msg = rawMsg + "\n" + e.toString();
          popupDialog(m_screenHistory.getEnv(), m_screenHistory.getParentFrame(), msg);
