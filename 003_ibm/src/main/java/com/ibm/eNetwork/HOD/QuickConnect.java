@@ -217,10 +217,10 @@ public class QuickConnect extends HPanel implements KeyListener,
             add(new Stripe(0), BorderLayout.NORTH, 0);
             add(new Stripe(1), BorderLayout.SOUTH, 1);
         } else {
-            // After removing index 0 the second stripe moves down to index 0, so remove(1) takes
-            // whatever component sat after it, not that stripe.
+            // After removing index 0 the second stripe moves down to index 0, so it is removed
+            // from index 0 as well.
             remove(0);
-            remove(1);
+            remove(0);
         }
     }
 
