@@ -251,10 +251,10 @@ public class QuickConnectFTP extends HPanel implements KeyListener, ActionListen
             add(new Stripe(0), BorderLayout.NORTH, 0);
             add(new Stripe(1), BorderLayout.SOUTH, 1);
         } else {
-            // After remove(0) the second stripe has moved to index 0, so remove(1) takes the
-            // component that followed it.
+            // After remove(0) the second stripe has moved to index 0, so it is removed from there
+            // too.
             remove(0);
-            remove(1);
+            remove(0);
         }
     }
 
