@@ -762,7 +762,7 @@ public abstract class RunnableSession extends HFrame
                           }
 
                           // now re-set the width of the scroll pane
-                          HScrollPane scrollPane = screenHistory.getHSCP();
+                          HScrollPane scrollPane = (screenHistory != null) ? screenHistory.getHSCP() : null;
                           if (scrollPane != null)
                           {
                               scrollPane.setPreferredSize(new Dimension(((SessionFrame) getRunnableFrame()).getWidth(),
