@@ -532,9 +532,9 @@ public class ScreenHistory extends HPanel implements MouseListener,ActionListene
 				// number of whole rows in front of it. For start 161 with cols=80, (161-1)/80 = 2,
 				// giving index 162.
 				adjust_for_end = (fStart[i]-1)/cols;
-				// The shift comes from the field's start row only. A field that wraps into the
-				// next row moves against a newline, so '\n' is skipped rather than overwritten.
-				for(int pos=((fStart[i]-1)+adjust_for_end);pos<(fEnd[i]+adjust_for_end);pos++){
+				// The end is shifted by the rows in front of the field's end. A field that wraps into
+				// the next row moves against a newline, so '\n' is skipped rather than overwritten.
+				for(int pos=((fStart[i]-1)+adjust_for_end);pos<(fEnd[i]+(fEnd[i]-1)/cols);pos++){
 					if (psText.charAt(pos) !='\n'){
 						psText.replace(pos,pos+1,(" "));
 					}
@@ -684,6 +684,9 @@ public class ScreenHistory extends HPanel implements MouseListener,ActionListene
 			i1= new ImageIcon(im.getScaledInstance(THUMBNAIL_WIDTH,THUMBNAIL_HEIGHT,java.awt.Image.SCALE_SMOOTH));
 		}
 
+		if(simple && text == null){
+			return;
+		}
 		runScreenProcess(i1);
 	}
 
@@ -697,8 +700,8 @@ public class ScreenHistory extends HPanel implements MouseListener,ActionListene
 		int size;
 		if(!isCrossedMax){
 			Component[] comps =  histPanel.getComponents();
-			// lhm is expected to be at least 1 here. If a capture produced no text in simple mode,
-			// this indexes comps[-1] or reuses the previous slot.
+			// lhm is expected to be at least 1 here. A simple mode capture that produced no text
+			// is not passed on to this method.
 			size = lhm.size();
 			if(comps[size-1] instanceof HLabel)
 				buttonTemp=(HLabel)comps[size-1];
@@ -1369,7 +1372,11 @@ public void keyReleased(KeyEvent evt) {
 							
 							/* For ACS (GUI Thread) support */
 							synchronized(ScreenHistory.this.getTreeLock()) {
-								runScreenCollection_work();
+								try {
+									runScreenCollection_work();
+								} catch (RuntimeException re) {
+									re.printStackTrace();
+								}
 								// The flag is cleared only after the work completes, which is what
 								// waitForScreenHistorySnapshot waits on.
 								collectScreen = false;
