@@ -215,7 +215,7 @@ public class SearchTextPanel extends HPanel implements ActionListener, KeyListen
             }
             // Text in double quotes is searched literally, so an asterisk inside quotes is not a
             // wildcard.
-            if (currentString.startsWith("\"") && currentString.endsWith("\"")) {
+            if (currentString.length() > 1 && currentString.startsWith("\"") && currentString.endsWith("\"")) {
                 searchString = currentString.substring(1, currentString.length() - 1);
                 isWildString = false;
             }
@@ -366,7 +366,7 @@ public class SearchTextPanel extends HPanel implements ActionListener, KeyListen
                                         searchStringLen++;
                                     }
                                 }
-                                screen.getScreenText().drawSearchRect(x1, y1, searchStringLen);
+                                screen.getScreenText().drawSearchRect(x1, 1, searchStringLen);
                             }
 							else {
                                 int x1b = ajustForVTBIDI(x1);
@@ -448,7 +448,7 @@ public class SearchTextPanel extends HPanel implements ActionListener, KeyListen
                 x1 = ps.GetCursorCol();
                 y1 = ps.GetCursorRow();
             }
-            if (currentString.startsWith("\"") && currentString.endsWith("\"")) {
+            if (currentString.length() > 1 && currentString.startsWith("\"") && currentString.endsWith("\"")) {
                 searchString = currentString.substring(1, currentString.length() - 1);
                 isWildString = false;
             }
