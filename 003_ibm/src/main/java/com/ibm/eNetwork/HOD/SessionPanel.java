@@ -356,13 +356,13 @@ public class SessionPanel extends RunnablePanel
 		}
 
 		// Without capability 18 a font name not listed for the code page is removed so the
-		// terminal uses its default; a missing fontName here would throw on equals.
+		// terminal uses its default; a missing fontName is left unset.
 		if (!PkgCapability.hasSupport(18)) {
 			final String ENCODING = props.getProperty("codePage");
 			String fontName = props.getProperty("fontName");
 			boolean found=false;
 			for (Enumeration e=Screen.listFontNames(ENCODING); e.hasMoreElements();){
-				if (fontName.equals(e.nextElement()))
+				if (e.nextElement().equals(fontName))
 					found = true;
 			}
 			if ( !found) {
