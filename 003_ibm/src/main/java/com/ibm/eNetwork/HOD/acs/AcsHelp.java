@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.jar.JarEntry;
@@ -214,7 +215,7 @@ public class AcsHelp
         LogUtility.logConfig("Extracting HTML help files for '" + language + "'.");
 
 
-        String s = cl.getResource(VERSION).getFile();
+        String s = URLDecoder.decode(cl.getResource(VERSION).getFile().replace("+", "%2B"), "UTF-8");
         
         LogUtility.logConfig("Version file: " + s);
         
@@ -252,8 +253,9 @@ public class AcsHelp
           LogUtility.logConfig("Temporary file: " + file);
 
           FileOutputStream output = new FileOutputStream(file);
-          while (input.available() > 0)
-            output.write(input.read());
+          int b;
+          while ((b = input.read()) != -1)
+            output.write(b);
           output.close();
           input.close();
 
@@ -460,18 +462,19 @@ public class AcsHelp
         LogUtility.logConfig("Extracting English " + tagetFile.getName());
         
 
-        String s = cl.getResource(VERSION).getFile();
+        String s = URLDecoder.decode(cl.getResource(VERSION).getFile().replace("+", "%2B"), "UTF-8");
         
         LogUtility.logConfig("Version file: " + s);
         
         
-        if (s.endsWith("acshodmri.jar!/acshodmri_version"))
+        if (s.endsWith("acshodmri.jar!/acshodmri_version") ||
+            s.endsWith("acshmchod.jar!/acshodmri_version"))
         {
           /*
            * File location
            */
           LogUtility.logConfig("Treating as an exploded acsbundle.jar.");
-          int offset = s.startsWith("file:/")? 6 : 0;
+          int offset = s.startsWith("file:/")? 5 : 0;
           zip = new JarFile(new File(s.substring(offset, s.indexOf('!'))));
         }
         else
@@ -487,8 +490,9 @@ public class AcsHelp
           LogUtility.logConfig("Temporary file: " + file);
 
           FileOutputStream output = new FileOutputStream(file);
-          while (in.available() > 0)
-            output.write(in.read());
+          int b;
+          while ((b = in.read()) != -1)
+            output.write(b);
           output.close();
           in.close();
 
