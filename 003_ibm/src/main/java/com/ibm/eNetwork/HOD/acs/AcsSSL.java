@@ -54,10 +54,9 @@ public class AcsSSL
       String secProtocol = config.getProperty(section, "SecurityProtocol");
 
       boolean sslOn = Boolean.valueOf(config.getProperty(section, "SSL", "false")).booleanValue();
-      // secProtocol must be non-null here; a missing SecurityProtocol value throws a
-      // NullPointerException, which is only logged by the outer catch, and none of the trust store
-      // properties get reset.
-      if (!sslOn || (!secProtocol.equals("SESSION_PROTOCOL_TLS") && !secProtocol.equals("SESSION_PROTOCOL_SSL")))
+      // A missing SecurityProtocol value is the connection's default, TLS, so with SSL on it counts
+      // as secure.
+      if (!sslOn || (secProtocol != null && !secProtocol.equals("SESSION_PROTOCOL_TLS") && !secProtocol.equals("SESSION_PROTOCOL_SSL")))
       {
         // If SSL is not enabled, ensure we have an empty trust store path and password
         LogUtility.logConfig("SSL environment has not been enabled.");
