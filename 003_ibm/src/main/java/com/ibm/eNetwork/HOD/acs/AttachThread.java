@@ -369,7 +369,17 @@ public class AttachThread extends Thread {
     try {
       // accept connections until the server socket fails
       while (true) {
-        new AttachThread(serverSocket.accept()).start();
+        Socket accepted = serverSocket.accept();
+        try {
+          new AttachThread(accepted).start();
+        } catch (IOException e) {
+          LogUtility.logWarning(e);
+          try {
+            accepted.close();
+          } catch (IOException ex) {
+            // ignore
+          }
+        }
       }
     } catch (Throwable t) {
       LogUtility.logWarning(t);
