@@ -9,6 +9,7 @@ import static org.junit.Assume.assumeFalse;
 import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.HOD.ConfigDialog;
 import com.ibm.eNetwork.HOD.acs.AcsHod;
+import com.ibm.eNetwork.HOD.acs.BatchFile;
 import com.ibm.eNetwork.HOD.acs.SessionManager;
 import com.ibm.eNetwork.HOD.acs.SessionUI;
 import com.ibm.eNetwork.beans.HOD.MacroManager;
@@ -386,6 +387,20 @@ public class AcsHodPluginsIT
     Files.write(notAProfile.toPath(), new byte[0]);
     assertFalse(new PCSAPIEnabler(null).acsHODstartSession(null, notAProfile.getPath(), "Q", 1));
     notAProfile.delete();
+  }
+
+  @Test
+  public void batchFileOfNamedProfilesStartsTheNamedProfile() throws Exception
+  {
+    // a batch file names its profiles NAME=file (the session is not started here: the tests
+    // already make the emulator's five host connections)
+    final File batch = new File(profile.getParentFile(), "named.bch");
+    Files.write(batch.toPath(), "[Sessions]\nS1=standin.hod\n".getBytes(StandardCharsets.UTF_8));
+    try {
+      assertEquals(java.util.Arrays.asList("standin.hod"), new BatchFile(null, batch).getRunTargets());
+    } finally {
+      batch.delete();
+    }
   }
 
   /** The session manager's window, shown by sm. */

@@ -81,7 +81,7 @@ public class BatchFile {
             if (line.length() == 0 || line.startsWith("#") || line.startsWith(";") || line.startsWith("["))
                 continue;
             int eq = line.indexOf('=');
-            if (eq > 0 && line.indexOf(File.separatorChar) > eq)
+            if (eq > 0 && (line.indexOf(File.separatorChar) < 0 || line.indexOf(File.separatorChar) > eq))
                 line = line.substring(eq + 1).trim();
             if (line.length() > 0)
                 targets.addElement(line);
@@ -167,6 +167,8 @@ public class BatchFile {
 
     private String convertWorkstationProfile(String path, File batchTarget) {
         File ws = new File(path);
+        if (!ws.isAbsolute() && file != null && file.getParentFile() != null)
+            ws = new File(file.getParentFile(), path);
         if (!ws.exists()) {
             LogUtility.logWarning(AcsHod.getMessage("KEY_BCHWS_CONVERT_ERROR1") + ": " + path);
             return path;
