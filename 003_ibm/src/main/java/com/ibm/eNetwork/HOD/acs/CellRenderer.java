@@ -224,8 +224,8 @@ public class CellRenderer extends JLabel implements ListCellRenderer {
     String name = value.toString();
     setText(" " + name);
 
-    setBackground(list.getBackground());
-    setForeground(list.getForeground());
+    setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+    setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
     setEnabled(list.isEnabled());
     setFont(list.getFont());
     setHorizontalAlignment(JLabel.LEFT);
