@@ -897,10 +897,8 @@ public class ClientRequestUI extends WindowAdapter implements ActionListener,
                 promptFile);
         if (certificateFile != null) {
             keyStorePath.setText(certificateFile.getAbsolutePath());
-            // A newly chosen file clears the certificate name and reads with an empty password.
-            // Certificates readable only with a password therefore stay unlisted until the source
-            // or card state changes.
-            initCertificateName("", "");
+            // A newly chosen file clears the certificate name and reads with the entered password.
+            initCertificateName("", txtCertPassword.getText());
         }
     } // handleBrowse
 
