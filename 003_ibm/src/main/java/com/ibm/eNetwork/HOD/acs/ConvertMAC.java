@@ -400,12 +400,14 @@ protected static class Screen {
 				// Condition or descriptor of current screen
 				if (translateResult == TRANSLATE_DESCRIPTOR) {
 					if (actionsActive == true) {
+						int descriptorTimeout = timeout;
 						previousScreen = nextScreen;
 						nextScreen = currentScreen;
 						screenNumber++;
 						// A descriptor after actions starts a new screen; the screen two back is
 						// written now, since its timeout can no longer change.
 						currentScreen = genNextScreen(writer, screenNumber, previousScreen);
+						updateTimeout(descriptorTimeout);
 					}
 
 					if (translation.length() > 0) {
@@ -423,6 +425,7 @@ protected static class Screen {
 						} else {
 							nextScreen.setNextScreenTimeout(timeout);
 						}
+						timeout = 0;
 						descriptionActive = false;
 						actionsActive = true;
 					}
@@ -663,7 +666,8 @@ protected static class Screen {
 					String target = st.nextToken().trim();
 					// Only the first word of a quoted string is taken, because tokens split on
 					// spaces.
-					string = target.charAt(0) == '\"' ? target.substring(1, target.indexOf('\"', 1)) : null;
+					int closingQuote = target.indexOf('\"', 1);
+					string = target.charAt(0) == '\"' ? target.substring(1, closingQuote > 0 ? closingQuote : target.length()) : null;
 					isCursor = target.equalsIgnoreCase("cursor");
 					isFieldAttribute = target.equalsIgnoreCase("FieldAttribute");
 					attribute = null;
