@@ -1218,10 +1218,13 @@ public class DisplayUI extends HDialog implements HTreeListener, ActionListener
          
          private Vector<String> list;
          
+         private String directory;
+         
          public GlobalSetting(String name, String value)
          {
             this.name = AcsHod.getMessage(name);
             this.value = value;
+            this.directory = new File(value).getParent();
          }
          
          /**
@@ -1267,13 +1270,13 @@ public class DisplayUI extends HDialog implements HTreeListener, ActionListener
           */
          public void setShortValue(String newValue)
          {
-            if(Sounds.isStockWavFile(value) || newValue.equals(noSound))
+            if(Sounds.isStockWavFile(value) || newValue.equals(noSound) || directory == null)
             {
                value = newValue;
             }
             else
             {
-               String parent = new File(value).getParent();
+               String parent = directory;
                value = parent + File.separator + newValue;
             }
          }
@@ -1281,6 +1284,7 @@ public class DisplayUI extends HDialog implements HTreeListener, ActionListener
          public void setFullValue(String value)
          {
             this.value = value;
+            this.directory = new File(value).getParent();
          }
          
          public String toString()
