@@ -46,11 +46,27 @@ import java.io.Reader;
    int length = inputStream.read(bom);
    try 
    {            
-    // Length checks go from shortest BOM to longest; a UTF-32LE BOM (FF FE 00 00) is left to the
-    // 4-byte check.
+    // The 4-byte marks are tested first, as the UTF-32LE mark (FF FE 00 00) starts with the
+    // UTF-16LE one.
+    if (length >= 4) 
+    {
+     if (AcsBaseUtilities.ispattern(bom, pos, UTF32BE_BOM))
+     { 
+      pos = UTF32BE_BOM.length;
+      result = "UTF_32BE"; 
+      return result;
+     } 
+     else if (AcsBaseUtilities.ispattern(bom, pos, UTF32LE_BOM))
+     { 
+      pos = UTF32LE_BOM.length;
+      result = "UTF_32LE"; 
+      return result;
+     }
+    }        
+
     if (length >= 2)
     {
-     if (AcsBaseUtilities.ispattern(bom, pos, UTF16LE_BOM) && !(length >= 4 && AcsBaseUtilities.ispattern(bom, pos, UTF32LE_BOM)))
+     if (AcsBaseUtilities.ispattern(bom, pos, UTF16LE_BOM))
      { 
       pos = UTF16LE_BOM.length;
       result = "UnicodeLittle";
@@ -71,22 +87,6 @@ import java.io.Reader;
      {
       pos = UTF8_BOM.length; 
       result = "UTF-8"; 
-      return result;
-     }
-    }        
-
-    if (length >= 4) 
-    {
-     if (AcsBaseUtilities.ispattern(bom, pos, UTF32BE_BOM))
-     { 
-      pos = UTF32BE_BOM.length;
-      result = "UTF_32BE"; 
-      return result;
-     } 
-     else if (AcsBaseUtilities.ispattern(bom, pos, UTF32LE_BOM))
-     { 
-      pos = UTF32LE_BOM.length;
-      result = "UTF_32LE"; 
       return result;
      }
     }        
