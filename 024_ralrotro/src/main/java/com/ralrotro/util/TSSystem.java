@@ -584,9 +584,16 @@ public abstract class TSSystem
    public static boolean isJava2()
    {
       // These checks read only the third character of java.version. For example, "1.4.2" gives
-      // '4'. For version strings such as "11.0.2", the third character is '.', and every
-      // comparison here returns false.
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '2';
+      // '4'. For version strings such as "11.0.2", the third character is '.', and for a bare
+      // "21" there is none, so every comparison here returns false.
+      return javaVersionThirdChar() >= '2';
+   }
+
+   /** The third character of java.version, or 0 when it is shorter. */
+   private static char javaVersionThirdChar()
+   {
+      final String version = System.getProperty("java.version");
+      return version.length() > 2 ? version.charAt(2) : 0;
    }
    
    /**
@@ -596,7 +603,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13()
    {
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) == '3';
+      return javaVersionThirdChar() == '3';
    }
 
    /**
@@ -607,7 +614,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13orAbove()
    {
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '3';
+      return javaVersionThirdChar() >= '3';
    }
 
    /**
@@ -617,7 +624,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14()
    {
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) == '4';
+      return javaVersionThirdChar() == '4';
    }
 
    /**
@@ -627,7 +634,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14orAbove()
    {
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '4';
+      return javaVersionThirdChar() >= '4';
    }
 
    /**
@@ -637,7 +644,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM15orAbove()
    {
-      return System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2) >= '5';
+      return javaVersionThirdChar() >= '5';
    }
    
    /**
