@@ -540,15 +540,16 @@ public class FileTransferHandler extends TransferHandler implements DropTargetLi
 	}
 
 	public void drop(DropTargetDropEvent event) {
-		// The drop is accepted before import and is always reported as complete, even when the
-		// import fails.
+		// The drop is accepted before import and is reported as successful only when the
+		// import succeeds.
 		event.acceptDrop(event.getDropAction());
+		boolean success = false;
 		try {
-			importFiles(event.getTransferable(), true);
+			success = importFiles(event.getTransferable(), true);
 		} catch (Throwable e) {
 			LogUtility.logWarning(e);
 		} finally {
-			event.dropComplete(true);
+			event.dropComplete(success);
 		}
 	}
 
