@@ -150,7 +150,7 @@ public class FullScreenPopupMenu extends SessionMenuBar implements ActionListene
 		else {
 			// The copy's text is matched again against the menu bar and the original item is
 			// clicked, so its own listeners run.
-			JMenuItem source = getExistingMenuItem(((JMenuItem) e.getSource()).getText(), null);
+			JMenuItem source = getExistingMenuItem(((JMenuItem) e.getSource()).getText(), menuBarItems);
 			if (source != null)
 				source.doClick();
 		}
