@@ -493,8 +493,8 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
             width = visibleBounds.width;
             height = visibleBounds.height / desktop.getComponentCount();
         }
-        // Assumes a selected frame exists whenever the desktop has components.
-        if (desktop.getSelectedFrame().isMaximum()) {
+        // No frame may be selected, for instance when every frame is iconified.
+        if (desktop.getSelectedFrame() != null && desktop.getSelectedFrame().isMaximum()) {
             desktop.getSelectedFrame().setMaximum(false);
         }
         Component[] components = desktop.getComponents();
@@ -968,9 +968,9 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
         }
 
         /**
-         * Rebuilds the dump from every selected row, one packet per line. Row indexes are used
-         * directly on the packet vector, so the mapping is only correct while the sort order
-         * matches the model order.
+         * Rebuilds the dump from every selected row, one packet per line. Row indexes are
+         * converted to model indexes before the packet vector is read, so any sort order maps
+         * correctly.
          */
         @Override
         public void valueChanged(ListSelectionEvent event) {
@@ -980,7 +980,7 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
             StringBuffer records = new StringBuffer();
             int[] rows = detailsView.getSelectedRows();
             for (int row : rows) {
-                records.append(((PlaybackPacket) playback.getPackets().elementAt(row)).toString() + '\n');
+                records.append(((PlaybackPacket) playback.getPackets().elementAt(detailsView.convertRowIndexToModel(row))).toString() + '\n');
             }
             textArea.setText(records.toString());
             textArea.setCaretPosition(0);
@@ -1538,7 +1538,8 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
         private void selectFindLocation(LogFrame lf, int packetIndex, int offset, int length) {
             try {
                 if (all.isSelected()) { // set selection on JTable
-                    lf.detailsView.setRowSelectionInterval(packetIndex, packetIndex);
+                    int viewRow = lf.detailsView.convertRowIndexToView(packetIndex);
+                    lf.detailsView.setRowSelectionInterval(viewRow, viewRow);
                 }
                 preventInfiniteLoop = 0;
                 lf.textArea.setCaretPosition(offset + length);
