@@ -423,15 +423,16 @@ public class MenuBarConfigUI extends WindowAdapter implements ActionListener,
 
     path = CommonDialogs.getHodProfile(parent, SessionManager.getCurrentDirectory());
     if (path != null && path.exists()) {
-      profile = path;
-      config = new SessionFileUserInterfaceImpl(profile).loadSession();
-      if (config == null) {
+      Config loaded = new SessionFileUserInterfaceImpl(path).loadSession();
+      if (loaded == null) {
         CommonDialogs.showErrorMessage(parent, "KEY_INVALID_SESSION_PROFILE",
-                profile.getAbsolutePath());
+                path.getAbsolutePath());
         LogUtility.logConfig("Invalid session profile: " +
-                profile.getAbsolutePath());
+                path.getAbsolutePath());
         return;
       }
+      profile = path;
+      config = loaded;
       fileName.setText(profile.getAbsolutePath());
       // Two separate copies are kept: the unchanged one is compared with the edited one in
       // isOkToChangeUI to detect unsaved changes.
@@ -590,6 +591,7 @@ public class MenuBarConfigUI extends WindowAdapter implements ActionListener,
     // Asks only when edits differ from the last loaded or saved state. Answering no discards them.
     // Cancelling the save dialog returns false and stops the caller.
     if (menuBarConfig != null) {
+      menuBarConfig.setMenuItemVisibilityAllowed(166, !toolbarMenu.isSelected());
       if (!menuBarConfig.equals(menuBarConfigNoChanges)) {
         if (CommonDialogs.isDialogAnswerYes(parent, "KEY_MENUBAR_CUSTOMIZATION_UTILITY",
                 "KEY_MENUBAR_HAS_BEEN_CHANGED")) {
@@ -774,10 +776,10 @@ public class MenuBarConfigUI extends WindowAdapter implements ActionListener,
       String command = event.getActionCommand();
 
       if (command.equals("KEY_OPEN_OPTION")) {
-        // Save and Save As are enabled as soon as Open is chosen, before the profile is loaded.
-        save.setEnabled(true);
-        saveAs.setEnabled(true);
+        // Save and Save As are enabled once a profile has been loaded.
         loadSession();
+        save.setEnabled(config != null);
+        saveAs.setEnabled(config != null);
       } else if (command.equals("KEY_SAVE")) {
         saveSession();
       } else if (command.equals("KEY_SAVE_AS_OPTION")) {
