@@ -728,9 +728,9 @@ public class MigrationResults implements ActionListener {
 				buffer.append("\n" + indent + node.getFormattedString());
 				getResultsRecursion(buffer, indent + "  ", node.getDataNodes(), showAll);
 			}
-		} else {
-			// Any empty child list also prints the "none found" message, so every leaf adds this
-			// line beneath itself. With showAll false and no errors, a non-empty top list prints
+		} else if (indent.length() == 0) {
+			// Only an empty top-level list prints the "none found" message; leaves add nothing
+			// beneath themselves. With showAll false and no errors, a non-empty top list prints
 			// nothing, because every node is skipped.
 			buffer.append("\n" + AcsHod.getMessage("KEY_MIGRATION_NONE_FOUND"));
 		}
