@@ -287,7 +287,20 @@ public class MimicMenuElement implements ActionListener, ChangeListener
                 ChangeListener array[] = item.getChangeListeners();
                 
                 for (int i = 0; i < array.length; i++)
+                {
+                    if (array[i] instanceof MimicMenuElement)
+                    {
+                        MimicMenuElement owner = (MimicMenuElement) array[i];
+                        JMenuItem orig = owner.getOriginal(item);
+                        if (orig != null)
+                        {
+                            orig.removeChangeListener(owner);
+                            if (orig instanceof JCheckBoxMenuItem)
+                                orig.removeActionListener(owner);
+                        }
+                    }
                     item.removeChangeListener(array[i]);
+                }
                 
                 // Only MimicJMenuItem clears its original; MimicJMenu and MimicCheckBoxMenuItem
                 // keep theirs.
