@@ -576,7 +576,7 @@ public class MultipleSessionsUI extends HDialog implements ActionListener, Chang
 
             if (option == JOptionPane.YES_OPTION)
                 return save(false);
-            else if (option == JOptionPane.CANCEL_OPTION)
+            else if (option == JOptionPane.CANCEL_OPTION || option == JOptionPane.CLOSED_OPTION)
                 return false;
         }
         return true;
