@@ -167,9 +167,9 @@ public class PrintSessionMenuBar extends SessionMenuBar {
 		JMenu actions = createJMenu("KEY_ACTION", KeyEvent.VK_A);
 
 		addHMenuItem(actions, "KEY_PRINT_TESTPAGE", "KEY_PRINT_TESTPAGE", KeyEvent.VK_P, 136);
-		// Read unguarded, unlike the View menu, so this method needs a non-null sessionUI. Eject
+		// Read only when a session UI exists, so a config-only bar gets no Eject item. Eject
 		// appears only for a 3270 print session.
-		if (sessionUI.getSessionConfig().is3270PrintSession()) addHMenuItem(actions, "KEY_PRINT_EJECT", "KEY_PRINT_EJECT", KeyEvent.VK_E, 160);
+		if (sessionUI != null && sessionUI.getSessionConfig().is3270PrintSession()) addHMenuItem(actions, "KEY_PRINT_EJECT", "KEY_PRINT_EJECT", KeyEvent.VK_E, 160);
 		addSeparator(actions, 137);
 
 		// The tab menu is built only when tabs are supported, and its visibility check runs on the
