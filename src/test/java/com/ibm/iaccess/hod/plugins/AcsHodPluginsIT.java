@@ -447,7 +447,7 @@ public class AcsHodPluginsIT
     return found;
   }
 
-  /** pm5250 ends its process when done, so it runs in a process of its own. */
+  /** pm5250 ends its process when done, so it runs in a process of its own, in the folder home. */
   private static String pm5250(File home, String... args) throws Exception
   {
     final List<String> cmd = new ArrayList<String>();
@@ -464,7 +464,7 @@ public class AcsHodPluginsIT
     cmd.add("/plugin=pm5250");
     for (String a : args)
       cmd.add(a);
-    final Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    final Process p = new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).start();
     final ByteArrayOutputStream out = new ByteArrayOutputStream();
     try (InputStream in = p.getInputStream()) {
       in.transferTo(out);
@@ -497,5 +497,19 @@ public class AcsHodPluginsIT
     Files.write(bad.toPath(), "just some text\n".getBytes(StandardCharsets.UTF_8));
     pm5250(dir, "/input=" + bad.getPath(), "/output=" + out.getPath());
     assertFalse(new File(out, "notes.hod").exists());
+  }
+
+  @Test
+  public void pm5250WritesABareInputNameBesideIt() throws Exception
+  {
+    // the input named without a folder, and no /output: the profile goes beside the input
+    final File dir = new File(System.getProperty("user.home"), "pm5250").getAbsoluteFile();
+    dir.mkdirs();
+    Files.write(new File(dir, "bare.ws").toPath(), ("[Profile]\nID=WS\n[Communication]\nLink=telnet5250\n"
+        + "[Telnet5250]\nHostName=" + system + "\n[5250]\nSessionType=Display\n").getBytes(StandardCharsets.UTF_8));
+    final File hod = new File(dir, "bare.hod");
+    hod.delete();
+    final String printed = pm5250(dir, "/input=bare.ws");
+    assertTrue(printed, hod.isFile());
   }
 }

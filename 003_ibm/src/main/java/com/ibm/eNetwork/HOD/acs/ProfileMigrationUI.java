@@ -425,9 +425,10 @@ public class ProfileMigrationUI extends WindowAdapter implements ActionListener,
 		   String name = srcFile.getName();
 		   if (name == null || name.indexOf('*') < 0) return null;
 		   File parentDir = srcFile.getParentFile();
+		   if (parentDir == null) parentDir = srcFile.getAbsoluteFile().getParentFile();
 		   // If the parent directory is not found as given, it is tried again relative to the
-		   // session manager's current directory. getParentFile returns null for a bare name such
-		   // as "*.ws", so this line throws; the catch below then logs the error and returns null.
+		   // session manager's current directory. A bare name such as "*.ws" uses the directory
+		   // of its absolute path.
 		   if (!parentDir.exists()) {
 			   /* may be a relative path */
 			   parentDir = new File(SessionManager.getCurrentDirectory()+File.separator+parentDir.getPath());
@@ -598,10 +599,10 @@ public class ProfileMigrationUI extends WindowAdapter implements ActionListener,
          // create output file name
          String name = (index >= 0)?in.getName().substring(0,index):in.getName();
          String parentDir = null;
-         // A null directory means the output goes next to the input file. in.getParent() can be
-         // null for a bare relative name, which gives the path "null" + separator + name.
+         // A null directory means the output goes next to the input file. The absolute form is
+         // used so that a bare relative name still has a parent directory.
          if (dir == null) {
-            parentDir = in.getParent();
+            parentDir = in.getAbsoluteFile().getParent();
          }
          else {
             parentDir = dir.getAbsolutePath();
