@@ -384,7 +384,7 @@ public class SecurityInformationUI extends HDialog implements ActionListener, Fo
 
                 if (file.exists()) {
                     if (JOptionPane.showConfirmDialog(communicationDialog, file.getAbsolutePath() + "\n\n" + AcsHod.getMessage("KEY_SAVE_OVERWRITE"), title,
-                            JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                            JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                         // Answering No reopens the chooser in the directory the user was browsing,
                         // by calling this method again, and then returns. Each refusal adds one
                         // level of recursion.
