@@ -1499,7 +1499,8 @@ public class SessionManager
       {
         setSessionVisible(sessionCaption, true);
         toFrontForced(session.getParent());
-        session.getTabGroup().setSelectedSession(session);
+        if (session.getTabGroup() != null)
+          session.getTabGroup().setSelectedSession(session);
         break;
       }
     }
@@ -1929,10 +1930,9 @@ public class SessionManager
       else
       {
         String msg = AcsHod.getMessage("ACS0010", selectedFile.getAbsolutePath());
-        // The retry goes through sessionFileMenuOpen, which replaces the current session instead
-        // of leaving it open.
+        // The retry goes through sessionFileMenuRunOther again, leaving the current session open.
         if (CommonDialogs.isDialogAnswerYes(session.getParent(), session.getWindowTitle(), msg))
-          sessionFileMenuOpen(session);
+          sessionFileMenuRunOther(session, newTab);
       }
     }
   }
