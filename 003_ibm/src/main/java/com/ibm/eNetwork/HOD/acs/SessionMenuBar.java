@@ -252,9 +252,10 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         JRadioButtonMenuItem m = new JRadioButtonMenuItem(AcsHod.getMessage(key), state);
         m.setMnemonic(mnemonic);
         prepare(m, key, helpKey, id);
-        ButtonGroup g = (ButtonGroup) radioGroups.get(menu);
+        Object groupKey = (menu != null) ? (Object) menu : this;
+        ButtonGroup g = (ButtonGroup) radioGroups.get(groupKey);
         if (g == null)
-            radioGroups.put(menu, g = new ButtonGroup());
+            radioGroups.put(groupKey, g = new ButtonGroup());
         g.add(m);
         if (menu != null && isMenuItemVisibilityAllowed(m, id))
             menu.add(m);
