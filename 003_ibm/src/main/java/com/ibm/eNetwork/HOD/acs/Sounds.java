@@ -17,6 +17,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 import javax.swing.SwingUtilities;
@@ -441,15 +443,34 @@ public class Sounds {
                 // A test play builds a new Sound each time and never stores it in the list, so it
                 // leaves the current settings untouched.
                 final Sound sound = instance.new Sound(getStockWavFileIndex(name));
+                closeWhenStopped(sound);
                 threadedPlay(sound);
             // else, is a "user specified" file
             } else {
                 final Sound sound = instance.new Sound(name);
+                closeWhenStopped(sound);
                 threadedPlay(sound);
             }
         } catch (Throwable t) {
             LogUtility.logSevere(t);
         }
+    }
+
+
+    /**
+     * Closes the sound's clip once its playback stops.
+     *
+     * @param sound Sound
+     */
+    private static void closeWhenStopped(Sound sound) {
+        sound.clip.addLineListener(new LineListener() {
+            @Override
+            public void update(LineEvent event) {
+                if (event.getType() == LineEvent.Type.STOP) {
+                    event.getLine().close();
+                }
+            }
+        });
     }
 
 
