@@ -951,9 +951,9 @@ public class TabGroup extends JFrame implements ChangeListener, WindowListener
                     final TabComponent tc = (TabComponent) tabs.getTabComponentAt(i);
                     if (tc != null && !tc.isNewTab())
                     {
-                        // The lookup uses the tab component, but the map is keyed by JPanel, so a
-                        // preview is found only if the two are the same object.
-                        final TabPreview tabPreview = taskbarWindows.get(tc);
+                        // The map is keyed by the session's content panel, which is looked up from
+                        // the tab's session.
+                        final TabPreview tabPreview = tc.getSessionUI() != null ? taskbarWindows.get(tabPanels.get(tc.getSessionUI())) : null;
                         if (tabPreview != null)
                         {
                             final boolean visible = i != selectedIndex;
@@ -1648,6 +1648,8 @@ public class TabGroup extends JFrame implements ChangeListener, WindowListener
                 if (visibleSessions.contains(session) && !session.exit(true))
                 {
                     LogUtility.logInfo("User canceled close of entire Tab Group. Closed: " + i + "  Remain: " + getSessionTabCount());
+                    isWindowClosing = false;
+                    CommonDialogs.setACS0020ShowNoToAll(false);
                     return;
                 }
             }
