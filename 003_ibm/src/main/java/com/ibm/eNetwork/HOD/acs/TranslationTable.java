@@ -648,8 +648,7 @@ public class TranslationTable
 			if (table != null && bytes != null)
 			{
 
-				// A short counter overflows past 32767, so length should stay below that.
-				for (short i = 0; i < length; i++)
+				for (int i = 0; i < length; i++)
 				{
 
 					// Masks with 0xFF so that bytes 0x80 and above match normal values 128 to 255
