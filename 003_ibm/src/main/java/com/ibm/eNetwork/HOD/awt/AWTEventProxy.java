@@ -104,15 +104,15 @@ public class AWTEventProxy
         if (proxy.secondListener == dest)
             return proxy.firstListener;
 
-        // removing the first listener drops the whole proxy
+        // removing the first listener leaves the second one, in a proxy of its own as add makes it
         if (proxy.firstListener == dest)
-            return null;
+            return addInternal(null, proxy.secondListener);
 
         // Rebuilds the path down the first-listener chain, so existing proxies are not changed.
         // For example, removing C from ((A,B),C) returns (A,B), and removing B from the same tree
         // returns a new proxy ((A),C).
         if (proxy.firstListener instanceof AWTEventProxy)
-            return new AWTEventProxy(removeInternal((AWTEventProxy) proxy.firstListener, dest), proxy.secondListener);
+            return addInternal(removeInternal((AWTEventProxy) proxy.firstListener, dest), proxy.secondListener);
         else
             return source;
     }
