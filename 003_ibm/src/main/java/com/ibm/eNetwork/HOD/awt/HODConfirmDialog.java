@@ -31,9 +31,9 @@ public class HODConfirmDialog
     public HODConfirmDialog(Environment hodenvironment, Frame parent, String filename,
                             String s2, String s3, boolean skipfile, boolean showName)
     {
-        // The showName argument is ignored here; true is passed, so the name field is always shown
+        // The showName argument is passed through; Remove All and Overwrite All are not offered
         // by this overload.
-        this(hodenvironment, parent, filename, s2, s3, skipfile, true, false, false);
+        this(hodenvironment, parent, filename, s2, s3, skipfile, showName, false, false);
     }
 
     public HODConfirmDialog(Environment hodenvironment, Frame frame, String filename,
