@@ -5,6 +5,8 @@ import com.ibm.eNetwork.HOD.common.gui.HTextField;
 import java.awt.AWTEvent;
 import java.awt.event.TextEvent;
 
+import javax.swing.SwingUtilities;
+
 /** A special type of TextField which restricts its input characters.    */
 public class RestrictedTextField extends HTextField
 {
@@ -91,6 +93,20 @@ public class RestrictedTextField extends HTextField
 
    protected void processTextEvent(TextEvent e)
    {
+      // The event comes from inside the change of the text, where the text cannot be set, so the
+      // input is filtered once that change is over.
+      SwingUtilities.invokeLater(new Runnable()
+      {
+         public void run()
+         {
+            filterInput();
+         }
+      });
+      super.processTextEvent(e);
+   } // end protected void processTextEvent(TextEvent e)
+
+   private void filterInput()
+   {
       char[] oldInput = getText().toCharArray();
       String newInput;
       // With no limit, the minimum is negative and falls back to the whole input length.
@@ -136,5 +152,5 @@ public class RestrictedTextField extends HTextField
             newPos = 0;
            setCaretPosition(newPos);
       } // end if
-   } // end protected void processTextEvent(TextEvent e)
+   } // end private void filterInput()
 } // end public class RestrictedTextField extends HTextField

@@ -52,9 +52,14 @@ public class HTextField extends JTextField {
 	}
 
 	protected void fireTextValueChanged() {
+		processTextEvent(new TextEvent(this, TextEvent.TEXT_VALUE_CHANGED));
+	}
+
+	/** Hands the event to the text listeners, as AWT's TextComponent does. */
+	protected void processTextEvent(TextEvent e) {
 		TextListener l = textListener;
 		if (l != null)
-			l.textValueChanged(new TextEvent(this, TextEvent.TEXT_VALUE_CHANGED));
+			l.textValueChanged(e);
 	}
 
 	public synchronized void addTextListener(TextListener l) {
