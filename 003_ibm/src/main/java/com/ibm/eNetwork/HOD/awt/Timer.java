@@ -64,7 +64,10 @@ public class Timer
         synchronized( thread ) {
             startDelay = delay;
             running = true;
-            if( !thread.isAlive() ) {
+            if( thread.ended ) {
+                thread = new TimerThread( threadName );
+                thread.start();
+            } else if( !thread.isAlive() ) {
                 thread.start();
             } else {
                 reset();
@@ -118,6 +121,8 @@ public class Timer
 
     class TimerThread extends Thread
     {
+        boolean ended;
+
         TimerThread( String name )
         {
             super( name );        
@@ -131,7 +136,9 @@ public class Timer
                         if( running ) {
                             // An interrupt during this wait skips the task, and the loop re-checks
                             // disposed and running before waiting again.
-                            wait( startDelay );
+                            if( startDelay > 0 ) {
+                                wait( startDelay );
+                            }
                             // running is cleared before the task runs, so one start() fires the
                             // task at most once.
                             running = false;
@@ -142,7 +149,10 @@ public class Timer
                         } else {
                             // an idle thread ends after the live time; start() creates a new one
                             wait( liveTime );
-                            break;
+                            if( !running ) {
+                                ended = true;
+                                break;
+                            }
                         }
                     } catch( InterruptedException e ) {
                     }
