@@ -330,8 +330,8 @@ public class TextOIABIDI extends TextOIA {
 
 	    //find index for NUMF
 	    tableIndex = tableOrder.indexOf("NUMF");
-	    // Unlike the other updates this call is not guarded, so a missing NUMF key, as in the C to
-	    // F sets, lets the exception escape.
+	    // replaceItem swallows the exception of a missing NUMF key, as in the C to F sets, so
+	    // the update does nothing.
 	    replaceItem(message, tableIndex);
 	    //end of NUMF update
      }
