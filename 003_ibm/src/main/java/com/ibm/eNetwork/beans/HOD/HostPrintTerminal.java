@@ -905,9 +905,9 @@ public class HostPrintTerminal extends HODPanelBean
             sessWordsDisplayState = STATE_PROG;
             break;
          default:
-            // Only acts when the 0x100 bit is not among the changed bits; otherwise nothing is
+            // Only acts when the new state has no program check (bit 0x100); otherwise nothing is
             // changed.
-            if ((changedMask & 0x100L) == 0) {
+            if ((newState & 0x100L) == 0) {
                if (DebugFlag.DEBUG && traceLevel >= 2) traceMessage(className + "." + "updateFromOIA " + "ECLOIA.clear COM_CHECK or PROG_CHECK, data=" + data);
                // Once the session shows connected, clearing a check must not move the display back
                // to disconnected.

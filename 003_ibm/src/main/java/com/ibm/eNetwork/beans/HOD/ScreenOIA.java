@@ -620,7 +620,7 @@ public class ScreenOIA extends HPanel implements MouseListener, MouseMotionListe
                         draw(8, 16, colorDoNotEnter, bg);
                         break;
                      default:
-                        if ((event_num & 0x100L) == 0)
+                        if ((status & 0x100L) == 0)
                         {
                            insertString("                 ", 8, 24);
                            draw(8, 24, fg, bg);

@@ -9,7 +9,7 @@ import com.ibm.iaccess.launch.AcsLaunchPad;
 
 import org.junit.Test;
 
-/** The text OIA of a 5250 printer session follows the session's ready-connect states. */
+/** The text OIA of 5250 printer and display sessions follows the session's states. */
 public class TextOIAIT
 {
   @Test
@@ -24,5 +24,20 @@ public class TextOIAIT
     assertEquals(env.getMessage("hod", "OIA_SYSA_CONN_APPL"), oia.OIATable.getItem(0));
     oia.OIAEvent(new OIAEvent(this, ECLOIA.STATE_UNOWNED, ECLOIA.STATE_UNOWNED, "?"));
     assertEquals(env.getMessage("hod", "OIA_SYS_AVAIL_DEFAULT"), oia.OIATable.getItem(0));
+  }
+
+  @Test
+  public void displayTextOIAClearsProgramCheck()
+  {
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    Environment env = Environment.createEnvironment();
+    TextOIA oia = new TextOIA(env, "2");
+    oia.removeOIADateUpdater();
+    int inpt = oia.tableOrder.indexOf("INPT");
+    // a program check inhibits input; its reset clears the bit again
+    oia.OIAEvent(new OIAEvent(this, ECLOIA.STATE_PROG_CHECK, ECLOIA.STATE_PROG_CHECK, "750"));
+    assertEquals(env.getMessage("hod", "OIA_INPINH_PROG_750"), oia.OIATable.getItem(inpt));
+    oia.OIAEvent(new OIAEvent(this, ECLOIA.STATE_NO_CHANGE, ECLOIA.STATE_PROG_CHECK, ""));
+    assertEquals(env.getMessage("hod", "OIA_INPINH_OFF"), oia.OIATable.getItem(inpt));
   }
 }

@@ -404,10 +404,8 @@ public class TextOIA extends HPanel implements OIAListener,
             break;
         }
 
-        // While another owner holds the window, status changes are not applied at all. Only
-        // updates that go through replaceItem reach the saved copy.
-        if (oiaOwner == 65536L)
-            return;
+        // While another owner holds the window, status changes go through replaceItem, which
+        // applies them to the saved copy.
 
         // Any bit of the mask inside 0x7fe0 selects the input-inhibit branch, and the switch then
         // keys on the matching bits of newState. For example, mask 0x100 with newState 0x100 gives
@@ -563,9 +561,9 @@ public class TextOIA extends HPanel implements OIAListener,
                 break;
 
             default:
-                // Bit 0x100 clear in the mask is treated the same way as in setECLSession: system,
+                // Bit 0x100 clear in the new state is treated the same way as in setECLSession: system,
                 // communication and (for types 1, 2, 4) input rows are reset.
-                if ((mask & 0x100L) == 0)
+                if ((newState & 0x100L) == 0)
                     noProgCheck();
                 break;
             }
