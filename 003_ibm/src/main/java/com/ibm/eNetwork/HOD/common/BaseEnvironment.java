@@ -924,7 +924,13 @@ public class BaseEnvironment implements HelpListener {
 
         value = getParameter(MTU_SIZE);
         if (value != null) {
-            int mtuSizeHTMLParmValue = Integer.parseInt(value);
+            int mtuSizeHTMLParmValue = -1;
+            try {
+                mtuSizeHTMLParmValue = Integer.parseInt(value);
+            }
+            catch (NumberFormatException nfe) {
+                System.out.println("MTUSize parameter error: NumberFormatException");
+            }
             int mtuSizeRangeLo = Integer.parseInt("256");
             int mtuSizeRangeHi = Integer.parseInt("32767");
 
@@ -2727,6 +2733,9 @@ public class BaseEnvironment implements HelpListener {
                                 if (!filename.startsWith(s1) && filename.startsWith("file:/")) {
                                     String s2 = "file:/";
                                     file = "file://" + filename.substring(s2.length());
+                                }
+                                else {
+                                    file = filename;
                                 }
                             }
                             else {
