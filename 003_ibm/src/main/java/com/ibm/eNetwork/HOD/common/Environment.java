@@ -210,8 +210,9 @@ public class Environment extends BaseEnvironment {
 
     /** Reads the configurations again from the profile and keeps them. */
     public Vector readConfigurations() {
-        configurations = getProfile().readConfigs();
-        return configurations;
+        Vector v = getProfile().readConfigs();
+        setConfigurations(v);
+        return v;
     }
 
     public FileConfig getFileConfig() {
