@@ -32,8 +32,13 @@ public class FileIOSupport {
     private File localFile() {
         if (fileName != null)
             return new File(fileName);
-        if (url != null && "file".equalsIgnoreCase(url.getProtocol()))
-            return new File(url.getPath());
+        if (url != null && "file".equalsIgnoreCase(url.getProtocol())) {
+            try {
+                return new File(url.toURI());
+            } catch (Exception e) {
+                return new File(url.getPath());
+            }
+        }
         return null;
     }
 
