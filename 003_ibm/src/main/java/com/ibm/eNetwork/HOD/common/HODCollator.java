@@ -53,7 +53,9 @@ public class HODCollator implements Comparator {
 
         // This is an insertion sort on collation keys, with one key computed per string. Only
         // strictly greater keys are shifted, so equal strings keep their input order.
-        keys[0] = currentCollator.getCollationKey((String) stringArray[0]);
+        if (stringArray.length > 0) {
+            keys[0] = currentCollator.getCollationKey((String) stringArray[0]);
+        }
 
         for (int i = 1; i < stringArray.length; i++) {
             keys[i] = currentCollator.getCollationKey((String) stringArray[i]);
