@@ -220,7 +220,8 @@ public class PortalProfile extends LocalProfile
          if (env.isDebug(16384L))
 		    System.out.println("ReadDeltasFromPortal - We got NO data from the JS var "+data_str);
       } else {
-         data = (Vector)decodeObject(data_str);
+         Object decoded = decodeObject(data_str);
+         data = (decoded instanceof Vector) ? (Vector)decoded : new Vector();
 		 if (env.isDebug(16384L))
     	   System.out.println("PortalProfile.ReadDeltasFromPortal - We got data from the JSP var - data =  "+data);
       }
