@@ -183,7 +183,12 @@ public class HChoice extends JComboBox {
       ((DefaultComboBoxModel)super.getModel()).setSelectedItem(((DefaultComboBoxModel)super.getModel()).getElementAt(n));
 	}
 
-  public void selectWithFireEvents(String s) { super.setSelectedItem(s); }
+  public void selectWithFireEvents(String s) {
+      if (useBIDILRM)
+          if (isRTLString(s))
+              s = BIDILRM + s;
+      super.setSelectedItem(s);
+  }
   
 	/**
 	 * Sets the flag that allows adding Directionality to ensure that
