@@ -82,8 +82,7 @@ public class DataAccessTrace extends TraceHandler implements TraceProducer
       PrintWriter pw = new PrintWriter(out);
       pw.println(new StringBuilder(String.valueOf(className)).append(":").append(id).append(" ").append(message).toString());
       t.printStackTrace(pw);
-      // The PrintWriter is never flushed before this read, so buffered text may be missing from
-      // the trace.
+      pw.flush();
       String trace = out.toString();
       traceMessage(trace);
     }
@@ -97,6 +96,7 @@ public class DataAccessTrace extends TraceHandler implements TraceProducer
       // Uses event.getMessage(), which may be null; the header then ends in "null".
       pw.println(new StringBuilder(String.valueOf(className)).append(":").append(id).append(" ").append(event.getMessage()).toString());
       event.printStackTrace(pw);
+      pw.flush();
       String trace = out.toString();
       traceMessage(trace);
       pw.close();
