@@ -130,7 +130,7 @@ public class HostPrintIcon5250Config extends HostPrintIconConfig
     }
 
     if (PkgCapability.hasSupport(23)) {
-      if (scope.isEnabled() && !Session.isValidSLPAS400Name(as400Name.getValue()) ) 
+      if (as400Name.isEnabled() && !Session.isValidSLPAS400Name(as400Name.getValue()) ) 
       {
         String firstLine = AcsHod.getMessage("KEY_SLP_SERVER_NAME_INCORRECT", as400Name.getValue());
         retVal = new IconInterfaceValidate(firstLine);
