@@ -61,6 +61,7 @@ public class Icon3270Config extends TerminalIconConfig {
         if (PkgCapability.hasSupport(7)) {
             sslEnabled = ((DataPanelConnection) dataPanelSession.getDataPanelConnection()).getDataChoiceProtocol().isSSL();
             fileTransferType = (DataChoice) dataPanelSession.getDataPanelRootFileTransfer().getDataObject("FileTransferType");
+            initialFtpSelected = FTP_AS_FILE_TRANSFER.equals(fileTransferType.getValue());
         }
         if (PkgCapability.hasSupport(23)) {
             luName = dataPanelSession.getDataPanelConnection().getDataObject("LUName");
@@ -69,6 +70,7 @@ public class Icon3270Config extends TerminalIconConfig {
 
         if (PkgCapability.hasSupport(6)) {
             termAssociatedPrinterFlag = (DataBoolean) dataPanelSession.getDataPanelConAssocPrinter().getDataObject("termAssociatedPrinter");
+            assocPrinterChoice = (DataChoice) dataPanelSession.getDataPanelConAssocPrinter().getDataObject(ASSOCIATED_PRINTER_SESSION);
         }
 
         // The data objects are looked up before done() is called on the panel.
@@ -90,7 +92,7 @@ public class Icon3270Config extends TerminalIconConfig {
             } else {
                 termAssociatedPrinterFlag.setEnabled(true);
             }
-        } else {
+        } else if (termAssociatedPrinterFlag != null) {
             termAssociatedPrinterFlag.setEnabled(false);
         }
     }
