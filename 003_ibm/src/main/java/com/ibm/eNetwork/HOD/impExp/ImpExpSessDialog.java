@@ -422,7 +422,7 @@ public class ImpExpSessDialog
          traceMessage(TRACE_MINIMUM, this,
                       "handleError(ssisss).msg=" + msgID);
       // Only one error dialog is shown at a time. Later errors are dropped until errorDialogOK
-      // resets the field.
+      // or closing its window resets the field.
       if (errorDialog != null)
          return;
       String message;
@@ -449,6 +449,7 @@ public class ImpExpSessDialog
 
       errorDialog.setTitle(env.nls("KEY_ERROR"));
       errorDialog.addButton(errorDialogOK);
+      errorDialog.addWindowListener(this);
       errorDialog.pack();
       AWTUtil.center(errorDialog);
       errorDialog.show();
@@ -688,9 +689,9 @@ public class ImpExpSessDialog
                      handleError(e);
                      hide = false;
                   }
-                  // The new icon is built whenever the file type is nonzero, even if importFile
-                  // threw after handleError. In that case the main dialog stays open, because hide
-                  // is false.
+                  // The new icon is built whenever the file type is nonzero. An error from
+                  // importFile sets the type to 0, so only an informational exception still builds
+                  // it; the main dialog then stays open, because hide is false.
                   if (sessionFile.getFileType() != 0)
                   {
                      config = sessionFile.getConfig();
@@ -774,8 +775,8 @@ public class ImpExpSessDialog
             if (hide)
                impExpSessDialog.setVisible(false);
          }
-         // Only the error dialog's own OK clears errorDialog. Until then handleError shows nothing
-         // for further errors.
+         // The error dialog's own OK, or closing its window, clears errorDialog. Until then
+         // handleError shows nothing for further errors.
          if (evt.getSource() == errorDialogOK)
          {
             errorDialog = null;
@@ -910,8 +911,7 @@ public class ImpExpSessDialog
 
    /**
     * One listener serves the main, file and error dialogs. Whichever window is closing gets
-    * disposed. Closing the error window does not clear errorDialog, so later errors stay
-    * suppressed.
+    * disposed. Closing the error window clears errorDialog, so later errors are shown again.
     */
    public void windowClosing(WindowEvent evt)
    {
@@ -922,6 +922,7 @@ public class ImpExpSessDialog
       if (evt.getSource() == errorDialog)
       {
          errorDialog.setVisible(false);
+         errorDialog = null;
       }
       if (DebugFlag.DEBUG &&
           traceListener != null)
