@@ -499,7 +499,7 @@ public class PCOMMMapper extends Mapper {
 		{"930-JKE",		"930",	"KEY_JAPAN_KATAKANA_EX"},
 		{"931-JL",		"939",	"KEY_JAPAN_ENGLISH"},
 		{"939-JLE",		"939",	"KEY_JAPAN_ENGLISH_EX"},
-		{"937-T ",		"937",	"KEY_ROC"},
+		{"937-T",		"937",	"KEY_ROC"},
 		{"937-TE",		"937",	"KEY_ROC_EX"},
 		{"933-K",		"933",	"KEY_KOREA"},
 		{"933-K Extended","933",	"KEY_KOREA_EX"},
@@ -958,15 +958,17 @@ public class PCOMMMapper extends Mapper {
 			// Only the first comma-separated token is the printer name; "DEFAULT" means the
 			// Windows default printer and leaves the name empty.
 			StringTokenizer st = new StringTokenizer(value, ",");
-			value = st.nextToken();
+			if (st.hasMoreTokens()) {
+				value = st.nextToken();
 
-			if (value.equals("DEFAULT")) {
-				setHODProp("HostPrintTerminal", "useWindowsDefaultPrinter", "true");
-				value = "";
-			} else {
-				setHODProp("HostPrintTerminal", "useWindowsDefaultPrinter","false");
+				if (value.equals("DEFAULT")) {
+					setHODProp("HostPrintTerminal", "useWindowsDefaultPrinter", "true");
+					value = "";
+				} else {
+					setHODProp("HostPrintTerminal", "useWindowsDefaultPrinter","false");
+				}
+				setHODProp("HostPrintTerminal", "windowsPrinterName", value);
 			}
-			setHODProp("HostPrintTerminal", "windowsPrinterName", value);
 		}
 
         // map GDI printing related values
@@ -1267,7 +1269,7 @@ public class PCOMMMapper extends Mapper {
             if (value != null) {
                 StringTokenizer st = new StringTokenizer(value, ",");
                 // An empty printer value has no token, so this guard keeps nextToken from
-                // throwing, which the 3270 printer path does not do.
+                // throwing, as the 3270 printer path also does.
                 if (st.hasMoreTokens()) {
                     value = st.nextToken();
                     if (value.equalsIgnoreCase("DEFAULT")) {
