@@ -339,12 +339,13 @@ public class SessionFile
 		  if (eqlsIndex < line.length() - 1)
 		    {
 			value= line.substring(eqlsIndex+1);
-			// A line after AppProfiles with no '=' is a continuation and is joined with a tab. If
+			// A line after AppProfiles with no '=' that is not a section header is a continuation
+			// and is joined with a tab. If
 			// it was not a continuation, it is kept in lookahead and handled as the next line.
 			if (key.equalsIgnoreCase("AppProfiles"))
 				{
 				lookahead = getLine();
-				if ( lookahead != null && lookahead.indexOf("=",1) == -1)
+				if ( lookahead != null && lookahead.indexOf("=",1) == -1 && !lookahead.startsWith("["))
 					{
 					lastLookahead = false;
 					value += '\t' + lookahead;
