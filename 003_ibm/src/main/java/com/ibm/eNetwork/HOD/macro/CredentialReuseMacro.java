@@ -105,7 +105,8 @@ public class CredentialReuseMacro implements PasswordDialogListener
         		}
         		// Woken by notifyAll after the prompting thread clears the flag; an interrupt also
         		// just falls through to the cache reread.
-        		credentialPromptLock.wait();
+        		while (isCredentialPromptShown)
+        		  credentialPromptLock.wait();
           }
           catch (InterruptedException ie)
           {}
@@ -115,6 +116,9 @@ public class CredentialReuseMacro implements PasswordDialogListener
           System.out.println("CredentialReuseMacro : "+Thread.currentThread().getName()+"Notified...");
         }
 
+    	// A session that blocks credential reuse takes nothing from the cache and shows its own
+    	// prompt below.
+    	if (sess != null && !sess.IsBlockCredentialReuse()) {
     	Credentials cred = Credentials.getFromCache(getHost(), true);
     if (cred != null) {
 
@@ -129,6 +133,7 @@ public class CredentialReuseMacro implements PasswordDialogListener
     userid = "";
     password = "";
       }
+    	}
       }
     }
 
@@ -159,9 +164,9 @@ public class CredentialReuseMacro implements PasswordDialogListener
         System.out.println("CredentialReuseMacro : "+Thread.currentThread().getName()+" Setting IsCredentialPromptShown to FALSE...");
       }
       // Clear the flag before waking waiters so they reread the cache rather than waiting again.
-      isCredentialPromptShown = false;
       synchronized (credentialPromptLock)
       {
+        isCredentialPromptShown = false;
         credentialPromptLock.notifyAll();
       }
     }
