@@ -437,8 +437,7 @@ public class HODMacroManager implements ActionListener, WindowListener,
 	{
 		try
 		{
-			// This overload does not set selectedLoc, so CommEvent uses whatever location was
-			// stored last.
+			// This overload is for session macros, so CommEvent uses location 0.
 			if (config.getNoCreate("MACRO_" + name) == null)
 			{
 				showConfirm(
@@ -448,6 +447,7 @@ public class HODMacroManager implements ActionListener, WindowListener,
 			}
 			macroName = name;
 			macroServerPath = null;
+			selectedLoc = 0;
 		}
 		catch(Exception e)
 		{
@@ -593,6 +593,7 @@ public class HODMacroManager implements ActionListener, WindowListener,
 						msgLoader.get("KEY_MACRO_CONFIRM_PLAYING"),
 						3))
 						return;
+					stop();
 					break;
 				}
 			case 3 :
