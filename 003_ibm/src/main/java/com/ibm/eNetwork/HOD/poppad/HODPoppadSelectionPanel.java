@@ -65,6 +65,7 @@ implements ItemListener, KeyListener
             remove(rb);
             padRBArray[i] = null;
          }
+         this.numberOfPads = numberOfPads;
          if (selected != -1)
          select(numberOfPads-1);
       }
