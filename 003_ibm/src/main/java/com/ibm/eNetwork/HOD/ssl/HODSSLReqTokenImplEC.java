@@ -337,11 +337,15 @@ public class HODSSLReqTokenImplEC extends HDialog implements WindowListener, Act
           HODSSLReqTokenImplYN yN = new HODSSLReqTokenImplYN(parentFrame, environment);
           if (yN.show(msgText + "  " + ovrMsg)) {
             try {
-              // The return value of this retry is ignored, so the dialog hides even if write
-              // returns false, and no success box is shown on this path.
-              certIntf.write(url, certFormat, true);
-              /** Close the dialog box on successful extraction */
-              setVisible(false);
+              // The dialog hides only when this retry returns true, and no success box is shown
+              // on this path.
+              if (certIntf.write(url, certFormat, true)) {
+                /** Close the dialog box on successful extraction */
+                setVisible(false);
+              } else {
+                HODSSLReqTokenImplMB mB = new HODSSLReqTokenImplMB(HODSSLReqTokenImplEC.this.environment.getMessage("hod", "KEY_SSL_CERTIFICATE_NOT_EXTRACTED"), parentFrame, environment);
+                mB.show();
+              }
             } catch (ECLErr ex2) {
               // Unlike the first failure, this text is not replaced by a default when null or
               // empty, so the box may show no message.
