@@ -96,9 +96,8 @@ public class ProfileContext
       {
         directory = Directory.getActiveDirectory();
       }
-      // This only passes a null directory to the group, so the group's own directory is never set
-      // here.
-      if (directory == null)
+      // This passes the active directory, when there is one, to the group.
+      if (directory != null)
       {
         group.setDirectory(directory);
       }
