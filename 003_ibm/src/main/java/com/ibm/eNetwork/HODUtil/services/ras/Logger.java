@@ -127,6 +127,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants {
     this.user = user;
     this.pw = pw;
 
+		this.cfgServerHost = cfgServerHost;
 		if (cfgServerPort == 0)
 			this.cfgServerPort = DEFAULT_TRACE_PORT;
 		else
@@ -142,7 +143,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants {
 			if(this.user == null || this.user.equals("guest"))
 			{
 				//set the user as an RAS not the guest
-				user = "#RAS$USER";
+				this.user = "#RAS$USER";
 				this.pw = "#RAS$PW";
 			}
 			else
@@ -152,7 +153,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants {
 		}
 
 		if ((rasMode == 1) && (user == null))
-			user = "RASDefault";
+			this.user = "RASDefault";
 
 		if(rasMode == 3)
 		{
@@ -1140,7 +1141,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants {
 
 		while (st.hasMoreTokens())
 		{
-			if (count == maxVectSize)
+			if (maxVectSize > 0 && recordsVector.size() >= maxVectSize)
 				recordsVector.removeElementAt(0);
 
 			line = st.nextToken();
