@@ -68,7 +68,7 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener,
 												  "KEY_SERVER", "KEY_LOCAL", environment, "ras"));
 
 		settingsPanel.addData(new DataText("KEY_BUFFER_SIZE", "BUFFERSIZE", true, environment, "ras"));
-		// Any key pressed in the panel applies the settings, as keyPressed shows.
+		// Pressing Enter in the panel applies the settings, as keyPressed shows.
 		settingsPanel.addKeyListener(this);
 
 
@@ -195,12 +195,13 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener,
 	}
 
 	/**
-	 * Every key press, not just Enter, acts like OK, which applies the settings and hides the
+	 * Pressing Enter acts like OK, which applies the settings and hides the
 	 * frame.
 	 */
 	public void keyPressed(KeyEvent ke)
 	{
-		actionPerformed(new ActionEvent(okButton, ActionEvent.ACTION_PERFORMED, ""));
+		if (ke.getKeyCode() == KeyEvent.VK_ENTER)
+			actionPerformed(new ActionEvent(okButton, ActionEvent.ACTION_PERFORMED, ""));
 	}
 
 	/**
