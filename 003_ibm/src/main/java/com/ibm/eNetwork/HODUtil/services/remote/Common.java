@@ -275,6 +275,10 @@ static void serverInvokeMethod(ObjectOutputStream outStream, Method method, Clie
 	 remoteException = append(iae);
 	 if (tc != null) tc.logMessage(0, iae + " invoking " + method.getName());
 	}
+ catch (RuntimeException re) {	// bad arguments or unknown method
+	 remoteException = append(re);
+	 if (tc != null) tc.logMessage(0, re + " invoking " + method);
+	}
 
  Object[] fetch = new Object[1];
  if (action == 6) {		// EXCEPTION action
