@@ -475,6 +475,11 @@ public class RObject extends Observable
   {
     try
     {
+      // recreate the remote object if it was closed
+      if (state == STATE_CLOSE)
+      {
+        open() ;
+      }
       URLConnection theURLConnection = setupURLConnection(url) ;
 
       // send data to URL
@@ -599,6 +604,17 @@ public class RObject extends Observable
         trace.logException(3, e) ;
       }
 
+      if (socket != null)
+      {
+        try
+        {
+          socket.close() ;
+        }
+        catch (IOException e2)
+        {
+        }
+      }
+
       throw e ;
     }
 
@@ -606,6 +622,7 @@ public class RObject extends Observable
 
     if (rid == 0)
     {
+      closePort() ;
       throw new OperationFailedException("Failed to create RObject: "
           + className + " on " + hostname + "(" + port + ")") ;
     }
