@@ -266,9 +266,9 @@ if ( !aPS.isRTLScreen() ) return super.checkForHotSpots(row, col);
 			}
 		}
 	}
-	else if(!(screen.getShowURLsMode().equals("underlineURLs") || 
+	if(!isURL && (!(screen.getShowURLsMode().equals("underlineURLs") || 
 		 screen.getShowURLsMode().equals("buttonURLs")) ||
-	     reversedAdvHotspot[pos] != 2)
+	     reversedAdvHotspot[pos] != 2))
 	{
 		// PFnn, FPnn, Fnn, nn and macro codes are tested in that order, and the first match wins.
 		if ((screen.getShowPFnn().equals("normalPFnn") || screen.getShowPFnn().equals("buttonPFnn"))
@@ -331,9 +331,9 @@ if ( !aPS.isRTLScreen() ) return super.checkForHotSpots(row, col);
 			}
 		}
 	}
-	else
+	else if(!isURL)
 	{
-		// E-mail is reached only when isURL is already set, URL display mode is on and the cell
+		// E-mail is reached only when no URL was found, URL display mode is on and the cell
 		// code is 2.
 		chrStart = findAdvHotspotStart(reversedAdvHotspot, pos, 2);
 		chrEnd = findAdvHotspotEnd(reversedAdvHotspot, pos, 2, aPS.GetSize());
