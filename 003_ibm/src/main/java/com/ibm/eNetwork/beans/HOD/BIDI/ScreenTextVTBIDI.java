@@ -1039,7 +1039,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT {
 								}
 							    else if ( lineAttr )
 								{
-                                    renderLineAttributechars( g, fldText, runStart, offsetCell - runStart, px, py + cellAscent, cellFgColor, cellBgColor, reversed, cellWidth, cellHeight, cellAscent, cellAttribFlag, lineAttrb );
+                                    renderLineAttributechars( g, fldText, runStart, offsetCell - runStart + 1, px, py + cellAscent, cellFgColor, cellBgColor, reversed, cellWidth, cellHeight, cellAscent, cellAttribFlag, lineAttrb );
 								}
 								else
 									HODDrawChars(g, fldText, runStart,
@@ -1744,7 +1744,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT {
 		char temp;
 		int length = original.length-1 ;
 		try{
-			for (int i = 0 ; i< length/2; i++) {
+			for (int i = 0 ; i< original.length/2; i++) {
 				temp=original[i];
 				original[i]= original[length-i];
 				original[length-i] = temp;
