@@ -118,7 +118,7 @@ public class ColorRemap extends HODPanelBean implements ColorRemapIntf {
 		myInit();
         // The work object's own initialisation runs only after myInit has created it. In the frame
         // constructor, the frame is handed over first.
-        colorRemapWork.myInit();
+        if (colorRemapWork != null) colorRemapWork.myInit();
 		
 		if (traceLevel >= 2) traceMessage("ColorRemap(): Constructed.");
 	}
@@ -129,7 +129,7 @@ public class ColorRemap extends HODPanelBean implements ColorRemapIntf {
 		
 		myInit();
 		setFrame(frame);
-        colorRemapWork.myInit();
+        if (colorRemapWork != null) colorRemapWork.myInit();
 		
 		if (traceLevel >= 2) traceMessage("ColorRemap(Frame f): Constructed.");
 	}
@@ -140,7 +140,7 @@ public class ColorRemap extends HODPanelBean implements ColorRemapIntf {
 		super(p);
 
 		myInit();
-        colorRemapWork.myInit();
+        if (colorRemapWork != null) colorRemapWork.myInit();
 
 		if (traceLevel >= 2) traceMessage("ColorRemap(Property) Constructed with properties:"+ properties);
 	}
@@ -200,8 +200,7 @@ public class ColorRemap extends HODPanelBean implements ColorRemapIntf {
     		Class parmTypes[] = { com.ibm.eNetwork.beans.HOD.ColorRemap.class, java.util.Properties.class, com.ibm.eNetwork.beans.HOD.ColorRemapModel.class };
     		// The work class is loaded by name. If loading or construction throws, the exception
     		// is swallowed and colorRemapWork stays null. Most delegating methods below guard
-    		// against that null, but the constructors' colorRemapWork.myInit(), propertyChange and
-    		// resetFocus do not.
+    		// against that null, but propertyChange and resetFocus do not.
     		Class clazz = Class.forName("com.ibm.eNetwork.beans.HOD.colormap.ColorRemapWork"); 
     		Constructor ctor = clazz.getConstructor(parmTypes);
     		colorRemapWork = (ColorRemapWorkIntf) ctor.newInstance(args); 
