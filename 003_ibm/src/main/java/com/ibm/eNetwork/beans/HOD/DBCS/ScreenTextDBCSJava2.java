@@ -112,11 +112,10 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS
 
 		if (isMac || !screen.isIMEAutoStart()) return;
 
-		// The input method is selected before the null test below, so a null input context would
-		// throw here.
+		// The input method is selected only once a non-null input context has been obtained.
 		inputContext = getInputContext();
-		inputContext.selectInputMethod(locale);
 		if (inputContext != null && screen.isIMEAutoStart()) {
+			inputContext.selectInputMethod(locale);
 			if (locale.equals(Locale.JAPANESE) || locale.equals(Locale.JAPAN))
 				setIMEForJapan();
 			else if (locale.equals(Locale.KOREAN) || locale.equals(Locale.KOREA))
@@ -212,13 +211,18 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS
 		if (DBCS && !DBCSCA) {
 			// Character subsets are reset only when the field changes or focus is being gained, so
 			// an IME that is mid-conversion in the same field is not disturbed.
-			if (fld != (newFld = ((PS5250)ps).getField()) || processingFocusGained) {
+			boolean is5250 = Integer.parseInt(screen.getSessionType()) == 2;
+			if ((is5250 ? fld != (newFld = ((PS5250)ps).getField())
+						: oldPos != (newPos = ((PS3270)ps).getFieldPosition())) || processingFocusGained) {
 				// Composition is switched off before the subset changes and then on again so the
 				// new subset takes effect.
 				setCompositionEnabled(false);
 				inputContext.setCharacterSubsets(new InputSubset [] {InputSubset.KANJI});
 				setCompositionEnabled(true);
-				fld = newFld;
+				if (is5250)
+					fld = newFld;
+				else
+					oldPos = newPos;
 			}
 		} else if ((Integer.parseInt(screen.getSessionType()) == 2) &&
 										(((PS5250)ps).isSBCSKanaField())) {
