@@ -594,7 +594,7 @@ public class DataChoice extends Data implements ItemListener
       numeric = false;
     }
     QuickSorter qs = new QuickSorter();
-    if (numeric) {
+    if (numeric && !(nlsSort && translate)) {
       qs.setComparator(new IntegerComparator());
     }
     if (nlsSort && translate) {
