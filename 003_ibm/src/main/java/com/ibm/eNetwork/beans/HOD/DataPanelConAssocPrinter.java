@@ -123,11 +123,12 @@ public class DataPanelConAssocPrinter extends DataPanel implements
 	 */
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		// Index 0 is the "none" entry in the ACS list. In the HOD list it is a real printer, which
-		// then counts as no selection.
-		enablePrtAssocCheck(associatedPrinter.getSelectedIndex() != 0);
+		// Index 0 is the "none" entry in the ACS list. In the HOD list it is a real printer, so
+		// only a missing selection counts as none there.
+		boolean selected = associatedPrinter.getSelectedIndex() != (BaseEnvironment.isAcsPackage() ? 0 : -1);
+		enablePrtAssocCheck(selected);
 		if(termAssocPrinter != null)
-			termAssocPrinter.setEnabled(associatedPrinter.getSelectedIndex() != 0);
+			termAssocPrinter.setEnabled(selected);
 	}
 
 	public void enablePrtAssocCheck(boolean enabled)
