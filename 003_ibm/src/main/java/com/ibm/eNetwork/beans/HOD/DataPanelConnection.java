@@ -194,6 +194,8 @@ public class DataPanelConnection extends DataPanel implements PropertyChangeList
         }
         else if (sessionType.equals("6"))
         {
+            isDBCSLocale = CodePage.isDBCSCodePage(CodePage.getLocaleBasedCodePage(sessionType));
+
             addNames();
             addWSID();
             addHostCodepage();
