@@ -416,6 +416,8 @@ public class DataPanelFTDefaults extends DataPanel
          }
          else
          {
+				pcCodePage.setDataFieldEnabled(true);
+				pcCodePage.getLabelField().setEnabled(true);
 				// The current selection is read before the reload and set again afterwards.
 				String stringValue = pcCodePage.getValue();
 				pcCodePage.loadList(FileTransfer.listPCCodePages((String)event.getNewValue()));
