@@ -627,10 +627,11 @@ public class DataPanelFTPSecurity extends DataPanel
      centerDlgOnScreen(pkcs11);
      pkcs11.show();  // modal
 
-     // The certificate list is refilled only when the dialog is confirmed, but certsInCSP is
-     // already cached, so the provider is not asked again.
+     // The certificate list is refilled only when the dialog is confirmed; the cached names are
+     // cleared so the provider is asked again.
      if (pkcs11.getAction() == 1)
      {
+        certsInCSP = null;
         fillCertsChoice( null );
      }
   }
@@ -653,7 +654,7 @@ public class DataPanelFTPSecurity extends DataPanel
         if (hodSSLIntf != null)
         {
            // The provider is asked for its private certificate names only once; later calls reuse
-           // certsInCSP even after the PKCS11 dialog reports a change.
+           // certsInCSP until the PKCS11 dialog reports a change.
            if (certsInCSP == null)
            {
              certsInCSP = hodSSLIntf.getPrivateCertNames();
