@@ -214,8 +214,8 @@ class DataPanelFontPane extends DataPanel {
 
     String name = event.getPropertyName();
 
-    // The flags are only refreshed on bidi codepages. A switch back to a non-bidi codepage keeps
-    // the old isArabic or isHebrew value, which addFontCodepage and updateFontNames still read.
+    // The flags are refreshed on every session codepage change. A switch back to a non-bidi
+    // codepage clears isArabic and isHebrew, which addFontCodepage and updateFontNames read.
     if (name.equals("codePage")) {
       SessionCodepage = ( (String) event.getNewValue());
       if (CodePage.isBIDICodePage(SessionCodepage)) {
@@ -225,6 +225,8 @@ class DataPanelFontPane extends DataPanel {
         updateFontNames();
         enableFontCodepage();
       } else {
+        isArabic = false;
+        isHebrew = false;
         addFontCodepage();
         updateFontNames();
         disableFontCodepage();
