@@ -857,7 +857,7 @@ public class DataPanelHPrint extends DataPanel implements
 							break;
 						}
 					}
-					if (j > cmm.size()) {
+					if (j >= cmm.size()) {
 						String errMsg = env.getMessage(
 								WP_MSG_FILE, "WPIN_NO_INSTALLED_MODEL", //$NON-NLS-1$
 								value);
@@ -868,7 +868,7 @@ public class DataPanelHPrint extends DataPanel implements
 				}
 
 			}
-			if (i > cmn.size()) {
+			if (i >= cmn.size()) {
 				String errMsg = env.getMessage(
 						WP_MSG_FILE,
 						"WPIN_NO_MODEL_MANUFACTURER", manufacturer); //$NON-NLS-1$
@@ -905,7 +905,7 @@ public class DataPanelHPrint extends DataPanel implements
 				}
 				i++;
 			}
-			if (i > nlsMsgIDs.size()) {
+			if (i >= nlsMsgIDs.size()) {
 				String errMsg = env
 						.getMessage(WP_MSG_FILE, "WPIN_NO_INSTALLED_PDT", value); //$NON-NLS-1$
 				newInfoDialog(errMsg);
