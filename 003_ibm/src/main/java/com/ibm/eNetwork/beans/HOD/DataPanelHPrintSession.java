@@ -382,7 +382,8 @@ public class DataPanelHPrintSession
         {
             ((DataPanel5250PrtOS400) getDataPanelOS400Options()).setSlaves();
         }
-        ((DataPanelConSLP) getDataPanelConSLP()).setSlaves();
+        if (getDataPanelConSLP() != null)
+            ((DataPanelConSLP) getDataPanelConSLP()).setSlaves();
     }
 
     /**
@@ -634,19 +635,19 @@ public class DataPanelHPrintSession
             return theData;
         }
 
-        theData = dppref.getDataObject(name);
+        theData = (dppref != null) ? dppref.getDataObject(name) : null;
         if (theData != null)
         {
             return theData;
         }
 
-        theData = dpso.getDataObject(name);
+        theData = (dpso != null) ? dpso.getDataObject(name) : null;
         if (theData != null)
         {
             return theData;
         }
 
-        theData = dpconSLP.getDataObject(name);
+        theData = (dpconSLP != null) ? dpconSLP.getDataObject(name) : null;
         if (theData != null)
         {
             return theData;
@@ -668,7 +669,7 @@ public class DataPanelHPrintSession
             return theData;
         }
 
-        theData = dpproxy.getDataObject(name);
+        theData = (dpproxy != null) ? dpproxy.getDataObject(name) : null;
         if (theData != null)
         {
             return theData;
