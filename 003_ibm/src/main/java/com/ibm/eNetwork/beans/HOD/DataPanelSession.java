@@ -636,6 +636,8 @@ public class DataPanelSession extends DataPanel
       dpconn.setObject(obj);
       if (prtvt != null)
      	 prtvt.setObject(obj);
+      if (dpproxy != null)
+      	dpproxy.setObject(obj);
       if (dpscreen != null)
         dpscreen.setObject(obj);
       if (dpsecurity!= null)
