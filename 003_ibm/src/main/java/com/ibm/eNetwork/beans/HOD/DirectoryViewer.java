@@ -289,6 +289,7 @@ class DirectoryViewer
 	{
         if (debugEnabled) System.out.println("removeViewerEntry(" + vei + ")");
 		fileList.removeRowAt(indexOf(vei));
+		if (fileListEnabled) synch(getViewerEntries());
 	}
 
 	/**
