@@ -150,6 +150,7 @@ public class FTPOverwriteDialog extends HDialog
 		// The layout is set after commonGUI has added help, so the grid is built over the final
 		// set of buttons.
 		buttonPanel.setLayout(new GridLayout(3, 3));
+		FTPOverwriteDialog.pack();
 	} // end of buildOverwriteGUI()
 
 	/**
