@@ -160,6 +160,7 @@ public class FTPSession extends HODBean implements FTPSessionInterface
    public void setAsciiTypes(String value) throws PropertyVetoException
    {
       setProperty("asciiTypes", value == null ? "" : value);
+      asciiTypesStringToVector(str("asciiTypes"));
    }
 
    public String getCodePage()
