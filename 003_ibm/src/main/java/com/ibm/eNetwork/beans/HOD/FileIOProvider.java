@@ -238,7 +238,10 @@ public class FileIOProvider
             currentMacro.save(fosf, currentFilename);
             fosf.close();
         }
-        catch(java.io.IOException e) {}
+        catch(java.io.IOException e) {
+            currentFilename = null;
+            e.printStackTrace();
+        }
         catch(Throwable e) {
             System.out.println("FileIOProvider Caught exception. "+e);
             Thread.dumpStack();
@@ -291,13 +294,16 @@ public class FileIOProvider
         try {
             File f = new File(directory() + currentFilename);
             FileInputStream fisf = new FileInputStream(f);
-            // A new map is made before loading, so a read that fails part way returns a partly
-            // filled map; if the file cannot be opened, the old map is kept.
+            // A new map is made before loading; if the file cannot be opened or read, the map
+            // is set to null.
             currentMacro = new java.util.Properties();
             currentMacro.load(fisf);
             fisf.close();
         }
-        catch(java.io.IOException e) {}
+        catch(java.io.IOException e) {
+            currentMacro = null;
+            e.printStackTrace();
+        }
         catch(Throwable e) {
             System.out.println("FileIOProvider Caught exception. "+e);
             Thread.dumpStack();
