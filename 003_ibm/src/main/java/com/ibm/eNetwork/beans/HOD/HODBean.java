@@ -183,9 +183,8 @@ PropertyChangeListener, Cloneable, TraceProducer {
     vetos = new VetoableChangeSupport(eventSrc);
     if (DEBUG) {
       Vector glist = BeanTrace.getTraceListeners();
-      // The global listener list is dereferenced here for its size before the null check below, so
-      // a null list fails at this line.
-      traceListener = new Vector(glist.size());
+      // The global listener list may be null, in which case the local list starts empty.
+      traceListener = new Vector(glist != null ? glist.size() : 0);
       if (glist != null) {
         for (int i = 0; i < glist.size(); i++) {
           addTraceListener((TraceListener) glist.elementAt(i));
