@@ -941,7 +941,7 @@ public class HPrintPanel extends DataPanel
 
       // Defaults are collected in a separate set so that Cancel can discard them. OK then adopts
       // them.
-      advancedDefaultProperties = new Properties(properties);
+      advancedDefaultProperties = new Properties(advancedProperties);
 
       setDefaultOptions(optionsPropNamesAdv, dpHPrintOptions, advancedDefaultProperties);
 
