@@ -1837,11 +1837,12 @@ public class HostPrintTerminal extends HODPanelBean
 
    /**
     * Neither printer panel is prepared, so the OK, Defaults and Help handlers fall through to
-    * dpLanguage. They rely on dpHPrint and hPrintPanel having been cleared by an earlier
-    * disposePanel().
+    * dpLanguage. dpHPrint and hPrintPanel are cleared here first so those handlers skip them.
     */
    public void tLanguageProperties()
       {
+      hPrintPanel = null;
+      dpHPrint = null;
       dpLanguage = new DataPanelLanguage(getSessionType(),env);
       Data dataObj = dpLanguage.getDataObject("RTLFile");
       Properties propertiesClone = (Properties)this.properties.clone();
