@@ -76,4 +76,14 @@ public class KeyRemapIT
     remap(p).keyPressed(press(0, KeyEvent.VK_ENTER));
     assertTrue(sent.isEmpty());
   }
+
+  @Test
+  public void appliedMappingSurvivesARebuild() throws Exception
+  {
+    KeyRemap k = remap(new Properties());
+    k.addMapping("C72", "[pf3]", false);
+    k.rebuild();
+    k.keyPressed(press(InputEvent.CTRL_MASK, KeyEvent.VK_H));
+    assertEquals("[pf3]", sent.get(0));
+  }
 }

@@ -187,8 +187,9 @@ public class KeyRemap extends HODPanelBean implements KeyListener, ActionListene
    /** Builds the default mappings again for the session type and code page, keeping the user's. */
    public void rebuild()
    {
+      Properties p = getProperties();
       keyboardRemap.rebuild();
-      loadMappings(properties);
+      loadMappings(p);
    }
 
    // *** use
