@@ -849,10 +849,13 @@ static {
 
 
       // ignoreKeys is raised for the duration of the send, so the SendKeyEvent echoed back is
-      // dropped by sendKeys. If SendKeys throws an ECLErr, the flag stays set.
+      // dropped by sendKeys. The flag is lowered again even if SendKeys throws an ECLErr.
       ignoreKeys = true;
-      eclPS.SendKeys(str, row, col);
-      ignoreKeys = false;
+      try {
+        eclPS.SendKeys(str, row, col);
+      } finally {
+        ignoreKeys = false;
+      }
 
     } catch (ECLErr e) {
       logExceptionEntry("Macro.setUnrecordedText(String,int,int): " + nls.get("KEY_M_INTERAL_ERR"), e, STATE_RECORD_ERROR);
@@ -878,8 +881,11 @@ static {
     try
     {
       ignoreKeys = true;
-      eclPS.SendKeys(str);
-      ignoreKeys = false;
+      try {
+        eclPS.SendKeys(str);
+      } finally {
+        ignoreKeys = false;
+      }
     }
     catch (Exception e) {
       logExceptionEntry("Macro.setUnrecordedText(String): " + nls.get("KEY_M_INTERAL_ERR"), e, STATE_RECORD_ERROR);
@@ -5272,6 +5278,7 @@ return result;
     Macro mMacro;
     SimpleMutex mReportMutex;
     boolean mActive;
+    boolean mHeld;
 
     
     MacroDebugReporter(Macro macro1)
@@ -5338,9 +5345,10 @@ return result;
         if (mMacro.traceLevel < 2) { return; }
 
         // The lock is taken at the first action of a screen and released after its last action. A
-        // screen with no actions, or an exception in between, leaves it held.
+        // screen with no actions leaves it held; an exception in between releases it.
         if (event.getActionIndex() == 0) {
           mReportMutex.acquire();
+          mHeld = true;
           mMacro.traceMessage("");
           mMacro.traceMessage("----------------------------------------------------------------------");
           mMacro.traceMessage(event.getScreen().getName() + ", matched = true");
@@ -5355,10 +5363,17 @@ return result;
         if (event.getActionIndex() == event.getActions().size() - 1) {
           mMacro.traceMessage("----------------------------------------------------------------------");
           mMacro.traceMessage("");
-          mReportMutex.release();
+          if (mHeld) {
+            mHeld = false;
+            mReportMutex.release();
+          }
         }
       }
       catch (Exception e) {
+        if (mHeld) {
+          mHeld = false;
+          mReportMutex.release();
+        }
         mMacro.logExceptionEntry("Macro.MacroDebugReporter.executeAction(MacroDebugActionEvent): " + nls.get("KEY_M_INTERAL_ERR"), e, STATE_PLAY_ERROR);
       }
     }
