@@ -578,7 +578,8 @@ public class MacroActionBoxSelect extends MacroAction implements ECLConstants
       a.setECol( (MacroEvaluableIntf) mECol.mClone(inUserVars, inChainedVars, a.smartVars) );
       a.setType( (int) mType ); 
       a.setType( (MacroEvaluableIntf) type.mClone(inUserVars, inChainedVars, a.smartVars) );
-      a.setHostid( (MacroEvaluableIntf) mHostid.mClone(inUserVars, inChainedVars, a.smartVars) );
+      if (mHostid != null)
+         a.setHostid( (MacroEvaluableIntf) mHostid.mClone(inUserVars, inChainedVars, a.smartVars) );
       return a;
    }
 
