@@ -1293,7 +1293,8 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
          }
 
          // Now we will set the corresponding variable with the result string
-         updateVariable(texts);
+         if (texts != null)
+            updateVariable(texts);
 
          fireExtractEvent(extName, texts, color_plane, field_plane, exfield_plane, dbcs_plane, grid_plane);
       }
