@@ -89,6 +89,21 @@ public class MacroPlaybackIT
   }
 
   @Test
+  public void encryptedInputGoesIntoItsHiddenField() throws Exception
+  {
+    String password = "<input value=\"secret\" row=\"" + Host5250.FIELD_ROW_PASSWORD + "\" col=\"" + Host5250.FIELD_COL
+        + "\" movecursor=\"true\" xlatehostkeys=\"true\" encrypted=\"true\" />\n      <input value=\"[enter]\"";
+    Macro macro = new Macro();
+    macro.setSession(session);
+    macro.setMacro(SIGN_ON.replace("<input value=\"[enter]\"", password));
+    macro.play();
+
+    Host5250.Input in = host.nextInput(30000);
+    assertNotNull("the macro sent nothing to the host", in);
+    assertEquals("secret", in.field(Host5250.FIELD_ROW_PASSWORD, Host5250.FIELD_COL));
+  }
+
+  @Test
   public void positionAtTopLeftSurvivesTheScreenEditor() throws Exception
   {
     String screen =

@@ -784,7 +784,11 @@ public class MacroActionInput extends MacroAction
                   ECLFieldList list = mPS.GetFieldList();
                   if(list != null)
                   {
-                     ECLField f = list.FindField(mPS.GetCursorPos());
+                     int fPos = mPS.GetCursorPos();
+                     if((x != 0) && (y != 0))
+                        fPos = mPS.ConvertRowColToPos((x < 0) ? mPS.GetSizeRows() + x + 1 : x,
+                                                      (y < 0) ? mPS.GetSizeCols() + y + 1 : y);
+                     ECLField f = list.FindField(fPos);
                      if(f != null)
                      {
                         if(f.IsDisplay())
