@@ -534,7 +534,8 @@ public Object mClone(MacroVariables vars, Vector vars2)
       newAction.setSCol((MacroEvaluableIntf) mSCol.mClone(vars, vars2, newAction.smartVars));
       newAction.setERow((MacroEvaluableIntf) mERow.mClone(vars, vars2, newAction.smartVars));
       newAction.setECol((MacroEvaluableIntf) mECol.mClone(vars, vars2, newAction.smartVars));
-      newAction.setHostid((MacroEvaluableIntf) mHostid.mClone(vars, vars2, newAction.smartVars));
+      if (mHostid != null)
+         newAction.setHostid((MacroEvaluableIntf) mHostid.mClone(vars, vars2, newAction.smartVars));
 
       return(newAction);
    }
