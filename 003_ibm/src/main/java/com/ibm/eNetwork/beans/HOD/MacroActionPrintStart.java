@@ -509,7 +509,7 @@ public class MacroActionPrintStart extends MacroAction {
      */
     public Object mClone(MacroVariables theVars, java.util.Vector theChainedVars) {
         MacroActionPrintStart mAPS = base_clone();
-        mAPS.setVariables(macVars, chainedVars);
+        mAPS.setVariables(theVars, theChainedVars);
         mAPS.smartVars = smartVars;
         mAPS.mAssToVar = mAssToVar;
 
