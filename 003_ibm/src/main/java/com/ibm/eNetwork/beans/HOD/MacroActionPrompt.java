@@ -506,6 +506,7 @@ public class MacroActionPrompt extends MacroAction {
         mRow = input.getRowEval();
         mCol = input.getColEval();
        	MacroEvaluableIntf textEval = input.getTextEval();
+        mLen = new MacroValueInteger(0);
         try {
         	if (textEval != null) {
         		// The prompt length is the length of the input's raw text, so a raw text of "abc"
@@ -546,6 +547,7 @@ public class MacroActionPrompt extends MacroAction {
         mRow = input.getRowEval();
         mCol = input.getColEval();
        	MacroEvaluableIntf textEval = input.getTextEval();
+        mLen = new MacroValueInteger(0);
         try {
         	if (textEval != null) {
         		mLen = new MacroValueInteger(textEval.toRawString().length());
