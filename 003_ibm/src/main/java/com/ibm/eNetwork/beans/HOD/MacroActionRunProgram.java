@@ -15,6 +15,8 @@ import com.ibm.eNetwork.beans.HOD.event.MacroParseEvent;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
@@ -116,6 +118,8 @@ public class MacroActionRunProgram extends MacroAction
 			Process p = r.exec( mExec.toStr() + " " + mParam.toStr() );
 			if ( mWait.toBoolean() == true ) // wait for this program to complete
 			{
+				drain( p.getInputStream() );
+				drain( p.getErrorStream() );
 				exitValue = p.waitFor();
 				updateVariable();
 			}
@@ -127,6 +131,30 @@ public class MacroActionRunProgram extends MacroAction
 			                          new MacroException( e.getMessage() ), 
 			                          8 );
 		}
+	}
+
+
+	// read and discard a child process stream on a background thread so the child never blocks writing.
+	private static void drain(final InputStream in)
+	{
+		Thread t = new Thread()
+		{
+			public void run()
+			{
+				try
+				{
+					byte[] buf = new byte[1024];
+					while ( in.read( buf ) != -1 )
+						;
+					in.close();
+				}
+				catch ( IOException e )
+				{
+				}
+			}
+		};
+		t.setDaemon( true );
+		t.start();
 	}
 
 
