@@ -170,7 +170,7 @@ public class MacroActionVarUpdate extends MacroAction
 	{
 		MacroActionVarUpdate newObj = base_clone();
 		newObj.setVariables( this.macVars, this.chainedVars );
-		newObj.setVarUpdate( this.mVU );
+		newObj.setVarUpdate( (MacroVarUpdate) this.mVU.mClone( this.macVars, this.chainedVars ) );
 
 		return newObj;
 	}
