@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Vector;
@@ -46,9 +47,13 @@ public class MacroLibrary
    public MacroLibrary(Environment env, URL url)
    {
       this.env = env;
-      if ("file".equalsIgnoreCase(url.getProtocol()))
-         dir = new File(url.getPath());
-      else
+      if ("file".equalsIgnoreCase(url.getProtocol())) {
+         try {
+            dir = new File(url.toURI());
+         } catch (URISyntaxException | IllegalArgumentException e) {
+            dir = new File(url.getPath());
+         }
+      } else
          this.url = url;
    }
 
