@@ -47,8 +47,8 @@ public class MacroLibraryIOProvider implements MacroIOProvider
 	private boolean useWeb = false;
 
 	/**
-	 * Kept across calls: when the name is rejected, the WithRC methods return the result of the
-	 * last save or delete, not false.
+	 * Result of the last save or delete. When the name is rejected, the WithRC save methods
+	 * return false.
 	 */
 	private boolean rc = false;
 
@@ -132,7 +132,7 @@ public class MacroLibraryIOProvider implements MacroIOProvider
 		String macroId = " (" + env.nls("KEY_MACRO_LOCAL") + ")";
 
 		error = MacroLibraryIOProvider.isInvalidFileName(macName);
-		if (!error) rc = macLibrary.saveMacro(macName, props.getProperty("code"));
+		rc = !error && macLibrary.saveMacro(macName, props.getProperty("code"));
 		if (keyRemap != null && !error) keyRemap.addFunction(macName+macroId, null, krCat, macName+macroId, true);
 
 		return rc;
@@ -151,7 +151,7 @@ public class MacroLibraryIOProvider implements MacroIOProvider
 	public boolean saveToFileWithRC(String macName, String macCode)
 	{
 		error = MacroLibraryIOProvider.isInvalidFileName(macName);
-		if (!error) rc = macLibrary.saveMacro(macName, macCode);
+		rc = !error && macLibrary.saveMacro(macName, macCode);
 
 		return rc;
 	}
