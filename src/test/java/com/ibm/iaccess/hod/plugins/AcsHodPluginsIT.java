@@ -12,6 +12,7 @@ import com.ibm.eNetwork.HOD.acs.AcsHod;
 import com.ibm.eNetwork.HOD.acs.BatchFile;
 import com.ibm.eNetwork.HOD.acs.SessionManager;
 import com.ibm.eNetwork.HOD.acs.SessionUI;
+import com.ibm.eNetwork.beans.HOD.Macro;
 import com.ibm.eNetwork.beans.HOD.MacroManager;
 import com.ibm.eNetwork.beans.HOD.Screen;
 import com.ibm.eNetwork.beans.HOD.event.CommEvent;
@@ -299,6 +300,26 @@ public class AcsHodPluginsIT
   }
 
   @Test
+  public void pausedRecordingGoesOnFromRecord() throws Exception
+  {
+    final SessionUI ui = atMainMenu();
+    final MacroManager macros = (MacroManager) ui.getSessionPanel().getMacroManagerIntf();
+    macros.record("paused", null);
+    macros.pause();
+    assertEquals(Macro.STATE_RECORD_PAUSED, macros.getState());
+
+    // the macro bar's Record goes on with the paused recording
+    AbstractButton record = null;
+    for (Component c : macros.getComponents())
+      if (c instanceof AbstractButton && "record".equals(((AbstractButton) c).getActionCommand()))
+        record = (AbstractButton) c;
+    assertTrue("Record is not offered while the recording is paused", record.isEnabled());
+    click(record);
+    assertEquals(Macro.STATE_RECORDING, macros.getState());
+    macros.stop();
+  }
+
+  @Test
   public void connectAgainAfterDisconnect() throws Exception
   {
     final SessionUI ui = atMainMenu();
@@ -316,6 +337,8 @@ public class AcsHodPluginsIT
     ps.SendKeys("qsecofr", Host5250.FIELD_ROW_USER, Host5250.FIELD_COL);
     ps.SendKeys("[enter]");
     assertNotNull("nothing reached the host over the new connection", inputWith(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL, "qsecofr"));
+    // the tests after this one share the session: its sign-on ends at the main menu
+    ps.WaitForString("Main Menu", 1, 33, 15000, true, false);
   }
 
   @Test

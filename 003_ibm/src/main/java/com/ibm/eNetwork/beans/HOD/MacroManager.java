@@ -163,7 +163,7 @@ public class MacroManager extends HODPanelBean
    public void play()
    {
       if (macro.getState() == Macro.STATE_PLAY_PAUSED) {
-         macro.pause();
+         macro.play();
          updateButtons();
          return;
       }
@@ -199,7 +199,8 @@ public class MacroManager extends HODPanelBean
    public void record()
    {
       if (macro.getState() == Macro.STATE_RECORD_PAUSED) {
-         record(null, null);
+         macro.record();
+         updateButtons();
          return;
       }
       final MacroRecordPanel p = new MacroRecordPanel(nls, false, this);
@@ -368,8 +369,10 @@ public class MacroManager extends HODPanelBean
    {
       if (e.getSource() == macroChoice) {
          Object o = macroChoice.getSelectedItem();
-         if (o != null)
+         if (o != null) {
             currentName = o.toString();
+            currentLocation = LOC_SESSION;
+         }
          return;
       }
       String c = e.getActionCommand();
@@ -389,7 +392,7 @@ public class MacroManager extends HODPanelBean
       boolean busy = s == Macro.STATE_PLAYING || s == Macro.STATE_RECORDING || s == Macro.STATE_PLAY_PAUSED
                      || s == Macro.STATE_RECORD_PAUSED || s == Macro.STATE_APPENDING;
       playButton.setEnabled(!busy || s == Macro.STATE_PLAY_PAUSED);
-      recordButton.setEnabled(!busy && !elfRecording);
+      recordButton.setEnabled((!busy || s == Macro.STATE_RECORD_PAUSED) && !elfRecording);
       pauseButton.setEnabled(s == Macro.STATE_PLAYING || s == Macro.STATE_RECORDING);
       stopButton.setEnabled(busy);
    }
