@@ -559,7 +559,7 @@ public class MacroNextScreens implements Serializable, MacroParsable, HODConstan
       newVersion.smartVars = new Vector();
 
       // Copy over the timeout field
-      MacroEvaluableIntf evaluable = (MacroEvaluableIntf)mTimeout.mClone(vars,cVars,smartVars);
+      MacroEvaluableIntf evaluable = (MacroEvaluableIntf)mTimeout.mClone(vars,cVars,newVersion.smartVars);
       newVersion.setTimeout(evaluable);
       // The copy is bound to the given variables, and has no next screens.
       newVersion.macVars = vars;
