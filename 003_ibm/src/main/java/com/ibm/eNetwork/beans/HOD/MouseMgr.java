@@ -203,7 +203,7 @@ public class MouseMgr implements ScreenMouseListener, ScreenListener {
     public boolean checkForHotSpots(int row, int col) {
         int startPosition = -1;
         int endPosition = -1;
-        isEmail = isURL = isPFnn = isFPnn = isFnn = isNn = isMacro = false;
+        isEmail = isURL = isPFnn = isFPnn = isFnn = isNn = isMacro = isFile = false;
         macroType = null;
         int position = -1;
         startPosition = 0;
