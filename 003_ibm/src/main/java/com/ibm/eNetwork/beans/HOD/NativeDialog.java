@@ -30,8 +30,8 @@ public abstract class NativeDialog extends Thread {
 		showNativeDialog();
 	
 		// dlg is assigned on the caller's thread after start(), so the native dialog can close
-		// before dlg exists. This loop polls until it appears.
-		while (dlg == null) {
+		// before dlg exists or is showing. This loop polls until it is shown.
+		while (dlg == null || !dlg.isVisible()) {
 			trace("dlg == null, not yet the dummy dialog is not created");
 			try {
 				synchronized (this) {
@@ -64,11 +64,11 @@ public abstract class NativeDialog extends Thread {
 
 		// Walk up the parent list until we find a frame
 		Container parent = c.getParent();
-		// This assumes c sits inside a Frame. The walk has no other stopping point.
-		while (!(parent instanceof Frame)) {
+		// If c does not sit inside a Frame, the walk ends at null and the dummy dialog has no owner.
+		while (parent != null && !(parent instanceof Frame)) {
 			parent = parent.getParent();
 		}
-		trace("the parent frame component is "+parent.toString());
+		trace("the parent frame component is "+parent);
 		dlg = new Dialog((Frame)parent);
 		// set the dlg modal so that main application is blocked
 		dlg.setModal(true);
