@@ -339,7 +339,7 @@ this.printScreenWork = printScreenWork;
 		if (amIPrinting == false) {
 			amIPrinting = true;
 
-			if (printScreenWork.getScreenCollection() != null) {
+			if (printScreenWork.getScreenCollection() != null && pscEnum != null) {
 				if (pscEnum.hasMoreElements())
 					isPageExists = true;
 				else {
