@@ -323,7 +323,7 @@ public class PrintScreenWork implements Printable {
 				paper.setImageableArea(x, y, imagableWidth, imagableHeight);
 				break;
 			case PageFormat.REVERSE_LANDSCAPE :
-				paper.setImageableArea(x, y, imagableHeight, imagableWidth);
+				paper.setImageableArea(width - y - imagableHeight, x, imagableHeight, imagableWidth);
 				break;
 		}
 	}
