@@ -171,10 +171,10 @@ class ProtocolQueue extends FTPEventQueue {
 
 		if (msg != null && msg.length() >= 3) {
 			int i = msg.charAt(0) == '-' ? 4 : 3;
-			// For a 3-character message the cut is reduced to 2 characters, so "226" alone yields
-			// "22".
-			if (i >= msg.length())
-				i = msg.length() - 1;
+			// For a short message the cut is reduced to the message length, so "226" alone yields
+			// "226".
+			if (i > msg.length())
+				i = msg.length();
 			String code = msg.substring(0, i).trim();
 
 			try {
