@@ -949,7 +949,7 @@ public class RasterFont
     final String fontName = getNameFNT(f, "ibm");
     final int type = -1;
     RasterFont font=createRasterFont(fontName, f.component, type);
-    font.isOIA=true;
+    if (font != null) font.isOIA=true;
     return font;
    }
 

@@ -209,6 +209,9 @@ public class ScreenOIA extends HPanel implements MouseListener, MouseMotionListe
          }
 
          this.rf = RasterFont.createOIARasterFont(rf);
+         // Without a status-line font file for this cell size the text font is used.
+         if (this.rf == null)
+            this.rf = rf;
          refreshScreen();
       }
       else
