@@ -2461,7 +2461,7 @@ private String addTabAndText(String currentString, String newText)
 		if (bPasteNext) {
 			// The previous paste already consumed the whole text, so the index is reset to -1 and
 			// the user sees a message instead of a paste.
-			if (pasteNextIndex >= s.length()) {
+			if (pasteNextIndex < 0 || pasteNextIndex >= s.length()) {
 				pasteNextIndex		= -1;
 				Frame frame		= AWTUtil.findParentFrame(this);
 				HODDialog hoddialog = new HODDialog(env.getMessage("hod", "KEY_PASTECBERROR"), frame);
