@@ -500,8 +500,8 @@ if (screenText == null && DebugFlag.DEBUG)
 				if (screen.isOIAVisible())
 				  {
 				  screenOIA.setLocation(x, dbcsY - screenOIA.getSize().height);
-				  screenText.noYUnits -= screenOIA.getSize().height;
-				  actH = h - screenOIA.getSize().height;
+				  screenText.noYUnits += screenOIA.getSize().height;
+				  actH -= screenOIA.getSize().height;
 				  }
 			     }
 			}
