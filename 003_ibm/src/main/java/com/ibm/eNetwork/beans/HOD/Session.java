@@ -151,6 +151,10 @@ public class Session extends HODBean
    private boolean historyOverwrite;
    private String historyLogFilename;
    private boolean notifyPSEventsOnOIAUnlockOnly;
+   private boolean psEventPending;
+
+   /** Values passed for the connection; each new ECL session is made with them too. */
+   private final Properties passedValues = new Properties();
 
    public Session()
    {
@@ -286,6 +290,7 @@ public class Session extends HODBean
             p.put("altScreenColSize", rc[1].trim());
          }
       }
+      p.putAll(passedValues);
       return p;
    }
 
@@ -606,7 +611,7 @@ public class Session extends HODBean
       return getKeyStrength();
    }
 
-   /** Values given for this connection only; they are not kept in the properties. */
+   /** Values given for connecting; they are not kept in the properties. */
    public void passUserID(String id)
    {
       passValue("userID", id);
@@ -629,6 +634,8 @@ public class Session extends HODBean
 
    private void passValue(String key, String value)
    {
+      if (value != null)
+         passedValues.put(key, value);
       ECLSession s = getECLSession();
       if (s != null && value != null)
          s.getProperties().put(key, value);
@@ -931,11 +938,22 @@ public class Session extends HODBean
    public void NotifyEvent(ECLOIA oia, long state, long changed, String data)
    {
       fireOIAEvent(new OIAEvent(eventSrc, state, changed, data));
+      firePendingPSEvent(oia);
+   }
+
+   private void firePendingPSEvent(ECLOIA oia)
+   {
+      ECLSession s = eclSession;
+      if (psEventPending && oia != null && oia.InputInhibited() == 0 && s != null && s.GetPS() != null) {
+         psEventPending = false;
+         firePSEvent(new PSEvent(eventSrc, new ECLPSEvent(s.GetPS())));
+      }
    }
 
    public void NotifyEvent(ECLOIA oia, int state, int changed, String data)
    {
       fireOIAEvent(new OIAEvent(eventSrc, state & 0xffffffffL, changed & 0xffffffffL, data));
+      firePendingPSEvent(oia);
    }
 
    public void NotifyStop(ECLOIA oia, int reason)
@@ -950,8 +968,11 @@ public class Session extends HODBean
    public void PSNotifyEvent(ECLPSEvent event)
    {
       if (notifyPSEventsOnOIAUnlockOnly && eclSession != null && eclSession.GetOIA() != null
-          && eclSession.GetOIA().InputInhibited() != 0)
+          && eclSession.GetOIA().InputInhibited() != 0) {
+         psEventPending = true;
          return;
+      }
+      psEventPending = false;
       firePSEvent(new PSEvent(eventSrc, event));
    }
 
