@@ -505,9 +505,9 @@ public class ScreenTextTHAI extends ScreenText {
                       drawTransReverseVideo(gg, workchar, 0, usedworkchar + 1,runX,runY,fg,bg,charW,charH,charAscent,saveOverride);
                                     else
                       HODDrawChars(gg, workchar, 0, usedworkchar + 1, runX, runY + charAscent, fg, bg, curfill, charW, charH, charAscent,saveOverride, printScreen);
-                // The -1 is raised back to zero by the increment at the end of this pass, so the
-                // next row starts with an empty buffer.
-                usedworkchar = -1;
+                // The -1 is raised back to zero by the increment at the end of this pass (a skipped
+                // cell has no increment, so zero is set directly), so the next row starts empty.
+                usedworkchar = skipChar ? 0 : -1;
                 if (!blinkUpdate && saveblink) {
                    // blinkX and blinkRunStart were captured before any flush above, so a blinking
                    // run that began before that flush is registered from its true start.
