@@ -30,17 +30,23 @@ public class TerminalCustomizer extends HODCustomizer
 
    /**
     * Gives the terminal the properties edited here (set with setProperties); without a terminal
-    * or edits nothing happens. A vetoed property stops at that property.
+    * or edits nothing happens. A vetoed property stops at that property. Afterwards getProperties
+    * gives what the terminal took.
     */
    public void setData() throws java.beans.PropertyVetoException
    {
-      if (terminal != null && properties != null && properties != terminal.getProperties())
-         terminal.setProperties(properties);
+      if (terminal != null && properties != null && properties != terminal.getProperties()) {
+         try {
+            terminal.setProperties(properties);
+         } finally {
+            properties = null;
+         }
+      }
    }
 
    public Properties getProperties()
    {
-      if (terminal != null)
+      if (terminal != null && properties == null)
          properties = terminal.getProperties();
       return properties;
    }
