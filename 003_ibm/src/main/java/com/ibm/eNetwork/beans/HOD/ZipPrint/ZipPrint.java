@@ -131,10 +131,10 @@ public class ZipPrint extends HODPanelBean implements CommListener,
     getProperties();
     Properties appNames = new Properties();
     StringTokenizer appNameTokens = new StringTokenizer(properties.getProperty(
-        ZP_APP_PROFILES), ";");
+        ZP_APP_PROFILES), ZIPPRINT_APP_PROFILE_EX_DELIMITER);
     while (appNameTokens.hasMoreTokens()) {
       StringTokenizer appNameToken = new StringTokenizer(appNameTokens.
-          nextToken(), ",");
+          nextToken(), ZIPPRINT_APP_PROFILE_IN_DELIMITER);
       String appName = appNameToken.nextToken();
       appNames.put(appName, appName);
     }
