@@ -2052,9 +2052,9 @@ public class ZipPrintWork implements CommListener, ActionListener, Runnable,
           // Non-BIDI sessions copy the rectangle through SessionAccessor. BIDI sessions read it
           // with GetScreenRect so the buffer holds the session's visual order.
           if(!terminal.getECLSession().GetPS().getCodePage().IsBIDIsession())
-            SessionAccessor.copyRect(terminal.getECLSession().GetPS(), charString, sRowNum, sColNum, sewRow, sewCol, true);
+            SessionAccessor.copyRect(terminal.getECLSession().GetPS(), charString, sRowNum + i, sColNum, sewRow + i, sewCol, true);
           else
-            terminal.getECLSession().GetPS().GetScreenRect(charString, k, sRowNum, sColNum, sewRow, sewCol, 1);
+            terminal.getECLSession().GetPS().GetScreenRect(charString, k, sRowNum + i, sColNum, sewRow + i, sewCol, 1);
 
           ECLPSBIDIServices bidi_object = terminal.getECLSession().GetPS().GetPSBIDIServices();
 
