@@ -313,7 +313,7 @@ public class ColorBar extends Component implements ChangeListener
 		curColor = m.getSelectedColor();
 
 		// only when the current color is different will I notify listener
-		if (!oldColor.equals(curColor))
+		if (oldColor == null || !oldColor.equals(curColor))
 			notifyColorBarChange();
 	}
 
@@ -410,7 +410,7 @@ public class ColorBar extends Component implements ChangeListener
 		// otherwise, calculate the corresponding color based on the
 		// information of currCharAtt.
 
-		if ((index >= PAL_ENTRY * 3) || (index == 0))
+		if ((index >= PAL_ENTRY) || (index == 0))
 			return rgb;
 
 		for (int i = 0; i < 3; i++)
@@ -425,8 +425,8 @@ public class ColorBar extends Component implements ChangeListener
 	 */
 	public static boolean isValidIndex(int i)
 	{
-		// Uses the same bound as getColor, so indices 64 to 191 count as valid here too.
-		if ((i >= PAL_ENTRY * 3) || (i == 0))
+		// Uses the same bound as getColor, so indices from 1 to 63 count as valid.
+		if ((i >= PAL_ENTRY) || (i == 0))
 			return false;
 
 		return true;
