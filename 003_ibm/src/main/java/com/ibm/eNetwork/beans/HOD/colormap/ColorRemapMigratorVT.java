@@ -20,15 +20,15 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
         // Get the background color to determine if portions should be black
         long bgbk = black(false, ColorRemapMigratorImpl.BGBK, null, p);
         long defaultBg = bgbk;
-        // This default applies only when a background black is stored as exactly -1.
+        // This default applies only when no background black is set.
         if (defaultBg == -1) {
             defaultBg = ColorRemapModel.toRGB(true, Color.black.getRed(), Color.black.getGreen(), Color.black.getBlue());
         }
 
         // Handle Blue
         long fgbl = black(true, ColorRemapMigratorImpl.FGBL, ColorRemapMigratorImpl.FGLB, p);
-        // A missing background gives 0, so a color is written only when its own foreground is
-        // stored; a missing foreground also gives 0 and never gets the default color.
+        // A missing color gives -1, so a color is written when its foreground or the background is
+        // stored; a missing foreground gets the default color.
         if (fgbl != -1 || bgbk != -1) {
             long clr = (fgbl == -1) ? ColorRemapModel.toRGB(true, Color.blue.getRed(), Color.blue.getGreen(), Color.blue.getBlue())
                     : (fgbl);
@@ -71,7 +71,7 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
             if (fgrd == -1) {
                 fgrd = ColorRemapModel.toRGB(true, Color.red.getRed(), Color.red.getGreen(), Color.red.getBlue());
             }
-            // For a missing background, defaultBg is 0, so the OR leaves the foreground unchanged.
+            // For a missing background, defaultBg is the default black.
             long clr = fgrd | defaultBg;
             p.put("vtbBD", Long.toString(clr));
             p.put("vtbBDRE", Long.toString(clr));
@@ -130,8 +130,7 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
         long bgbk = black(false, ColorRemapMigratorImpl.BGBK, null, p);
         String fgbkS = Long.toString(fgbk);
         String bgbkS = Long.toString(bgbk);
-        // A missing key gives 0 here, so when a black is unset the blend reduces to the other
-        // black rather than -1.
+        // A missing key gives -1 here, so when a black is unset the blend is -1.
         String defaultClrS = Long.toString(fgbk | bgbk);
 
         // Default color blends background and foreground black
@@ -180,7 +179,7 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
         mapMappedColor(version, p);
     }
 
-    // Reads a color from the properties (falling back to the alternate key), 0 if neither is set
+    // Reads a color from the properties (falling back to the alternate key), -1 if neither is set
     private long black(boolean fg, String colorStr, String altColorStr, Properties p) {
         String rgb = (colorStr != null) ? (String)p.get(colorStr) : null;
         String altRgb = (altColorStr != null) ? (String)p.get(altColorStr) : null;
@@ -196,8 +195,7 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
             oRgb = Integer.parseInt(altRgb);
         }
 
-        // A missing value gives 0 rather than the -1 used by the 3270 and 5250 migrators, so
-        // callers cannot tell it apart from a stored color that converts to 0.
-        return (oRgb == -1) ? 0 : intToLongRGB(fg, fromRGB(oRgb));
+        // A missing value gives -1, as used by the 3270 and 5250 migrators.
+        return (oRgb == -1) ? -1 : intToLongRGB(fg, fromRGB(oRgb));
     }
 }
