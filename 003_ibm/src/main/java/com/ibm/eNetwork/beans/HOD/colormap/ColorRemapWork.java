@@ -192,8 +192,13 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
   public void changeModel(ColorRemapModel model) {
 
     // Before switching models, the current properties are rolled back to the last accepted
-    // snapshot, which discards unaccepted edits. A fresh copy then becomes the new baseline.
-    curProperties = oldProperties;
+    // snapshot, which discards unaccepted edits. The new sessionType, already stored by the bean,
+    // is kept. A fresh copy then becomes the new baseline.
+    String sessionType = curProperties.getProperty("sessionType");
+    clearProperties();
+    setCurProperties(oldProperties);
+    if (sessionType != null)
+      curProperties.put("sessionType", sessionType);
     oldProperties = (java.util.Properties) curProperties.clone();
 
     this.model = model;
@@ -822,7 +827,7 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
       // fg 0x10, bg 0x20 gives 0x0000002000000010.
       long both2ByteValue = fgColor;
       both2ByteValue +=  (bgColor << 32);
-      setAttributeColor( SET_COLOR_ALL, attr, category, both2ByteValue );
+      setAttributeColor( SET_COLOR_ALL, category, attr, both2ByteValue );
   }
 
   /**
@@ -1301,10 +1306,11 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
 
           setMappedType(-1080863910568919040L);
 
-          // The active-field value is kept in activeAttribute rather than written here, so the
+          // The active-field value is written here and also kept in activeAttribute, so the
           // highlight branch can merge its flags into it.
           if (key.equals("actF")) {
 	      	activeAttribute = curValue;
+	      	setAttributeColor(SET_COLOR_ALL, categoryID, attributeID, curValue);
 	      }
 	      else
           	setAttributeColor(SET_COLOR_ALL, categoryID, attributeID,  curValue);
@@ -1685,9 +1691,8 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
           lastValue = updateInfo.getItemInitialValue(e.category, e.attribute);
         dataBuf.addMapping(e.category, e.attribute, lastValue);
       }
-      // removeElement removes the first equal element, not necessarily the last one. For repeated
-      // edits of one node these are equal, so the count still drops by one.
-      updateHistory.removeElement(e);
+      // The last history element, the one just undone, is removed.
+      updateHistory.removeElementAt(updateHistory.size() - 1);
       return true;
     }
 
