@@ -132,6 +132,7 @@ public class DataPanelColorChoice extends DataPanelColorRemapCustom implements I
         // set the initial colors
         this.fgColor = fgColor;
         this.bgColor = bgColor;
+        this.previewBgColor = bgColor;
 
         // The name "EMPTY" returns before any maps or controls are built. For such a panel every
         // field except the colors and flags stays null, so methods that touch the lists, bars or
@@ -293,7 +294,7 @@ public class DataPanelColorChoice extends DataPanelColorRemapCustom implements I
 
     /**
      * Does nothing when the panel has no fg bar. The shared preview keeps the last preview bg
-     * color. If no bg color was set since construction that is null, not the initial bgColor.
+     * color. If no bg color was set since construction that is the initial bgColor.
      */
     public void setFgColor(Color color) {
         if (hasFgBar) {
