@@ -228,6 +228,8 @@ public class DataPanelColorRemap extends DataPanel implements HTreeListener, Col
     // Splits the stored element value into foreground and background RGB triples.
     rgb[0] = ColorRemapWork.fromRGB(true, elemValue);
     rgb[1] = ColorRemapWork.fromRGB(false, elemValue);
+    currentCat = nCat;
+    currentAttr = nAttr;
     Color bgColor = colorRemap.getBGColor(nCat, nAttr);
     setColors(new Color(rgb[0][0], rgb[0][1], rgb[0][2]), new Color(rgb[1][0], rgb[1][1], rgb[1][2]), bgColor);
     setActFieldAttr();
