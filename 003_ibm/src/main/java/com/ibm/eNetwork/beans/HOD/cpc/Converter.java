@@ -621,7 +621,8 @@ public class Converter extends HODBean implements ConvertListener
                    continue;
 
                 // work around for the binary mode if output file is mainframe
-                if (iEnd == FixedRecordLength && (outType.equals(OS390)||outType.equals(OS400)) && inType.equals(WIN))
+                if (iEnd == FixedRecordLength && (outType.equals(OS390)||outType.equals(OS400)) && inType.equals(WIN)
+                    && !isEndOfLineFound() && readOK)
                    iBuffer[iEnd++] = (byte)input.read();
 
                 deleteEndOfLine() ;
@@ -638,11 +639,11 @@ public class Converter extends HODBean implements ConvertListener
                     // returned array.
                     if(outCodepage.equals("he") || outCodepage.equals("ar") || language.startsWith("He") || language.startsWith("Ar")){
                        oBuffer = reorderLayout(oBuffer,oEnd,bArabicLanguage);
+                       oEnd = oBuffer.length;
                        }
-                    oEnd = oBuffer.length;
 
                     if(outType.equals(SingleLine)){
-                       setOutputFileName(new String (oBuffer));
+                       setOutputFileName(new String (oBuffer, 0, oEnd));
                        }
                     else{
                     char[] pBuffer = new char[FixedRecordLength];
@@ -670,7 +671,8 @@ public class Converter extends HODBean implements ConvertListener
                 addEndOfLine();
                 // The write runs even when iEnd was 0 after removing the ending, so an empty line
                 // keeps its line ending.
-                output.write(iBuffer, 0, iEnd);
+                if (!outType.equals(SingleLine))
+                    output.write(iBuffer, 0, iEnd);
                 iEnd = 0;
             }
         } catch (HODCharConversionException e) {
@@ -1193,6 +1195,8 @@ public class Converter extends HODBean implements ConvertListener
             if(getInputTextType().equals("LOGICAL") && getOutputTextType().equals("LOGICAL")){
                catched_OutputTextOrientation = new String(getOutputTextOrientation());
                catched_InputTextOrientation = new String(getInputTextOrientation());
+               String stored_OutputTextOrientation = catched_OutputTextOrientation;
+               String stored_InputTextOrientation = catched_InputTextOrientation;
 
             if( catched_InputTextOrientation.equals("CONTEXTUAL"))
                 catched_InputTextOrientation = detectOrientation(inBuffer);
@@ -1221,7 +1225,8 @@ public class Converter extends HODBean implements ConvertListener
                 setOutputTextType("LOGICAL");
                 inBuffer = applyBidi(inBuffer,piSize,bArabic);
                 setInputTextType("LOGICAL");
-                setInputTextOrientation(catched_InputTextOrientation);
+                setInputTextOrientation(stored_InputTextOrientation);
+                setOutputTextOrientation(stored_OutputTextOrientation);
         }
         else {
         return(applyBidi(inBuffer,piSize,bArabic));
