@@ -1275,9 +1275,7 @@ public class ConverterDialog extends HFrame implements Serializable, ActionListe
 	{
 		try
 		{
-			// The update target is whatever row is currently selected, which may differ from the
-			// row that was edited.
-			CurrentListIndex = FileList.getSelectedIndex();
+			// The update target is the row that was edited, as recorded in CurrentListIndex.
 			if (!updateCurrent())
 				return;
 			// The edited job replaces the entry at its own position, and the list text is rebuilt
@@ -1468,7 +1466,9 @@ public class ConverterDialog extends HFrame implements Serializable, ActionListe
 		for (int i=0; i<i1; i++) {
 			for (int j=0; j<i1; j++) {
 				// A zero comparison replaces temp[i] with the "***" marker, which is later
-				// filtered out; this comparison also runs when j equals i.
+				// filtered out; an entry is not compared with itself.
+				if (i == j)
+					continue;
 				case1 = temp[i].compareTo(temp[j]);
 				if (case1 > 0) {
 					String temp2 = temp[i];
