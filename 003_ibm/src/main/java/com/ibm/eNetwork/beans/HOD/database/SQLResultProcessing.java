@@ -41,6 +41,7 @@ public class SQLResultProcessing
   private boolean holdOnDisplay;
   private HFrame myFrame;
   private String savedOutputFilename;
+  private Exception outFileError;
   private Properties outputConverterProperties;
 
   private String[] title;
@@ -244,6 +245,7 @@ public class SQLResultProcessing
     else
       mode = getOutfiletype(); //0 -- Text, 1 -- CSV, 2 -- WK1 3-Biff3 4-Biff4 5-xml, 6=Html
 
+    outFileError = null;
     // An unknown mode writes nothing but still returns the name.
     switch (mode)
     {
@@ -314,6 +316,9 @@ public class SQLResultProcessing
         break;
     }
 
+    if (outFileError != null)
+      throw new IOException(outFileError.toString());
+
     return output;
   }
 
@@ -337,7 +342,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
 
   }
 
@@ -357,7 +362,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
   }
 
   // Biff4 definition
@@ -373,7 +378,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
   }
 
 
@@ -392,7 +397,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
    }
 
 
@@ -425,6 +430,7 @@ public class SQLResultProcessing
     catch (Exception e)
     {
       XMLConverter.encoding = prevXMLEncoding;
+      outFileError = e;
     }
   }
 
@@ -454,7 +460,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
 
   }
 
@@ -476,7 +482,7 @@ public class SQLResultProcessing
       writer.convert();
       os.close();
     }
-    catch (Exception e) {}
+    catch (Exception e) { outFileError = e; }
 
   }
 
