@@ -126,8 +126,8 @@ public class HODIOProvider implements IOProvider,
 			initDialog();
 		}
 
-		// A positive return means the user confirmed; on cancel nothing is written, but the
-		// previous currentListName is still returned.
+		// A positive return means the user confirmed; on cancel nothing is written and null is
+		// returned, so the caller does not take the list as saved.
 		int rc = selectList(true, env.getMessage("filex", "KEY_SAVE_LIST_TITLE"));
 		if (rc > 0)
 		{
@@ -145,7 +145,7 @@ public class HODIOProvider implements IOProvider,
                                     ("HODIOP_01::put newName="+currentListName);
                 }
 
-		return currentListName;
+		return rc > 0 ? currentListName : null;
 	}
 
 	/*

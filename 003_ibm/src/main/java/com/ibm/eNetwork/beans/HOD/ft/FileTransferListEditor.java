@@ -878,12 +878,13 @@ implements ActionListener, WindowListener, FocusListener,
 
          disableGUI(true);
 
-         // The list counts as saved as soon as the save starts, before the worker writes it.
-         listChanged = false;
          //create a transfer list from FileTransfer
          listProperties = work.createTransferList(this.getTransferList());
-         // If no list can be built, the method returns with the GUI still disabled.
-         if (listProperties == null)return;
+         // If no list can be built, the GUI is re-enabled and the method returns.
+         if (listProperties == null){
+            disableGUI(false);
+            return;
+         }
 
          // Identify HostType and direction of the list
          listProperties.put(FT_LIST_VERSION, FT_VERSION_HOD40);
@@ -1483,6 +1484,9 @@ implements ActionListener, WindowListener, FocusListener,
          // The list name returned by the IO provider is shown in the list label once the save
          // finishes.
          String listName = work.getIOProvider().put(listProperties);
+         // The list counts as saved only once the IO provider returns a list name.
+         if (listName != null)
+            listChanged = false;
          //save to profile, write Profile
          if (environment != null){
              environment.writeProfile();
@@ -1500,6 +1504,7 @@ implements ActionListener, WindowListener, FocusListener,
 
          busy = 0;
          //show listName in listLabel
+         if (listName != null)
           transferPanel.setLabel(environment.getMessage("filex", "KEY_TRANSFER_LIST2",listName));
          return;
       }
