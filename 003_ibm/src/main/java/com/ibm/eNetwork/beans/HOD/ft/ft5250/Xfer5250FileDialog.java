@@ -465,7 +465,7 @@ public class Xfer5250FileDialog extends HDialog implements ActionListener,
 	{
 		try{
 			selectedDirIndex = directoryList.getSelectedIndex();
-			if (selectedDirIndex < 0)
+			if (selectedDirIndex < 0 || taskState != 0)
 				return;
 
 			// The back entry is a real list item, so it is recognised by its text; a host
@@ -726,7 +726,7 @@ public class Xfer5250FileDialog extends HDialog implements ActionListener,
 				s.lastIndexOf( '?' ) >= lastSlash;
 			if ( pat ) 
 			{ 
-				fileFilter = s.substring( lastSlash );
+				fileFilter = s.substring( ndx + 1 );
 				s = s.substring( 0, lastSlash );
 			}
 
