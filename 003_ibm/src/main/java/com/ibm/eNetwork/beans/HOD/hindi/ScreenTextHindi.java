@@ -401,7 +401,7 @@ public class ScreenTextHindi extends ScreenText
                            drawHotspot(false, prevHotspotEdge, g, screentext,tempHotspot-baseHotspotPos, colorAttrIndex-(tempHotspot-baseHotspotPos), x, y+tempAscent, prevFgColor, prevBgColor, prevFillBkGnd, tempsx, tempsy, tempAscent, prevFlagOne,print, isHotspotChar, 0);
                         }
                         else if(!prevFillBkGnd && prevReverse!=0)
-                           drawTransReverseVideo(g, screentext,0,colorAttrIndex-startPos, x, y, prevFgColor, prevBgColor, tempsx, tempsy, tempAscent, prevFlagOne);
+                           drawTransReverseVideo(g, screentext,startPos,colorAttrIndex-startPos, x, y, prevFgColor, prevBgColor, tempsx, tempsy, tempAscent, prevFlagOne);
                         else
                            HODDrawChars(g, screentext,startPos, colorAttrIndex-startPos, x, y+tempAscent, prevFgColor, prevBgColor, prevFillBkGnd, tempsx, tempsy,tempAscent, prevFlagOne,print);
 
@@ -499,8 +499,8 @@ public class ScreenTextHindi extends ScreenText
                                  }
                                  else if (screen.isPrintScreenInColor())
                                  {
-                                    fgColor = extractFgColor(colorAttributes[colorAttrIndex]);
-                                    bgColor = extractBgColor(colorAttributes[colorAttrIndex]);
+                                    fgColor = extractFgColor(colorAttributes[drawPos]);
+                                    bgColor = extractBgColor(colorAttributes[drawPos]);
                                     if (!isPrintAnyBackgroundColor && (!isPrintScreenBackgroundColorSubset
                                         || isPrintScreenBackgroundColorSubset && scrBkGrndColor.equals(bgColor)))
                                        bgColor = Color.white;
@@ -843,25 +843,27 @@ public class ScreenTextHindi extends ScreenText
                 {
                     text[i-1] = '\ueb5d'; /* anusvaar form */
 
-                    for(int j=i; j<length; j++)
+                    for(int j=i; j<length+start; j++)
                     {
-                        if((j!=length-3)&&(j!=length-2)&&(j!=length-1))
+                        if((j!=length+start-3)&&(j!=length+start-2)&&(j!=length+start-1))
                             text[j] = text[j+3];
                         else
                             text[j] = ' ';
                     }
+                    length -= 2;
                 }
                 else
                 {
                     text[i-1] = '\ueb5c'; /* Standard form */
 
-                    for(int j=i; j<length; j++)
+                    for(int j=i; j<length+start; j++)
                     {
-                        if((j!=length-2)&&(j!=length-1))
+                        if((j!=length+start-2)&&(j!=length+start-1))
                             text[j] = text[j+2];
                         else
                             text[j] = ' ';
                     }
+                    length -= 1;
                 }
 
                 length--;
