@@ -190,11 +190,13 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
         // The replacement is looked up from a fixed table; the remapped key is written back to the
         // data so later lookups find a real group.
         function = getFromRemovedDuplicates(function);
+        if (function == null) {
+          continue;
+        }
         data.addMapping(key, function, 1);
         group = data.getGroup(function);
       }
-      // If the function is not in the replacement table either, the group stays null and the key
-      // lands under a null group entry.
+      // If the function is not in the replacement table either, the key is skipped.
       getFunction(group, function).addElement(key);
     }
 
