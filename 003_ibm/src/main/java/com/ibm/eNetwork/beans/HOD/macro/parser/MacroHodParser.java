@@ -233,7 +233,7 @@ class MacroHodParser {
             StringTokenizer st = new StringTokenizer (line, " (,);");
             getNextParm (st);
             getNextParm (st);
-            String timeout = getNextParm (st);
+            String timeout = st.hasMoreTokens () ? getNextParm (st) : null;
             if (timeout != null)
             {
                try
@@ -385,9 +385,9 @@ class MacroHodParser {
       args.put ("col", getNextParm (st));
       args.put ("erow", getNextParm (st));
       args.put ("ecol", getNextParm (st));
-      // Four coordinates are always read, and casesense is added only when exactly six tokens
+      // Four coordinates are always read, and casesense is added only when exactly five tokens
       // followed the string.
-      if (num_parms == 6)
+      if (num_parms == 5)
          args.put ("casesense", getNextParm (st));
       addParseStats (ed.Create (args));
       return ed;
