@@ -312,7 +312,8 @@ public void keyTyped(KeyEvent ev) { }
 public void keyReleased(KeyEvent ev) { }
 public void keyPressed(KeyEvent ev) {
 
-	if (ev.getKeyCode() == KeyEvent.VK_ENTER) {
+	// A button handles Enter itself, so only the fields fire OK here.
+	if (ev.getKeyCode() == KeyEvent.VK_ENTER && !(ev.getSource() instanceof EventButton)) {
 		// Enter does nothing while OK is disabled, so the key cannot get around the field check.
 		if(okEventButton.isEnabled())
 			okEventButton.processActionEvent(new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
