@@ -860,6 +860,7 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
       else
         return;
       if (chcPressed == chc3270_5250) {
+        Color clrOldYellow = cbYellow.getColor();
         if (chcPressed.getSelectedIndex() == 0) {
           nConn = 3270;
           chgConnType();
@@ -874,6 +875,10 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
           cbYellow.setColor(Color.yellow);
           cbYellow.setAccessName(nls.get("KEY_MACGUI_BTN_YELLOW"));
         }
+        if (clrFore == clrOldYellow)
+          clrFore = cbYellow.getColor();
+        if (clrBack == clrOldYellow)
+          clrBack = cbYellow.getColor();
       } else {
         if (btnPressed == ckFore)
           setCBFocus(true);
