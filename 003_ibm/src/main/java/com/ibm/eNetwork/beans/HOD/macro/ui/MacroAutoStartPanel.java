@@ -279,10 +279,10 @@ public class MacroAutoStartPanel extends com.ibm.eNetwork.HOD.common.gui.HPanel
     {
       // make sure the OK button is enabled.  If it isn't
       // then don't fire the action event
-      if (eventButton.isEnabled())
+      if (eventButton.isEnabled() && eventObject.getSource() != eventButton)
       {
-        // Enter on any of the three controls fires OK's action directly, so the listeners on OK
-        // run without a mouse click.
+        // Enter on Yes or No fires OK's action directly, so the listeners on OK run without a
+        // mouse click; OK handles Enter itself.
         eventButton.processActionEvent(new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
       }
     }
@@ -319,8 +319,8 @@ public class MacroAutoStartPanel extends com.ibm.eNetwork.HOD.common.gui.HPanel
     {
       super(label);
 
-      // The button listens to itself so Enter fires it; the outer panel also listens to it, so
-      // Enter on OK runs its action listeners twice.
+      // The button listens to itself so Enter fires it; the outer panel also listens to it, but
+      // leaves Enter on OK to this handler.
       addKeyListener(this);
 
     } // EventButton
