@@ -154,14 +154,22 @@ public class MacroEditor extends MacroDialog {
 	 * @param  macro the Macro.
 	 */
 	public void setMacro(Macro macro) {
-		// Only the field changes. The editor panel and macroScreens keep the macro that was given
-		// when the editor was built.
+		// The editor panel saves into the new macro. Its screens are taken from the new macro,
+		// with a copy of its variables, and are given to the panel the next time the dialog is
+		// displayed. The panel keeps the session it was built with.
 		this.macro = macro;
+		editorPanel.mac = macro;
+		macroScreens = macro.getParsedMacro();
+		MacroVariables macroVariables = macroScreens.getVariables();
+		if (macroVariables != null) {
+			macroVariables = (MacroVariables) macroVariables.clone();
+			macroScreens.setVariables(macroVariables);
+		}
 	}	
 
 	private void showEditorPanel() {
-		// The panel gets the screens captured in initEditor again each time the dialog is
-		// displayed, before it becomes the main panel.
+		// The panel gets the screens captured in initEditor or setMacro again each time the
+		// dialog is displayed, before it becomes the main panel.
 		editorPanel.setMacro(macroScreens);
 		setMainPanel(editorPanel);
 	}	
