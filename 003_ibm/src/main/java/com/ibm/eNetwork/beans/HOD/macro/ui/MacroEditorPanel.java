@@ -1287,7 +1287,7 @@ public class MacroEditorPanel extends HPanel implements ActionListener, MacroPar
 		if(btnSaveAs != null) btnSaveAs.setEnabled(on);
 		btnImport.setEnabled(on);
 		btnExport.setEnabled(on);
-		btnSaveOnly.setEnabled(on);
+		if(btnSaveOnly != null) btnSaveOnly.setEnabled(on);
 	}
 
 	public void setResetEditorCode(boolean reset) {
