@@ -79,7 +79,7 @@ public class MacroExpressLogonDonePanel extends HPanel
   public void keyPressed(KeyEvent ke)
   {
 	// if Enter is hit, process as an action event for the button to fire
-	if (ke.getKeyCode() == KeyEvent.VK_ENTER)
+	if (ke.getKeyCode() == KeyEvent.VK_ENTER && !ke.isConsumed())
 	{
 	 // Enter fires only when OK is enabled; the button's own listener skips this check.
 	 if (okButton.isEnabled())
@@ -125,7 +125,10 @@ public class MacroExpressLogonDonePanel extends HPanel
 	   {
 		// if Enter is hit, process as an action event for the button to fire
 		if (ke.getKeyCode() == KeyEvent.VK_ENTER)
+		{
 		 processActionEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, this.getActionCommand()));
+		 ke.consume();
+		}
 	   }
 	}//end inner class
 }
