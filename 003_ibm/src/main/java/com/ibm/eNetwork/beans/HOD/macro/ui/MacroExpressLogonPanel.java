@@ -190,12 +190,12 @@ public class MacroExpressLogonPanel extends HPanel implements KeyListener
     }
     
     /**
-     * Enter fires OK only while OK is enabled; Escape always fires Cancel; Tab moves focus on from
-     * whichever component got the key.
+     * Enter fires OK only while OK is enabled, unless an EventButton got the key and fires its own
+     * action; Escape always fires Cancel; Tab moves focus on from whichever component got the key.
      */
     public void keyPressed(KeyEvent e)
     {
-        if (e.getKeyCode() == KeyEvent.VK_ENTER)
+        if (e.getKeyCode() == KeyEvent.VK_ENTER && !(e.getSource() instanceof EventButton))
             if (okButton.isEnabled())
                 okButton.processActionEvent(new ActionEvent(btnOK,ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
         if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
