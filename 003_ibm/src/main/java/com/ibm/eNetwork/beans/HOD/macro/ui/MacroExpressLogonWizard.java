@@ -330,6 +330,7 @@ public class MacroExpressLogonWizard extends HPanel implements ActionListener, W
          // Clean-up
          if ((button==null)||(button==btnCancel)) {
             startScreenSet = false;
+            frame.setEnabled(true);    // Enable the frame
             setWizardState(2);
          } else if (button==btnNext) {
             // Insert screen description correlater into macro
@@ -1025,7 +1026,7 @@ public class MacroExpressLogonWizard extends HPanel implements ActionListener, W
 
       public EventButton(String label) {
          super(label);
-         // Each button handles its own Enter key as a click, in addition to the wizard's listener.
+         // Each button handles its own Enter key as a click; the wizard's listener leaves it alone.
          addKeyListener(this);
       }
 
@@ -1040,8 +1041,8 @@ public class MacroExpressLogonWizard extends HPanel implements ActionListener, W
    }
 
    /**
-    * Listen for Enter on the Back and Next buttons, and fire off
-    * an event when seen.  We also listen to the Escape for the
+    * Enter on a button is left to the button itself; Enter elsewhere
+    * fires Next.  We also listen to the Escape for the
     * object
    */
    public void keyTyped(KeyEvent e) {}
@@ -1049,7 +1050,7 @@ public class MacroExpressLogonWizard extends HPanel implements ActionListener, W
    public void keyPressed(KeyEvent e) {
       // Enter triggers Next only when Next is enabled, so the same disabled-until-valid rules
       // apply to the keyboard.
-      if ( e.getKeyCode() == KeyEvent.VK_ENTER) {
+      if ( e.getKeyCode() == KeyEvent.VK_ENTER && !(e.getSource() instanceof EventButton)) {
          if (eBtnNext.isEnabled())
             eBtnNext.processActionEvent(new ActionEvent(btnNext, ActionEvent.ACTION_PERFORMED,
                btnNext.getActionCommand()));
