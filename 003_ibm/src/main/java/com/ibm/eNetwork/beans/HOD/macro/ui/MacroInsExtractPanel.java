@@ -522,8 +522,8 @@ public class MacroInsExtractPanel extends HPanel implements KeyListener, ItemLis
       
   public void keyPressed(KeyEvent e)
   {
-    // ENTER in any field fires OK, but only while the OK button is enabled.
-    if( e.getKeyCode() == KeyEvent.VK_ENTER )
+    // ENTER in any field fires OK, but only while the OK button is enabled. Buttons handle ENTER themselves.
+    if( e.getKeyCode() == KeyEvent.VK_ENTER && !(e.getSource() instanceof EventButton) )
     {
       if( okEventButton.isEnabled() )
         okEventButton.processActionEvent( new ActionEvent( btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand() ) );
@@ -562,7 +562,7 @@ public class MacroInsExtractPanel extends HPanel implements KeyListener, ItemLis
       super( name );
       
       // Each button listens to itself, so ENTER activates whichever button has focus. The panel's
-      // listener, added on top of this, acts on the OK button.
+      // listener leaves ENTER on a button to the button.
       this.addKeyListener( this );
     }
     
