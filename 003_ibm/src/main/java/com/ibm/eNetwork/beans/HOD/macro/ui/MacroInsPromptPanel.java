@@ -489,10 +489,10 @@ public class MacroInsPromptPanel extends HPanel
 
     public void keyPressed(KeyEvent e) {                                                                                                                                      
         // Enter submits only while OK is enabled, that is, once name, row and column are all
-        // non-empty.
+        // non-empty. On a button, the button's own listener handles Enter.
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // Trigger the button
-            if (okEvent.isEnabled()) {
+            if (okEvent.isEnabled() && !(e.getSource() instanceof EventButton)) {
                 okEvent.processActionEvent(new ActionEvent((Object)btnOK,
                                                            ActionEvent.ACTION_PERFORMED,
                                                            btnOK.getActionCommand()));
