@@ -326,10 +326,11 @@ public class MacroInsScreenDescPanel extends HPanel implements KeyListener {
     }
 
     public void keyPressed(KeyEvent e) {                                                                                                                                      
-        // Nothing in this panel disables OK, so Enter submits whenever the button is enabled.
+        // Nothing in this panel disables OK, so Enter submits whenever the button is enabled;
+        // a focused button handles Enter itself.
         if (e.getKeyCode() == KeyEvent.VK_ENTER) {
             // Trigger the button
-            if (okEvent.isEnabled()) {
+            if (okEvent.isEnabled() && !(e.getSource() instanceof EventButton)) {
                 okEvent.processActionEvent(new ActionEvent((Object)btnOK,
                                                            ActionEvent.ACTION_PERFORMED,
                                                            btnOK.getActionCommand()));
