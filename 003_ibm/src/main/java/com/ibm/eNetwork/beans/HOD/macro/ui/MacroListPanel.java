@@ -675,11 +675,8 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
     else if (selectedMacroLocation == 2)
     {
       // This is the server location
-      // If the local support is there, then the index is 2, otherwise it's 1.
-      if (localSupport)
-        lstLoc.select(2);
-      else
-        lstLoc.select(1);
+      // It follows the "Current Session" row (if shown) and the local row (if local support is there).
+      lstLoc.select((env.isRemovecurrentSessionOption() ? 0 : 1) + (localSupport ? 1 : 0));
     }
     else if (selectedMacroLocation == 3)
     {
@@ -1472,7 +1469,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
     {
       if (lstMacros != null && src == lstMacros.getListObject())
         (new Thread(new MLPExecutePopupCommand(nls.get("KEY_DELETE"), selectedMacroLocation, (String[])lstMacros.getSelectedItems()))).start();
-      else if (lstLoc != null && src == lstLoc.getListObject())
+      else if (lstLoc != null && src == lstLoc.getListObject() && lstLoc.getSelectedIndex() >= userLocIdx)
       {
         deleteLocation();
       }
