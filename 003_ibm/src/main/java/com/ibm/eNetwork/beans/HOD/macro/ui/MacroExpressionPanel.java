@@ -358,13 +358,13 @@ public class MacroExpressionPanel extends HPanel implements KeyListener,
 	}
 
 	/**
-	 * Enter fires OK only while OK is enabled; Tab moves focus on. Escape is not handled in this
-	 * panel.
+	 * Enter fires OK only while OK is enabled, and not from Help; Tab moves focus on. Escape is
+	 * not handled in this panel.
 	 */
 	public void keyPressed(KeyEvent e)
 	{
 		if (e.getKeyCode() == KeyEvent.VK_ENTER)
-			if (okButton.isEnabled())
+			if (okButton.isEnabled() && e.getSource() != helpButton)
 				okButton.processActionEvent(new ActionEvent(btnOK,
 						ActionEvent.ACTION_PERFORMED, btnOK
 								.getActionCommand()));

@@ -411,7 +411,7 @@ public class MacroPromptPanel extends HPanel implements FocusListener, KeyListen
 
             // Enter triggers OK only while it is enabled, so it cannot submit while a required
             // field is empty.
-            if (okButton.isEnabled()) {
+            if (okButton.isEnabled() && !(ke.getSource() instanceof EventButton)) {
                 okButton.processActionEvent
                     (new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED,
                                      btnOK.getActionCommand()));
