@@ -239,7 +239,7 @@ public class MacroPropsPanel extends HPanel implements KeyListener {
 			// Enter inside the code area inserts a newline instead of confirming
 			if(e.getSource() == taCode)
 				return;		
-			if(eBtnOK.isEnabled())
+			if(eBtnOK.isEnabled() && !(e.getSource() instanceof EventButton))
 				eBtnOK.processActionEvent(new ActionEvent( btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));	 
 		}
 		if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
