@@ -765,11 +765,13 @@ public class MacroRecordPanel extends InsetPanel
 
 
   /**
-   * Enter fires OK only while OK is enabled; Escape always fires Cancel. Tab moves focus by hand.
+   * Enter fires OK only while OK is enabled, unless a button has focus and fires itself; Escape
+   * always fires Cancel. Tab moves focus by hand.
    */
   public void keyPressed(KeyEvent evt)
   {
-    if (((evt.getKeyCode() == KeyEvent.VK_ENTER)) && (eBtnOK.isEnabled()))
+    if (((evt.getKeyCode() == KeyEvent.VK_ENTER)) && (eBtnOK.isEnabled())
+        && !(evt.getSource() instanceof EventButton))
       eBtnOK
           .processActionEvent(new ActionEvent(btnOK,
               ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
