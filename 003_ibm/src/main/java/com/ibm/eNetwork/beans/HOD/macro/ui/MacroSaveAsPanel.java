@@ -360,7 +360,7 @@ public  class MacroSaveAsPanel
 
     /**
      * An empty name counts as existing, so callers treat it like a name clash. Matching ignores
-     * case. fileNames must be non-null, which holds only in macro mode when loading succeeded.
+     * case. fileNames must be non-null, which holds only in macro mode.
      */
     public boolean doesFileExist()
     {
@@ -414,8 +414,8 @@ public  class MacroSaveAsPanel
 
         try
         {
-            // On any failure, including an unreadable current directory, this returns null instead
-            // of a list.
+            // On any failure, including an unreadable current directory, this returns an empty
+            // list.
             PolicyEngine.assertPermission(PermissionID.FILEIO);
             if (!(new File("."+File.separator).canRead()))
                 throw new Exception("");
@@ -424,7 +424,7 @@ public  class MacroSaveAsPanel
         {
             System.out.println("Exception in getAllFileList_IE, asserting Permissions: " + ex);
             ex.printStackTrace();
-            return vNames;
+            return new Vector(1);
         }
 
         vNames = listDirectory();
@@ -467,8 +467,8 @@ public  class MacroSaveAsPanel
         {
             System.out.println("Exception in list_other trying to assert Permissions: " + ex);
             ex.printStackTrace();
-            // Returns null on failure, so fileNames may be null after init.
-            return vNames;
+            // Returns an empty list on failure, so fileNames is not null after loading.
+            return new Vector(1);
         }
 
         vNames = listDirectory();
