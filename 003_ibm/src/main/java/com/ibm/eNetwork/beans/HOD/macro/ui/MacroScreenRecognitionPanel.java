@@ -211,9 +211,10 @@ public class MacroScreenRecognitionPanel
                 if (kw == null)
                     return;
 
-                // A keyword of blanks only counts as empty and disables Next.
+                // A keyword of blanks only counts as empty and, with no criterion checked, disables Next.
                 kw = kw.trim();
-                if (kw.length() != 0)
+                if (kw.length() != 0 || isUseNumFields() || isUseNumInputFields() ||
+                    isUseOIA() || isUseCursor())
                     wizard.btnNext.setEnabled(true);
                 else
                     wizard.btnNext.setEnabled(false);
@@ -240,7 +241,8 @@ public class MacroScreenRecognitionPanel
             {
                 // Next is only allowed while at least one criterion is selected
                 if ( !isUseNumFields() && !isUseNumInputFields() &&
-                    !isUseOIA() && !isUseCursor() )
+                    !isUseOIA() && !isUseCursor() &&
+                    (getKeyword() == null || getKeyword().trim().length() == 0) )
                     wizard.btnNext.setEnabled(false);
                 else
                     wizard.btnNext.setEnabled(true);
