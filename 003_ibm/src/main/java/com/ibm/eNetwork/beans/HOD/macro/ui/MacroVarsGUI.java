@@ -357,6 +357,8 @@ public class MacroVarsGUI extends HPanel
             }
          }
          else if (which == chcType) {
+            if (currVar == null)
+               return;
         	changed = true;
             // The variable is taken out under its current raw name before createVariable rebuilds
             // it under the name in the text field with the newly chosen type.
