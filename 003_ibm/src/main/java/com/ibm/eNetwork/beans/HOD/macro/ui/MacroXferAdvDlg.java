@@ -1076,6 +1076,7 @@ class MacroXferAdvDlg
      */
     private void showExpressionDialog(Object listener)
     {
+	pendingValue = "";
 	try 
 	{
 	    expressionPanel.btnOK.addActionListener((ActionListener) listener);
