@@ -52,6 +52,8 @@ public class XferDataDlg implements XferDataDlgIntf, ActionListener
    private final JButton run;
    private final JButton close;
    private Connection connection;
+   private String connectedUrl;
+   private String connectedUser;
    private boolean blockCredentials;
 
    public XferDataDlg(UserProperties props, Environment env, boolean modal, boolean send)
@@ -148,10 +150,14 @@ public class XferDataDlg implements XferDataDlgIntf, ActionListener
 
    private Connection connect() throws Exception
    {
+      if (connection != null && (!url.getText().trim().equals(connectedUrl) || !user.getText().trim().equals(connectedUser)))
+         closeAll();
       if (connection == null || connection.isClosed()) {
          String drv = props.getProperty(UserProperties.DRIVER, UserProperties.DEFAULT_DRIVER);
          Class.forName(drv);
          connection = DriverManager.getConnection(url.getText().trim(), user.getText().trim(), new String(password.getPassword()));
+         connectedUrl = url.getText().trim();
+         connectedUser = user.getText().trim();
       }
       return connection;
    }
