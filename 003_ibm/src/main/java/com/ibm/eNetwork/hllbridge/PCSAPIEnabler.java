@@ -191,9 +191,9 @@ public class PCSAPIEnabler {
 		if ((gui != null) && (sessionID != null))
 			name = HODgetSessionName((HODMainGUI) gui, sessionID);
 		if (name != null) {
-			// The length passed is the character count, which equals the byte count only when
-			// every character encodes to a single byte.
-			cppSetPCSAPIData(name.getBytes(), name.length());
+			// The length passed is the byte count of the encoded name.
+			byte[] bytes = name.getBytes();
+			cppSetPCSAPIData(bytes, bytes.length);
 			status = true;
 		}
 		return status;
