@@ -95,13 +95,13 @@ class PDFArray extends PDFObject
    */
   public String toString()
   {
-    StringBuffer buffer = new StringBuffer();
+    StringBuffer buffer = new StringBuffer("[");
 
     int numElements = elements.size();
     for (int i = 0; i < numElements; i++)
     {
-      // An empty array writes just "]", with no opening bracket.
-      buffer.append((i == 0) ? "[" : " ");
+      // An empty array writes just "[]".
+      buffer.append((i == 0) ? "" : " ");
       PDFObject element = (PDFObject)elements.elementAt(i);
       int elementObjectIndex = element.getObjectIndex();
       buffer.append((elementObjectIndex == 0)
