@@ -192,8 +192,13 @@ class PDFDBCSTextStream extends PDFTextStream
         }
 
         // strokeDrawn carries across cells so adjacent halves join into one segment; a run still
-        // open at the row end is left unclosed.
+        // open at the row end is closed after the loop.
         x = x + w;
+      }
+      if ( strokeDrawn )
+      {
+        appendTextData(genLineTo(x,y));
+        strokeDrawn = false;
       }
     }
 
@@ -243,6 +248,11 @@ class PDFDBCSTextStream extends PDFTextStream
         }
 
         x = x + w;
+      }
+      if ( strokeDrawn )
+      {
+        appendTextData(genLineTo(x,y));
+        strokeDrawn = false;
       }
     }
 
