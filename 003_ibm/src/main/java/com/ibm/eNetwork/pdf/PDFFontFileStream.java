@@ -47,13 +47,20 @@ class PDFFontFileStream extends PDFStream
         all.write(b, 0, n);
       byte[] data = all.toByteArray();
       int pos = 0;
-      for (int s = 0; s < 3 && pos + 6 <= data.length && (data[pos] & 0xff) == 0x80; s++) {
+      int s = 0;
+      while (pos + 6 <= data.length && (data[pos] & 0xff) == 0x80 && data[pos + 1] != 3) {
+        if (data[pos + 1] == 2)
+          s = 1;
+        else if (s == 1)
+          s = 2;
         int len = (data[pos + 2] & 0xff) | (data[pos + 3] & 0xff) << 8 | (data[pos + 4] & 0xff) << 16
                   | (data[pos + 5] & 0xff) << 24;
         pos += 6;
         len = Math.min(len, data.length - pos);
-        segments[s] = new byte[len];
-        System.arraycopy(data, pos, segments[s], 0, len);
+        byte[] seg = new byte[segments[s].length + len];
+        System.arraycopy(segments[s], 0, seg, 0, segments[s].length);
+        System.arraycopy(data, pos, seg, segments[s].length, len);
+        segments[s] = seg;
         pos += len;
       }
     } catch (IOException e) {
