@@ -7,10 +7,8 @@ import com.ibm.eNetwork.HODUtil.services.ras.DebugFlag;
 import com.ibm.eNetwork.security.intf.HODSSLIntf;
 import com.ibm.eNetwork.security.intf.HODSSLSessionIntf;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Constructor;
@@ -70,9 +68,8 @@ public HODHTTPProxySocket(String host, int port) throws com.ibm.eNetwork.ECL.ECL
 }
 
 /**
- * Throws ECL0313 on a null proxySocket. With SSL on, the wrapped socket is stored, yet the host,
- * port and streams below are read from the unwrapped proxySocket, so the CONNECT travels over the
- * raw socket.
+ * Throws ECL0313 on a null proxySocket. With SSL on, the wrapped socket is stored and the streams
+ * below are read from it, so the CONNECT travels over the SSL socket.
  */
 public HODHTTPProxySocket(HODProxyIntf thisECLSession, Socket proxySocket, String destinationHost,int destinationPort) throws com.ibm.eNetwork.ECL.ECLErr, java.net.UnknownHostException, java.io.IOException
 {
@@ -95,8 +92,8 @@ public HODHTTPProxySocket(HODProxyIntf thisECLSession, Socket proxySocket, Strin
 	configuredHTTPProxyPort = Integer.toString(proxySocket.getPort());
 
 	try {
-		this.httpInputStream = proxySocket.getInputStream();
-		this.httpOutputStream = proxySocket.getOutputStream();
+		this.httpInputStream = this.getHTTPProxySocket().getInputStream();
+		this.httpOutputStream = this.getHTTPProxySocket().getOutputStream();
 	}
 	catch (IOException ioe) {
 		try {
@@ -206,9 +203,6 @@ private void connectToFinalDestination(InputStream httpInputStream, OutputStream
 	String connectRequest = proxyString + CRLF;
 
 	StringBuffer proxyOutput = new StringBuffer();
-	// Wraps the raw input stream; the reader may buffer bytes beyond the header block, which would
-	// then be lost to later readers of the socket.
-	BufferedReader instream = new BufferedReader(new InputStreamReader(httpInputStream));
 	byte msgToPort[];
 
 	try {
@@ -228,8 +222,9 @@ private void connectToFinalDestination(InputStream httpInputStream, OutputStream
 
 		String line = null;
 		// Reads headers up to the blank line or end of stream; only the first line, the status
-		// line, is examined.
-		while(((line = instream.readLine()) != null) && (line.length() != 0)) {
+		// line, is examined. readHeaderLine reads one byte at a time from the raw stream, so no
+		// bytes beyond the header block are consumed.
+		while(((line = readHeaderLine(httpInputStream)) != null) && (line.length() != 0)) {
 			proxyOutput = proxyOutput.append(line+"\n");
 		}
 
@@ -319,6 +314,23 @@ private void connectToFinalDestination(InputStream httpInputStream, OutputStream
 
 
 } // end method connectToFinalDestination
+
+private static String readHeaderLine(InputStream in) throws IOException
+{
+	StringBuffer sb = new StringBuffer();
+	int b;
+	while ((b = in.read()) != -1) {
+		if (b == '\n')
+			break;
+		sb.append((char) b);
+	}
+	if (b == -1 && sb.length() == 0)
+		return null;
+	int len = sb.length();
+	if (len > 0 && sb.charAt(len - 1) == '\r')
+		sb.setLength(len - 1);
+	return sb.toString();
+}
 
 public String getProxyVersion() {
 	return this.proxyVersion;
