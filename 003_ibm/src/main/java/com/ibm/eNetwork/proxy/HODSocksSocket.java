@@ -344,7 +344,9 @@ public class HODSocksSocket extends Socket implements HODSocketIntf {
                 isIPv4 = false;
             } catch (java.net.UnknownHostException nfe) {
             }
-        } else
+        } else if (isIPv6 == false)
+            fullyQualifiedDomainName = true;
+        else
             ipAddr = getIPv6FormattedAddress(finalDestinationHost, mixedIPv4andIPv6);
 
         try {
