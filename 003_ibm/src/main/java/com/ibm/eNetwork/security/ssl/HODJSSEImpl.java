@@ -317,6 +317,12 @@ public class HODJSSEImpl implements HODSSLProvider, HandshakeCompletedListener
       catch (UnknownHostException e)
       {
         debug(e.getMessage());
+        throw e;
+      }
+      catch (IOException e)
+      {
+        debug(e);
+        throw e;
       }
       catch (Throwable e)
       {
@@ -341,7 +347,8 @@ public class HODJSSEImpl implements HODSSLProvider, HandshakeCompletedListener
 
         try
         {
-          Thread.sleep(delay += 50);
+          delay += 50;
+          Thread.sleep(50);
         }
         catch (InterruptedException e2)
         {
@@ -387,7 +394,7 @@ public class HODJSSEImpl implements HODSSLProvider, HandshakeCompletedListener
         throw new ECLErr("HODSSLImpl::createSocket():111", "ECL0007", commonName);
       }
 
-      InetAddress resolvedAddrs[] = InetAddress.getAllByName(resolvedHost);
+      InetAddress resolvedAddrs[] = InetAddress.getAllByName(resolvedHost != null ? resolvedHost : normalDNS);
       boolean matchFound = false;
       boolean first = true;
       for (int c = 0; c < servers.length && !matchFound; c++)
@@ -879,7 +886,7 @@ public class HODJSSEImpl implements HODSSLProvider, HandshakeCompletedListener
     {
       String oldPwd = this.getConfiguredCertificatePassword();
       sessionSrc.setCertificatePassword(pwd);
-      if (nonNullStr(oldPwd))
+      if (oldPwd != null)
       {
         if (!oldPwd.equals(pwd))
         {
