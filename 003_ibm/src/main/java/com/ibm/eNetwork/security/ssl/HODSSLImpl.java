@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.Socket;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.StringTokenizer;
@@ -279,7 +281,12 @@ public class HODSSLImpl implements HODSSLIntf
     }
     if (!url.getProtocol().equalsIgnoreCase("file"))
       throw new ECLErr("HODSSLImpl::write:1", "ECL0038", fileUrl);
-    File f = new File(url.getFile());
+    File f;
+    try {
+      f = new File(new URI("file:" + url.getPath()).getSchemeSpecificPart());
+    } catch (URISyntaxException e) {
+      f = new File(url.getPath());
+    }
     if (f.exists() && !overwrite)
       throw new ECLErr("HODSSLImpl::write:1", "ECL0039", fileUrl);
     if (f.exists() && !f.canWrite())
