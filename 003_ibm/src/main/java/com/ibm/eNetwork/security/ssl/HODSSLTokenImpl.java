@@ -174,7 +174,7 @@ public class HODSSLTokenImpl
 
   public void setCertificatePassword(String password)
   {
-    if ((this.password != null) && (!this.password.equals(password))) {
+    if ((this.password == null) ? isNonEmpty(password) : (!this.password.equals(password))) {
       setToken(null);
       setPrivateCert(null);
       setBytes(null);
@@ -700,12 +700,12 @@ public class HODSSLTokenImpl
         pkcs11Token = new HODSSLPKCS11Token(tokenName);
 
         pkcs11Token.open(this.cryptoPwd);
+        result = pkcs11Token;
       }
       catch (Exception e)
       {
         System.out.println("HODSSLTokenImpl::getToken_createPKCS11Token()");
       }
-      result = pkcs11Token;
     }
     else
     {
