@@ -232,7 +232,7 @@ public class SSLightToken extends SSLPKCS12Token {
 							data[pos++] = (byte) len;
 							priKey = new BigInteger[len];
 							while (len > 0) {
-								priKey[len - 1] = (BigInteger) asns[len - 1].obj;
+								priKey[len - 1] = (BigInteger) asns[asns.length - priKey.length + len - 1].obj;
 								len--;
 							}
 							int i = 0;
