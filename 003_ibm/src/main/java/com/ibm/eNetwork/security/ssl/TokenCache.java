@@ -250,8 +250,7 @@ class TokenCache {
 				for (int i = 0; i < browserCASignerCerts.length; i++) {
 					certData = browserCASignerCerts[i].encode();
 					encodedCert = new SSLCert(certData, null);
-					cached.add(encodedCert, passwd);
-					cached.setFlags(browserCASignerCerts[i], 2);
+					cached.setFlags(cached.add(encodedCert, passwd), 2);
 				}
 			}
 			result = cached;
