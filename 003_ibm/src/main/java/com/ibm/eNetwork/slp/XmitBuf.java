@@ -53,7 +53,7 @@ public class XmitBuf
         SLPImpl.logMsg(className, "copyToXmitBuf",
             "Needs to extend size of xmitBuf.");
       byte[] new_val = new byte[dest_offset + bytesToCopy];
-      for (int i = 0; i < dest_offset; i++)
+      for (int i = 0; i < Math.min(dest_offset, data.op_val.length); i++)
         new_val[i] = data.op_val[i];
       data.op_val = new_val;
       maxLen = dest_offset + bytesToCopy;
