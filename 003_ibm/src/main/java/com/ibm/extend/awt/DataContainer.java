@@ -654,6 +654,7 @@ public class DataContainer extends HPanel implements ItemProcessor,
 			// The old cursor may belong to the previous tree. It is dropped so that
 			// updateSelection picks the first visible item of the new one.
 			cursor = null;
+			anchor = null;
 
 			updateSelection();
 		}
@@ -1510,8 +1511,8 @@ public class DataContainer extends HPanel implements ItemProcessor,
 			if (view == Tree_View || view == Tree_View_With_Icons)
 			{
 				// In tree views the position is counted by traversal, because collapsed items must
-				// be skipped. processItem counts down from 0 and negates the result when the item
-				// is found.
+				// be skipped. processItem counts down from 0 and turns the count into a zero-based
+				// position when the item is found.
 				first = 0;
 				search = item;
 
@@ -1670,12 +1671,12 @@ public class DataContainer extends HPanel implements ItemProcessor,
 		case 3:
 
 			// Counts down once per visited item. For example, if the searched item is the third
-			// visited, first reaches -3 and becomes 3 below.
+			// visited, first reaches -3 and becomes 2 below.
 			first -= 1;
 	
 			if (item == search)
 			{
-				first = -first;
+				first = -first - 1;
 
 				// Returning false stops the traversal at the found item, so later items do not
 				// change the count.
@@ -1952,6 +1953,10 @@ public class DataContainer extends HPanel implements ItemProcessor,
 						}
 						else if (appending == true)
 						{
+							if (anchor == null)
+							{
+								anchor = element;
+							}
 							nextBack = anchor;
 							// The anchor must not be null here. Order is compared by item position
 							// to decide whether the range runs down or up from the anchor.
@@ -2757,7 +2762,7 @@ public class DataContainer extends HPanel implements ItemProcessor,
 
 			case KeyEvent.VK_HOME:
 
-				if (view == Icon_View)
+				if (view == Icon_View || root == null)
 					break;
 
 				// root must not be null here.
@@ -2799,7 +2804,7 @@ public class DataContainer extends HPanel implements ItemProcessor,
             
 			case KeyEvent.VK_END:
 
-				if (view == Icon_View)
+				if (view == Icon_View || root == null)
 					break;
 
 				forward = root.getLastVisible(treeMode);
@@ -2816,7 +2821,7 @@ public class DataContainer extends HPanel implements ItemProcessor,
 					forward.setCursored(true);
 					cursor = forward;
 					// The view is scrolled so that the last item sits at the bottom of the page.
-					first = cursor.getVisibleItemPosition(treeMode) - visibleLines;
+					first = cursor.getVisibleItemPosition(treeMode) - visibleLines + 1;
 
 					if (vScroll.isEnabled())
 					{
