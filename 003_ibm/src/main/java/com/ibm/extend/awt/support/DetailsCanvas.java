@@ -270,7 +270,7 @@ public class DetailsCanvas extends ViewCanvas
 		int bottom = this.getSize ().height;
 		int width = 0;
 		int[] attributes = this.parent.getAttributes ();
-		int columnEnd = this.lastColumn == All_Columns ? weights.length : this.lastColumn + 1;
+		int columnEnd = this.lastColumn == All_Columns ? weights == null ? 0 : weights.length : this.lastColumn + 1;
 
 		if (attributes != null)
 		{
