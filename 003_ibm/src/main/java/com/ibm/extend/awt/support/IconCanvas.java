@@ -65,7 +65,7 @@ public class IconCanvas extends ViewCanvas
 			int temp = parent.getFirstVisibleItem ();
 			if (temp >= iconLines)
 				temp = iconLines - 1;
-			iterator = (ContainerItem)iterator.getItem (this.rowStarts[temp]);
+			iterator = (iconLines == 0) ? null : (ContainerItem)iterator.getItem (this.rowStarts[temp]);
 		}
 
 		for (; iterator != null && y < dimension.height; iterator = (ContainerItem)iterator.getNext ())
