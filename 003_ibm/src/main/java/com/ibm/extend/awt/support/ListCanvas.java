@@ -65,6 +65,7 @@ public class ListCanvas extends ViewCanvas
 			if (width < this.getSize ().width)
 			{
 				this.horizontalScrollbar.setEnabled (false);
+				this.scrollOffset = 0;
 			}
 			else
 			{
