@@ -43,10 +43,10 @@ public class NBSpiralLook extends NBOS2Look
   {
     final int segSize = 16;
     // Each link takes 16 pixels; a leftover part shorter than 16 gets no link. Example: a span of
-    // 100 gives 6 links and 4 spare pixels, so the first link starts at 2 + 2 = 4.
+    // 100 gives 6 links and 4 spare pixels, so the first link starts at top + 2 + 2 = top + 4.
     int reqLinks = (bottom-top+1)/segSize;
     //Center the links in the available length
-    int top0 = ((bottom-top+1)%segSize)/2 + 2;
+    int top0 = top + ((bottom-top+1)%segSize)/2 + 2;
     
     for(int seg=0; seg<reqLinks;seg++)
       {
@@ -111,11 +111,11 @@ public class NBSpiralLook extends NBOS2Look
   protected void drawHorizontalSpiral(Graphics g, int left, int right)
   {
     final int segSize = 16;
-    // The same sizing as the vertical case with the axes swapped; links are placed from x = 0 plus
+    // The same sizing as the vertical case with the axes swapped; links are placed from left plus
     // the centring offset.
     int reqLinks = (right-left+1)/segSize;
     //Center the links in the available length
-    int left0 = ((right-left+1)%segSize)/2 + 2;
+    int left0 = left + ((right-left+1)%segSize)/2 + 2;
     
     for(int seg=0; seg<reqLinks;seg++)
       {
