@@ -97,15 +97,19 @@ public class TreeCanvas extends ViewCanvas implements ItemProcessor {
         // wide on a 120 pixel canvas gives extent 12 and maximum 25.
         if (baseLine < getSize().width) {
             indent = 4;
-            scrollbar.setEnabled(false);
+            if (scrollbar != null) {
+                scrollbar.setEnabled(false);
+            }
         } else {
             // scrollOffset is zero or negative (see horizontalScroll), so this moves the whole
             // tree to the left.
             indent = 4 + scrollOffset;
             int extent = getSize().width / 10;
             int maximum = baseLine / 10;
-            scrollbar.setEnabled(true);
-            scrollbar.setValues(scrollbar.getValue(), extent, 0, maximum);
+            if (scrollbar != null) {
+                scrollbar.setEnabled(true);
+                scrollbar.setValues(scrollbar.getValue(), extent, 0, maximum);
+            }
         }
 
         if (root != null) {
