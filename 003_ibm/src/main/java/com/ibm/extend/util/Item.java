@@ -102,11 +102,18 @@ public Item moveLast(Item item) {
  */
 public Item replace(Item oldItem) {
 	if (oldItem != null) {
+		Item anchorParent = (oldItem.parent != null && oldItem.parent.aChild == oldItem) ? oldItem.parent : null;
 		nextSibling = oldItem.nextSibling;
 		previousSibling = oldItem.previousSibling;
+		if (nextSibling != null)
+			nextSibling.previousSibling = this;
+		if (previousSibling != null)
+			previousSibling.nextSibling = this;
 		oldItem.nextSibling = null;
 		oldItem.previousSibling = null;
 		oldItem.remove();
+		if (anchorParent != null)
+			anchorParent.aChild = this;
 	}
 	return this;
 }
@@ -164,7 +171,8 @@ public Item addAsChild(Item parent) {
 		else 
 			if (getItemPosition(this.parent.aChild) < 0) {
 				addLast(this.parent.aChild);
-				this.parent.children.addElement(this);
+				if (this.parent.children.indexOf(this) == -1)
+					this.parent.children.addElement(this);
 			}
 			else {
 				if (this.parent.children.indexOf(this) == -1) 
