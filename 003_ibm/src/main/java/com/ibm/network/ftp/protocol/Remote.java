@@ -1152,7 +1152,8 @@ public class Remote extends Thread{
 	private synchronized void configureSocks_tail(String socksHost, String port) {
 
 		// get a copy of the current system properties.
-		Properties properties = new Properties(System.getProperties());
+		Properties properties = new Properties();
+		properties.putAll(System.getProperties());
 
 		// A null or blank host or port means no SOCKS server: in automatic mode the data
 		// connection falls back to active and the proxy entries are removed.
@@ -1336,7 +1337,12 @@ public class Remote extends Thread{
 		parent.getRemoteDir();
 		// This changes into the directory, deletes its contents depth first, goes back up with
 		// "..", and only then removes the now empty directory.
+		isChangeDirectorySuccess = true;
 		changeDir(localDirName);
+		if (!isChangeDirectorySuccess) {
+			isChangeDirectorySuccess = true;
+			return;
+		}
 		Vector remoteVectoFileInfos1 = fileList();
 		for (int j = 0; j < remoteVectoFileInfos1.size(); j++) {
 			String fileName = ((FileInfo) remoteVectoFileInfos1
@@ -1950,9 +1956,9 @@ public class Remote extends Thread{
 									+ "PASSIVE mode \nThis might take some time\r\n");
 					setPassive("passive");
 					this.modeChangedToPassive = true;
-					// The result of this passive retry is discarded, so this call always returns
-					// null and remoteFileList is left as the retry set it.
-					fileList();
+					// The listing from this passive retry is returned, and remoteFileList is left
+					// as the retry set it.
+					fileList = fileList();
 				}
 				return fileList;
 			}
@@ -2571,7 +2577,10 @@ public class Remote extends Thread{
 										for (i = 0, j = 0; i < datalength; ++i, ++j)
 										{
 											if (i == 0 && datachunk[i] == '\n')
+											{
+												datalength_new = --j;
 												continue;
+											}
 											else if (i == datalength - 1 && datachunk[i] == '\r')
 											{
 												datachunk_new[j] = '\r';
@@ -3022,7 +3031,10 @@ public class Remote extends Thread{
 										for (i = 0, j = 0; i < datalength; ++i, ++j)
 										{
 											if (i == 0 && datachunk[i] == '\n')
+											{
+												datalength_new = --j;
 												continue;
+											}
 											else if (i == datalength - 1 && datachunk[i] == '\r')
 											{
 												datachunk_new[j] = '\r';
@@ -3206,7 +3218,7 @@ public class Remote extends Thread{
 						}
 						echo = true;
 					}
-					catch (IOException e)
+					catch (Exception e)
 					{
 						try
 						{
@@ -3221,9 +3233,6 @@ public class Remote extends Thread{
 						printFileProgress("", fileName, -1, parent.getBytesRead(), true);
 						printText("RMTE_GENERIC_1", "ERROR " + e.toString() + "\n", e.toString());
 						return;
-					}
-					catch (Exception e)
-					{
 					}
 
 					// Notify listeners of 100% completion
@@ -3942,7 +3951,7 @@ public class Remote extends Thread{
 		String fileName;
 		String lastFile = "";
 		// The local side moves into the directory before the remote side, so a failed remote cd
-		// returns without stepping the local side back up.
+		// steps the local side back up before returning.
 		parent.changeDir(localDirName, false);
 		makeDir(localDirName);
 
@@ -3951,6 +3960,7 @@ public class Remote extends Thread{
 		changeDir(localDirName);
 
 		if (dirChangeSuccess == false) {
+			parent.changeDir("..", false);
 			return "";
 		}
 
@@ -4245,7 +4255,7 @@ public class Remote extends Thread{
                                         if(datachunk[i] <= -1)
                                         {
                                             // negative byte values are looked up in the upper part of the table
-                                            datachunk[i] = (byte)ebdicArray[Math.abs(datachunk[i]) + 129];
+                                            datachunk[i] = (byte)ebdicArray[datachunk[i] & 0xFF];
                                         }
                                         else
                                             datachunk[i] = (byte)ebdicArray[datachunk[i]];
@@ -5406,6 +5416,7 @@ public class Remote extends Thread{
 			// The remote listing is fetched once and shared by every requested file, so files
 			// added on the server during the loop are not seen.
 			Vector localVectorOfFileInfos1 = fileList();
+			selectedSize = command.getParameters().size();
 
 			for (int i = 0; i < command.getParameters().size(); i++) {
 				getFile(command.getParameters().elementAt(i).toString(),
