@@ -775,7 +775,7 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants 
 	private void rename(String oldPath, String newPath) {
 		trace("rename():oldpath=" + oldPath + "; newPath=" + newPath);
 
-		if ((sftp.rename(oldPath, newPath)) != 0) {
+		if ((sftp.rename(fullRemotePath(oldPath), fullRemotePath(newPath))) != 0) {
 			// Error: Could not rename "fileName1" to "fileName2".
 			sendError("LCLE_RNFR_TO_FAILED_2", "ERROR: Could not rename " + oldPath + " to " + newPath + ".\r\n", oldPath, newPath);
 			return;
@@ -1101,10 +1101,11 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants 
 	}
 
 	/**
-	 * This ends the whole JVM, not only this connection.
+	 * The channel has closed: only this session is marked as not connected (IDLE), and the
+	 * rest of the client keeps running.
 	 */
 	public void close() {
-		System.exit(0);
+		state = 0;
 	}
 
 	public void setUser(String user) {
