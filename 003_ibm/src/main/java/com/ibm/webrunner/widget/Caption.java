@@ -11,7 +11,7 @@ import com.ibm.eNetwork.HOD.common.gui.HSystemColor;
  * One caption of a caption bar: a label over a column, its length (width) in pixels, and whether
  * it is shown, selected and resizable. The bar paints it within a clip rectangle.
  */
-public class Caption {
+public class Caption implements java.io.Serializable {
 
    private static int nextID = 0;
 

@@ -90,7 +90,7 @@ public class CaptionBar extends HCanvas
 
 	{
 		fBorder 			= 	true;
-		webrunnerLock		=	new Object();
+		webrunnerLock		=	new Object[0];
 	}
 
 	/**
@@ -246,14 +246,16 @@ public class CaptionBar extends HCanvas
 	  */
 	public void removeCaption(int index){
 		// Throws for an out-of-range index, unlike getCaption, which returns null. The selection
-		// index is not adjusted.
+		// index is recomputed, and is -1 when no remaining caption is selected.
 		fCaptions.removeElementAt(index);
+		fCaptionSelected = fCaptions.isEmpty() ? 0 : getSelectedCaptionIndex();
 
 		repaint();
 	}
 
 	public void removeAll(){
 		fCaptions.removeAllElements();
+		fCaptionSelected = 0;
 
 		repaint();
 	}
@@ -600,7 +602,9 @@ public class CaptionBar extends HCanvas
 						// Selection changes only if press and release hit the same caption, and it
 						// is not already selected; the selected event still fires either way.
 						if (i == fCaptionOn && i != fCaptionSelected){
-							((Caption)fCaptions.elementAt(fCaptionSelected)).setSelected(false);
+							if (fCaptionSelected != -1) {
+								((Caption)fCaptions.elementAt(fCaptionSelected)).setSelected(false);
+							}
 
 							caption.setSelected(true);
 
