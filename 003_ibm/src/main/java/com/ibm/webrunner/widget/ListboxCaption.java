@@ -91,8 +91,8 @@ public class ListboxCaption extends Caption {
     	// Only two darker steps against three brighter, unlike the bar's border.
     	Color darker = background.darker().darker();
     	
-    	if(this.fState) {
-    		//	Draw Caret pointing up ...
+    	if(!this.fState) {
+    		//	Draw Caret pointing down ...
 
     		graphics.setColor(brighter);
     		graphics.drawLine(x + 8,y + 1,x + 5,y + 7);
@@ -101,7 +101,7 @@ public class ListboxCaption extends Caption {
     		graphics.drawLine(x + 1,y + 1,x + 8,y + 1);
     		graphics.drawLine(x + 1,y + 1,x + 4,y + 7);
     	}else{
-    		// 	Draw Caret pointing down ...
+    		// 	Draw Caret pointing up ...
 
     		graphics.setColor(brighter);
     		graphics.drawLine(x + 5,y + 1,x + 8,y + 7);
