@@ -203,15 +203,18 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 			MixedColData col0Data = new MixedColData (rowData[0], defaultIcon);
 			objectData[0] = col0Data;
 		}
+		if (row <= rowKeys.size ( )) rowKeys.insertElementAt (defaultRowKey, row);
 		tableModel.insertRow (row, objectData);
 	}
 	public void removeRowAt (int row)
 	{
 		tableModel.removeRow (row);
+		if (row < rowKeys.size ( )) rowKeys.removeElementAt (row);
 	}
 	public void removeAllRows ( )
 	{
 		int size = tableModel.getRowCount ( );
+		rowKeys.removeAllElements ( );
 		while (tableModel.getRowCount ( ) > 0)
 		{
 			tableModel.removeRow (0);
@@ -260,7 +263,7 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 	}
 	public void deselectRow (int row)
 	{
-		table.getSelectionModel ( ).removeIndexInterval (row, row);
+		table.getSelectionModel ( ).removeSelectionInterval (row, row);
 	}
 	public int getRowCount ( )
 	{
@@ -378,7 +381,7 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 			colData[0] = col0Data;
 		}
 		// The row is removed and then reinserted at the same index.
-		removeRowAt (row);
+		tableModel.removeRow (row);
 		tableModel.insertRow (row, colData);
 	}
 	/**
@@ -469,6 +472,7 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 			}
 		}
 		if (newData == null) newData = new Object [0][0];
+		tableModel.setUsingImage (usesImages);
 		tableModel.setDataVector (newData, title1);
 		// Widths are decimal strings, one per column from column 0; a non-numeric entry throws
 		// NumberFormatException, and more entries than columns fail on the column lookup.
@@ -503,6 +507,11 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 	{
 		int i = me.getX ( );
 		int j = me.getY();
+		if (me instanceof MultiColumnListMouseEvent)
+		{
+			i += ((MultiColumnListMouseEvent)me).x;
+			j += ((MultiColumnListMouseEvent)me).y;
+		}
 		int returnValue = -1;
 			//Hack for mouse events over Headers.
 			if (me instanceof MultiColumnListMouseEvent && ((MultiColumnListMouseEvent)me).header)
@@ -763,6 +772,7 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 public void removeMouseListener (MouseListener ml)
 {
 	mouseListeners.removeElement (ml);
+	super.removeMouseListener (ml);
 			if (scrollBarListened)
 		{
 			if (super.getVerticalScrollBar ( ) != null)
@@ -1127,9 +1137,7 @@ public void setEnabled (boolean enabled)
 		java.util.Vector itemListeners = new java.util.Vector ( );
 		ItemListenerAdapter ( )
 		{
-			// The constructor registers this adapter itself, and the outer constructor adds it
-			// again, so each selection change reaches valueChanged twice.
-			table.getSelectionModel ( ).addListSelectionListener (this);
+			// The outer constructor registers this adapter with the selection model.
 		}
 		public void valueChanged (ListSelectionEvent lse)
 		{
