@@ -497,12 +497,13 @@ public class Scroller extends HPanel implements Adjustable
                                        int minimum, int maximum)
     {
         // The order matters. Minimum and maximum are set before the value so the value clamps
-        // against the new range. The visible amount is set last, so the value is clamped using the
-        // old fVisible.
+        // against the new range; the minimum is set again once the new maximum is in place. The
+        // visible amount is set before the value, so the value is clamped using the new fVisible.
         this.setMinimum(minimum);
         this.setMaximum(maximum);
-        this.setValue(value);
+        this.setMinimum(minimum);
         this.setVisibleAmount(visibleAmount);
+        this.setValue(value);
     }
 
     /**
@@ -635,11 +636,11 @@ public class Scroller extends HPanel implements Adjustable
     /** Starts the scroll thread. */
     public synchronized void startThread()
     {
-        // Thread.start() may be called only once, so the isAlive check alone cannot prevent a
-        // second start of a thread that has already finished. After stopThread the thread stays
-        // dead until init() creates a new one.
+        // Thread.start() may be called only once, so a new thread is created whenever the
+        // current one is not running.
         if(THREAD) {
             if (!fThread.isAlive()) {
+                fThread = new ScrollThread();
                 fThread.start();
             }
         }
@@ -1040,8 +1041,7 @@ public class Scroller extends HPanel implements Adjustable
                         }
                     }
         
-                    // When disabled, both offsets are -1. A handle press then always lands after
-                    // the handle.
+                    // When disabled, both offsets are -1. Presses are ignored while disabled.
                     fParent.fOffset1 = -1;
                     fParent.fOffset2 = -1;
                 }
@@ -1452,6 +1452,9 @@ public class Scroller extends HPanel implements Adjustable
             int x = e.getX();
             int y = e.getY();
             int position = VERTICAL ? y: x;
+            if (!fParent.isEnabled()) {
+                return;
+            }
             AdjustmentEvent event = null;
         
             //
