@@ -62,4 +62,11 @@ public class SQLFormatterIT
     final String formatted = formatter(6).formatSQLStatement("insert into t1 values (1, 'select from where')");
     assertEquals("INSERT INTO t1\nVALUES (1, 'select from where')\n", formatted.replaceAll(" +\n", "\n"));
   }
+
+  @Test
+  public void procedureWhoseBodyIsASavepointIsFormatted()
+  {
+    assertEquals("CREATE PROCEDURE p()\n    SAVEPOINT s1\n",
+        formatter(6).formatSQLStatement("create procedure p() savepoint s1").replaceAll(" +\n", "\n"));
+  }
 }

@@ -4259,10 +4259,10 @@ public class SQLFormatter {
 	{
 		if (statement instanceof SQLStatement && ((SQLStatement)statement).isCreateProcedure())
 		{
-			// The buffer must hold at least one non-blank character; an empty or all-blank buffer
-			// runs the index below zero and throws.
+			// An empty or all-blank buffer leaves the index at -1, so nothing is found and the
+			// keyword is allowed.
 			int lastNonSpace = buffer.length() - 1;
-			while (Character.isWhitespace(buffer.charAt(lastNonSpace)))
+			while (lastNonSpace > -1 && Character.isWhitespace(buffer.charAt(lastNonSpace)))
 				lastNonSpace--;
 			int idxFound = lastIndexNotInCommentOrQuotes(buffer, ' ', lastNonSpace);
 			if (idxFound > -1)
