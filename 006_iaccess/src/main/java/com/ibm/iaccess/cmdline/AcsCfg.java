@@ -100,9 +100,8 @@ public class AcsCfg implements AcsGlobalScopedPlugin
 		m.put("system=<system_name>", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_SYSTEM));
 		m.put("userid=<user_name>", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_UID));
 		m.put("ssl=<1/0>", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_SSL));
-		// This key names "svcaddr", which is not among ValidKeys, so the argument that actually
-		// sets the address is "ipaddr".
-		m.put("svcaddr=", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_SVCADDR));
+		// This key names "ipaddr", the ValidKeys argument that sets the address.
+		m.put("ipaddr=", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_SVCADDR));
 		m.put("list", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_LIST));
 		m.put("del", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_DEL));
 		m.put("r", getString(AcsMriKeys_acsclhelp.ACSCFG_HELP_R));
