@@ -62,8 +62,8 @@ public class AcsFileAssocPlugin implements AcsGlobalScopedPlugin, AcsPlugin.Stra
 {	
     /**
      * Per-run cache of the current and backed-up associations for each extension, filled once per
-     * extension from the HKCU registry snapshot and from "assoc" output. Instances are not
-     * synchronized, yet doExtensions shares one across threads, one per extension.
+     * extension from the HKCU registry snapshot and from "assoc" output. doExtensions shares one
+     * across threads, one per extension, so doExt is synchronized.
      */
     @Copyright
     private static class Assocs 
@@ -199,7 +199,7 @@ public class AcsFileAssocPlugin implements AcsGlobalScopedPlugin, AcsPlugin.Stra
          * Switches one extension between set and cleared. It does nothing when the current state
          * already matches, so repeated runs don't overwrite the backups with the AcsFile value.
          */
-        private void doExt(String ext, boolean toClear)
+        private synchronized void doExt(String ext, boolean toClear)
         throws IOException, InterruptedException
         {
             if ( !isValidNonEmptyString(ext) )
