@@ -246,7 +246,10 @@ public class AcsKinit implements AcsGlobalScopedPlugin
             {
             	throw new AcsUnknownFailureException();
             }
-            argList.add(principalName); 
+            if(null != principalName)
+            {
+                argList.add(principalName);
+            }
             if(null != principalNamePasswordChars)
             {
                 argList.add(new String(principalNamePasswordChars)); // may be blank
