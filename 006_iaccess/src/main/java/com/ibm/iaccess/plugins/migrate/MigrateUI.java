@@ -128,10 +128,11 @@ public final class MigrateUI {
 		final Runnable refreshEnvs = new Runnable() {
 			public void run() {
 				try {
+					Object current = bridge.getEnvironment();
 					envs.removeAllItems();
 					for (String env : bridge.getEnvironments())
 						envs.addItem(env);
-					envs.setSelectedItem(bridge.getEnvironment());
+					envs.setSelectedItem(current);
 				} catch (AcsException e) {
 					AcsMsgUtil.msg(dialog, e);
 				}
