@@ -93,6 +93,9 @@ public class AcsRestrict implements AcsGlobalScopedPlugin
 		      			                                AcsDirectoryNames.DESKTOP,                                                                  
 		      			                                new String[] {".reg"},  
 		      			                                __.___2(AcsMriKeys_acsclhelp.RESTRICT_DOTREG_FILE_DESC));
+		      	if (null == fToSave) {
+		      		return;
+		      	}
 		      	
 		        // Append the .reg extension when it is missing
 		        if (!fToSave.getName().toLowerCase(AcsConstants.LOC_US).endsWith(".reg")) {
