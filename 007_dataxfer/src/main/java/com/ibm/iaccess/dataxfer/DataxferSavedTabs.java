@@ -134,8 +134,10 @@ public class DataxferSavedTabs implements AcsConstants {
 				
 				bw.write(line+"\n");
 			}
+			// Close here so that a failure to flush reaches the caller.
+			bw.close();
 		} finally {
-			// Errors while closing are ignored; a failure to flush on close is therefore lost.
+			// Errors while closing here are ignored so they cannot hide an earlier exception.
 			try { if(null != bw) bw.close(); } catch (Exception e) {}
 		}
 	}
