@@ -327,9 +327,9 @@ public enum DataxferUtil implements AcsConstants {
 		
 		// See if we can make this number parse.  If so, it's numeric.  If not, it's character.
 		try {
-			// Double.parseDouble always expects a period decimal point. A comma-decimal value such
-			// as "1,5" has its periods stripped and then fails to parse, so it is typed Character.
-			Double.parseDouble(formula); 
+			// Double.parseDouble always expects a period decimal point, so a comma decimal
+			// separator such as in "1,5" is turned into a period before parsing.
+			Double.parseDouble(formula.replace(DtDecimalSep.Comma.getStringValue(), DtDecimalSep.Period.getStringValue())); 
 		}
 		catch(NumberFormatException nfe) {
 			return RsCellType.Character;
