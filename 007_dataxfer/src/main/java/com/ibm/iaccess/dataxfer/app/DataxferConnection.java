@@ -270,6 +270,9 @@ public class DataxferConnection implements AcsConstants {
 		}
 		//
 		for( final DataxferLibListEntry entry : libList ) {
+			if( entry.getLibraryType() == 101 && entry.doListRemove() ) {
+				continue;
+			}
 			
 			boolean isFound = false;
 			
@@ -952,14 +955,13 @@ public class DataxferConnection implements AcsConstants {
 	private void resetConnection() throws DbException {
 		//
 		try {
-			// This assumes m_dbAccess is not null. On a connection that was never opened, it
-			// throws a NullPointerException.
-			if( !m_dbAccess.isClosed() ) {
+			// A connection that was never opened has no accessor to close.
+			if( null != m_dbAccess && !m_dbAccess.isClosed() ) {
 				m_dbAccess.closeDatabaseAccess();
 			}
 			//
 			if( null != m_libList ) {
-				m_libList.clear();
+				m_libList = null;
 			}
 			//
 			if( null != m_license && !m_license.isReleased() ) {
