@@ -215,6 +215,10 @@ public class DataxferDownload extends DataxferRequest implements DataxferDataLis
 			
 			// hasNext() increments a row.
 			isEmpty = !(m_resultSet.hasNext());
+			if (null != m_resultSet.m_e)
+			{
+				throw new DbException(m_resultSet.m_e);
+			}
 			
 			// For the display device the result set is kept open and handed over through
 			// getResultSetForDisplay(). Because of that, the finally block below closes it only
