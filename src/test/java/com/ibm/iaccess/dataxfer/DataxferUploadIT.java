@@ -16,6 +16,8 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.util.Arrays;
 import java.util.List;
@@ -68,6 +70,20 @@ public class DataxferUploadIT
     final File request = h.uploadRequest("short.dttx", csv, "DTLIB/SHORTITEMS", "DTLIB/ITEMREF");
     final String out = h.run("upload", request.getAbsolutePath());
     assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,null"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.SHORTITEMS ORDER BY ID"));
+  }
+
+  @Test
+  public void aFieldTheHostFileLacksStopsTheUpload() throws Exception
+  {
+    final DataxferTestHost h = host("upload-nofield");
+    final File csv = h.write("cost.csv", "1,apple,1.25\r\n");
+    final File request = h.uploadRequest("cost.dttx", csv, "DTLIB/COSTITEMS", "DTLIB/ITEMREF");
+    // the description names the third field COST, which the file made like ITEMREF lacks
+    final File fdf = h.file("cost.dttx.fdfx");
+    h.write(fdf.getName(), new String(Files.readAllBytes(fdf.toPath()), StandardCharsets.UTF_8).replace("Name=PRICE", "Name=COST"));
+    final String out = h.run("upload", request.getAbsolutePath());
+    final List<String> rows = h.rows("SELECT PRICE FROM DTLIB.COSTITEMS");
+    assertTrue(out + rows, rows.isEmpty());
   }
 
   private static AcsJSpinner spinner(Component c)

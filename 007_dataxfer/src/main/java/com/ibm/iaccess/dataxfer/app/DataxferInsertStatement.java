@@ -32,7 +32,7 @@ public class DataxferInsertStatement {
       final DataxferFieldDef fd = fieldList.get(i);
       AS400FieldAttributes attr = findField(hostFields, fd.getFieldName());
       // a source file and an unnamed field take the host field at the same position
-      if (null == attr && i < hostFields.size()) {
+      if (null == attr && (isSrcPhysFile || unquote(fd.getFieldName()).isEmpty()) && i < hostFields.size()) {
         attr = hostFields.get(i);
       }
       if (null == attr) {
