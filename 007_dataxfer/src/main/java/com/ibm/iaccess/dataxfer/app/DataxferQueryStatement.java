@@ -328,8 +328,8 @@ public class DataxferQueryStatement implements AcsConstants {
                 }
 
                 // Once any file is a source physical file, all of them are, since mixing was
-                // rejected above, so the test reduces to anySrcPf.
-                if (isSrcPf.get(fileNumber - 1).booleanValue() || anySrcPf) {
+                // rejected above. Fields are also expanded when table references are used.
+                if (isSrcPf.get(fileNumber - 1).booleanValue() || anySrcPf || m_useTableReference) {
                     selectAllResolved = true;
 
                     List<AS400FieldAttributes> attrList = dct.retrieveFieldAttributes(hostFile, "*ALL",
@@ -347,8 +347,9 @@ public class DataxferQueryStatement implements AcsConstants {
                         for (AS400FieldAttributes fieldAttrList : attrList) {
                             String fieldName = fieldAttrList.getFieldName();
                             // A comma goes before every field except the first field of the first
-                            // file, e.g. "T1.A,T1.B,T2.C".
-                            selectStr.append(((1 < fileNumber) || 0 < fieldNumber ? "," : "") + tablePrefix + fieldName);
+                            // file, e.g. T1."A",T1."B",T2."C". The names are quoted so that a
+                            // delimited name such as "my field" stays one name.
+                            selectStr.append(((1 < fileNumber) || 0 < fieldNumber ? "," : "") + tablePrefix + "\"" + fieldName + "\"");
                             fieldNumber += 1;
                         }
                     }
@@ -358,8 +359,8 @@ public class DataxferQueryStatement implements AcsConstants {
         // Add the select columns unless using "*", which was dynamically
         // computed above.
         if (isSelectAll()) {
-            // When "*" was not expanded, because no file is a source physical file, "*" is written
-            // literally.
+            // When "*" was not expanded, because the single file is not a source physical file,
+            // "*" is written literally.
             if (!selectAllResolved) {
                 selectStr.append(m_fieldSelection); // Note that this will be
                                                     // "*"
