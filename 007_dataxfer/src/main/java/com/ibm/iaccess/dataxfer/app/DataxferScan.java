@@ -123,7 +123,7 @@ public class DataxferScan implements AcsConstants {
         } finally {
             // If reader creation threw, m_reader may be null or still be the reader from an
             // earlier scan when this line runs.
-            if (!m_reader.isClosed()) {
+            if ((null != m_reader) && !m_reader.isClosed()) {
                 m_reader.close();
             }
             // Progress is reported as complete even when the scan fails or is canceled.
