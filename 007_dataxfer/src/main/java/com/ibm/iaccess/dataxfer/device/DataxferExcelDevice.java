@@ -91,9 +91,9 @@ public class DataxferExcelDevice extends DataxferDeviceExternal {
 
     private final Map<Integer, Boolean> m_cancelMap = new HashMap<Integer, Boolean>();
 
-    private static final AcsLinkedBlockingDeque<DataxferEvent> m_cancelQueue = new AcsLinkedBlockingDeque<DataxferEvent>(10);
+    private final AcsLinkedBlockingDeque<DataxferEvent> m_cancelQueue = new AcsLinkedBlockingDeque<DataxferEvent>(10);
 
-    private static AcsThread       m_cancelThread = null;
+    private AcsThread       m_cancelThread = null;
 
     private final Map<Integer, AcsThread> m_threadMap = new HashMap<Integer, AcsThread>();
 
@@ -181,7 +181,7 @@ public class DataxferExcelDevice extends DataxferDeviceExternal {
                     setSelection((String) ret);
                 }
 
-                // One static cancel thread serves every device and is recreated only if it has
+                // One cancel thread serves this device and is recreated only if it has
                 // died.
                 if (null == m_cancelThread || !m_cancelThread.isAlive()) {
                     m_cancelThread = new AcsDaemonThread("Excel device event cancel thread-")
@@ -1292,7 +1292,7 @@ public class DataxferExcelDevice extends DataxferDeviceExternal {
 
                 if (dev.isActivated()) {
                     if (dev.getActiveWorkbookName().equals(name)) {
-                        dev.setSelection(aVal);
+                        dev.setSelection("Sheet" + iVal + "!" + aVal);
                     }
                 }
             }
