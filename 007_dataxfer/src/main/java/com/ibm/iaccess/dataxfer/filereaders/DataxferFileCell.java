@@ -98,10 +98,9 @@ public class  DataxferFileCell extends RsFile.RsCell
   @Override
   public int  hashCode()
   {
-    // The hash also mixes in style and date, which equals ignores, so equal cells can hash
-    // differently; keep this in mind before using cells as set or map keys.
+    // The hash leaves out style and date, which equals ignores, so equal cells hash alike.
     return new AcsBaseUtilities.AcsHashish
-        (new Object[] { super.hashCode(), m_sheetNum, m_hasStyle, m_dateVal }).get();
+        (new Object[] { super.hashCode(), m_sheetNum }).get();
   }
   
   protected DataxferFileCell cloneCell()
