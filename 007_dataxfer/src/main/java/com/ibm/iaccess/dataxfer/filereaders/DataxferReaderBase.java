@@ -252,6 +252,10 @@ public abstract class DataxferReaderBase implements AcsConstants
 		   						  			// the column is treated as a mismatch.
 		   						  			fallbackToStringTypeOrThrowException(null, charType, fa, cell, clk);	
 										}
+										else
+										{
+											continue;
+										}
 	   								}
 	   								catch (NumberFormatException nfe)
 	   								{
