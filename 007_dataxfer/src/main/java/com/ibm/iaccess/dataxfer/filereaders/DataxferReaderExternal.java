@@ -33,8 +33,10 @@ public class DataxferReaderExternal  extends DataxferReaderBase
 		m_cellMax = ((double) numRows * numCols);
 	}//End initReader
 	@Override public int getPercentProgress() throws RsFile.DbException {
-		// If no cells are expected, m_cellMax is 0 and the division gives NaN or Infinity.
+		// If no cells are expected, m_cellMax is 0 and the progress is reported as 0.
 		// Percentages above 100 are clamped.
+		if (m_cellMax == 0)
+			return 0;
 		int percent = new BigDecimal((m_cellCnt / m_cellMax) * 100.0).intValue();
 		if (100 < percent)
 			percent = 100;
