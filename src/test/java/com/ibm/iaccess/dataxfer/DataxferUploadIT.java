@@ -72,6 +72,28 @@ public class DataxferUploadIT
     assertEquals(out, Arrays.asList("1,apple,1.25", "2,pear,null"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.SHORTITEMS ORDER BY ID"));
   }
 
+  /** The request and its file description, turned to the given client file type. */
+  private static File requestOfType(DataxferTestHost h, String name, File data, String hostFile, String type, String clientInfo) throws Exception
+  {
+    final File request = h.uploadRequest(name, data, hostFile, "DTLIB/ITEMREF");
+    final File fdf = h.file(name + ".fdfx");
+    h.write(fdf.getName(), new String(Files.readAllBytes(fdf.toPath()), StandardCharsets.UTF_8).replace("FileType=12", "FileType=" + type));
+    return h.write(name, new String(Files.readAllBytes(request.toPath()), StandardCharsets.UTF_8)
+        .replace("ClientFileType=12", "ClientFileType=" + type + clientInfo));
+  }
+
+  @Test
+  public void aDosRandomUploadKeepsCharactersAbove127() throws Exception
+  {
+    final DataxferTestHost h = host("upload-dosrandom");
+    // fixed fields of 10, 20 and 7 bytes; "caf\u00e9" with its last letter as the one byte 0xE9
+    final File data = h.file("cafe.dat");
+    Files.write(data.toPath(), String.format("%-10s%-20s%-7s", "1", "caf\u00e9", "1.25").getBytes(StandardCharsets.ISO_8859_1));
+    final File request = requestOfType(h, "cafe.dttx", data, "DTLIB/CAFEITEMS", "2", "");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,caf\u00e9,1.25"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.CAFEITEMS ORDER BY ID"));
+  }
+
   @Test
   public void aFieldTheHostFileLacksStopsTheUpload() throws Exception
   {

@@ -789,9 +789,9 @@ public class DataxferReaderText extends DataxferReaderBase
 			{
 				// String conversions here
 				for (int j = 0; j < num; j++) {
-					// Each byte is taken as one char in the range 0 to 255 (with sign extension
-					// above 127), not decoded by the file charset.
-					char c = (char)m_bytes[j];
+					// Each byte is taken as one char in the range 0 to 255,
+					// not decoded by the file charset.
+					char c = (char)(m_bytes[j] & 0xff);
 					m_buffer.append(c);					// allowing non printables to pass
 				}
 				String text = m_buffer.toString();
