@@ -16,6 +16,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.ParseException;
@@ -25,6 +26,9 @@ import java.util.List;
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 
 /**
@@ -80,6 +84,26 @@ public class DataxferUploadIT
     h.write(fdf.getName(), new String(Files.readAllBytes(fdf.toPath()), StandardCharsets.UTF_8).replace("FileType=12", "FileType=" + type));
     return h.write(name, new String(Files.readAllBytes(request.toPath()), StandardCharsets.UTF_8)
         .replace("ClientFileType=12", "ClientFileType=" + type + clientInfo));
+  }
+
+  @Test
+  public void anXlsxUploadStartsAtARowFarDownTheSheet() throws Exception
+  {
+    final DataxferTestHost h = host("upload-xlsx-startrow");
+    final File xlsx = h.file("far.xlsx");
+    try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx)) {
+      final Sheet sheet = wb.createSheet();
+      for (int r = 0; r < 20000; r++)
+        sheet.createRow(r).createCell(0).setCellValue("note");
+      final Row apple = sheet.createRow(20000);
+      apple.createCell(0).setCellValue(1);
+      apple.createCell(1).setCellValue("apple");
+      apple.createCell(2).setCellValue(1.25);
+      wb.write(out);
+    }
+    final File request = requestOfType(h, "far.dttx", xlsx, "DTLIB/FARITEMS", "23", "\r\nUseSheetStartPosition=1\r\nSheetRowStart=20001");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,apple,1.25"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.FARITEMS ORDER BY ID"));
   }
 
   @Test

@@ -96,6 +96,9 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
       m_pkg = OPCPackage.open(m_clientFile.getAbsolutePath(), PackageAccess.READ);     
       m_xssfreader = new XSSFReader( this.m_pkg );
       SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       SAXParser saxParser = factory.newSAXParser();
 
       // used for sheet metadata
@@ -296,6 +299,7 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
               m_pkg, m_xssfreader,m_queue,sheetSource,m_close),
               "ParseSheetThread" + (m_sheetIndex + 1));
           m_xlsxEvtHandler.start();
+          m_isInitialized = true;
 
         }
         catch (InvalidFormatException e)
@@ -321,7 +325,6 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
           m_isInitialized = false; 
         }
         
-        m_isInitialized = true;
         m_sheetIndex++;
       }
       else
@@ -384,10 +387,17 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
       }
       m_cellCnt++;
       // start columns
-      if (m_sheetStart == m_sheetIndex && !isCellStart(cell))
+      while (m_sheetStart == m_sheetIndex && !isCellStart(cell))
       {
-        return hasNext() ? next() : null;
-      
+        if (!hasNext()) return null;
+        cell = m_it.next();
+        if (null != cell)
+        {
+          cell.setSheetNumber(m_sheetIndex);
+          m_curRowNum = cell.getRowNumber();
+          m_curColNum = cell.getColumnNumber();
+        }
+        m_cellCnt++;
       }
       if (isEnd())
       {
