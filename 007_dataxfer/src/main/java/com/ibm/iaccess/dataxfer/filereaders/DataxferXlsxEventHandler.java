@@ -50,7 +50,7 @@ public class DataxferXlsxEventHandler implements Runnable, AcsConstants
 
 	private static final String[] DATE_FORMATS = { "M/d/yy", "M/d/yyyy", "d-MMM-yy", "d-MMM", "MMM-yy", "M/d/yy h:mm", "yyyy-MM-dd",
 			"dddd, MMMM dd, yyyy", "M/d", "M/d/yy", "MM/dd/yy", "d-MMM", "d-MMM-yy", "dd-MMM-yy", "MMM-yy", "MMMM-yy", "MMMM d, yyyy",
-			"M/d/yy h:mm a", "h:mm", "MMMMM", "MMMMM-yy", "M/d/yyyy", "d-MMM-yyyy", "MM/dd/yyyy", "MM/dd/yy", "dd/MM/yyyy", "dd/MM/yy",
+			"M/d/yy h:mm a", "MMMMM", "MMMMM-yy", "M/d/yyyy", "d-MMM-yyyy", "MM/dd/yyyy", "MM/dd/yy", "dd/MM/yyyy", "dd/MM/yy",
 			"yyyy/M/d", "yyyy/MM/dd" };
 
 	private static final String[] TIME_FORMATS = { "h:mm a", "h:mm:ss a", "h:mm", "h:mm:ss", "[h]:mm:ss", "mm:ss.0", "mm:ss",
@@ -83,6 +83,7 @@ public class DataxferXlsxEventHandler implements Runnable, AcsConstants
 			// has to report namespaces.
 			final SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			m_reader = factory.newSAXParser().getXMLReader();
 			XssfSheetHandler dxHandler = new XssfSheetHandler(xssfReader.getStylesTable(), new ReadOnlySharedStringsTable(opcPackage),
 					formatter, false);
