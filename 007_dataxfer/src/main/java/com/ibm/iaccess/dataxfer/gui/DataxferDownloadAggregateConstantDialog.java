@@ -38,8 +38,8 @@ public class DataxferDownloadAggregateConstantDialog extends AcsJDialog {
     }
 
     /**
-     * Only this constructor sets m_attrs and reqDetails; pressing OK with text entered in a dialog
-     * built by the other constructor throws NullPointerException.
+     * Only this constructor sets m_attrs and reqDetails; pressing OK in a dialog built by the
+     * other constructor closes it without applying the entered text.
      */
     public DataxferDownloadAggregateConstantDialog(DataxferDownloadRequestDetailDialog frame, String title, DataxferDownloadAttrs attrs) {
         super(frame, title, Dialog.ModalityType.DOCUMENT_MODAL);
@@ -114,7 +114,7 @@ public class DataxferDownloadAggregateConstantDialog extends AcsJDialog {
         String s = dtDownloadConstantText.getText();
         // An empty entry changes neither the HAVING text nor the list states, but the dialog still
         // closes.
-        if (s != null && s.length() > 0) {
+        if (s != null && s.length() > 0 && m_attrs != null && reqDetails != null) {
             // The constant is appended to the HAVING text already built. If neither state above
             // matches, this text is dropped and the attrs are left unchanged.
             String iconstraint = m_attrs.getSQLHaving() + s;
