@@ -397,8 +397,9 @@ public class DataxferDownloadHostDataOptionsDialog extends AcsJDialog implements
     			new AcsInquiryMessage.InquiryChoice[] {AcsInquiryMessage.InquiryChoice.YES, AcsInquiryMessage.InquiryChoice.NO});
     		AcsInquiryMessage.InquiryChoice response = AcsMsgUtil.inqmsg(this, imsg);
     		if(AcsInquiryMessage.InquiryChoice.YES == response) {
-    			// every token but the last one ends with a parameter marker
-    			for(int i = 1; i<ntokens; i++) {
+    			// every token ends with a parameter marker, except the last one when the text does not end with one
+    			int nmarkers = sqlstr.endsWith("?") ? ntokens : ntokens - 1;
+    			for(int i = 0; i<nmarkers; i++) {
     				String token = st.nextToken() + "?";
     				buf.append(token);
     				StringBuilder pl = new StringBuilder(100);
@@ -410,8 +411,10 @@ public class DataxferDownloadHostDataOptionsDialog extends AcsJDialog implements
     				}
     			}
     			// The token after the last marker is appended as is; it has no marker of its own.
-    			String rembuf = st.nextToken();
-    			buf.append(rembuf);
+    			if(st.hasMoreTokens()) {
+    				String rembuf = st.nextToken();
+    				buf.append(rembuf);
+    			}
     		}
     	}
     	// An empty buffer means no rewrite took place, so the input is returned.
