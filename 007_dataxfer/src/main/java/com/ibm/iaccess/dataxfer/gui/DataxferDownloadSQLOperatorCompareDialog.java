@@ -55,7 +55,7 @@ public class DataxferDownloadSQLOperatorCompareDialog extends AcsJDialog
         this.operatorText = operatorText;
         // From a frame the choices are "", "?", then the column names; for example two columns A
         // and B give {"", "?", "A", "B"}. No request detail dialog is stored here, so the OK and
-        // Cancel handlers need the other constructor.
+        // Cancel handlers skip its list updates.
         columnNames = updateCompareComboStrings(colNames);
         dtCompareLabel = new JLabel();
         dtCompareLabel.setText(this.operatorText);
@@ -211,7 +211,7 @@ public class DataxferDownloadSQLOperatorCompareDialog extends AcsJDialog
         
         // When the Where tab is showing, the NOT, function and table lists are disabled and only
         // the "other" list is enabled, so the next step must be a connective.
-        if ( reqDetails.isCurrentTabWhereClause())
+        if ( reqDetails != null && reqDetails.isCurrentTabWhereClause())
         {
             reqDetails.setDtDownloadWhereConditionNotListDisabled();
             reqDetails.setDtDownloadRequestDetailWhereFuncListDisabled();
@@ -226,7 +226,7 @@ public class DataxferDownloadSQLOperatorCompareDialog extends AcsJDialog
         sqlWhere  += (" " + operatorText + " " + m_enteredWhereText + ")");
         // A negated condition opened one extra parenthesis, so it is closed here and the flag is
         // cleared so it is not closed a second time.
-        if (reqDetails.isNegatedWhereCondition())
+        if (reqDetails != null && reqDetails.isNegatedWhereCondition())
         {
             sqlWhere += ")";
             reqDetails.setNegatedWhereCondition(false);
@@ -242,7 +242,7 @@ public class DataxferDownloadSQLOperatorCompareDialog extends AcsJDialog
     {
         evt.getID();
         
-        if (reqDetails.isCurrentTabWhereClause() )
+        if (reqDetails != null && reqDetails.isCurrentTabWhereClause() )
         {
             reqDetails.setDtDownloadWhereConditionNotListDisabled();
             reqDetails.setDtDownloadRequestDetailWhereFuncListDisabled();
