@@ -730,7 +730,7 @@ final public class DataxferDownloadTabPanel extends AcsJPanel implements AcsEnte
 			boolean isExternalDevice = m_attrs.getClientInfoOutputDevice().isExternal();
 			if (isExternalDevice) {
 				// With no activated device the user is told and rc is NO, which aborts the run.
-				// The active-range lookup below still casts m_device.
+				// The active-range lookup below is then skipped.
 				if (null == m_device || !m_device.isActivated()) {
 					DbException exep = DbException.activeSpreadsheetNotAssociatedToDeviceException();
 					AcsLogUtil.logSevere(exep);						
@@ -745,7 +745,7 @@ final public class DataxferDownloadTabPanel extends AcsJPanel implements AcsEnte
 				else
 					m_attrs.setClientInfoClientFileType(DataxferConst.DtClientFileType.ActiveDevice);
 
-				if (!m_attrs.getClientInfoUseSpreadsheetStartPosition()) {
+				if (InquiryChoice.NO != rc && !m_attrs.getClientInfoUseSpreadsheetStartPosition()) {
 					RsFile.ActiveRange activeRangePos =((DataxferDeviceExternal)m_device).getActiveRange();
 					m_attrs.setClientInfoSpreadsheetColumnStart(DataxferUtil.getSpreadsheetColumnAlphabetic(activeRangePos.m_colStart));
 					m_attrs.setClientInfoSpreadsheetRowStart(activeRangePos.m_rowStart);
