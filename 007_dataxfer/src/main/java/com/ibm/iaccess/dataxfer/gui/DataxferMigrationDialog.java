@@ -170,7 +170,7 @@ public class DataxferMigrationDialog extends AcsJDialog
                         // arrived.
                         if (!m_listModel.contains(f))
                         {
-                            m_listModel.addElement(f);
+                            m_listModel.addElement(new AcsFile(f.getPath()));
                             changed = true;
                         }
                     }
