@@ -140,8 +140,10 @@ public class DataxferSystemBrowseDialog extends AcsJDialog implements TreeSelect
 		getContentPane().add(dialogPanel);
         // Preselect the entered file in the tree. The value was given a "/" in the constructor, so
         // this parse always has a library part, which findFileInBrowseTree needs.
+        // Only the first entry of a comma-separated value is preselected.
         if (m_hostFile != null) {
-        	DataxferHostFile hostFile = DataxferHostFile.parseServerFileName(m_host, m_hostFile, null, DataxferHostFile.LFMACTION.ALLOWEMPTYELEMENTS);
+        	String firstHostFile = AcsStringUtil.splitOnCommaUnquoted(m_hostFile)[0];
+        	DataxferHostFile hostFile = DataxferHostFile.parseServerFileName(m_host, firstHostFile, null, DataxferHostFile.LFMACTION.ALLOWEMPTYELEMENTS);
             TreePath path = findFileInBrowseTree(hostFile);
             if (path != null) {
                 dtSystemBrowseTree.expandPath(path);
