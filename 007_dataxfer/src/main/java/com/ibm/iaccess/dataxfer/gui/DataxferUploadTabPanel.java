@@ -1030,7 +1030,17 @@ private static final long serialVersionUID = 1L;
                 m_attrs.setClientInfoFdfFile(fdfFileName);
             }
 
-            // Both abort paths above return early, so in practice this is reached only when the
+            // A selection with no device cannot be uploaded, so the request is not started.
+            if (null == m_device)
+            {
+                DbException excp = DbException.activeSpreadsheetNotAssociatedToDeviceException();
+                AcsLogUtil.logSevere(excp);
+                AcsMsgUtil.msg(m_mainFrame, excp);
+                m_abortUpload = true;
+                return;
+            }
+
+            // The abort paths above return early, so in practice this is reached only when the
             // upload will run; the controls are disabled here and enabled again when the status
             // runnable finishes or the request is canceled.
             if (!m_abortUpload)
@@ -1058,6 +1068,17 @@ private static final long serialVersionUID = 1L;
         }
         else 
         {      
+            // A missing device is reported before the status thread starts, because a request
+            // without a device never completes; the in-progress flag is cleared at once.
+            if (null == m_device) 
+            {
+                m_requestInProgress = false;
+                DbException excp = DbException.activeSpreadsheetNotAssociatedToDeviceException();
+                AcsLogUtil.logSevere(excp);
+                AcsMsgUtil.msg(m_mainFrame, excp);
+                return;
+            }
+            
             //Activate upload status
             Runnable rowStatus = new DataxferUploadStatusAction();
             // The status runnable polls the request every 500 ms on its own thread and enables the
@@ -1074,17 +1095,6 @@ private static final long serialVersionUID = 1L;
                 return;
             }
         
-            
-            // A missing device is reported only after the connection has been opened; the
-            // in-progress flag is cleared at once.
-            if (null == m_device) 
-            {
-                m_requestInProgress = false;
-                DbException excp = DbException.activeSpreadsheetNotAssociatedToDeviceException();
-                AcsLogUtil.logSevere(excp);
-                AcsMsgUtil.msg(m_mainFrame, excp);
-                return;
-            }
             
             try
             {
