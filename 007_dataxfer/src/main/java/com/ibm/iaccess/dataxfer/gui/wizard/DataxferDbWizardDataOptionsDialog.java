@@ -129,8 +129,8 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
      */
     public DataxferDbWizardDataOptionsDialog(JFrame frame)
     {
-        // This constructor leaves m_attrs null, and the date, time and decimal combo getters read
-        // from m_attrs while the GUI is built.
+        // This constructor leaves m_attrs null, so the date, time and decimal combo getters keep
+        // their first items and Apply stores only the scan options.
         super(frame, ModalityType.DOCUMENT_MODAL);
         initGUI();
     }
@@ -530,11 +530,14 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
      */
     private boolean dtDbWizardFormatOptionApplyActionPerformed(ActionEvent evt)
     {
-        m_attrs.setOptionsDateFmt((DataxferConst.DtDateFmt) dtDbWizardFormatDateCombo.getSelectedItem());
-        m_attrs.setOptionsDateSep((DataxferConst.DtDateSep) dtDbWizardDateSepCombo.getSelectedItem());
-        m_attrs.setOptionsTimeFmt((DataxferConst.DtTimeFmt) dtDbWizardTimeFormatCombo.getSelectedItem());
-        m_attrs.setOptionsTimeSep((DataxferConst.DtTimeSep) dtDbWizardTimeSepCombo.getSelectedItem());
-        m_attrs.setOptionsDecimalSep((DataxferConst.DtDecimalSep) dtDbWizardDecimalSepCombo.getSelectedItem());
+        if (m_attrs != null)
+        {
+            m_attrs.setOptionsDateFmt((DataxferConst.DtDateFmt) dtDbWizardFormatDateCombo.getSelectedItem());
+            m_attrs.setOptionsDateSep((DataxferConst.DtDateSep) dtDbWizardDateSepCombo.getSelectedItem());
+            m_attrs.setOptionsTimeFmt((DataxferConst.DtTimeFmt) dtDbWizardTimeFormatCombo.getSelectedItem());
+            m_attrs.setOptionsTimeSep((DataxferConst.DtTimeSep) dtDbWizardTimeSepCombo.getSelectedItem());
+            m_attrs.setOptionsDecimalSep((DataxferConst.DtDecimalSep) dtDbWizardDecimalSepCombo.getSelectedItem());
+        }
         // The date, time and decimal values are copied into m_attrs before the scan options are
         // validated, so they stay applied even when the CCSID check fails and false is returned.
         if (dtDbWizardScanOptionSaveActionPerformed(evt))
@@ -705,9 +708,10 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
         if (null == dtDbWizardFormatDateCombo)
         {
             dtDbWizardFormatDateCombo = new AcsJComboBox(DataxferConst.DtDateFmt.values());
-            // The first selection comes from m_attrs, so it must be non-null when this runs; later
+            // The first selection comes from m_attrs when it is set; later
             // calls return the cached combo box without reading it again.
-            dtDbWizardFormatDateCombo.setSelectedItem(m_attrs.getOptionsDateFmt());
+            if (m_attrs != null)
+                dtDbWizardFormatDateCombo.setSelectedItem(m_attrs.getOptionsDateFmt());
             dtDbWizardFormatDateCombo.addActionListener(new ActionListener()
             {
                 public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n";
@@ -735,7 +739,8 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
         if (null == dtDbWizardDateSepCombo)
         {
             dtDbWizardDateSepCombo = new AcsJComboBox(DataxferConst.DtDateSep.values());
-            dtDbWizardDateSepCombo.setSelectedItem(m_attrs.getOptionsDateSep());
+            if (m_attrs != null)
+                dtDbWizardDateSepCombo.setSelectedItem(m_attrs.getOptionsDateSep());
             dtDbWizardDateSepCombo.addActionListener(new ActionListener()
             {
                 public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n";
@@ -762,7 +767,8 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
         if (null == dtDbWizardTimeFormatCombo)
         {
             dtDbWizardTimeFormatCombo = new AcsJComboBox(DataxferConst.DtTimeFmt.values());
-            dtDbWizardTimeFormatCombo.setSelectedItem(m_attrs.getOptionsTimeFmt());
+            if (m_attrs != null)
+                dtDbWizardTimeFormatCombo.setSelectedItem(m_attrs.getOptionsTimeFmt());
             dtDbWizardTimeFormatCombo.addActionListener(new ActionListener()
             {
                 public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n";
@@ -789,7 +795,8 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
         if (null == dtDbWizardTimeSepCombo)
         {
             dtDbWizardTimeSepCombo = new AcsJComboBox(DataxferConst.DtTimeSep.values());
-            dtDbWizardTimeSepCombo.setSelectedItem(m_attrs.getOptionsTimeSep());
+            if (m_attrs != null)
+                dtDbWizardTimeSepCombo.setSelectedItem(m_attrs.getOptionsTimeSep());
             dtDbWizardTimeSepCombo.addActionListener(new ActionListener()
             {
                 public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n";
@@ -816,7 +823,8 @@ public class DataxferDbWizardDataOptionsDialog extends AcsJDialog
         if (null == dtDbWizardDecimalSepCombo)
         {
             dtDbWizardDecimalSepCombo = new AcsJComboBox(DataxferConst.DtDecimalSep.values());
-            dtDbWizardDecimalSepCombo.setSelectedItem(m_attrs.getOptionsDecimalSep());
+            if (m_attrs != null)
+                dtDbWizardDecimalSepCombo.setSelectedItem(m_attrs.getOptionsDecimalSep());
             dtDbWizardDecimalSepCombo.addActionListener(new ActionListener()
             {
                 public static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor\n5733-XJ1\n(C) Copyright Example Vendor 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.\n";
