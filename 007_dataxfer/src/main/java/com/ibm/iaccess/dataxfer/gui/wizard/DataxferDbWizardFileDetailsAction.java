@@ -109,12 +109,13 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 		else if (evt.getActionCommand().equals("FIELD_INSERT_BEFORE_COMMAND"))
 		{
 			DataxferDbWizardFieldDetailsConfig fieldDetailsConfig = new DataxferDbWizardFieldDetailsConfig();
-			// With no selection the first row is selected before its index is used, so the new
+			// With no selection the first row, if any, is selected before its index is used, so the new
 			// field goes to index 0.
 			if(selectedRow < 0)
 			{
-				contentTable.setRowSelectionInterval(0, 0);
-				selectedRow = contentTable.getSelectedRow();
+				if(contentTable.getRowCount() > 0)
+					contentTable.setRowSelectionInterval(0, 0);
+				selectedRow = 0;
 			}
 			// Inserting before keeps the selected index: the new row takes that position and
 			// pushes the selected row down by one.
@@ -135,10 +136,11 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 			DataxferDbWizardFieldDetailsConfig fieldDetailsConfig = new DataxferDbWizardFieldDetailsConfig();
 			if(selectedRow < 0)
 			{
-				// With no selection this asks for the row one past the last, so the new field is
-				// meant to land at the end of the table.
-				contentTable.setRowSelectionInterval(contentTable.getRowCount(), contentTable.getRowCount());
-				selectedRow = contentTable.getSelectedRow();
+				// With no selection the last row, if any, is used, so the new field lands at the
+				// end of the table.
+				if(contentTable.getRowCount() > 0)
+					contentTable.setRowSelectionInterval(contentTable.getRowCount() - 1, contentTable.getRowCount() - 1);
+				selectedRow = contentTable.getRowCount() - 1;
 			}
 			// The index is one past the selection, so selection 2 places the new field at index 3.
 			fieldDetailsConfig.setFieldIndex(selectedRow+1);
@@ -184,9 +186,8 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 			// A missing description becomes an empty string so the config never holds null for it.
 			if(description == null) description = "";
 			String fieldTypeStr = (String)contentTable.getValueAt(selectedRow, 1);
-			// The length cell is parsed before the type is known; a blank or non-numeric cell
-			// throws NumberFormatException.
-			int fieldLength = Integer.parseInt((String)contentTable.getValueAt(selectedRow, 2));
+			// The length cell is read here and parsed only for types that use a length.
+			String fieldLengthStr = (String)contentTable.getValueAt(selectedRow, 2);
 			
 			// An unrecognized type string falls back to Char.
 			DataxferConst.DttScanFileFieldTypes fieldType = DataxferConst.DttScanFileFieldTypes.parse(fieldTypeStr,DataxferConst.DttScanFileFieldTypes.Char);
@@ -197,7 +198,7 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 			// Length and scale are set only for types that use them; the scale column is parsed
 			// only in that case.
 			if(fieldDetailsConfig.fieldUsesLength())
-							fieldDetailsConfig.setFieldLength(fieldLength);
+							fieldDetailsConfig.setFieldLength(Integer.parseInt(fieldLengthStr));
 			if(fieldDetailsConfig.fieldUsesScale())
 						 fieldDetailsConfig.setFieldScale(Integer.parseInt((String)contentTable.getValueAt(selectedRow, 3)));
 
