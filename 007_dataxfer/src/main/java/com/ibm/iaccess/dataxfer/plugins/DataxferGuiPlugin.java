@@ -196,12 +196,19 @@ public class DataxferGuiPlugin implements AcsGlobalScopedPlugin, AcsFileHandlerP
   }
 
   /**
-   * Unlike the other entry points, this does not check client restrictions before opening the
+   * Like the other entry points, this checks client restrictions before opening the
    * file.
    */
   @Override
   public void handleFile(AcsFile file)
   {
+    if (AcsClientRestrictions.isPluginRestricted(getCLName()))
+    {
+      AcsMsgUtil.msg(null,
+                     new AcsMessage[] { new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE_NODUMP, 
+                                                       AcsMriKeys_acsmsg.MSG_RESTRICTED_FUNC) });
+      return;
+    }
     // first check whether the app exists.
     if (null != m_appContext && !m_appContext.isDisposed())
     {
