@@ -108,6 +108,14 @@ public class AcsIfsIT
   }
 
   @Test
+  public void pastingAFileOntoItselfKeepsItsData() throws Exception
+  {
+    Files.write(host(HOME + "/self.txt").toPath(), "keep".getBytes(StandardCharsets.UTF_8));
+    assertTrue(msgs.toString(), AcsIfsFrame.copy(new IFSFile(as400, HOME + "/self.txt"), new IFSFile(as400, HOME + "/self.txt"), msgs));
+    assertEquals("keep", new String(Files.readAllBytes(host(HOME + "/self.txt").toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
   public void createsAndRenamesAFolder() throws Exception
   {
     assertTrue(msgs.toString(), AcsIfsFrame.createFolder(as400, HOME, "newdir", msgs));

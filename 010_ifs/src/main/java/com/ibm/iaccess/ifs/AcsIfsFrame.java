@@ -903,6 +903,8 @@ public class AcsIfsFrame extends AcsJFrame
                ok &= copy(child, new IFSFile(target, child.getName()), msgs);
             return ok;
          }
+         if (src.getPath().equals(target.getPath()) && src.getSystem().getSystemName().equals(target.getSystem().getSystemName()))
+            return true; // the object is already its own copy
          try (InputStream in = new IFSFileInputStream(src); OutputStream out = new IFSFileOutputStream(target))
          {
             pump(in, out);
