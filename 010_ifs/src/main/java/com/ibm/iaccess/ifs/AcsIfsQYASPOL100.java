@@ -134,10 +134,10 @@ public class AcsIfsQYASPOL100
             byte[] outData = parameters_[0].getOutputData();
 
             // Get the output parameters from the output data.
-            rcdsReturned_ = BinaryConverter.byteArrayToInt( as400AS400TextSint32.toBytes( as400AS400TextSint32.toObject( parameters_[2].getOutputData(), 0 + 4 ) ), 0 );
+            rcdsReturned_ = BinaryConverter.byteArrayToInt( parameters_[2].getOutputData(), 0 + 4 );
             // Record length from the list information is the stride between entries in the
             // receiver; a mismatched offset misreads every later record.
-            int lenRecord = BinaryConverter.byteArrayToInt( as400AS400TextSint32.toBytes( as400AS400TextSint32.toObject( parameters_[2].getOutputData(), 0 + 12 ) ), 0 );
+            int lenRecord = BinaryConverter.byteArrayToInt( parameters_[2].getOutputData(), 0 + 12 );
             rqsHandle_ = new byte[4];
             // The 4-byte request handle at offset 8 is kept so the list can be closed afterwards.
             System.arraycopy( parameters_[2].getOutputData(), 0 + 8, rqsHandle_, 0, 4 );
@@ -156,9 +156,9 @@ public class AcsIfsQYASPOL100
 
                 // Within a record: ASP number at 0, ASP name at 4, type at 28, aux storage name at
                 // 54; names are 10 characters, trimmed.
-                int aspId = BinaryConverter.byteArrayToInt( as400AS400TextSint32.toBytes( as400AS400TextSint32.toObject( outData, 0 + tmpidx ) ), 0 );
+                int aspId = BinaryConverter.byteArrayToInt( outData, 0 + tmpidx );
                 String aspName = ((String)as400AS400TextChar10.toObject( outData, 4 + tmpidx )).trim();
-                int type = BinaryConverter.byteArrayToInt( as400AS400TextSint32.toBytes( as400AS400TextSint32.toObject( outData, 28 + tmpidx ) ), 0 );
+                int type = BinaryConverter.byteArrayToInt( outData, 28 + tmpidx );
                 String auxStgName = ((String)as400AS400TextChar10.toObject( outData, 54 + tmpidx )).trim();
                 String finalName;
                 if( useAuxName )
