@@ -48,6 +48,7 @@ implements ActionListener
 	private AcsSystemConfig m_curSysConfig = null;
 	private       boolean             m_isPasswordAuth;
 	private final AcsIfsProperties    m_props = AcsIfsProperties.getInstance();
+	private final Object              m_switchLock = new Object();
 
 	public AcsIfsSystemPanel(AcsSystemConfig sysConfig,
 			                 AS400 as400,
@@ -139,6 +140,8 @@ implements ActionListener
 			{
 				public void run()
 				{
+					synchronized (m_switchLock)
+					{
 					try
 					{
 						AcsSystemConfig newSysConfig = m_systemBox.getSelectedSystem();
@@ -183,6 +186,7 @@ implements ActionListener
 						AcsLogUtil.logSevere(ex);
 						m_systemBox.setSelectedItem(m_curSysConfig);
 						AcsMsgUtil.msg(m_frame, ex);
+					}
 					}
 				}
 			};
