@@ -179,8 +179,7 @@ public class JournalProperties implements DataBean, TaskActionListener, TaskNoti
 		if (sEventSource.equals("OK") || sEventSource.equals("DspCommand"))
 		{
 			// The OK and DspCommand buttons share all of the building and checking below. Every
-			// early return leaves the dialog open with nothing run, except the cache command
-			// further down.
+			// early return leaves the dialog open with nothing run.
 			String sCmd;
 			String sLaJoName = m_utm.getValue("Prop-General.LaJoName");
 			String sLaLibName = m_utm.getValue("Prop-General.LaLibName");
@@ -307,12 +306,13 @@ public class JournalProperties implements DataBean, TaskActionListener, TaskNoti
             }
 
             // If the journal type is local and the cache value has changed
+            String sSecondCmd = null;
             if (getLaRmtJrnType().equals(JournalUtils.mri("LOCAL")) && (isOldJoCache() != bCbJoCache))
             {
-				// Journal caching is changed by its own CHGJRN, run at once. This happens before
-				// the checks that follow, and also when the user only asked to display the
-				// command. The displayed or logged command never contains it.
-				String sSecondCmd = "CHGJRN JRN(" + sLaLibName + "/" + sLaJoName + ") ";
+				// Journal caching is changed by its own CHGJRN. It is built here and run only
+				// when OK is pressed, after all of the checks that follow. The displayed or
+				// logged command never contains it.
+				sSecondCmd = "CHGJRN JRN(" + sLaLibName + "/" + sLaJoName + ") ";
 
 				if (bCbJoCache)
 				{
@@ -321,18 +321,6 @@ public class JournalProperties implements DataBean, TaskActionListener, TaskNoti
 				else
 				{
 					sSecondCmd += "JRNCACHE(*NO) ";
-				}
-
-				try
-				{
-					CommandCall cc = new CommandCall(m_as400);
-					cc.run(sSecondCmd);
-				}
-				catch(Exception ex)
-				{
-					// A failure of the cache command is only logged. The main command is still
-					// built and run.
-					AcsLogUtil.logSevere(ex);
 				}
             }
 
@@ -399,6 +387,20 @@ public class JournalProperties implements DataBean, TaskActionListener, TaskNoti
 			// Only OK runs the command. DspCommand shows the same text without running it.
 			if (sEventSource.equals("OK"))
 			{
+				if (sSecondCmd != null)
+				{
+					try
+					{
+						CommandCall cc = new CommandCall(m_as400);
+						cc.run(sSecondCmd);
+					}
+					catch(Exception ex)
+					{
+						// A failure of the cache command is only logged. The main command is
+						// still run.
+						AcsLogUtil.logSevere(ex);
+					}
+				}
 				// Log the command
 				AcsLogUtil.logFine("joph.ok" + sCmd);
 				// Run the change command
