@@ -256,6 +256,7 @@ public abstract class JournalUtils implements AcsConstants
  
   public static Hashtable<String, Object> getJoingDataDb(AS400JDBCConnection jdbcConnection, AS400 as400, String journalLibrary, String journalName, String journalObjectType)
   {
+    Statement selectStmt = null;
     try
     {
       String catalogSeparator = jdbcConnection.getMetaData().getCatalogSeparator();
@@ -285,7 +286,8 @@ public abstract class JournalUtils implements AcsConstants
       {
         selectFromTable = "SELECT ODJRST, ODJRNM, ODJRLB, ODJRIM, ODJREN, ODJRCN, ODJRDT, ODJRTI, ODOADN, ODSJRA, ODSJRL, ODSJRD, ODSJRG FROM QTEMP" + catalogSeparator + joingDataTempFileName;
       }
-      ResultSet rs = jdbcConnection.createStatement().executeQuery(selectFromTable);
+      selectStmt = jdbcConnection.createStatement();
+      ResultSet rs = selectStmt.executeQuery(selectFromTable);
       // Each row overwrites the same keys, so only the last row's values remain in the map.
       while (rs.next())
       {
@@ -315,6 +317,11 @@ public abstract class JournalUtils implements AcsConstants
       AcsMessage m = new AcsMessage(AcsMessage.MESSAGETYPE.INFORMATION_MESSAGE, e.getMessage()); 
       AcsMsgUtil.msg(null, new AcsMessage[] {m});
       return new Hashtable<String, Object>();
+    }
+    finally
+    {
+      // Closing the statement also closes its result set.
+      closeStmt(selectStmt);
     }
   }
   
