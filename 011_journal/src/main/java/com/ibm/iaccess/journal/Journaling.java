@@ -356,7 +356,7 @@ public class Journaling implements DataBean, TaskActionListener
                 else
                 {
                     if (m_utm.isSelected("JoingGen.CbInclude")) //$NON-NLS-1$
-                        cmd2 += "ATR(*OMTJRNE) OMTJRNE(*OPNCLOSYN) "; //$NON-NLS-1$
+                        cmd2 += "ATR(*OMTJRNE) OMTJRNE(*OPNCLO) "; //$NON-NLS-1$
                 }
                 // The command is sent only when something changed. Returned messages are collected
                 // and shown together instead of stopping at the first.
