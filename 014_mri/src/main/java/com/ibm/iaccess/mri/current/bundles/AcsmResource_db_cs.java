@@ -1170,7 +1170,7 @@ public class AcsmResource_db_cs extends ListResourceBundle
         { AcsMriKeys_db.COLUMN_DESCRIPTION, "Popis" },  //$NON-NLS-1$
         { AcsMriKeys_db.COLUMN_VALUE_UNIT, "Jednotka hodnoty" },  //$NON-NLS-1$
         { AcsMriKeys_db.SPC_CLHELP_DB_DESC, "Uve\u010fte datab\u00e1zi, ke kter\u00e9 se chcete p\u0159ipojit. Nen\u00ed-li uvedena, v\u00fdchoz\u00ed hodnotou je *SYSBAS." },  //$NON-NLS-1$
-        { AcsMriKeys_db.SPC_CLHELP_ACTION_DESC, "Akce, kter\u00e1 se m\u00e1 prov\u00e9st. Volbu seznam lze pou\u017e\u00edt s argumentem %s, co\u017e zobraz\u00ed centrum v\u00fdkonu SQL se zadan\u00fdm seznamem. Volba %s analyzuje danou datovou sadu v\u00fdkonu. Volba % se zobrazuje p\u0159\u00edkazy pro vy\u010dlen\u011bnou mezipam\u011b\u0165 SQL nebo poskytnutou sadu dat o v\u00fdkonu. Volba %s porovn\u00e1v\u00e1 danou datovou sadu v\u00fdkonu." },  //$NON-NLS-1$
+        { AcsMriKeys_db.SPC_CLHELP_ACTION_DESC, "Akce, kter\u00e1 se m\u00e1 prov\u00e9st. Volbu seznam lze pou\u017e\u00edt s argumentem %s, co\u017e zobraz\u00ed centrum v\u00fdkonu SQL se zadan\u00fdm seznamem. Volba %s analyzuje danou datovou sadu v\u00fdkonu. Volba %s zobrazuje p\u0159\u00edkazy pro vy\u010dlen\u011bnou mezipam\u011b\u0165 SQL nebo poskytnutou sadu dat o v\u00fdkonu. Volba %s porovn\u00e1v\u00e1 danou datovou sadu v\u00fdkonu." },  //$NON-NLS-1$
         { AcsMriKeys_db.SPC_CLHELP_DATASET_NAME_DESC, "N\u00e1zev datov\u00e9 sady v\u00fdkonu" },  //$NON-NLS-1$
         { AcsMriKeys_db.SPC_CLHELP_DATASET_TABLE_DESC, "N\u00e1zev tabulky, kter\u00e1 obsahuje data o v\u00fdkonu" },  //$NON-NLS-1$
         { AcsMriKeys_db.SPC_CLHELP_DATASET_SCHEMA_DESC, "N\u00e1zev sch\u00e9matu tabulky, kter\u00e1 obsahuje data o v\u00fdkonu" },  //$NON-NLS-1$
