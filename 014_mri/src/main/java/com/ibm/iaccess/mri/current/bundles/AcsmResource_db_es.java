@@ -47,7 +47,7 @@ public class AcsmResource_db_es extends ListResourceBundle
         { AcsMriKeys_db.MSG_ITEM_REASON, "%1$s   [ Raz\u00f3n:  %2$s ]" }, //$NON-NLS-1$
         { AcsMriKeys_db.MSG_RENAME, "Especifique un nombre nuevo:" }, //$NON-NLS-1$
         { AcsMriKeys_db.MSG_STATEMENT_SUCCESSFUL, "La sentencia se ha ejecutado satisfactoriamente" }, //$NON-NLS-1$
-        { AcsMriKeys_db.MSG_STATEMENT_SUCCESSFUL_WITH_WARNINGS, "La sentencia se ha ejecutado satisfactoriamente, sin avisos" }, //$NON-NLS-1$
+        { AcsMriKeys_db.MSG_STATEMENT_SUCCESSFUL_WITH_WARNINGS, "La sentencia se ha ejecutado satisfactoriamente, con avisos" }, //$NON-NLS-1$
         { AcsMriKeys_db.MSG_RSS_RUN_INFO, "%1$s   (%2$s)" }, //$NON-NLS-1$
         { AcsMriKeys_db.MSG_RSS_TIME_IN_TWO_UNITS, "%1$s  =  %2$s" }, //$NON-NLS-1$
         { AcsMriKeys_db.MSG_RSS_TIMESTAMPED_MESSAGE, "[ %1$s ]  %2$s" }, //$NON-NLS-1$
