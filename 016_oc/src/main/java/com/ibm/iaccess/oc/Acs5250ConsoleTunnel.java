@@ -548,7 +548,7 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
           {
            // The whole subnegotiation must already be in the buffer, ending in IAC SE. Without
            // this check, a truncated body could be read as complete fields.
-           if(!AcsBaseUtilities.ispattern(m_suboptbuf, m_suboptbuf.length-IAC_SE.length, IAC_SE))
+           if(!isTerminated())
               {
                throw new OcIncompletePacketException();
               }
@@ -585,6 +585,21 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
               }
 
            return this;
+          }
+       
+       private final boolean isTerminated()
+          {
+           for(int k=m_curridx; k<=m_suboptbuf.length-IAC_SE.length; ++k)
+              {
+               if(IAC==m_suboptbuf[k] && IAC==m_suboptbuf[k+1]){
+                  ++k;
+                  continue;
+               }
+               if(AcsBaseUtilities.ispattern(m_suboptbuf, k, IAC_SE)){
+                  return true;
+               }
+              }
+           return false;
           }
        
        private final byte currByte()
@@ -658,6 +673,9 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
             byte b = IAC;
             sb.append(hexName(b,AcsBaseUtilities.TelnetConstants.name(b)));
             
+            if(i>=negbuf.length){
+               throw new OcIncompletePacketException();
+            }
             byte cmd = negbuf[i++];
             sb.append(hexName(cmd,AcsBaseUtilities.TelnetConstants.name(cmd)));
                
@@ -665,6 +683,9 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
             // subnegotiation body that runs up to IAC SE.
             if(DO==cmd || DONT==cmd || WILL==cmd || WONT==cmd || SB==cmd)
               {
+              if(i>=negbuf.length){
+                 throw new OcIncompletePacketException();
+              }
               byte opt = negbuf[i++];                
               bap.add(new byte[] {IAC, cmd, opt});
               sb.append(hexName(opt, AcsBaseUtilities.TelnetConstants.name(opt)));
@@ -838,6 +859,9 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
         // Unparsed trailing bytes are kept in m_buf and put in front of the next batch.
         if(i<negbuf.length){
            m_buf = adjustArraySize(negbuf, i, negbuf.length);
+        }
+        else {
+           m_buf = new byte[0];
         }        
         
         AcsLogUtil.logFine(sb);
@@ -1105,6 +1129,7 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
        terminateConnections();
        try
           {
+           m_keepaliveTimer.cancel();
            m_srvSock.close();
           }
        catch(IOException ex)
