@@ -422,9 +422,9 @@ public class AcsHMCOperative implements AcsOperative {
 
 		private Date getDateFromHMCLine(AcsHMCQueryResultLine line) throws ParseException {
 			String timestamp = line.get("time_stamp");
-			// The pattern uses hh, a 12-hour field with no AM/PM marker, and a fixed US locale; a
+			// The pattern uses HH, a 24-hour field, and a fixed US locale; a
 			// missing or differently shaped time_stamp throws ParseException.
-			return new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", AcsConstants.LOC_US).parse(timestamp);
+			return new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", AcsConstants.LOC_US).parse(timestamp);
 			// throws ParseException
 		}
 
