@@ -218,6 +218,7 @@ public class AcsSystemSignonManager extends AcsBaseUtilities
 				if (whineAtuser(parent, authstatus)) continue; // re-dlg
 			}
 			// use an SSL connection when the system allows it
+			if (null == nonTryingSTSOp) nonTryingSTSOp = getNonTryingSTSOp(parent, m_tgt, false, 30000, wait);
 			AcsStsOperative operative = (jssesupported? getNonTryingSTSOp(parent, m_tgt, jssesupported, 20000) : nonTryingSTSOp);
 
 			// A null operative with no exception ends the sign-on with a warning instead of
@@ -297,6 +298,7 @@ public class AcsSystemSignonManager extends AcsBaseUtilities
 				// prompt again or retry.
 				operative.close();
 				nonTryingSTSOp.close();
+				if (!jssesupported) nonTryingSTSOp = null;
 			
 				// A cancel from any dialog or wait ends the sign-on at once, after the connections
 				// are closed.
