@@ -527,6 +527,7 @@ public class AcsVCPSrcTree extends AcsBaseUtilities implements AcsSrcDisplayer{
 
 		@Override
 		public void insert(final MutableTreeNode child, final int index) {
+			child.setParent(this);
 			m_children.add(index, child);
 		}
 
