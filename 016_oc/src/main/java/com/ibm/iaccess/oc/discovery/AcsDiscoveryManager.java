@@ -743,7 +743,11 @@ public enum AcsDiscoveryManager implements AcsConstants
                     		System.out.println(now() + " Fired a connect for " + addr);
 
                     		if(commenced)
+                    		{
                     			AcsLogUtil.logFine(String.format( "true = %s", addr.toString()));
+                    			// No connect is left pending, so its slot is freed here.
+                    			oneLessIsConnecting();
+                    		}
 
                     		// Interest in CONNECT, WRITE and READ lets the main loop see
                     		// completion and a writable socket from one registration.
@@ -785,6 +789,7 @@ public enum AcsDiscoveryManager implements AcsConstants
         public void cancel()
     	{
             m_isCancelled = true;
+            interrupt();
     	}
     }
 
