@@ -36,7 +36,10 @@ public final class AcsLLMNR
     {
         final String name = System.getProperty("com.ibm.iaccess.oc.llmnr.name"); //$NON-NLS-1$
         if (null == name || name.trim().isEmpty())
+        {
+            if (null != listener) listener.doneListening();
             return;
+        }
         new AcsDaemonThread("LLMNR-") //$NON-NLS-1$
         {
             @Override
