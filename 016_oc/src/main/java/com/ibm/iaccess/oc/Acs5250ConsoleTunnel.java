@@ -258,7 +258,7 @@ public class Acs5250ConsoleTunnel extends AcsTCPTunnel
                     {
                      try
                         {
-                         Thread.sleep(Math.max(0L, Math.min(onehour/40, elapsed.getTotalMillis())));
+                         Thread.sleep(Math.max(0L, Math.min(onehour/40, onehour/40 - elapsed.getTotalMillis())));
                         }
                      catch(InterruptedException ex)
                         {

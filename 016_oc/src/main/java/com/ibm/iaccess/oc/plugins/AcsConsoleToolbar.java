@@ -231,7 +231,7 @@ class AcsConsoleToolbar extends AcsJPanel {
 							try {
 								// Clamped to 0..25000 ms, so no single deferral exceeds 25
 								// seconds.
-								Thread.sleep(Math.max(0L, Math.min(25000L, elapsed.getTotalMillis())));
+								Thread.sleep(Math.max(0L, Math.min(25000L, 25000L - elapsed.getTotalMillis())));
 							}
 							catch (InterruptedException e) {
 								// An interrupted deferral is treated as a failure, so it follows
@@ -269,6 +269,9 @@ class AcsConsoleToolbar extends AcsJPanel {
 						if (null != line)
 							m_srcs = line.getSrcs();
 					}
+					// Nothing to show until a first set of SRCs has been read.
+					if (null == m_srcs)
+						continue;
 
 					// now display
 					Object [] objects = new Object [] {
