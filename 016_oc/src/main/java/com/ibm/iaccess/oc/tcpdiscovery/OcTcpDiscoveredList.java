@@ -130,7 +130,9 @@ public class OcTcpDiscoveredList extends JList implements AcsConstants {
 
     public void removeSystem(AcsOpconSystem sys) {
         // Unlike add, this changes the model directly on the calling thread.
-        m_model.removeElement(sys);
+        String key = getSysString(sys);
+        m_model.m_masterMap.remove(key);
+        m_model.removeElement(key);
         m_optPanel.updateQuantity(m_model.getTotalElements(), m_model.getFilteredElements(), m_model.m_errorString);
     }
 
