@@ -169,9 +169,9 @@ public class AuthorizationListVector extends Vector
 					String desc = "";
 					try
 					{
-					  // This path lacks the qgygtle.receiver prefix used for the name, so a
+					  // This path uses the qgygtle.receiver prefix used for the name; a
 					  // failure here leaves the description empty as the catch block below allows.
-					  m_parameter = "textDesc.data";
+					  m_parameter = "qgygtle.receiver.textDesc.data";
 					  desc = (String)pcd.getValue(m_parameter, iArrayForLoop);
 					}
 					catch (Exception e)
