@@ -1,6 +1,7 @@
 package com.ibm.iaccess.permissions;
 
 import com.ibm.as400.access.AS400;
+import com.ibm.as400.access.IFSFile;
 import com.ibm.as400.access.Permission;
 import com.ibm.iaccess.Copyright;
 import com.ibm.ui.framework.IllegalUserDataException;
@@ -38,8 +39,10 @@ public class PermissionsObject
 		m_fullPathLong = path;
 		String name = m_nameForTitle;
 		int dot = name.lastIndexOf('.');
-		m_objectType = dot < 0 ? PermissionsObjectHelpers.getObjTypeFromExtension("STMF")
+		m_objectType = dot < 0 ? 0
 				: PermissionsObjectHelpers.getObjTypeFromExtension(name.substring(dot + 1));
+		if (m_objectType == 0)
+			m_objectType = PermissionsObjectHelpers.getObjTypeFromExtension(new IFSFile(m_as400, path).isDirectory() ? "DIR" : "STMF");
 		m_permission = new Permission(m_as400, m_path);
 	}
 
