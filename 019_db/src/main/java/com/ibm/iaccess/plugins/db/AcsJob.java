@@ -455,6 +455,11 @@ implements AcsConstants
                                                           }
                                                           catch (Exception e)
                                                           {
+                                                              if (bTempEnv)
+                                                              {
+                                                                  AcsLogUtil.logFine("Closing temporary environment for job log");
+                                                                  _env.close();
+                                                              }
                                                               /* by default, show the exception's message */
                                                               String msg= e.getMessage();
                                                               /* for an AS400Exception, show the text of its first server message */
