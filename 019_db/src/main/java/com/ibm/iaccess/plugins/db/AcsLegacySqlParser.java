@@ -631,6 +631,15 @@ public class AcsLegacySqlParser {
                         }
                         position++;
                     }
+                    // A semicolon or quote right after the closing "*/" is examined again.
+                    if (nCommentCount == 0)
+                    {
+                        char cAfter = getDocumentText(position - 1, 1).charAt(0);
+                        if (cAfter == SEMICOLON || cAfter == SINGLE_QUOTE || cAfter == DOUBLE_QUOTE)
+                        {
+                            position--;
+                        }
+                    }
                     if (position == docLength && nCommentCount > 0)
                     {
                         System.err.println("Error: End of script reached without finding end of comment block ( */ ) while searching for next delimiter.");
@@ -1039,8 +1048,8 @@ public class AcsLegacySqlParser {
             m_keyword = FOR;
             return true;
         }
-        else if (!isTrueKeyword(VALUE, pos)
-                || !getDocumentText(pos - VALUE.length() - 1, VALUE.length()).equalsIgnoreCase(VALUE))
+        else if (!isTrueKeyword(VALUE, pos) || pos < VALUE.length() - 1
+                || !getDocumentText(pos - VALUE.length() + 1, VALUE.length()).equalsIgnoreCase(VALUE))
         {
             while (pos > 0 && !isWhitespace(pos))
                 pos--;
