@@ -108,8 +108,8 @@ public class DisplaySettings extends AcsAbstractSavable
 		int state = frame.getExtendedState();
 
 		// If the frame is minimized, set the value so that we unminimize it
-		if (state == Frame.ICONIFIED)
-			state = Frame.NORMAL;
+		if ((state & Frame.ICONIFIED) != 0)
+			state &= ~Frame.ICONIFIED;
 
 		setExtendedState(state);
 		setLocation(frame.getLocation());
