@@ -344,9 +344,9 @@ public class AdvisedIndexActions extends DbActionHandler implements Constants {
 				index.setName(NameFactory.bookendName(null, index.getTableName(), "_INDEX_" + String.format("%05d", currentCount)));
 				index.setSystemName(new SystemGeneratedIdentifier());
 				
-				// Only a spanning value of exactly "NO" skips the partition lookup; a null
-				// spanning value throws here and the outer catch shows it as a message.
-				if (!index.getIndexSpanning().equals("NO")) //unless spanning is "NO", check whether the table is partitioned
+				// A spanning value of exactly "NO" or a null spanning value (partition based
+				// index) skips the partition lookup.
+				if (index.getIndexSpanning() != null && !index.getIndexSpanning().equals("NO")) //unless spanning is "NO", check whether the table is partitioned
 				{
 					Table table = DbObjectFactory.createTable(index.getTableName(), index.getTableSchema(), index.getSystemTableName(), index.getSystemTableSchema());			
 					try 
@@ -435,8 +435,11 @@ public class AdvisedIndexActions extends DbActionHandler implements Constants {
         	filter.setIndexType(indexType);  
         	filter.setIndexPageSize(index.getPageSize());  
             filter.setIndexPartition(index.partitionName);
-            filter.setSortSequenceTable(index.getSortSequence().getSortSequence());
-            filter.setSortSequenceSchema(index.getSortSequence().getSchema());
+            if (index.getSortSequence() != null)
+            {
+                filter.setSortSequenceTable(index.getSortSequence().getSortSequence());
+                filter.setSortSequenceSchema(index.getSortSequence().getSchema());
+            }
         }
         final ShowStmtsFilter finalFilter = filter;
         // The statements dialog is built and shown on the event dispatch thread, and exceptions
