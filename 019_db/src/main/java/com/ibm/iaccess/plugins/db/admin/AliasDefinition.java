@@ -280,6 +280,8 @@ public class AliasDefinition extends AuimlDataBean implements TaskNotifyComplete
             DbObjectList    tableList = new DbObjectList();
             try {
                 SystemIdentifier  objSys;
+                // Save out the schema field so the typed text is used below
+                m_utm.storeElement("DBF_TABLE_VIEW_LIBRARY"); //$NON-NLS-1$
                 if (schemaObj == null)
                     objSys = NameFactory.createSystemIdentifier(getAliasTableViewSchema(), NameOrigin.QSYS2_SYSTABLES.TABLE_SCHEMA);
                 else
