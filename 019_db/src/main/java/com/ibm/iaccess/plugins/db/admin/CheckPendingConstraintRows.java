@@ -61,12 +61,23 @@ public class CheckPendingConstraintRows implements Constants {
             String violatingRowsQuery = buildViolatingRowsQuery();
        
             // Setup runs before the viewer opens: the table is locked and every constraint
-            // disabled. If any step throws, the viewer and its cleanup Runnable are never created,
-            // so steps that already ran are not undone here.
-            buildSetupScript().execute(true);
+            // disabled. If any step throws, the viewer is never created and the cleanup script
+            // is run here to undo the steps that already ran.
+            final Script cleanUpScript = buildCleanupScript();
+            try {
+                buildSetupScript().execute(true);
+            }
+            catch (Exception setupEx) {
+                try {
+                    cleanUpScript.execute(false);
+                }
+                catch (Exception e1) {
+                    Utils.logException("Cleaning up check pending constraints", e1);
+                }
+                throw setupEx;
+            }
             
             // Build a Runnable to clean up when the editor closes
-            final Script cleanUpScript = buildCleanupScript();
             // The viewer runs this when it closes. Failures are only logged, so a constraint that
             // fails to re-enable stays disabled with no message shown to the user.
             Runnable cleanUp = new Runnable() {
