@@ -1579,7 +1579,7 @@ public class ColumnDefinition
         else if (sDefaultValue.trim().equalsIgnoreCase("NULL"))             //$NON-NLS-1$
             sDefaultValue = Utils.mri(AcsMriKeys_db.NULL);    
         else if (sDefaultValue.trim().equalsIgnoreCase("USER"))             //$NON-NLS-1$
-            sDefaultValue = Utils.mri(AcsMriKeys_db.USER);    
+            sDefaultValue = Utils.mri(AcsMriKeys_db.USER_SPECIAL_REGISTER_VALUE);    
         else if (sDefaultValue.trim().equalsIgnoreCase("CURRENT_DATE"))     //$NON-NLS-1$
             sDefaultValue = Utils.mri(AcsMriKeys_db.CURRENT_DATE);
         else if (sDefaultValue.trim().equalsIgnoreCase("CURRENT_TIME"))     //$NON-NLS-1$
