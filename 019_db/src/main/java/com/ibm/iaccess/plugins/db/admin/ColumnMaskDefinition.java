@@ -370,13 +370,15 @@ public void setColumnMaskTableName(String s) throws IllegalUserDataException
 {
 	try
 	{
-		// Bad table or column names are swallowed here, which leaves the previous value in place;
-		// verifyChanges() catches only a missing one.
-		m_columnMaskTableName = userInputToSQLIdentifier(s);
+		// Bad table names are reported here; verifyChanges() reports a missing one.
+		m_columnMaskTableName = userInputToSQLIdentifierOrNull(s);
 	}
 	catch (Exception ee)
 	{
-		/* Invalid input is ignored here; a missing table is reported by verifyChanges() */
+		/* Invalid input is reported here; a missing table is reported by verifyChanges() */
+		if (ee instanceof IllegalUserDataException)
+			throw (IllegalUserDataException) ee;
+		throw new IllegalUserDataException(ee.getMessage());
 	}
 }
 
@@ -425,11 +427,14 @@ public void setColumnName(String s) throws IllegalUserDataException
 {
 	try
 	{
-		m_columnName = userInputToSQLIdentifier(s);
+		m_columnName = userInputToSQLIdentifierOrNull(s);
 	}
 	catch (Exception ee)
 	{
-		/* Invalid input is ignored here; a missing column is reported by verifyChanges() */
+		/* Invalid input is reported here; a missing column is reported by verifyChanges() */
+		if (ee instanceof IllegalUserDataException)
+			throw (IllegalUserDataException) ee;
+		throw new IllegalUserDataException(ee.getMessage());
 	}
 }
 
