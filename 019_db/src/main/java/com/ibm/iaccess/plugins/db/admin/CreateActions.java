@@ -341,8 +341,10 @@ public class CreateActions extends CommonActions {
   }
 
   public void newJournal(final Schema schemaObj) {
-    // schemaObj must not be null, because its name is read right away. A selection with no Schema
-    // in it throws here.
+    // A selection with no Schema in it does nothing, because the schema name is read right away.
+    if (schemaObj == null) {
+      return;
+    }
     final NewJournal nj = new NewJournal(m_env.getAS400(), schemaObj.getName().toSqlObjectReference(),
             m_env.getDatabaseName(), JournalActions.getSchemaList(m_env));
 
@@ -360,8 +362,11 @@ public class CreateActions extends CommonActions {
   }
 
   public void newJournalReceiver(final Schema schemaObj) {
-    // Like newJournal, this fails with a null schema. The trailing null passes no journal to the
-    // receiver dialog.
+    // Like newJournal, a selection with no Schema in it does nothing. The trailing null passes
+    // no journal to the receiver dialog.
+    if (schemaObj == null) {
+      return;
+    }
     final NewJournalReceiver njr = new NewJournalReceiver(m_env.getAS400(), schemaObj.getName().toSqlObjectReference(),
             m_env.getDatabaseName(), JournalActions.getSchemaList(m_env), null);
 
