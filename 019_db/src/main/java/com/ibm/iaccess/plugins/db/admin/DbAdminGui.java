@@ -1225,6 +1225,7 @@ public class DbAdminGui extends AcsJFrame
 		}
 		public void setSelectionRow(int rowForPath)
 		{
+			m_tree.clearSelection();
 			m_tree.setSelectionRow(rowForPath);
 		}
 
@@ -1860,8 +1861,11 @@ public class DbAdminGui extends AcsJFrame
 							{
 								listKey = aKey;
 							}
-							DbListView dying = m_listViews.remove(aKey);
-							dying.dispose();
+							else
+							{
+								DbListView dying = m_listViews.remove(aKey);
+								dying.dispose();
+							}
 						}
 						if( listKey != null )
 						{
@@ -1953,7 +1957,7 @@ public class DbAdminGui extends AcsJFrame
 			                        	}
 			                        	// Generated SQL is scoped to the schema at path index 3,
 			                        	// filtered to the chosen object type.
-			                        	GenerateSql gensql = new GenerateSql(null, m_env, getSchema(treePath));
+			                        	GenerateSql gensql = new GenerateSql(null, getEnvironment(treePath), getSchema(treePath));
 			                        	gensql.setSchemaObjectTypeFilter(objectType);
 			                        	gensql.show();
 			                        }
