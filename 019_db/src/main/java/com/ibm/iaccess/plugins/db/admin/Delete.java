@@ -502,6 +502,7 @@ public class Delete extends AuimlDataBean implements TaskActionListener {
     DbObjectList sequences = new DbObjectList();
     DbObjectList schemas = new DbObjectList();
     DbObjectList databases = new DbObjectList();
+    DbObjectList otherObjects = new DbObjectList();
 
 
     /*
@@ -564,6 +565,8 @@ public class Delete extends AuimlDataBean implements TaskActionListener {
         schemas.add(obj);
       } else if (obj instanceof Database) {
         databases.add(obj);
+      } else {
+        otherObjects.add(obj);
       }
     }
 
@@ -619,6 +622,7 @@ public class Delete extends AuimlDataBean implements TaskActionListener {
      * Rebuild the list in the desired order
      */
     m_objectsToDelete.clear();
+    m_objectsToDelete.append(otherObjects);
     m_objectsToDelete.append(omniFindIndexes);
     m_objectsToDelete.append(udtfWithCreateFunctions);
     m_objectsToDelete.append(functions);
