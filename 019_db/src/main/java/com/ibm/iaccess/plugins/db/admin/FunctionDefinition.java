@@ -513,6 +513,7 @@ extends RoutineBean
         // OPTION statement says, so both are refreshed.
         if (id.equals(RETURN_DATA_CHOICE))
         {
+            m_utm.storeElement(RETURN_DATA_CHOICE) ;
             manageReturnTabGroups();
             setSetOptionStatement(m_setOptionBuilder.getStatement());
             m_utm.refreshElement("OPTIONS_TAB.SET_OPTION_STATEMENT") ;
@@ -1341,9 +1342,9 @@ extends RoutineBean
             m_function.setSourceSpecificName(m_sourceFunctionName) ;
         }
 
-        // Return values are rebuilt only when the scalar choice is selected; a table function
+        // Return values are rebuilt only for a scalar function; a table function
         // keeps the columns that were edited directly through the grid.
-        if (m_sReturnDataChoice.equals(Utils.mri("SCALAR_VALUE")))
+        if (!m_function.isTableFunction())
         {
             // get return value returned by function caller
             Parameter returnValue = m_function.getValueReturnedToCaller(m_env) ;
