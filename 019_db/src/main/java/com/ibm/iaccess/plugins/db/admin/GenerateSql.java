@@ -302,7 +302,6 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
     {
         load();
         processList();
-        cleanUp();
     }
 
     /**
@@ -521,10 +520,9 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
             AcsLogUtil.logFine("Generate SQL - Complete processing..."); //$NON-NLS-1$
  
             processList();
-            cleanUp();
             // Throwing here vetoes the framework's own commit, so the panel is not closed as a
-            // normal commit. The generation has already run and the private environment has
-            // already been released.
+            // normal commit. The generation runs in the background, which releases the private
+            // environment once the dialog is gone.
             throw new IllegalUserDataException(); // Stops the normal commit
             
         } else if (evntCmd.equals("CANCEL")){
@@ -966,7 +964,7 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
 
             // Generate is disabled only when every schema counted zero or could not be counted; it
             // is never re-enabled here.
-            if (iTotalObjectsInSchemas == 0) m_utm.setEnabled("DBG_BUTTON_GENERATE", false);
+            if (iTotalObjectsInSchemas == 0 && m_utm != null) m_utm.setEnabled("DBG_BUTTON_GENERATE", false);
         }
 
         else
@@ -2204,6 +2202,10 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
                     // Runs on every path, including exceptions, so the progress bar never outlives
                     // the job.
                     destroyProgressBar();
+                    // The environments are released once no dialog of ours remains open.
+                    if (m_utm == null || !m_utm.isInvoked()) {
+                        cleanUp();
+                    }
                 }
             }  // run
         });  // AcsGuiUtils.runOffEDT
@@ -3676,9 +3678,8 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
                     Utils.logException("Error generating SQL", e);
                     destroyProgressBar();
                     // A cancelled statement usually surfaces as an SQLException here. In that case
-                    // the environment is closed and no error message is shown to the user.
+                    // no error message is shown to the user.
                     if (State.CANCELLED.equals(m_state)){
-                        m_env.close();
                         return false;
                     }
                     new AuimlTaskMessage(e, m_env, m_utm).display();
