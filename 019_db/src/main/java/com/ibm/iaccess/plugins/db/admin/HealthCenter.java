@@ -1145,9 +1145,9 @@ public class HealthCenter extends AuimlDataBean implements Constants, TaskAction
 
       Enumeration<TreeTableNodeDescriptor[]> nodeDescriptors = envLimitsNodes.elements();
 
-      // The first group is read before the loop, so an empty node table makes nextElement throw
-      // NoSuchElementException even though a row is selected.
-      descs = nodeDescriptors.nextElement();
+      // The first group is read before the loop; an empty node table gives an empty group, so no
+      // node is found even though a row is selected.
+      descs = nodeDescriptors.hasMoreElements() ? nodeDescriptors.nextElement() : new TreeTableNodeDescriptor[0];
       // The groups are searched in Hashtable order until the first selected element name is
       // matched; only elementNames[0] is used, so a multiple selection acts on the first name
       // alone.
@@ -1224,7 +1224,7 @@ public class HealthCenter extends AuimlDataBean implements Constants, TaskAction
 
       Enumeration<TreeTableNodeDescriptor[]> nodeDescriptors = systemLimitNodes.elements();
 
-      descs = nodeDescriptors.nextElement();
+      descs = nodeDescriptors.hasMoreElements() ? nodeDescriptors.nextElement() : new TreeTableNodeDescriptor[0];
       while (!bNodeFound)
       {
         for (TreeTableNodeDescriptor ttnd: descs)
