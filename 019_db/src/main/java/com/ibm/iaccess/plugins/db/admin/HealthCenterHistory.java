@@ -394,7 +394,7 @@ public class HealthCenterHistory extends AuimlDataBean implements Constants, Tas
 		
 		for (int i=0; i < m_cdCollectionsToDisplay.length; i++) {
 			// Descriptors are compared by identity, not by title.
-			if (m_cdCollectionsToDisplay[i] != this.m_cdAllCollections[i] ) {
+			if (m_cdCollectionsToDisplay[i] != this.m_cdCollectionsToDisplay[i] ) {
 				// One item is different so they're different. 
 				return true; 
 			}
@@ -894,6 +894,7 @@ public class HealthCenterHistory extends AuimlDataBean implements Constants, Tas
 						timestamp         /* column heading  */);
 				
 				m_vCollections.add(cds[0]);  // Add it to the list of columns for the AcsTable
+				previousValue = "";  // A new collection always starts a new value node
 				previousTimestamp = timestamp; 
 			}
 			
