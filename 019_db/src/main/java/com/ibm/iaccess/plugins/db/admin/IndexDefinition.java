@@ -479,7 +479,7 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
             m_utm.setShown(KEY_CHANGE_BTN,          m_env.atVRMOrHigher(Constants.V6R1M0));
             m_utm.setShown(INDEX_WHERE_CLAUSE_PAGE, m_env.atVRMOrHigher(Constants.V6R1M0));
             m_utm.setShown(INDEX_OPTIONS_PAGE,      m_env.atVRMOrHigher(Constants.V6R1M0));
-            m_utm.setShown(OPTIONS_AGGREGATE_GRP,   m_env.atVRMOrHigher(Constants.V7R1M0));
+            m_utm.setShown(OPTIONS_AGGREGATE_GRP,   m_env.atVRMOrHigher(Constants.V7R1M0) && getIndexType().equals(Utils.mri("ENCODED_VECTOR")));
             m_utm.setShown(PREFER_SSD_CHK,          m_env.atVRMOrHigher(Constants.V7R1M0));
             m_utm.setShown(KEEP_IN_MEMORY_CHK,      m_env.atVRMOrHigher(Constants.V7R1M0));
             m_utm.setShown(TEXT,                 true);
