@@ -533,6 +533,19 @@ public class SchemasIT
   }
 
   @Test
+  public void indexOfListHasItsOwnText() throws Exception
+  {
+    final SystemIdentifier name = schemaWithTable("DB2ITS");
+    sql("CREATE INDEX DB2ITS.T1_NAME ON DB2ITS.T1 (NAME)", "COMMENT ON INDEX DB2ITS.T1_NAME IS 'Names'");
+    final IndexList list = new IndexList(s_env, new SchemaListManager(s_env).getSchema(name));
+    EventQueue.invokeAndWait(() -> new DbListView(list, "Indexes", null));
+    // the rows load in the background
+    for (int i = 0; i < 200 && !"T1_NAME".equals(list.m_rsTable.getTable().getRowCount() > 0 ? list.m_rsTable.getModelValueAt(0, 0) : null); i++)
+      Thread.sleep(100);
+    assertEquals("Names", list.getDbObject(0).getText());
+  }
+
+  @Test
   public void emptySchemaNameIsReportedByItsPanel() throws Exception
   {
     Thread shown = new Thread(() -> new SchemaDefinition(s_env, new AcsUserTaskManager(new JFrame()), false).show());

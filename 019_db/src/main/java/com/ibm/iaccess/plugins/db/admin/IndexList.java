@@ -53,12 +53,15 @@ implements AbstractList.FilteredList
 
 		// The displayed date columns are formatted strings, so sorting on them would compare text.
 		// These overrides sort on the raw aggregate expression instead, keyed by SQL column
-		// position.
-		addSortOverride(Query.DATE_CREATED_COLUMN, "MIN(IXS.INDEX_CREATE_TIMESTAMP)");
-		addSortOverride(Query.LAST_QUERY_USE_COLUMN, "MAX(IXS.LAST_QUERY_USE)");
-		addSortOverride(Query.LAST_STATISTICS_USE_COLUMN, "MAX(IXS.LAST_STATISTICS_USE)");
-		addSortOverride(Query.LAST_USED_TIMESTAMP_COLUMN, "MAX(IXS.LAST_USED_TIMESTAMP)");
-		addSortOverride(Query.LAST_RESET_TIMESTAMP_COLUMN, "MAX(IXS.LAST_RESET_TIMESTAMP)");
+		// position. Before V6R1 IXS is not joined, so those columns sort by position.
+		if (m_env.atVRMOrHigher(V6R1M0))
+		{
+			addSortOverride(Query.DATE_CREATED_COLUMN, "MIN(IXS.INDEX_CREATE_TIMESTAMP)");
+			addSortOverride(Query.LAST_QUERY_USE_COLUMN, "MAX(IXS.LAST_QUERY_USE)");
+			addSortOverride(Query.LAST_STATISTICS_USE_COLUMN, "MAX(IXS.LAST_STATISTICS_USE)");
+			addSortOverride(Query.LAST_USED_TIMESTAMP_COLUMN, "MAX(IXS.LAST_USED_TIMESTAMP)");
+			addSortOverride(Query.LAST_RESET_TIMESTAMP_COLUMN, "MAX(IXS.LAST_RESET_TIMESTAMP)");
+		}
 	}
 
 	/**
@@ -232,11 +235,11 @@ implements AbstractList.FilteredList
 				  bAtLeastV6R1 ? formatDateTimeColumn("MAX(IXS.LAST_RESET_TIMESTAMP)") : "''",
 						  AcsMriKeys_db.COLUMN_DAYS_USED_COUNT_RESET_DATE);
 
-		addDelimitedNameColumn(sbQuery, "MAX(IXS.OWNING_INDEX_SCHEMA)", "Owning Index Schema");
+		addDelimitedNameColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.OWNING_INDEX_SCHEMA)" : "''", "Owning Index Schema");
 
-		addDelimitedNameColumn(sbQuery, "MAX(IXS.OWNING_INDEX_NAME)", AcsMriKeys_db.COLUMN_OWNING_INDEX);
+		addDelimitedNameColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.OWNING_INDEX_NAME)" : "''", AcsMriKeys_db.COLUMN_OWNING_INDEX);
 
-		addColumn(sbQuery, "MAX(IXS.OWNING_SYSTEM_INDEX_NAME)", AcsMriKeys_db.COLUMN_OWNING_INDEX_SYSTEM_NAME);
+		addColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.OWNING_SYSTEM_INDEX_NAME)" : "''", AcsMriKeys_db.COLUMN_OWNING_INDEX_SYSTEM_NAME);
 
 		{
 			final StringBuilder sbChoice = new StringBuilder(250);
@@ -260,9 +263,9 @@ implements AbstractList.FilteredList
 			addColumn(sbQuery, sbChoice.toString(), AcsMriKeys_db.COLUMN_OWNING_INDEX_TYPE);
 		}
 
-		addColumn(sbQuery, "MAX(IXS.OWNING_INDEX_OWNER)", AcsMriKeys_db.COLUMN_OWNING_INDEX_OWNER);
+		addColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.OWNING_INDEX_OWNER)" : "''", AcsMriKeys_db.COLUMN_OWNING_INDEX_OWNER);
 
-		addColumn(sbQuery, "MAX(IXS.OWNING_INDEX_TEXT)", AcsMriKeys_db.COLUMN_OWNING_INDEX_TEXT);
+		addColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.OWNING_INDEX_TEXT)" : "''", AcsMriKeys_db.COLUMN_OWNING_INDEX_TEXT);
 
 		{
 			final StringBuilder sbChoice = new StringBuilder(250);
@@ -284,7 +287,7 @@ implements AbstractList.FilteredList
 		}
 
 		// The trailing true marks this as the last column of the select list.
-		addColumn(sbQuery, "MAX(IXS.ACCPTH_TYPE)", AcsMriKeys_db.COLUMN_MAXIMUM_SIZE, true);
+		addColumn(sbQuery, bAtLeastV6R1 ? "MAX(IXS.ACCPTH_TYPE)" : "''", AcsMriKeys_db.COLUMN_MAXIMUM_SIZE, true);
 
 		sbQuery.append("FROM QSYS2" + m_env.getSeparator() + "SYSINDEXES IX ");
 
@@ -362,7 +365,7 @@ implements AbstractList.FilteredList
 		/**
 		 * The column number of the text column of the model.
 		 */
-		private static final int TEXT_COLUMN = 21;
+		private static final int TEXT_COLUMN = 7;
 	}
 
 	/**
