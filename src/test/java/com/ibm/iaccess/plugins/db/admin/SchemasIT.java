@@ -546,6 +546,21 @@ public class SchemasIT
   }
 
   @Test
+  public void indexListOfAllOwnersTypedInLowerCaseIsUnfiltered() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITT"));
+    sql("CREATE INDEX DB2ITT.T1_NAME ON DB2ITT.T1 (NAME)");
+    IndexListInclude include = new IndexListInclude(s_env, schema);
+    include.load();
+    include.setOwner("all");
+    include.save();
+    try (ResultSet rs = new IndexList(s_env, schema).getResultSet())
+    {
+      assertTrue("the index is listed", rs.next());
+    }
+  }
+
+  @Test
   public void emptySchemaNameIsReportedByItsPanel() throws Exception
   {
     Thread shown = new Thread(() -> new SchemaDefinition(s_env, new AcsUserTaskManager(new JFrame()), false).show());

@@ -185,7 +185,7 @@ public class AliasListInclude extends AuimlDataBean implements TaskActionListene
 
         // Choosing all owners is stored as an empty string, which load turns back into the all
         // label.
-        m_settings.setOwner(m_sOwner.trim().equals(m_vdOwner[TYPE_ANY].getTitle()) ? "" : m_sOwner);
+        m_settings.setOwner(m_sOwner.trim().equalsIgnoreCase(m_vdOwner[TYPE_ANY].getTitle()) ? "" : m_sOwner);
 
         m_settings.save();
     }

@@ -210,7 +210,7 @@ public class IndexListInclude extends AuimlDataBean implements TaskActionListene
     public void save()
 	{
 		// The 'all' entry is saved as an empty string, which load reads back as 'all'.
-		m_settings.setOwner(m_sOwner.trim().equals(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
+		m_settings.setOwner(m_sOwner.trim().equalsIgnoreCase(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
 
 		m_settings.save();
 	}

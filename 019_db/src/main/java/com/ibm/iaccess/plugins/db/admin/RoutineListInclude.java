@@ -321,7 +321,7 @@ public class RoutineListInclude extends AuimlDataBean implements TaskActionListe
          }
       // The "ALL" definer is saved as an empty string, which load() turns back into the "ALL"
       // entry.
-      m_settings.setDefiner(m_sDefiner.trim().equals(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner); //$NON-NLS-1$
+      m_settings.setDefiner(m_sDefiner.trim().equalsIgnoreCase(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner); //$NON-NLS-1$
       
       StringBuilder programLanguages  = new StringBuilder("");
       if (!m_sProgramLanguageSelection[0].endsWith("ANY_LANGUAGE_CHOICE") && m_sLanguageListSelection.length > 0) {

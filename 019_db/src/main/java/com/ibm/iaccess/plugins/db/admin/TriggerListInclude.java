@@ -212,7 +212,7 @@ public class TriggerListInclude extends AuimlDataBean implements TaskActionListe
 		}
 		
 		// Definer
-		m_settings.setDefiner(m_sDefiner.trim().equals(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner); //$NON-NLS-1$
+		m_settings.setDefiner(m_sDefiner.trim().equalsIgnoreCase(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner); //$NON-NLS-1$
 
 		// save the settings
 		m_settings.save();

@@ -256,10 +256,10 @@ public class ViewListInclude extends AuimlDataBean implements TaskActionListener
 	public void save()
 		{
 		/** Set owner. The swing dialog makes 'ALL' the '' **/
-		m_settings.setOwner(m_sOwner.trim().equals(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
+		m_settings.setOwner(m_sOwner.trim().equalsIgnoreCase(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
 
 		/** Set definer, 'ALL' becomes the zero length string **/
-		m_settings.setDefiner(m_sDefiner.trim().equals(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner);
+		m_settings.setDefiner(m_sDefiner.trim().equalsIgnoreCase(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner);
 
 		/** Persist the settings **/
 		m_settings.save();
