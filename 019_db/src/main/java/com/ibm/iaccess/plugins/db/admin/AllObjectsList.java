@@ -339,7 +339,7 @@ public class AllObjectsList extends AbstractSchemaScopedList {
             
             // This schema reference goes into a table function call rather than a WHERE clause; it
             // is not wrapped in a NameException handler.
-            sbQuery.append("FROM TABLE(QSYS2.OBJECT_STATISTICS('" + getSchemaName().toSqlObjectReference() + "', '*JRN *JRNRCV')) OS ");
+            sbQuery.append("FROM TABLE(QSYS2.OBJECT_STATISTICS('" + getSchemaName().toSqlObjectReference().replace("'", "''") + "', '*JRN *JRNRCV')) OS ");
         }
 
         // The SYSCONTROLS branch is added only on a release at or above V7R2M0.

@@ -110,7 +110,7 @@ public class JournalReceiverList extends AbstractSchemaScopedList {
         // The schema reference is passed as a string literal inside the SQL text, with a trailing
         // space before the closing quote.
         sql.append("FROM TABLE(QSYS2.OBJECT_STATISTICS('" + 
-            getSchemaName().toSqlObjectReference() + " ', '*JRNRCV')) OS ");
+            getSchemaName().toSqlObjectReference().replace("'", "''") + " ', '*JRNRCV')) OS ");
 
         // Outer joins keep every receiver even when it has no outfile row or no SQL schema name;
         // those columns are then null.
