@@ -328,6 +328,9 @@ DataTypeConstants
     // reach the listeners on a read-only panel.
     if (routine.isExternalRoutine())
     {
+      // tell utm we want to know when the data option selection changes
+      m_utm.addTaskSelectionListener(this, DATA_OPTION_GRP);
+      
       // tell utm we want to know when a xml cast datatype selection changes
       m_utm.addTaskNotifyCompleteListener(this, XML_CAST_DATA_TYPE);
       
@@ -648,9 +651,9 @@ DataTypeConstants
       if ( dataTypeInfo.isXML() && (m_parameter.getAsXMLCastType() != null ))
       {
         m_sDataOptionSelection = new String[] {DATA_OPTION_CAST};
-        // This sets the flag to its own current value and changes nothing visible. The checkbox
-        // state comes from m_bXMLCastDataTypeLocator, which load() never sets.
-        m_parameter.setXMLCastAsLocator(m_parameter.isXMLCastAsLocator());
+        // The checkbox state comes from m_bXMLCastDataTypeLocator, so pick it up from the
+        // parameter.
+        m_bXMLCastDataTypeLocator = m_parameter.isXMLCastAsLocator();
       }
     }
     // if either lob or xml can be treated as locator - check locator button
