@@ -107,9 +107,9 @@ public class ProcedureDefinition extends RoutineBean
         AcsLogUtil.logFine(getClass().getCanonicalName() + ".taskCompleted element: " + sElementName);
         if (sElementName.equals("GENERAL_TAB.LANGUAGE"))
         {
-            // Changing the language shows the debug mode combo only when the choice equals the
+            // Changing the language hides the debug mode combo only when the choice equals the
             // localized "JAVA" text; this runs after the superclass has handled the event.
-            m_utm.setShown(DEBUG_MODE_COMBO, eventCompleted.getValue().equals(Utils.mri("JAVA")));
+            m_utm.setShown(DEBUG_MODE_COMBO, !eventCompleted.getValue().equals(Utils.mri("JAVA")));
         } 
     }
 
