@@ -1139,11 +1139,12 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 	public void load() {
 		// Load the current user schemas
 		try {
-			// A failed schema lookup leaves m_userSchemaList null, and the add below then fails.
+			// A failed schema lookup leaves m_userSchemaList empty.
 			m_userSchemaList = (new SchemaListManager(m_env)).getUsersSchemaListNoQtemp();
 		}
 		catch (Exception e) {
 			Utils.logException("Could not retrieve user's schema list", e);
+			m_userSchemaList = new DbObjectList();
 		}
 		
 		//
