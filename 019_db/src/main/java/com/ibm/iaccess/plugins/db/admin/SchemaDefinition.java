@@ -302,7 +302,7 @@ public class SchemaDefinition extends AuimlDataBean
 		}
 		// The first entry is the default: the IASP group when there is one, otherwise the system
 		// pool.
-		setDiskPool(m_vdDiskPool[0].getTitle());
+		setDiskPool(m_vdDiskPool[0].getName());
 	}
 	
 	/**
