@@ -74,7 +74,7 @@ public class SequenceList extends AbstractSchemaScopedList
     maxAssignedValue.append("CASE "); //$NON-NLS-1$
     // A sequence that has not yet assigned a value shows translated text instead of null; the
     // value is cast to text so both branches give the same type.
-    maxAssignedValue.append("WHEN MAXASNVAL IS NULL THEN '" + Utils.mri(AcsMriKeys_db.NOT_ASSIGNED) + "'" + " "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+    maxAssignedValue.append("WHEN MAXASNVAL IS NULL THEN '" + Utils.mri(AcsMriKeys_db.NOT_ASSIGNED).replace("'", "''") + "'" + " "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     maxAssignedValue.append("ELSE CAST(MAXASNVAL AS VARCHAR(100)) END"); //$NON-NLS-1$
     addColumn(sb, maxAssignedValue.toString(), AcsMriKeys_db.COLUMN_MAXIMUM_ASSIGNED_VALUE);
     addColumn(sb, "CASE WHEN LABEL IS NULL THEN '' ELSE TRIM(LABEL) END", AcsMriKeys_db.COLUMN_TEXT, true); //$NON-NLS-1$
