@@ -215,7 +215,7 @@ public class StatisticRequestDetails extends AuimlDataBean
         if (m_request.getmessageFileLib().trim().equals("*LIBL")){
           mf.setPath((new QSYSObjectPathName("%LIBL%", m_request.getmessageFile().trim(), "MSGF")).getPath());
         }else{
-          mf.setPath("/" + m_request.getmessageFileLib().trim() + ".LIB/" + m_request.getmessageFile().trim() + ".MSGF");
+          mf.setPath((new QSYSObjectPathName(m_request.getmessageFileLib().trim(), m_request.getmessageFile().trim(), "MSGF")).getPath());
         }
         AcsLogUtil.logFine("GOT HERE, path to message file is " + mf.getPath());
         // Help text is requested in formatted form and appended to the message text.
