@@ -114,7 +114,7 @@ public class StatisticsData extends AuimlDataBean implements TaskSelectionListen
                     m_dbObject.getType(), m_dbObject));
             
             // if the object is an alias, and the partition is all, show the filter
-            if(m_dbObject instanceof Alias && m_partition.equals("*ALL")) {
+            if(m_dbObject instanceof Alias && "*ALL".equals(m_partition)) {
                 m_utm.setShown("PartitionComboBox", true);
             }
             // if the object is a table, show the filter only if it is
