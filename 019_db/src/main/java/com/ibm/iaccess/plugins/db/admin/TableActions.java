@@ -340,7 +340,7 @@ public class TableActions extends CommonActions {
    }
 
    /**
-    * Resets usage counts for each table and then for one index found for it. With bPrompt false
+    * Resets usage counts for each table and then for every index found for it. With bPrompt false
     * the work starts without asking.
     */
    public void resetUsageCounts(final boolean bPrompt, final Table ... tables) {
@@ -373,10 +373,10 @@ public class TableActions extends CommonActions {
                      Utils.resetUsageCounts(table, m_env, m_parent);
                      try {
                         StringBuilder sql = new StringBuilder(250);
-                        // Uses MAX over the index name and schema, so the query yields exactly one
-                        // row per table. The reset below therefore touches at most one index per
-                        // table, not every index on it.
-                        sql.append("SELECT MAX(SYSTEM_INDEX_NAME), MAX(SYSTEM_INDEX_SCHEMA) FROM QSYS2" + m_env.getSeparator() + "SYSPARTITIONINDEXES ");
+                        // Uses DISTINCT over the index name and schema, so the query yields one
+                        // row per index. The reset below therefore touches every index on the
+                        // table.
+                        sql.append("SELECT DISTINCT SYSTEM_INDEX_NAME, SYSTEM_INDEX_SCHEMA FROM QSYS2" + m_env.getSeparator() + "SYSPARTITIONINDEXES ");
                         sql.append("WHERE SYSTEM_TABLE_SCHEMA = ");
                         sql.append(table.getSystemSchema().toSqlLiteralData(NameOrigin.QSYS2_SYSPARTITIONINDEXES.SYSTEM_TABLE_SCHEMA));
                         sql.append("AND SYSTEM_TABLE_NAME = ");
