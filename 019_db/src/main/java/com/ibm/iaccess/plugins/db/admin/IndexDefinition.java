@@ -980,6 +980,10 @@ public class IndexDefinition extends AuimlDataBean implements TaskNotifyComplete
     {
         if(m_indexChooserDialogs != null)
             m_indexChooserDialogs.cleanup();
+        // the private environment of the create and its server job
+        if(m_envForCreate != null)
+            m_envForCreate.close();
+        m_envForCreate = null;
     }
 //*******************************************************************************************************************************************
     /**

@@ -2540,6 +2540,9 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 		// The column browser is released and set to null, but the preview environment is only
 		// closed and keeps its reference.
 		if (m_previewMQTenv != null) m_previewMQTenv.close();
+		// The private create/alter environment is closed; the shared one is left open.
+		if (m_envForCreateOrAlter != null && m_envForCreateOrAlter != m_env) m_envForCreateOrAlter.close();
+		m_envForCreateOrAlter = null;
 	}
 
 	/*** Accessors - mutators for the components on the control    ***/

@@ -321,6 +321,12 @@ public class TextIndexDefinition extends AuimlDataBean implements TaskActionList
         // been shown.
         throw new IllegalUserDataException();
       }
+      finally
+      {
+        // the private environment of the create or alter and its server job
+        if (m_envForCreateOrAlter != null) m_envForCreateOrAlter.close();
+        m_envForCreateOrAlter = null;
+      }
     }
     else if (sActionCommand.equals("SHOW_SQL_BTN"))
     {
@@ -537,8 +543,8 @@ public class TextIndexDefinition extends AuimlDataBean implements TaskActionList
     }
 
     DBEnvironment envForCreateOrAlter = null;
-    // Executing uses a separate DBEnvironment that is created once and kept in
-    // m_envForCreateOrAlter; showing SQL only formats text with the dialog's own environment. If
+    // Executing uses a separate DBEnvironment kept in m_envForCreateOrAlter until the OK's work
+    // ends; showing SQL only formats text with the dialog's own environment. If
     // creating the private one fails, envForCreateOrAlter stays null and the getSeparator call
     // below throws.
     if (bExecuting)
