@@ -186,6 +186,20 @@ public class SchemasIT
   }
 
   @Test
+  public void allOwnersTypedInOtherCaseListTheTables() throws Exception
+  {
+    final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITS"));
+    TableListInclude include = new TableListInclude(s_env, schema);
+    include.load();
+    include.setOwner("ALL");
+    include.save();
+    try (ResultSet rs = new TableList(s_env, schema).getResultSet())
+    {
+      assertTrue("T1 is listed", rs.next());
+    }
+  }
+
+  @Test
   public void tableIsRenamed() throws Exception
   {
     SystemIdentifier schema = schemaWithTable("DB2ITC");

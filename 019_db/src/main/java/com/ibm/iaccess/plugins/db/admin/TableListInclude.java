@@ -221,12 +221,12 @@ public class TableListInclude extends AuimlDataBean implements TaskActionListene
 
    /**
     * "ALL" is stored as an empty string, so the saved settings never hold the localized text. The
-    * comparison trims but is case-sensitive, unlike setOwner.
+    * comparison trims and ignores case, like setOwner.
     */
    public void save()
    {
-      m_settings.setOwner(m_sOwner.trim().equals(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
-      m_settings.setDefiner(m_sDefiner.trim().equals(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner);
+      m_settings.setOwner(m_sOwner.trim().equalsIgnoreCase(m_vdOwner[0].getTitle()) ? "" : m_sOwner);
+      m_settings.setDefiner(m_sDefiner.trim().equalsIgnoreCase(m_vdDefiner[0].getTitle()) ? "" : m_sDefiner);
       m_settings.save();
    }
    
