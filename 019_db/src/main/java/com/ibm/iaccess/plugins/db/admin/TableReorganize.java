@@ -435,9 +435,9 @@ public class TableReorganize extends AuimlDataBean implements TaskActionListener
    {
    	m_utm.addTaskActionListener(this) ;
    	m_utm.addCommitListener(this);
-   	// The index option is read-only until a selection enables a choice; it is enabled only when
+   	// The index option is not read-only; it is enabled only when
    	// there is at least one index.
-   	m_utm.setReadOnly(BY_SELECTED_INDEX_OPTION, true);
+   	m_utm.setReadOnly(BY_SELECTED_INDEX_OPTION, false);
    	// The starting row option exists only on V6R1 and later, matching the FROMRCD parameter added
    	// in buildReorganizeCommand().
    	m_utm.setShown (STARTING_ROW, m_env.atVRMOrHigher(Constants.V6R1M0)) ;
