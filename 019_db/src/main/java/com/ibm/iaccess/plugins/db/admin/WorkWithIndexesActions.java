@@ -176,7 +176,7 @@ public class WorkWithIndexesActions extends DbActionHandler implements Constants
             }
             return m_indexAdvisorActions.handleAction(action, tables);
         }
-        else if (action instanceof WorkWithIndexesAction)
+        else if (action instanceof WorkWithIndexesAction && !(WorkWithIndexesAction.DEFAULT.equals(action) && getActionHandler(dbObjects) != null))
         {
             switch ((WorkWithIndexesAction)action)
             {
