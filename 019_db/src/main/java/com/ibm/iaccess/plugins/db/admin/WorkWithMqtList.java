@@ -247,8 +247,8 @@ public class WorkWithMqtList extends AbstractList
         // shown unchanged, and NULL becomes blank.
         StringBuilder maintenanceBuilder = new StringBuilder(250);
         maintenanceBuilder.append("CASE WHEN MAINTENANCE IS NULL THEN '' WHEN MAINTENANCE = 'USER' THEN '");
-        maintenanceBuilder.append(Utils.mri(AcsMriKeys_db.USER) + "' WHEN MAINTENANCE = 'SYSTEM' THEN '");
-        maintenanceBuilder.append(Utils.mri(AcsMriKeys_db.SYSTEM) + "' ELSE MAINTENANCE END");
+        maintenanceBuilder.append(Utils.mri(AcsMriKeys_db.USER).replace("'", "''") + "' WHEN MAINTENANCE = 'SYSTEM' THEN '");
+        maintenanceBuilder.append(Utils.mri(AcsMriKeys_db.SYSTEM).replace("'", "''") + "' ELSE MAINTENANCE END");
         addColumn(builder, maintenanceBuilder.toString(), AcsMriKeys_db.COLUMN_MAINTENANCE);
         StringBuilder dataBuilder = new StringBuilder(250);
         dataBuilder.append("CASE WHEN DATA IS NULL THEN '' WHEN DATA = 'INITIALLY IMMEDIATE' THEN '");
