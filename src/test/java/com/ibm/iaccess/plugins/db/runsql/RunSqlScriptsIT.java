@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
 import com.ibm.iaccess.base.AcsEnvironment;
+import com.ibm.iaccess.base.AcsPair;
 import com.ibm.iaccess.base.AcsSystemConfig;
 import com.ibm.iaccess.base.gui.va.AcsResultSetTable;
 import com.ibm.iaccess.launch.AcsLaunchPad;
+import com.ibm.iaccess.plugins.db.jdbc.JdbcConfigManager;
+import com.ibm.iaccess.plugins.db.jdbc.JdbcConfigSettings;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.text.JTextComponent;
 
@@ -119,5 +124,33 @@ public class RunSqlScriptsIT
       Thread.sleep(200);
     final String text = messages(rss);
     assertTrue(text, text.contains("SQL0104"));
+  }
+
+  @Test
+  public void defaultConfigWhoseFileIsGoneFallsBackToDefaultJdbc() throws Exception
+  {
+    final Properties before = JdbcConfigManager.doesSavedConfigExist("Default") ? JdbcConfigManager.getSavedConfig("Default") : null;
+    final String defaultBefore = JdbcConfigManager.getDefaultConfigName();
+    final Properties mine = JdbcConfigManager.createDefaultConfig();
+    mine.setProperty("naming", "system");
+    JdbcConfigManager.saveConfig(mine, "Default.jdbc", null);
+    // a configuration marked default whose file is missing
+    JdbcConfigManager.saveConfigSettings(new JdbcConfigSettings("Gone", "gone", JdbcConfigManager.getConfigPath("Gone"), true));
+    JdbcConfigManager.setDefaultConfig("Gone");
+    try
+    {
+      final AcsPair<String, Properties> config = JdbcConfigManager.getLastUsedConfig(s_system, "NODB");
+      assertEquals("system", config.getValue().getProperty("naming"));
+      assertEquals("system", JdbcConfigManager.getSavedConfig("Default").getProperty("naming"));
+    }
+    finally
+    {
+      AcsEnvironment.getEnvironment().getSettingsManager().deleteSavable(JdbcConfigSettings.class, "Gone");
+      JdbcConfigManager.setDefaultConfig(defaultBefore);
+      if (null != before)
+        JdbcConfigManager.saveConfig(before, "Default.jdbc", null);
+      else
+        new File(JdbcConfigManager.getConfigPath("Default")).delete();
+    }
   }
 }

@@ -82,16 +82,25 @@ public class JdbcConfigManager implements JdbcConstants
             
             AcsFile configFile = getConfigFile(configName);
             
-            // The properties are read before the file check; a missing file gives the built-in
-            // defaults, which are then written out as Default.jdbc.
+            // The properties are read before the file check; a missing file falls back to
+            // Default.jdbc, which is written out with the built-in defaults if it is missing too.
             properties = getSavedConfig(configName);
             
             if (configFile.exists() == false)
             {
-                saveConfig(properties, "Default.jdbc", null); //$NON-NLS-1$
-                // A settings record is created along with the file so the new Default config shows
-                // as the default.
-                saveConfigSettings(new JdbcConfigSettings("Default", "Default Settings", getConfigPath("Default.jdbc"), true)); //$NON-NLS-1$//$NON-NLS-2$ //$NON-NLS-3$
+                configName = "Default.jdbc"; //$NON-NLS-1$
+                if (getConfigFile(configName).exists())
+                {
+                    properties = getSavedConfig(configName);
+                }
+                else
+                {
+                    saveConfig(properties, "Default.jdbc", null); //$NON-NLS-1$
+                    // A settings record is created along with the file so the new Default config shows
+                    // as the default.
+                    saveConfigSettings(new JdbcConfigSettings("Default", "Default Settings", getConfigPath("Default.jdbc"), true)); //$NON-NLS-1$//$NON-NLS-2$ //$NON-NLS-3$
+                }
+                setDefaultConfig("Default"); //$NON-NLS-1$
             }
             else if (configName.equals("Default.jdbc") && !defaultSettingExists) { //$NON-NLS-1$
                 // Default.jdbc exists on disk but no setting is marked default, so Default is
