@@ -412,10 +412,10 @@ public class JdbcConfigManagerDialog extends AcsJDialog implements JdbcConstants
             public void valueChanged(ListSelectionEvent event)
             {
 
-                // The status text is set only while the selection is still adjusting, as during a
-                // mouse drag; the final event of that gesture then finds it non-empty and leaves
-                // the selection alone.
-                if (event.getValueIsAdjusting())
+                // The status text is set while the selection is still adjusting, as during a
+                // mouse drag, and by any final event that leaves a row selected, such as from the
+                // keyboard.
+                if (event.getValueIsAdjusting() || configTable.getSelectedRow() >= 0)
                 {
                     int row = configTable.getSelectedRow();
 
@@ -433,9 +433,8 @@ public class JdbcConfigManagerDialog extends AcsJDialog implements JdbcConstants
                 else
                 {
 
-                    // A final event that finds the status empty clears the selection; this also
-                    // catches a selection made without an adjusting event, such as from the
-                    // keyboard.
+                    // A final event with no row selected that finds the status empty clears the
+                    // selection.
                     if (m_statusField.getText().trim().equals(""))
                     {
                         configTable.getSelectionModel().clearSelection();
