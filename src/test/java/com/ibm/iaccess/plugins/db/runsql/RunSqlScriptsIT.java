@@ -11,6 +11,7 @@ import com.ibm.iaccess.base.gui.va.AcsResultSetTable;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 import com.ibm.iaccess.plugins.db.jdbc.JdbcConfigManager;
 import com.ibm.iaccess.plugins.db.jdbc.JdbcConfigSettings;
+import com.ibm.iaccess.plugins.db.jdbc.SettingsLanguagePanel;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -152,5 +153,15 @@ public class RunSqlScriptsIT
       else
         new File(JdbcConfigManager.getConfigPath("Default")).delete();
     }
+  }
+
+  @Test
+  public void sharedSortWeightWithoutLanguageIsSaved() throws Exception
+  {
+    final Properties settings = new Properties();
+    settings.setProperty("sort", "language");
+    settings.setProperty("sort weight", "shared");
+    new SettingsLanguagePanel(settings).saveSettings(settings);
+    assertEquals("shared", settings.getProperty("sort weight"));
   }
 }

@@ -240,14 +240,14 @@ public class SettingsLanguagePanel extends AcsJPanel {
             settings.setProperty("sort", "language");
             settings.setProperty("sort weight", "shared");
             // Writes the id for the chosen text, e.g. the text for "deu" is saved as "deu".
-            settings.setProperty("sort language", langToIDMap.get(languageSelected));
+            putSortLanguage(settings, languageSelected);
         }
         else if (sortSelected.equals(Sort.UNIQUE.toString()))
         {
             String languageSelected = (String)language.getSelectedItem();
             settings.setProperty("sort", "language");
             settings.setProperty("sort weight", "unique");
-            settings.setProperty("sort language", langToIDMap.get(languageSelected));
+            putSortLanguage(settings, languageSelected);
         }
         else
         {
@@ -257,6 +257,19 @@ public class SettingsLanguagePanel extends AcsJPanel {
             settings.setProperty("sort table", sortSelected);
         }
 
+    }
+    
+    private void putSortLanguage(Properties settings, String languageSelected)
+    {
+        String langID = langToIDMap.get(languageSelected);
+        if (langID != null)
+        {
+            settings.setProperty("sort language", langID);
+        }
+        else
+        {
+            settings.remove("sort language");
+        }
     }
     
     public void setSettings(Properties settings)
