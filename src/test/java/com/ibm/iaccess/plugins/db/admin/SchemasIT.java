@@ -782,6 +782,34 @@ public class SchemasIT
   }
 
   @Test
+  public void reorganizeJobIsReadFromStatusFile() throws Exception
+  {
+    final SystemIdentifier schema = schemaWithTable("DB2ITJ");
+    sql("DROP TABLE IF EXISTS QUSRSYS.QDBRGZ_DB2ITJ_T1_T1", "CALL QSYS2.QCMDEXC('RGZPFM FILE(DB2ITJ/T1)')");
+    final Table status = table(NameFactory.createSystemIdentifier("QUSRSYS", NameOrigin.USER_INPUT.SYSTEM_IDENTIFIER), "QDBRGZ_DB2ITJ_T1_T1");
+    final Table t1 = table(schema, "T1");
+    // the progress of a reorganize opened from its status file reads the job from step 2
+    Thread shown = new Thread(() -> new com.ibm.iaccess.plugins.db.maintenance.TableReorganizeProgress(s_env, new JFrame(), t1, status).show());
+    shown.start();
+    final String[] job = new String[1];
+    for (int i = 0; i < 200 && job[0] == null; i++)
+    {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog && w.isShowing())
+          for (JTable t : find((JDialog) w, JTable.class, new ArrayList<JTable>()))
+            for (int r = 0; r < t.getRowCount(); r++)
+              if ("Job name".equals(t.getValueAt(r, 0)) && !"".equals(t.getValueAt(r, 1)))
+              {
+                job[0] = String.valueOf(t.getValueAt(r, 1));
+                click((JDialog) w, "Close");
+              }
+    }
+    shown.join(20000);
+    assertTrue("number/user/name of the job: " + job[0], String.valueOf(job[0]).matches("\\d{6}/Quser/Qzdasoinit"));
+  }
+
+  @Test
   public void newDistinctTypeIsListed() throws Exception
   {
     final Schema schema = new SchemaListManager(s_env).getSchema(schemaWithTable("DB2ITP"));

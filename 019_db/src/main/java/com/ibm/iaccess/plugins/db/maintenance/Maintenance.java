@@ -249,7 +249,7 @@ public class Maintenance implements Constants
 		// characters, object name in the 10 after that, and partition or member text after that.
 		// Any non-null input not matched above must have at least 22 characters, or these
 		// substrings throw before the branch tests run.
-		String value = stepData.substring( 12 ).trim();  // Set for all
+		String value = stepData.substring( 12 );  // Set for all
 		String schema = value.substring( 0, 10 ).trim(); // Set for all
 
 		if ( stepData.startsWith( "INDEX" ) ) // An index...
@@ -392,16 +392,16 @@ public class Maintenance implements Constants
 		if ( stepData != null )
 		{
 			int len = stepData.length();
-			// Job name, user and number sit in columns 12 to 18, 22 to 32 and 32 to 42, each cut
+			// Job name, user and number sit in columns 12 to 22, 22 to 32 and 32 to 42, each cut
 			// short at the end of the string. For example, a 25-character string gives a user of
 			// columns 22 to 25 and no job number.
-			if ( stepData.length() > 12 ) jobName	 = stepData.substring( 12, (len >= 18 )?18:len );
+			if ( stepData.length() > 12 ) jobName	 = stepData.substring( 12, (len >= 22 )?22:len );
 			if ( stepData.length() > 22 ) jobUser 	 = stepData.substring( 22, (len >= 32 )?32:len );
 			if ( stepData.length() > 32 ) jobNumber  = stepData.substring( 32, (len >= 42 )?42:len );
 		}
 
 		// Null or short step data yields a job with null name parts rather than an error.
-		return new AcsJob( jobName, jobUser, jobNumber, env.getSystemName() );
+		return new AcsJob( jobNumber, jobUser, jobName, env.getSystemName() );
 	}
 
 	/**

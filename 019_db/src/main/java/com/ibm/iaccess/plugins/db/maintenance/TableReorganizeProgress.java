@@ -973,10 +973,6 @@ public class TableReorganizeProgress
                 {
                     data = ""; //$NON-NLS-1$
                 }
-                else
-                {
-                    data = data.trim();
-                }
                 
                 AcsLogUtil.logFine("Step: " + step + " - Data: " + data); //$NON-NLS-1$ //$NON-NLS-2$
                
