@@ -734,9 +734,9 @@ public class Progress extends AuimlDataBean implements Constants, TaskActionList
     		{
     			String amountText;
     			if (bIsPrimary)
-						amountText = String.valueOf((int) (m_options.getPrimaryProgressBar() / m_options.getPrimaryProgressBarMaxValue())) + "%";
+						amountText = String.valueOf((int) (m_options.getPrimaryProgressBar() * 100.0 / m_options.getPrimaryProgressBarMaxValue())) + "%";
     			else
-						amountText = String.valueOf((int) (m_options.getPrimaryProgressBar() / m_options.getPrimaryProgressBarMaxValue())) + "%";
+						amountText = String.valueOf((int) (m_options.getPrimaryProgressBar() * 100.0 / m_options.getPrimaryProgressBarMaxValue())) + "%";
     			
     			if (bIsPrimary)
     				setPrimaryProgressPercent(amountText);
