@@ -1045,9 +1045,17 @@ public class ProgressOptions implements Constants, Cloneable
 			}
 		}
 
-		if (bChanged && bUpdate)
+		if (bChanged && bUpdate && compareProgressOptions != null)
 		{
-			this.putProperty(key, compareProgressOptions.getProperty(key));
+			Object compareObject = compareProgressOptions.getProperty(key);
+			if (compareObject != null)
+			{
+				this.putProperty(key, compareObject);
+			}
+			else
+			{
+				m_hash.remove(key);
+			}
 		}
 		return !bChanged;
 	}
