@@ -281,8 +281,7 @@ public class IndexBuildProgress extends AuimlDataBean implements Progress.Progre
     sb.append("MAX(CASE WHEN STEP = 2 THEN DATA ELSE NULL END) AS INDEX_BUILD_JOB, ");
     sb.append("MAX(CASE WHEN STEP = 2 THEN CASE NBRTOPROCESS ");
     // The numeric parallel option stored in NBRTOPROCESS of step 2 is mapped to its keyword here.
-    // An unmapped value yields NULL, so sDegreeRequested below would be null and equals would
-    // throw.
+    // An unmapped value yields NULL, which sDegreeRequested below then keeps as is.
     sb.append("WHEN 0 THEN '*NONE' WHEN 1 THEN '*NBRTASKS' WHEN 2 THEN '*OPTIMIZE' ");
     sb.append("WHEN 3 THEN '*MAX' WHEN 4 THEN '*IO' ELSE NULL END ");
     sb.append("ELSE NULL END) AS PARALLEL_DEGREE_REQUESTED, ");
@@ -348,15 +347,15 @@ public class IndexBuildProgress extends AuimlDataBean implements Progress.Progre
 
         String sDegreeRequested = resultSet.getString(3);
 
-        if(sDegreeRequested.equals("*NONE"))
+        if("*NONE".equals(sDegreeRequested))
           sDegreeRequested = Utils.mri("NO_PARALLEL_PROCESSING");
-        else if(sDegreeRequested.equals("*NBRTASKS"))
+        else if("*NBRTASKS".equals(sDegreeRequested))
           sDegreeRequested = Utils.mri("NUMBER_OF_TASKS");
-        else if(sDegreeRequested.equals("*OPTIMIZE"))
+        else if("*OPTIMIZE".equals(sDegreeRequested))
           sDegreeRequested = Utils.mri("MANAGED_BY_OPTIMIZER");
-        else if(sDegreeRequested.equals("*MAX"))
+        else if("*MAX".equals(sDegreeRequested))
           sDegreeRequested = Utils.mri("MANAGED_BY_OPTIMIZER_MAXIMUM");
-        else if(sDegreeRequested.equals("*IO"))
+        else if("*IO".equals(sDegreeRequested))
           sDegreeRequested = Utils.mri("IO_PARALLEL_PROCESSING");
 
         detailsRows.add(

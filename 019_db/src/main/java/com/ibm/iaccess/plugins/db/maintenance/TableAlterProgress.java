@@ -322,13 +322,13 @@ public class TableAlterProgress extends AuimlDataBean implements Progress.Progre
             
             // Parallel degree requested
             String sHandling = rs.getString(3) ;
-            // sHandling is null if the parallel degree code is not 0 to 4, and equals() would then
-            // throw; a known code is replaced by its display text.
-            if (sHandling.equals("*NONE")) { sHandling = Utils.mri("NO_PARALLEL_PROCESSING") ; } //$NON-NLS-1$
-            else if (sHandling.equals("*NBRTASKS")) { sHandling = Utils.mri("NUMBER_OF_TASKS") ; } //$NON-NLS-1$
-            else if (sHandling.equals("*OPTIMIZE")) { sHandling = Utils.mri("MANAGED_BY_OPTIMIZER") ; } //$NON-NLS-1$
-            else if (sHandling.equals("*MAX")) { sHandling = Utils.mri("MANAGED_BY_OPTIMIZER_MAXIMUM") ; } //$NON-NLS-1$
-            else if (sHandling.equals("*IO")) { sHandling = Utils.mri("IO_PARALLEL_PROCESSING") ; } //$NON-NLS-1$
+            // sHandling is null if the parallel degree code is not 0 to 4, and is then left as is;
+            // a known code is replaced by its display text.
+            if ("*NONE".equals(sHandling)) { sHandling = Utils.mri("NO_PARALLEL_PROCESSING") ; } //$NON-NLS-1$
+            else if ("*NBRTASKS".equals(sHandling)) { sHandling = Utils.mri("NUMBER_OF_TASKS") ; } //$NON-NLS-1$
+            else if ("*OPTIMIZE".equals(sHandling)) { sHandling = Utils.mri("MANAGED_BY_OPTIMIZER") ; } //$NON-NLS-1$
+            else if ("*MAX".equals(sHandling)) { sHandling = Utils.mri("MANAGED_BY_OPTIMIZER_MAXIMUM") ; } //$NON-NLS-1$
+            else if ("*IO".equals(sHandling)) { sHandling = Utils.mri("IO_PARALLEL_PROCESSING") ; } //$NON-NLS-1$
             m_idDetails[DETAILS_PARALLEL_DEGREE_REQUESTED] = new ItemDescriptor [] 
             {
                   new ItemDescriptor(newDescriptorName(), Utils.mri("PARALLEL_DEGREE_REQUESTED_LABEL")) //$NON-NLS-1$
@@ -462,9 +462,8 @@ public class TableAlterProgress extends AuimlDataBean implements Progress.Progre
             case 62 :
             case 63 :
                DbObject indexViewOrMQTObject = getIndexViewOrMQTObject(statusData, statusSubstep) ;
-               // Unlike the other cases, getType() is called without a null check, so a blank
-               // status data on steps 62 or 63 throws here.
-               iconName = statusStep == 61 ? DELETED_ICON : DbObject.getIconPath(indexViewOrMQTObject.getType(), indexViewOrMQTObject) ;
+               // When no object could be built, no icon is used for steps 62 or 63.
+               iconName = statusStep == 61 ? DELETED_ICON : (indexViewOrMQTObject == null ? null : DbObject.getIconPath(indexViewOrMQTObject.getType(), indexViewOrMQTObject)) ;
                statusData = (indexViewOrMQTObject != null ? indexViewOrMQTObject.getQualifiedDisplayName(m_env) : statusData) ;
                group = m_treeMaster.getTreeGroup(statusDetail, iconName) ;
                break ;
