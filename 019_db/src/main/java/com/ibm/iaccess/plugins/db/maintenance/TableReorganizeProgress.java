@@ -1071,6 +1071,7 @@ public class TableReorganizeProgress
               
               ResultSet rs = m_statement.executeQuery(sqlCmd.toString());
               String elapsedTime = ""; //$NON-NLS-1$
+              m_totalReorgTimeHistory = 0;
               
               try
               { 
