@@ -87,9 +87,9 @@ public class IdentifierOrSpecialValue implements Cloneable, Constants
   
   public void setName (AbstractIdentifier name)
   {
-  	// This check runs when m_bAllowsNothing is true, the opposite condition from setValue, so a
-  	// holder that allows nothing rejects a null name when no special value is held.
-  	if (m_bAllowsNothing == true && name == null && this.hasValue() == false)
+  	// This check runs when m_bAllowsNothing is false, the same condition as setValue, so a
+  	// holder that must hold something rejects a null name when no special value is held.
+  	if (m_bAllowsNothing == false && name == null && this.hasValue() == false)
   		throw new NullPointerException("Code error - must specify a value or name");
     // Setting a name always discards the special value.
     m_name = name;
