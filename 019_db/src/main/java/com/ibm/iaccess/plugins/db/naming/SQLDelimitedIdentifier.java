@@ -274,9 +274,9 @@ class SQLDelimitedIdentifier extends SQLIdentifier
 			name = name.trim();
 			
 		StringBuffer sb = new StringBuffer(SQLDelimitedIdentifier.MAX_SQL_DELIMITED_NAME_LENGTH);
-		// Trimming first lets surrounding blanks pass. An empty or blank name throws
-		// StringIndexOutOfBoundsException here.
-		if (name.charAt(0) == '"')
+		// Trimming first lets surrounding blanks pass. An empty or blank name is rejected
+		// as invalid.
+		if (name.length() > 0 && name.charAt(0) == '"')
 		{
 			if (name.charAt(name.length()-1) == '"')
 			{
