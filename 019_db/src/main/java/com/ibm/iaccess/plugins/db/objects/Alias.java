@@ -420,9 +420,10 @@ public class Alias extends DbObject implements DbObject.Scriptable, DbObject.Del
 		catch (Exception e)
 		{
 			Utils.logException("Exception getting alias script: ", e);
+			script = null;
 		}
 
-		// Returns null when an exception happens before the script is created.
+		// Returns null when an exception happens while the script is built.
 		return script;
 	}
 
@@ -431,7 +432,11 @@ public class Alias extends DbObject implements DbObject.Scriptable, DbObject.Del
 	{
 		setState(State.DROP);
 		Script script = getScript(dbEnv);
-		// A null script from a failed getScript causes a NullPointerException here.
+		// A null script from a failed getScript is reported as an exception here.
+		if (script == null)
+		{
+			throw new Exception("Unable to build the script to drop the alias");
+		}
 		return script.execute(true);
 	}
 
