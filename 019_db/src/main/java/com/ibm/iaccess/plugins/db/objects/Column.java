@@ -1195,7 +1195,7 @@ public class Column extends DbObject implements DataTypeConstants, DbObject.Scri
         CharConverter converter = env.getUnicodeToJobCcsidConverter();
         int length1 = (converter != null) ?
                 converter.stringToByteArray(getColumnHeading1(), -1).length : getColumnHeading1().length();
-        sb.append(getColumnHeading1());
+        sb.append(getColumnHeading1().replace("'", "''"));
         for (int x = 0; x < 20 - length1; x++)
         {
             sb.append(" ");
@@ -1203,14 +1203,14 @@ public class Column extends DbObject implements DataTypeConstants, DbObject.Scri
         // length1 is reused for each heading, and each loop pads only the heading just appended.
         length1 = (converter != null) ?
                 converter.stringToByteArray(getColumnHeading2(), -1).length : getColumnHeading2().length();
-        sb.append(getColumnHeading2());
+        sb.append(getColumnHeading2().replace("'", "''"));
         for (int x = 0; x < 20 - length1; x++)
         {
             sb.append(" ");
         }
         length1 = (converter != null) ?
                 converter.stringToByteArray(getColumnHeading3(), -1).length : getColumnHeading3().length();
-        sb.append(getColumnHeading3());
+        sb.append(getColumnHeading3().replace("'", "''"));
         for (int x = 0; x < 20 - length1; x++)
         {
             sb.append(" ");
