@@ -362,17 +362,24 @@ public abstract class DataObject extends DbObject implements DbObject.Queryable,
 
 	public int getColumnCount(DBEnvironment env)
 	{
+		PreparedStatement stmt = null;
+
 		try
 		{
 			String sql = "SELECT * FROM " + getQualifiedNameForSQL(env);
 			AcsLogUtil.logFine("Column count query (for PREPARE only): " + sql);
-			PreparedStatement stmt = env.getConnection().prepareStatement(sql);
+			stmt = env.getConnection().prepareStatement(sql);
 			return stmt.getMetaData().getColumnCount();
 		}
 
 		catch (Exception e)
 		{
 			// the column count is unknown
+		}
+
+		finally
+		{
+			Utils.closeStmt(stmt);
 		}
 
 		return -1;
