@@ -785,12 +785,12 @@ abstract public class DbObject implements Cloneable, Constants
 	}
 
 	/**
-	 * Returns the identity hash code.
+	 * Returns a hash code based on the object type.
 	 */
 	public int hashCode() {
-		// This returns the identity hash inherited from Object, not a hash built from type, name
-		// and schema.
-		return super.hashCode();
+		// equals lets names and schemas match through either the SQL or the system form, so only
+		// the type is used here to keep the hash consistent with equals.
+		return m_type == null ? 0 : m_type.hashCode();
 	}
 	
 	
