@@ -493,7 +493,7 @@ public abstract class DbObjectFactory
     public static Routine createRoutine(SQLIdentifier sqlSchema, SQLIdentifier sqlName,
                                         SystemIdentifier systemName, String type)
     {
-        return createRoutine(sqlSchema, null, sqlName, systemName, type);
+        return createRoutine(sqlSchema, sqlName, null, systemName, type);
     }
 
     public static Routine createRoutine(SQLIdentifier sqlSchema, SQLIdentifier sqlName,
@@ -530,7 +530,7 @@ public abstract class DbObjectFactory
     public static Function createFunction(SQLIdentifier sqlSchema, SQLIdentifier sqlName,
                                           SystemIdentifier systemName)
     {
-        return createFunction(sqlSchema, null, sqlName, systemName);
+        return createFunction(sqlSchema, sqlName, null, systemName);
     }
 
     public static Function createFunction(SQLIdentifier sqlSchema, SQLIdentifier sqlName, SQLIdentifier sqlSpecific)
@@ -562,7 +562,7 @@ public abstract class DbObjectFactory
 
     public static Procedure createProcedure(SQLIdentifier sqlSchema, SQLIdentifier sqlName, SystemIdentifier systemName)
     {
-        return createProcedure(sqlSchema, null, sqlName, systemName);
+        return createProcedure(sqlSchema, sqlName, null, systemName);
     }
 
     public static Procedure createProcedure(SQLIdentifier sqlSchema, SQLIdentifier sqlName, SQLIdentifier sqlSpecific)
