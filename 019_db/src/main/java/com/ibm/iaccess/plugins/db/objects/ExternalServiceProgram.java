@@ -51,9 +51,9 @@ class ExternalServiceProgram extends ExternalProgram implements Constants {
 	
 	@Override
 	public String getQualifiedNameForSQL(DBEnvironment env) {
-		// This builds on the parent's display name, not its SQL name, so the *LIBL mapping applied
-		// in ExternalProgram.getQualifiedNameForSQL does not take effect here.
-		return super.getQualfiedDisplayName(env) +
+		// This builds on the parent's SQL name, so the *LIBL mapping applied
+		// in ExternalProgram.getQualifiedNameForSQL takes effect here too.
+		return super.getQualifiedNameForSQL(env) +
 			(this.entryPointName != null ? "(" + this.entryPointName + ")" : ""); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
