@@ -293,7 +293,7 @@ public class ForeignKey extends Constraint implements ForeignKeyRelations, DbObj
 
 				buff.append(") REFERENCES "); //$NON-NLS-1$
 				// The parent table and parent key must both be set before CREATE, or a
-				// NullPointerException here is logged and a partial script is returned.
+				// NullPointerException here is logged and rethrown to the caller.
 				buff.append(getParentTable().getQualifiedNameForSQL(env));
 				buff.append(" ("); //$NON-NLS-1$
 
@@ -317,9 +317,10 @@ public class ForeignKey extends Constraint implements ForeignKeyRelations, DbObj
 				break;
 			}
 		} catch (Exception e) {
-			// Failures are logged only at fine level, and the caller then gets null or a partial
+			// Failures are logged at fine level and rethrown, so the caller never gets a partial
 			// script.
 			AcsLogUtil.logFine("Exception getting foreign key script: " + e.getMessage()); //$NON-NLS-1$
+			throw new RuntimeException(e);
 		}
 
 		return scr;
