@@ -799,16 +799,12 @@ public class Index extends DbObject
       if (m_sWhereClause != null) 
       {
          sb.append(" ");   // added in case clause doesn't start with WHERE
-         // The WHERE check needs at least 7 characters. A clause of 6 or fewer characters is
-         // appended as is, with no WHERE added. For example, "A = 1" stays "A = 1", while "COL1 =
-         // 5" becomes "WHERE COL1 = 5".
-         if (m_sWhereClause.length() > 6)
+         // WHERE is added to any clause that does not start with it, whatever its length. For
+         // example, "A = 1" becomes "WHERE A = 1", and "COL1 = 5" becomes "WHERE COL1 = 5".
+         // Doesn't start with WHERE, then add it
+         if ( !m_sWhereClause.regionMatches(true, 0, "WHERE ", 0, 6) )
          {
-            // Doesn't start with WHERE, then add it
-            if ( !(m_sWhereClause.substring(0,6).equalsIgnoreCase("WHERE ")) )
-            {
-               sb.append("WHERE ");
-            }
+            sb.append("WHERE ");
          }
          sb.append(m_sWhereClause);
       }
