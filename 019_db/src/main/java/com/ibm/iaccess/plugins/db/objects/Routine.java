@@ -1169,8 +1169,8 @@ public abstract class Routine extends DbObject
     setSchema( previous.getSchema() );
     setSystemSchema( previous.getSystemSchema() );
     setSpecificName( previous.getSpecificName() );
-    // Throws NullPointerException if the previous routine has no program info.
-    setProgramInfo( (ProgramInfo)previous.getProgramInfo().clone() );
+    // A previous routine without program info leaves this routine without program info.
+    setProgramInfo( previous.getProgramInfo() == null ? null : (ProgramInfo)previous.getProgramInfo().clone() );
     setProgramType( previous.getProgramType() );
     // Body type is copied before parameter style because setParameterStyle checks
     // isExternalRoutine for its fallback.
