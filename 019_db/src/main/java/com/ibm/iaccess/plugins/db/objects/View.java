@@ -440,11 +440,13 @@ public class View extends DataObject implements Scriptable, Deletable, Renamable
 						
 						// Only the label is compared; other changes to the view produce no ALTER
 						// statements.
-						if (!getText().equals(getClone().getText()))
+						String labelText = getText() == null ? "" : getText();
+						String cloneLabelText = getClone().getText() == null ? "" : getClone().getText();
+						if (!labelText.equals(cloneLabelText))
 						{
 							StringBuilder sql3 = new StringBuilder(250);
 							sql3.append("LABEL ON TABLE " + theViewName + " IS ");
-							sql3.append("'" + Utils.formatLiteralValueForCommand(getText()) + "'");
+							sql3.append("'" + Utils.formatLiteralValueForCommand(labelText) + "'");
 				
 							results.add(new ScriptOperation
 								(450,
