@@ -73,9 +73,9 @@ public class OptionsMenu extends JMenu implements ActionListener, Constants
 		m_cbRunOnDoubleClick        = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_RUN_ON_DOUBLE_CLICK),        Actions.RUN_ON_DOUBLE_CLICK,         m_settings.isRunOnDoubleClick());
 		m_cbMoveToNextOnRunSelected = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_HIGHLIGHT_NEXT_STATEMENT), Actions.MOVE_TO_NEXT_ON_RUN_SELECTED, m_settings.isMoveToNextOnRunSelected());
 		m_cbStopOnError             = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_STOP_ON_ERROR),             Actions.STOP_ON_ERROR,               m_settings.isStopOnError());
-		// This item always starts checked. The stored setting is not read here, so the setting
-		// only changes when the user toggles the item.
-		m_cbIgnoreNotFoundOnDrop    = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_IGNORE_NOT_FOUND_ON_DROP),  Actions.IGNORE_NOT_FOUND_ON_DROP,   true);
+		// This item starts from the stored setting, and the setting changes when the user
+		// toggles the item.
+		m_cbIgnoreNotFoundOnDrop    = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_IGNORE_NOT_FOUND_ON_DROP),  Actions.IGNORE_NOT_FOUND_ON_DROP,   m_settings.isIgnoreNotFoundOnDrop());
 		m_cbIgnoreNotFoundOnDrop.setToolTipText(__.___2(AcsMriKeys_db.IGN_SQL42704_ON_DROP_TOOLTIP));
 		addSeparator();
 		m_cbCheckSqlPortability     = Utils.addCheckBoxMenuItem(this, Utils.mri(AcsMriKeys_db.MENUITEM_CHECK_SQL_PORTABILITY),     Actions.CHECK_SQL_PORTABILITY,       m_settings.isCheckSqlPortability());

@@ -201,7 +201,7 @@ public class Settings extends AcsAbstractSavable
     public boolean isIgnoreNotFoundOnDrop()
     {
 	return getBooleanValue(OPTION_IGNORE_NOT_FOUND_ON_DROP,
-		false);
+		true);
     }
 
     /**
