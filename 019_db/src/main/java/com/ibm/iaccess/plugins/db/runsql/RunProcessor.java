@@ -613,6 +613,7 @@ public class RunProcessor implements Constants
 				{
 					ewrEnv.close();
 				}
+				m_rss.enableVeEwrAction(true);
 			}
 		}
 
@@ -1214,6 +1215,7 @@ public class RunProcessor implements Constants
 
 		// Save off run type.
 		m_runType = _runType;
+		m_bStopAfterCurrent = false;
 
 		// Load up our options.
 		OptionsMenu optionsMenu = m_rss.getMenu().optionsMenu;
@@ -1223,6 +1225,7 @@ public class RunProcessor implements Constants
 		m_bIncludeDebugMessages = optionsMenu.isIncludeDebugMessages();
 		m_bEnableSaveResults = optionsMenu.isSaveResultsEnabled();
 		m_bSeparateResultWindow = optionsMenu.isResultsInWindow();
+		m_bHideResults = false;
 
 		String postMessage = null;
 		boolean bDoClearResultTabs = true;
@@ -1240,7 +1243,7 @@ public class RunProcessor implements Constants
 			break;
 		case RUN_ALL:
 			// The hide-results option is read only for runs over several statements. Other run
-			// types keep the last value of m_bHideResults.
+			// types do not hide results.
 			m_bHideResults = optionsMenu.isHideResultsOnMultiple();
 			postMessage = Utils.mri(AcsMriKeys_db.MSG_RSS_ACTION, Utils.mri(AcsMriKeys_db.RUN_ALL));
 			break;
