@@ -791,15 +791,16 @@ public class AnalysisOverview extends AcsJFrame implements ActionListener, Analy
       if (!isVisible() && m_children.size() == 0)
       {
         m_reportEngine = null;
+        final DBEnvironment env = m_env;
 
         AcsThreadPool.runInGlobalDaemonPool(new Runnable()
         {
           @Override
           public void run()
           {
-            // Only a privately opened environment is closed, off the event thread; the field is
-            // cleared right after, so the task reads it before or after that happens.
-            if (m_bPrivateEnv && m_env != null) m_env.close();
+            // Only a privately opened environment is closed, off the event thread; it is
+            // captured before the field is cleared right after.
+            if (m_bPrivateEnv && env != null) env.close();
           }
         });
 
