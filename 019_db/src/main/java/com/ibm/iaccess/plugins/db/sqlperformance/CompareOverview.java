@@ -396,9 +396,20 @@ public class CompareOverview extends AcsJFrame implements AnalysisConstants
                             // turning on extended metadata leaves the caller's connection settings
                             // unchanged. If the copy fails, the shared environment is kept and
                             // m_bPrivateEnv stays false, so dispose never closes it.
-                            m_env = DBEnvironment.newInstance(m_env, co);
-                            m_env.getConnectionProperties().setProperty("extended metadata", Constants.TRUE_STR);
-                            m_bPrivateEnv = true;
+                            DBEnvironment privateEnv = DBEnvironment.newInstance(m_env, co);
+                            privateEnv.getConnectionProperties().setProperty("extended metadata", Constants.TRUE_STR);
+                            synchronized(co)
+                            {
+                                if(co.isDisposed())
+                                {
+                                    privateEnv.close();
+                                }
+                                else
+                                {
+                                    m_env = privateEnv;
+                                    m_bPrivateEnv = true;
+                                }
+                            }
                         }
                         catch(Exception e)
                         {
@@ -414,12 +425,17 @@ public class CompareOverview extends AcsJFrame implements AnalysisConstants
     @Override
     public void dispose()
     {
-        m_bDisposed = true;
+        final DBEnvironment env;
+        final boolean bPrivateEnv;
+        synchronized(this)
+        {
+            m_bDisposed = true;
+            // Keeps the current instance for the cleanup thread, because m_env is cleared below and
+            // the worker threads may still be replacing it.
+            env = m_env; // Have new thread close instance we had, not what m_env will be later
+            bPrivateEnv = m_bPrivateEnv;
+        }
         m_displaySettings.save(this);
-        // Keeps the current instance for the cleanup thread, because m_env is cleared below and
-        // the worker threads may still be replacing it.
-        final DBEnvironment env = m_env; // Have new thread close instance we had, not what m_env will be later
-
         // Close the original instance on a background thread
         new AcsDaemonThread(new Runnable()
         {
@@ -428,7 +444,7 @@ public class CompareOverview extends AcsJFrame implements AnalysisConstants
             {
                 // Only an environment made by setVisible is closed; the one passed to the
                 // constructor belongs to the caller and stays open.
-                if(m_bPrivateEnv && (env != null))
+                if(bPrivateEnv && (env != null))
                 {
                     env.close();
                 }
