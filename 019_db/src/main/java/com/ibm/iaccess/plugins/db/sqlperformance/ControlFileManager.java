@@ -147,8 +147,7 @@ public class ControlFileManager implements AnalysisConstants
       parms.put(SCHEMA, schema);
       parms.put(FILE_FLAGS, DB_MONITOR_FILE_FLAGS);
       parms.put(JOB_NAMES, jobString);
-      // The count is put in the map, but the call helper always sends "1" in the job count
-      // position, so this value never reaches the procedure.
+      // The count is put in the map and the call helper sends it in the job count position.
       parms.put(JOB_COUNT, String.valueOf(jobCount));
       // A null or blank filter is sent as an empty string, never as SQL null.
       parms.put(FILTERING, AcsStringUtil.isValidNonEmptyString(filtering) ? filtering : "");
@@ -574,11 +573,11 @@ public class ControlFileManager implements AnalysisConstants
     // all arrive in the same parameter.
     setParameter(stmt, IMPORT_FILE_NAME, parms.get(IMPORT_FILE_NAME, ""));
     setParameter(stmt, FILE_FLAGS, parms.get(FILE_FLAGS, ""));
-    // These values are fixed here and override whatever callers put in the map for storage limit,
-    // job count and user.
+    // These values are fixed here and override whatever callers put in the map for storage limit
+    // and user. The job count defaults to "1" when callers do not supply one.
     setParameter(stmt, STORAGE_LIMIT, NO_STORAGE_SIZE_LIMIT);
     setParameter(stmt, SCHEMA, parms.get(SCHEMA, ""));
-    setParameter(stmt, JOB_COUNT, "1");
+    setParameter(stmt, JOB_COUNT, parms.get(JOB_COUNT, "1"));
     setParameter(stmt, USER_ID, m_env.getUser());
     setParameter(stmt, TYPE_INDICATOR, parms.get(TYPE_INDICATOR, ""));
     setParameter(stmt, START_DATE, parms.get(START_DATE, ""));
