@@ -106,7 +106,17 @@ public class Import extends AuimlDataBean implements TaskActionListener, TaskNot
         {
             // doTheImport may return null only if importData does. In that case no list is
             // switched to.
-            PerformanceData data = doTheImport();
+            PerformanceData data = null;
+            try
+            {
+                data = doTheImport();
+            }
+            catch (IllegalUserDataException e)
+            {
+                // doTheImport has already shown the error to the user.
+                Utils.logException("Import failed", e);
+                return;
+            }
             if (null != data)
             {
                 PerformanceCenter.PerformanceDataList pcList = null;
