@@ -634,10 +634,13 @@ public class NewMonitorWizard extends AuimlDataBean
       try
       {
          String elementName = taskNotifyCompleteEvent.getElementName();
-         // The schema value is only refreshed, not stored, when its prompt completes. The other
+         // The schema value is stored and then refreshed when its prompt completes. The other
          // prompted fields are stored first so the refresh shows the normalised value.
          if (elementName.equals(MONITOR_SCHEMA))
+         {
+            m_utm.storeElement(elementName);
             m_utm.refreshElement(elementName);
+         }
          else
          {
             m_utm.storeElement(elementName);
