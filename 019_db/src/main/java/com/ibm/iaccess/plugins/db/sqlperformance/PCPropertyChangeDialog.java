@@ -223,9 +223,8 @@ public class PCPropertyChangeDialog extends AcsJDialog {
             try
             {
                 // The spinner starts at the current value, or else the default, or else the
-                // midpoint, for example min 10 and max 100 giving 55. SpinnerNumberModel rejects a
-                // start outside min..max, and that exception is caught and only printed by
-                // initGUI.
+                // midpoint, for example min 10 and max 100 giving 55. A start outside min..max is
+                // clamped into that range when initGUI builds the spinner model.
                 val = Integer.parseInt(m_currentValue);
             }
             catch (NumberFormatException e)
@@ -353,7 +352,7 @@ public class PCPropertyChangeDialog extends AcsJDialog {
                     // occupies column 0 of the same row with a 10-pixel right inset.
                     this.add(m_spinnerValue, new GridBagConstraints(1, 5, 1, 1, 0.0, 0.0
                     				, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-                    m_spinnerValue.setModel(new SpinnerNumberModel(m_initialSpinnerValue, m_minVal, m_maxVal, 1));
+                    m_spinnerValue.setModel(new SpinnerNumberModel(Math.max(m_minVal, Math.min(m_maxVal, m_initialSpinnerValue)), m_minVal, m_maxVal, 1));
                 }
                 {
                     m_radioResetThresholds = new JRadioButton();
