@@ -116,14 +116,14 @@ public class ShowStmtsFilter implements AcsConstants, Cloneable
 	}
 
 	/**
-	 * The server job identifier is read by fixed positions. Characters 0-9 give the name, 10-18
+	 * The server job identifier is read by fixed positions. Characters 0-9 give the name, 10-19
 	 * the user and 20-25 the number; name and user are trimmed. An identifier shorter than 26
 	 * characters makes substring throw.
 	 */
 	public void setJob(AS400JDBCConnection con)
     {
 		String serverJobID = con.getServerJobIdentifier();
-		setJob(new AcsJob(serverJobID.substring(20,26), serverJobID.substring(10,19).trim(), serverJobID.substring(0,10).trim(), con.getSystem().getSystemName()));
+		setJob(new AcsJob(serverJobID.substring(20,26), serverJobID.substring(10,20).trim(), serverJobID.substring(0,10).trim(), con.getSystem().getSystemName()));
     }
 
 	public void setJob(AcsJob job)
