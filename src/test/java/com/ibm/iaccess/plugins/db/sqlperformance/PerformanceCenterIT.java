@@ -255,6 +255,18 @@ public class PerformanceCenterIT
     assertTrue(details.areStatementActionsValidForSelectedJob());
   }
 
+  /** Show Statements again with a minimum runtime of 5 seconds: the filter panel keeps 5000 ms. */
+  @Test
+  public void filterPanelKeepsTheMinimumRuntime() throws Exception
+  {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    final ShowStmtsFilter filter = new ShowStmtsFilter();
+    filter.setMinRuntime(Integer.valueOf(5000));
+    final ShowStmtsFilter[] shown = new ShowStmtsFilter[1];
+    EventQueue.invokeAndWait(() -> shown[0] = new ShowStmtsFilterPanel(s_env, PerformanceData.Type.LIVE_PLAN_CACHE, filter).getCurrentFilter());
+    assertEquals(Integer.valueOf(5000), shown[0].getMinRuntime());
+  }
+
   /** Error path: an unknown name is not found, and a taken name is refused. */
   @Test
   public void unknownAndTakenNames() throws Exception

@@ -380,7 +380,19 @@ import jsyntaxpane.util.Configuration;
 			if (null != m_initialFilter.getMinRuntime())
 			{
 				m_runtimeChk.setSelected(true); 
-				m_runtimeSpinner.setValue(m_initialFilter.getMinRuntime());
+				// The stored runtime is in ms; show it in the largest unit that holds it exactly, or else the
+				// smallest unit in which it fits the spinner.
+				int minRuntime = m_initialFilter.getMinRuntime().intValue();
+				if (minRuntime % 1000 != 0 && minRuntime <= 35000) {
+					m_timeTypeCombo.setSelectedIndex(0);
+					m_runtimeSpinner.setValue(minRuntime);
+				} else if (minRuntime % 60000 != 0 && minRuntime / 1000 <= 35000) {
+					m_timeTypeCombo.setSelectedIndex(1);
+					m_runtimeSpinner.setValue(minRuntime / 1000);
+				} else {
+					m_timeTypeCombo.setSelectedIndex(2);
+					m_runtimeSpinner.setValue(minRuntime / 60000);
+				}
 			}
 			if (null != m_initialFilter.getOnOrAfterDate())
 			{
