@@ -786,12 +786,13 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
      */
     public static void modifyPlanCacheProperty(DBEnvironment environment, int index, String value, boolean apply) throws AcsException
     {
+        AS400JDBCCallableStatement callStatement = null;
     	try
     	{
     		// The call statement
             String callString = "CALL QSYS2"+environment.getSeparator()+"MODIFY_PLAN_CACHE_PROPERTIES(?,?,?)";
             AcsLogUtil.logFine("Call Statement: " + callString);
-            AS400JDBCCallableStatement callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
+            callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
             
     	    //	List of inout parameters values for trace
             String[] traceParmValues = resetParameters(callStatement);
@@ -809,13 +810,17 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 		    //	Trace the parameters
 		    traceParameters(traceParmValues);
 		    
-		    // This statement is never closed in this method.
+		    // This statement is closed before this method returns.
 		    callStatement.execute();	
     	}
     	
 	    catch (Exception e)
 	    {
     	    throw AcsException.getFromException(e);
+	    }
+	    finally
+	    {
+	        Utils.closeStmt(callStatement);
 	    }
     }
     
@@ -869,12 +874,13 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
     
     public static void deletePlans(DBEnvironment environment, List<String> statementIDs) throws AcsException
     {
+    	AS400JDBCCallableStatement callStatement = null;
     	try
     	{
     		ShowStmtsFilter filter = new ShowStmtsFilter();
     		filter.setStatementIDs(statementIDs);
     		// The call statement
-    		AS400JDBCCallableStatement callStatement = initializeMPCCallStatement(environment, DELETE_PLANS, filter);
+    		callStatement = initializeMPCCallStatement(environment, DELETE_PLANS, filter);
 		    callStatement.execute();
     	}
     	
@@ -882,17 +888,22 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 	    {
 	    	e.printStackTrace();
     	    throw AcsException.getFromException(e);
+	    }
+	    finally
+	    {
+	    	Utils.closeStmt(callStatement);
 	    }
     }
 
     public static void removeLongestRuns(DBEnvironment environment, List<String> statementIDs) throws AcsException
     {
+    	AS400JDBCCallableStatement callStatement = null;
     	try
     	{
     		ShowStmtsFilter filter = new ShowStmtsFilter();
     		filter.setStatementIDs(statementIDs);
     		// The call statement
-    		AS400JDBCCallableStatement callStatement = initializeMPCCallStatement(environment, REMOVE_LONGEST_RUNS, filter);
+    		callStatement = initializeMPCCallStatement(environment, REMOVE_LONGEST_RUNS, filter);
 		    callStatement.execute();
     	}
     	
@@ -901,10 +912,15 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 	    	e.printStackTrace();
     	    throw AcsException.getFromException(e);
 	    }
+	    finally
+	    {
+	    	Utils.closeStmt(callStatement);
+	    }
     }
 
     public static void requestNewPlan(DBEnvironment environment, AcsJob job, String statementID) throws AcsException
     {
+    	AS400JDBCCallableStatement callStatement = null;
     	try
     	{
     		ShowStmtsFilter filter = new ShowStmtsFilter();
@@ -913,7 +929,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
     		ids.add(statementID);
     		filter.setStatementIDs(ids);
     		// The call statement
-    		AS400JDBCCallableStatement callStatement = initializeMPCCallStatement(environment, REQUEST_NEW_PLAN, filter);
+    		callStatement = initializeMPCCallStatement(environment, REQUEST_NEW_PLAN, filter);
 		    callStatement.execute();
     	}
     	
@@ -921,6 +937,10 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 	    {
 	    	e.printStackTrace();
     	    throw AcsException.getFromException(e);
+	    }
+	    finally
+	    {
+	    	Utils.closeStmt(callStatement);
 	    }
     }
 
@@ -939,6 +959,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
         String callString = "CALL QSYS2" + environment.getSeparator() + "MODIFY_PLAN_CACHE(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	        AcsLogUtil.logFine("Call Statement: " + callString);
 	        AS400JDBCCallableStatement callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
+	        try {
 	        
 	        //	List of inout parameters values for trace
 	        String[] traceParmValues = resetParameters(callStatement);
@@ -971,6 +992,9 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 		    // This always returns true once execute succeeds; failures surface as exceptions
 		    // instead.
 		    return true;
+	        } finally {
+	            Utils.closeStmt(callStatement);
+	        }
     }
     /**
      * Retrieve user history info for a range of statement IDs 
