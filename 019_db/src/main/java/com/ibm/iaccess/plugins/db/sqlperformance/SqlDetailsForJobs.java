@@ -2289,7 +2289,8 @@ public class SqlDetailsForJobs extends AcsJFrame implements Constants, ActionLis
 
 	            // objectExplainSQL is set only for *PGM, *SRVPGM and *SQLPKG; any other non-blank
 	            // type reaches this line with it still null.
-	            values[DISPLAY_OBJECT_NAME_AND_SCHEMA] = objectExplainSQL.getQualifiedDisplayName(m_env);
+	            values[DISPLAY_OBJECT_NAME_AND_SCHEMA] = objectExplainSQL != null ? objectExplainSQL.getQualifiedDisplayName(m_env)
+	                : objectSchemaString + m_env.getSeparator() + objectSystemNameString;
 	            values[DISPLAY_OBJECT_TYPE] = objectTypeValue;
 	        }
 
