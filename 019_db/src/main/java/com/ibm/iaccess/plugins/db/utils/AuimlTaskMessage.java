@@ -705,8 +705,8 @@ public class AuimlTaskMessage extends AuimlDataBean implements AuimlConstants, T
 			m_customTaskMessageUTM.setShown(CustomWidgets.YES_GROUP, yesGroup);
 			m_customTaskMessageUTM.setShown(CustomWidgets.CONTINUE_GROUP, continueGroup);
 
-			// Only one group's buttons are configured, checked in the order OK, Yes, then
-			// Continue. Help buttons are always hidden.
+			// The OK and Yes groups' buttons are each configured when shown, and the Continue
+			// group's only when the Yes group is not. Help buttons are always hidden.
 			if (okGroup) 
 			{
 				m_customTaskMessageUTM.setShown(CustomWidgets.OK_BUTTON, okButton);
@@ -714,7 +714,7 @@ public class AuimlTaskMessage extends AuimlDataBean implements AuimlConstants, T
 				m_customTaskMessageUTM.setShown(CustomWidgets.OK_GROUP_JOBLOG_BUTTON, okJoblogButton);
 				m_customTaskMessageUTM.setShown(CustomWidgets.OK_GROUP_HELP_BUTTON, false);
 			} 
-			else if (yesGroup) 
+			if (yesGroup) 
 			{
 				m_customTaskMessageUTM.setShown(CustomWidgets.YES_BUTTON, yesButton);
 				m_customTaskMessageUTM.setShown(CustomWidgets.YESTOALL_BUTTON, yesToAllButton);
