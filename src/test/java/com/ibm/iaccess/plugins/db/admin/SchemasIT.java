@@ -17,6 +17,7 @@ import com.ibm.iaccess.permissions.PermissionsMainPanelDataBean;
 import com.ibm.iaccess.permissions.PermissionsObject;
 import com.ibm.iaccess.plugins.db.DBEnvironment;
 import com.ibm.iaccess.plugins.db.Schema;
+import com.ibm.iaccess.plugins.db.Utils;
 import com.ibm.iaccess.plugins.db.naming.NameFactory;
 import com.ibm.iaccess.plugins.db.naming.NameOrigin;
 import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
@@ -27,6 +28,8 @@ import com.ibm.iaccess.plugins.db.objects.GlobalVariable;
 import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
 import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
+import com.ibm.iaccess.plugins.db.utils.AuimlTreeBean;
+import com.ibm.iaccess.plugins.db.utils.AuimlTreeBeanOptions;
 import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
 import com.ibm.ui.framework.IllegalUserDataException;
 
@@ -283,6 +286,24 @@ public class SchemasIT
     {
       assertTrue(expected.getMessage().contains("CPF7302"));
     }
+  }
+
+  @Test
+  public void treeRootSkipsSchemaThatIsGone() throws Exception
+  {
+    SystemIdentifier gone = schemaWithTable("DB2ITGONE");
+    Schema goneSchema = new SchemaListManager(s_env).getSchema(gone);
+    sql("DROP SCHEMA DB2ITGONE CASCADE");
+    try { sql("DROP SCHEMA DB2ITEMPTY CASCADE"); } catch (Exception e) { /* not there */ }
+    sql("CREATE SCHEMA DB2ITEMPTY");
+    ArrayList<Schema> schemas = new ArrayList<Schema>();
+    schemas.add(goneSchema);
+    schemas.add(new SchemaListManager(s_env).getSchema(NameFactory.createSystemIdentifier("DB2ITEMPTY", NameOrigin.USER_INPUT.SYSTEM_IDENTIFIER)));
+    AuimlTreeBeanOptions options = new AuimlTreeBeanOptions(s_env);
+    options.setIncludeTables(true);
+    options.setSchemaList(schemas);
+    // no tables in either schema: the root still shows the schemas label for the schema that is there
+    assertEquals(Utils.mri("SCHEMAS"), new AuimlTreeBean(s_env, options, null).getGenericTreeChildren()[0].getTitle());
   }
 
   @Test

@@ -125,8 +125,8 @@ public class AuimlTreeBean extends AuimlDataBean implements TaskActionListener {
         {
             String nodeName = m_schemas;
             // With no retrieved objects, the root still shows the schemas label if the schema list
-            // holds at least one entry. Only the first schema is checked with *USE authority, and
-            // the loop stops after it; an exception from that check reaches the caller.
+            // holds at least one entry. Each schema is checked with *USE authority until one
+            // passes; a schema that fails the check is skipped.
             if (m_list.size() == 0)
             {
                 boolean someSchemaExists = false;
@@ -136,9 +136,16 @@ public class AuimlTreeBean extends AuimlDataBean implements TaskActionListener {
                     for (Iterator iter = (m_options.getSchemaList()).iterator(); iter.hasNext(); )
                     {
                         Schema tmpSchema = (Schema) iter.next();
-                        Utils.checkSchema(m_env, tmpSchema.getSystemName(), "*USE");
-                        someSchemaExists = true;
-                        break;
+                        try
+                        {
+                            Utils.checkSchema(m_env, tmpSchema.getSystemName(), "*USE");
+                            someSchemaExists = true;
+                            break;
+                        }
+                        catch (Exception e)
+                        {
+                            // this schema is not usable, check the next one
+                        }
                     }
                 }
 
@@ -744,12 +751,13 @@ public class AuimlTreeBean extends AuimlDataBean implements TaskActionListener {
                 if (schemaFilter.hasWildCardCharacters())
                 {
                     sqlQuery.append("LIKE "); //$NON-NLS-1$
+                    sqlQuery.append(schemaFilter.toSqlLiteralWithWildCard(NameOrigin.QSYS_QADBXFIL.DBXLB2));
                 }
                 else
                 {
                     sqlQuery.append("= "); //$NON-NLS-1$
+                    sqlQuery.append(schemaFilter.toSqlLiteralData(NameOrigin.QSYS_QADBXFIL.DBXLB2));
                 }
-                sqlQuery.append(schemaFilter.toSqlLiteralWithWildCard(NameOrigin.QSYS_QADBXFIL.DBXLB2));
                 sqlQuery.append(" "); //$NON-NLS-1$
             }
             else if (schemaList != null && schemaList.size() > 0)
