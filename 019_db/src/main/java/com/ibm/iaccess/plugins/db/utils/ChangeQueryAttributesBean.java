@@ -1019,7 +1019,7 @@ public class ChangeQueryAttributesBean extends AuimlDataBean
             command.append("'MAX'");
         }
         else if (m_sProcessingOption.equals(Utils.mri("USE_SYSTEM_VALUE"))) {
-            command.append("*SYSVAL");
+            command.append("'DEFAULT'");
         }
         else if (m_sProcessingOption.equals(Utils.mri("SPECIFY_NUMBER_OF_TASKS"))) {
             command.append("'");
