@@ -731,15 +731,15 @@ public abstract class DbuGraphPanel extends JPanel implements
         while (nodes.hasNext()) {
             n = (DbuGraphicObject) nodes.next();
 
-            // In this world space a smaller top value is higher, so the minimum top and maximum
+            // In this world space a larger top value is higher, so the maximum top and minimum
             // bottom make the box. This matches moveBy, where top lies above bottom.
-            if (up > n.getTop())
+            if (up < n.getTop())
                 up = n.getTop();
             if (right < n.getRight())
                 right = n.getRight();
             if (left > n.getLeft())
                 left = n.getLeft();
-            if (down < n.getBottom())
+            if (down > n.getBottom())
                 down = n.getBottom();
 
 
