@@ -109,7 +109,7 @@ public class DbuParagraph implements DbuToolTipElement, DbuLineElement
          {
             // remaining text: one line if it fits, otherwise split at the last space
             line = text.substring(currentIndex);
-            if (m_metrics.stringWidth(line) >= width)
+            if (m_metrics.stringWidth(line) > width)
             {
                // The tail is too wide, so it is split into two lines at the last space that still
                // fit.
@@ -123,7 +123,7 @@ public class DbuParagraph implements DbuToolTipElement, DbuLineElement
             }
             currentIndex = -1;
          }
-         else if (m_metrics.stringWidth(text.substring(currentIndex, nextIndex)) >= width)
+         else if (m_metrics.stringWidth(text.substring(currentIndex, nextIndex)) > width)
          {
             line = text.substring(currentIndex, lastIndex);
             currentIndex = lastIndex + 1;
