@@ -524,7 +524,9 @@ implements TaskActionListener, TaskNotifyCompleteListener
         }
         // The table list is loaded even when the schema list failed, and loadTableList() gives an
         // empty list if m_schema is still null.
+        SQLIdentifier defaultTableName = m_tableName;
         loadTableList();
+        m_tableName = defaultTableName; // keep the table name passed to the constructor
     } // end load
     
     
@@ -537,7 +539,7 @@ implements TaskActionListener, TaskNotifyCompleteListener
     {
         try {
             // Any previous table selection is cleared because it may not exist in the newly listed
-            // schema, including a table name passed to the constructor.
+            // schema; load() restores a table name passed to the constructor.
             m_tableName = null;
             if (m_schema == null)
                 m_vdTableName = new ValueDescriptor[0]; // empty
