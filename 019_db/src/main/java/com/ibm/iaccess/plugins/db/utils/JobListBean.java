@@ -848,16 +848,18 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 			if (AcsStringUtil.isNullOrEmptyString(jobQueue)) {
                 return ""; //$NON-NLS-1$
             }
-			// A qualified path gives the text between the first slash and ".LIB", or up to the
-			// next slash, e.g. "/QSYS.LIB/QGPL.LIB/QBATCH.JOBQ" gives "QSYS". A value with no
-			// slash is returned whole.
+			// A qualified path gives the text between the last ".LIB" and the slash before it,
+			// or from the first slash up to the next slash, e.g. "/QSYS.LIB/QGPL.LIB/QBATCH.JOBQ"
+			// gives "QGPL". A value with no slash is returned whole.
 			int indexStart = jobQueue.indexOf("/"); //$NON-NLS-1$
 			if (indexStart == -1) {
                 return jobQueue;
             }
-			int indexEnd = jobQueue.indexOf(".LIB"); //$NON-NLS-1$
+			int indexEnd = jobQueue.lastIndexOf(".LIB"); //$NON-NLS-1$
 			if (indexEnd == -1) {
                 indexEnd = jobQueue.indexOf("/", indexStart + 1); //$NON-NLS-1$
+            } else {
+                indexStart = jobQueue.lastIndexOf("/", indexEnd); //$NON-NLS-1$
             }
 			if (indexEnd == -1) {
                 return jobQueue.substring(indexStart + 1);
@@ -931,9 +933,11 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 			if (indexStart == -1) {
                 return subSystem;
             }
-			int indexEnd = subSystem.indexOf(".LIB"); //$NON-NLS-1$
+			int indexEnd = subSystem.lastIndexOf(".LIB"); //$NON-NLS-1$
 			if (indexEnd == -1) {
                 indexEnd = subSystem.indexOf("/", indexStart + 1); //$NON-NLS-1$
+            } else {
+                indexStart = subSystem.lastIndexOf("/", indexEnd); //$NON-NLS-1$
             }
 			if (indexEnd == -1) {
                 return subSystem.substring(indexStart + 1);
