@@ -25,11 +25,13 @@ import com.ibm.iaccess.plugins.db.objects.ColumnMask;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
 import com.ibm.iaccess.plugins.db.objects.GlobalVariable;
+import com.ibm.iaccess.plugins.db.objects.Journal;
 import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
 import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
 import com.ibm.iaccess.plugins.db.utils.AuimlTreeBean;
 import com.ibm.iaccess.plugins.db.utils.AuimlTreeBeanOptions;
+import com.ibm.iaccess.plugins.db.utils.JournalEntrySPCaller;
 import com.ibm.iaccess.plugins.db.utils.SchemaListManager;
 import com.ibm.ui.framework.IllegalUserDataException;
 
@@ -48,6 +50,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -286,6 +289,34 @@ public class SchemasIT
     {
       assertTrue(expected.getMessage().contains("CPF7302"));
     }
+  }
+
+  @Test
+  public void journalEntriesAreFilteredByStartingDateAlone() throws Exception
+  {
+    SystemIdentifier schema = schemaWithTable("DB2ITJRNE");
+    // the journal of an earlier run of the schema
+    try { sql("CALL QSYS2.QCMDEXC('ENDJRNPF FILE(DB2ITJRNE/T1) JRN(DB2ITJRNE/JRNE)')"); } catch (Exception e) { /* not there */ }
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRN JRN(DB2ITJRNE/JRNE)')"); } catch (Exception e) { /* not there */ }
+    try { sql("CALL QSYS2.QCMDEXC('DLTJRNRCV JRNRCV(DB2ITJRNE/JRNE0001)')"); } catch (Exception e) { /* not there */ }
+    sql("CALL QSYS2.QCMDEXC('CRTJRNRCV JRNRCV(DB2ITJRNE/JRNE0001)')", "CALL QSYS2.QCMDEXC('CRTJRN JRN(DB2ITJRNE/JRNE) JRNRCV(DB2ITJRNE/JRNE0001)')",
+        "CALL QSYS2.QCMDEXC('STRJRNPF FILE(DB2ITJRNE/T1) JRN(DB2ITJRNE/JRNE)')", "INSERT INTO DB2ITJRNE.T1 VALUES (1, 'ONE')");
+    Journal journal = null;
+    for (DbObject o : DbObjectList.getJournals(s_env, new SchemaListManager(s_env).getSchema(schema), null, "JOURNAL"))
+      if (o.getSystemName().toDisplay().equals("JRNE"))
+        journal = (Journal) o;
+    JournalEntrySPCaller caller = new JournalEntrySPCaller(journal, false, s_env, null);
+    caller.setJournalCodes("*ALL");
+    // a starting date with no time of day
+    Calendar yesterday = Calendar.getInstance();
+    yesterday.add(Calendar.DATE, -1);
+    caller.setStartingDateTimeFilter(yesterday, null);
+    ResultSet rs = caller.getJournalEntries();
+    boolean written = false;
+    while (rs.next())
+      written |= "PT".equals(rs.getString("JOURNAL_ENTRY_TYPE"));
+    rs.getStatement().close();
+    assertTrue(written);
   }
 
   @Test

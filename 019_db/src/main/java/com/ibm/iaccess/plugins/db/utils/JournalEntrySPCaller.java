@@ -487,17 +487,19 @@ implements Constants
 
         // STARTING_TIMESTAMP (custom)
         sb.append   ( "CAST(");
-        if( m_startingDate == null && m_startingTime == null )
+        if( m_startingDate == null )
             sb.append   ("NULL ");
         else {
             m_bFiltersSet = true;
             // the date portion of the calendar given to us is for the date we want the BREAKDOWN
             // of entries -- so only care about the YEAR/MONTH/DATE of the calendar given to us,
             // and that needs to be concatinated with the time portion of the calendarGiven
-            m_startingDate.set(Calendar.HOUR_OF_DAY, m_startingTime.get(Calendar.HOUR_OF_DAY));
-            m_startingDate.set(Calendar.MINUTE, m_startingTime.get(Calendar.MINUTE));
-            m_startingDate.set(Calendar.SECOND, m_startingTime.get(Calendar.SECOND));
-            m_startingDate.set(Calendar.MILLISECOND, m_startingTime.get(Calendar.MILLISECOND));
+            if( m_startingTime != null ) {
+                m_startingDate.set(Calendar.HOUR_OF_DAY, m_startingTime.get(Calendar.HOUR_OF_DAY));
+                m_startingDate.set(Calendar.MINUTE, m_startingTime.get(Calendar.MINUTE));
+                m_startingDate.set(Calendar.SECOND, m_startingTime.get(Calendar.SECOND));
+                m_startingDate.set(Calendar.MILLISECOND, m_startingTime.get(Calendar.MILLISECOND));
+            }
             sb.append   ( "'" + Utils.generateTimestampString( m_startingDate.getTime() ) + "'" + " " );
         }
         sb .append   ( "AS TIMESTAMP), " );
@@ -630,17 +632,19 @@ implements Constants
 
             // ENDING_TIMESTAMP (custom)
             sb.append   ( "CAST(");
-            if( m_endingDate == null && m_endingTime == null )
+            if( m_endingDate == null )
                 sb.append   ("NULL ");
             else {
                 m_bFiltersSet = true;
                 // the date portion of the calendar given to us is for the date we want the BREAKDOWN
                 // of entries -- so only care about the YEAR/MONTH/DATE of the calendar given to us,
                 // and that needs to be concatinated with the time portion of the calendarGiven
-                m_endingDate.set(Calendar.HOUR_OF_DAY, m_endingTime.get(Calendar.HOUR_OF_DAY));
-                m_endingDate.set(Calendar.MINUTE, m_endingTime.get(Calendar.MINUTE));
-                m_endingDate.set(Calendar.SECOND, m_endingTime.get(Calendar.SECOND));
-                m_endingDate.set(Calendar.MILLISECOND, m_endingTime.get(Calendar.MILLISECOND));
+                if( m_endingTime != null ) {
+                    m_endingDate.set(Calendar.HOUR_OF_DAY, m_endingTime.get(Calendar.HOUR_OF_DAY));
+                    m_endingDate.set(Calendar.MINUTE, m_endingTime.get(Calendar.MINUTE));
+                    m_endingDate.set(Calendar.SECOND, m_endingTime.get(Calendar.SECOND));
+                    m_endingDate.set(Calendar.MILLISECOND, m_endingTime.get(Calendar.MILLISECOND));
+                }
                 String timestamp = Utils.generateTimestampString( m_endingDate.getTime() );
                 String newTimestamp = timestamp.replace("000000", "999999"); // grab the end of the second
                 sb.append   ( "'" + newTimestamp + "'" + " " );
