@@ -265,7 +265,7 @@ public class Script extends Vector<ScriptOperation> implements Constants {
                 m_currentOperation = get(i);
                 if (m_currentOperation.execute())
                 {
-                    ++m_operationIndex;
+                    if (bResult) m_operationIndex = i + 1;
                 }
                 else
                 {
@@ -297,8 +297,8 @@ public class Script extends Vector<ScriptOperation> implements Constants {
                 else
                 {
                     // In logging mode the failed step is skipped without advancing the index.
-                    // Later successes still advance it, so after such a run the index no longer
-                    // matches the next step to run.
+                    // Later successes do not advance it, so after such a run the index stays on
+                    // the failed step.
                     m_exceptionLog.add(exception);
                     Utils.logException("Exception in Script execution", exception);
                     bResult = false;
