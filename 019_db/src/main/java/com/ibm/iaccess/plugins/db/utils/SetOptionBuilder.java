@@ -499,7 +499,9 @@ implements TaskActionListener
             // "DECRESULT = (63, 31, 0)". A typed scale such as 10, which is not in the list, is
             // written as the raw text: "(31, 10, 0)".
             buffer.append( OPTION.DECFLOAT_RESULT.getID()).append( " = (")
-                  .append( (maxPrecision.equals( OPTION_NOT_SPECIFIED)? "31": maxPrecision)).append( ", ")
+                  .append( (maxPrecision != null ?
+                            (maxPrecision.equals( OPTION_NOT_SPECIFIED)? "31": maxPrecision) :
+                            (m_sMaxPrecision.trim().length() == 0 ? "31" : m_sMaxPrecision))).append( ", ")
                   .append( (maxScale != null ?
                             (maxScale.equals( OPTION_NOT_SPECIFIED)?
                             "31":
