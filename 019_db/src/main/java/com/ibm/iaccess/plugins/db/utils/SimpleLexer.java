@@ -413,9 +413,8 @@ final public class SimpleLexer implements Runnable
 
       public boolean peekForCaseInsensitive(char c0, char c1) throws IOException
       {
-         // This asks for 3 peeked chars while the buffer holds only 2, so the check always fails.
-         // As a result the "CL:" branch in tokenize() never matches.
-         if( peek() < 3  || Character.toUpperCase(m_lookAheadBuf[0])  != Character.toUpperCase(c0)
+         // Both peeked chars must be present and match, ignoring case.
+         if( peek() < 2  || Character.toUpperCase(m_lookAheadBuf[0])  != Character.toUpperCase(c0)
                          || Character.toUpperCase(m_lookAheadBuf[1])  != Character.toUpperCase(c1) ) 
               { return false;}
          
@@ -737,8 +736,9 @@ final public class SimpleLexer implements Runnable
                else if (Character.toUpperCase(c) == 'C' && input.peekForCaseInsensitive('L',':'))
                {
                   // Three matches take the 'C' and the two peeked chars "L:", so the token is the
-                  // whole prefix.
-                  input.match(); input.match(); input.match();
+                  // whole prefix. A match takes only the first peeked char, so the ':' is read in
+                  // before the third match.
+                  input.match(); input.match(); input.getCurrentChar(); input.match();
                   emit(CL_CMD_PREFIX, input);
                }
                else if (c == '\'')
