@@ -419,9 +419,9 @@ public class SortUtility implements Constants
             sb.append(pad.substring(0, typeLength - obj.getType().length()));
           break;
         case TEXT:
-          // A null text is appended as the four characters "null", although the padding treats it
+          // A null text is appended as an empty string, and the padding treats it
           // as length 0.
-          sb.append(obj.getText());
+          sb.append((obj.getText() == null) ? "" : obj.getText());  //NON-NLS-TOKEN
           if ((types.length-1) != j)
             sb.append(pad.substring(0, textLength - ((obj.getText() == null) ? 0 : obj.getText().length())));
           break;
