@@ -856,26 +856,26 @@ public class Statistic implements Constants
      // size, common values, value ranges and the NLSS input are left at their defaults in the
      // clone.
      Statistic returnON = new Statistic(getName());
-     // Each String field is copied through new String(...), which needs a non-null source value.
-     returnON.m_agingMode = new String(m_agingMode);
-     returnON.m_agingStatus = new String(m_agingStatus);
-     returnON.m_ASPDevice = new String(m_ASPDevice);
-     returnON.m_blockedFromCollecting = new String(m_blockedFromCollecting);
-     returnON.m_created = new String(m_created);
-     returnON.m_creator = new String(m_creator);
-     returnON.m_curLastChanged = new String(m_curLastChanged);
+     // Each String field is immutable, so it is shared with the clone and may be null.
+     returnON.m_agingMode = m_agingMode;
+     returnON.m_agingStatus = m_agingStatus;
+     returnON.m_ASPDevice = m_ASPDevice;
+     returnON.m_blockedFromCollecting = m_blockedFromCollecting;
+     returnON.m_created = m_created;
+     returnON.m_creator = m_creator;
+     returnON.m_curLastChanged = m_curLastChanged;
      // The column list, internal ID and identifier objects are shared with the clone, not copied,
      // so changes made through either object show in both.
      returnON.m_columns = m_columns ;
      returnON.m_internalID = m_internalID;
-     returnON.m_partitionName = new String(m_partitionName);
+     returnON.m_partitionName = m_partitionName;
      returnON.m_selectedForCollection = m_selectedForCollection;
-     returnON.m_statsLastModified = new String(m_statsLastModified);
-     returnON.m_statsLastModifiedProfile = new String(m_statsLastModifiedProfile);
+     returnON.m_statsLastModified = m_statsLastModified;
+     returnON.m_statsLastModifiedProfile = m_statsLastModifiedProfile;
      returnON.m_tableSystemSchema = m_tableSystemSchema ;
      returnON.m_tableName = m_tableName ;
      returnON.m_tableSystemName = m_tableSystemName ;
-     returnON.m_translationAttr = new String(m_translationAttr);
+     returnON.m_translationAttr = m_translationAttr;
 
 
      return returnON;
