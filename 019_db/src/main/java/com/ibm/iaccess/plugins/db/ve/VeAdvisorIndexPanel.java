@@ -177,6 +177,8 @@ private void load() {
                             // The comma-separated column list gets a space after each comma for
                             // display, e.g. "A,B" becomes "A, B".
                             totnames.add(ativ.replaceAll(",", ", "));
+                        } else {
+                            totnames.add(ativ);
                         }
                         icons.add(new Integer(node.iconId));
                         // sort sequence part
