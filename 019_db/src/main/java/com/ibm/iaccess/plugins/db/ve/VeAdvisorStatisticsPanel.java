@@ -460,7 +460,7 @@ public class VeAdvisorStatisticsPanel
 
     for (int i = 0; i < m_table.getRowCount(); i++) 
     {
-      boolean isSelected = ((JCheckBox)m_table.getValueAt(i, 0)).isSelected();
+      boolean isSelected = ((JCheckBox)m_table.getModel().getValueAt(i, 0)).isSelected();
       if (isSelected) 
       {
         Statistic stat = new Statistic(null);
@@ -624,11 +624,11 @@ public class VeAdvisorStatisticsPanel
               // An exception from either procedure call is shown at once; a create after a failed
               // update is then skipped and its code stays NOT_CALLED.
               AcsMsgUtil.msg(m_ve, new AcsMessage[]{new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE_NODUMP, exc.getMessage())});
+              return;
             }                          
            
-            // Both codes still NOT_CALLED means nothing was sent, either because no row was
-            // selected or because a call threw and the error was already shown, so no result
-            // message follows.
+            // Both codes still NOT_CALLED means nothing was sent because no row was selected,
+            // so no result message follows; a call that threw has already returned above.
             if(retCode1 == NOT_CALLED && retCode2 == NOT_CALLED)
               return;
             // Success needs every call that was made to return SUCCESS; any other mix, including
