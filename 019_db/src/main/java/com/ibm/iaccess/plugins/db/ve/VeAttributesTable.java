@@ -11,6 +11,7 @@ import java.awt.Rectangle;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -226,7 +227,7 @@ public class VeAttributesTable extends AcsJTable
   /**
    * Returns null for null text or a null or empty pattern. The pattern is compiled as a regular
    * expression, so characters such as '.' or '(' act as regex syntax, and an invalid pattern
-   * throws PatternSyntaxException.
+   * also returns null.
    */
   private Matcher getMatcher(String text)
   {
@@ -237,7 +238,16 @@ public class VeAttributesTable extends AcsJTable
         ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern = ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern.toLowerCase();
         text = text.toLowerCase();
       }
-      Pattern pattern = Pattern.compile(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern); 
+      Pattern pattern;
+      try
+      {
+        pattern = Pattern.compile(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern);
+      }
+      catch (PatternSyntaxException ex)
+      {
+        AcsLogUtil.logFine(ex);
+        return null;
+      }
       Matcher matcher = pattern.matcher(text);
       return matcher;
     }
@@ -253,12 +263,12 @@ public class VeAttributesTable extends AcsJTable
     private String prev;
     private boolean isIgnoreCase = false;
     /**
-     * The pattern is compared by reference, so an equal string held in a different object still
-     * counts as a change and moves the old pattern into prev.
+     * The pattern is compared by value, so an equal string held in a different object does not
+     * count as a change and leaves prev as it was.
      */
     public void setPattern(String pattern, boolean ignore)
     {
-      if((pattern != this.pattern) || (ignore != this.isIgnoreCase))
+      if(!(pattern == null ? this.pattern == null : pattern.equals(this.pattern)) || (ignore != this.isIgnoreCase))
       {
         this.prev = this.pattern;
         this.pattern = pattern;
