@@ -655,8 +655,10 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
                 	if(currentNode != null)
     				    currentNode.setToolTipText(true);
 
-                    // The node is assumed to already exist in the top graph from the initial load.
+                    // The node is assumed to already exist in the top graph or a child graph from the initial load.
                     currentNode = (VeIconNodeObjectExt)getNodeInGraph(itemIconId, this.getGraph());
+                    if(currentNode == null)
+                        currentNode = findNodeInChildGraphs(itemIconId);
                     lastIconId = itemIconId;
 
 					// Remove icon properties that can be updated on a refresh.
@@ -1997,6 +1999,22 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		return null;
 	}
 	
+	private VeIconNodeObjectExt findNodeInChildGraphs(int iconId)
+	{
+		ListIterator listIter = super.getAllNodes();
+		while(listIter.hasNext())
+		{
+			DbuGraph childGraph = (DbuGraph)((VeIconNodeObjectExt)listIter.next()).getChildGraph();
+			if(childGraph != null)
+			{
+				DbuGraphicObject found = getNodeInGraph(iconId, childGraph);
+				if(found != null)
+					return (VeIconNodeObjectExt)found;
+			}
+		}
+		return null;
+	}
+	
 	public void graphChanged(TSGraphChangeEvent event)
 	{
 	}
@@ -2011,7 +2029,9 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		
 		m_node = null;  //selected node
 		m_finalSelectNode = null;
-		m_environmentDataIndexes.clear();
+		if(m_environmentDataIndexes != null)
+			m_environmentDataIndexes.clear();
+		nodeToTableHash.clear();
 		
 		// 99 matches no orientation, so the next setDiagramOrientation call always reloads the
 		// images and relays out the graph.
