@@ -90,8 +90,8 @@ public class VeFileMenu extends JMenu implements ActionListener, Constants
   
   
   /**
-   * The wait state is set on entry and cleared at the end, but a Cancel during Exit All returns
-   * early and leaves it set.
+   * The wait state is set on entry and cleared at the end, and also when a Cancel during Exit All
+   * returns early.
    */
   public void actionPerformed(ActionEvent evt)
   {
@@ -152,6 +152,7 @@ public class VeFileMenu extends JMenu implements ActionListener, Constants
                 break;               
                 
               case CANCEL:
+                m_ve.setWaitPending(false);
                 return; // GO AWAY IF USER CANCELS
                 
               default: // don't do anything otherwise
