@@ -96,12 +96,14 @@ public class VeHelpMenu extends JMenu
 
   
   /**
-   * Opens the help topic for the icon type of the selected node; with no node selected the lookup
-   * chain fails.
+   * Opens the help topic for the icon type of the selected node; with no node selected it does
+   * nothing.
    */
   public void showHelpForSelectedIcon()
   {      
-      // Throws if the diagram has no selected node.
+      // Nothing to show if the diagram has no selected node.
+      if (m_ve.getDiagram().getSelectedNode() == null)
+        return;
       String selIcon = m_ve.getDiagram().getSelectedNode().getIconType();
             
       String s=null;
