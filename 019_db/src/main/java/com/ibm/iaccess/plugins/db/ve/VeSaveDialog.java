@@ -179,6 +179,7 @@ public class VeSaveDialog extends AcsJDialog {
                 if( isCanceled() ) return;
 
                 saveTheData(name, schema.getSystemName().toSqlObjectReference());
+                if (!m_bSaveSuccessful) return;
                 
                 // The dialog closes before the success message, and that message is then parented
                 // to the dialog's owner.
@@ -242,8 +243,8 @@ public class VeSaveDialog extends AcsJDialog {
                 throw new IllegalUserDataException(e.getMessage());
             }    
             
-            // A false result with no exception still reaches close() and the success message in
-            // the caller. The user is first offered the server job log here.
+            // A false result with no exception leaves the dialog open in the caller, with no
+            // success message. The user is first offered the server job log here.
             if (!m_bSaveSuccessful) {
                 AcsInquiryMessage.InquiryChoice choice = AcsMsgUtil.inqmsg(VeSaveDialog.this, new AcsInquiryMessage(Utils.mri(AcsMriKeys_db.ERROR_USE_JOB_LOG_BUTTON),
                         new AcsInquiryMessage.InquiryChoice[] { AcsInquiryMessage.InquiryChoice.OK, AcsInquiryMessage.InquiryChoice.OPEN_JOB_LOG })
