@@ -561,7 +561,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 				}
 			 }
 
-			 Utils.closeRS(rs);
+			 Utils.closeRSandStmt(rs);
 
 			 // A result set without a single icon row is reported as an error instead of producing
 			 // an empty diagram.
@@ -790,7 +790,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 			if(currentNode != null)
 			    currentNode.setToolTipText(true);
 
-			Utils.closeRS(rs);
+			Utils.closeRSandStmt(rs);
         }
         catch(SQLException e)
         {

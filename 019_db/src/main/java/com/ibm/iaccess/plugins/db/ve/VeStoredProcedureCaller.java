@@ -282,7 +282,9 @@ public class VeStoredProcedureCaller implements Constants
 
         // no results or exception message: nothing to return
         m_appInstance.m_bDataThreadFailed = true;
-        // The result set is not closed on this path.
+        // The result set and statement are closed before reporting the error.
+        closeResultSet( rs );
+        Utils.closeStmt( callableStatement );
         throw new ConsolidatorException(rc, errorText); // inform the error
       }
 
@@ -294,10 +296,27 @@ public class VeStoredProcedureCaller implements Constants
       // Exception. The message is cut to at most 200 characters, and the original cause is not
       // kept.
       AcsLogUtil.logWarning( sqlEx.toString() );
+      closeResultSet( rs );
+      Utils.closeStmt( callableStatement );
       String msg = sqlEx.getMessage();
       if (msg != null && msg.length() > 200)
         msg = msg.substring(0, 200);
       throw new Exception( msg );
+    }
+  }
+
+  private static void closeResultSet( ResultSet rs )
+  {
+    if (rs != null)
+    {
+      try
+      {
+        rs.close();
+      }
+      catch (SQLException e)
+      {
+        AcsLogUtil.logWarning( e.toString() );
+      }
     }
   }
 }
