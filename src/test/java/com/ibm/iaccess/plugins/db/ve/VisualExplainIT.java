@@ -115,6 +115,23 @@ public class VisualExplainIT
       Thread.sleep(200);
   }
 
+  /** Error path: a window given no data is not launched, and its cleanup disposes it. */
+  @Test
+  public void windowWithoutDataIsCleanedUp() throws Exception
+  {
+    Constructor<?> ctor = null;
+    for (Constructor<?> c : VisualExplain.class.getDeclaredConstructors())
+      if (c.getParameterCount() == 16)
+        ctor = c;
+    ctor.setAccessible(true);
+    final DBEnvironment env = DBEnvironment.newInstance(s_system);
+    final VisualExplain ve = (VisualExplain) ctor.newInstance(VisualExplain.Operation.EXPLAIN, env,
+        VisualExplain.EnvironmentOption.SHARE_IF_POSSIBLE, null, false, false, false, false, null, null, false, 0, 0, null, 0L, null);
+    // As the launch thread does for a window that is not ready: cleanup disposes it without error.
+    EventQueue.invokeAndWait(() -> ve.cleanup());
+    env.getConnection().close();
+  }
+
   /** Error path: explain data that holds no statement gives the consolidator's "no records" code. */
   @Test
   public void noExplainDataIsReported() throws Exception

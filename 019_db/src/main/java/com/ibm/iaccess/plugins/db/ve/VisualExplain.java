@@ -644,7 +644,7 @@ public class VisualExplain extends AcsJFrame implements DbToolsMenu.DbToolsMenuI
    */
   @Override public void dispose() {
     // Persist the window settings
-    if (WindowPosition.USER_SETTING.equals(m_windowPosition)) {
+    if (m_bReadyForLaunch && WindowPosition.USER_SETTING.equals(m_windowPosition)) {
       // Divider locations are saved alongside the window bounds and restored in initGUI() with
       // defaults of 500 and 250.
       m_displaySettings.setIntValue(HORIZONTAL_DIVIDER_LOCATION, m_horizontalSplitPane.getDividerLocation());
