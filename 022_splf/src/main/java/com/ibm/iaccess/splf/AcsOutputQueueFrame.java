@@ -226,6 +226,7 @@ public class AcsOutputQueueFrame extends AcsJFrame
 	            if (src == m_itemExit)
 	            {
 	                m_winRef.setVisible(false);
+	                m_winRef.dispatchEvent(new WindowEvent(m_winRef, WindowEvent.WINDOW_CLOSING));
 	                m_winRef.dispose();
 	            }
 	            else if (src == m_itemView)
@@ -1177,6 +1178,7 @@ public class AcsOutputQueueFrame extends AcsJFrame
 				i++;
 			}
 			list.close();
+			AcsSystemConfig.relinquishAS400Connection(sys);
 			// Clearing list tells the finally block that the normal path already closed it. Only a
 			// failure after the list was built leaves it non-null, and only then does finally
 			// close the list and relinquish the connection.
@@ -1230,6 +1232,7 @@ public class AcsOutputQueueFrame extends AcsJFrame
 			}
 			
 			list.close();
+			AcsSystemConfig.relinquishAS400Connection(sys);
 			// Same convention as the output queue list: a null list means close already ran, so
 			// finally closes and relinquishes only after an exception.
 			list = null; //for finally
