@@ -351,19 +351,21 @@ public class AcsSplfFilterDialog extends AcsJDialog {
             }
         });
 
-        m_textJobName.setText(jobName == null ? "" : jobName);
-        m_textJobUser.setText(jobUser == null ? "" : jobUser);
-        m_textJobNumber.setText(jobNumber == null ? "" : jobNumber);
-        // User data has three states. Null selects Any, an empty string selects None, and any
-        // other text selects Specify and fills the field. OkAction writes back the same three
-        // states.
-        if (userData == null) {
-            m_radioAnyUserData.setSelected(true);
-        } else if (userData.equalsIgnoreCase("")) {
-            m_radioNoneUserData.setSelected(true);
-        } else {
-            m_radioSpecifyUserData.setSelected(true);
-            m_textUserData.setText(userData);
+        if (!Boolean.getBoolean("com.ibm.iaccess.splf.FilterRestricted")) {
+            m_textJobName.setText(jobName == null ? "" : jobName);
+            m_textJobUser.setText(jobUser == null ? "" : jobUser);
+            m_textJobNumber.setText(jobNumber == null ? "" : jobNumber);
+            // User data has three states. Null selects Any, an empty string selects None, and any
+            // other text selects Specify and fills the field. OkAction writes back the same three
+            // states.
+            if (userData == null) {
+                m_radioAnyUserData.setSelected(true);
+            } else if (userData.equalsIgnoreCase("")) {
+                m_radioNoneUserData.setSelected(true);
+            } else {
+                m_radioSpecifyUserData.setSelected(true);
+                m_textUserData.setText(userData);
+            }
         }
 
         // Both radios are set explicitly, so a group selection always exists, even when the
