@@ -378,26 +378,12 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
       {
         return cell;
       }
-      cell = m_it.next();
-      if (null != cell)
-      {
-        cell.setSheetNumber(m_sheetIndex);
-        m_curRowNum = cell.getRowNumber();
-        m_curColNum = cell.getColumnNumber();
-      }
-      m_cellCnt++;
+      cell = nextCell();
       // start columns
       while (m_sheetStart == m_sheetIndex && !isCellStart(cell))
       {
         if (!hasNext()) return null;
-        cell = m_it.next();
-        if (null != cell)
-        {
-          cell.setSheetNumber(m_sheetIndex);
-          m_curRowNum = cell.getRowNumber();
-          m_curColNum = cell.getColumnNumber();
-        }
-        m_cellCnt++;
+        cell = nextCell();
       }
       if (isEnd())
       {
@@ -428,6 +414,20 @@ public class DataxferReaderXlsxEvent extends DataxferReaderBase
     public void remove()
     {
       throw new UnsupportedOperationException("Function not supported, can not remove from file input stream");
+    }
+
+    /** Reads the next cell, with its sheet, row and column, and counts it. */
+    private DataxferFileCell nextCell()
+    {
+      DataxferFileCell cell = m_it.next();
+      if (null != cell)
+      {
+        cell.setSheetNumber(m_sheetIndex);
+        m_curRowNum = cell.getRowNumber();
+        m_curColNum = cell.getColumnNumber();
+      }
+      m_cellCnt++;
+      return cell;
     }
 
     /**
