@@ -3,11 +3,22 @@ package com.ibm.iaccess.splf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeFalse;
 
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.AS400Exception;
 import com.ibm.as400.access.list.SpooledFileListItem;
 import com.ibm.as400.access.list.SpooledFileOpenList;
+import com.ibm.iaccess.base.AcsEnvironment;
+import com.ibm.iaccess.base.gui.AcsTable;
+import com.ibm.iaccess.launch.AcsLaunchPad;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
+
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +155,40 @@ public class AcsSplfIT
     List<AcsSpooledFile> files = list(null);
     assertEquals(1, files.size());
     assertEquals("QSYSPRT", files.get(0).getName());
+  }
+
+  private static JTextField findField(Component c)
+  {
+    if (c instanceof JTextField)
+      return (JTextField) c;
+    if (c instanceof Container)
+      for (Component child : ((Container) c).getComponents())
+      {
+        JTextField f = findField(child);
+        if (null != f)
+          return f;
+      }
+    return null;
+  }
+
+  @Test
+  public void listFilterTakesAParenthesis() throws Exception
+  {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    if (!AcsEnvironment.isLoggingInitialized())
+      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    final AcsTable<AcsSplfListItem> table = new AcsTable<AcsSplfListItem>(AcsSplfListItem.getColumnNames());
+    table.add(new AcsSplfListItem(new String[] { "QGPL/QPRINT" }));
+    table.add(new AcsSplfListItem(new String[] { "QUSRSYS/PRT01" }));
+    EventQueue.invokeAndWait(() -> {
+      AcsSplfListItemDialog dialog = new AcsSplfListItemDialog(null, null, table, () -> {}, "Queues", "Output queues");
+      JTextField filter = findField(dialog.getContentPane());
+      // the user types "(" into the filter field
+      filter.setText("(");
+      for (KeyListener l : filter.getKeyListeners())
+        l.keyReleased(new KeyEvent(filter, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_9, '('));
+      assertEquals(0, table.getRowCount());
+      dialog.dispose();
+    });
   }
 }

@@ -20,6 +20,8 @@ import java.awt.Insets;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.List;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
@@ -123,8 +125,12 @@ public class AcsSplfListItemDialog extends AcsJDialog
                     sorter.setRowFilter(null);
                 } else {
                     // The text is used as a regular expression against column 0 only. A character
-                    // such as "(" makes an invalid pattern, and regexFilter throws on it.
-                    sorter.setRowFilter(RowFilter.regexFilter(filterText, 0));
+                    // such as "(" makes an invalid pattern, and then the text is matched literally.
+                    try {
+                        sorter.setRowFilter(RowFilter.regexFilter(filterText, 0));
+                    } catch (PatternSyntaxException e) {
+                        sorter.setRowFilter(RowFilter.regexFilter(Pattern.quote(filterText), 0));
+                    }
                 }
             }
     }
