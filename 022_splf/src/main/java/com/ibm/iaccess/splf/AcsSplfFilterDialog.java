@@ -50,6 +50,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SpinnerDateModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.ChangeEvent;
@@ -279,7 +280,7 @@ public class AcsSplfFilterDialog extends AcsJDialog {
                             for (int i = 0; i < numItems; i++) {
                                 user.add(new AcsSplfListItem(userList[i]));
                                 if (user.size() == addSize) {
-                                    m_list.add(user);
+                                    addLater(m_list, user);
                                     user.clear();
                                     if (addSize != maxAddSize) {
                                         addSize = addSize * 2;
@@ -289,7 +290,7 @@ public class AcsSplfFilterDialog extends AcsJDialog {
                             // Adds the last partial batch. Without this, any users after the last
                             // full batch would never reach the table, for example 3 of 10 users.
                             if (!user.isEmpty()) {
-                                m_list.add(user);
+                                addLater(m_list, user);
                             }
                         }
                         m_list.getParent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -324,7 +325,7 @@ public class AcsSplfFilterDialog extends AcsJDialog {
                             for(int i = 0; i < numItems; ++i) {
                                 qList.add( new AcsSplfListItem( outqList[i] ) );
                                 if( qList.size() == addSize ) {
-                                    m_list.add( qList );
+                                    addLater(m_list, qList);
                                     qList.clear();
                                     if( addSize != maxAddSize ) {
                                         addSize = addSize*2;
@@ -334,7 +335,7 @@ public class AcsSplfFilterDialog extends AcsJDialog {
                             // Adds the rows of a last batch that never filled up. Without this
                             // step they would be lost.
                             if( !qList.isEmpty() ) {
-                                m_list.add(qList);
+                                addLater(m_list, qList);
                             }
                         }
                         m_list.getParent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -389,6 +390,20 @@ public class AcsSplfFilterDialog extends AcsJDialog {
         // laid-out content.
         pack();
         setMinimumSize(getSize());
+    }
+
+    /**
+     * Adds a copy of the batch to the table on the event thread, as the list dialog is showing
+     * while the loader still adds rows.
+     */
+    private static void addLater(final AcsTable table, LinkedList<AcsSplfListItem> items)
+    {
+        final LinkedList<AcsSplfListItem> batch = new LinkedList<AcsSplfListItem>(items);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                table.add(batch);
+            }
+        });
     }
 
     /**

@@ -16,6 +16,7 @@ import java.awt.Insets;
 import java.util.LinkedList;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -131,19 +132,31 @@ public class AcsSplfMoveDialog extends AcsJDialog {
 					if (!list.isEmpty())
 						addToComboBox(list);
 				}
-				if (lastSelectedFound) {
-					m_outputQCombo.setSelectedItem(lastSelectedOutQ);
-				}
-				m_outputQCombo.getParent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+				final boolean selectLast = lastSelectedFound;
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						if (selectLast) {
+							m_outputQCombo.setSelectedItem(lastSelectedOutQ);
+						}
+						m_outputQCombo.getParent().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					}
+				});
 			}
 			
 			private void addToComboBox(LinkedList<AcsSplfListItem> listItems) {
-				for(AcsSplfListItem x : listItems){
-					m_outputQCombo.addItem(x.getItem());
-				}
+				final LinkedList<AcsSplfListItem> batch = new LinkedList<AcsSplfListItem>(listItems);
+				SwingUtilities.invokeLater(new Runnable() {
+					@Override
+					public void run() {
+						for(AcsSplfListItem x : batch){
+							m_outputQCombo.addItem(x.getItem());
+						}
+					}
+				});
 			}
 		};
-		// The loader runs off the event thread and touches the combo box directly. The dialog can
+		// The loader runs off the event thread and passes combo box updates to the event thread. The dialog can
 		// be shown while items are still arriving.
 		Thread dataThread = new Thread(loadComboBoxForRefresh);
 		dataThread.start();
