@@ -37,9 +37,10 @@ public class AcsSplfPdfTransform extends AcsSplfTransformTask
             File tmpFile = null;
             if(null == m_dest)
             {
-                // With no destination, the PDF goes to a temporary file. getFile still returns
-                // null in that case, so the caller cannot get that path back from this object.
+                // With no destination, the PDF goes to a temporary file. That file is kept as the
+                // destination so getFile returns its path.
                 tmpFile = AcsFile.createTempFile("acssplf-", getFileExtension()); //$NON-NLS-1$
+                m_dest = tmpFile;
             }
             else
             {

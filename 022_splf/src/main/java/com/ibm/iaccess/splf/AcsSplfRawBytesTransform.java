@@ -42,8 +42,8 @@ public class AcsSplfRawBytesTransform extends AcsSplfTransformTask
     public AcsSplfRawBytesTransform setDestinationFile(File a_file) { m_dest = a_file; return this; }
 
     /**
-     * Without a destination, writes to a new temp file but does not record it in m_dest, so
-     * getFile still returns null. Cancel is checked between steps and on each byte, and a
+     * Without a destination, writes to a new temp file and keeps it as the destination, so
+     * getFile returns its path. Cancel is checked between steps and on each byte, and a
      * cancelled run returns without the done action.
      */
     public void run()
@@ -51,6 +51,7 @@ public class AcsSplfRawBytesTransform extends AcsSplfTransformTask
         try
         {
            File accessTarget = null == m_dest ? AcsFile.createTempFile("acssplf-", getFileExtension()) : m_dest; //$NON-NLS-1$
+           m_dest = accessTarget;
            updateProgressStatus(5, 100);
            if (m_isCancelled) return;
 

@@ -61,6 +61,7 @@ public class AcsSplfTxtTransform extends AcsSplfTransformTask
         {
            File accessTarget = null == m_dest ? AcsFile.createTempFile("acssplf-", //$NON-NLS-1$
                                                    getFileExtension()) : m_dest;
+           m_dest = accessTarget;
 
            // Host-side transform path, used only when this system property is "true"; otherwise
            // the local exporter runs.

@@ -158,6 +158,7 @@ public class AcsSplfUserAsciiTransform extends AcsSplfTransformTask
                     ? AcsFile.createTempFile(
                         "acssplf-", getFileExtension()) //$NON-NLS-1$
                     : m_dest;
+            m_dest = dest;
 
             // Any failure while reading the spooled file message is ignored so that it cannot stop
             // the copy.
