@@ -144,6 +144,7 @@ public class AcsStsSocket
                     {
                         ++numSleeps;
                         try { Thread.sleep(5); } catch(InterruptedException ie) {}
+                        continue;
                     }
                     byte b = acbb.flip().get();
                     s.append((char)b);
