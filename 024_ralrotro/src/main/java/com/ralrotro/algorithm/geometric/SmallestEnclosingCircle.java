@@ -186,19 +186,19 @@ public class SmallestEnclosingCircle extends Algorithm
             double r_y = 0.0;
             double r2 = 0.0;
 
-            // a equals b: the test circle has diameter a-c, so r2 is |ac|^2 compared against a
-            // squared distance, which is four times the squared radius of that circle.
+            // a equals b: the test circle has diameter a-c, so r2 is |ac|^2/4, the squared radius
+            // of that circle.
             if ( ( ( ab_x * ab_x ) + ( ab_y * ab_y ) ) < 0.0000001 )
             {
                 r_x = ( this.a.getX() + this.c.getX() ) / 2.0;
                 r_y = ( this.a.getY() + this.c.getY() ) / 2.0;
-                r2 = ( ac_x * ac_x ) + ( ac_y * ac_y );
+                r2 = ( ( ac_x * ac_x ) + ( ac_y * ac_y ) ) / 4.0;
             }
             else if ( ( ( ac_x * ac_x ) + ( ac_y * ac_y ) ) < 0.0000001 )
             {
                 r_x = ( this.a.getX() + this.b.getX() ) / 2.0;
                 r_y = ( this.a.getY() + this.b.getY() ) / 2.0;
-                r2 = ( ab_x * ab_x ) + ( ab_y * ab_y );
+                r2 = ( ( ab_x * ab_x ) + ( ab_y * ab_y ) ) / 4.0;
             }
             else if ( ( ( bc_x * bc_x ) + ( bc_y * bc_y ) ) < 0.0000001 )
             {
@@ -211,7 +211,7 @@ public class SmallestEnclosingCircle extends Algorithm
 
             // A collinear triple of distinct points leaves r2 at 0 and falls through to the
             // determinant test.
-            if ( r2 > 0.0 )
+            if ( ( r2 > 0.0 ) || ( ( ( ab_x * ab_x ) + ( ab_y * ab_y ) ) < 0.0000001 ) )
             {
                 double dx = p.getX() - r_x;
                 double dy = p.getY() - r_y;
