@@ -58,7 +58,7 @@ public class DelaunayTriangulation extends Algorithm {
 
     /**
      * Points that share coordinates map to one node. The frame corner vertices get no node, so
-     * triangles that use them add no edges.
+     * triangles that use them add only the edges between their real points.
      */
     private TSGraph buildDelaunayGraph(List points) {
         triangles = new ArrayList();
@@ -126,18 +126,18 @@ public class DelaunayTriangulation extends Algorithm {
                 TSNode nb = (TSNode) vertexNodes.get(triangle.vertices[1]);
                 TSNode nc = (TSNode) vertexNodes.get(triangle.vertices[2]);
 
-                if (na != null && nb != null && nc != null) {
+                {
                     // The reversed check stops an edge being added again from the adjacent
                     // triangle, which lists the same pair in the opposite order.
-                    if (!graph.hasEdge(nb, na)) {
+                    if (na != null && nb != null && !graph.hasEdge(nb, na)) {
                         graph.addEdge(na, nb);
                     }
 
-                    if (!graph.hasEdge(nc, nb)) {
+                    if (nb != null && nc != null && !graph.hasEdge(nc, nb)) {
                         graph.addEdge(nb, nc);
                     }
 
-                    if (!graph.hasEdge(na, nc)) {
+                    if (nc != null && na != null && !graph.hasEdge(na, nc)) {
                         graph.addEdge(nc, na);
                     }
                 }
