@@ -1548,7 +1548,7 @@ public class EdgeLayoutHelper {
             sourceCenter.getY() + uy - (scaledT * ux), sourceCenter.getX() -
                     ux + (scaledT * uy), sourceCenter.getY() - uy -
                     (scaledT * ux), sourceCenter.getX(), sourceCenter.getY(),
-            extent.getHeight(), extent.getWidth()) != null;
+            extent.getWidth(), extent.getHeight()) != null;
 
         return result;
     }
