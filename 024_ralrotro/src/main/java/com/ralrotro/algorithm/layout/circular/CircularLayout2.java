@@ -436,9 +436,8 @@ public class CircularLayout2 extends RoutingBase{
             //diff in x,y for local points
             TSConstPoint trans = new TSConstPoint(oldCenter.getX()-newLocalCenter.getX(),oldCenter.getY()-newLocalCenter.getY());
 
-            // The y offset is subtracted while the x offset is added, the opposite sign of the x
-            // term.
-            secondNode.setCenter(saved.getCenter().getX()+trans.getX(), saved.getCenter().getY()-trans.getY());//in global terms
+            // The x and y offsets are both added to the saved center.
+            secondNode.setCenter(saved.getCenter().getX()+trans.getX(), saved.getCenter().getY()+trans.getY());//in global terms
         }
 
         // Compute the bounds of the arranged nodes

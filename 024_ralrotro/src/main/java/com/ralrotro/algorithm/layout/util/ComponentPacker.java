@@ -539,8 +539,8 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
             TSConstPoint center = node.getCenter();
             TSConstPoint topLeft = node.getBounds(2).getCenter();
             TSConstPoint displacement = new TSConstPoint(center.getX() - topLeft.getX(), center.getY() - topLeft.getY());
-            // The vertical displacement is subtracted while the horizontal one is added.
-            node.setCenter(oldRect.getCenter().getX() + displacement.getX(), oldRect.getCenter().getY() - displacement.getY());
+            // The horizontal and vertical displacements are both added to the packed center.
+            node.setCenter(oldRect.getCenter().getX() + displacement.getX(), oldRect.getCenter().getY() + displacement.getY());
         }
         graph.updateBounds();
     }
