@@ -135,6 +135,7 @@ public class ClusterLayoutEngine
         AbstractConstraintEventHandler reducedConstraints = new ConstraintEventDispatcher();
 
         HashMap nestedConstraints = new HashMap();
+        constraintClones.clear();
         if (constraints != null)
         {
             applyConstraints(mapping, constraints, reducedConstraints, nestedConstraints);
@@ -181,7 +182,8 @@ public class ClusterLayoutEngine
 
         // Equal node counts mean every cluster holds one node. Only then may the primary layout
         // also arrange the representatives.
-        if (reducedGraph.numberOfNodes() == getGraph().numberOfNodes() && input.isReuseOuterLayout())
+        if (reducedGraph.numberOfNodes() == getGraph().numberOfNodes() && input.isReuseOuterLayout() &&
+                primaryLayout != null)
         {
             restoreGraph(mapping, primaryLayout, reducedConstraints, nestedConstraints);
         }
@@ -601,9 +603,9 @@ public class ClusterLayoutEngine
             {
                 TSDNode connectedOriginalNode = (TSDNode)mapping.findConnectedNode(g);
 
-                // Equal-size nodes are square. Example: cluster width 40 and connected node height
+                // Equal-size nodes are square. Example: cluster 40 by 50 and connected node height
                 // 60 give a 60 by 60 representative.
-                double maxDim = size.getWidth();
+                double maxDim = Math.max(size.getWidth(), size.getHeight());
                 if (connectedOriginalNode != null)
                 {
                     maxDim = Math.max(connectedOriginalNode.getLocalHeight(), maxDim);
@@ -678,11 +680,12 @@ public class ClusterLayoutEngine
         // connectors, and restored right after.
         layoutInput.setLockedConnectors(Collections.EMPTY_SET);
 
+        Set originalSet = null;
         if (secondaryLayout instanceof FixedRegionGridLayout)
         {
             // The grid node set is rewritten to node copies, because the grid layout now runs on
             // the reduced graph.
-            Set originalSet = ((GridLayoutOptions)layoutInput).getNodeSet();
+            originalSet = new HashSet(((GridLayoutOptions)layoutInput).getNodeSet());
             Set gridSet = new HashSet();
 
             for (Iterator i = originalSet.iterator(); i.hasNext();)
@@ -696,6 +699,12 @@ public class ClusterLayoutEngine
         }
 
         secondaryLayout.execute();
+
+        if (originalSet != null)
+        {
+            ((GridLayoutOptions)layoutInput).clearNodes();
+            ((GridLayoutOptions)layoutInput).addNodes(originalSet);
+        }
 
         layoutInput.setLockedConnectors(originalFixedNodes);
 
