@@ -37,6 +37,7 @@ public class FixedRegionGridLayout extends RoutingBase {
 
         TSDNode anchor = null;
         TSDGraph anchorGraph = null;
+        boolean anchorFromPoint = false;
         double anchorX = 0;
         double anchorY = 0;
 
@@ -46,7 +47,8 @@ public class FixedRegionGridLayout extends RoutingBase {
             for (TSConstraint constraint : (List<TSConstraint>) constraints.getConstraints()) {
                 if (constraint instanceof TSExactLocationConstraint) {
                     TSGraphObject anchorNode = (TSDNode) ((TSExactLocationConstraint) constraint).getNode();
-                    if (anchor == null) {
+                    if (!anchorFromPoint) {
+                        anchorFromPoint = true;
                         anchor = (TSDNode)anchorNode;
                         anchorGraph = (TSDGraph)((ConnectorUserData) anchorNode.getUtilityObject()).getFirst();
                         TSConstPoint center = getGraphCenter(anchorGraph);
