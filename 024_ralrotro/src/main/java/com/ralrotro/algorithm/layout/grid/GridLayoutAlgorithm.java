@@ -159,7 +159,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
         NodeTransposer transposer = new NodeTransposer(graph.nodes());
         transposer.transposeAll();
 
-        ConstraintApplier.sweepSeparate(vertical, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
+        ConstraintApplier.sweepSeparate(vertical, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
         ConstraintApplier.applyConstraints(vertical, settings.getConstraintHandler(), 0);
         addRowConstraints(vertical, verticalSpacing, horizontalSpacing, preserveOrder);
         ConstraintApplier.applyCenters(vertical, graph.nodes());
@@ -228,7 +228,7 @@ public class GridLayoutAlgorithm extends RoutingBase {
                 }
             }
         } else {
-            ConstraintApplier.sweepSeparate(solver, graph.nodes(), verticalSpacing, horizontalSpacing / 2.0);
+            ConstraintApplier.sweepSeparate(solver, graph.nodes(), horizontalSpacing, verticalSpacing / 2.0);
         }
 
         TSGNode firstOfRow = null;

@@ -173,7 +173,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
         swapper.transposeAll();
 
         // Add separation constraints.
-        ConstraintApplier.sweepSeparate(solver2, ((TSGraph)graph).nodes(), horizontalSpacing, verticalSpacing / 2);
+        ConstraintApplier.sweepSeparate(solver2, ((TSGraph)graph).nodes(), verticalSpacing, horizontalSpacing / 2);
         // Run Y constraints.
         ConstraintApplier.applyConstraints(solver2, options.getService(), 0);
         // Add row constraints.
@@ -277,7 +277,7 @@ public class GridLayout extends OrthogonalEdgeRouter {
             }
         } else {
             // Separate all nodes.
-            ConstraintApplier.sweepSeparate(solver, ((TSGraph)graph).nodes(), verticalSpacing, horizontalSpacing / 2);
+            ConstraintApplier.sweepSeparate(solver, ((TSGraph)graph).nodes(), horizontalSpacing, verticalSpacing / 2);
         }
 
         // Link each row to the next in a long chain.
