@@ -2010,8 +2010,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
 
       Set leading = new HashSet(this.getLeadingNodes());
       Set trailing = new HashSet(this.getTrailingNodes());
-      double leadingSpacing = this.layoutData.getTopMargin();
-      double trailingSpacing = this.layoutData.getBottomMargin();
+      double leadingSpacing = this.layoutData.getBottomMargin();
+      double trailingSpacing = this.layoutData.getTopMargin();
       if(this.layoutData.getLevelDirection() == 0) {
          leadingSpacing = this.layoutData.getLeftMargin();
          trailingSpacing = this.layoutData.getRightMargin();
@@ -2019,8 +2019,8 @@ public class HierarchicalLayoutAlgorithm2 extends RoutingBase {
          leadingSpacing = this.layoutData.getRightMargin();
          trailingSpacing = this.layoutData.getLeftMargin();
       } else if(this.layoutData.getLevelDirection() == 1) {
-         leadingSpacing = this.layoutData.getBottomMargin();
-         trailingSpacing = this.layoutData.getTopMargin();
+         leadingSpacing = this.layoutData.getTopMargin();
+         trailingSpacing = this.layoutData.getBottomMargin();
       }
 
       TSSeparationConstraint leadingSeparation = new TSSeparationConstraint();
