@@ -1520,7 +1520,7 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
         TSDNode n2 = (TSDNode) o2;
         if (n1.getLocalCenterY() > n2.getLocalCenterY()) {
           r = -1;
-        } else if (n1.getLocalCenterY() > n2.getLocalCenterY()) {
+        } else if (n1.getLocalCenterY() < n2.getLocalCenterY()) {
           r = 1;
         }
         return r;
