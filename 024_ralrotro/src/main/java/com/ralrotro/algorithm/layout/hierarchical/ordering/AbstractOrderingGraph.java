@@ -83,6 +83,21 @@ abstract class AbstractOrderingGraph {
     private Set chainedNodes = new HashSet();
 
     /**
+     * Stores nodes marked as paired since the last commit.
+     */
+    private Set addedPairedNodes = new HashSet();
+
+    /**
+     * Stores nodes marked as chained since the last commit.
+     */
+    private Set addedChainedNodes = new HashSet();
+
+    /**
+     * Stores chain nodes assigned to a group since the last commit.
+     */
+    private List groupedNodes = new ArrayList();
+
+    /**
      * Stores nodes that can be merged.
      */
     private Set mergeableNodes = new HashSet();
@@ -296,6 +311,15 @@ abstract class AbstractOrderingGraph {
                     groupOf.remove(member);
                 }
             }
+            Iterator groupedIterator = groupedNodes.iterator();
+            while (groupedIterator.hasNext()) {
+                Object member = groupedIterator.next();
+                entryAnchors.remove(member);
+                exitAnchors.remove(member);
+                groupOf.remove(member);
+            }
+            pairedNodes.removeAll(addedPairedNodes);
+            chainedNodes.removeAll(addedChainedNodes);
 
             result = false;
         }
@@ -306,6 +330,9 @@ abstract class AbstractOrderingGraph {
         addedEdges.clear();
         removedEdges.clear();
         groups.clear();
+        addedPairedNodes.clear();
+        addedChainedNodes.clear();
+        groupedNodes.clear();
 
         // Reset state.
         aborted = false;
@@ -359,6 +386,7 @@ abstract class AbstractOrderingGraph {
                             entryAnchors.put(iteratorNode, getEntryAnchor(node));
                             exitAnchors.put(iteratorNode, getExitAnchor(node));
                             groupOf.put(iteratorNode, currentGroup);
+                            groupedNodes.add(iteratorNode);
                         }
                         // Clean up delayed nodes queue as handled.
                         delayedNodes.clear();
@@ -408,7 +436,7 @@ abstract class AbstractOrderingGraph {
             }
 
             // Mark chain nodes as chained.
-            chainedNodes.addAll(chain.getNodes());
+            markNodes(chainedNodes, addedChainedNodes, chain.getNodes());
         }
     }
 
@@ -482,8 +510,21 @@ abstract class AbstractOrderingGraph {
         }
 
         // Mark proper nodes as paired.
-        pairedNodes.addAll(pair.getTopNodes());
-        pairedNodes.addAll(pair.getBottomNodes());
+        markNodes(pairedNodes, addedPairedNodes, pair.getTopNodes());
+        markNodes(pairedNodes, addedPairedNodes, pair.getBottomNodes());
+    }
+
+    /**
+     * Adds the nodes to the marked set and records the newly marked ones.
+     */
+    private void markNodes(Set marked, Set added, List nodes) {
+        Iterator iterator = nodes.iterator();
+        while (iterator.hasNext()) {
+            Object node = iterator.next();
+            if (marked.add(node)) {
+                added.add(node);
+            }
+        }
     }
 
     /**
