@@ -1240,10 +1240,9 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
         anchorGraph.setGeometryChangeNotified(false);
         manager.getEventManager().setFireEvents(false);
         manager.setBoundsUpdatingEnabled(false);
-        // The array needs room for one alignment node per constraint. It is sized by the sequence
-        // constraints from initConstraintSolvers. Adding more alignments after that would overflow
-        // it.
-        TSDNode[] nodes = new TSDNode[components.size() + this.sequenceConstraints.size()];
+        // The array needs room for one alignment node per constraint. It is sized by all current
+        // constraints, and trimmed to the nodes actually added before sorting.
+        TSDNode[] nodes = new TSDNode[components.size() + this.constraints.size()];
 
         for(int index = 0; index < components.size(); ++index)
         {
@@ -1304,6 +1303,9 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             }
         }
 
+        TSDNode[] usedNodes = new TSDNode[size];
+        System.arraycopy(nodes, 0, usedNodes, 0, size);
+        nodes = usedNodes;
         Algorithm layering = new ConstrainedLayering();
         LayerPosition layeringInput = new LayerPosition();
         layeringInput.setGraph(anchorGraph);
@@ -1654,8 +1656,16 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                 while(groupIter.hasNext())
                 {
                     NodeGroup group = (NodeGroup)groupIter.next();
-                    double mean = ((Double)this.groupSums.get(group)).doubleValue() / group.getNodes().size();
+                    double memberSum = 0.0D;
                     Iterator groupNodeIter = group.getNodes().iterator();
+
+                    while(groupNodeIter.hasNext())
+                    {
+                        memberSum += ((LayeredNode)groupNodeIter.next()).getCoordinate();
+                    }
+
+                    double mean = memberSum / group.getNodes().size();
+                    groupNodeIter = group.getNodes().iterator();
 
                     while(groupNodeIter.hasNext())
                     {
@@ -4148,8 +4158,8 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
 
     /**
      * Returns null unless every node in the layer is pinned. Otherwise it returns those nodes plus
-     * the dummy chains that follow them to the next real node. The walk requires each node to have
-     * an adjacent node in that direction.
+     * the dummy chains that follow them to the next real node. A walk ends early when a node has
+     * no adjacent node in that direction.
      */
     private HashSet collectBoundaryNodes(int layer)
     {
@@ -4186,9 +4196,12 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
                     boundaryNodes.add(node);
                     node = node.getAdjacentNode(direction);
                 }
-                while(node.isDummy());
+                while(node != null && node.isDummy());
 
-                boundaryNodes.add(node);
+                if(node != null)
+                {
+                    boundaryNodes.add(node);
+                }
             }
         }
 
