@@ -334,7 +334,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
             if (jCopies == null)
                 continue;
             // Drop leading entries whose graph nodes have been removed.
-            if (jCopies.getFirst() == j) {
+            if (!jCopies.isEmpty() && jCopies.getFirst() == j) {
                 while (!jCopies.isEmpty()
                         && !getRepresentative((TSNode) jCopies.getFirst()).isOwned())
                     jCopies.removeFirst();
@@ -409,7 +409,7 @@ abstract class LayerOrdering extends AbstractOrderingGraph {
             }
             else if (n.isDummy()){
                 List list/*List<TSNode>*/ = (List) dummyLists.get(layer);
-                if (list!=null) list.add(n);
+                if (list!=null) list.add(v);
             }
         }
         i=0;
