@@ -279,7 +279,7 @@ public class ComponentPackingLayout extends LayoutAlgorithm {
 
             // Each component's share shrinks as earlier components have consumed levels; both
             // limits are clamped to at least 1 below.
-            int minLevel = (int) Math.round((settings.getMinLevel() + singletons - 1 - layoutGraphCountLeft + 1.0) / levelCountLeft);
+            int minLevel = (int) Math.round((settings.getMinLevel() + singletons - 1 - singletonGraphs.size() + 1.0) / levelCountLeft);
             // Levels already produced (singletonGraphs.size()) are taken from the remaining
             // maximum, so later components get fewer levels.
             int maxLevel = settings.getMaxLevel() + singletons - 1 - singletonGraphs.size() - levelCountLeft + 1;

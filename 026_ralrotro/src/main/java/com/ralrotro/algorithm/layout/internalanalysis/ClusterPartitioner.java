@@ -321,7 +321,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
             // compute how many different ways the parts are allowed
             // to be divided.
 
-            int minN = (int) Math.round((context.getMinSize() - totalCount + 1.0) / count);
+            int minN = (int) Math.round((context.getMinSize() - bisectedPieces.size() + 1.0) / count);
             // The maximum for this component is the global maximum less the pieces already made
             // and one slot for each later component. For example, a maximum of 10 with 4 pieces
             // made and 2 components left (this one included) gives 10 - 4 - 2 + 1 = 5.
