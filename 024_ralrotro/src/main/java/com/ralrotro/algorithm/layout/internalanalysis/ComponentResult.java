@@ -67,15 +67,16 @@ public class ComponentResult extends AnalysisData {
             // A hash set makes the membership test constant time per edge.
             Set nodes = new HashSet(comp);
             List edges = new ArrayList();
+            Set addedEdges = new HashSet();
             Iterator nodeIter = comp.iterator();
             while (nodeIter.hasNext()) {
                 TSNode node = (TSNode)nodeIter.next();
                 Iterator edgeIter = node.inOutEdgeIterator();
                 while (edgeIter.hasNext()) {
                     TSEdge edge = (TSEdge)edgeIter.next();
-                    // Each internal edge is met from both endpoints, so it appears twice in the
+                    // Each internal edge is met from both endpoints, but appears only once in the
                     // component's list.
-                    if (nodes.contains(edge.getOtherNode(node))) {
+                    if (nodes.contains(edge.getOtherNode(node)) && addedEdges.add(edge)) {
                         edges.add(edge);
                     }
                 }
