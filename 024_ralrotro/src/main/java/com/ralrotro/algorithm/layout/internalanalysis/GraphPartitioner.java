@@ -40,8 +40,8 @@ class GraphPartitioner extends LayoutAlgorithm
 
     /**
      * Returns 0 when valid, 20 for an invalid node group constraint, 22 for a depth outside 0..2,
-     * 23 for a negative node value and 17 for a negative edge value. The null-input and
-     * null-output codes are only kept if no later check returns first.
+     * 23 for a negative node value and 17 for a negative edge value. A null input returns 1 at
+     * once. The null-output code is only kept if no later check returns first.
      */
     protected int validate()
     {
@@ -50,15 +50,14 @@ class GraphPartitioner extends LayoutAlgorithm
         AnalysisTarget analysisOutput = getOutput();
         if (analysisInput == null)
         {
-            ret_val = 1;
+            return 1;
         }
         else if (analysisOutput == null)
         {
             ret_val = 3;
         }
 
-        // This cast runs even when the input was found null above, so the null code is not
-        // returned for a null input.
+        // The input is known to be non-null here, so the cast and the calls below are safe.
         ComponentLayoutGraph layoutInput =
             (ComponentLayoutGraph)analysisInput;
         TSGraph g = layoutInput.getGraph();
@@ -348,7 +347,8 @@ class GraphPartitioner extends LayoutAlgorithm
 
     /**
      * Repeatedly splits every partition that holds more than one node of a
-     * node group constraint of kind 2, until no such partition is left.
+     * node group constraint of kind 2, until no such partition is left or
+     * none of them can be split further.
      * @param initialList List of TSGraph.
      * @param g Input graph.
      * @return modified list as described.
@@ -409,21 +409,40 @@ class GraphPartitioner extends LayoutAlgorithm
                     }
                 }
                 // The loop repeats until every kind-2 constraint has its nodes in different
-                // partitions. Each split lowers the node count of a partition, and splitGraph does
-                // not split one-node graphs, so the loop ends.
+                // partitions. A split that leaves one half empty is discarded, and the loop also
+                // ends when a pass keeps no split.
                 if (multiSet.isEmpty())
                 {
                     break;
                 }
                 else
                 {
+                    boolean splitKept = false;
                     for (TSGraph splitg : (Set<TSGraph>)multiSet)
                     {
-                        initialList = splitGraph(splitg, initialList);
+                        List possibleList = splitGraph(splitg, initialList);
+                        if (leftGraph.numberOfNodes() == 0
+                            || rightGraph.numberOfNodes() == 0)
+                        {
+                            for (TSNode n : (List<TSNode>)splitg.nodes())
+                            {
+                                context.setReverseMapping(context
+                                    .getNodeMapping(n), n);
+                            }
+                            context.releaseGraph(leftGraph);
+                            context.releaseGraph(rightGraph);
+                            continue;
+                        }
+                        splitKept = true;
+                        initialList = possibleList;
                         if (splitg != g)
                         {
                             context.releaseGraph(splitg);
                         }
+                    }
+                    if (!splitKept)
+                    {
+                        break;
                     }
                 }
             }

@@ -503,13 +503,31 @@ class GraphBisector extends LayoutAlgorithm {
                 // Now we want to split any duplicates by running the
                 // bisection engine on them.
 
+                // A bisection that leaves one half empty is undone, and the loop ends when a round
+                // keeps none.
+                boolean splitKept = false;
                 Iterator it3 = conflicts.iterator();
                 while (it3.hasNext()) {
                     TSGraph g = (TSGraph) it3.next();
-                    groups = bisect(g, groups);
+                    List newGroups = bisect(g, groups);
+                    if (leftGraph.numberOfNodes() == 0 || rightGraph.numberOfNodes() == 0) {
+                        Iterator iterator = g.nodes().iterator();
+                        while (iterator.hasNext()) {
+                            TSNode n = (TSNode) iterator.next();
+                            nodeHolder.setThreadNode(nodeHolder.getParentNode2(n), n);
+                        }
+                        nodeHolder.removeGraphEntries(leftGraph);
+                        nodeHolder.removeGraphEntries(rightGraph);
+                        continue;
+                    }
+                    splitKept = true;
+                    groups = newGroups;
                     if (g != graph) {
                         nodeHolder.removeGraphEntries(g);
                     }
+                }
+                if (!splitKept) {
+                    break;
                 }
             }
         }
