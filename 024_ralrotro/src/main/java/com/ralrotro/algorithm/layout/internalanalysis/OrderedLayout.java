@@ -50,7 +50,7 @@ public class OrderedLayout extends LayoutAlgorithm
         AnalysisTarget analysisOutput = getOutput();
         if (analysisInput == null)
         {
-            ret_val = 1;
+            return 1;
         }
         else if (analysisOutput == null)
         {
