@@ -281,7 +281,7 @@ class OrthogonalLabeler
             boolean movable = false;
             boolean hidden  = false;
             // Labels of graphs with no labeling data get null here; the node-label branch below
-            // then calls data without a check.
+            // is only taken when data is present.
             LabelingData data = input.getLabelFor(label.getTransformGraph());
 
             // Ignore fixed labels.
@@ -303,7 +303,7 @@ class OrthogonalLabeler
                     movable = true;
                     hidden  = false;
                 }
-            } else if (label instanceof TSNodeLabel) {
+            } else if ((label instanceof TSNodeLabel) && (data != null)) {
                 // A node label in region 1 is movable under the same condition.
                 int region = data.getNodeRegion((TSNodeLabel) label);
                 // Only node labels in region 1 are candidates; other regions go straight to the
@@ -528,7 +528,7 @@ class OrthogonalLabeler
         TSConstPoint p = labelingResult.getPoint(label);
 
         // Get the anchor point.
-        RoutingShape anchor = null;
+        OrientedSegment anchor = null;
         int side       = 0;
         int expansion  = 0;
         

@@ -154,11 +154,10 @@ public class LabelPlacement implements RoutingOperation {
                         fixed = false;
                     }
                 }
-            } else if (label instanceof TSNodeLabel) {
+            } else if ((label instanceof TSNodeLabel) && (tempLS != null)) {
                 // Only region 1 node labels whose node already has a shape, but which have none
-                // themselves, are routed here; every other region goes to the unplaced list. The
-                // labeling state is read here without a null check, so a node label needs a state
-                // for its graph.
+                // themselves, are routed here; every other region goes to the unplaced list, as
+                // does a node label whose graph has no labeling state.
                 switch (tempLS.getNodeRegion((TSNodeLabel) label)) {
                 case 1:
                     if (diag.getShape(((TSGraphObject) label).getOwner()) != null) {
