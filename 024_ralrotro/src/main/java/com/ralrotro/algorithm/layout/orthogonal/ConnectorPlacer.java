@@ -131,14 +131,14 @@ public abstract class ConnectorPlacer
         
         if (srcConnection != null) {
             if (edge.getSourceConnector() == null) {
-                // A new connector is positioned in local coordinates, while an existing one gets
-                // setCenter with the same point; the two calls use different coordinate frames.
+                // A new connector and an existing one are both positioned in local coordinates,
+                // using the same point.
                 TSConnector connector = ((TSDNode)edge.getSourceNode()).addConnector();
                 edge.setSourceConnector(connector);
                 connector.setLocalCenter(srcConnection);
                 connectors.add(connector);
             } else {
-                edge.getSourceConnector().setCenter(srcConnection);
+                edge.getSourceConnector().setLocalCenter(srcConnection);
                 pendingConnectors.add(edge.getSourceConnector());
             }
         }
@@ -150,7 +150,7 @@ public abstract class ConnectorPlacer
                 connector.setLocalCenter(trgConnection);
                 connectors.add(connector);
             } else {
-                edge.getTargetConnector().setCenter(trgConnection);
+                edge.getTargetConnector().setLocalCenter(trgConnection);
                 pendingConnectors.add(edge.getTargetConnector());
             }
         }
