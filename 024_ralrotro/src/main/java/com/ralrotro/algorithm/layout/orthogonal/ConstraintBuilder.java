@@ -76,7 +76,13 @@ public class ConstraintBuilder extends RoutingBase
             }
             // Insertion point of the lower coordinate among the sorted upper coordinates
             int index = Arrays.binarySearch(coordinates, new SortableCoordinate(coord));
-            index = -(index+1);
+            if (index < 0) {
+                index = -(index+1);
+            } else {
+                while (index > 0 && coordinates[index-1].compareTo(coordinates[index]) == 0) {
+                    --index;
+                }
+            }
             // An index of 0 means no upper coordinate lies below this node's lower edge, so no
             // constraint is added.
             if (index >= 1) {

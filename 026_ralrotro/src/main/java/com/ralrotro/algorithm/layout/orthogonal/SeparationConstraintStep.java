@@ -87,12 +87,20 @@ public class SeparationConstraintStep extends OrthogonalEdgeRouter {
             }
 
             // For a miss, binarySearch returns -(insertion point)-1, so this recovers the
-            // insertion point. An exact hit gives a value of 0 or less and is skipped by the check
-            // below.
-            int index = -(Arrays.binarySearch(settings, new SortableCoordinate(position)) + 1);
+            // insertion point. An exact hit is moved back to the first equal coordinate.
+            int index = Arrays.binarySearch(settings, new SortableCoordinate(position));
+
+            if (index < 0) {
+                index = -(index + 1);
+            }
+            else {
+                while ((index > 0) && (settings[index - 1].compareTo(settings[index]) == 0)) {
+                    index--;
+                }
+            }
 
             // pair the largest coordinate below the node's left or bottom side
-            // with the node; exact matches are skipped.
+            // with the node.
 
             if (index >= 1) {
                 constraints.add(new PairConstraint(settings[index - 1], node));
