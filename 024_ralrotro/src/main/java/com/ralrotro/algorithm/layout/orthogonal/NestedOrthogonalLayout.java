@@ -90,6 +90,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
     private Map sourceConnectorsByEdge = new HashMap();
     private Map targetConnectorsByEdge = new HashMap();
     private Map graphNodePairs = new HashMap();
+    private Map largestNodesByGraph = new HashMap();
     private List fulfilledRouteConstraints;
     private List nestedNodes = new ArrayList();
 
@@ -667,6 +668,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         sourceConnectorsByEdge.clear();
         targetConnectorsByEdge.clear();
         graphNodePairs.clear();
+        largestNodesByGraph.clear();
         Set intergraphNodes = collectIntergraphNodes();
         for (Iterator graphIter = graphs.iterator(); graphIter.hasNext();) {
             TSDGraph graph = (TSDGraph)graphIter.next();
@@ -739,6 +741,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         // The pair is stored both ways so lookups work from the graph or from the node.
         graphNodePairs.put(collapsedGraph, replacementNode);
         graphNodePairs.put(replacementNode, collapsedGraph);
+        largestNodesByGraph.put(collapsedGraph, largestNode);
         Set connectorSet = layoutContext.getContext(graph).getLockedConnectors();
         for (TSConnector connector : (List<TSConnector>)largestNode.connectors()) {
             // Only unlocked connectors are copied; edges on locked connectors lose their connector
@@ -886,7 +889,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
      */
     private void expandCollapsedGraph(TSDNode node, TSDGraph collapsedGraph) {
         TSDGraph ownerGraph = (TSDGraph)node.getOwnerGraph();
-        TSDNode largestNode = findLargestNode(collapsedGraph.nodes());
+        TSDNode largestNode = (TSDNode)largestNodesByGraph.get(collapsedGraph);
         collapsedGraph.setLocalCenter(node.getLocalCenter());
         for (TSDEdge edge : (List<TSDEdge>)new ArrayList(collapsedGraph.edges())) {
             collapsedGraph.remove(edge);
