@@ -385,7 +385,7 @@ public class OrthogonalRouteRefiner extends Algorithm {
                     }
                     // The exit matches the next required node only if it is the head of the list,
                     // so required nodes have to be left strictly in list order.
-                    if (orders.getFirst() == crossing.getNode()) {
+                    if (!orders.isEmpty() && orders.getFirst() == crossing.getNode()) {
                         orders.removeFirst();
                         if (isEdgeAlongNodeSide(crossing.getEdge(), crossing.getNode())) {
                             errors++;
