@@ -59,13 +59,11 @@ public class GraphPartitioner extends Algorithm
         TSDGraphManager targetGraphMgr = data.getTargetManager();
         // Creates the mapping for the graphs.
         GraphCopyMapping copyMapping = new GraphCopyMapping();
-        // The mapping records the graph and manager passed in, before the null checks below, so a
-        // replaced null is not what the mapping holds.
+        // The mapping records the target graph and manager after the null checks below, so a
+        // replaced null is what the mapping holds.
         outputState.setMapper(copyMapping);
 
         copyMapping.setSourceGraph(sourceGraph);
-        copyMapping.setTargetGraph(targetGraph);
-        copyMapping.setTargetManager(targetGraphMgr);
 
 
         if (targetGraph == null)
@@ -86,6 +84,8 @@ public class GraphPartitioner extends Algorithm
         {
             targetGraphMgr.emptyTopology();
         }
+        copyMapping.setTargetGraph(targetGraph);
+        copyMapping.setTargetManager(targetGraphMgr);
 
 
         // With no source nodes, nothing is created and the mapping stays empty apart from the
@@ -194,7 +194,10 @@ public class GraphPartitioner extends Algorithm
 
                     // With merging on, the labels of every merged source edge are added to the
                     // shared copy edge; for a dropped self-loop the copy is null.
-                    copyEdgeLabels(source, copyMapping.getEdgeCopy(source), labelingHelper, copyMapping);
+                    if (copyMapping.getEdgeCopy(source) != null)
+                    {
+                        copyEdgeLabels(source, copyMapping.getEdgeCopy(source), labelingHelper, copyMapping);
+                    }
                 }
                 else
                 {

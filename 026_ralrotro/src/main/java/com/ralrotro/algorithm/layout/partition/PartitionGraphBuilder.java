@@ -52,12 +52,10 @@ public class PartitionGraphBuilder extends LayoutAlgorithm  {
         
         //Create the container for node edge mapping
         NodeEdgeMapping mapping=new NodeEdgeMapping();
-        // The mapping is stored before the target graph and manager are checked for null, so it
-        // holds the references read from the context.
+        // The mapping records the target graph and manager after they are checked for null, so
+        // a replaced null is what it holds.
         algoData.setMapping(mapping);
         mapping.setRootGraph(graph);
-        mapping.setPartitionGraph(targetGraph);
-        mapping.setGraphManager(newManager);
         
         if (targetGraph==null){
             targetGraph=new TSGraph();
@@ -71,6 +69,8 @@ public class PartitionGraphBuilder extends LayoutAlgorithm  {
         } else{
             newManager.emptyTopology();
         }
+        mapping.setPartitionGraph(targetGraph);
+        mapping.setGraphManager(newManager);
         //if the graph has no node at all, just return the empty
         //graph and graph manager
         if (graph.numberOfNodes()==0)
