@@ -20,7 +20,7 @@ public class ConnectorComparator implements Comparator {
      * 
      * @param o1 the first object
      * @param o2 the second object
-     * @return -1 or +1 based on the owner, side and relative position.
+     * @return -1, 0 or +1 based on the owner, side and relative position.
      */
     public int compare(Object o1, Object o2) {
         
@@ -72,13 +72,15 @@ public class ConnectorComparator implements Comparator {
                     con2.setCenter(tmpcenter);
                     poly2 = new TSConstPoint(-poly2.getX(), -poly2.getY());
                 }
-                // The sign of dx+dy sets the order, and equal positions give -1, so compare(a,b)
-                // and compare(b,a) can both return -1.
+                // The sign of dx+dy sets the order, and equal positions give 0.
                 if (poly2.getX()+poly2.getY() > 0) {
                     result = 1;
                 }
-                else {
+                else if (poly2.getX()+poly2.getY() < 0) {
                     result = -1;
+                }
+                else {
+                    result = 0;
                 }
             }
         }
