@@ -90,9 +90,9 @@ public class RoutableEdgeCollector {
     public boolean isRoutable(TSGraphObject go) {
         // Because && binds tighter than ||, every TSDNode is routable whatever the filter says. A
         // connector becomes routable only when it was not already routable. Objects in
-        // excludedEdges are counted as routable here.
-        boolean routable = routingFilter.getVisited().contains(go) ||
-                excludedEdges.contains(go);
+        // excludedEdges are not routable here.
+        boolean routable = routingFilter.getVisited().contains(go) &&
+                !excludedEdges.contains(go);
         if (!routable && go instanceof TSConnector || go instanceof TSDNode) {
             routable = true;
         }
