@@ -55,10 +55,10 @@ public class SeparationConstraint extends BinaryConstraint {
      * @return True if the separation constraint exceeds the limit.
      */
     public boolean isSlackExceeded(double slack) {
-        // With no limit, limit - slack is negative infinity and any finite gap exceeds it, so this
-        // returns true. For example, positions 10 and 25 with limit 20 and slack 2 give 15 > 18,
-        // which is false.
-        return getSecond().getFixed() - getFirst().getFixed() > (limit - slack);
+        // With no limit there is nothing to exceed, so this returns false. For example, positions
+        // 10 and 25 with limit 20 and slack 2 give 15 > 18, which is false.
+        return !Double.isInfinite(limit)
+                && getSecond().getFixed() - getFirst().getFixed() > (limit - slack);
     }
 
     /**
@@ -98,11 +98,11 @@ public class SeparationConstraint extends BinaryConstraint {
         if (getFirst().getRange() == owner) {
             applied = true;
 
-            // With no limit the range is passed as (negative infinity, separation), the reverse of
-            // the (separation, limit) order used in the else branch.
+            // With no limit the range is passed as (separation, positive infinity), the same
+            // (separation, limit) order used in the else branch.
             if (Double.isInfinite(limit)) {
                 graph.addSeparationRange(getFirst(), getSecond(),
-                        Double.NEGATIVE_INFINITY, separation);
+                        separation, Double.POSITIVE_INFINITY);
             }else {
 
                 graph.addSeparationRange(getFirst(), getSecond(), separation,limit);
