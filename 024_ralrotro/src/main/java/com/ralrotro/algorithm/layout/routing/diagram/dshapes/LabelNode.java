@@ -175,7 +175,7 @@ public class LabelNode
             d = getSize().getWidth();
         }
         OrientedSegment orientedSegment1 = this.node.getNeighborBackward();
-        OrientedSegment orientedSegment2 = this.node.getNeighborBackward();
+        OrientedSegment orientedSegment2 = this.node.getEndNeighbor();
         switch (this.side) {
             case 0:
                 // Centered: the segment must lie within half the label's extent of both the far
@@ -186,12 +186,12 @@ public class LabelNode
             case 1:
                 // Blocks a same-owner neighbour only in the configuration the side allows; side 2
                 // tests the opposite axis relations to side 1.
-                if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
+                if (orientedSegment1 != null && orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
                         .getDirection().getOrientation() == this.node
                         .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment1, routingShape1);
                 }
-                if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
+                if (orientedSegment2 != null && orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
                         .getDirection().getOrientation() != this.node
                         .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment2, routingShape2);
@@ -202,12 +202,12 @@ public class LabelNode
                 diagram.addRangedSpacing(routingShape3, this.node, -this.gap, -this.gap);
                 break;
             case 2:
-                if (orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
+                if (orientedSegment1 != null && orientedSegment1.getOwner() == this.node.getOwner() && orientedSegment1
                         .getDirection().getOrientation() != this.node
                         .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment1, routingShape1);
                 }
-                if (orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
+                if (orientedSegment2 != null && orientedSegment2.getOwner() == this.node.getOwner() && orientedSegment2
                         .getDirection().getOrientation() == this.node
                         .getDirection().getOrientation()) {
                     diagram.blockPair(orientedSegment2, routingShape2);
@@ -226,13 +226,13 @@ public class LabelNode
         if (this.node.getNeighborForward() == null) {
             diagram.addCheckedRangedSpacing(routingShape2, this.node.getNeighborBackward(), 0.0D, 0.0D, true);
         } else {
-            diagram.addRangedSpacing(routingShape1, this.node.getNeighborBackward(), 0.0D, 0.0D);
+            diagram.addRangedSpacing(routingShape1, this.node.getEndNeighbor(), 0.0D, 0.0D);
         }
         switch (this.mode) {
             case 1:
                 diagram.addDeferredParallel(this.node.getPreviousConnected(), this.node.getNextConnected(), routingShape1, routingShape2, this.spacing);
-                // Mode 1 also spaces the two backward neighbours five times the spacing apart, but
-                // only when both exist.
+                // Mode 1 also spaces the backward and end neighbours five times the spacing apart,
+                // but only when both exist.
                 if (orientedSegment1 != null && orientedSegment2 != null) {
                     diagram.addDeferredSpacing(orientedSegment1, orientedSegment2, this.spacing * 5.0D);
                 }
