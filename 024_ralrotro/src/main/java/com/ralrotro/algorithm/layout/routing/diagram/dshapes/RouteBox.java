@@ -187,9 +187,8 @@ public abstract class RouteBox
         while ((box != null) && (box.depth > ancestor.depth)) {
             box = box.getNextBox();
         }
-        // If the first loop ended with box null, reading box.depth here throws
-        // NullPointerException.
-        while ((ancestor != null) && (ancestor.depth > box.depth)) {
+        // If the first loop ended with box null, this loop is skipped and null is returned.
+        while ((box != null) && (ancestor != null) && (ancestor.depth > box.depth)) {
             ancestor = ancestor.getNextBox();
         }
         while ((box != null) && (ancestor != null) && (box != ancestor)) {

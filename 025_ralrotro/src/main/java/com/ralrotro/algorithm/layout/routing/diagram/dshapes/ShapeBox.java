@@ -241,8 +241,8 @@ public abstract class ShapeBox extends RoutingShape implements DiagramItem {
             t = (ShapeBox) t.getParentNode();
         }
 
-        // If t became null above, t.depth throws here, so both shapes need valid parent chains.
-        while (g != null && ((RoutingShape) g).depth > ((RoutingShape) t).depth) {
+        // If t became null above, this loop is skipped and null is returned.
+        while (t != null && g != null && ((RoutingShape) g).depth > ((RoutingShape) t).depth) {
             g = (ShapeBox) g.getParentNode();
         }
 

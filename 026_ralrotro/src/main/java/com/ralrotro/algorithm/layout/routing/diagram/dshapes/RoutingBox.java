@@ -349,7 +349,7 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 		while (NodeBox != null && NodeBox.depth > Node.depth) {
 			NodeBox = (RoutingBox) NodeBox.getHost();
 		}
-		while (Node != null && Node.depth > NodeBox.depth) {
+		while (NodeBox != null && Node != null && Node.depth > NodeBox.depth) {
 			Node = (RoutingBox) Node.getHost();
 		}
 		// The result is null when the two boxes share no ancestor.
