@@ -288,7 +288,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         break;
       }
 
-      if (!nt_node.containsPoint(points[i + 1])) {
+      if (!ns_node.containsPoint(points[i + 1])) {
         break;
       }
     }
@@ -595,8 +595,12 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
       return false;
     }
 
-    // clipPoints can return null. The length use below assumes it did not.
+    // clipPoints can return null, and then the path cannot be used.
     TSPoint[] apoint = clipPoints(ns_node, nt_node);
+    if (apoint == null)
+    {
+      return false;
+    }
 
     RoutingShape last_segment = null;
     Object prev_segment = null;
