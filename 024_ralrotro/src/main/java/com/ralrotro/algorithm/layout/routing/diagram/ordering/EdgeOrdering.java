@@ -313,10 +313,10 @@ public final class EdgeOrdering extends Algorithm {
         }
         for (OrderingVertex orderingVertex : (List<OrderingVertex>) vertices) {
             RoutingShape routingShape = orderingVertex.getSegment();
-            // Group-owned segments whose backward neighbour now sits after the other one are
-            // reinitialized.
+            // Group-owned segments whose neighbour on the low side now sits after the one on the
+            // high side are reinitialized.
             if (routingShape.getOwner().isPath() && routingShape
-                    .getNeighborBackward().getOrder() > routingShape
+                    .getEndNeighbor().getOrder() > routingShape
                     .getNeighborBackward().getOrder())
                 routingShape.initialize();
         }
