@@ -81,13 +81,13 @@ public final class OrderingVertex
     }
 
     /**
-     * -1, 0 or 1 telling which way the backward neighbour turns, 0 when another owner has it;
+     * -1, 0 or 1 telling which way the low-side neighbour turns, 0 when another owner has it;
      * negated for negative-direction segments.
      */
     private int leftOrder() {
         int result = 0;
         if (this.segment != null) {
-            OrientedSegment orientedSegment = this.segment.getNeighborBackward();
+            OrientedSegment orientedSegment = this.segment.getEndNeighbor();
             if (orientedSegment.getOwner() != this.segment.getOwner()) {
                 result = 0;
             } else {
