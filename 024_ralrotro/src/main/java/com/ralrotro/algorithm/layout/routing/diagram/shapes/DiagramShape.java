@@ -103,7 +103,7 @@ public class DiagramShape extends ShapeNode
 			// Group indices follow list order, 0 to 3, and every side becomes owned by this shape.
 			prev.setSequence(i++);
 			attachSegment(prev);
-			prev.getDirection().isCardinal();
+			isRect = prev.getDirection().isCardinal();
 			while (segsIt.hasNext())
 			{
 				RoutingShape curr = (RoutingShape)segsIt.next();
@@ -111,14 +111,15 @@ public class DiagramShape extends ShapeNode
 				curr.setPrevSegment(prev);
 				curr.setSequence(i++);
 				attachSegment(curr);
-				boolean joined = curr.getDirection().isCardinal() && prev.getDirection().isSameAxis(curr.getDirection()) && prev.end == curr.position;
+				boolean joined = curr.getDirection().isCardinal() && !prev.getDirection().isSameAxis(curr.getDirection()) && prev.end == curr.position;
+				isRect = isRect && joined;
 				prev = curr;
 			}
 			// Closes the ring, so each side's next and previous links are never null afterwards.
 			first.setPrevSegment(prev);
 			prev.setNextSegment(first);
-			// Rectangularity depends only on the last side ending at the first side's offset.
-			isRect = (prev.end == first.position);
+			// Rectangularity also requires the last side ending at the first side's offset.
+			isRect = isRect && (prev.end == first.position);
 		}
 		// Also runs when there are not four segments, clearing the flag.
 		this.rectangular = isRect;
