@@ -102,8 +102,8 @@ public class SegmentChain extends ShapeNode {
      */
     public final int setSegmentList(LinkedList segs) {
         segments = segs;
-        // Throws NullPointerException for a null list, since the size is read unconditionally.
-        return segments.size();
+        // A null list has size 0.
+        return segments == null ? 0 : segments.size();
     }
 
     /*
@@ -396,9 +396,9 @@ public class SegmentChain extends ShapeNode {
         // Clears the start attachment, as extendAtEnd does for the end.
         startSeg = null;
         moveEndpoint(l_firstSegment, p, false);
-        // Uses getPrevSegment() even though this is the first segment, normally null; so the
-        // prepend branch is the usual path.
-        if (l_firstSegment.getPreviousSegment() != null) {
+        // With a next segment, the first segment can be shifted sideways so its offset meets p;
+        // a single-segment chain gets a perpendicular segment prepended instead.
+        if (l_firstSegment.getNextSegment() != null) {
             moveCoord(l_firstSegment, p);
         } else {
             RoutingShape l_newSegment = null;

@@ -127,8 +127,8 @@ public class RoutePath extends OrthogonalPath {
     public final int setSegmentList(LinkedList segmentList) {
         this.segmentList = segmentList;
         
-        // Calls size() on the argument, so passing null sets the field and then throws.
-        return this.segmentList.size();
+        // A null list has size 0.
+        return this.segmentList == null ? 0 : this.segmentList.size();
     }
     
 
