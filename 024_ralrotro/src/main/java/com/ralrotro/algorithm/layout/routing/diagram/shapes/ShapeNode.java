@@ -114,7 +114,7 @@ public class ShapeNode extends EdgeShape
 
 		// Valid indices run from 0 through the segment count. Index equal to the count reads the
 		// end of the last segment, and anything else returns null.
-		if (idx <= getSegmentCount() && idx >= 0)
+		if (idx <= getSegmentCount() && idx >= 0 && getSegmentCount() > 0)
 		{
 			// Each call returns a new point.
 			pt = new TSPoint();

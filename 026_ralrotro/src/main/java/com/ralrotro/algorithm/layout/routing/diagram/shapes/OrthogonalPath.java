@@ -76,7 +76,7 @@ public class OrthogonalPath extends OrthogonalShape {
         //
         //  return "n"th point
         //
-        if ( n <= getSegmentCount() && n >= 0) {
+        if ( n <= getSegmentCount() && n >= 0 && getSegmentCount() > 0) {
             pPoint = new TSPoint();
             
             //
