@@ -111,7 +111,7 @@ public class CenterAlignment implements RoutingOperation {
             if (horiz){
                 // Each distance from a side to the center is capped at half the node size. For
                 // example, left 0, right 10, width 10 and center 7 give upper min(7,5)=5 and lower
-                // min(3,5)=3. Both ranges are exact.
+                // min(3,5)=3. Each range runs from its capped distance to the node size minus the other.
                 upper = Math.min((center - shape.getLeftSegment().getFixed()), shape.getSize().getWidth()/2);
                 lower = Math.min((shape.getRightSegment().getFixed() - center), shape.getSize().getWidth()/2);
             }
@@ -121,8 +121,9 @@ public class CenterAlignment implements RoutingOperation {
             }
 
             // enforce the center alignment model.
-            diagram.addRangedSpacing(first, alignLine, upper, upper);
-            diagram.addRangedSpacing(alignLine, last, lower, lower);
+            double size = horiz ? shape.getSize().getWidth() : shape.getSize().getHeight();
+            diagram.addRangedSpacing(first, alignLine, upper, size - lower);
+            diagram.addRangedSpacing(alignLine, last, lower, size - upper);
         }
 
         return true;

@@ -104,9 +104,10 @@ public class CenterAlignmentOperation implements RoutingOperation {
                 distToLeft = Math.min(distToLeft, box.getSize().getHeight() / 2.0);
                 distToRight = Math.min(distToRight, box.getSize().getHeight() / 2.0);
             }
-            // Equal minimum and maximum fix each side at that exact distance from the center line.
-            diagram.addSeparationConstraint(first, center, distToLeft, distToLeft);
-            diagram.addSeparationConstraint(center, second, distToRight, distToRight);
+            // Each side ranges from its capped distance to the box size minus the other one.
+            double size = indexIsHorizontal ? box.getSize().getWidth() : box.getSize().getHeight();
+            diagram.addSeparationConstraint(first, center, distToLeft, size - distToRight);
+            diagram.addSeparationConstraint(center, second, distToRight, size - distToLeft);
         }
         return true;
     }
