@@ -86,13 +86,16 @@ public final class EdgeRouter implements RoutingOperation {
 
          while(requestIterator.hasNext()) {
             RouteCostState request = (RouteCostState)requestIterator.next();
-            // Returns before any further initialisation, but path entries built for earlier
-            // requests stay in pathList.
+            // Returns before any path entry is built and before any further initialisation.
             if (this.diagram.hasShapeFor(request.edge)) {
                return false;
             }
+         }
 
-            this.createPathEntry(request);
+         requestIterator = this.routeRequests.iterator();
+
+         while(requestIterator.hasNext()) {
+            this.createPathEntry((RouteCostState)requestIterator.next());
          }
 
          HashMap edgeMap = new HashMap();

@@ -72,8 +72,8 @@ implements RoutingStep {
 	}
 
 	/**
-	 * Returns false, before anything is registered, if a pending edge is already in the diagram;
-	 * edges earlier in the list have then already been added to routes.
+	 * Returns false, before anything is created or registered, if a pending edge is already in the
+	 * diagram.
 	 */
 	public final boolean execute(RoutingDiagram input)
 			throws CloneNotSupportedException {
@@ -83,8 +83,9 @@ implements RoutingStep {
 				EdgeSides route = (EdgeSides)it.next();
 				if (diagram.contains(route.edge))
 					return false;
-				createRoutedEdge(route);
 			}
+			for (Iterator it = pendingEdges.iterator(); it.hasNext();)
+				createRoutedEdge((EdgeSides)it.next());
 			Map requiredMap = new HashMap();
 			for (Iterator it = routes.iterator(); it.hasNext();) {
 				RoutedEdge newEdge = (RoutedEdge)it.next();

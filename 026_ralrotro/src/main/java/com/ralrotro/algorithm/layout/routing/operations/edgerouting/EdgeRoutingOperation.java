@@ -120,10 +120,13 @@ public class EdgeRoutingOperation implements RoutingOperation {
       for (Iterator edgeIt = edges.iterator(); edgeIt.hasNext();) {
         EdgeRoutingSettings es = (EdgeRoutingSettings) edgeIt.next();
 
-        // Returns at the first edge already in the diagram; routing edges created for earlier
-        // settings stay in routingEdges.
+        // Returns before any routing edge is created.
         if (this.diagram.hasShape(es.routedEdge))
           return false;
+      }
+
+      for (Iterator edgeIt = edges.iterator(); edgeIt.hasNext();) {
+        EdgeRoutingSettings es = (EdgeRoutingSettings) edgeIt.next();
 
         // Clip bounds are the owning graph's shape grown by half the spacing, so that two
         // neighbouring graphs together leave a full spacing between them.
