@@ -416,12 +416,12 @@ public final class EdgeRouter3 {
 			this.queue.clearAll();
 			this.decomposition.registerItem(this);
 			this.resetCounter();
+			this.best = null;
 			final Iterator<RouteVertex> iterator = this.sources.iterator();
 			while (iterator.hasNext()) {
 				final RouteVertex node = iterator.next();
 				this.seedEvents(node);
 			}
-			this.best = null;
 			SearchState searchState = this.queue.poll();
 			int steps = 0;
 			while (searchState != null && searchState.getPath() != null) {
@@ -699,7 +699,7 @@ public final class EdgeRouter3 {
 		final int side = state.side;
 		final int prevSide = (side + 3) % 4;
 		final boolean detour = this.detoursEnabled && decompositionRegion.sides[prevSide].head != null
-				&& state.lowerBound.startCoord > decompositionRegion.sides[prevSide].slot;
+				&& (state.lowerBound == null || state.lowerBound.startCoord > decompositionRegion.sides[prevSide].slot);
 		SearchState state2 = state;
 		if (detour) {
 			state2 = state.copy();
@@ -745,7 +745,7 @@ public final class EdgeRouter3 {
 		final int nextSide = (side + 1) % 4;
 		SearchState state2 = state;
 		final boolean detour = this.detoursEnabled && decompositionRegion.sides[nextSide].tail != null
-				&& state.upperBound.startCoord > decompositionRegion.sides[nextSide].slot;
+				&& (state.upperBound == null || state.upperBound.startCoord > decompositionRegion.sides[nextSide].slot);
 		if (detour) {
 			state2 = state.copy();
 			state2.setBounds(null, decompositionRegion.getHead(nextSide));
