@@ -277,11 +277,11 @@ public final class IntervalNode
     public final int getLowKey( )
     {
         // When the next node is in the same group, the key comes from the state's negated left
-        // limit, or from the neighbour's high key if this node has no state. Otherwise it falls
-        // back to the list's minorCoord.
+        // limit, or from the neighbour's high key if this node has no state (its low key when it
+        // has no state either). Otherwise it falls back to the list's minorCoord.
         return ( next != null )
             && ( next.group == group ) ? ( ( getState() != null ) ? ( -getState().leftLimit.startCoord )
-                : ( next.getHighKey() ) ) : ( list.minorCoord );
+                : ( ( next.getState() != null ) ? next.getHighKey() : next.getLowKey() ) ) : ( list.minorCoord );
     }
 
 
@@ -296,7 +296,7 @@ public final class IntervalNode
         // the list's majorCoord.
         return ( prev != null )
             && ( prev.group == group ) ? ( ( getState() != null ) ? ( getState().rightLimit.startCoord )
-                : ( prev.getLowKey() ) ) : ( list.majorCoord );
+                : ( ( prev.getState() != null ) ? prev.getLowKey() : prev.getHighKey() ) ) : ( list.majorCoord );
     }
 
 
