@@ -365,7 +365,7 @@ public final class RoutingEdge extends RoutingEdgeBase implements Comparable
             
             int compare = node1.compareTo(node2);
             if (compare > 0) { 
-                return inverted = false; 
+                return inverted = true; 
             }
             if (compare < 0) { 
                 return inverted = false; 

@@ -130,7 +130,6 @@ public class RoutingEdge extends RouteBase implements Comparable {
     for (int i = 0; i < getSegmentCount() - 1; i++)
       length += getOrderedShape(i).distanceTo(getOrderedShape(i + 1));
 
-    // normalizeOrder always leaves inverted false, so this reversal does not run at present.
     if (inverted)
       reverseSegments();
   }
@@ -385,9 +384,9 @@ public class RoutingEdge extends RouteBase implements Comparable {
   }
 
   /**
-   * Compares the segments from both ends and resets the inversion flag.
+   * Compares the segments from both ends and sets the inversion flag.
    * 
-   * @return Always false.
+   * @return The inversion flag.
    */
   private boolean normalizeOrder() {
     LinkedList list = new LinkedList();
@@ -400,8 +399,8 @@ public class RoutingEdge extends RouteBase implements Comparable {
       int compare = ((BundleCorner) list.removeFirst()).compareTo((BundleCorner) list.removeLast());
 
       if (compare > 0) {
-        inverted = false;
-        return false;
+        inverted = true;
+        return true;
       }
 
       if (compare < 0)
