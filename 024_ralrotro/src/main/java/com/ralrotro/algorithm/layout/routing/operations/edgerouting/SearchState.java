@@ -263,8 +263,8 @@ public final class SearchState
         next.rightLimit = rightLimit;
         next.lastEdge = lastEdge;
         next.direction = direction;
-        // The turn is reset, while direction is copied and so still tells whether an origin
-        // crossing cost is owed.
+        // The turn is reset, while direction and origin are copied; origin still tells whether an
+        // origin crossing cost is owed.
         next.turn = 0;
         next.linkTail( this );
         next.side = side;
@@ -322,7 +322,7 @@ public final class SearchState
 
         next.linkTail( this );
         // Has the search bound pivoted on an oriented segment?
-        if ( direction == 0 )
+        if ( origin != null )
         {
             // Add the cost of crossing the segment.
             next.chain.addTotal( path.adjustCost( computeGap( origin ),
@@ -370,7 +370,7 @@ public final class SearchState
         prev.linkTail( this );
         prev.chain.initFrom( chain );
 
-        if ( direction == 0 )
+        if ( origin != null )
         {
             prev.chain.addTotal( path.adjustCost( computeGap( origin ),
                 side ) );
@@ -749,10 +749,11 @@ public final class SearchState
     {
         RouteVertex vertex = getPath();
 
-        // A turned state has no vertex of its own, so it falls back to the tail's vertex.
+        // A state without a vertex falls back to the tail's vertex, or to its own path when it has
+        // no tail.
         if ( vertex == null )
         {
-            vertex = tail.getPath();
+            vertex = ( tail != null ) ? tail.getPath() : path;
         }
 
         TSConstRect bounds = vertex.bounds;
