@@ -311,8 +311,8 @@ public class CoordinateAssigner {
 						testHigh = otherCluster.high;
 					}
 					
-					minAbove = Math.min(minAbove, other.low);
-					maxBelow = Math.max(maxBelow, other.high);
+					minAbove = Math.min(minAbove, testLow);
+					maxBelow = Math.max(maxBelow, testHigh);
 				}
 			}
 			
@@ -357,8 +357,8 @@ public class CoordinateAssigner {
 					testHigh = otherCluster.high;
 				}
 				
-				minAbove = Math.min(minAbove, other.low);
-				maxBelow = Math.max(maxBelow, other.high);
+				minAbove = Math.min(minAbove, testLow);
+				maxBelow = Math.max(maxBelow, testHigh);
 			}
 			
 			double position = 1.0D /2.0D *(node.low + node.high);
