@@ -135,7 +135,7 @@ public final class CoordinateNode extends TSNode {
                 lo = Math.min(lo, other.getBundle().getLowerBound().getOrder());
                 hi = Math.max(hi, other.getBundle().getUpperBound().getOrder());
             }
-            for (CoordinateEdge edge : (List<CoordinateEdge>) node.inEdges()) {
+            for (CoordinateEdge edge : (List<CoordinateEdge>) node.outEdges()) {
                 CoordinateNode other = edge.bundleNode;
                 lo = Math.min(lo, other.getBundle().getLowerBound().getOrder());
                 hi = Math.max(hi, other.getBundle().getUpperBound().getOrder());
