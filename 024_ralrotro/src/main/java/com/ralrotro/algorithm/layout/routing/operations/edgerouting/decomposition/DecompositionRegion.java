@@ -192,7 +192,7 @@ public final class DecompositionRegion {
             while (node != null) {
                 if (node.isLocked()) {
                     sides[i].closest = node;
-                } else {
+                } else if (node.secondaryTrackSet != null) {
                     sides[i].mergeClosest(node.secondaryTrackSet.sides[i]);
                 }
                 node = node.prevNode;

@@ -244,7 +244,7 @@ final public class MeshCell
                 if (e.isBoundary()) {
                     sides[j].head = e;
                 }
-                else {
+                else if (e.otherCell != null) {
                     // Non-boundary keys take their links from the neighbour's matching side, so
                     // the neighbours must already be set up.
                     sides[j].linkFrom(

@@ -313,11 +313,11 @@ public class GridCell {
         clearLinks();
         for( int i = 0; i < 4; i++) {
             // Marked spanners become nearest in list order, so the last marked one wins; unmarked
-            // ones pull from the cell beyond, which must not be null.
+            // ones pull from the cell beyond, if they have one.
             for( TrapezoidEdge v = sides[i].first; v != null; v = v.next)
                 if( v.isMarked() )
                     sides[i].nearest = v;
-                else
+                else if( v.rightCell != null )
                     sides[i].mergeFrom(v.rightCell.sides[i]);
         }
     }
