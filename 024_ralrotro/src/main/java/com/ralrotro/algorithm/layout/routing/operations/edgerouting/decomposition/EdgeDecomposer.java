@@ -189,15 +189,20 @@ public final class EdgeDecomposer
             left = Math.min(left, nextSeg.startEnd.rank);
             right = Math.max(right, nextSeg.endEnd.rank);
 
-            // start ends up holding the segment with the highest order. second only takes segments
-            // that did not replace start, so it can stay null, for example with a single segment
-            // or with orders that only increase. The dereference further down then fails.
+            // start ends up holding the segment with the highest order, and second the lowest
+            // order among the others. A single segment serves as both.
             if (start == null || nextSeg.order > start.order)
+            {
+                if (start != null && (second == null || start.order < second.order))
+                    second = start;
                 start = nextSeg;
+            }
             else if (second == null || nextSeg.order < second.order)
                 second = nextSeg; // nextSeg.order <= start.order
             segmentStarts.add(nextSeg);
         }
+        if (second == null)
+            second = start;
 
         // The first region is created for the box that owns second, and it covers the whole sweep
         // line.
@@ -637,11 +642,17 @@ public final class EdgeDecomposer
             right = Math.max(right, nextSeg.endEnd.rank);
 
             if (start == null || nextSeg.order > start.order)
+            {
+                if (start != null && (second == null || start.order < second.order))
+                    second = start;
                 start = nextSeg;
+            }
             else if (second == null || nextSeg.order < second.order)
                 second = nextSeg; // nextSeg.order <= start.order
             segmentStarts.add(nextSeg);
         }
+        if (second == null)
+            second = start;
 
         // This repeats the setup of buildStructure, but it tracks only the events and no regions.
         AVLSortedSet events = new AVLSortedSet();

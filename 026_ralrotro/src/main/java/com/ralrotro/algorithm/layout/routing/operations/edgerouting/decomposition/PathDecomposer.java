@@ -139,15 +139,21 @@ public class PathDecomposer {
       right = Math.max(right, seg.order);
       x0 = Math.min(x0, seg.startEnd.rank);
       x1 = Math.max(x1, seg.endEnd.rank);
-      // The else branch means a segment that sets a new topmost is never also taken as leftmost.
-      // The first segment can therefore never be leftmost, so at least two segments are needed.
+      // topmost ends up holding the segment with the highest order, and leftmost the lowest
+      // order among the others. A single segment serves as both.
       if (topmost == null || seg.order > topmost.order) {
+        if (topmost != null && (leftmost == null || topmost.order < leftmost.order)) {
+          leftmost = topmost;
+        }
         topmost = seg;
       } else if (leftmost == null || seg.order < leftmost.order) {
         leftmost = seg;
       }
       // Each segment may appear only once; a duplicate fails the assertion.
       TSSystem.tsAssert(segmentSet.add(seg));
+    }
+    if (leftmost == null) {
+      leftmost = topmost;
     }
 
     // Assume the boundaries
@@ -532,11 +538,17 @@ public class PathDecomposer {
       x0 = Math.min(x0, seg.startEnd.rank);
       x1 = Math.max(x1, seg.endEnd.rank);
       if (topmost == null || seg.order > topmost.order) {
+        if (topmost != null && (leftmost == null || topmost.order < leftmost.order)) {
+          leftmost = topmost;
+        }
         topmost = seg;
       } else if (leftmost == null || seg.order < leftmost.order) {
         leftmost = seg;
       }
       TSSystem.tsAssert(segmentSet.add(seg));
+    }
+    if (leftmost == null) {
+      leftmost = topmost;
     }
 
     // Assume the boundaries
