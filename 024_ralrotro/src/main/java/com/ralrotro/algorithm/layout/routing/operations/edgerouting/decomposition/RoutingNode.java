@@ -154,7 +154,7 @@ public final class RoutingNode extends ShapeTransform
         {
             prevNode.nextNode = nextNode;
         }
-        else
+        else if (primaryTrackSet != null && primaryTrackSet.sides[rotation].tail == this)
         {
             // The side list runs from tail (no prevNode) to head (no nextNode), so removing an end
             // node must move the matching end pointer of the side in the primary track set.
@@ -165,13 +165,13 @@ public final class RoutingNode extends ShapeTransform
         {
             nextNode.prevNode = prevNode;
         }
-        else
+        else if (primaryTrackSet != null && primaryTrackSet.sides[rotation].head == this)
         {
             primaryTrackSet.sides[rotation].head = prevNode;
         }
 
-        // Clearing both links lets unlink run again safely; a second call then only rewrites the
-        // side's head and tail.
+        // Clearing both links lets unlink run again safely; a second call then leaves the side's
+        // head and tail untouched.
         nextNode = null;
         prevNode = null;
     }
@@ -523,7 +523,14 @@ public final class RoutingNode extends ShapeTransform
             {
                 q.list = this;
                 q.prev = end;
-                end.next = q;
+                if (end == null)
+                {
+                    firstSegment = q;
+                }
+                else
+                {
+                    end.next = q;
+                }
 
                 end = q;
                 q = q.next;
@@ -546,7 +553,7 @@ public final class RoutingNode extends ShapeTransform
                 primaryTrackSet.sides[rotation].tail = this;
             }
 
-            if (matched != null)
+            if (matched == null || matched == p)
             {
                 matched = p.matched;
             }

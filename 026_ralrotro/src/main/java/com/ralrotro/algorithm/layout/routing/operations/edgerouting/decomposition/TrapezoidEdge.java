@@ -252,14 +252,14 @@ public class TrapezoidEdge extends SideBounds {
       if (next != null) {
          next.prev = prev;
       }
-      else {
+      else if (leftCell != null && leftCell.sides[super.side].last == this) {
          leftCell.sides[super.side].last = prev;
       }
 
       if (prev != null) {
          prev.next = next;
       }
-      else {
+      else if (leftCell != null && leftCell.sides[super.side].first == this) {
          leftCell.sides[super.side].first = next;
       }
       prev = null;
@@ -503,7 +503,12 @@ public class TrapezoidEdge extends SideBounds {
       // each one is re-owned.
       while (floatingRangeSegment != null) {
          RangeNode floatingRangeSegment2 = floatingRangeSegment;
-         floatingRangeSegment1.prev = floatingRangeSegment2;
+         if (floatingRangeSegment1 == null) {
+            firstSegment = floatingRangeSegment2;
+         }
+         else {
+            floatingRangeSegment1.prev = floatingRangeSegment2;
+         }
          floatingRangeSegment2.next = floatingRangeSegment1;
          floatingRangeSegment2.edge = this;
          floatingRangeSegment1 = floatingRangeSegment2;
@@ -523,7 +528,7 @@ public class TrapezoidEdge extends SideBounds {
       }
 
 
-      if (mate != null) {
+      if (mate == null || mate == trapezoidEdge) {
          mate = trapezoidEdge.mate;
       }
 
