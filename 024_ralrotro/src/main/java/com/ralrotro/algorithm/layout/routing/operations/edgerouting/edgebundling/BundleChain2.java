@@ -43,8 +43,8 @@ public final class BundleChain2 extends BundleBase {
     if (!bundles.isEmpty()) {
     }
 
-    // Only addBundle adds the path's sides to pathStore; addBundleFirst does not, so paths added
-    // at the front are not in getSides.
+    // Both addBundle and addBundleFirst add the path's sides to pathStore, so every path is in
+    // getSides.
     _pathStore.mergeFrom(path.getSides());
     bundles.addLast(path);
     nodes.add(path.getSourceNode());
@@ -65,6 +65,7 @@ public final class BundleChain2 extends BundleBase {
     if (!bundles.isEmpty()) {
     }
 
+    _pathStore.mergeFrom(path.getSides());
     bundles.addFirst(path);
     nodes.add(path.getSourceNode());
     nodes.add(path.getTargetNode());
@@ -169,9 +170,9 @@ public final class BundleChain2 extends BundleBase {
       group2 = path.getTargetNode().getGroup();
 
       if (group2 != null) {
-        // When a target group was already seen since the last split, a new chain starts; its seen
-        // set holds only this path's target and source groups.
-        if (seen.contains(group2)) {
+        // When a target group was already seen since the last split and the current chain is not
+        // empty, a new chain starts; its seen set holds only this path's target and source groups.
+        if (seen.contains(group2) && !current.bundles.isEmpty()) {
           current = new BundleChain2();
           chains.add(current);
 

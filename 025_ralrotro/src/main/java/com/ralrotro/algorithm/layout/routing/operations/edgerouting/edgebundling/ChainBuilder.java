@@ -55,14 +55,14 @@ public final class ChainBuilder extends BundleBase {
     }
 
     /**
-     * Adds the bundle at the head. Unlike appendBundle, the path is not extended with the bundle's
-     * group.
+     * Adds the bundle at the head. Like appendBundle, the path is extended with the bundle's group.
      */
     public final void prependBundle(BundleChain2 bundle) {
         if (isCycleFree(bundle)) {
             if (!bundles.isEmpty()) {                
             }
             
+            super.path.append(bundle.getGroup());
             bundles.addFirst(bundle);
             
             endpoints.add(bundle.getFirstNode());
@@ -168,7 +168,7 @@ public final class ChainBuilder extends BundleBase {
                 continue;
             }
 
-            if (latest.contains(last)) {
+            if (latest.contains(last) && !chain.bundles.isEmpty()) {
                 chain = new ChainBuilder();
                 chains.add(chain);
 

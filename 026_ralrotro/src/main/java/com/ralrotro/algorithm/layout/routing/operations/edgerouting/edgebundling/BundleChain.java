@@ -130,9 +130,9 @@ public class BundleChain extends EdgeBundleBase {
             }
             BundleJunction j2 = (BundleJunction)bundle.getTargetNode().getLayout();
             if(j2 != null) {
-                // When a target junction was already seen, a new chain starts at this link, with
-                // the visited set reset to its two junctions.
-                if(visited.contains(j2)) {
+                // When a target junction was already seen and the current chain is not empty, a
+                // new chain starts at this link, with the visited set reset to its two junctions.
+                if(visited.contains(j2) && !current.links.isEmpty()) {
                     // found intersection, split here
                     
                     // start new chain
