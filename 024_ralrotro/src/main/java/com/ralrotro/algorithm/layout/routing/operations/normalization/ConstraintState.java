@@ -117,7 +117,7 @@ public class ConstraintState {
 				// limit and separation.
 				offset = cst.getFirst().getFixed() - source.getFixed();
 			}
-			if (target.getConstraint() != null) {
+			if (isRedirected(target)) {
 				target = resolveRepresentative(target);
 				// The target shift is subtracted. A target offset of 6 over a representative
 				// offset of 2 lowers the example's 3 to -1.

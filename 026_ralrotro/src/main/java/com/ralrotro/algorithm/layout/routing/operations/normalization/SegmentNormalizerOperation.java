@@ -2477,9 +2477,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
                 adjust = constraint.getFirst().getFixed() - segm0.getFixed();
             }
 
-            // Unlike the first segment, the second is redirected only for an explicit group, not a
-            // cycle representative.
-            if (segm1.getGroup() != null) {
+            if (isGrouped(segm1)) {
                 segm1 = getGroupLeader(segm1);
                 adjust -= constraint.getSecond().getFixed() - segm1.getFixed();
             }
