@@ -167,7 +167,7 @@ public class NormalizationContext {
         primaryShapes.removeAll(shapesToRemove);
         OrientedSegment s;
         for (Iterator iter = shapesToRemove.iterator(); iter.hasNext();) {
-                s = (RoutingShape) iter.next();
+                s = (OrientedSegment) iter.next();
                 // Only shapes of this context's direction are added to the secondary list. Others
                 // just leave the primary list.
                 if (s.getRange() == type) {
