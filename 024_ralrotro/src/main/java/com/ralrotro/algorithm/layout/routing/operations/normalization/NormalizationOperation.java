@@ -232,7 +232,7 @@ public final class NormalizationOperation
     private double computeSize(OrientedSegment os) {
         DiagramShape shape = (DiagramShape) os.getOwner();
         OrientedSegment prev = os.getNeighborBackward();
-        OrientedSegment next = os.getNeighborBackward();
+        OrientedSegment next = os.getEndNeighbor();
         double len = 0.0D;
         if (os.getRange() == Orientation.HORIZONTAL) {
             if (this.diagram.isUnblockedPair(prev, next)) {
@@ -265,7 +265,7 @@ public final class NormalizationOperation
             if (neighbors != null && !neighbors.isEmpty()) {
                 Iterator it = neighbors.iterator();
                 RoutingShape neighbor = (RoutingShape) anchor.getNeighborBackward();
-                RoutingShape dn = (RoutingShape) anchor.getNeighborBackward();
+                RoutingShape dn = (RoutingShape) anchor.getEndNeighbor();
                 RoutingShape os = (RoutingShape) it.next();
                 // count sums the gaps along the chain from the backward neighbor, through each
                 // neighbor, to the forward-by-orientation neighbor.
@@ -647,7 +647,7 @@ public final class NormalizationOperation
      */
     private final void adjustPort(RoutingShape segment) {
         OrientedSegment fo = segment.getNeighborBackward();
-        OrientedSegment bo = segment.getNeighborBackward();
+        OrientedSegment bo = segment.getEndNeighbor();
         if (segment.getOwner() == fo.getOwner() && !fo.hasLowerSpacing()) {
             segment.setStart(segment.getLow() - fo.getLowerSpacing());
         }
