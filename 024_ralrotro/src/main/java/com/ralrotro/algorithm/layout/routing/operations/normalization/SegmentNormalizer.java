@@ -232,8 +232,8 @@ public class SegmentNormalizer {
     }
 
     /**
-     * Folds obstacleNode2 into obstacleNode. In-edges move to obstacleNode, skipping the one from
-     * obstacleNode itself so no self-loop appears, and out-edges leave obstacleNode. Old edges are
+     * Folds obstacleNode2 into obstacleNode. In-edges move to obstacleNode and out-edges leave it,
+     * skipping those between the two nodes so no self-loop appears. Old edges are
      * gathered first and discarded only after, since discarding while iterating the edge lists
      * would change them underneath.
      */
@@ -262,9 +262,9 @@ public class SegmentNormalizer {
         while(iterator.hasNext()) {
             TSEdge edge2 = (TSEdge)iterator.next();
             ObstacleGraphNode obstacleNode4 = (ObstacleGraphNode)edge2.getTargetNode();
-
-
-            this.obstacleGraph.addEdge(obstacleNode, obstacleNode4);
+            if (obstacleNode4 != obstacleNode) {
+                this.obstacleGraph.addEdge(obstacleNode, obstacleNode4);
+            }
             arrayList.add(edge2);
         }
 
