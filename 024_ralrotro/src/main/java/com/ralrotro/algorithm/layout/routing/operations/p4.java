@@ -75,10 +75,10 @@ public class p4
                 {
                     cBundle.d();
                     Iterator cSegIt = cBundle.a().iterator();
+                    lm cFirstSeg = (lm) cSegIt.next();
                     while ( cSegIt.hasNext() )
                     {
                         lm cSeg = (lm) cSegIt.next();
-                        lm cFirstSeg = cSeg;
 
                         if ( cFirstSeg.v() == cSeg.v()
                             && cFirstSeg.g() != cSeg.g()
