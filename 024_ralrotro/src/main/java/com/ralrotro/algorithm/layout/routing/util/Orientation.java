@@ -120,9 +120,8 @@ public class Orientation
 	public final Orientation rotate(int turns) {
 		Orientation result = this;
 
-		// Only an odd positive count flips the orientation: in Java a negative odd count gives -1
-		// here, so rotate(-1) returns this unchanged while rotate(3) flips.
-		if (turns % 2 == 1) {
+		// Any odd count, positive or negative, flips the orientation.
+		if (turns % 2 != 0) {
 			result = perpendicular();
 		}
 

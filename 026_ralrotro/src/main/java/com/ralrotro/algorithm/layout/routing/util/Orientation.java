@@ -175,9 +175,8 @@ public class Orientation
     {
         Orientation theOrientation = this;
             
-        // Java's % keeps the sign of the dividend, so a negative odd value gives -1 and no flip:
-        // flipIfOdd(-1) returns this.
-        if (inValue % 2 == 1)
+        // Any odd value, positive or negative, flips the orientation.
+        if (inValue % 2 != 0)
         {
             theOrientation = getPerpendicular();
         }
