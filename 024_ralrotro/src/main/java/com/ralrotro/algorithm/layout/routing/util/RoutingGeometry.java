@@ -359,8 +359,8 @@ public class RoutingGeometry {
     }
 
     public static int mirrorSide(int n) {
-        // Swaps top and bottom (0 and 2) and maps 1 to 1, but sends 3 to -1.
-        return 2 - n;
+        // Swaps top and bottom (0 and 2) and maps 1 to 1 and 3 to 3.
+        return (6 - n) % 4;
     }
 
     public static boolean isVerticalSide(int n) {
