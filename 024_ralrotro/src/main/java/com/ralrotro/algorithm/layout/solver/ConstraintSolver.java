@@ -280,6 +280,7 @@ public class ConstraintSolver
 		// A negative result from getMaxDistance means a conflict, so the direction that did not
 		// conflict is preferred.
 		if ((motion1 < STATUS_ZERO) && (motion2 >= STATUS_ZERO)) {
+			graph.popFrame();
 			return motion2;
 		}
 
@@ -298,6 +299,7 @@ public class ConstraintSolver
 		}
 
 		if (motion2 < motion1) {
+			graph.popFrame();
 			return motion2;
 		}
 

@@ -253,6 +253,7 @@ public class ConstraintSolver {
         // When only one direction is usable its distance is taken; if both are, the smaller wins
         // and the probe that remains decides the graph state.
         if ((maxDistance1 < 0) && (maxDistance2 >= 0)) {
+            graph.commitJournal();
             maxMoveDist = maxDistance2;
         } else if ((maxDistance2 < 0) && (maxDistance1 >= 0)) {
             graph.rollback();
@@ -266,6 +267,7 @@ public class ConstraintSolver {
             maxMoveDist = getMaxMoveDistance(u, v);
         } else {
             // Leave the current constraint state in place.
+            graph.commitJournal();
 
             if (maxDistance2 < maxDistance1) {
                 maxMoveDist = maxDistance2;
