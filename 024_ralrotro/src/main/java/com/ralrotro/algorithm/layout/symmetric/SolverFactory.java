@@ -354,7 +354,10 @@ class SolverFactory {
                 child = e.getOtherNode(n);
                 // All neighbours are ranked by now. The parent still holds 0 and adds nothing.
                 int cr = (Integer) this.nodeRank.get((Object) child);
-                if (cr <= rank1) continue;
+                if (cr <= rank1) {
+                    rank2 = Math.max(rank2, cr);
+                    continue;
+                }
                 rank2 = rank1;
                 rank1 = cr;
             }
