@@ -248,6 +248,7 @@ public class SymmetricLayout
         }
         TSDGraph graph = context.getGraph();
         List toDelete = new ArrayList();
+        Map hubConstraints = new HashMap();
         closedGroups = new LinkedList();
         groupEdges = new ArrayList();
         if (context.getConstraintHandler() != null &&
@@ -267,6 +268,7 @@ public class SymmetricLayout
                     dummy.setHeight(0);
                     dummy.setWidth(0);
                     toDelete.add(dummy);
+                    hubConstraints.put(dummy, currentConstraint);
                     context.setRight(dummy, true);
                     Iterator nodeIt = ((TSNodeListConstraint) currentConstraint).getNodeList().iterator();
                     while (nodeIt.hasNext()) {
@@ -286,7 +288,9 @@ public class SymmetricLayout
         initArrays();
         Iterator nodeit = toDelete.iterator();
         while (nodeit.hasNext()) {
-            graph.discard(((TSDNode) (nodeit.next())));
+            TSDNode hub = (TSDNode) (nodeit.next());
+            ((TSNodeListConstraint) hubConstraints.get(hub)).removeNode(hub);
+            graph.discard(hub);
         }
         nodeit = groupEdges.iterator();
         while (nodeit.hasNext()) {
@@ -1713,8 +1717,8 @@ public class SymmetricLayout
                         !fixedPairs.contains(new ConnectorUserData(currentNode, constraint))) {
                     double force = (1.5 * w - distance) / w * 0.5;
                     if (((LeafNode) (currentNode)).degree() == 0) {
-                        netForceX += signOf(dx);
-                        netForceY += signOf(dy);
+                        netForceX -= signOf(dx);
+                        netForceY -= signOf(dy);
                     } else {
                         netForceX -=
                                 force * signOf(dx) *
