@@ -3137,10 +3137,10 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
 
       for (Object intergraphEdge : intergraphEdges) {
          edge = (TSDEdge) intergraphEdge;
-         // This checks every visible intergraph edge, not only those owned by this graph, and uses
-         // global rather than local label bounds.
-         if (edge.isVisible() && edge.isViewable()) {
-            list = edge.getLabelsInsideBounds(rect, list);
+         // Only visible intergraph edges owned by this graph are checked, using local label bounds.
+         if (edge.isVisible() && edge.isViewable()
+              && ((TSDGraphManager) graphMgr).getIntergraphEdgeOwner(edge) == this) {
+            list = edge.getLocalLabelsInsideBounds(rect, list);
          }
       }
 
@@ -5318,12 +5318,11 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
          TSExpTransform sourceTransform = sourceGraph.getTransform();
          double computedPosX = 0.0;
          double destinationPositionDescaleX = sourceTransform.getOffsetX();
-         // The inverse scale of the first level starts the product; a zero scale in any transform
-         // gives an infinite result.
-         double computedScaleX = 1.0 / sourceTransform.getScaleX();
+         // The scale of the first level starts the product.
+         double computedScaleX = sourceTransform.getScaleX();
          double computedPosY = 0.0;
          double destinationPositionDescaleY = sourceTransform.getOffsetY();
-         double computedScaleY = 1.0 / sourceTransform.getScaleY();
+         double computedScaleY = sourceTransform.getScaleY();
 
          while (destinationGraph != null && destinationGraph != graph) {
             sourceGraph = destinationGraph;

@@ -3717,8 +3717,6 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
             }
         }
 
-        // The intergraph edge labels here are not filtered by owning graph, so labels of edges
-        // drawn in any graph can be included.
         return
                 getIntergraphEdgeLabelsInsideBounds(
                         intersectBounds,
@@ -3749,9 +3747,10 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
              eCell.hasNext(); ) {
             TSDEdge aEdge = (TSDEdge) eCell.next();
 
-            if (aEdge.isVisible() && aEdge.isViewable()) {
+            if (aEdge.isVisible() && aEdge.isViewable() &&
+                    this == ((TSDGraphManager) getOwnerGraphManager()).getCommonNestedGraphOwner(aEdge)) {
                 list =
-                        aEdge.getLabelsInsideBounds(
+                        aEdge.getLocalLabelsInsideBounds(
                                 intersectBounds,
                                 list);
             }
