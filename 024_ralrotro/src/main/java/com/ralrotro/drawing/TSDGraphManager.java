@@ -314,6 +314,9 @@ public class TSDGraphManager extends TSGraphManager {
                 // would point to a graph this manager no longer owns.
                 setAnchorGraph(findReplacementAnchorGraph());
             }
+            else if (rootGraph == mainDisplayGraph) {
+                setMainDisplayGraph(findReplacementMainDisplayGraph());
+            }
             parentGraph = (TSDGraph) super.remove(rootGraph);
             if (parentGraph != null) {
                 parentGraph.checkInvariants();
