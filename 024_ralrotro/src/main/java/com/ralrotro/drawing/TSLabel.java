@@ -119,13 +119,14 @@ public abstract class TSLabel extends TSGraphObject implements TSSolidGeometricO
 	 */
 	
 	protected void onDiscard( TSGraphObject owner ){
-		// Unlike onInsert and onRemove, this does not check for a missing owner graph, so the
-		// owner must belong to a graph when it is called.
-		owner
-		.getOwnerGraph()
-		.fireEvent(
-				new TSDrawingChangeEvent(128L,
-						new TSDrawingChangeEventData(this, owner, null)));
+		// The event is skipped when there is no owner. Unlike onInsert and onRemove, this does not
+		// check for a missing owner graph, so a given owner must belong to a graph.
+		if (owner != null)
+			owner
+			.getOwnerGraph()
+			.fireEvent(
+					new TSDrawingChangeEvent(128L,
+							new TSDrawingChangeEventData(this, owner, null)));
 		super.onDiscard(owner);
 	}
 	

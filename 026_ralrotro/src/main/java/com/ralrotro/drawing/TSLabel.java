@@ -99,9 +99,10 @@ public abstract class TSLabel extends TSGraphObject implements TSSolidGeometricO
      */
     protected void onDiscard( TSGraphObject oldOwner ) {
 
-        // generate an LABEL_DISCARDED event
-        oldOwner.getOwnerGraph().fireEvent( new TSDrawingChangeEvent(128L,
-                                               new TSDrawingChangeEventData( this, oldOwner,  null )));
+        // generate an LABEL_DISCARDED event, if there is an owner
+        if (oldOwner != null)
+            oldOwner.getOwnerGraph().fireEvent( new TSDrawingChangeEvent(128L,
+                                                   new TSDrawingChangeEventData( this, oldOwner,  null )));
 
         // The discard event goes out before the superclass discard runs.
         super.onDiscard(oldOwner);
