@@ -393,7 +393,7 @@ public class TSPNode extends TSGNode
      */
     public double localDistanceTo(double left, double bottom, double right, double top)
     {
-        return getBounds().distanceToRect(left, bottom, right, top);
+        return getLocalBounds().distanceToRect(left, bottom, right, top);
     }
 
     /**
