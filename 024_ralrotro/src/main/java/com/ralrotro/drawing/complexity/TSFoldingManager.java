@@ -93,6 +93,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 }
             }
             if (hasSeparateIslands) {
+                graphManager.setBoundsUpdatingEnabled(true);
                 return false;
             }
         }

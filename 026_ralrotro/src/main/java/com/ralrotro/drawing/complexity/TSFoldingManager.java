@@ -103,6 +103,7 @@ public class TSFoldingManager extends TSComplexityManager {
                 }
             }
             if (!ret) {
+                graphManager.setBoundsUpdatingEnabled(true);
                 return false;
             }
         }
