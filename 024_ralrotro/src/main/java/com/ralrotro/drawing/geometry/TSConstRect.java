@@ -679,8 +679,8 @@ public class TSConstRect implements Cloneable, Serializable {
 		// the point lies outside.
 		double ax = dq.getX();
 		double ay = dq.getY();
-		// If dq equals dp and lies inside, the offset stays zero and this loop never ends.
-		while (contains(ax, ay)) {
+		// If dq equals dp, the offset is zero and the loop stops at once.
+		while (contains(ax, ay) && (ax != dp.getX() || ay != dp.getY())) {
 			ax += (ax - dp.getX());
 			ay += (ay - dp.getY());
 		}
