@@ -70,4 +70,14 @@ public class TSNameValuePair
     {
         this.value = value;
     }
+    
+    /**
+     * Sets value.
+     *
+     * @param value The value.
+     */
+    public void setValue(Object value)
+    {
+        this.value = value;
+    }
 }
