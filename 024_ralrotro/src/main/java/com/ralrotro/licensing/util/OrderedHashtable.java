@@ -211,9 +211,12 @@ public class OrderedHashtable
     public void putAll(
         Map m)
     {
-        // Writes only to the table and skips the order list, so keys added this way are missing
-        // from keyIterator.
-        map.putAll(m);
+        // Goes through put so that new keys also join the order list.
+        for(Object o: m.entrySet())
+        {
+            Map.Entry entry = (Map.Entry) o;
+            put(entry.getKey(), entry.getValue());
+        }
     }
 
     /**
