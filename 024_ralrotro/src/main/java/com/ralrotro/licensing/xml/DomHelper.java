@@ -389,10 +389,11 @@ public class DomHelper {
         if (path.startsWith("/")) { // we need to climb up
             int pos = path.substring(1).indexOf("/");
             if (pos != -1) {
-                String child = path.substring(0, pos);
-                Element parentElement = findChildElement(parent, child);
-                // The recursive result is discarded, so deeper absolute paths return null.
-                findElementByPath(parentElement, child);
+                String child = path.substring(pos + 1);
+                int next = child.indexOf("/", 1);
+                Element parentElement = findChildElement(parent, next == -1 ? child.substring(1) : child.substring(1, next));
+                // Deeper absolute paths are resolved one child segment at a time.
+                result = (parentElement == null || next == -1) ? parentElement : findElementByPath(parentElement, child);
             } else {
                 result = parent.getOwnerDocument().
                          getDocumentElement();
