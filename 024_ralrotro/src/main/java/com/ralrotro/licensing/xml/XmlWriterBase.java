@@ -68,8 +68,8 @@ extends XmlNode
         super();
         this.writer = writer;
         // Records "UTF-8" whatever the given writer really uses. Unlike setWriter, this
-        // constructor does not ask an OutputStreamWriter for its encoding, so a UTF-16 file
-        // created here still reports "UTF-8".
+        // constructor does not ask an OutputStreamWriter for its encoding; the file constructors
+        // record "UTF-16" themselves.
         setEncoding("UTF-8");
     }    
 
@@ -94,9 +94,12 @@ extends XmlNode
     public XmlWriterBase(String fileName, boolean UTF16, boolean compressed)
     throws FileNotFoundException
     {
-        // createWriter catches its own I/O errors. A file that cannot be opened leaves the writer
-        // null here instead of reaching the caller as FileNotFoundException.
+        // A file that cannot be opened reaches the caller as FileNotFoundException; other I/O
+        // errors are caught in createWriter and leave the writer null.
         this(createWriter(new File(fileName), UTF16, compressed));
+        if ( UTF16 ) {
+            setEncoding("UTF-16");
+        }
         // Compressed output clears the enabled flag. isEnabled then reports false for this node
         // unless a parent's flag takes over.
         if ( compressed ) {
@@ -145,6 +148,9 @@ extends XmlNode
     {
         // Same null-writer and compressed-flag behaviour as the String constructor.
         this(createWriter(file, UTF16, compressed));
+        if ( UTF16 ) {
+            setEncoding("UTF-16");
+        }
         if ( compressed ) {
             setEnabled(false);
         }
@@ -208,12 +214,14 @@ extends XmlNode
             // do nothing
             // this should never happen, UTF-16 & UTF-8 are always supported
         }
+        catch ( FileNotFoundException e ) {
+            throw e;
+        }
         catch ( IOException e ) {
-            // FileNotFoundException is an IOException, so an unopenable file ends here too. The
-            // failure is only printed, and the writer stays null.
+            // Other I/O failures are only printed, and the writer stays null.
             e.printStackTrace();
         }
-        // Null after any failure; callers get no exception.
+        // Null after any other failure; callers get no exception for those.
         return writer;
     }
 
