@@ -157,6 +157,7 @@ public class ServiceOutputXMLReader extends TSTopLevelXMLReader
    private void loadOption(
    
       Element optionElement)
+      throws TSObjectNotFoundException
    {
       String name = TSXMLUtilities.parseStringAttribute("name", optionElement);
       String value = TSXMLUtilities.parseStringAttribute("value", optionElement);     
