@@ -315,7 +315,7 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
     String optionName = option_.getName();
     ServiceBase serviceName = getServiceInputData().getServiceName();
 
-    com.ralrotro.util.option.CountedOption option = (com.ralrotro.util.option.CountedOption)
+    com.ralrotro.util.option.CountedOption option = serviceName == null ? null : (com.ralrotro.util.option.CountedOption)
       serviceName.getServiceDescription().getInputOptions().getItem(optionName);
     
     // Write the info for the option, if there is one.

@@ -252,9 +252,9 @@ public class TSServiceInputDataXMLWriter extends TSTopLevelXMLWriter {
 
 	private void writeOption(Element element, OptionValue value) {
 		String optionName = value.getName();
-		// This also assumes a service definition. An option the codec does not know yields null,
+		// With no service definition, or an option the codec does not know, the option is null,
 		// and nothing is written.
-		DefaultableOption option = (DefaultableOption)
+		DefaultableOption option = getServiceInputData().getServiceName() == null ? null : (DefaultableOption)
 			getServiceInputData().getServiceName().getLayout()
 				.getCodec().getOption(optionName);
 
