@@ -320,14 +320,12 @@ public class LinkedNodeList implements List, Serializable {
      */
     @Override
     public int hashCode() {
-        int hash = 0;
+        int hash = 1;
 
         for (ListNode ln = getHeadNode(); ln != null; ln = ln.getNext()) {
-            if (ln.getValue() != null) {
-                // Values are combined by XOR and nulls are skipped, so element order does not
-                // change the hash. An empty list hashes to 0.
-                hash ^= ln.getValue().hashCode();
-            }
+            // Values are combined in order as specified by List.hashCode, with nulls counting as 0.
+            // An empty list hashes to 1.
+            hash = 31 * hash + (ln.getValue() == null ? 0 : ln.getValue().hashCode());
         }
 
         return hash;
@@ -541,10 +539,12 @@ public class LinkedNodeList implements List, Serializable {
         Iterator i = c.iterator();
 
         while (i.hasNext()) {
-            // remove is evaluated first so the short-circuit never skips a removal. Each element
-            // of c removes at most one matching occurrence; a value listed twice here and once in
-            // c leaves one copy.
-            removed = remove(i.next()) || removed;
+            // Each element of c removes every matching occurrence in this list.
+            Object o = i.next();
+
+            while (remove(o)) {
+                removed = true;
+            }
         }
 
         return removed;
