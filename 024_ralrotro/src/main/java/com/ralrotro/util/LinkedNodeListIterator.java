@@ -265,7 +265,7 @@ public class LinkedNodeListIterator implements ListIterator {
         if (lastReturned == nextNode) {
             nextNode = nextNode.getNext();
         }
-        else {
+        else if (lastReturned == prevNode) {
             prevNode = prevNode.getPrev();
 
             cursor--;
