@@ -261,7 +261,7 @@ public class TSConcreteAttributedObject extends TSObject
       super.copy(source, deep);
       
       // Perform a shallow copy if appropriate.
-      if ((! deep) && (source != null) && (source.getClass().isInstance(this)))
+      if ((! deep) && (source instanceof TSConcreteAttributedObject) && (source.getClass().isInstance(this)))
       {
          // Cast the source.
          TSConcreteAttributedObject src = (TSConcreteAttributedObject)source;
