@@ -32,8 +32,11 @@ public class TSContainsCondition extends TSStringComparisonCondition
 
       if (value1 != null && value2 != null) 
       {
-         // An empty second operand is contained in any string and counts as a match.
-         fulfilled = (getValue(value1).indexOf(getValue(value2)) != -1);
+         // An empty second operand is contained in any string and counts as a match. A value
+         // that cannot be turned into a string fails the test.
+         String string1 = getValue(value1);
+         String string2 = getValue(value2);
+         fulfilled = (string1 != null) && (string2 != null) && (string1.indexOf(string2) != -1);
       }
 
       return fulfilled;

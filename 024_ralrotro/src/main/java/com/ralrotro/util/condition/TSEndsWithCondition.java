@@ -32,8 +32,11 @@ public class TSEndsWithCondition extends TSStringComparisonCondition
 
       if (value1 != null && value2 != null) 
       {
-         // An empty second operand always counts as a match.
-         fulfilled = getValue(value1).endsWith(getValue(value2));
+         // An empty second operand always counts as a match. A value that cannot be turned into
+         // a string fails the test.
+         String string1 = getValue(value1);
+         String string2 = getValue(value2);
+         fulfilled = (string1 != null) && (string2 != null) && string1.endsWith(string2);
       }
 
       return fulfilled;

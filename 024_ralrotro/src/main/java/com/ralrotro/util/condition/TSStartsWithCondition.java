@@ -41,10 +41,12 @@ public class TSStartsWithCondition extends TSStringComparisonCondition {
 
         // A null on either side fails the test rather than matching.
         if ((value1 != null) && (value2 !=null)) {
-            // getValue returns null when a value cannot be turned into a string; a null on the
-            // left gives a NullPointerException and a null prefix is rejected by startsWith. An
+            // getValue returns null when a value cannot be turned into a string; such a value
+            // fails the test. An
             // empty prefix matches any string.
-            result = getValue(value1).startsWith(getValue(value2));
+            String string1 = getValue(value1);
+            String string2 = getValue(value2);
+            result = (string1 != null) && (string2 != null) && string1.startsWith(string2);
         }
 
         return result;       
