@@ -91,16 +91,22 @@ public abstract class TSComparisonCondition extends TSCondition
          // nulls mean.
          if (valueID1 != null && valueID2 != null)
          {
+            // An expression that fails is compared as its literal string; the other operand
+            // keeps its evaluated value.
             try
             {
                value1 = FunctionRegistry.evaluate(valueID1, ao, context);
+            }
+            catch (EvaluatorException ee)
+            {
+               value1 = valueID1;
+            }
+            try
+            {
                value2 = FunctionRegistry.evaluate(valueID2, ao, context);
             }
             catch (EvaluatorException ee)
             {
-               // If either expression fails, both raw IDs are compared as literal strings, even
-               // when only one of them failed.
-               value1 = valueID1;
                value2 = valueID2;
             }
          }

@@ -57,15 +57,19 @@ public abstract class TSStringComparisonCondition extends TSCondition {
 
             // If the IDs are delegated properties, then resolve them.
             if ((valueID1 != null) && (valueID2 != null)) {
-                // If either ID fails to evaluate, both fall back to their literal text, even one
-                // that resolved. For example, an attribute name compared with a plain word yields
-                // both as constants.
+                // If an ID fails to evaluate, only that ID falls back to its literal text. For
+                // example, an attribute name compared with a plain word yields the resolved value
+                // and the word as a constant.
                 try {
                     value1 = FunctionRegistry.evaluate(valueID1, root, context);
+                } catch (EvaluatorException e) {
+                    // If not, then treat it as a constant.
+                    value1 = valueID1;
+                }
+                try {
                     value2 = FunctionRegistry.evaluate(valueID2, root, context);
                 } catch (EvaluatorException e) {
-                    // If not, then treat them as constants.
-                    value1 = valueID1;
+                    // If not, then treat it as a constant.
                     value2 = valueID2;
                 }
             }
