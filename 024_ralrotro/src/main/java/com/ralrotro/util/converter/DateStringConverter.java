@@ -2,6 +2,7 @@ package com.ralrotro.util.converter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -74,7 +75,14 @@ public class DateStringConverter implements Converter
                 {
                     // The default date instances are lenient, so out-of-range fields such as month
                     // 13 roll over rather than fail.
-                    date = SimpleDateFormat.getDateInstance (i).parse (strDate);
+                    ParsePosition pos = new ParsePosition (0);
+                    date = SimpleDateFormat.getDateInstance (i).parse (strDate, pos);
+                    if (pos.getIndex () != strDate.length ())
+                    {
+                        // Only a match of the whole string counts, so a trailing time is not lost.
+                        date = null;
+                        throw new ParseException (strDate, pos.getIndex ());
+                    }
                 }
                 catch (ParseException e)
                 {
