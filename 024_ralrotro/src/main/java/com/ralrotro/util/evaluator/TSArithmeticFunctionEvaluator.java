@@ -128,11 +128,13 @@ public class TSArithmeticFunctionEvaluator implements Function {
 				}
             } else if (args.length == 2) {
                 boolean useInteger = false;
-				// Unlike the one-argument branch, first and second are not checked for null here,
-				// so an argument that asDouble maps to null ends in a NullPointerException.
+				// As in the one-argument branch, an argument that asDouble maps to null
+				// makes the call return null.
 				Double first = FunctionRegistry.asDouble(args[0]);
                 Double second = FunctionRegistry.asDouble(args[1]);
-				if (DIVIDE.equals(name)) {
+				if (first == null || second == null) {
+                    ret = null;
+                } else if (DIVIDE.equals(name)) {
                     // Division always stays a Double, even for two integers: divide(7, 2) gives
                     // 3.5, and a zero divisor yields Infinity or NaN rather than an exception.
                     ret = new Double(first.doubleValue() / second.doubleValue());
