@@ -23,4 +23,8 @@ public class AttributeNode extends SyntaxNode{
     public String getAttributeName(){
     	return attributeName;
     }
+    
+    public boolean isConstant(){
+    	return false;
+    }
 }
