@@ -342,10 +342,15 @@ public abstract class TSBaseEventManager implements Serializable
                                 l.add(0, entry);
                             }
                             else {
-                                // A deferred vetoable entry is appended at the end of the list,
-                                // not placed at index 0, once it is applied. The duplicate
-                                // vetoable check above also cannot see entries that are still
-                                // queued.
+                                // A deferred vetoable entry is placed at index 0 once it is
+                                // applied. Entries that are still queued are checked here, since
+                                // the check above cannot see them.
+                                for (Iterator it = deferredAdditions.iterator(); it.hasNext(); ) {
+                                    DeferredListChange dlc = (DeferredListChange)it.next();
+                                    if (dlc.targetList == l
+                                        && dlc.entry.getListener() instanceof TSVetoableChangeListener)
+                                        throw new IllegalArgumentException("Too many vetoable listeners");
+                                }
                                 deferredAdditions.add(new DeferredListChange(l, entry));
                             }
                         }
@@ -1386,7 +1391,10 @@ public abstract class TSBaseEventManager implements Serializable
         }
         
         public void addToList() {
-            targetList.add(entry);
+            if (entry.getListener() instanceof TSVetoableChangeListener)
+                targetList.add(0, entry);
+            else
+                targetList.add(entry);
         }
         
         public void removeFromList() {

@@ -249,13 +249,20 @@ public abstract class TSBaseEventManager implements Serializable {
                         if (isModifyingListenersAllowed())
                             // add vetoable listeners to the front of the list
                             list.add(0, le);
-                        else
+                        else {
+                            // A vetoable add that is still queued is checked here, and the queued
+                            // add later puts it at the front of the list.
+                            for (Iterator i = addedListeners.iterator(); i.hasNext();) {
+                                ListenerChange lc = (ListenerChange)i.next();
+                                if (lc.list == list
+                                    && lc.entry.getListener() instanceof TSVetoableChangeListener)
+                                    throw new IllegalArgumentException(
+                                        "Too many vetoable listeners");
+                            }
                             addedListeners.add(new ListenerChange(list, le));
+                        }
 
                     } else {
-                        // This check looks only at the list as it is now. A vetoable add that is
-                        // still queued in addedListeners is not seen, and the queued add later
-                        // appends to the end of the list instead of the front.
                         throw new IllegalArgumentException(
                             "Too many vetoable listeners");
                     }
@@ -1357,7 +1364,10 @@ public abstract class TSBaseEventManager implements Serializable {
         }
         
         public void add() {
-            list.add(entry);
+            if (entry.getListener() instanceof TSVetoableChangeListener)
+                list.add(0, entry);
+            else
+                list.add(entry);
         }
         
         public void remove() {
