@@ -14,8 +14,7 @@ public class NamedIntMap {
      * Initializes a newly created map.
      */
     public NamedIntMap() {
-        // Only this constructor creates the table. A map built with a target class has a null
-        // table, so put does nothing and lookups return -1 or null.
+        // Creates the table that holds the registered names.
         map = new Hashtable(7);
     }
 
@@ -28,6 +27,7 @@ public class NamedIntMap {
      */
     public NamedIntMap(Class targetBeanClass) {
         this.targetClass = targetBeanClass;
+        map = new Hashtable(7);
     }
 
     /**
