@@ -151,13 +151,13 @@ public class XmlTemplate
             Element container = instance;
             int childIndex = key.indexOf('/');
 
-            // Walks down existing containers for each leading segment. After the first step the
-            // remaining key keeps its leading "/", so indexOf returns 0 and the loop ends. Because
+            // Walks down existing containers for each leading segment. Each step drops the segment
+            // and its "/", so the loop continues until only the last name remains. Because
             // keys come parent-first, the containers were already created by earlier iterations.
             while (childIndex > 0)
             {
                 container = TSXMLUtilities.findElement(container, key.substring(0, childIndex));
-                key = key.substring(childIndex);
+                key = key.substring(childIndex + 1);
                 childIndex = key.indexOf('/');
             }
 
