@@ -51,8 +51,7 @@ public class ComponentDecomposer extends DecompositionAlgorithm
     private List componentEdges;
     private Set selectedConnectors = null;
     /**
-     * Created once per instance, and decompose does not clear it, so each run adds to what earlier
-     * runs collected.
+     * Replaced with a new set by each call to decompose, so each run collects only its own copies.
      */
     private Set copiedSelectedConnectors = new HashSet();
     
@@ -103,6 +102,7 @@ public class ComponentDecomposer extends DecompositionAlgorithm
         // Gets two-way entries for every node, connector, connector label, node label, edge and
         // edge label copied into a component.
         copyMapping = new HashMap();
+        copiedSelectedConnectors = new HashSet();
         
         copyToTSGraph(graph);
 
