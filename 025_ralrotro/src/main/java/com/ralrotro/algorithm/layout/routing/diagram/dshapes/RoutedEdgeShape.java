@@ -259,11 +259,11 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
 
         // Find index for starting non-trivial point
         int s1 = 0;
-        // Skips leading points while the current point lies in box1 and the next one lies in box2.
+        // Skips leading points while the current point and the next one lie in box1.
         // Stopping at length - 2 keeps at least two points after this loop.
         while (s1 < pointArr.length - 2 &&
                box1.containsPoint((TSConstPoint)pointArr[s1]) &&
-               box2.containsPoint((TSConstPoint)pointArr[s1 + 1])) {
+               box1.containsPoint((TSConstPoint)pointArr[s1 + 1])) {
             ++s1;
         }
         // Find index for ending non-trivial point
@@ -472,8 +472,6 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
         RoutingPort targetPort = target.getPort(r.getTargetEnd().getSide());
         getTargetPort().setEndIndex(targetPort.getIndex());
         attachTarget(targetPort);
-
-        BundleRouteBuilder.addConnectorSegments(this, constraints, false);
 
         if (validateAndUpdate()) {
             BundleRouteBuilder.addConnectorSegments(this, constraints, false);
@@ -1066,7 +1064,7 @@ public class RoutedEdgeShape extends RoutedShape implements DiagramItem {
                 if (next.getSide().isForward()) {
                     diagram.linkPorts(current, adjcentPort, 0, 0, true);
                 } else {
-                    diagram.linkPorts(current, adjcentPort, 0, 0, true);
+                    diagram.linkPorts(adjcentPort, current, 0, 0, true);
                 }
             }
         }
