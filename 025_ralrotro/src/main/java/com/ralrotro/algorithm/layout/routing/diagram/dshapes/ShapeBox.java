@@ -191,11 +191,11 @@ public abstract class ShapeBox extends RoutingShape implements DiagramItem {
 
         // Add the relative distance to each side to the given costs.
         c.addValue(0, (getTop() - p.getY()) / basis);
-        // Index 1 is right and 2 is bottom in the javadoc, yet 2 uses the distance from the left
-        // and 3 from the bottom; the switch below pairs them the same way.
+        // Index 1 is right, 2 is bottom and 3 is left, as in the javadoc; the switch below pairs
+        // them the same way.
         c.addValue(1, (getRight() - p.getX()) / basis);
-        c.addValue(2, (p.getX() - getLeft()) / basis);
-        c.addValue(3, (p.getY() - getBottom()) / basis);
+        c.addValue(2, (p.getY() - getBottom()) / basis);
+        c.addValue(3, (p.getX() - getLeft()) / basis);
         // Ties pick whatever indexOfMin returns; the matching case then moves the point onto that
         // side.
         int result = c.indexOfMin();

@@ -297,12 +297,12 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 		// make the penalty for free directions proportional to size of box:
 		double BendCost = Math.min(getMaxX() - getMinX(), getMaxY() - getMinY()) / 5.0;
 
-		// The indices pair each side with the edge it lies on: 0 top, 1 right, 2 left, 3 bottom.
+		// The indices pair each side with the edge it lies on: 0 top, 1 right, 2 bottom, 3 left.
 		// The coordinate moved in the switch below must keep the same pairing.
 		Distance.addValue(0, (getMaxY() - point.getY()) / BendCost);
 		Distance.addValue(1, (getMaxX() - point.getX()) / BendCost);
-		Distance.addValue(2, (point.getX() - getMinX()) / BendCost);
-		Distance.addValue(3, (point.getY() - getMinY()) / BendCost);
+		Distance.addValue(2, (point.getY() - getMinY()) / BendCost);
+		Distance.addValue(3, (point.getX() - getMinX()) / BendCost);
 
 		// On a tie the choice rests on SideDistances.minIndex.
 		Side = Distance.minIndex();
