@@ -495,6 +495,7 @@ public final class RouteSearch {
          this.eventQueue.clearNodes();
          this.decomposition.beginPass(this);
          this.resetStamp();
+         this.bestCandidate = null;
 
          PathLink root;
          for(Iterator iterator = this.rootNodes.iterator(); iterator.hasNext(); this.createEvents(root)) {
@@ -817,9 +818,8 @@ public final class RouteSearch {
       int count = 0;
       int direction = node.direction;
       int prevSide = (direction + 3) % 4;
-      // The node's lowerLimit must be non-null here; it is dereferenced whenever bends are allowed
-      // and the side has a head.
-      boolean bend = this.allowBends && cell.sides[prevSide].head != null && node.lowerLimit.position > cell.sides[prevSide].position;
+      // A null lowerLimit counts as open, as it does in expandForward.
+      boolean bend = this.allowBends && cell.sides[prevSide].head != null && (node.lowerLimit == null || node.lowerLimit.position > cell.sides[prevSide].position);
       QueueNode start = node;
       if (bend) {
          start = node.copy();
@@ -871,7 +871,7 @@ public final class RouteSearch {
       int direction = node.direction;
       int nextSide = (direction + 1) % 4;
       QueueNode start = node;
-      boolean bend = this.allowBends && cell.sides[nextSide].tail != null && node.upperLimit.position > cell.sides[nextSide].position;
+      boolean bend = this.allowBends && cell.sides[nextSide].tail != null && (node.upperLimit == null || node.upperLimit.position > cell.sides[nextSide].position);
       if (bend) {
          start = node.copy();
          start.setBounds((RouteSideKey)null, cell.headEdge(nextSide));
