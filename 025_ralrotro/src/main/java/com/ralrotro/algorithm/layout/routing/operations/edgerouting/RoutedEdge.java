@@ -213,15 +213,15 @@ implements Comparable {
 	private boolean isSorted() {
 		LinkedList remaining = new LinkedList();
 		remaining.addAll(segments);
-		// This always ends with reversed false and returns false, so segments are never reversed
-		// here.
+		// Sets reversed when the first differing end segment compares greater than its
+		// counterpart; the return value is always false.
 		reversed = false;
 		while (remaining.size() > 1) {
 			RouteSegment rs1 = (RouteSegment)remaining.removeFirst();
 			RouteSegment rs2 = (RouteSegment)remaining.removeLast();
 			int comparison = rs1.compareTo(rs2);
 			if (comparison > 0) {
-				reversed = false;
+				reversed = true;
 				return false;
 			}
 			if (comparison < 0)
