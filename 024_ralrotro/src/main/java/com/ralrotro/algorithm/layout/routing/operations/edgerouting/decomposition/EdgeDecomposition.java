@@ -330,11 +330,11 @@ public final class EdgeDecomposition {
      */
     public final DecompositionRegion createCell(RouteBox box) {
         DecompositionRegion cell = newCell();
-        // Sides 0 and 1 store left and top as they are; sides 2 and 3 store right and bottom
+        // Sides 0 and 1 store right and top as they are; sides 2 and 3 store left and bottom
         // negated, so every side is stored with the same sign convention.
-        cell.sides[0].setCoord(box.getLeftBound(), box.getLeftSegment().getOrder(), box.getLeftSegment());
+        cell.sides[0].setCoord(box.getRightBound(), box.getRightSegment().getOrder(), box.getRightSegment());
         cell.sides[1].setCoord(box.getTopBound(), box.getTopSegment().getOrder(), box.getTopSegment());
-        cell.sides[2].setCoord(-box.getRightBound(), -box.getRightSegment().getOrder(), box.getRightSegment());
+        cell.sides[2].setCoord(-box.getLeftBound(), -box.getLeftSegment().getOrder(), box.getLeftSegment());
         cell.sides[3].setCoord(-box.getBottomBound(), -box.getBottomSegment().getOrder(), box.getBottomSegment());
         cell.layer = box.environment;
         return cell;

@@ -555,21 +555,21 @@ final public class RectilinearMesh
 
 
     /**
-     * Sides 2 and 3 take the negated right and bottom values, so all four bounds compare the same
+     * Sides 2 and 3 take the negated left and bottom values, so all four bounds compare the same
      * way.
      */
     public final MeshCell createFromBox(ShapeBox s)
     {
         MeshCell n = newCell();
-        n.sides[0].setRange(s.getLeft(),
-                            s.getLeftPort().getRank(),
-                            s.getLeftPort());
+        n.sides[0].setRange(s.getRight(),
+                            s.getRightPort().getRank(),
+                            s.getRightPort());
         n.sides[1].setRange(s.getTop(),
                             s.getTopPort().getRank(),
                             s.getTopPort());
-        n.sides[2].setRange(-s.getRight(),
-                            -s.getRightPort().getRank(),
-                            s.getRightPort());
+        n.sides[2].setRange(-s.getLeft(),
+                            -s.getLeftPort().getRank(),
+                            s.getLeftPort());
         n.sides[3].setRange(-s.getBottom(),
                             -s.getBottomPort().getRank(),
                             s.getBottomPort());
