@@ -570,8 +570,9 @@ public class NormalizationGraphBuilder
         Endpoint start = new Endpoint(pos, true, true);
         intervals.add(start);
 
+        // The neighbor with the furthest high seen so far
+        OrientedSegment westNeighbor = neighbor;
         for (; neighbors.hasNext();) {
-            OrientedSegment westNeighbor = neighbor;
             neighbor = (RoutingShape) neighbors.next();
 
             // Close the interval at a gap between neighbors
@@ -585,10 +586,14 @@ public class NormalizationGraphBuilder
                         neighbor.getLow(), true, true);
                 intervals.add(start);
             }
+            if (neighbor.getHigh() > westNeighbor.getHigh())
+            {
+                westNeighbor = neighbor;
+            }
         }
 
         // Use shape bound for neighbor upper bound
-        pos = Math.min(neighbor.getHigh(), shape
+        pos = Math.min(westNeighbor.getHigh(), shape
                 .getHigh());
         Endpoint end = new Endpoint(pos, false, true);
         intervals.add(end);

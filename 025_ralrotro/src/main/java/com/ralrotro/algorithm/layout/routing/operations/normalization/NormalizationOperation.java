@@ -565,15 +565,15 @@ public final class NormalizationOperation implements RoutingOperation {
             }
 
             // Add a spacing constraint between the last port and the ending
-            // port, unless the port before the last one is unattached and its
+            // port, unless the last port is unattached and its
             // other segment is shorter than the current edge.
             add = true;
-            if (p1.getFirstAttachment() == null && p1.getSecondAttachment() == null) {
+            if (p2.getFirstAttachment() == null && p2.getSecondAttachment() == null) {
                 RoutingPort temp;
-                if (p1.getFirstSegment() == edge) {
-                    temp = p1.getSecondSegment();
+                if (p2.getFirstSegment() == edge) {
+                    temp = p2.getSecondSegment();
                 } else {
-                    temp = p1.getFirstSegment();
+                    temp = p2.getFirstSegment();
                 }
                 if (computeWidth(temp) < width) {
                     add = false;
@@ -1309,25 +1309,26 @@ public final class NormalizationOperation implements RoutingOperation {
         );
         Iterator iter = ports.iterator();
         RoutingPort p1 = (RoutingEdge) iter.next(),
-                p2 = null;
+                p2 = p1;
         // The first opening is clamped up to the port's own low bound, and the last closing is
         // clamped down to its high bound. This keeps the covered ranges inside the extent of the
         // port. For example, neighbours [2,5] and [7,9] seen from a port spanning [3,8] give open
         // 3, close 5, open 7, close 8.
         dependencies.add(new Endpoint(Math.max(p1.getLow(), port.getLow()), true, true));
         while (iter.hasNext()) {
-            p2 = p1;
             p1 = (RoutingEdge) iter.next();
-            // A gap opens only where the next port starts strictly past the previous port's high.
+            // A gap opens only where the next port starts strictly past the previous ports' high.
             // Ranges that touch or overlap merge into one covered run. Because of the low-bound
-            // sort, only the immediately previous port is compared, not the furthest high seen so
-            // far.
+            // sort, p2 is the port with the furthest high seen so far, and it is compared.
             if (p1.getLow() > p2.getHigh()) {
                 dependencies.add(new Endpoint(p2.getHigh(), false, true));
                 dependencies.add(new Endpoint(p1.getLow(), true, true));
             }
+            if (p1.getHigh() > p2.getHigh()) {
+                p2 = p1;
+            }
         }
-        dependencies.add(new Endpoint(Math.min(p1.getHigh(), port.getHigh()), false,
+        dependencies.add(new Endpoint(Math.min(p2.getHigh(), port.getHigh()), false,
                 true));
         return dependencies;
     }
