@@ -266,9 +266,8 @@ public class TSPNode extends TSGNode
 
 	public double localDistanceTo(double left, double bottom, double right, double top)
 	{
-		// getBounds() is already transformed, yet the rectangle passed in is local; the two are
-		// mixed here as written.
-		return getBounds().distanceToRect(left, bottom, right, top);
+		// The rectangle passed in is local, so it is compared with the local bounds.
+		return getLocalBounds().distanceToRect(left, bottom, right, top);
 	}
 	
 	
