@@ -510,21 +510,20 @@ public class TSExpTransform implements Cloneable, Serializable
 
 	
 	/**
-	 * Composes this transform with the specified one: the scales are
-	 * multiplied and the offsets are added.
+	 * Composes this transform with the specified one: the result applies
+	 * this transform first and then the specified one.
 	 * @param inTrans The transform to compose with this one.
 	 */	
 	public void compose(TSExpTransform inTrans)
 	{
 
-        // Scales multiply and offsets add, with no scaling of either offset by the other scale.
-        // This matches applying both transforms in sequence only when the offsets are 0 or the
-        // scales are 1. Example: scale 2, offset 3 composed with scale 4, offset 5 gives scale 8,
-        // offset 8.
+        // Scales multiply, and this offset is scaled by the other scale before the other offset
+        // is added, which matches applying this transform and then inTrans. Example: scale 2,
+        // offset 3 composed with scale 4, offset 5 gives scale 8, offset 17.
         double sScale0 = getScaleX() * inTrans.getScaleX();
         double sScale2 = getScaleY() * inTrans.getScaleY();
-        double sOffset0 = getOffsetX() + inTrans.getOffsetX();
-        double sOffset2 = getOffsetY() + inTrans.getOffsetY();
+        double sOffset0 = getOffsetX() * inTrans.getScaleX() + inTrans.getOffsetX();
+        double sOffset2 = getOffsetY() * inTrans.getScaleY() + inTrans.getOffsetY();
         // All four products and sums are computed before any setter runs, so inTrans may be this
         // object itself.
         setScaleX(sScale0);
