@@ -135,19 +135,21 @@ public class TSSpacing extends TSConstSpacing {
             // Bisect between the lower and upper estimates
             do {
                 extendedBy = (estSize + estSize0) / 2.0;
-                // The left proportion is subtracted and the right one is added, each per thousand
+                // Both proportions are subtracted, each per thousand
                 // of the candidate size.
                 outerSize = extendedBy
                     - (extendedBy * proportional1) / 1000.0
-                    + (extendedBy * proportional2) / 1000.0;
-                // Exact equality ends the loop. When the outer size equals the constant, neither
-                // bound changes and the loop stops on the next check.
+                    - (extendedBy * proportional2) / 1000.0;
+                // Exact equality ends the loop, as does a midpoint that no longer moves. When the
+                // outer size equals the constant, neither bound changes and the loop stops on the
+                // next check.
                 if (outerSize > constant) {
                     estSize = extendedBy;
                 } else if (outerSize < constant) {
                     estSize0 = extendedBy;
                 }
-            } while (outerSize != constant);
+            } while (outerSize != constant
+                && (estSize + estSize0) / 2.0 != extendedBy);
         }
         
         return extendedBy;

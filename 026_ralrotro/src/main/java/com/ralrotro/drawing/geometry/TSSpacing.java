@@ -127,21 +127,21 @@ public class TSSpacing extends TSConstSpacing {
 			double outerD = outerA - (outerC - outerA);
 			double outerNext;
 			double inner2;
-			// bisect until the computed inner value hits the target exactly
+			// bisect until the computed inner value hits the target
 			do {
-				// The loop ends only on exact equality of doubles, so it relies on the bisection
-				// converging to a representable value. pA is subtracted and pB added in the inner
-				// formula.
+				// The loop ends on exact equality of doubles, or when the midpoint no longer moves.
+				// Both pA and pB are subtracted in the inner formula.
 				outerNext = 0.5d * (outerC + outerD);
 				inner2 = outerNext
 						- ((pA * outerNext) / 1000.0d)
-						+ ((pB * outerNext) / 1000.0d);
+						- ((pB * outerNext) / 1000.0d);
 				if (inner2 > target) {
 					outerC = outerNext;
 				} else if (inner2 < target) {
 					outerD = outerNext;
 				}
-			} while (inner2 != target);
+			} while (inner2 != target
+					&& 0.5d * (outerC + outerD) != outerNext);
 			outer = outerNext;
 		}
 		return outer;
