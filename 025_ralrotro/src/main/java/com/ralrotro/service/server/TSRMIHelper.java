@@ -94,8 +94,10 @@ public class TSRMIHelper implements Runnable
                 throw new TSServiceException(
                     80, e.getMessage());
             }
-
-            storeGraphData();
+            finally
+            {
+                storeGraphData();
+            }
         }
     }
 

@@ -305,7 +305,16 @@ public class TSRMIServiceImp extends UnicastRemoteObject implements
         report("Graph Manager data " + id + " deposited at "
             + new Date(System.currentTimeMillis()));
 
-        results.put(id, data);
+        // A failed request has no result; its pending entry is dropped instead, so that
+        // waitForID returns and fetch reports the missing data.
+        if (data != null)
+        {
+            results.put(id, data);
+        }
+        else
+        {
+            pendingData.remove(id);
+        }
         notifyAll();
     }
 
@@ -319,7 +328,7 @@ public class TSRMIServiceImp extends UnicastRemoteObject implements
 
     public synchronized void waitForID(Integer id)
     {
-        while (!results.containsKey(id))
+        while (!results.containsKey(id) && pendingData.containsKey(id))
         {
             report("Request " + id + " suspended at "
                 + new Date(System.currentTimeMillis()));

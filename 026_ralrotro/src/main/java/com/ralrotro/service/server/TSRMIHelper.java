@@ -97,10 +97,10 @@ public class TSRMIHelper implements Runnable {
                 throw new TSServiceException(
                     80,
                     e.getMessage());
+            } finally {
+                // Store the data.
+                storeGraphData();
             }
-
-            // Store the data.
-            storeGraphData();
         }
     }
 

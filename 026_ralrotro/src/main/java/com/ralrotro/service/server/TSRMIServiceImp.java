@@ -175,7 +175,13 @@ public class TSRMIServiceImp extends UnicastRemoteObject
     public synchronized void storeData(Integer id, String outputText) {
         report("Graph Manager data " + id + " deposited at " +
             new Date(System.currentTimeMillis()));
-        outBox.put(id, outputText);
+        // A failed request has no output; its inbox entry is dropped instead, so that waitForID
+        // returns and fetch reports the missing data.
+        if (outputText != null) {
+            outBox.put(id, outputText);
+        } else {
+            inBox.remove(id);
+        }
         this.notifyAll();
     }
 
@@ -184,7 +190,7 @@ public class TSRMIServiceImp extends UnicastRemoteObject
      * with the given id is complete.
      */
     public synchronized void waitForID(Integer id) {
-        while (!outBox.containsKey(id)) {
+        while (!outBox.containsKey(id) && inBox.containsKey(id)) {
             report("Request " + id + " suspended at " +
                 new Date(System.currentTimeMillis()));
 
