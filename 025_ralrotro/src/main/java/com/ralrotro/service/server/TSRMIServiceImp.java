@@ -149,6 +149,10 @@ public class TSRMIServiceImp extends UnicastRemoteObject implements
                 }
                 else if ("-serviceport".equals(arg))
                 {
+                    if ((i + 1) < args.length)
+                    {
+                        i++;
+                    }
                 }
                 else if ("-help".equals(arg))
                 {
@@ -201,7 +205,9 @@ public class TSRMIServiceImp extends UnicastRemoteObject implements
         {
             TSRMIServiceImp server;
 
-            if (System.getProperty("java.version").charAt(2) >= '2')
+            String version = System.getProperty("java.version");
+
+            if (!version.startsWith("1.") || version.charAt(2) >= '2')
             {
                 server = new TSRMIServiceImp (args, port);
             }
@@ -355,7 +361,10 @@ public class TSRMIServiceImp extends UnicastRemoteObject implements
      */
     public Integer getID() throws RemoteException
     {
-        return new Integer(idCounter++);
+        synchronized (TSRMIServiceImp.class)
+        {
+            return new Integer(idCounter++);
+        }
     }
 
 

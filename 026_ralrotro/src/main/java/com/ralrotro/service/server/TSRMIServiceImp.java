@@ -111,7 +111,10 @@ public class TSRMIServiceImp extends UnicastRemoteObject
                         host = args[++i];
                     }
                 } else if ("-serviceport".equals(arg)) {
-                    // The port number has been already initialized above.
+                    // The port number has been already initialized above; it is skipped here.
+                    if (i + 1 < args.length) {
+                        i++;
+                    }
                 } else if ("-help".equals(arg)) {
                     printHelpMessage(System.out);
                     System.exit(0);
@@ -213,7 +216,9 @@ public class TSRMIServiceImp extends UnicastRemoteObject
       * Generate and return a unique ID.
       */
      public Integer getID() throws RemoteException {
-         return new Integer(idSeed++);
+         synchronized (TSRMIServiceImp.class) {
+             return new Integer(idSeed++);
+         }
      }
 
      /**
@@ -359,7 +364,9 @@ public class TSRMIServiceImp extends UnicastRemoteObject
          try {
              TSRMIServiceImp server;
 
-             if (System.getProperty("java.version").charAt(2) >= '2') {
+             String version = System.getProperty("java.version");
+
+             if (!version.startsWith("1.") || version.charAt(2) >= '2') {
                  server = new TSRMIServiceImp(args, port);
              } else {
                  server = new TSRMIServiceImp(args);
