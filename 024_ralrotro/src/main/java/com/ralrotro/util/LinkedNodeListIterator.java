@@ -217,7 +217,7 @@ public class LinkedNodeListIterator implements ListIterator {
     }
 
     /**
-     * Inserts the specified object after the previous node; the new node becomes the next node of the iterator.
+     * Inserts the specified object after the previous node; the new node becomes the previous node of the iterator.
      *
      * @param o
      *         The object to insert into the list.
@@ -226,14 +226,16 @@ public class LinkedNodeListIterator implements ListIterator {
     public void add(Object o) {
         checkForComodification();
 
-        // Unlike remove, add does not reset lastReturned, so add can be repeated after a single
-        // next or previous call.
+        // Like remove, add resets lastReturned, so a next or previous call is needed before the
+        // next add, remove or set.
         if (lastReturned == null) {
             throw new IllegalStateException(NO_NEXT_CALL_MESSAGE);
         }
 
-        // A null prevNode inserts the value at the head.
-        nextNode = list.insertAfter(prevNode, o);
+        // A null prevNode inserts the value at the head. The cursor moves past the new node.
+        prevNode = list.insertAfter(prevNode, o);
+        cursor++;
+        lastReturned = null;
 
         // This matches the single modCount increment that insertAfter makes, so the iterator stays
         // valid.

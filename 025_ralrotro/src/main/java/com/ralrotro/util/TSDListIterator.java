@@ -188,12 +188,14 @@ class TSDListIterator
         if(lastReturned == null)
         {
             // Unlike ListIterator, add() here also needs a prior next() or previous() call. It
-            // does not clear lastReturned.
+            // clears lastReturned, so a new next() or previous() call is needed afterwards.
             throw new IllegalStateException(NO_CALL_MESSAGE);
         }
 
-        // The new node is inserted after previous and becomes next. cursor is not advanced.
-        next = list.insertAfter(previous, o);
+        // The new node is inserted after previous and becomes previous. cursor is advanced.
+        previous = list.insertAfter(previous, o);
+        ++cursor;
+        lastReturned = null;
         // Only the iterator's own count is increased; this assumes the list's insert also raised
         // its count by exactly one.
         ++modCount;

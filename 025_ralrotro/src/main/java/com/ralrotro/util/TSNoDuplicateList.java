@@ -234,8 +234,8 @@ public class TSNoDuplicateList extends AbstractSequentialList implements Set
             if(!getIndexMap(list2).containsKey(obj))
             {
                 super.add(obj);
-                // the added node is now the next one, so update our map
-                getIndexMap(list2).put(obj, next);
+                // the added node is now the previous one, so update our map
+                getIndexMap(list2).put(obj, previous);
             }
         }
 
