@@ -583,17 +583,18 @@ public abstract class TSSystem
     */
    public static boolean isJava2()
    {
-      // These checks read only the third character of java.version. For example, "1.4.2" gives
-      // '4'. For version strings such as "11.0.2", the third character is '.', and for a bare
-      // "21" there is none, so every comparison here returns false.
-      return javaVersionThirdChar() >= '2';
+      // javaVersion() reads "1.x" style versions as x and versions such as "17" as 17.
+      return javaVersion() >= 2;
    }
 
-   /** The third character of java.version, or 0 when it is shorter. */
-   private static char javaVersionThirdChar()
+   /** The runtime version number, x for "1.x" style versions and the leading number otherwise. */
+   private static int javaVersion()
    {
-      final String version = System.getProperty("java.version");
-      return version.length() > 2 ? version.charAt(2) : 0;
+      String version = System.getProperty("java.version");
+      if (version.startsWith("1.")) version = version.substring(2);
+      int end = 0;
+      while (end < version.length() && Character.isDigit(version.charAt(end))) end++;
+      return end == 0 ? 0 : Integer.parseInt(version.substring(0, end));
    }
    
    /**
@@ -603,7 +604,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13()
    {
-      return javaVersionThirdChar() == '3';
+      return javaVersion() == 3;
    }
 
    /**
@@ -614,7 +615,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM13orAbove()
    {
-      return javaVersionThirdChar() >= '3';
+      return javaVersion() >= 3;
    }
 
    /**
@@ -624,7 +625,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14()
    {
-      return javaVersionThirdChar() == '4';
+      return javaVersion() == 4;
    }
 
    /**
@@ -634,7 +635,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM14orAbove()
    {
-      return javaVersionThirdChar() >= '4';
+      return javaVersion() >= 4;
    }
 
    /**
@@ -644,7 +645,7 @@ public abstract class TSSystem
     */
    public static boolean isJVM15orAbove()
    {
-      return javaVersionThirdChar() >= '5';
+      return javaVersion() >= 5;
    }
    
    /**
@@ -837,7 +838,7 @@ public abstract class TSSystem
       // validate the protocol
       for (int i=0; i<TSSystem.VALID_PROTOCOLS.length; i++)
       {
-         if (documentPath.startsWith(TSSystem.VALID_PROTOCOLS[i]))
+         if (documentPath.startsWith(TSSystem.VALID_PROTOCOLS[i] + ":"))
          {
             validFlag = true;
             break;

@@ -444,9 +444,21 @@ public abstract class TSSystem
      */
     public static boolean isJava2()
     {
-        // This reads the third character of "1.x" style versions. For "1.4.2" that is '4'. For
-        // versions such as "17" this index can pick another character or be out of range.
-        return System.getProperty("java.version").charAt(2) >= '2';
+        // javaVersion() reads "1.x" style versions as x and versions such as "17" as 17.
+        return javaVersion() >= 2;
+    }
+
+
+    /**
+     * Returns the runtime version number, x for "1.x" style versions and the leading number otherwise.
+     */
+    private static int javaVersion()
+    {
+        String v = System.getProperty("java.version");
+        if (v.startsWith("1.")) v = v.substring(2);
+        int end = 0;
+        while (end < v.length() && Character.isDigit(v.charAt(end))) end++;
+        return end == 0 ? 0 : Integer.parseInt(v.substring(0, end));
     }
     
     
@@ -456,7 +468,7 @@ public abstract class TSSystem
      */
     public static boolean isJVM13()
     {
-        return System.getProperty("java.version").charAt(2) == '3';
+        return javaVersion() == 3;
     }
     
     
@@ -466,7 +478,7 @@ public abstract class TSSystem
      */
     public static boolean isJVM13orAbove()
     {
-        return System.getProperty("java.version").charAt(2) >= '3';
+        return javaVersion() >= 3;
     }
     
     
@@ -476,7 +488,7 @@ public abstract class TSSystem
      */
     public static boolean isJVM14()
     {
-        return System.getProperty("java.version").charAt(2) == '4';
+        return javaVersion() == 4;
     }
     
     
@@ -486,7 +498,7 @@ public abstract class TSSystem
      */
     public static boolean isJVM14orAbove()
     {
-        return System.getProperty("java.version").charAt(2) >= '4';
+        return javaVersion() >= 4;
     }
     
     
@@ -496,7 +508,7 @@ public abstract class TSSystem
      */
     public static boolean isJVM15orAbove()
     {
-        return System.getProperty("java.version").charAt(2) >= '5';
+        return javaVersion() >= 5;
     }
     
     
@@ -695,7 +707,7 @@ public abstract class TSSystem
             for(int i = 0; i < VALID_PROTOCOLS.length; i++)
             {
                 // check if candidate string starts with one of them
-                if(candidate.startsWith(VALID_PROTOCOLS[i]))
+                if(candidate.startsWith(VALID_PROTOCOLS[i] + ":"))
                 {
                     isValidProtocol = true;
                     break;

@@ -494,7 +494,19 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.2 or higher.
      */
     public static boolean isJava2() {
-        return System.getProperty("java.version").charAt(2) >= '2';
+        return javaVersion() >= 2;
+    }
+
+
+    /**
+     * Returns the runtime version number, x for "1.x" style versions and the leading number otherwise.
+     */
+    private static int javaVersion() {
+        String v = System.getProperty("java.version");
+        if (v.startsWith("1.")) v = v.substring(2);
+        int end = 0;
+        while (end < v.length() && Character.isDigit(v.charAt(end))) end++;
+        return end == 0 ? 0 : Integer.parseInt(v.substring(0, end));
     }
     
     
@@ -503,7 +515,7 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.3.
      */
     public static boolean isJVM13() {
-        return System.getProperty("java.version").charAt(2) == '3';
+        return javaVersion() == 3;
     }
     
     
@@ -512,7 +524,7 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.3 or above.
      */
     public static boolean isJVM13orAbove() {
-        return System.getProperty("java.version").charAt(2) >= '3';
+        return javaVersion() >= 3;
     }
     
     
@@ -521,7 +533,7 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.4.
      */
     public static boolean isJVM14() {
-        return System.getProperty("java.version").charAt(2) == '4';
+        return javaVersion() == 4;
     }
     
     
@@ -530,7 +542,7 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.4 or above.
      */
     public static boolean isJVM14orAbove() {
-        return System.getProperty("java.version").charAt(2) >= '4';
+        return javaVersion() >= 4;
     }
     
     /**
@@ -538,7 +550,7 @@ public abstract class TSSystem {
      * @return true if this is JVM 1.5 or above.
      */
     public static boolean isJVM15orAbove() {
-        return System.getProperty("java.version").charAt(2) >= '5';
+        return javaVersion() >= 5;
     }
     
     
@@ -679,7 +691,7 @@ public abstract class TSSystem {
             //
             boolean urlHasProtocol = false;
             for ( int i=0; i<VALID_PROTOCOLS.length; i++ ) {
-                if ( unvalidatedURL.startsWith(VALID_PROTOCOLS[i]) ) {
+                if ( unvalidatedURL.startsWith(VALID_PROTOCOLS[i] + ":") ) {
                     urlHasProtocol = true;
                     break;
                 }
