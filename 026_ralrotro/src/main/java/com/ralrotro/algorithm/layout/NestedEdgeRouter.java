@@ -149,9 +149,12 @@ public class NestedEdgeRouter {
         this.edges = new LinkedList(edges);
         this.layoutInputTailor = new TSLayoutInputTailor(data);
         this.routingInputTailor = new TSRoutingInputTailor(data);
-        // All per-run state is cleared so the router can be reused, but dummyNodeEdges, labels,
-        // addedLabels and labelPairs are not cleared here and keep entries from earlier runs.
+        // All per-run state is cleared so the router can be reused.
         dummyNodes.clear();
+        dummyNodeEdges.clear();
+        labels.clear();
+        addedLabels.clear();
+        labelPairs.clear();
         edgeSegments.clear();
         dummyNodesByGraph.clear();
         this.nodeConnectors.clear();
@@ -412,6 +415,7 @@ public class NestedEdgeRouter {
             else {
                 targetEdge = (TSDEdge) segments.get((segments.size() - 1) / 2);
             }
+            labels.add(origLabel);
             addLabelCopy(targetEdge, origLabel);
         }
     }
