@@ -310,10 +310,11 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
                 routes.addAll(sourceRoutes);
             }
             if (targetRoutes != null) {
-                // This reverses the stored list in place. The route points then run from the node
+                // This reverses a copy of the stored list. The route points then run from the node
                 // outward on the source end and inward on the target end.
-                Collections.reverse(targetRoutes);
-                routes.addAll(targetRoutes);
+                List reversedTargetRoutes = new ArrayList(targetRoutes);
+                Collections.reverse(reversedTargetRoutes);
+                routes.addAll(reversedTargetRoutes);
             }
             if (!routes.isEmpty()) {
                 edge2.reroute(routes, true);
@@ -558,23 +559,13 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
         // With base 100, step 12 and two bend segments, the bends take 112 and 124, and endCoord
         // starts at 124.
         double endCoord = (((double) bendCount) * step) + base;
-        int index = 0;
-        int remaining = bendCount;
-        double nextCoord = base + step;
+        double nextCoord = base + (step * (bendCount + 1));
         Iterator it2 = routes.iterator();
         while (it2.hasNext()) {
             PointPair pair2 = (PointPair) it2.next();
-            if (isBendSegment(pair2)) {
-                remaining--;
-            } else {
-                index++;
-                if (index == remaining - 1) {
-                    if (bendCount > remaining) {
-                        nextCoord = base + (step * (bendCount + 1));
-                    }
-                    endCoord = nextCoord + (step * ((routes.size() - bendCount) - index));
-                }
+            if (!isBendSegment(pair2)) {
                 setRouteCoordinate(pair2, nextCoord, horizontal);
+                endCoord = nextCoord;
                 nextCoord += step;
             }
         }
