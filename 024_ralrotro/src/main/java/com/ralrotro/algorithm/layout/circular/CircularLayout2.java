@@ -1451,7 +1451,7 @@ public class CircularLayout2 extends RoutingBase{
 
                 // Add the angular position of the node to the list of
                 // occupied locations
-                double coneAngle = StrictMath.asin(nodeRadius / Math.sqrt(distance));
+                double coneAngle = StrictMath.asin(Math.min(1.0, nodeRadius / Math.sqrt(distance)));
 
                 placedHull.add(new ConnectorUserData(new Double(angle - coneAngle), new Double(angle + coneAngle)));
 

@@ -1489,7 +1489,7 @@ public class CircularLayout
             nodeAngle = findFreeAngle(intervals, nodeAngle, rangle);
                 
             // The angle, based on the center-node distance.
-            double compAngle = StrictMath.asin(nradius / Math.sqrt(nodeCenterDistance));
+            double compAngle = StrictMath.asin(Math.min(1.0, nradius / Math.sqrt(nodeCenterDistance)));
             
             intervals.add(new Pair(
                 new Double(nodeAngle - compAngle),

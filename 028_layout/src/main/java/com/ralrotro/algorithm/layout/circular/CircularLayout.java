@@ -1022,7 +1022,7 @@ public class CircularLayout extends GraphLayout {
                 double newRadius = Math.sqrt(distance);
                 // The range is recorded using the node's current distance, not the cluster radius,
                 // so nodes nearer the center block a wider angle.
-                double overlapAngle = StrictMath.asin(nodeRadius / newRadius);
+                double overlapAngle = StrictMath.asin(Math.min(1.0, nodeRadius / newRadius));
                 AngleInterval overlapRange = new AngleInterval(new Double(position - overlapAngle),
                         new Double(position + overlapAngle));
                 usedPositions.add(overlapRange);
