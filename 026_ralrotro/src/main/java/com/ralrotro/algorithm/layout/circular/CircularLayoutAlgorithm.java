@@ -173,8 +173,8 @@ public class CircularLayoutAlgorithm extends OrthogonalEdgeRouter
         }
 
         /**
-         * Highest ring number used so far. It is a field so it carries over between handleStep
-         * calls.
+         * One past the highest ring number used so far. It is a field so it carries over between
+         * handleStep calls.
          */
         int offset = 0;
         protected void handleStep(TSDGraph subGraph,
@@ -200,9 +200,9 @@ public class CircularLayoutAlgorithm extends OrthogonalEdgeRouter
                     ringCount = ringNumber;
                 }
             }
-            // Grows by the highest ring number seen. A component whose nodes are all in ring 0
-            // leaves the offset unchanged.
-            offset += ringCount;
+            // Grows by the highest ring number seen plus one. A component whose nodes are all in
+            // ring 0 still moves the offset by one.
+            offset += ringCount + 1;
         }
     }
 

@@ -170,7 +170,7 @@ public class CircularLayoutAlgorithm extends la
         /**
          * Maps each component node back to its original and shifts its value by the offset. For
          * example, if the first component's largest value is 3, the second component's 0 becomes
-         * 3.
+         * 4.
          */
         protected void a( TSDGraph graph, wn nodeMapping, iz resultData )
         {
@@ -192,9 +192,9 @@ public class CircularLayoutAlgorithm extends la
                 }
             }
             
-            // Adds the largest value rather than the count of values, so each component starts at
-            // the previous component's largest value.
-            this.offset += largestOffset;
+            // Adds the largest value plus one, so each component starts after the previous
+            // component's largest value; a component whose values are all 0 still moves it by one.
+            this.offset += largestOffset + 1;
         }
     }
     
