@@ -248,6 +248,8 @@ public class ClusterLayout extends OrthogonalEdgeRouter {
     private void applyConstraints(NodeEdgeMapping partition,
             AbstractConstraintEventHandler constraintAlgorithm,
             AbstractConstraintEventHandler partitionConstraints, Map clusterConstraints) {
+        constraintMap.clear();
+        
         // transfer constraints
         for (TSLayoutConstraint constraint : (List<TSLayoutConstraint>) 
                 constraintAlgorithm.getConstraints()) {
