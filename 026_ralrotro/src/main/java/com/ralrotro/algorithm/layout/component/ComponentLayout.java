@@ -112,7 +112,7 @@ public class ComponentLayout extends OrthogonalEdgeRouter {
         // A stable layout asks the cluster layout to keep nodes near their current positions.
         context.setUseLocalLayout(options.isStable());
         compLayout.setInput(context);
-        compLayout.setInput(clusterContext);
+        compLayout.setOutput(clusterContext);
 
         compLayout.run();
 
