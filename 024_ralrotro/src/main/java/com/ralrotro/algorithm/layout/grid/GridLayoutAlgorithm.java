@@ -249,6 +249,10 @@ public class GridLayoutAlgorithm extends RoutingBase {
         // Fresh variables bound the first and last rows from either side.
         NodeHandle left = solver.getVariable(new Object());
         NodeHandle right = solver.getVariable(new Object());
+        // A graph with no nodes gives no rows, so there is nothing to bound.
+        if (rows.isEmpty()) {
+            return;
+        }
         List firstRow = (List) rows.get(0);
         List lastRow = (List) rows.get(rows.size() - 1);
 

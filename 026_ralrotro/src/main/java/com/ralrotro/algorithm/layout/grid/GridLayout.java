@@ -300,7 +300,10 @@ public class GridLayout extends OrthogonalEdgeRouter {
         NodeHandle leftNode = solver.getVariable(new Object());
         NodeHandle rightNode = solver.getVariable(new Object());
 
-        // Assumes at least one row; a graph with no nodes gives an empty list and get(0) fails.
+        // A graph with no nodes gives no rows, so there is nothing to bound.
+        if (rows.isEmpty()) {
+            return;
+        }
         List firstRow = (List)rows.get(0);
         List lastRow = (List)rows.get(rows.size() - 1);
         // Bound the space by the first and last row.
