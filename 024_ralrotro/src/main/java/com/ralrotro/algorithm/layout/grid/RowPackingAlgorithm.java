@@ -30,8 +30,8 @@ public class RowPackingAlgorithm extends Algorithm {
             public int compare(Object x, Object y) {
                 TSGNode first = (TSGNode) x;
                 TSGNode second = (TSGNode) y;
-                // Right edges are rounded, so ones less than 0.5 apart compare equal.
-                return (int) Math.round(first.getLocalRight() - second.getLocalRight());
+                // Exact comparison of the right edges, so the ordering stays consistent.
+                return Double.compare(first.getLocalRight(), second.getLocalRight());
             }
         });
 

@@ -41,9 +41,8 @@ public class RowGrouper extends LayoutAlgorithm {
             public int compare(Object object1, Object object2) {
                 TSGNode node1 = (TSGNode)object1;
                 TSGNode node2 = (TSGNode)object2;
-                // Rounded difference, so nodes whose right sides differ by under half a unit keep
-                // their relative order.
-                return (int)Math.round(node1.getLocalRight() - node2.getLocalRight());
+                // Exact comparison of the right sides, so the ordering stays consistent.
+                return Double.compare(node1.getLocalRight(), node2.getLocalRight());
             }
         });
 
