@@ -97,6 +97,10 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
 		Map topNodeMap = groupByOwnerGraph(map, settings.getTopNodes());
 		
 		NodeLayerMap result = new NodeLayerMap();
+		List allNodes = new ArrayList();
+		List allEdges = new ArrayList();
+		List allLabels = new ArrayList();
+		List allConnectors = new ArrayList();
 		
 		for (Iterator h = map.getComponents().iterator(); h.hasNext();)
 		{
@@ -155,10 +159,14 @@ public class HierarchicalLayoutAlgorithm extends OrthogonalEdgeRouter
 			// Layers and object lists from every component are mapped back into the single shared
 			// result.
 			map.copyLayers(graph, levels, result);
-			result.setNodeList(map.mapObjects(levels.getNodeList()));
-			result.setEdgeList(map.mapObjects(levels.getEdgeList()));
-			result.setLabelList(map.mapObjects(levels.getLabelList()));
-			result.setConnectorList(map.mapObjects(levels.getConnectorList()));
+			allNodes.addAll(map.mapObjects(levels.getNodeList()));
+			allEdges.addAll(map.mapObjects(levels.getEdgeList()));
+			allLabels.addAll(map.mapObjects(levels.getLabelList()));
+			allConnectors.addAll(map.mapObjects(levels.getConnectorList()));
+			result.setNodeList(allNodes);
+			result.setEdgeList(allEdges);
+			result.setLabelList(allLabels);
+			result.setConnectorList(allConnectors);
 		}
 
 		// Runs after all components are laid out; it also copies constraint fulfilment back to the
