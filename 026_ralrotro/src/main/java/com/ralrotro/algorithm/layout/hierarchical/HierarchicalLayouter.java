@@ -1469,7 +1469,6 @@ public class HierarchicalLayouter extends OrthogonalEdgeRouter {
 		OrthogonalLabelingContext context = new OrthogonalLabelingContext();
         applyRoutingOptions(context);
         context.setPreserveLabels(settings.isPreserveLabels());
-        context.setPreserveLabels(false);
 		labeler.setInput(context);
 		labeler.run();		
 	}	
