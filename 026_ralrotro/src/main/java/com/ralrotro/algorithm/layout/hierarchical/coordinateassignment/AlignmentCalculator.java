@@ -170,7 +170,7 @@ public class AlignmentCalculator extends LayoutAlgorithm {
                 highs[j] = getRight(rightKey);
             }
             if (root > 1) {
-                lows[root - 1] = getRight(leftSorted.get(root - 2));
+                lows[root - 1] = getRight(orderedNodes.get(root - 2));
                 highs[root - 1] = maxBound;
             }
 
