@@ -493,7 +493,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
       }
 
       boolean ok = true;
-      // addedEdges is never filled, so a rollback here discards no routing edges.
+      // addedEdges collects the routing edges added so far, so a rollback discards them.
       List addedEdges = new ArrayList();
       // An empty or single-node list adds nothing and succeeds.
       if (!sorted.isEmpty()) {
@@ -519,7 +519,7 @@ public class ConstrainedCoordinateAssigner extends LayoutAlgorithmBase {
                   ((TSGraph)this.routingGraph).discard(edge);
                }
             } else {
-               this.routingGraph.addWeightedEdge(this.getEndVar(node), this.getStartVar(next), spacing);
+               addedEdges.add(this.routingGraph.addWeightedEdge(this.getEndVar(node), this.getStartVar(next), spacing));
             }
 
             node = next;
