@@ -1807,7 +1807,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
 
                     double sum = 0.0D;
 
-                    for (j = 1; j < k; ++j)
+                    for (j = 0; j < k; ++j)
                     {
                         previous = this.componentNodes[block][j];
                         sum += this.centers[previous];

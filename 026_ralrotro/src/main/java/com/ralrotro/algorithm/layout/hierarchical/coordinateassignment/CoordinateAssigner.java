@@ -1841,7 +1841,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
 
                double sum = 0.0D;
 
-               for(position = 1; position < length; ++position) {
+               for(position = 0; position < length; ++position) {
                   sum += this.centers[this.crossingCounts[layer][position]];
                }
 
@@ -3187,7 +3187,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
         // This requires layerCount ≥ 1. Here bottomGap is the space above a layer and medianValues
         // the space below it.
         double[] positions = new double[3 * layerCount];
-        positions[0] = -(layerHeight[0] / 2.0 + bottomGap[0]);
+        positions[0] = layerCenter[0] - layerHeight[0] / 2.0 - bottomGap[0];
         positions[1] = layerCenter[0];
 
         for (int i = 1; i < layerCount; i++) {
@@ -4846,7 +4846,7 @@ public class CoordinateAssigner extends LayeredLayoutAlgorithm
 
                     double connector1RelPos = ((TSConstPoint) connectorPoint(connector1)).getX();
                     double connector2RelPos = ((TSConstPoint) connectorPoint(connector2)).getX();
-                    double weight = layerCount
+                    double weight = (double) layerCount
                             / (layerIndex[rightNodeLayer] - layerIndex[leftNodeLayer])
                             / (layerIndex[rightNodeLayer] - layerIndex[leftNodeLayer]);
                     lpSolver.addCoupling(compactNodes[compactMap[leftNodeLayer]],
