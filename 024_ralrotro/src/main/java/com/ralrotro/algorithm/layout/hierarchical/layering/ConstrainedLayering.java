@@ -710,16 +710,16 @@ public class ConstrainedLayering extends LayeredLayoutAccessor {
     cycleBreaker.setInput(feedback);
     cycleBreaker.execute();
 
-    // The cycle breaker's result edges are the ones kept. Every other edge, including graph edges
-    // not in the result, is removed so that the remaining graph is acyclic.
+    // The cycle breaker's result edges are the feedback edges. They are removed, and every other
+    // edge is kept, so that the remaining graph is acyclic.
     Set removeList =
       new HashSet( ( (CycleBreakResult)cycleBreaker.getOutput()).getEdges() );
 
-    // Remove the edges that are not part of the cycle breaking result.
+    // Remove the edges that are part of the cycle breaking result.
     List edges = new LinkedList();
     for (Iterator iter = graph.edges().iterator(); iter.hasNext();) {
       TSEdge edge = (TSEdge) iter.next();
-      if (!removeList.contains(edge)) {
+      if (removeList.contains(edge)) {
         edges.add(edge);
       }
     }

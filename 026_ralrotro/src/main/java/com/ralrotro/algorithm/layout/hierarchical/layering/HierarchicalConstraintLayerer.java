@@ -701,20 +701,20 @@ public class HierarchicalConstraintLayerer extends LayeredLayoutAlgorithm {
         cycleBreaker.setInput(input);
         cycleBreaker.run();
 
-        // Only the edges the breaker reports as reversed are kept; all others are removed from the
-        // copy before sorting.
+        // The edges the breaker reports as reversed are removed from the copy before sorting; all
+        // others are kept.
         Set reversedEdges = new HashSet(((ReversedEdges) cycleBreaker.getOutput()).getEdges());
         List edges = new LinkedList();
 
-        // collect the edges not in the set
+        // collect the edges in the set
         for (Iterator iter = copyGraph.edges().iterator(); iter.hasNext();) {
             TSEdge next = (TSEdge) iter.next();
-            if (!reversedEdges.contains(next)) {
+            if (reversedEdges.contains(next)) {
                 edges.add(next);
             } // end if
         } // end for
 
-        // remove edges not in the set from the graph
+        // remove edges in the set from the graph
         for (Iterator iter = edges.iterator(); iter.hasNext();) {
             TSEdge e = (TSEdge) iter.next();
             copyGraph.remove(e);
