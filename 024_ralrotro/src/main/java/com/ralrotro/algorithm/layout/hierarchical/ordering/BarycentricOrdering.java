@@ -640,13 +640,17 @@ public class BarycentricOrdering extends LayeredLayoutAccessor
             }
 
             // Only the last left-attached and the last right-attached node found are moved. The
-            // left node is moved first, so the right index still points at the right node unless
-            // it came before that left node in the layer.
+            // left node is moved first, so a right index before it moves up by one.
             if(leftIndex > -1)
             {
                 LayeredNode node = (LayeredNode)nodes.get(leftIndex);
                 nodes.remove(leftIndex);
                 nodes.add(0, node);
+
+                if(rightIndex > -1 && rightIndex < leftIndex)
+                {
+                    ++rightIndex;
+                }
             }
 
             if(rightIndex > -1)

@@ -494,6 +494,11 @@ public class HierarchicalOrdering extends LayeredLayoutAlgorithm
                 LayeredNode node = (LayeredNode)nodes.get(leftNode);
                 nodes.remove(leftNode);
                 nodes.add(0, node);
+
+                if (rightNode > -1 && rightNode < leftNode)
+                {
+                    ++rightNode;
+                }
             }
 
             if (rightNode > -1)
