@@ -79,12 +79,14 @@ public class NodeCenteringAlgorithm extends LayeredLayoutAlgorithm {
         // the x coordinate of their bounding diameter subtree root
         for (Iterator i = graph.nodes().iterator(); i.hasNext();) {
             // Path nodes map to themselves here, so this pass leaves them unchanged. A node that
-            // the breadth-first search never reached has no root, and the lookup yields null and
-            // throws.
+            // the breadth-first search never reached has no root and keeps its current center.
             TSDNode node = (TSDNode) i.next();
-            node.setLocalCenter(
-                ((TSDNode) rootMap.get(node)).getLocalCenterX(),
-                node.getLocalCenterY());
+            TSDNode root = (TSDNode) rootMap.get(node);
+            if (root != null) {
+                node.setLocalCenter(
+                    root.getLocalCenterX(),
+                    node.getLocalCenterY());
+            }
         }
     }
 
