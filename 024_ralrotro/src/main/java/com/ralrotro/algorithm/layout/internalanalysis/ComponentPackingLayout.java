@@ -294,6 +294,9 @@ public class ComponentPackingLayout extends LayoutAlgorithm {
             partitioner.setInput(settings2);
             partitioner.setOutput(new LevelAssignment());
             lastAnalysisReturnCode = partitioner.run();
+            if (lastAnalysisReturnCode != 0) {
+                return lastAnalysisReturnCode;
+            }
 
             LevelAssignment result = (LevelAssignment) partitioner.getOutput();
             List subLevels = result.getLevels();
@@ -351,7 +354,7 @@ public class ComponentPackingLayout extends LayoutAlgorithm {
         }
         ((LevelAssignment) getOutput()).setLevels(levels);
 
-        // Only the last partitioner's return code is reported; earlier non-zero codes are lost.
+        // A failing partitioner has already returned its code, so every component succeeded here.
         return lastAnalysisReturnCode;
     }
 

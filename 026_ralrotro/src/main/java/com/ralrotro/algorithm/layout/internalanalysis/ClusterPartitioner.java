@@ -41,7 +41,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
 
         // Verify that both exist
         if (context == null) {
-            code = 1;
+            return 1;
         } else if (result == null) {
             // A missing output records code 3 but does not stop the checks, so the later checks
             // still run and can replace it with their own code.
@@ -52,8 +52,7 @@ class ClusterPartitioner extends LayoutAlgorithm {
 
         ClusterLayoutData input = (ClusterLayoutData) context;
 
-        // This cast and dereference run even when code was set to 1, so a null input fails here
-        // rather than returning 1.
+        // A null input has already returned 1, so this cast and dereference see a real input.
         TSGraph graph = input.getGraph();
         
         // Verify that any given constraints refer to only nodes in
@@ -341,8 +340,11 @@ class ClusterPartitioner extends LayoutAlgorithm {
             bisector.setInput(layoutInput);
             bisector.setOutput(new EdgeListIndex());
             
-            // Only the last component's code survives the loop; an earlier failure is overwritten.
+            // A failing component stops the loop and its code is returned.
             code = bisector.run();
+            if (code != 0) {
+                return code;
+            }
 
             EdgeListIndex edgeListIndex;
 
