@@ -15,6 +15,8 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
     private int removedNodeCount = 0;
 
+    private Set removedOffspring = new HashSet();
+
     public ConstrainedLayout() {
         super();
         initialize();
@@ -281,6 +283,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         List constraints = settings.getConstraints();
 
         removedNodeCount = 0;
+        removedOffspring.clear();
 
         if (constraints != null) {
 
@@ -311,6 +314,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
 
                         // remove from graph
                         output.remove(offspring);
+                        removedOffspring.add(offspring);
                         removedOne = true;
                     }
 
@@ -326,7 +330,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
     }
 
     /**
-     * Reinserts every offspring that is not owned by a graph and adds one cluster of original
+     * Reinserts every offspring that removeFixedNodes took out and adds one cluster of original
      * nodes per mode 3 constraint that produced any. The clusters list must be mutable.
      */
     private void restoreRemovedNodes(List clusters) {
@@ -351,10 +355,9 @@ public class ConstrainedLayout extends LayoutAlgorithm {
                         TSNode offspring =
                             context.getParentNode(node);
 
-                        // skip offspring that are still in a graph
-                        if (offspring.isOwned()) {
-                            // Nodes that were never removed are still owned, so this step
-                            // reinserts only nodes that removeFixedNodes took out.
+                        // skip offspring that are still in a graph or were not taken out
+                        if (offspring.isOwned() || !removedOffspring.contains(offspring)) {
+                            // Only nodes that removeFixedNodes took out are reinserted.
                             continue;
                         }
 
