@@ -62,7 +62,7 @@ class GraphBisector extends LayoutAlgorithm {
 
         // Verify that both exist
         if (context == null) {
-            code = 1;
+            return 1;
         } else if (result == null) {
             code = 3;
         }
