@@ -53,22 +53,22 @@ public class IterativeLayoutSolver extends LayoutAlgorithm
 	
 	protected int validate()
 	{
-		// A null input gives 1 and a null output gives 3, but the checks below still run and can
-		// return 22, 23 or 17 first.
+		// A null input gives 1 at once. A null output gives 3, but the checks below still run and
+		// can return 22, 23 or 17 first.
 		int returnValue = 0;
 		AnalysisData input = getInput();
 		AnalysisData output = getOutput();
 		
 		if ( input == null )
 		{
-			returnValue = 1;
+			return 1;
 		}
 		else if ( output == null )
 		{
 			returnValue = 3;
 		}
 				
-		// This cast and dereference run even when input was null.
+		// Input is known to be non-null here.
 		LayoutGraph inputGraph = (LayoutGraph) input;
 		TSGraph graph = 	inputGraph.getGraph();
 		
