@@ -52,7 +52,7 @@ public class CompoundLabeler extends LabelPlacer
         }
         
         LinkedList graphs = new LinkedList();
-        // Only graphs directly nested within the root and on some label's path are gathered here.
+        // The root and every nested graph on some label's path are gathered here, inner graphs first.
         collectNestedGraphs(root, nodeGraphs, graphs);
         Map oldBounds = new HashMap();
         for (Iterator gi = graphs.iterator(); gi.hasNext();)
@@ -77,8 +77,8 @@ public class CompoundLabeler extends LabelPlacer
         {
             TSLabel label = (TSLabel) li.next();
             TSDGraph g = label.getTransformGraph();
-            // With skipping on, root labels get no bounds; otherwise a root label gets null, as
-            // the root is not among the collected graphs.
+            // With skipping on, root labels get no bounds; otherwise a root label gets the root's
+            // inner bounds.
             if (cc.isSkipRootLabels() && (g == root))
             {
                 continue;
@@ -91,8 +91,7 @@ public class CompoundLabeler extends LabelPlacer
         for (Iterator gi = graphs.iterator(); gi.hasNext();)
         {
             TSDGraph g = (TSDGraph) gi.next();
-            // The root never appears in the collected list, so this branch does not run for graphs
-            // gathered here.
+            // With skipping on, the root's labels were not placed, so its bounds are only updated.
             if (cc.isSkipRootLabels() && (g == root))
             {
                 g.updateBounds();
@@ -124,7 +123,7 @@ public class CompoundLabeler extends LabelPlacer
     }
 
     /**
-     * Goes through the graphs nested within <code>g</code>.
+     * Goes through <code>g</code> and the graphs nested within it at any depth.
      * Any of them that is contained in <code>contains</code> is added to 
      * <code>result</code> at the start of the list.
      * 
