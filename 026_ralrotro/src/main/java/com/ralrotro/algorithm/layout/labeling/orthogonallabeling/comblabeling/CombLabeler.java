@@ -541,7 +541,7 @@ public class CombLabeler
 
           if ( predecessor != null )
           {
-            y = RoutingGeometry.nextDown( predecessor.getTopBound() );
+            y = RoutingGeometry.nextDown( predecessor.getBottomSegment().getFixed() );
           }
           GraphBoundaryShape graph = OrthogonalLabeler.findContainingGraph( label, new TSPoint(
               x, y ), (RoutedEdge)port.getOwner(), port, diagram );
