@@ -65,13 +65,14 @@ public abstract class ConnectorPlacer
         Iterator it;
         
         // Discarding each created connector from its owner node leaves those edge ends with no
-        // connector again.
+        // connector again; the list is then emptied, so a second call discards nothing more.
         List connectors = getConnectorList(graph);
         
         for (it = connectors.iterator(); it.hasNext(); ) {
             TSConnector connector = (TSConnector)it.next();
             ((TSDNode)connector.getOwner()).discard(connector);
         }
+        connectors.clear();
         
         List pendingConnectors = getPendingList(graph);
         

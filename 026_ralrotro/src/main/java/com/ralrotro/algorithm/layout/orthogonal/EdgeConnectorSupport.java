@@ -48,12 +48,12 @@ public abstract class EdgeConnectorSupport {
     public void discardConnectors(
         final TSDGraph graph) {
 
-        // Each connector is discarded from the node that owns it, and the recorded list is left in
-        // place. Calling this twice for the same graph therefore discards the same connectors a
-        // second time.
+        // Each connector is discarded from the node that owns it, and the recorded list is then
+        // emptied, so a second call for the same graph discards nothing more.
         for (TSConnector connector : (List<TSConnector>) getConnectorList(graph)) {
             ((TSDNode) connector.getOwner()).discard(connector);
         }
+        getConnectorList(graph).clear();
     }
 
 
