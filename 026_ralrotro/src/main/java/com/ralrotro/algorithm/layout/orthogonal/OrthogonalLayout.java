@@ -86,6 +86,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
     private Map sourceConnectors = new HashMap();
     private Map targetConnectors = new HashMap();
     private Map nestedNodes = new HashMap();
+    private Map collapsedNodes = new HashMap();
     private List layoutConstraints;
     
     /**
@@ -455,6 +456,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         this.sourceConnectors.clear();
         this.targetConnectors.clear();
         this.nestedNodes.clear();
+        this.collapsedNodes.clear();
         Set intergraphNodes = this.collectIntergraphNodes();
         for (Iterator iterator = this.graphs.iterator(); iterator.hasNext();) {
             TSDGraph graph = (TSDGraph)iterator.next();
@@ -530,6 +532,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
         // graph.
         this.nestedNodes.put(nestedGraph, nestedNode);
         this.nestedNodes.put(nestedNode, nestedGraph);
+        this.collapsedNodes.put(nestedNode, node);
         Set connectors = this.layoutData.getLayout(graph).getConnectorSet();
         for (Iterator iterator = node.connectors().iterator(); iterator.hasNext();) {
             TSConnector connector = (TSConnector)iterator.next();
@@ -696,7 +699,7 @@ public class OrthogonalLayout extends OrthogonalEdgeRouter
     private void mergeGraphBack(TSDNode nestedNode, TSDGraph nestedGraph)
     {
         TSDGraph graph = (TSDGraph)nestedNode.getOwnerGraph();
-        TSDNode node = this.findHighestDegreeNode(nestedGraph.nodes());
+        TSDNode node = (TSDNode)this.collapsedNodes.get(nestedNode);
         nestedGraph.setLocalCenter(((TSGNode)nestedNode).getLocalCenter());
         List edgeList = new ArrayList(nestedGraph.edges());
         for (Iterator iterator = edgeList.iterator(); iterator.hasNext();) {
