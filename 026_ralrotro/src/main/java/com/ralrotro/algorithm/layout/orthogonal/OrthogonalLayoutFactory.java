@@ -51,9 +51,6 @@ public class OrthogonalLayoutFactory {
         settings.setKeepNodeSizes(tailor.getKeepNodeSizes());
         settings.setAspectRatio(tailor.getAspectRatio());
         settings.setStrictIncremental(tailor.getStrictIncremental());
-        // This call stores the quality value into vertical edge spacing, which overwrites the
-        // halved value set a few lines above.
-        settings.setVerticalEdgeSpacing(tailor.getQuality());
 
         // Comb labeling stays on only when labeling is being performed. Otherwise it is forced off
         // whatever the tailor says.
