@@ -70,6 +70,11 @@ public class RectangleBendRemover extends BendRemovalBase
 	private Map nodeBendRect;
 	
 	/**
+	 * Maps bend rectangles to the edges they were built for.
+	 */
+	private Map bendRectEdges;
+	
+	/**
 	 * Maps nodes to the rectangle of the third segment of their edge.
 	 */
 	private Map nodeSecondRect;
@@ -192,22 +197,8 @@ public class RectangleBendRemover extends BendRemovalBase
 			// Remove bend area.
 			TSConstRect rect = (TSConstRect) it.next();
 			TSDNode node = (TSDNode) nodeBendRect.get(rect);
-			TSDEdge edge = null;
-			// An edge is taken from in-edges first, then out-edges, then disconnected ones; the
-			// code expects every listed node to have some edge.
-			if (node.inDegree() > 0) 
-			{
-				edge = (TSDEdge) node.inEdge();
-			} 
-			else if (node.outDegree() > 0) 
-			{
-				edge = (TSDEdge) node.outEdge();
-			} 
-			else 
-			{
-				List de = node.disconnectedEdges();
-				edge = (TSDEdge) de.get(0);
-			}
+			// The edge the bend rectangle was built for.
+			TSDEdge edge = (TSDEdge) bendRectEdges.get(rect);
 			List pathNodes = new ArrayList(edge.pathNodes());
 			if (edge.getTargetNode() == node) 
 			{
@@ -264,6 +255,7 @@ public class RectangleBendRemover extends BendRemovalBase
 		nodeEndRect = new HashMap();
 		bendRects = new LinkedList();
 		nodeBendRect = new HashMap();
+		bendRectEdges = new HashMap();
 		nodeSecondRect = new HashMap();
 		List graphEdges = new ArrayList();
 		for (Iterator j = settings.getGraphs().iterator(); j.hasNext();) 
@@ -355,6 +347,7 @@ public class RectangleBendRemover extends BendRemovalBase
 				bendRects.add(newRect);
 				nodeBendRect.put(startNode, newRect);
 				nodeBendRect.put(newRect, startNode);
+				bendRectEdges.put(newRect, edge);
 			} 
 			else 
 			{

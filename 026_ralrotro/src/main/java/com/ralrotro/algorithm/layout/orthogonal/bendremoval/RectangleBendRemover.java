@@ -52,6 +52,11 @@ public class RectangleBendRemover extends BendRemovalBase {
  private Map rectNodeMap;
 
  /**
+  * Sweep rectangle to the edge it was built for.
+  */
+ private Map rectEdgeMap;
+
+ /**
   * Node to the rectangle of its edge's third path edge, the cross position its first segment is
   * swept to.
   */
@@ -131,20 +136,8 @@ public class RectangleBendRemover extends BendRemovalBase {
   while (sweepIter.hasNext()) {
    TSConstRect rect = (TSConstRect)sweepIter.next();
    TSDNode node = (TSDNode)rectNodeMap.get(rect);
-   TSDEdge edge;
-
-   // Takes the first incoming edge, else the first outgoing one, else the first disconnected one;
-   // the node needs at least one of them.
-   if (node.inDegree() > 0) {
-    edge = (TSDEdge)node.inEdge();
-   } else {
-
-    if (node.outDegree() > 0) {
-     edge = (TSDEdge)node.outEdge();
-    } else {
-     edge = (TSDEdge)node.disconnectedEdges().get(0);
-    }
-   }
+   // Takes the edge the sweep rectangle was built for.
+   TSDEdge edge = (TSDEdge)rectEdgeMap.get(rect);
 
    List pathNodes = new ArrayList(edge.pathNodes());
 
@@ -183,6 +176,7 @@ public class RectangleBendRemover extends BendRemovalBase {
   endRectMap = new HashMap();
   sweepRects = new LinkedList();
   rectNodeMap = new HashMap();
+  rectEdgeMap = new HashMap();
   sourceRectMap = new HashMap();
   List locEdges = new ArrayList();
 
@@ -262,6 +256,7 @@ public class RectangleBendRemover extends BendRemovalBase {
     sweepRects.add(rect);
     rectNodeMap.put(node, rect);
     rectNodeMap.put(rect, node);
+    rectEdgeMap.put(rect, edge);
    } else {
     Iterator pathEdgeIter = edge.pathEdges().iterator();
 
