@@ -418,9 +418,9 @@ public class MultiPassEdgeRouter extends EdgeRouterBase {
             status = -1;
         }
 
-        // The assertion runs even when status is already -1, and routeAll calls
-        // spreadNodeConnectors() directly.
-        TSSystem.tsAssert(spreadNodeConnectors().hasUniformSpacing(),
+        // Without an input the assertion is skipped; otherwise it runs even when status is
+        // already -1, and routeAll calls spreadNodeConnectors() directly.
+        TSSystem.tsAssert(getInput() == null || spreadNodeConnectors().hasUniformSpacing(),
                 "Graphs cannot have proportional spacing!");
         return status;
     }
