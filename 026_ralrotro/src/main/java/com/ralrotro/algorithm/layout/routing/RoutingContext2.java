@@ -553,7 +553,7 @@ public class RoutingContext2 extends LayoutContext2
     }
 
     /**
-     * Always 0 here, so hasNodeFlag is false for every node. It does not read the flags stored by
+     * Always 0 here; hasNodeFlag reads getNodeFlags instead. It does not read the flags stored by
      * setNodeFlags.
      */
     public int getBaseNodeFlags(TSDNode node)
@@ -583,7 +583,7 @@ public class RoutingContext2 extends LayoutContext2
 
     public boolean hasNodeFlag(TSDNode node, int which)
     {
-        return (getBaseNodeFlags(node) & which) != 0;
+        return (getNodeFlags(node) & which) != 0;
     }
 
     public void setDefaultBlocked(boolean b)
