@@ -50,5 +50,5 @@ public class ConstraintEdge extends TSEdge
 		return Double.isNaN(spacing);
 	}
 
-	private double spacing;
+	private double spacing = Double.NaN;
 }
