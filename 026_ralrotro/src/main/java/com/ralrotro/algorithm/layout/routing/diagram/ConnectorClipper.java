@@ -256,10 +256,10 @@ public class ConnectorClipper {
 		    sideBits |= (TOP_SIDE_BIT | BOTTOM_SIDE_BIT | RIGHT_SIDE_BIT);
 		}
 		if (-cx > width) {
-		    sideBits |= (TOP_SIDE_BIT | RIGHT_SIDE_BIT | LEFT_SIDE_BIT);
+		    sideBits |= (TOP_SIDE_BIT | BOTTOM_SIDE_BIT | LEFT_SIDE_BIT);
 		}
 		if (cy > height) {
-		    sideBits |= (TOP_SIDE_BIT | BOTTOM_SIDE_BIT | RIGHT_SIDE_BIT);
+		    sideBits |= (TOP_SIDE_BIT | RIGHT_SIDE_BIT | LEFT_SIDE_BIT);
 		}
 		if (-cy > height) {
 		    sideBits |= (BOTTOM_SIDE_BIT | LEFT_SIDE_BIT | RIGHT_SIDE_BIT);
@@ -666,7 +666,7 @@ public class ConnectorClipper {
 
 	if (result == 0) {
 	    edge.setSourceClipping(sourceAnchorPoint(edge, segment), true);
-	} else {
+	} else if (edge != null) {
 	    edge.setSourceClipping(edge.getSourceClippingPoint(), true);
 	}
 
@@ -696,7 +696,7 @@ public class ConnectorClipper {
 
 	if (result == 0) {
 	    edge.setTargetClipping(targetAnchorPoint(edge, segment), true);
-	} else {
+	} else if (edge != null) {
 	    edge.setTargetClipping(edge.getTargetClippingPoint(), true);
 	}
 
