@@ -42,8 +42,7 @@ public class TSStartsWithCondition extends TSStringComparisonCondition {
         // A null on either side fails the test rather than matching.
         if ((value1 != null) && (value2 !=null)) {
             // getValue returns null when a value cannot be turned into a string; such a value
-            // fails the test. An
-            // empty prefix matches any string.
+            // fails the test. An empty prefix matches any string.
             String string1 = getValue(value1);
             String string2 = getValue(value2);
             result = (string1 != null) && (string2 != null) && string1.startsWith(string2);

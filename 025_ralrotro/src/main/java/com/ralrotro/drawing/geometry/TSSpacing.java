@@ -135,8 +135,7 @@ public class TSSpacing extends TSConstSpacing {
             // Bisect between the lower and upper estimates
             do {
                 extendedBy = (estSize + estSize0) / 2.0;
-                // Both proportions are subtracted, each per thousand
-                // of the candidate size.
+                // Both proportions are subtracted, each per thousand of the candidate size.
                 outerSize = extendedBy
                     - (extendedBy * proportional1) / 1000.0
                     - (extendedBy * proportional2) / 1000.0;
