@@ -444,7 +444,7 @@ public class RoutingDiagram {
          // Every created list is also appended here. getAllOrderObjects and computeCost iterate in
          // this creation order.
          orderLists.add(result);
-         namedOrders.put(currentOperation, result);
+         namedOrders.put(name, result);
       }
       return result;
    }
@@ -457,7 +457,7 @@ public class RoutingDiagram {
       List result = (List) namedBundles.get(name);
       if (result == null) {
          result = new ArrayList();
-         namedBundles.put(currentOperation, result);
+         namedBundles.put(name, result);
          bundleLists.add(result);
       }
       return result;
