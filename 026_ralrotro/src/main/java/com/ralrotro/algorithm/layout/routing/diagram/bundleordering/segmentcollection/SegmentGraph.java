@@ -238,9 +238,8 @@ public class SegmentGraph
 		for (Iterator itr = node2.edges.iterator(); itr.hasNext();)
 		{
 			SegmentEdge edge = (SegmentEdge) itr.next();
-			// node2 is passed to opposite but the edge belongs to node2, so this is null unless
-			// the edge already touches node1.
-			SegmentNode adjacentNode = edge.opposite(node1);
+			// The neighbor is taken from node2's side of the edge.
+			SegmentNode adjacentNode = edge.opposite(node2);
 			// Removing through the iterator keeps it valid while combineEdges and reattachEdge
 			// edit the same collections.
 			itr.remove();
