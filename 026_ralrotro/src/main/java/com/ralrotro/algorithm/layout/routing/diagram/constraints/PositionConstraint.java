@@ -106,8 +106,8 @@ public class PositionConstraint extends OrderingConstraint
                 system.addValuedEdge(
                         this.getFirst(),
                         this.getSecond(),
-                        max,
-                        min);
+                        min,
+                        max);
             }
         }
 
