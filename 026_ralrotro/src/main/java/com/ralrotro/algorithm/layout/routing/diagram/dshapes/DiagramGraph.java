@@ -77,7 +77,7 @@ public class DiagramGraph extends RoutingBox
         }
 
         // Indicate whether the size is determined.
-        this.sized = true;
+        this.sized = sized;
 
         // Indicate whether this graph is pinned.
         pinned = false;
