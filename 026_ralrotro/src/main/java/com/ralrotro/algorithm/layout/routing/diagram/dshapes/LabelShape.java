@@ -255,8 +255,8 @@ public class LabelShape extends RoutingBox {
 		}
 
 		// Keeps the label's extent along the port between the port's two neighboring segments.
-		diagram.addRangedSpacing(left, s_after, 0, 0);
-		diagram.addRangedSpacing(s_before, right, 0, 0);
+		diagram.addRangedSpacing(s_before, left, 0, 0);
+		diagram.addRangedSpacing(right, s_after, 0, 0);
 
 		switch (alignment) {
 		case POSITION_LOWER:
