@@ -1272,7 +1272,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
         }
         else
         {
-          diagram.addCheckedRangedSpacing(opred, send, 0, 0, true);
+          diagram.addCheckedRangedSpacing(send, opred, 0, 0, true);
         }
       }
     }

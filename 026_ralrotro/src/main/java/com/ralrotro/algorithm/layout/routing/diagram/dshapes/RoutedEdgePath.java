@@ -246,7 +246,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 					  
 			    // Check source shape.
 			    for ( ; t1 < a.length - 2; t1++) {
-			      if (!p1.containsPoint(a[t1]) || !p2.containsPoint(a[t1 + 1])) {
+			      if (!p1.containsPoint(a[t1]) || !p1.containsPoint(a[t1 + 1])) {
 			        break;
 			      }
 			    }
@@ -1016,7 +1016,7 @@ public class RoutedEdgePath extends RoutePath implements DiagramObject {
 						rd.addCheckedRangedSpacing(s1, os, 0, 0.0, true);
 					}
 					else {
-						rd.addCheckedRangedSpacing(s1,os,0,0.0, true);
+						rd.addCheckedRangedSpacing(os,s1,0,0.0, true);
 					}
 				}
 			}
