@@ -216,12 +216,12 @@ public class Clasp extends OrderNode
                 {
                     segment = (OrderNode) segments.next();
 
-                    // The else-if means a node that is both further left and further right only
-                    // updates leftmost. For example, with a seed spanning 5..6 and a segment
-                    // spanning 0..10, only leftmost moves.
+                    // Each extreme is checked on its own, so a node that is both further left and
+                    // further right updates both. For example, with a seed spanning 5..6 and a
+                    // segment spanning 0..10, leftmost and rightmost both move.
                     if (leftmost.getMinCoord() > segment.getMinCoord())
                         leftmost = segment;
-                    else if (rightmost.getMaxCoord() < segment.getMaxCoord())
+                    if (rightmost.getMaxCoord() < segment.getMaxCoord())
                         rightmost = segment;
                 }
 
@@ -233,7 +233,7 @@ public class Clasp extends OrderNode
 
                     if (leftmost.getMinCoord() > child.getMinCoord())
                         leftmost = child;
-                    else if (rightmost.getMaxCoord() < child.getMaxCoord())
+                    if (rightmost.getMaxCoord() < child.getMaxCoord())
                         rightmost = child;
                 }
                 // resolved is set only when there was at least one node; an empty clasp stays
