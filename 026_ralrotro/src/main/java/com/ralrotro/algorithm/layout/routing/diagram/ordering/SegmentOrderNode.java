@@ -148,7 +148,7 @@ public class SegmentOrderNode extends OrderNode {
 	}
 
 	/**
-	 * Unlike getLeftSide, assumes a non-null backward neighbor.
+	 * Like getLeftSide, yields false when there is no backward neighbor.
 	 */
 	public boolean isLeftNeighborEnd() {
 		boolean result = false;
@@ -158,8 +158,8 @@ public class SegmentOrderNode extends OrderNode {
 		if (port != null) {
 			OrientedSegment neighbor = seg.getNeighborBackward();
 
-			boolean matches = (seg.getOwner().isConnection() == neighbor.getOwner()
-					.isConnection());
+			boolean matches = ((neighbor != null) && (seg.getOwner().isConnection() == neighbor.getOwner()
+					.isConnection()));
 
 			if (matches && seg.isIncreasing()) {
 				result = neighbor.isIncreasing();
@@ -179,8 +179,8 @@ public class SegmentOrderNode extends OrderNode {
 		if (port != null) {
 			OrientedSegment neighbor = port.getEndNeighbor();
 
-			boolean matches = (seg.getOwner().isConnection() == neighbor.getOwner()
-					.isConnection());
+			boolean matches = ((neighbor != null) && (seg.getOwner().isConnection() == neighbor.getOwner()
+					.isConnection()));
 
 			if (matches && seg.isIncreasing()) {
 				result = neighbor.isIncreasing();
@@ -391,8 +391,8 @@ public class SegmentOrderNode extends OrderNode {
 	}
 
 	/**
-	 * compareByDirection runs only when compareByBoundary returns nonzero, so an equal boundary
-	 * result stays 0.
+	 * compareByDirection runs only when compareByBoundary returns 0, breaking the boundary
+	 * tie.
 	 */
 	public int compareWith(SegmentOrderNode source) {
 		int result = 0;
@@ -400,7 +400,7 @@ public class SegmentOrderNode extends OrderNode {
 		if (!(this == source)) {
 			result = compareByBoundary(source);
 
-			if (result != 0) {
+			if (result == 0) {
 				result = compareByDirection(source);
 			}
 		}
