@@ -162,7 +162,7 @@ public class AspectRatioOperation implements RoutingOperation {
 
                     // The first and last segments are skipped because they follow the nodes they
                     // attach to; only segments on the scaled axis are moved.
-                    if (!route.isStartNode(seg) && !route.isEndNode(seg) && seg.getDirection().isVertical() == !horiz) {
+                    if (!route.isStartNode(seg) && !route.isEndNode(seg) && seg.getDirection().isVertical() == horiz) {
 
                         routingDiagram.alignSegment(seg, (seg.getFixed() - center) * scale + center, gap);
                     }
