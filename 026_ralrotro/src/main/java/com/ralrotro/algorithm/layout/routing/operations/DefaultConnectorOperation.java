@@ -265,7 +265,7 @@ public class DefaultConnectorOperation implements RoutingOperation
             }
             connector.setSide(dir);
 
-            connector.draw(router.getRoutingContext(), diagram);
+            connector.draw(router != null ? router.getRoutingContext() : null, diagram);
             // Keyed by the end segment of the edge, which is what adjustBends finds while walking
             // the side's segment chain.
             getOrCreateMap(side).put(curr, connector);
