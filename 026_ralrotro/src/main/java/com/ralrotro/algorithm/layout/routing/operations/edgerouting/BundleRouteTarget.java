@@ -534,6 +534,7 @@ public class BundleRouteTarget {
         resetStepCounter();
         RoutingSegment2 item = null;
         int counter = 0;
+        pendingSegment = null;
         Iterator i = rootNodes.iterator();
         while (i.hasNext()) {
             ChannelSlots root = (ChannelSlots) i.next();
@@ -594,13 +595,15 @@ public class BundleRouteTarget {
             if ((lowerTerminal != null)
                     && ((boundaryTerminal == null) || (boundaryTerminal.upperBound >= -lowerTerminal.lowerBound))) {
                 lowerTerminal = lowerTerminal.prev;
-                TrapezoidEdge candidate = TrapezoidEdge.min(highEdge, lowerTerminal.findTerminal());
+                TrapezoidEdge candidate = (lowerTerminal == null) ? highEdge
+                        : TrapezoidEdge.min(highEdge, lowerTerminal.findTerminal());
                 if (candidate != highEdge) {
                     highEdge = candidate;
                 }
             } else {
                 boundaryTerminal = boundaryTerminal.next;
-                TrapezoidEdge candidate = TrapezoidEdge.min(lowEdge, boundaryTerminal.findTerminal());
+                TrapezoidEdge candidate = (boundaryTerminal == null) ? lowEdge
+                        : TrapezoidEdge.min(lowEdge, boundaryTerminal.findTerminal());
                 if (candidate != lowEdge) {
                     lowEdge.nextEdge();
                     RoutingSegment2 segment = parent.copy();
