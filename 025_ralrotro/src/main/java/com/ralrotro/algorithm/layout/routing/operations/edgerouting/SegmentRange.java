@@ -95,11 +95,10 @@ public class SegmentRange {
 
 	// Keeps the tighter of both bounds.
 	public void merge(SegmentRange other) {
-		// The higher-ranked start and lower-ranked end win; other's ports must not be null when
-		// this side already has one.
-		if (startItem == null || startItem.getRank() < other.startItem.getRank())
+		// The higher-ranked start and lower-ranked end win; a null port of other keeps this one.
+		if (startItem == null || (other.startItem != null && startItem.getRank() < other.startItem.getRank()))
 			startItem = other.startItem;
-		if (endItem == null || endItem.getRank() > other.endItem.getRank())
+		if (endItem == null || (other.endItem != null && endItem.getRank() > other.endItem.getRank()))
 			endItem = other.endItem;
 	}
 

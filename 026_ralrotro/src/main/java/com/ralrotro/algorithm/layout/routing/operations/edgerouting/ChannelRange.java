@@ -185,16 +185,16 @@ public class ChannelRange {
   public void intersect(ChannelRange r) {
     TSSystem.tsAssert(direction == r.direction);
 
-    // Replaces the low bound with r's when this side is open or r's bound is higher; r.low must
-    // not be null when this low is non-null.
-    if (low == null || low.getOrder() < r.low.getOrder())
+    // Replaces the low bound with r's when this side is open or r's bound is higher; a null
+    // r.low keeps this low bound.
+    if (low == null || (r.low != null && low.getOrder() < r.low.getOrder()))
       low = r.low;
 
-    if (high == null || high.getOrder() > r.high.getOrder())
+    if (high == null || (r.high != null && high.getOrder() > r.high.getOrder()))
       high = r.high;
 
-    // An empty intersection fails this assertion, and it also fails with a null bound.
-    TSSystem.tsAssert(low.getOrder() <= high.getOrder());
+    // An empty intersection fails this assertion; an open side is not checked.
+    TSSystem.tsAssert(low == null || high == null || low.getOrder() <= high.getOrder());
   }
 
   /**
