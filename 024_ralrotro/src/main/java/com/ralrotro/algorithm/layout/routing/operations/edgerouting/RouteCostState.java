@@ -105,8 +105,7 @@ public final class RouteCostState extends RouteParams {
    }
 
    /**
-    * The new copy shares the same costsA and costsB objects, so changing a side cost in one
-    * changes it in the other.
+    * The new copy gets its own costsA and costsB objects holding the same values.
     */
    public final RouteCostState copy() {
       RouteCostState result = new RouteCostState();
@@ -116,8 +115,8 @@ public final class RouteCostState extends RouteParams {
 
    public final void copyInto(RouteCostState target) {
       super.copyTo(target);
-      target.costsA = this.costsA;
-      target.costsB = this.costsB;
+      target.costsA = new CostVector(this.costsA);
+      target.costsB = new CostVector(this.costsB);
       target.bendCost = this.bendCost;
       target.crossCost = this.crossCost;
       target.edge = this.edge;

@@ -140,8 +140,8 @@ public class EdgeRoutingSettings extends RoutingParams
      * @return a copy of this object.
      */
     public EdgeRoutingSettings copy() {
-        // The copy shares the lowerBounds and upperBounds objects with this one, because
-        // copySettingsTo assigns references.
+        // The copy gets its own lowerBounds and upperBounds objects, because
+        // copySettingsTo copies their values.
         EdgeRoutingSettings result = new EdgeRoutingSettings();
         this.copySettingsTo(result);
         return result;
@@ -150,8 +150,8 @@ public class EdgeRoutingSettings extends RoutingParams
 
     public void copySettingsTo(EdgeRoutingSettings dup) {
         super.copyTo(dup);
-        dup.lowerBounds = this.lowerBounds;
-        dup.upperBounds = this.upperBounds;
+        dup.lowerBounds = new SideDistances(this.lowerBounds);
+        dup.upperBounds = new SideDistances(this.upperBounds);
         dup.bendWeight = this.bendWeight;
         dup.turnWeight = this.turnWeight;
         dup.routedEdge = this.routedEdge;
