@@ -68,8 +68,7 @@ public class RouteParams {
    }
 
    /**
-    * After this call target shares pathCosts with this object, because the reference assignment
-    * further down replaces the copy made just above. The obstacle and anchor sets are copied, not
+    * Values are copied into target's own cost objects. The obstacle and anchor sets are copied, not
     * shared.
     */
    public final void copyTo(RouteParams target) {
@@ -80,9 +79,7 @@ public class RouteParams {
       target.pathCosts.copyFrom(this.pathCosts);
       target.gap = this.gap;
       target.margin = this.margin;
-      // The copyFrom above is overwritten here, so later changes to either object's pathCosts show
-      // in both.
-      target.pathCosts = this.pathCosts;
+      target.scale = this.scale;
       target.limit = this.limit;
       target.factor = this.factor;
       target.decay = this.decay;

@@ -86,14 +86,13 @@ public class RoutingParams
         dup.minCost = this.minCost;
         dup.routeType = this.routeType;
         dup.maxLength = this.maxLength;
-        // Values are copied into dup's own cost objects; after that, dup.lowerCost is reassigned
-        // to share this object's instance.
+        // Values are copied into dup's own cost objects.
         dup.upperCost.copyFrom(this.upperCost);
         dup.lowerCost.copyFrom(this.lowerCost);
         dup.minLength = this.minLength;
         dup.spacing = this.spacing;
         dup.padding = this.padding;
-        dup.lowerCost = this.lowerCost;
+        dup.scale = this.scale;
         dup.unitCost = this.unitCost;
         dup.decayFactor = this.decayFactor;
 
