@@ -500,13 +500,8 @@ public final class EdgeDecomposer
                         newEdge.twin.parity = RoutingGeometry.swapBits(passedFlags);
                         newEdge.match(descend);
 
-                        // The break skips the fromShape attachment whenever the toShape takes the
-                        // new edge.
                         if (thisMin.toShape.getDirection().hasValue(0))
-                        {
                             thisMin.toShape.addDshape(newEdge.twin);
-                            break;
-                        }
 
                         if (thisMin.fromShape.getDirection().hasValue(1))
                             thisMin.fromShape.addDshape(descend);

@@ -433,7 +433,8 @@ public class PathDecomposer {
           jeCut.pair(h2);
           if (ssTop.target.getDirection().hasValue(0)) {
             ssTop.target.attachEdge(jeCut.twin);
-          } else if (ssTop.shape.getDirection().hasValue(1)) {
+          }
+          if (ssTop.shape.getDirection().hasValue(1)) {
             ssTop.shape.attachEdge(h2);
           }
           break;
