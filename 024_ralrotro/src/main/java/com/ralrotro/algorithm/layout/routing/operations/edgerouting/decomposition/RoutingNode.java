@@ -98,7 +98,7 @@ public final class RoutingNode extends ShapeTransform
         // on the other track set.
         if (nextNode == null)
         {
-            r = findNextLinked();
+            r = findPrevLinked();
             r = r.twin;
         }
         else

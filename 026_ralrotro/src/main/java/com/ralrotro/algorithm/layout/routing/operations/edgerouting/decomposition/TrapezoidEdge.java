@@ -220,7 +220,7 @@ public class TrapezoidEdge extends SideBounds {
    public TrapezoidEdge prevEdge() {
       TrapezoidEdge trapezoidEdge;
       if (prev == null) {
-         trapezoidEdge = nextCyclic().twin;
+         trapezoidEdge = prevCyclic().twin;
       }
       else {
          trapezoidEdge = twin.prevCyclic().twin;
