@@ -925,10 +925,8 @@ public class EdgeBundle extends EdgeBundleBase {
 			}
 			else
 			{
-				// On a full tie this copies eb's rank and returns it, so the result depends on
-				// rank values, not on a symmetric comparison.
-				this.rank = eb.rank;
-				result = this.rank;
+				// On a full tie the creation ranks decide the order.
+				result = (this.rank < eb.rank) ? -1 : ((this.rank > eb.rank) ? 1 : 0);
 			}
 		}
 		
