@@ -59,6 +59,7 @@ public class DGraphGeometryLoader implements RoutingOperation {
     public boolean execute(RoutingDiagram d) {
         // Asserts at once; the rest of the loader runs only when assertions are not enforced.
         TSSystem.tsAssert(false, "This is not finished, use TSGeometryLoader");
+        diagram = d;
         depthCounter = filter.buildDepthCounter();
         buildDiagram(filter.getContext().getRoot(), null);
         return true;
