@@ -68,11 +68,11 @@ public class ConstraintRegistry
         {
             retVal = true;
             
-            // Both bounds are merged with max, so the lower bound only rises and the upper bound
-            // only widens: 2..5 merged with 3..4 gives 3..5.
+            // The lower bound is merged with max and the upper bound with min, so the lower bound
+            // only rises and the upper bound only narrows: 2..5 merged with 3..4 gives 3..4.
             oldConstraint.setLowerBound(Math.max(inConstraint.getMin(), 
                 oldConstraint.getMin()));
-            oldConstraint.setUpperBound(Math.max(inConstraint.getMax(),
+            oldConstraint.setUpperBound(Math.min(inConstraint.getMax(),
                 oldConstraint.getMax()));
         }
         else
