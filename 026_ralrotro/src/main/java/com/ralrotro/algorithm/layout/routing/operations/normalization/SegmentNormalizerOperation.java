@@ -2019,14 +2019,18 @@ public class SegmentNormalizerOperation implements RoutingOperation {
                 ShapeSegment current = (ShapeSegment) blocker1;
                 OrientedSegment next = (ShapeSegment) i.next();
 
-                if (next.getHigh() < blocker1.getLow()) {
+                if (blocker1.getHigh() < next.getLow()) {
 
                     // add hole
-                    upperEndpoint = new Endpoint(next.getHigh(), false, true);
+                    upperEndpoint = new Endpoint(blocker1.getHigh(), false, true);
                     lst.add(upperEndpoint);
-                    lowerEndpoint = new Endpoint(blocker1.getLow(), true, true);
+                    lowerEndpoint = new Endpoint(next.getLow(), true, true);
                     lst.add(lowerEndpoint);
 
+                }
+
+                if (next.getHigh() > blocker1.getHigh()) {
+                    blocker1 = next;
                 }
 
             }
@@ -2221,8 +2225,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
         List givenConstraints = diagram.getConstraints();
 
         // Sorts the constraints in place in the diagram's own list, putting shape constraints
-        // before ordering constraints. The comparator never returns 0, so equal ids are not
-        // treated as ties.
+        // before ordering constraints. Equal ids are treated as ties.
         Collections.sort(givenConstraints, new Comparator() {
             public int compare(Object o1, Object o2) {
 
@@ -2235,7 +2238,7 @@ public class SegmentNormalizerOperation implements RoutingOperation {
                         if (const1.getFirst().getId() < const2.getFirst().getId()) {
                             res = -1;
                         }
-                        else {
+                        else if (const1.getFirst().getId() > const2.getFirst().getId()) {
                             res = 1;
                         }
                     }
@@ -2251,12 +2254,21 @@ public class SegmentNormalizerOperation implements RoutingOperation {
                         if (const1.getSegment().getId() < const2.getSegment().getId()) {
                             res = -1;
                         }
-                        else {
+                        else if (const1.getSegment().getId() > const2.getSegment().getId()) {
                             res = 1;
                         }
                     }
                     else {
                         res = -1;
+                    }
+                }
+
+                if (!(o1 instanceof OrderingConstraint) && !(o1 instanceof ShapeConstraint)) {
+                    if (o2 instanceof OrderingConstraint) {
+                        res = -1;
+                    }
+                    else if (o2 instanceof ShapeConstraint) {
+                        res = 1;
                     }
                 }
 
