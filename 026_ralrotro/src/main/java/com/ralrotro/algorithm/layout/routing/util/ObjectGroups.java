@@ -69,7 +69,7 @@ public class ObjectGroups
             // list holding it.
             Object theGroup = getGroup(theMember);
             
-            if (theGroup == null)
+            if (theGroup == null || theGroup == theMember)
             {
                 addMember(theMember);
                 theNew.add(theMember);
