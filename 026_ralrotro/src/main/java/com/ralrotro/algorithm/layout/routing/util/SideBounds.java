@@ -50,11 +50,11 @@ public class SideBounds
     	side = RoutingGeometry.previousSide(inShape.getDirection().getValue());
 
     	TSPoint theRotated = new TSPoint();
-    	inShape.setStartPoint(theRotated);
+    	inShape.fillStartPoint(theRotated);
     	rotatePoint(theRotated);
     	minX = theRotated.getX();
     	level = theRotated.getY();
-    	inShape.setEndPoint(theRotated);
+    	inShape.fillEndPoint(theRotated);
     	rotatePoint(theRotated);
     	maxX = theRotated.getX();
     	// After rotating, both end points must lie on the same level, so the segment must be axis
