@@ -482,8 +482,8 @@ public class ConstraintApplier {
         // gadget variable.
         for (Iterator j = separationSetA.iterator(); j.hasNext();) {
             TSGNode n = (TSGNode) j.next();
-            // This is half of (width + spacing), while set B below uses half the width plus the
-            // whole spacing; for width 20 and spacing 10, A gets 15 and B gets 20.
+            // This is half of (width + spacing), as for set B below, so the two halves of the
+            // spacing add up to the whole; for width 20 and spacing 10, each node gets 15.
             double separation = (0.5 * (n.getLocalWidth() + separationSpacing));
             if (!isSeparationReversed) {
                 // Short-circuit: after the first failure, the remaining nodes are skipped without
@@ -496,7 +496,7 @@ public class ConstraintApplier {
 
         for (Iterator j = separationSetB.iterator(); j.hasNext();) {
             TSGNode n = (TSGNode) j.next();
-            double separation = (0.5 * n.getLocalWidth()) + separationSpacing;
+            double separation = (0.5 * (n.getLocalWidth() + separationSpacing));
 
             if (!isSeparationReversed) {
                 tableauInfeasibleFlag = tableauInfeasibleFlag || solver.addMinSeparation(gadget, solver.getVariable(n), separation);
