@@ -224,8 +224,8 @@ public class ConstraintSolver {
 
         graph.commitJournal();
 
-        // True if either direction was refused.
-        return (!isFeasible1) || (!isFeasible2);
+        // True if both directions were refused.
+        return isFeasible1 && isFeasible2;
     }
 
     /**
