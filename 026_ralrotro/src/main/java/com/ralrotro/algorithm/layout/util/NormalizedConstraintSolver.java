@@ -16,7 +16,7 @@ public class NormalizedConstraintSolver extends ConstraintSolver {
         // pin first position
         double pin = positions[0];
 
-        for (int i = 1; i < nodeCount; i++) {
+        for (int i = 0; i < nodeCount; i++) {
             positions[i] -= pin;
         }
     }
