@@ -48,15 +48,13 @@ public class RotateGraphLayout extends LayoutAlgorithm {
     }
 
     /**
-     * Calculates the angle, between 0 and 2pi, of the direction from p2 to p1,
-     * using the rounded coordinate differences.
+     * Calculates the angle, between 0 and 2pi, of the direction from p2 to p1.
      */
     static public double angleBetween(TSConstPoint p1, TSConstPoint p2) {
         double dx, dy, angle;
-        // Rounding first makes tiny offsets count as zero; dx rounding to 0 gives pi/2 or, when dy
-        // is negative, 3pi/2.
-        dx = Math.round(p1.getX() - p2.getX());
-        dy = Math.round(p1.getY() - p2.getY());
+        // A dx of 0 gives pi/2 or, when dy is negative, 3pi/2.
+        dx = p1.getX() - p2.getX();
+        dy = p1.getY() - p2.getY();
         angle = 0;
         if (dx == 0) {
             angle = Math.PI / 2;

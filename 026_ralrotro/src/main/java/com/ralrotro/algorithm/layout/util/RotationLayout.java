@@ -73,8 +73,8 @@ public class RotationLayout extends OrthogonalEdgeRouter {
         double r = 0;
         
         // get the difference in the x and y components between the two points
-        double dx = (double) Math.round(pt1.getX() - pt2.getX());
-        double dy = (double) Math.round(pt1.getY() - pt2.getY());
+        double dx = pt1.getX() - pt2.getX();
+        double dy = pt1.getY() - pt2.getY();
     
         // if dX == 0 the division below is undefined, so we handle this case manually
         if (dx == 0) {
