@@ -57,15 +57,15 @@ public class CycleBreaker extends AbstractGraphAlgorithm
 
             removeNode(node);
 
-            if(outEdges){
+            if(!outEdges){
                 for(TSEdge edge : (List<TSEdge>)node.outEdges()){
-                    // Out edges to nodes not yet placed point backwards in the final order, so
-                    // they are reported as feedback edges.
+                    // A sink is placed at the end, so its out edges to nodes not yet placed point
+                    // backwards in the final order and are reported as feedback edges.
                     if(!placed.contains(edge.getTargetNode())) feedbackEdges.add(edge);
                 }
             }else{
-                // A sink is placed at the front, so its in edges from unplaced nodes are the ones
-                // reported.
+                // Other nodes are placed at the front, so their in edges from unplaced nodes are
+                // the ones reported.
                 for(TSEdge edge : (List<TSEdge>)node.inEdges()){
                     if(!placed.contains(edge.getSourceNode())) feedbackEdges.add(edge);
                 }

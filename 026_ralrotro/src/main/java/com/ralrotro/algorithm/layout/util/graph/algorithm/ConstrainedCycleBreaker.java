@@ -127,9 +127,9 @@ public class ConstrainedCycleBreaker extends GraphAlgorithm
             placeNode(currentNode);
 
             // Store all reversed edges
-            if (fromOutEdge)
+            if (!fromOutEdge)
             {
-                // Placed as a source: its out-edges to unplaced nodes point forward and are
+                // Placed as a sink: its out-edges to unplaced nodes point backward and are
                 // recorded. A self-loop's target is already placed by now, so it is skipped.
                 for (Iterator iter = currentNode.outEdges().iterator();
                         iter.hasNext();)
@@ -146,8 +146,8 @@ public class ConstrainedCycleBreaker extends GraphAlgorithm
 
             else
             {
-                // Placed as a sink: in-edges from still unplaced nodes are recorded instead; the
-                // sink side is filled from the end of the sequence.
+                // Placed at the front: in-edges from still unplaced nodes point backward and are
+                // recorded instead; the sink side is filled from the end of the sequence.
                 for (Iterator iter = currentNode.inEdges().iterator();
                         iter.hasNext();)
                 {
