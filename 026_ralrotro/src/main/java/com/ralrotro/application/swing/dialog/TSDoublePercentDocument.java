@@ -45,15 +45,10 @@ public class TSDoublePercentDocument extends PlainDocument
   {
     if (str == null)
       return;
-    // A multi-character insert resets the percent state as well, so it is judged as if no percent
-    // sign were present yet.
-    if (str.length () > 1 || getText (0, getLength ()).indexOf ('%') == -1)
-    {
-      beforePercent = true;
-      percentPos = -1;
-    }
-    if (str.length () > 1 || getText (0, getLength ()).indexOf ('.') == -1)
-      beforeDecimal = true;
+    // The percent and decimal states follow the text already present.
+    percentPos = getText (0, getLength ()).indexOf ('%');
+    beforePercent = percentPos == -1;
+    beforeDecimal = getText (0, getLength ()).indexOf ('.') == -1;
 
     char strChar[] = str.toCharArray ();
     char validChar[] = new char[strChar.length];
@@ -164,11 +159,11 @@ public class TSDoublePercentDocument extends PlainDocument
 
       }
     }
-    // Only one percent sign is accepted. The flag is cleared even when the character itself is
-    // rejected.
+    // Only one percent sign is accepted, and only at the end of the text. The flag is cleared even
+    // when the character itself is rejected.
     if (a == '%')
     {
-      ret = beforePercent ? true : false;
+      ret = (beforePercent && pos == getLength ()) ? true : false;
       beforePercent = false;
 
     }
