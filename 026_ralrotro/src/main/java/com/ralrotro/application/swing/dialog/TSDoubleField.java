@@ -254,11 +254,11 @@ public class TSDoubleField extends TSUnsignedDoubleField
       char validChar[] = new char[strChar.length];
       int validCharIndex = 0;
 
-      // Characters are checked one at a time against the same offset, so a pasted string is
-      // filtered against the text before the insert plus the characters accepted so far.
+      // Each character is checked at the offset where it lands, after the characters accepted so
+      // far.
       for (int i = 0; i < validChar.length; i++)
       {
-        if (isValidChar(strChar[i], offset))
+        if (isValidChar(strChar[i], offset + validCharIndex))
         {
           validChar[validCharIndex++] = strChar[i];
 

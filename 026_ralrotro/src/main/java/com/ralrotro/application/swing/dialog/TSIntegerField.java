@@ -126,7 +126,7 @@ public class TSIntegerField extends TSUnsignedIntegerField {
       // No range check is made while typing. Only the sign at offset 0 and the allowed characters
       // are enforced here.
       for (int i = 0; i < validChar.length; i++) {
-        if (isValidChar(strChar[i], offset)) {
+        if (isValidChar(strChar[i], offset + validCharIndex)) {
           validChar[validCharIndex++] = strChar[i];
         }
       } // for
