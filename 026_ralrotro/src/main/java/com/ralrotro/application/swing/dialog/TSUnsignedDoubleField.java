@@ -59,11 +59,11 @@ public class TSUnsignedDoubleField extends JTextField implements FocusListener, 
         // The document filters keystrokes against its own maximum, kept separately from the
         // field's maximum; setMaximum updates both.
         this.setDocument(new UnsignedDoubleDocument(Double.POSITIVE_INFINITY));
+        this.minimum = 0;
+        this.maximum = Double.POSITIVE_INFINITY;
         // The document must be installed first so the initial text passes through its character
         // filter; setText also records it as the old value used to restore on invalid input.
         this.setText(defaultVal);   // make sure to set after setting the document!
-        this.minimum = 0;
-        this.maximum = Double.POSITIVE_INFINITY;
         this.addKeyListener(this);
         this.addFocusListener(this);
     }
@@ -82,7 +82,6 @@ public class TSUnsignedDoubleField extends JTextField implements FocusListener, 
                                  int maxDigitsAfterDecimal) {
         super(numColumns);
         this.setDocument(new UnsignedDoubleDocument(maximum));
-        this.setText(defaultValue);	// make sure to set after setting the document!
         // Negative minimums are clamped to 0, so the field never accepts a value below zero.
         if (minimum >= 0){
             this.minimum = minimum;
@@ -90,6 +89,7 @@ public class TSUnsignedDoubleField extends JTextField implements FocusListener, 
             this.minimum = 0;
         }
         this.maximum = maximum;
+        this.setText(defaultValue);	// make sure to set after setting the document!
         this.setMaxAfterDecimal(maxDigitsAfterDecimal);
         this.addKeyListener(this);
         this.addFocusListener(this);
@@ -265,7 +265,7 @@ public class TSUnsignedDoubleField extends JTextField implements FocusListener, 
 
         double maximum;
         boolean decimalAllowed = true;
-        int maxAfterDecimal;
+        int maxAfterDecimal = Integer.MAX_VALUE;
 
         public UnsignedDoubleDocument(double max) {
             super();
