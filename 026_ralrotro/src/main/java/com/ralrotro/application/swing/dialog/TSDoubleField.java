@@ -44,6 +44,7 @@ public class TSDoubleField extends TSUnsignedDoubleField
     // The document stores its own copy of the range, which the setters below must keep in step
     // with the field.
     setDocument(new RangeDocument(minimum, maximum));
+    if (value != null) setText(value);
   }
 
   /**
@@ -103,6 +104,7 @@ public class TSDoubleField extends TSUnsignedDoubleField
     setDocument(new RangeDocument(minimum, maximum));
     this.minimum = minimum;
     this.maximum = maximum;
+    if (value != null) setText(value);
     setMaxAfterDecimal(maxFractionDigits);
   }
 

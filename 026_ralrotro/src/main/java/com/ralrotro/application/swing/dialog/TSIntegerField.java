@@ -30,12 +30,13 @@ public class TSIntegerField extends TSUnsignedIntegerField {
    */
   public TSIntegerField(String initValue, int columns, int min, int max) {
     super(initValue, columns, min, max);
-    // The document is replaced after the superclass constructor, so any initial value set there
-    // belongs to the discarded document.
+    // The document is replaced after the superclass constructor, so the initial value is set
+    // again once the range is known.
     setDocument(new RangeDocument(min, max));
     this.hasMin = true;
     this.minimum = min;
     this.maximum = max;
+    if (initValue != null) setText(initValue);
   }
 
   /**

@@ -52,6 +52,7 @@ public class TSUnsignedIntegerField extends JTextField implements FocusListener,
         this.setDocument(new UnsignedIntegerDocument((int) Math.pow(10.0, (double) maximumIntegralDigits) - 1));
         this.maximum = (int) Math.pow(10.0, (double) maximumIntegralDigits) - 1;
         this.minimum = 0;
+        if (text != null) setText(text);
         this.addKeyListener(this);
         this.addFocusListener(this);
     }
@@ -72,6 +73,7 @@ public class TSUnsignedIntegerField extends JTextField implements FocusListener,
         }
 
         this.maximum = max;
+        if (text != null) setText(text);
         this.addKeyListener(this);
         this.addFocusListener(this);
     }
