@@ -778,10 +778,10 @@ public class TSEDockingManager
 	 */
 	public void updateCanvas(TSBaseSwingCanvas tsCanvas)
 	{
-		// Only looks at child 0, unlike the rest of the class, which uses mainDockingIndex.
-		if (mainWindow.getComponent(0) instanceof JSplitPane)
+		// Looks at the docking slot, like the rest of the class.
+		if (mainWindow.getComponent(mainDockingIndex) instanceof JSplitPane)
 		{
-			JSplitPane mainSplitPane = (JSplitPane)mainWindow.getComponent(0);
+			JSplitPane mainSplitPane = (JSplitPane)mainWindow.getComponent(mainDockingIndex);
 			updateCanvas(mainSplitPane,tsCanvas);
 			checkDividerLocation(mainSplitPane);
 			mainSplitPane.validate();
