@@ -34,7 +34,7 @@ public class TSEPrintPreviewPane extends JScrollPane {
       this.preferenceData = canvas.getPreferenceData();
       this.scale = scale;
       this.printData = this.newPrintData();
-      // The grid size comes from printData, which is built once here and reused by every later
+      // The grid size comes from printData, which is built here and built again by every later
       // rebuild.
       this.previewContainer = new PreviewContainer(this.printData.getActualPageColumns(), this.printData.getActualPageRows(), gap, true);
       this.init();
@@ -89,6 +89,7 @@ public class TSEPrintPreviewPane extends JScrollPane {
       // The gap carries over from the old container, and the new container replaces it as the
       // viewport view.
       int gap = this.previewContainer.getGap();
+      this.printData = this.newPrintData();
       this.previewContainer = new PreviewContainer(this.printData.getActualPageColumns(), this.printData.getActualPageRows(), gap, false);
       this.populatePreviewContainer();
       this.setViewportView(this.previewContainer);
