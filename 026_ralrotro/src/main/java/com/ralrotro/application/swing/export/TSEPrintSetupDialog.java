@@ -1536,7 +1536,7 @@ public class TSEPrintSetupDialog extends JDialog
     {
       // Get the number of pages to print and set it in the
       // dialog.
-      TSEExportData exportData = newExportData( getPreferenceData() );
+      TSEExportData exportData = newExportData( data );
       // While the fields are disabled, handleUpdate ignores these writes, so they only show the
       // computed count.
       columnField.setText( Integer.toString( exportData.getActualPageColumns() ) );
@@ -1657,10 +1657,11 @@ public class TSEPrintSetupDialog extends JDialog
     String value = null;
     
     // Get the number of rows and columns requested.
-    int rows = Integer.parseInt( rowField.getText() );
-    // parseInt throws NumberFormatException when a field is empty. That happens before the empty
-    // checks further down.
-    int columns = Integer.parseInt( columnField.getText() );
+    String rowText = rowField.getText();
+    String columnText = columnField.getText();
+    int rows = ( rowText == null || rowText.equals( "" ) ) ? 0 : Integer.parseInt( rowText );
+    // An empty field counts as 0 here and is handled by the empty checks further down.
+    int columns = ( columnText == null || columnText.equals( "" ) ) ? 0 : Integer.parseInt( columnText );
 
     // Check whether the license has multi page options if either the rows
     // or the columns are greater than one.
@@ -1945,14 +1946,16 @@ public class TSEPrintSetupDialog extends JDialog
       // Open up a color chooser to allow the user to choose a border color.
       TSPrinterCanvasPreferenceTailor exportTailor =
         new TSPrinterCanvasPreferenceTailor( tempPreferenceData );
-      // If the chooser is cancelled, userColor is null, and that null is wrapped into the border
-      // color.
+      // If the chooser is cancelled, userColor is null and the border color is kept.
       Color userColor = JColorChooser.showDialog( owner, "Choose Color",
         exportTailor.getBorderColor().getColor() );
         
       // Set the new color as the border color.
-      exportTailor.setBorderColor(
-        new TSEColor( userColor ) );
+      if ( userColor != null )
+      {
+        exportTailor.setBorderColor(
+          new TSEColor( userColor ) );
+      }
     }
     else if( cmd.equals( "font" ) )
     {
@@ -1990,11 +1993,9 @@ public class TSEPrintSetupDialog extends JDialog
     }
     else if( cmd.equals( "set default" ) )
     {
-      // This clears the live preference data at once, even if the user cancels later.
-      preferenceData.clear();
-
+      // The defaults are loaded into the dialog only. The live preference data changes on OK.
       // Reset the values for the page setup for the dialog.
-      setValue( getPreferenceData() );
+      setValue( new TSPreferenceData() );
     }
     else if( cmd.equals( "page setup" ) )
     {
