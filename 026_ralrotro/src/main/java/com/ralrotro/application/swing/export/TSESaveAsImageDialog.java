@@ -326,8 +326,17 @@ public class TSESaveAsImageDialog
         ((JPanel) contentPane).setLayout(null);
         contentPane.add(mainPanel);
         contentPane.add(buttonPanel);
-        // JPEG is the initial type, matching the default file name extension.
+        // The initial type is the first format added to the combo box, JPEG when it is included.
         type = jpgExtension;
+        if ((flags & JPEG_FORMAT) == 0) {
+            if ((flags & PDF_FORMAT) != 0) {
+                type = pdfExtension;
+            } else if ((flags & PNG_FORMAT) != 0) {
+                type = pngExtension;
+            } else if ((flags & SVG_FORMAT) != 0) {
+                type = svgExtension;
+            }
+        }
         setResizable(false);
         jpgFilter = new TSFileFilter(jpgExtension, jpgDescription);
         svgFilter = new TSFileFilter(svgExtension, svgDescription);
@@ -831,6 +840,13 @@ public class TSESaveAsImageDialog
         if (result) {
             FileOutputStream fos = null;
             try {
+                // The entered numbers are parsed before the file is opened, so bad input leaves it
+                // untouched.
+                if (type == jpgExtension) {
+                    Integer.parseInt(qualityField.getText());
+                }
+                Integer.parseInt(width.getText());
+                Integer.parseInt(height.getText());
                 // The fos is closed after the export below.
                 fos = new FileOutputStream(file);
                 // The type field is always assigned one of the four extension field references, so
