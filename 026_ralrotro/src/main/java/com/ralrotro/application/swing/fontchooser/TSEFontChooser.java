@@ -494,7 +494,8 @@ public class TSEFontChooser extends JDialog implements WindowListener, ActionLis
                         temporary[i] = validCharacters[i];
                     }
                     temporary[validIndex] = newArray[j];
-                    int testValue = Integer.parseInt(getText(0, getLength()) + String.copyValueOf(temporary));
+                    int testValue = Integer.parseInt(getText(0, offset) + String.copyValueOf(temporary)
+                            + getText(offset, getLength() - offset));
                     //Don't allow a value higher than the maxValue.
                     if (testValue <= maxValue) { //Not Higher than the Max Value.
                         validCharacters[validIndex++] = newArray[j];
