@@ -454,7 +454,7 @@ public class TSEExportData
 
       TSEDefaultGraphics deg = new TSEDefaultGraphics(g, transform);
 
-      g.getClip();
+      Shape oldClip = g.getClip();
 
       Rectangle deviceBounds = new Rectangle(1, 1,
             (int) scaledImageableWidth - 1, (int) scaledImageableHeight - 1);
@@ -466,6 +466,8 @@ public class TSEExportData
 
       canvas.setClipBounds(worldBounds);
       canvas.draw();
+
+      g.setClip(oldClip);
 
       g.setFont(oldFont);
    }
