@@ -42,17 +42,21 @@ public class TSEGraphicsRenderingContext implements TSRenderingContext
 
     private Shape oldClip;
 
+    private TSTransform oldTransform;
+
 
     public TSEGraphicsRenderingContext(TSEGraphics graphics)
     {
         this.graphics = graphics;
         this.transform = graphics.getTSTransform();
+        this.oldTransform = this.transform;
         this.oldClip = graphics.getClip();
     }
 
 
     public void init(TSConstRect clipBounds)
     {
+        this.oldTransform = graphics.getTSTransform();
         this.oldClip = graphics.getClip();
         setClipBounds(clipBounds);
     }
@@ -60,6 +64,10 @@ public class TSEGraphicsRenderingContext implements TSRenderingContext
 
     public void end()
     {
+        if (oldTransform != null)
+        {
+            graphics.setTSTransform(oldTransform);
+        }
         graphics.setClip(oldClip);
     }
 
