@@ -240,10 +240,10 @@ public class TSHTMLMapRenderingContext implements TSRenderingContext
                         pTarget.y - (int)Math.round(cosTheta)) + ",";
                 edgeOutput = edgeOutput + Integer.toString(pTarget.x + (int)Math.round(sinTheta)) + "," + Integer.toString(
                         pTarget.y + (int)Math.round(cosTheta)) + ",";
-                edgeOutput = edgeOutput + Integer.toString(pSource.x - (int)Math.round(sinTheta)) + "," + Integer.toString(
-                        pSource.y - (int)Math.round(cosTheta)) + ",";
                 edgeOutput = edgeOutput + Integer.toString(pSource.x + (int)Math.round(sinTheta)) + "," + Integer.toString(
-                        pSource.y + (int)Math.round(cosTheta)) + "\">\r\n";
+                        pSource.y + (int)Math.round(cosTheta)) + ",";
+                edgeOutput = edgeOutput + Integer.toString(pSource.x - (int)Math.round(sinTheta)) + "," + Integer.toString(
+                        pSource.y - (int)Math.round(cosTheta)) + "\">\r\n";
             }
 
             // Newer areas are put in front. Browsers use the first area that matches a point, so
