@@ -744,6 +744,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
 
         ExportCanvas exportCanvas = new ExportCanvas(getGraphManager(),null);
         exportCanvas.setPreferenceData(getPreferenceData());
+        exportCanvas.tailor = exportTailor;
         exportCanvas.exportTo(tsGraphics);
 
 
@@ -1778,7 +1779,11 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
                 addInvalidRegion(transform.getWorldBounds());
         }
         // 2. move doublebuffer by dx,dy
-        doubleBuffer.getGraphics().translate(dx, -dy);
+        if(doubleBuffer != null){
+            Graphics bufferGraphics = doubleBuffer.getGraphics();
+            bufferGraphics.copyArea(0, 0, doubleBuffer.getWidth(null), doubleBuffer.getHeight(null), -dx, -dy);
+            bufferGraphics.dispose();
+        }
         // 3. find new *vertical* strip to find invalid region
         if(dx != 0){
             // When scrolling along one axis only, pending invalid regions are flushed before the
@@ -2900,7 +2905,6 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
             this.graphManager.setCanvasTransform(null);
             this.graphManager = graphManager;
             this.graphManager.setCanvasTransform(getTransform());
-            ((TSEGraph)((TSDGraphManager)this.graphManager).getMainDisplayGraph()).setSelected(true);
             // An empty manager gets a graph, and if none is shown, its first graph becomes the
             // main display graph.
             if(graphManager.numberOfGraphs() == 0){
@@ -2909,6 +2913,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
             if(((TSDGraphManager)graphManager).getMainDisplayGraph() == null){
                 ((TSDGraphManager)graphManager).setMainDisplayGraph((TSEGraph )graphManager.firstGraph());
             }
+            ((TSEGraph)((TSDGraphManager)this.graphManager).getMainDisplayGraph()).setSelected(true);
 
             setGraph((TSEGraph)((TSDGraphManager)graphManager).getMainDisplayGraph(), true);
         }
