@@ -207,7 +207,7 @@ public class TSDEdge extends TSGEdge {
                     TSPNode transNode = (TSPNode) obj;
 
                     TSGraph.map(
-                            this,
+                            node,
                             transNode,
                             transformMapping,
                             objectMap);
