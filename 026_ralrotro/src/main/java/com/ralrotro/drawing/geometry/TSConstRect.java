@@ -507,6 +507,15 @@ public class TSConstRect implements Cloneable, TSShape, Serializable {
         return ret;
     }
 
+    public int hashCode() {
+        // Adding 0.0 maps -0.0 to 0.0, since equals treats them as the same side.
+        long bits = Double.doubleToLongBits(left + 0.0);
+        bits = bits * 31 + Double.doubleToLongBits(bottom + 0.0);
+        bits = bits * 31 + Double.doubleToLongBits(right + 0.0);
+        bits = bits * 31 + Double.doubleToLongBits(top + 0.0);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     public String toString() {
         // Prints full double values, not the signed one-decimal formatter, for example "[(0.0,
         // 0.0)(10.0, 5.0)]".
