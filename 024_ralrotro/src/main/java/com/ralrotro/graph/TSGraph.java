@@ -1274,10 +1274,10 @@ public class TSGraph
                 	atRet = (TSEdge)e.clone( true );
                 } else {
                     // With an owner graph manager, the new edge is created by the manager using
-                    // this graph's type rather than the edge's type.
+                    // the edge's type.
                     if( getOwnerGraphManager() != null ) {
                     	atRet = getOwnerGraphManager().
-                            newEdge( getType() ); 
+                            newEdge( e.getType() ); 
                     } else {
                     	atRet = newEdge( e.getType() );
                     }

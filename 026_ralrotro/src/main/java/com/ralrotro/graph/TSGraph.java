@@ -931,7 +931,7 @@ public class TSGraph extends TSGraphObject implements com.ralrotro.util.event.TS
 					clonedEdge=(TSEdge)edge.clone(true);
 				}
 				else if(getOwnerGraphManager()!=null){
-					clonedEdge=getOwnerGraphManager().newEdge(getType());
+					clonedEdge=getOwnerGraphManager().newEdge(edge.getType());
 				}
 				else{
 					clonedEdge=newEdge(edge.getType());
