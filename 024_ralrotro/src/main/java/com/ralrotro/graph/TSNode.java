@@ -549,9 +549,8 @@ extends TSGraphMember
     {
         if (disconnectedEdgeList.size()>0)
         {
-            // The constructor already copies the list and addAll appends it again, so every edge
-            // appears twice; the filter below keeps both copies of each intergraph edge.
-            List edges = new Vector(disconnectedEdgeList);
+            // The copy holds each disconnected edge once.
+            List edges = new Vector();
             edges.addAll(disconnectedEdgeList);
 
             for (Iterator it=edges.iterator(); it.hasNext();)

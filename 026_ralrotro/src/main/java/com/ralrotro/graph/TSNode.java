@@ -429,12 +429,11 @@ public class TSNode extends TSGraphMember
     void disconnectIntergraphEdges()
     {
         // The copy is filtered to intergraph edges before any disconnect call, because
-        // disconnecting mutates this node's lists. Note that the copy is seeded from disconnected
-        // and then has it added again, so each edge appears twice.
+        // disconnecting mutates this node's lists. The copy holds each disconnected edge once.
         if(disconnected.size() > 0)
         {
             //trim non-intergraph edges out.
-            List list2 = new Vector(disconnected);
+            List list2 = new Vector();
 
             list2.addAll(disconnected);
             Iterator ll = list2.iterator();
