@@ -694,16 +694,16 @@ public class TSEConnector extends TSConnector implements TSESolidObject,
 
 	/**
 	 * Sets the visibility of the connector and fires a property change event
-	 * if the resulting visibility differs from the requested one.
+	 * if the resulting visibility differs from the previous one.
 	 * @param visible the requested visibility.
 	 */
 	public void setVisible(boolean visible) {
-		// The requested value is saved before the superclass call so it can be compared with the
-		// result; an event fires only when the superclass did not apply the request.
-		boolean wantVisible = visible;
+		// The previous value is saved before the superclass call so it can be compared with the
+		// result; an event fires only when the visibility actually changed.
+		boolean wasVisible = isVisible();
 		super.setVisible(visible);
 		if (getOwnerGraph()!=null)
-			if (wantVisible!=isVisible())
+			if (wasVisible!=isVisible())
 				getOwnerGraph().fireEvent(new TSEPropertyChangeEvent(8L, 
 						new TSEPropertyChangeEventData(this,isVisible())));
 	}
