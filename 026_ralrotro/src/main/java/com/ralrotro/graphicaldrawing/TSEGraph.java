@@ -1318,23 +1318,22 @@ public class TSEGraph
     public TSRect getSelectedEdgesBounds()
     {
         TSRect selectedEdgesBounds = new TSRect();
-        // Intergraph edges drawn in this graph are folded in as well. Only the first edge in the
-        // manager's list is tested; once it passes, every later edge is merged without the test.
+        // Intergraph edges drawn in this graph are folded in as well. Each edge in the manager's
+        // list is tested before it is added.
         List edgeList = getOwnerGraphManager().intergraphEdges();
-        if(edgeList.size() > 0)
+        boolean hasIntergraphBounds = false;
+        for(Iterator edges = edgeList.iterator(); edges.hasNext();)
         {
-            Iterator edges = edgeList.iterator();
             TSEEdge edge = (TSEEdge) edges.next();
             if(edge.isReachable()
                     && (TSDGraph) edge.getTransformGraph() == this
                     && edge.isViewable())
             {
-                selectedEdgesBounds.setBounds(edge.getBounds(1));
-                while(edges.hasNext())
-                {
-                    edge = (TSEEdge) edges.next();
+                if(hasIntergraphBounds)
                     selectedEdgesBounds.merge(edge.getBounds(1));
-                }
+                else
+                    selectedEdgesBounds.setBounds(edge.getBounds(1));
+                hasIntergraphBounds = true;
             }
         }
 
@@ -1392,15 +1391,20 @@ public class TSEGraph
     {
         TSRect selectedEdgeLabelsBounds = new TSRect();
         List edgeList = getOwnerGraphManager().intergraphEdges();
+        boolean hasIntergraphBounds = false;
         for(TSEEdge edge : (List<TSEEdge>) edgeList)
         {
             if(edge.isReachable()
                     && (TSDGraph) edge.getTransformGraph() == this
                     && edge.isViewable())
             {
-                // Each qualifying intergraph edge resets the rectangle to its own bounds, so only
-                // the last such edge and its labels survive this loop.
-                selectedEdgeLabelsBounds.setBounds(edge.getBounds(1));
+                // The first qualifying intergraph edge sets the rectangle and later ones are
+                // merged in, together with their labels.
+                if(hasIntergraphBounds)
+                    selectedEdgeLabelsBounds.merge(edge.getBounds(1));
+                else
+                    selectedEdgeLabelsBounds.setBounds(edge.getBounds(1));
+                hasIntergraphBounds = true;
                 // add the labels
                 for(TSEEdgeLabel edgeLabel : (List<TSEEdgeLabel>) edge.labels())
                 {
