@@ -989,15 +989,15 @@ public class TSENodeLabel extends TSNodeLabel implements TSESolidObject, TSEInsp
   /** {@inheritDoc} */
   public void setVisible( boolean isVisible )
   {
-    boolean requestedVisible = isVisible;
+    boolean wasVisible = isVisible();
 
     super.setVisible(isVisible);
 
     if (getOwnerGraph() != null)
     {
-      // An event is fired only when the base class did not apply the requested visibility. It
+      // An event is fired only when the visibility actually changed. It
       // carries the resulting state.
-      if (requestedVisible != isVisible())
+      if (wasVisible != isVisible())
       {
         getOwnerGraph().fireEvent(
           new TSEPropertyChangeEvent(
