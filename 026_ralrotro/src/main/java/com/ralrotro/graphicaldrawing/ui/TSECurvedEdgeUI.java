@@ -102,8 +102,7 @@ public class TSECurvedEdgeUI
     private transient Shape curvedPath;
 
     /**
-     * The transform used to create the smoothed curve path. This is used to
-     * determine whether the curved path should be re-created for a transform.
+     * The transform used to create the smoothed curve path.
      */
     private transient TSTransform curvedPathTransform = new TSTransform(0, 0, 1, 1);
 
@@ -236,7 +235,8 @@ public class TSECurvedEdgeUI
             // If the path is curved draw a curve.
             if (!getOwnerEdge().isStraight()) {
                 // Replaces an end edge that is no longer than the arrow by its neighbour when that
-                // neighbour exists. Those edges are then passed on as the arrow-bearing edges.
+                // neighbour exists. The drawable end edges stay the arrow-bearing edges, since
+                // drawPathEdgeOrArrows moves a short end's arrow to its neighbour itself.
                 if (forceLineOnly) {
                     if (firstEdge.length() <= getArrowHeight()) {
                         TSNode node = (TSGNode) firstEdge.getTargetNode();
@@ -254,7 +254,7 @@ public class TSECurvedEdgeUI
                 }
 
                 // Control points are converted to device coordinates before the curve is built.
-                drawCurve(graphics, createControlPoints(graphicsTransform), fill, outline, sourceEdge, targetEdge);
+                drawCurve(graphics, createControlPoints(graphicsTransform), fill, outline, firstEdge, lastEdge);
             }
             // Draw the path as a straight line.
             else {
@@ -434,8 +434,7 @@ public class TSECurvedEdgeUI
         // Draw the edges of the curve
         //
         curvedPath = createCurve(points);
-        // The path and the transform it was built for are cached together so getCurve can reuse
-        // the path while the transform is unchanged.
+        // The path and the transform it was built for are cached together.
         curvedPathTransform.copy(destGraphics.getTSTransform());
 
         destGraphics.draw(curvedPath);
@@ -965,11 +964,10 @@ public class TSECurvedEdgeUI
      * @return A <code>Shape</code> that represents this arc curve.
      */
     public Shape getCurve(TSTransform graphicsTransform) {
-        // The path is rebuilt only when the transform differs from the one it was last built for.
-        if (!graphicsTransform.equals(curvedPathTransform)) {
-            curvedPath = createCurve(createControlPoints(graphicsTransform));
-            curvedPathTransform.copy(graphicsTransform);
-        }
+        // The path is rebuilt on every call, since the control points or curvature may have
+        // changed even when the transform has not.
+        curvedPath = createCurve(createControlPoints(graphicsTransform));
+        curvedPathTransform.copy(graphicsTransform);
 
         return curvedPath;
     }
