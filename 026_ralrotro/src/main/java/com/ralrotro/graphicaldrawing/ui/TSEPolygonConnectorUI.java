@@ -137,7 +137,7 @@ public class TSEPolygonConnectorUI extends TSEConnectorUI {
             double thisScaleX = width/100.0;
             double thisScaleY = height/100.0;
             // The initial NaN fields never compare equal, so the first call always computes. Later
-            // calls recompute only when the scale or origin changes.
+            // calls recompute only when the scale, the origin or the shape property changes.
             if (thisScaleX != scaleX || thisScaleY != scaleY || x != this.shiftX || y != this.shiftY) {
                 int i = 0;
                 for (TSConstPoint point : (List<TSConstPoint>) polygon.points()) {
@@ -185,6 +185,7 @@ public class TSEPolygonConnectorUI extends TSEConnectorUI {
             && property.getValue() != null && getOwnerConnector() != null) {
             getOwnerConnector().setShape(
                 TSPolygonShape.fromString(property.getValue().toString()));
+            scaleX = Double.NaN;
         }
         else if (SHAPE_TYPE.equals(property.getName())) {
             setShapeType(property.getValue().toString());            
