@@ -45,6 +45,8 @@ public class TSEPolygonNodeUI extends TSENodeUI
 	double scaleY = Double.NaN;
 	double shiftX = Double.NaN;
 	double shiftY = Double.NaN;
+	/** Shape the coordinate arrays were last computed for. */
+	TSShape cachedShape;
 	String shapeType;
 	
     /**
@@ -133,7 +135,8 @@ public class TSEPolygonNodeUI extends TSENodeUI
 
             // NaN never equals any number, so the first call, and the first call after copy(),
             // always recomputes the vertices.
-            boolean recalculateShape = scaleX != this.scaleX || scaleY != this.scaleY || offsetX != shiftX || offsetY != shiftY;
+            boolean recalculateShape = scaleX != this.scaleX || scaleY != this.scaleY || offsetX != shiftX || offsetY != shiftY
+                || polygonShape != cachedShape;
 
             if (recalculateShape) {
 
@@ -149,6 +152,7 @@ public class TSEPolygonNodeUI extends TSENodeUI
                 this.scaleY = scaleY;
                 shiftX = offsetX;
                 shiftY = offsetY;
+                cachedShape = polygonShape;
             }
         }
         else
