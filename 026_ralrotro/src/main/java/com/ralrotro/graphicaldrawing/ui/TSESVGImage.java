@@ -6,6 +6,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.Serializable;
 import java.net.URL;
@@ -226,7 +227,9 @@ public class TSESVGImage implements Serializable {
 
                 // Clearing keeps pixels from an earlier image or area from showing through.
                 renderer.clearOffScreen();
-                renderer.repaint(areaOfInterest);
+                // The area is in the image's user space, which the renderer maps through its
+                // transform onto the buffer, so the whole image is asked for.
+                renderer.repaint(new Rectangle2D.Double(0, 0, imageWidth, imageHeight));
                 lastAreaOfInterest = areaOfInterest;
 
             }
