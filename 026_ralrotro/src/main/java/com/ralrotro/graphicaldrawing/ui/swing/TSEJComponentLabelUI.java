@@ -322,9 +322,11 @@ public abstract class TSEJComponentLabelUI extends TSELabelUI
 			2 * getMarginWorldWidth());
 		int j = transform.heightToDevice(label.getHeight() -
 			2 * getMarginWorldHeight());
-		// If we're too small, don't display...
+		// If we're too small or too large, don't display...
 		if(i < getMinimumJComponentSize() ||
-			j < getMinimumJComponentSize())
+			j < getMinimumJComponentSize() ||
+			i > getMaximumJComponentSize() ||
+			j > getMaximumJComponentSize())
 		{
 			return false;
 		}
