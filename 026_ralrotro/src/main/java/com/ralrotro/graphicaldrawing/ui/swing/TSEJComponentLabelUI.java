@@ -884,11 +884,15 @@ public abstract class TSEJComponentLabelUI extends TSELabelUI
 	public java.util.List getChangedProperties()
 	{
 		java.util.List l = super.getChangedProperties();
-		// Only values that differ from the defaults are reported. The margin color is never
-		// reported here.
+		// Only values that differ from the defaults are reported. The margin color is compared
+		// with the default fill color, which reset assigns to it.
 		if(getMarginSize() != getDefaultMarginSize())
 		{
 			l.add(new TSProperty(MARGINSIZE, new Integer(getMarginSize())));
+		}
+		if(!DEFAULT_FILL_COLOR.equals(getMarginColor()))
+		{
+			l.add(new TSProperty(MARGIN_COLOR, getMarginColor()));
 		}
 		if(getMinimumJComponentSize() != getDefaultMinimumJComponentSize())
 		{

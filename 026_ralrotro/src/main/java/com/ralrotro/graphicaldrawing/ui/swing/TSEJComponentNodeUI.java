@@ -809,8 +809,12 @@ public abstract class TSEJComponentNodeUI extends TSENodeUI
 
         if (getMarginSize() != getDefaultMarginSize()) {
             // Only values different from the defaults are reported as changed. The margin color is
-            // not compared here, so it is never listed as changed.
+            // compared with the default fill color, which reset assigns to it.
             list.add(new TSProperty(MARGINSIZE, new Integer(getMarginSize())));
+        }
+
+        if (getMarginColor() == null ? DEFAULT_FILL_COLOR != null : !getMarginColor().equals(DEFAULT_FILL_COLOR)) {
+            list.add(new TSProperty(MARGIN_COLOR, getMarginColor()));
         }
 
         if (getMinimumJComponentSize() != getDefaultMinimumJComponentSize()) {
