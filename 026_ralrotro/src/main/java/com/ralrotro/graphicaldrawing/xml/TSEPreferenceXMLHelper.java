@@ -90,12 +90,17 @@ public class TSEPreferenceXMLHelper
             // the front and one off the end. A type starting with "List" but shorter than six
             // characters makes substring throw.
             String objectClass = objectType.substring(5, objectType.length() - 1);
-            // getElementsByTagName searches all descendants, not only direct children. With nested
-            // lists, inner "object" elements are therefore also read as items of the outer list.
-            NodeList objectNodes = objectElement.getElementsByTagName("object");
+            // Only direct "object" children are items of this list. Inner "object" elements of
+            // nested lists are read by the nested call.
+            NodeList objectNodes = objectElement.getChildNodes();
 
             for(int a = 0; a < objectNodes.getLength(); a++)
             {
+                if(!(objectNodes.item(a) instanceof Element) ||
+                   !((Element)objectNodes.item(a)).getTagName().equals("object"))
+                {
+                    continue;
+                }
                 Element objectNodeElement = (Element)objectNodes.item(a);
                 
                 objectList.add(TSEPreferenceXMLHelper.readObject(objectNodeElement, objectClass));
