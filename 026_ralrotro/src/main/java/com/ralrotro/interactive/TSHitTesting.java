@@ -1303,9 +1303,9 @@ public class TSHitTesting
         if (isConnectorSearch()) {
           if (hitConnectors != null && hitConnectors.size() > 0) {
             if (isFirstHitOnly()) {
-              // In first-hit mode the first buffered connector is returned; connectors were
-              // inserted at index 0 while walking backwards, so index 0 is the topmost connector.
-              hitObject = hitConnectors.get(0);
+              // In first-hit mode the last buffered connector is returned; connectors were
+              // inserted at index 0 while walking backwards, so the last entry is the topmost one.
+              hitObject = hitConnectors.get(hitConnectors.size() - 1);
               return hitObject;
             } else {
               // Copying the buffer from its end and inserting each at index 0 keeps the buffered
@@ -1456,7 +1456,7 @@ public class TSHitTesting
           if (isConnectorSearch()) {
             if (hitTest(nextConnector) != null) {
               // Inserting at index 0 while walking backwards leaves the buffer in the connectors'
-              // original order, with the topmost one first.
+              // original order, with the topmost one last.
               hitConnectors.add(0, nextConnector);
             }
           }
