@@ -309,7 +309,9 @@ public class TSECursorManager {
                         : cursorManagerClass).getResourceAsStream("/" + userCursorPropFile);
                 // The user file is loaded after the built-in file, so its entries replace built-in
                 // entries with the same key.
-                cursorProperties.load(inUserStream);
+                if (inUserStream != null) {
+                    cursorProperties.load(inUserStream);
+                }
             }
 
         } finally {
