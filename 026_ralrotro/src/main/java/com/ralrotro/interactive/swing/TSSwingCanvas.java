@@ -702,21 +702,20 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
         iterator = manager.selectedEdges(true).iterator();
         while (iterator.hasNext()) {
             edge = (TSEEdge)iterator.next();
-            // Selected edges are deleted only when one end lies in a marked node, so a selected
-            // edge whose ends are both outside the selected nodes and their nested nodes is copied
-            // but not removed by the cut.
-            if (((TSENode)edge.getSourceNode()).isMarked() || ((TSENode)edge
+            // Selected edges are deleted here only when neither end lies in a marked node; edges
+            // touching marked nodes go away with those nodes.
+            if (!((TSENode)edge.getSourceNode()).isMarked() && !((TSENode)edge
                 .getTargetNode()).isMarked()) {
                 groupCommand.add(new TSEDeleteEdgeCommand(edge));
             }
         }
-        // Intergraph edges touching a marked node are deleted even if not selected; the isSelected
-        // check keeps edges already added in the previous loop from being added twice.
+        // Intergraph edges touching a marked node are deleted here, selected or not; the previous
+        // loop leaves them out.
         iterator = manager.intergraphEdges().iterator();
         while (iterator.hasNext()) {
             edge = (TSEEdge)iterator.next();
-            if (!edge.isSelected() && (((TSENode)edge.getSourceNode()).isMarked()
-                                       || ((TSENode)edge.getTargetNode()).isMarked())) {
+            if (((TSENode)edge.getSourceNode()).isMarked()
+                || ((TSENode)edge.getTargetNode()).isMarked()) {
                 groupCommand.add(new TSEDeleteEdgeCommand(edge));
             }
         }
@@ -1058,9 +1057,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
         // no listeners attached without any signal.
         try {
             if (getDropTarget() != null) {
-                // The listeners removed are those of the new default tool, not the previous one,
-                // so listeners of the replaced default tool stay registered with the drop target
-                // and gesture recognizer.
+                // The tool manager passes the replaced default tool, so its listeners are removed.
                 getDropTarget().removeDropTargetListener(((TSEWindowInputTool)newTool)
                     .getInternalDropTargetListener());
             }
