@@ -16,7 +16,7 @@ public class TSECreatePNodeTool extends TSEChildEditingTool {
 
     public void onMouseDragged(MouseEvent event) {
         if (pathNode == null && startPoint != null) {
-            TSPEdge pathEdge = getPathEdgeAt(adjust(startPoint), null);
+            TSPEdge pathEdge = getPathEdgeAt(startPoint, null);
             if (pathEdge != null) {
                 TSDEdge edge = (TSDEdge) ((TSGraphObject) pathEdge).getOwner();
                 pathNode = edge.addPathNode(pathEdge, adjust(startPoint));
