@@ -110,8 +110,8 @@ public class TSServiceOutputData implements Serializable
             OptionKey fo = (OptionKey)e.getKey();
 
             OptionValue info = new OptionValue(
-                OptionKey.getTarget(fo), 
-                OptionKey.getName(fo), 
+                fo.getTarget(fo), 
+                fo.getName(fo), 
                 e.getValue());
 
                 list.add(info);
@@ -237,11 +237,11 @@ public class TSServiceOutputData implements Serializable
             this.name = name;
         }
      
-        static Object getTarget(OptionKey fo) {
+        Object getTarget(OptionKey fo) {
             return fo.target;
         }
 
-        static String getName(OptionKey fo) {
+        String getName(OptionKey fo) {
             return fo.name;
         }
     }
