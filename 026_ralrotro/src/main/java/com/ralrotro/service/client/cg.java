@@ -73,6 +73,7 @@ public class cg extends RemoteServiceProxy
         }
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware( true );
+        factory.setFeature( "http://apache.org/xml/features/disallow-doctype-decl", true );
         Document doc = factory.newDocumentBuilder().parse( new ByteArrayInputStream( answer.toByteArray() ) );
         NodeList result = doc.getElementsByTagNameNS( "*", "return" );
         if ( result.getLength() == 0 )
