@@ -2,7 +2,10 @@ package com.ralrotro.service.client;
 
 import com.ralrotro.service.ServiceBase;
 
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,7 +32,20 @@ public class ch extends RemoteServiceProxy
             out.writeObject( serviceName );
             out.writeObject( input );
         }
-        try ( ObjectInputStream in = new ObjectInputStream( connection.getInputStream() ) )
+        try ( ObjectInputStream in = new ObjectInputStream( connection.getInputStream() )
+        {
+            @Override
+            protected Class<?> resolveClass( ObjectStreamClass desc ) throws IOException, ClassNotFoundException
+            {
+                throw new InvalidClassException( desc.getName(), "only a String is expected" );
+            }
+
+            @Override
+            protected Class<?> resolveProxyClass( String[] interfaces ) throws IOException, ClassNotFoundException
+            {
+                throw new InvalidClassException( "proxy", "only a String is expected" );
+            }
+        } )
         {
             return (String)in.readObject();
         }
