@@ -38,10 +38,10 @@ public class LayoutConstraintManager extends ConstraintManager implements TSChil
 	 * @param graphManager     the graph manager
 	 */
 	public void setGraphManager (TSDGraphManager graphManager) {
-		// Detaches only the graph change listener from the previous graph manager; the complexity
-		// change listener added below stays registered on it.
+		// Detaches the graph change and complexity change listeners from the previous graph manager.
 		if (this.graphManager != null) {
 			this.graphManager.getEventManager().removeGraphChangeListener(this.graphManager, this);
+			((TSDEventManager) this.graphManager.getEventManager()).removeComplexityChangeListener(this.graphManager, this);
 		}
 		// The argument must not be null, because the listener registration below dereferences it.
 		this.graphManager = graphManager;
