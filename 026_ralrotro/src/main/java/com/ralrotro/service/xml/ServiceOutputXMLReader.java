@@ -107,7 +107,7 @@ public class ServiceOutputXMLReader extends TSTopLevelXMLReader {
 	 * @param elem
 	 *            Contains info for the specific option.
 	 */
-	private void parseOption(Element elem) {
+	private void parseOption(Element elem) throws TSObjectNotFoundException {
 		// Gets option name.
 		String optionName = TSXMLUtilities.parseStringAttribute(
 				AttributeNames.ATTR_NAME, elem);
