@@ -238,7 +238,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
    */
   private void applyDefaults(Element element_) {
     Element defaultsElement = TSXMLUtilities.findElement(element_, "defaults");
-    if (defaultsElement != null) {
+    if (defaultsElement != null && getServiceInputData().getServiceName() != null) {
 
       // fill a hash table with the option defaults elements
       Hashtable optionDefaultsElements = new Hashtable();

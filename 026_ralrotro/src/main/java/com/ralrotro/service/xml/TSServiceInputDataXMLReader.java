@@ -243,7 +243,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
 	private void parseDefaults(Element element) {
 		Element defaultsElement = TSXMLUtilities.findElement(element,
 				TagNames.TAG_DEFAULTS);
-		if (defaultsElement != null) {
+		if (defaultsElement != null && getServiceInputData().getServiceName() != null) {
 			Hashtable optionsDefaultsByType = new Hashtable();
 			for (Element optionDefaultsElem : (List<Element>) (List) TSXMLUtilities.getChildrenByName(
 					TagNames.TAG_OPTION_DEFAULTS, defaultsElement)) {
