@@ -178,9 +178,9 @@ public class TSParser {
 
         int exp = getExponent();
 
-        // if the exponent is 1, then no exponent was specified, so don't
+        // if the exponent is 0, then no exponent was specified, so don't
         // try to do any calculation!
-        if (exp != 1) {
+        if (exp != 0) {
             d *= Math.pow(10, exp);
         }
 
@@ -195,7 +195,7 @@ public class TSParser {
      *                                the underlying input stream.
      */
     public int getExponent() throws IOException {
-        int exp = 1;
+        int exp = 0;
 
         tokenizer.nextToken();
         String s = null;
@@ -214,7 +214,7 @@ public class TSParser {
                     // since the exponent could not be parsed as an integer
                     // it is most likely not an intended exponent, so push
                     // it back into the stream and plow forward!
-                    exp = 1;
+                    exp = 0;
                     tokenizer.pushBack();
                 }
             } else {
