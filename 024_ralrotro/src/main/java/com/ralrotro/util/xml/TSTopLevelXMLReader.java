@@ -368,14 +368,16 @@ public abstract class TSTopLevelXMLReader extends TSXMLReader implements ErrorHa
      * @throws IOException If an I/O error occurs.
      */
     private InputStream openInputStream() throws IOException{
-        // Returns null when neither a file nor a URL is set; callers then fail with a
-        // NullPointerException inside the try blocks.
+        // Throws an IOException when neither a file nor a URL is set.
         InputStream result = null;
 		if( getFile() != null ){
         	result = new FileInputStream(getFile());
 		}
         else if(getURL() != null){
         	result = getURL().openStream();
+        }
+        else {
+        	throw new IOException("No file or URL to read from");
         }
         return result;
     }

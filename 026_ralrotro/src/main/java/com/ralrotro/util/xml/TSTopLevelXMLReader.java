@@ -225,10 +225,17 @@ public abstract class TSTopLevelXMLReader extends TSXMLReader implements ErrorHa
                 }
                 if (document == null) {
                     // Only an empty file is rejected here. For a URL or a missing source,
-                    // getInputStream may return null and the following attempts fail through
+                    // getInputStream may throw and the following attempts fail through
                     // caught exceptions.
-                    if (getFile() != null && getInputStream().available() == 0) { // the file was empty, can't read anything anyway
-                        throw new IOException("Invalid file name");
+                    if (getFile() != null) {
+                        InputStream probe = getInputStream();
+                        try {
+                            if (probe.available() == 0) { // the file was empty, can't read anything anyway
+                                throw new IOException("Invalid file name");
+                            }
+                        } finally {
+                            probe.close();
+                        }
                     }
                     try {
 
@@ -351,10 +358,12 @@ public abstract class TSTopLevelXMLReader extends TSXMLReader implements ErrorHa
     private InputStream getInputStream() throws IOException {
         InputStream returned = null;
         if (getFile() != null) {
-            // A file takes precedence over a URL. The result is null when neither is set.
+            // A file takes precedence over a URL. An IOException is thrown when neither is set.
             returned = new FileInputStream(getFile());
         } else if (getURL() != null) {
             returned = getURL().openStream();
+        } else {
+            throw new IOException("No file or URL to read from");
         }
         return returned;
     }
