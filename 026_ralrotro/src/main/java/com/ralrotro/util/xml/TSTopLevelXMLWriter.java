@@ -151,8 +151,8 @@ public abstract class TSTopLevelXMLWriter extends TSXMLWriter {
         }
         try {
             if (!useGzip) {
-                // An UnsupportedEncodingException is swallowed, and an IOException is only
-                // printed, so in both cases this method returns null.
+                // An UnsupportedEncodingException is swallowed, and any other IOException than
+                // FileNotFoundException is only printed, so in both cases this method returns null.
                 ret = new OutputStreamWriter(new FileOutputStream(file), enc);
             } else {
                 ret = new OutputStreamWriter(
@@ -160,6 +160,8 @@ public abstract class TSTopLevelXMLWriter extends TSXMLWriter {
                         enc);
             }
         } catch (UnsupportedEncodingException e) {
+        } catch (FileNotFoundException e) {
+            throw e;
         } catch (IOException e) {
             TSSystem.printException(e);
         }
