@@ -159,6 +159,9 @@ public abstract class AnalysisAlgorithm extends TSAlgorithm {
 
             TSEdge copyEdge = copyGraph.addEdge(analysisData.getCopyNode(source),
                 analysisData.getCopyNode(target));
+            if (isCopyTags()) {
+                copyEdge.setTag(originalEdge.getTag());
+            }
 
             analysisData.setOriginalEdge(copyEdge, originalEdge);
             analysisData.setCopyEdge(originalEdge, copyEdge);
