@@ -232,8 +232,8 @@ abstract class TSPrivateAlgorithmData
 	}
 	
 	/**
-	 * Cleanup also runs at collection time; dispose should therefore tolerate a call when the
-	 * algorithm is unset, which it does not, since getAlgorithm() may be null here.
+	 * Cleanup also runs at collection time; dispose therefore tolerates a call when the
+	 * algorithm is unset, since getAlgorithm() may be null here.
 	 */
 	protected void finalize()
 	        throws Throwable
@@ -248,8 +248,8 @@ abstract class TSPrivateAlgorithmData
 	
 	public void dispose()
 	{
-		// Throws if no algorithm was set, before any extension is removed.
-		if (getAlgorithm().isCopyTags())
+		// Skipped if no algorithm was set; extensions are still removed below.
+		if (getAlgorithm() != null && getAlgorithm().isCopyTags())
 		{
 			System.out.println("Data dies");
 		}
