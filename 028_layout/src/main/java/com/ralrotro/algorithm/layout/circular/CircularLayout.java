@@ -133,6 +133,7 @@ public class CircularLayout extends GraphLayout {
             int clusterID = 1;
 
             for (Iterator iter = clusteredNodes.iterator(); iter.hasNext(); clusterID++) {
+                iter.next();
                 PointCluster cluster = ((PointCluster)clusters.get(clusterID - 1));
                 cluster.setWeight(clusterLayout.getRadius(clusterID));
             }
