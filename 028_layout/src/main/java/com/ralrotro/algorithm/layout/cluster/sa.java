@@ -91,6 +91,7 @@ public class sa extends la
             a5 originalConstraints = settings.q();
             co appliedConstraints = new co();
             HashMap map = new HashMap();
+            b.clear();
             if(originalConstraints != null)
                 a(result, originalConstraints, appliedConstraints, map);
 
