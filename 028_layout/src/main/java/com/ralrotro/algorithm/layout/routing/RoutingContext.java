@@ -57,6 +57,10 @@ public class RoutingContext extends RoutingPass {
   public boolean allSidesAssigned() {
     boolean result = true;
 
+    if (edges == null) {
+      return result;
+    }
+
     for (Iterator edgeIter = edges.iterator(); edgeIter.hasNext(); ) {
       TSDEdge edge = (TSDEdge) edgeIter.next();
 
