@@ -52,6 +52,9 @@ public class RoutingConstraint extends OrderingConstraint
     }
 
     public boolean equals(Object other) {
+        if (!(other instanceof RoutingConstraint)) {
+            return false;
+        }
         RoutingConstraint o2 = (RoutingConstraint)other;
         // Segments are compared by identity, in order.
         return o2.getFirst() == this.getFirst()

@@ -37,7 +37,10 @@ public class OrderingConstraint extends PointPairConstraint {
    }
    
    public boolean equals( Object that ) {
-      // Casts without a type check, and compares shapes by identity rather than by value.
+      // Compares shapes by identity rather than by value.
+      if ( !( that instanceof OrderingConstraint ) ) {
+         return false;
+      }
       OrderingConstraint c = (OrderingConstraint) that;
       return c.getFirst() == getFirst()
           && c.getSecond() == getSecond();
