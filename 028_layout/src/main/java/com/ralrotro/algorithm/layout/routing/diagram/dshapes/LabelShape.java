@@ -268,8 +268,8 @@ public class LabelShape extends DiagramShapeBase {
            break;
      }
      // The label sides are tied to the anchor's neighbors with zero offset.
-     c.addOffsetRange( shapeA, anchor.getNext(), 0,0);
-     c.addOffsetRange( anchor.getPrevious(), shapeB, 0,0);
+     c.addOffsetRange( anchor.getPrevious(), shapeA, 0,0);
+     c.addOffsetRange( shapeB, anchor.getNext(), 0,0);
 
      switch( this.attachMode ) {
         case ATTACH_FIRST:
