@@ -6346,13 +6346,13 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
 
                 // get position and scale values for the current transformation parameters
                 double curPosX = mt.getOffsetX();
-                double curScX = mt.getScaleX();
+                double curScX = 1/mt.getScaleX();
                 double curPosY = mt.getOffsetY();
-                double curScY = mt.getScaleY();
+                double curScY = 1/mt.getScaleY();
 
                 // Each step folds the previous offset into the running offset before the scale
                 // grows. For example, one parent with offset 4 and scale 2 over a child with
-                // offset 0 and scale 1 gives an offset of -4 and a scale of 0.5.
+                // offset 0 and scale 1 gives an offset of -2 and a scale of 0.5.
                 offX -= predPosX*scX;
                 offY -= predPosY*scY;
                 // accumulate the scale
