@@ -119,9 +119,9 @@ public abstract class TSLabel extends TSGraphObject implements TSSolidGeometricO
 	 */
 	
 	protected void onDiscard( TSGraphObject owner ){
-		// The event is skipped when there is no owner. Unlike onInsert and onRemove, this does not
-		// check for a missing owner graph, so a given owner must belong to a graph.
-		if (owner != null)
+		// The event is skipped when there is no owner or, as in onInsert and onRemove, no owner
+		// graph.
+		if (owner != null && owner.getOwnerGraph() != null)
 			owner
 			.getOwnerGraph()
 			.fireEvent(

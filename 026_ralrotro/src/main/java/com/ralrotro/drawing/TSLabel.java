@@ -99,8 +99,8 @@ public abstract class TSLabel extends TSGraphObject implements TSSolidGeometricO
      */
     protected void onDiscard( TSGraphObject oldOwner ) {
 
-        // generate an LABEL_DISCARDED event, if there is an owner
-        if (oldOwner != null)
+        // generate an LABEL_DISCARDED event, if there is an owner in a graph
+        if (oldOwner != null && oldOwner.getOwnerGraph() != null)
             oldOwner.getOwnerGraph().fireEvent( new TSDrawingChangeEvent(128L,
                                                    new TSDrawingChangeEventData( this, oldOwner,  null )));
 
