@@ -282,13 +282,14 @@ public abstract class TSBaseEventManager implements Serializable
                 throw new IllegalArgumentException("Unknown event class");
             
             // A null table means the class is known only to a module. The call is passed to every
-            // module, and each one rechecks the class and throws if it does not know it.
+            // module that knows the class.
             Hashtable listeners = (Hashtable)listenersByClass.get(eventClass);
             if (listeners == null) {
                 Iterator iter = modules.values().iterator();
                 while (iter.hasNext()) {
                     TSBaseEventManager current = (TSBaseEventManager)iter.next();
-                    current.addListener(source, listener, events, eventClass);
+                    if (current.isEventClassRegistered(eventClass))
+                        current.addListener(source, listener, events, eventClass);
                 }
             }
             else {

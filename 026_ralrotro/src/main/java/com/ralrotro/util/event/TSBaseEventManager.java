@@ -188,9 +188,11 @@ public abstract class TSBaseEventManager implements Serializable {
         if (listeners == null) {
             
             // add listener to any modules
-            for (Iterator i = modules.values().iterator(); i.hasNext();)
-                ((TSBaseEventManager)(i.next())).addListener(source, l, type,
-                    eventClass);
+            for (Iterator i = modules.values().iterator(); i.hasNext();) {
+                TSBaseEventManager manager = (TSBaseEventManager)i.next();
+                if (manager.isEventClassRegistered(eventClass))
+                    manager.addListener(source, l, type, eventClass);
+            }
             return;
         }
 
@@ -684,6 +686,7 @@ public abstract class TSBaseEventManager implements Serializable {
         // changes. Nested fires, such as one made from inside a listener, see false here and must
         // not restore the flag.
         modifyListeners = false;
+        try {
         
         // get the listeners for event class
         if (!isEventClassRegistered(event.getClass()))
@@ -715,6 +718,7 @@ public abstract class TSBaseEventManager implements Serializable {
                                           isVetoable);
         }
 
+        } finally {
         // Pending additions are applied before pending removals, so an add and then a remove of
         // the same entry during one dispatch ends with the entry removed.
         if (canModifyListeners) {
@@ -735,6 +739,7 @@ public abstract class TSBaseEventManager implements Serializable {
                     
                 removedListeners.clear();
             }
+        }
         }
         return process;
     }
