@@ -60,24 +60,8 @@ public class CheckPendingConstraintRows implements Constants {
             
             String violatingRowsQuery = buildViolatingRowsQuery();
        
-            // Setup runs before the viewer opens: the table is locked and every constraint
-            // disabled. If any step throws, the viewer is never created and the cleanup script
-            // is run here to undo the steps that already ran.
-            final Script cleanUpScript = buildCleanupScript();
-            try {
-                buildSetupScript().execute(true);
-            }
-            catch (Exception setupEx) {
-                try {
-                    cleanUpScript.execute(false);
-                }
-                catch (Exception e1) {
-                    Utils.logException("Cleaning up check pending constraints", e1);
-                }
-                throw setupEx;
-            }
-            
             // Build a Runnable to clean up when the editor closes
+            final Script cleanUpScript = buildCleanupScript();
             // The viewer runs this when it closes. Failures are only logged, so a constraint that
             // fails to re-enable stays disabled with no message shown to the user.
             Runnable cleanUp = new Runnable() {
@@ -90,6 +74,17 @@ public class CheckPendingConstraintRows implements Constants {
                    }
                }
            };
+            
+            // Setup runs before the viewer opens: the table is locked and every constraint
+            // disabled. If any step throws, the viewer is never created and the cleanup is run
+            // here to undo the steps that already ran.
+            try {
+                buildSetupScript().execute(true);
+            }
+            catch (Exception setupEx) {
+                cleanUp.run();
+                throw setupEx;
+            }
             
             DataActions.resultSetViewer(
                     violatingRowsQuery,
