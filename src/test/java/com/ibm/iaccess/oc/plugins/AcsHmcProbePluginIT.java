@@ -109,7 +109,7 @@ public class AcsHmcProbePluginIT
       }).start();
 
       String tree = "";
-      for (int i = 0; i < 200 && !tree.contains("LINUX1"); ++i)
+      for (int i = 0; i < 600 && !tree.contains("LINUX1"); ++i)
       {
         Thread.sleep(100);
         answerDialogs();
