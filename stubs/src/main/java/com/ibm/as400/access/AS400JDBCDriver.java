@@ -440,7 +440,7 @@ public class AS400JDBCDriver implements Driver
     // The user-defined types, global variables and alias texts (StandInTypes).
     StandInTypes.create(s);
     s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QSTANDIN_OWNER FOR '" + Permission.class.getName() + ".owner'"); //$NON-NLS-1$ //$NON-NLS-2$
-    // The tables, also under the system column names the database tools read (added for issue 17),
+    // The tables, also under the system column names the database tools read,
     // a materialized query table (M) with its query and a table's access control (R, C, B).
     s.execute("CREATE OR REPLACE VIEW QSYS2.SYSTABLES (TABLE_NAME, TABLE_SCHEMA, SYSTEM_TABLE_NAME, SYSTEM_TABLE_SCHEMA, TABLE_TYPE, TABLE_TEXT, " //$NON-NLS-1$
         + "NAME, SYS_TNAME, DBNAME, SYS_DNAME, CREATOR, DEFINER, LABEL, ALTEREDTS, TYPE, IASPNUMBER, ENABLED, MAINTAIN, REFRESH, REFRESHDTS, " //$NON-NLS-1$
@@ -516,7 +516,7 @@ public class AS400JDBCDriver implements Driver
         + "CASE DBXRMTN WHEN '*LOCAL' THEN '1' ELSE '' END, DBXRDBT FROM QSYS.QADBXRMTNM"); //$NON-NLS-1$
     // The SQL performance data control file and its procedure.
     StandInPerformanceData.create(s);
-    // The object lists' catalog objects (added for issue 17).
+    // The object lists' catalog objects.
     StandInSchemasCatalog.create(s);
     // The file description procedure (the Description dialog).
     StandInFileDescription.create(s);
@@ -826,7 +826,7 @@ public class AS400JDBCDriver implements Driver
         return;
       }
       default:
-        // The journal commands (added for issue 17).
+        // The journal commands.
         if (StandInJournals.run(conn, verb, cmd))
           return;
         // The trigger commands (StandInTriggers).
