@@ -1313,9 +1313,8 @@ public final class StandInPerformanceData
       public int compare(Object[] a, Object[] b)
       {
         // A difference that is none comes last.
-        final int c = a[by] == null || b[by] == null ? (a[by] == null ? 1 : 0) - (b[by] == null ? 1 : 0)
+        return a[by] == null || b[by] == null ? (a[by] == null ? 1 : 0) - (b[by] == null ? 1 : 0)
             : desc ? ((Comparable) b[by]).compareTo(a[by]) : ((Comparable) a[by]).compareTo(b[by]);
-        return c;
       }
     });
     for (Object[] row : rows)
