@@ -38,7 +38,7 @@ public final class StandInSchemasCatalog
   }
 
   /** The number of columns of the table named by the schema and name expressions. */
-  private static String nfl(String schema, String name)
+  private static String columnCount(String schema, String name)
   {
     return "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.COLUMNS C WHERE C.TABLE_SCHEMA = " + schema + " AND C.TABLE_NAME = " + name + ")"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
   }
@@ -89,19 +89,19 @@ public final class StandInSchemasCatalog
         + "SELECT T.TABLE_NAME, T.TABLE_SCHEMA, T.TABLE_SCHEMA, T.TABLE_NAME, CASE WHEN T.TABLE_TYPE = 'VIEW' THEN 'VW' WHEN EXISTS (SELECT 1 " //$NON-NLS-1$
         + "FROM QSYS.QSTANDIN_MQTS M WHERE M.SCHEMA = T.TABLE_SCHEMA AND M.NAME = T.TABLE_NAME) THEN 'MQ' ELSE 'PF' END, " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), " //$NON-NLS-1$
-        + "COALESCE(T.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', 'N', ' ', 0, 0, " + nfl("T.TABLE_SCHEMA", "T.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "COALESCE(T.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', 'N', ' ', 0, 0, " + columnCount("T.TABLE_SCHEMA", "T.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         + "FROM INFORMATION_SCHEMA.TABLES T JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = T.TABLE_SCHEMA " //$NON-NLS-1$
         + "WHERE T.TABLE_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT I.INDEX_NAME, I.INDEX_SCHEMA, I.INDEX_SCHEMA, I.INDEX_NAME, 'IX', CAST(NULL AS VARCHAR(10)), CAST(NULL AS VARCHAR(10)), " //$NON-NLS-1$
         + "CAST(NULL AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(I.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
         + "CASE WHEN I.INDEX_TYPE_NAME LIKE '%UNIQUE%' OR I.INDEX_TYPE_NAME LIKE '%PRIMARY%' THEN 'U' ELSE 'N' END, ' ', 0, " //$NON-NLS-1$
         + "(SELECT COUNT(*) FROM INFORMATION_SCHEMA.INDEX_COLUMNS K WHERE K.INDEX_SCHEMA = I.INDEX_SCHEMA AND K.INDEX_NAME = I.INDEX_NAME), " //$NON-NLS-1$
-        + nfl("I.TABLE_SCHEMA", "I.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        + columnCount("I.TABLE_SCHEMA", "I.TABLE_NAME") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         + "FROM INFORMATION_SCHEMA.INDEXES I JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = I.INDEX_SCHEMA " //$NON-NLS-1$
         + "WHERE I.IS_GENERATED = FALSE AND I.INDEX_SCHEMA NOT IN ('INFORMATION_SCHEMA') UNION ALL " //$NON-NLS-1$
         + "SELECT Y.SYNONYM_NAME, Y.SYNONYM_SCHEMA, Y.SYNONYM_SCHEMA, Y.SYNONYM_NAME, 'AL', Y.SYNONYM_FOR_SCHEMA, Y.SYNONYM_FOR, " //$NON-NLS-1$
         + "CAST('*FIRST' AS VARCHAR(10)), S.SCHEMA_OWNER, CAST(NULL AS TIMESTAMP), COALESCE(Y.REMARKS, ''), 1, CAST(NULL AS VARCHAR(18)), 'Y', " //$NON-NLS-1$
-        + "'N', ' ', 0, 0, " + nfl("Y.SYNONYM_FOR_SCHEMA", "Y.SYNONYM_FOR") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        + "'N', ' ', 0, 0, " + columnCount("Y.SYNONYM_FOR_SCHEMA", "Y.SYNONYM_FOR") + ", 'D' " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
         + "FROM QSYS.QSTANDIN_SYNONYMS Y JOIN INFORMATION_SCHEMA.SCHEMATA S ON S.SCHEMA_NAME = Y.SYNONYM_SCHEMA"); //$NON-NLS-1$
     // The files that depend on a file (a table's related objects, the browse dialog): its views
     // (the database writes a view's query with the qualified names of its tables) and the
