@@ -80,7 +80,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
        {
             // Add the transport object to the list.
             liblist.add(currentConverter.getOutput());
-       } while (null != (currentConverter = (IOConverter.LibConv)currentConverter.getNext()));
+       } while (null != (currentConverter = currentConverter.getNext()));
          
       return liblist;
    }
@@ -108,7 +108,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
         {
              // Add the transport object to the list.
              fileList.add(currentConverter.getOutput());
-        } while (null != (currentConverter = (IOConverter.FileConv)currentConverter.getNext()));
+        } while (null != (currentConverter = currentConverter.getNext()));
           
         return fileList;
     }
@@ -136,7 +136,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
         {
              // Add the transport object to the list.
              memberList.add(currentConverter.getOutput());
-        } while (null != (currentConverter = (IOConverter.MbrConv)currentConverter.getNext()));
+        } while (null != (currentConverter = currentConverter.getNext()));
           
         return memberList;
     }
@@ -469,7 +469,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
             {
                 // Add the transport object to the list.
                 fieldList.add(currentConverter.getOutput());  
-            } while (null != (currentConverter = (IOConverter.FldConv)currentConverter.getNext()));
+            } while (null != (currentConverter = currentConverter.getNext()));
          }
          
         // Fall back attempt to use prepared statement metadata to return needed information
@@ -707,7 +707,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
         {
              // Add the transport object to the list.
              recordList.add(currentConverter.getOutput());
-        } while (null != (currentConverter = (IOConverter.RcdConv)currentConverter.getNext()));
+        } while (null != (currentConverter = currentConverter.getNext()));
           
         return recordList;
     }
@@ -1195,7 +1195,7 @@ public class AS400DatabaseAccessWorker implements AcsConstants
               // Each returned row fills a new converter obtained from the current one, and the
               // previous one is linked to it through setNext, so the first converter heads a chain
               // with one converter per row.
-              currentRow = (IOConverter)currentRow.getAnother();
+              currentRow = currentRow.getAnother();
               bitRowCache.next();     // Move to next row of data
             }     
           }       

@@ -15,7 +15,7 @@ public final class AS400DatabaseException extends SQLException implements AcsCon
     private AS400DatabaseException(SQLException se, String jobID) {
         // Copies message, SQLState and vendor code from the wrapped exception and keeps it as the
         // cause, so callers see the same values through this class.
-        super(se.getMessage(), ((SQLException) se).getSQLState(), ((SQLException) se).getErrorCode(), se);
+        super(se.getMessage(), se.getSQLState(), se.getErrorCode(), se);
 
         // A null or empty job ID leaves m_jobID at its initial empty string, so getServerJobID
         // never returns null.
@@ -25,7 +25,7 @@ public final class AS400DatabaseException extends SQLException implements AcsCon
     }
 
     private AS400DatabaseException(SQLException se) {
-        super(se.getMessage(), ((SQLException) se).getSQLState(), ((SQLException) se).getErrorCode(), se);
+        super(se.getMessage(), se.getSQLState(), se.getErrorCode(), se);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class AS400DatabaseWarning extends SQLWarning implements AcsConstan
     private AS400DatabaseWarning(SQLWarning sWarning, String jobID) {
         // Copies message, SQLState and error code and keeps sWarning as the cause; a null or empty
         // job ID keeps the "" default.
-        super(sWarning.getMessage(), ((SQLWarning) sWarning).getSQLState(), ((SQLWarning) sWarning).getErrorCode(), sWarning);
+        super(sWarning.getMessage(), sWarning.getSQLState(), sWarning.getErrorCode(), sWarning);
 
         if (jobID != null && jobID.length() > 0) {
             m_jobID = jobID;

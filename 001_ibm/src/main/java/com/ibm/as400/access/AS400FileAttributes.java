@@ -151,7 +151,7 @@ public class AS400FileAttributes extends AS400Output {
         // An empty array leaves the previous authority unchanged. Only the first two bytes are
         // read, big-endian; an array of one byte throws BufferUnderflowException.
         if (param.length > 0)
-            m_fileAuthority = (short) ByteBuffer.wrap(param).getShort();
+            m_fileAuthority = ByteBuffer.wrap(param).getShort();
     }
 
     /** Returns whether the current user has OBJEXIST rights to this file. *
