@@ -227,7 +227,7 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
                 m_children.remove(child.getName());
         }
         // Invalid children are pruned here, so a removed node leaves the map on the next listing.
-        return (String[]) names.toArray(new String[0]);
+        return names.toArray(new String[0]);
     }
 
     /**

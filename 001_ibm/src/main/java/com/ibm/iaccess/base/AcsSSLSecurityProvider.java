@@ -511,7 +511,7 @@ public class AcsSSLSecurityProvider extends Provider implements AcsConstants {
                     contextSpi = (SSLContextSpi) o;
                     // SSLContext's constructor is protected, so this subclass is the way to wrap a
                     // raw SPI in a usable context.
-                    context = new DummySSLContext((SSLContextSpi) contextSpi, m_wrappedTLSProvider, required);
+                    context = new DummySSLContext(contextSpi, m_wrappedTLSProvider, required);
                     g_lastTLSAlg = required; // for debugging purposes
                     AcsLogUtil.logFine("Constructed TLS context with protocol: " + required);
                     break;

@@ -171,7 +171,7 @@ public enum AcsContainerMnemonicAssigner implements AcsConstants {
     {
         AbstractButton ab;
         for (AbstractButton abstractButton : list) {
-            ab = (AbstractButton)abstractButton;
+            ab = abstractButton;
             // Identity test, so distinct buttons that compare equal are still both kept.
             if (ab == b)
                 return true;

@@ -56,7 +56,7 @@ public class AcsDashedBorder implements Border
               // preferred 21: diff 9, half 4.5 rounds to 5, so y moves down 5.
               int diff = height - c.getPreferredSize().height;
               double halfTheDiff = ((double)diff)/2d;
-              int roundedHalf = (int)Math.round((double)halfTheDiff);
+              int roundedHalf = (int)Math.round(halfTheDiff);
               y += roundedHalf;
               break;
             }

@@ -113,7 +113,7 @@ public class AcsInsetPanel extends AcsJPanel
     { if ( AcsBoolean.MAYBE == isTitleColorLoaded )
       { try
         { activeTitle = titledBorder.getTitleColor();
-          inactiveTitle = (Color) UIManager.getDefaults().getColor("textInactiveText"); 
+          inactiveTitle = UIManager.getDefaults().getColor("textInactiveText"); 
           // FALSE is stored when either color is missing, so the lookup is not retried and the
           // title color is never changed.
           isTitleColorLoaded = (null != activeTitle && null != inactiveTitle) ? AcsBoolean.TRUE : AcsBoolean.FALSE;

@@ -99,7 +99,7 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
       AcsLogUtil.logFine("Updating " + AcsSystemComboBox.class.getSimpleName() +
           " (old selected item ='" + selected + "') from event: " + event); 
 
-      populateInternalMapFromPersistentSystems((AcsPersistentSystemList)event.getNew());
+      populateInternalMapFromPersistentSystems(event.getNew());
       resetModelFromInternalMap();
       
       // now try to select the system that was selected previously
@@ -109,7 +109,7 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
         // newly added persistent system
         if (selected.equals(SELECT_ITEM) && 1 <= event.getNew().size())
         {
-          List<AcsSystemConfig> diffs = event.getNew().getAdditionsSince((AcsPersistentSystemList)event.getOld());
+          List<AcsSystemConfig> diffs = event.getNew().getAdditionsSince(event.getOld());
           
           if (diffs.size() >= 1)
           {
@@ -121,14 +121,14 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
         // on an editable combobox, keep a value that was not in the old list;
         // otherwise reselect the previous system if it still exists.
         if (AcsSystemComboBox.this.isEditable() && 
-            !((AcsPersistentSystemList)event.getOld()).containsSystemWithKey(selected.toString()))
+            !event.getOld().containsSystemWithKey(selected.toString()))
         {
           AcsSystemComboBox.this.setSelectedItem(selected);
         }
         else
         {
           // now try to select the system that was selected before the change
-          if (((AcsPersistentSystemList)event.getNew()).containsSystemWithKey(selected.toString()))
+          if (event.getNew().containsSystemWithKey(selected.toString()))
             AcsSystemComboBox.this.setSelectedItem(selected);
           else
           {
@@ -403,7 +403,7 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
       AcsLogUtil.logInfo(e);
     }
     
-    return (int) Toolkit.getDefaultToolkit().getScreenSize().height;
+    return Toolkit.getDefaultToolkit().getScreenSize().height;
   }
 
 

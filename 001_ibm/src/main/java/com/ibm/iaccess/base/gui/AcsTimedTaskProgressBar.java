@@ -62,7 +62,7 @@ implements AcsConstants
          // The elapsed time is counted from when this updater was created. The cast to int
          // overflows only for runs longer than about 24 days.
          int milliseconds = (int)m_timeCalc.timeSince().getTotalMillis();
-         thisBar.setValue((int)(Math.min(milliseconds, thisBar.getMaximum())));
+         thisBar.setValue(Math.min(milliseconds, thisBar.getMaximum()));
          // Only time past the maximum counts as a timeout. A run that reaches exactly the maximum
          // still waits for the next tick, 40 ms later.
          if (milliseconds > thisBar.getMaximum())

@@ -236,7 +236,7 @@ public class AcsRegistrySnapshot implements AcsConstants {
 		if ((null == value) || (!(value instanceof CharSequence))) {
 			return null;
 		}
-		return (String) value.toString();
+		return value.toString();
 	}
 
 	/**
