@@ -250,7 +250,7 @@ public static enum AttrOrigin implements AcsIniFile.Value {
     * Returns deflt when the value matches no origin name.
     */
    public static AttrOrigin parse(String val, AttrOrigin deflt) {
-      return (AttrOrigin) AcsIniFile.parse(values(), val, deflt);
+      return AcsIniFile.parse(values(), val, deflt);
    }
 }
 
@@ -403,7 +403,7 @@ public enum DtVersioniAWin implements AcsIniFile.Value {
     public String getStringValue() { return m_val; }
 
     public static DtVersioniAWin parse(String val) {
-        return (DtVersioniAWin) AcsIniFile.parse(values(), val, NONE);
+        return AcsIniFile.parse(values(), val, NONE);
     }
 }
 
@@ -428,7 +428,7 @@ public enum DtVersion implements AcsIniFile.Value {
     public String getStringValue() { return m_val; }
 
     public static DtVersion parse(String val) {
-        return (DtVersion) AcsIniFile.parse(values(), val, NONE);
+        return AcsIniFile.parse(values(), val, NONE);
     }
 }
 
@@ -683,7 +683,7 @@ public enum DtfOutputDevice implements AcsIniFile.Value {
    public boolean isActiveSpreadsheetExcel() { return this == ActiveSpreadsheetExcel; }
 
    public static DtfOutputDevice parse(String val, DtfOutputDevice deflt) {
-      return (DtfOutputDevice) AcsIniFile.parse(DtfOutputDevice.values(), val, deflt);
+      return AcsIniFile.parse(DtfOutputDevice.values(), val, deflt);
     }
 }
 
@@ -727,7 +727,7 @@ public enum DtClientFileType implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtClientFileType parse(String val, DtClientFileType deflt) {
-      return (DtClientFileType) AcsIniFile.parse(DtClientFileType.values(), val, deflt);
+      return AcsIniFile.parse(DtClientFileType.values(), val, deflt);
     }
 
    /**
@@ -1201,7 +1201,7 @@ public enum DtfCrtOpt implements AcsIniFile.Value {
    }
 
    public static DtfCrtOpt parse(String val, DtfCrtOpt deflt) {
-      return (DtfCrtOpt) AcsIniFile.parse(DtfCrtOpt.values(), val, deflt);
+      return AcsIniFile.parse(DtfCrtOpt.values(), val, deflt);
    }
 }
 
@@ -1226,7 +1226,7 @@ public enum DtBool implements AcsIniFile.Value {
    public static DtBool parse(boolean b) { return b ? True : False; }
 
    public static DtBool parse(String val, DtBool deflt) {
-      return (DtBool) AcsIniFile.parse(DtBool.values(), val, deflt);
+      return AcsIniFile.parse(DtBool.values(), val, deflt);
    }
 }
 
@@ -1244,7 +1244,7 @@ public enum DtfFdfFormat implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfFdfFormat parse(String val, DtfFdfFormat deflt) {
-      return (DtfFdfFormat) AcsIniFile.parse(DtfFdfFormat.values(), val, deflt);
+      return AcsIniFile.parse(DtfFdfFormat.values(), val, deflt);
    }
 }
 
@@ -1267,7 +1267,7 @@ public enum DtConvType implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtConvType parse(String val, DtConvType deflt) {
-      return (DtConvType) AcsIniFile.parse(DtConvType.values(), val, deflt);
+      return AcsIniFile.parse(DtConvType.values(), val, deflt);
    }
 }
 
@@ -1578,11 +1578,11 @@ public enum DtTimeSep implements AcsIniFile.AlternateValue {
     * Period. Unknown codes give Colon.
     */
    public static DtTimeSep getEnumFromFdfValue(String val) {
-         return (DtTimeSep) AcsIniFile.parse(DtTimeSep.values(), val, Colon, true/*match alternate value*/);
+         return AcsIniFile.parse(DtTimeSep.values(), val, Colon, true/*match alternate value*/);
    }
 
    public static DtTimeSep parse(String val, DtTimeSep deflt) {
-      return (DtTimeSep) AcsIniFile.parse(DtTimeSep.values(), val, deflt, false/*match alternate value*/);
+      return AcsIniFile.parse(DtTimeSep.values(), val, deflt, false/*match alternate value*/);
    }
 }
 
@@ -1621,11 +1621,11 @@ public enum DtTimeFmt implements AcsIniFile.AlternateValue {
    }
 
    public static DtTimeFmt getEnumFromFdfValue(String val) {
-         return (DtTimeFmt) AcsIniFile.parse(DtTimeFmt.values(), val, HMS, true/*match alternate value*/);
+         return AcsIniFile.parse(DtTimeFmt.values(), val, HMS, true/*match alternate value*/);
     }
 
    public static DtTimeFmt parse(String val, DtTimeFmt deflt) {
-      return (DtTimeFmt) AcsIniFile.parse(DtTimeFmt.values(), val, deflt, false/*match alternate value*/);
+      return AcsIniFile.parse(DtTimeFmt.values(), val, deflt, false/*match alternate value*/);
    }
 }
 
@@ -1669,11 +1669,11 @@ public enum DtDateSep implements AcsIniFile.AlternateValue {
     * Looks up by file-description code, so "3" gives Period. Unknown codes fall back to Slash.
     */
    public static DtDateSep getEnumFromFdfValue(String val) {
-         return (DtDateSep) AcsIniFile.parse(DtDateSep.values(), val, Slash, true/*match alternate value*/);
+         return AcsIniFile.parse(DtDateSep.values(), val, Slash, true/*match alternate value*/);
    }
 
    public static DtDateSep parse(String val, DtDateSep deflt) {
-      return (DtDateSep) AcsIniFile.parse(DtDateSep.values(), val, deflt, false/*match alternate value*/);
+      return AcsIniFile.parse(DtDateSep.values(), val, deflt, false/*match alternate value*/);
    }
 }
 
@@ -1728,11 +1728,11 @@ public enum DtDateFmt implements AcsIniFile.AlternateValue {
     * Looks up by file-description code, so "5" gives ISO. Unknown codes give MDY.
     */
    public static DtDateFmt getEnumFromFdfValue(String val) {
-         return (DtDateFmt) AcsIniFile.parse(DtDateFmt.values(), val, MDY, true/*match alternate value*/);
+         return AcsIniFile.parse(DtDateFmt.values(), val, MDY, true/*match alternate value*/);
    }
 
    public static DtDateFmt parse(String val, DtDateFmt deflt) {
-      return (DtDateFmt) AcsIniFile.parse(DtDateFmt.values(), val, deflt, false/*match alternate value*/);
+      return AcsIniFile.parse(DtDateFmt.values(), val, deflt, false/*match alternate value*/);
    }
 }
 
@@ -1792,11 +1792,11 @@ public enum DtDecimalSep implements AcsIniFile.AlternateValue {
      return 15;
     }
    public static DtDecimalSep getEnumFromFdfValue(String val) {
-         return (DtDecimalSep) AcsIniFile.parse(DtDecimalSep.values(), val, Period, true/*match alternate value*/);
+         return AcsIniFile.parse(DtDecimalSep.values(), val, Period, true/*match alternate value*/);
    }
 
    public static DtDecimalSep parse(String val, DtDecimalSep deflt) {
-      return (DtDecimalSep) AcsIniFile.parse(DtDecimalSep.values(), val, deflt, false/*match alternate value*/);
+      return AcsIniFile.parse(DtDecimalSep.values(), val, deflt, false/*match alternate value*/);
    }
 }
 
@@ -1833,7 +1833,7 @@ public enum DtSortSeq implements AcsIniFile.Value {
    }
 
    public static DtSortSeq parse(String val, DtSortSeq deflt) {
-      return (DtSortSeq) AcsIniFile.parse(DtSortSeq.values(), val, deflt);
+      return AcsIniFile.parse(DtSortSeq.values(), val, deflt);
    }
 }
 
@@ -1861,7 +1861,7 @@ public enum DtLang implements AcsIniFile.Value {
    }
 
    public static DtLang parse(String val, DtLang deflt) {
-      return (DtLang) AcsIniFile.parse(DtLang.values(), val, deflt);
+      return AcsIniFile.parse(DtLang.values(), val, deflt);
    }
 }
 
@@ -1942,7 +1942,7 @@ public enum DtLangId implements AcsIniFile.Value {
     */
    @Override public String toString() { return m_val; }
    public static DtLangId parse(String val, DtLangId deflt) {
-      return (DtLangId) AcsIniFile.parse(DtLangId.values(), val, deflt);
+      return AcsIniFile.parse(DtLangId.values(), val, deflt);
    }
 }
 
@@ -2054,7 +2054,7 @@ public enum DtfHtmlConvInd implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfHtmlConvInd parse(String val, DtfHtmlConvInd deflt) {
-      return (DtfHtmlConvInd) AcsIniFile.parse(DtfHtmlConvInd.values(), val, deflt);
+      return AcsIniFile.parse(DtfHtmlConvInd.values(), val, deflt);
    }
 }
 
@@ -2072,7 +2072,7 @@ public enum DtfDateTimeLoc implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfDateTimeLoc parse(String val, DtfDateTimeLoc deflt) {
-      return (DtfDateTimeLoc) AcsIniFile.parse(DtfDateTimeLoc.values(), val, deflt);
+      return AcsIniFile.parse(DtfDateTimeLoc.values(), val, deflt);
    }
 }
 
@@ -2090,7 +2090,7 @@ public enum DtfTableAlignment implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfTableAlignment parse(String val, DtfTableAlignment deflt) {
-      return (DtfTableAlignment) AcsIniFile.parse(DtfTableAlignment.values(), val, deflt);
+      return AcsIniFile.parse(DtfTableAlignment.values(), val, deflt);
    }
 }
 
@@ -2108,7 +2108,7 @@ public enum DtfTableWidthOption implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfTableWidthOption parse(String val, DtfTableWidthOption deflt) {
-      return (DtfTableWidthOption) AcsIniFile.parse(DtfTableWidthOption.values(), val, deflt);
+      return AcsIniFile.parse(DtfTableWidthOption.values(), val, deflt);
    }
 }
 
@@ -2140,7 +2140,7 @@ public enum DtfTableBitmap implements AcsIniFile.Value {
    @Override public String getStringValue() { return Integer.toString(m_val); }
 
    public static DtfTableBitmap parse(String val, DtfTableBitmap deflt) {
-      return (DtfTableBitmap) AcsIniFile.parse(DtfTableBitmap.values(), val, deflt);
+      return AcsIniFile.parse(DtfTableBitmap.values(), val, deflt);
    }
 
    /**
@@ -2192,7 +2192,7 @@ public enum DtfMaxRowsBehavior implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfMaxRowsBehavior parse(String val, DtfMaxRowsBehavior deflt) {
-      return (DtfMaxRowsBehavior) AcsIniFile.parse(DtfMaxRowsBehavior.values(), val, deflt);
+      return AcsIniFile.parse(DtfMaxRowsBehavior.values(), val, deflt);
    }
 }
 
@@ -2212,7 +2212,7 @@ public enum DtfMinRowsBehavior implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfMinRowsBehavior parse(String val, DtfMinRowsBehavior deflt) {
-      return (DtfMinRowsBehavior) AcsIniFile.parse(DtfMinRowsBehavior.values(), val, deflt);
+      return AcsIniFile.parse(DtfMinRowsBehavior.values(), val, deflt);
    }
 }
 
@@ -2230,7 +2230,7 @@ public enum DtfCapAlign implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DtfCapAlign parse(String val, DtfCapAlign deflt) {
-      return (DtfCapAlign) AcsIniFile.parse(DtfCapAlign.values(), val, deflt);
+      return AcsIniFile.parse(DtfCapAlign.values(), val, deflt);
    }
 }
 
@@ -2249,7 +2249,7 @@ public enum DtfTextSize implements AcsIniFile.Value {
    private final String m_val;
    private DtfTextSize(String val) { m_val = val; }
    @Override public String getStringValue() { return m_val; }
-   public static DtfTextSize parse(String val, DtfTextSize deflt) { return (DtfTextSize) AcsIniFile.parse(DtfTextSize.values(), val, deflt); }
+   public static DtfTextSize parse(String val, DtfTextSize deflt) { return AcsIniFile.parse(DtfTextSize.values(), val, deflt); }
 }
 
 @Copyright("Licensed Materials - Property of IBM\n"
@@ -2264,7 +2264,7 @@ public enum DtfCapStyle implements AcsIniFile.Value {
    private final String m_val;
    private DtfCapStyle(String val) { m_val = val; }
    @Override public String getStringValue() { return m_val; }
-   public static DtfCapStyle parse(String val, DtfCapStyle deflt) { return (DtfCapStyle) AcsIniFile.parse(DtfCapStyle.values(), val, deflt); }
+   public static DtfCapStyle parse(String val, DtfCapStyle deflt) { return AcsIniFile.parse(DtfCapStyle.values(), val, deflt); }
 }
 
 @Copyright("Licensed Materials - Property of IBM\n"
@@ -2280,7 +2280,7 @@ public enum DtfRowVerticalAlignment implements AcsIniFile.Value {
    private DtfRowVerticalAlignment(String val) { m_val = val; }
    @Override public String getStringValue() { return m_val; }
    public static DtfRowVerticalAlignment parse(String val, DtfRowVerticalAlignment deflt) {
-       return (DtfRowVerticalAlignment) AcsIniFile.parse(DtfRowVerticalAlignment.values(), val, deflt);
+       return AcsIniFile.parse(DtfRowVerticalAlignment.values(), val, deflt);
    }
 }
 
@@ -2297,7 +2297,7 @@ public enum DtfRowHorizontalAlignment implements AcsIniFile.Value {
    private DtfRowHorizontalAlignment(String val) { m_val = val; }
    @Override public String getStringValue() { return m_val; }
    public static DtfRowHorizontalAlignment parse(String val, DtfRowHorizontalAlignment deflt) {
-       return (DtfRowHorizontalAlignment) AcsIniFile.parse(DtfRowHorizontalAlignment.values(), val, deflt);
+       return AcsIniFile.parse(DtfRowHorizontalAlignment.values(), val, deflt);
    }
 }
 
@@ -2320,7 +2320,7 @@ public enum DtfTextStyleBitmap implements AcsIniFile.Value {
    @Override public String getStringValue() { return Integer.toString(m_val); }
 
    public static DtfTextStyleBitmap parse(String val, DtfTextStyleBitmap deflt) {
-      return (DtfTextStyleBitmap) AcsIniFile.parse(DtfTextStyleBitmap.values(), val, deflt);
+      return AcsIniFile.parse(DtfTextStyleBitmap.values(), val, deflt);
    }
 
    /**
@@ -2448,7 +2448,7 @@ public enum DtSsl implements AcsIniFile.Value {
    public static DtSsl[] acsValues() { return new DtSsl[] { Default, Off, On }; }
 
    public static DtSsl parse(String val, DtSsl deflt) {
-      return (DtSsl) AcsIniFile.parse(DtSsl.values(), val, deflt);
+      return AcsIniFile.parse(DtSsl.values(), val, deflt);
    }
 }
 
@@ -2486,7 +2486,7 @@ public enum DtUserOption implements AcsIniFile.Value {
    }
 
    public static DtUserOption parse(String val, DtUserOption deflt) {
-      return (DtUserOption) AcsIniFile.parse(DtUserOption.values(), val, deflt);
+      return AcsIniFile.parse(DtUserOption.values(), val, deflt);
    }
 }
 
@@ -2737,7 +2737,7 @@ public enum DttCrtOpt implements AcsIniFile.Value {
    }
 
    public static DttCrtOpt parse(String val, DttCrtOpt deflt) {
-      return (DttCrtOpt) AcsIniFile.parse(DttCrtOpt.values(), val, deflt);
+      return AcsIniFile.parse(DttCrtOpt.values(), val, deflt);
    }
 }
 
@@ -2755,7 +2755,7 @@ public enum DttHostFileType implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_val; }
 
    public static DttHostFileType parse(String val, DttHostFileType deflt) {
-      return (DttHostFileType) AcsIniFile.parse(DttHostFileType.values(), val, deflt);
+      return AcsIniFile.parse(DttHostFileType.values(), val, deflt);
    }
 }
 
@@ -2795,7 +2795,7 @@ public enum DttObjAuth implements AcsIniFile.Value {
    }
 
    public static DttObjAuth parse(String val, DttObjAuth deflt) {
-      return (DttObjAuth) AcsIniFile.parse(DttObjAuth.values(), val, deflt);
+      return AcsIniFile.parse(DttObjAuth.values(), val, deflt);
    }
 }
 
@@ -2951,7 +2951,7 @@ public enum DttInputDevice implements AcsIniFile.Value {
    public boolean isActiveSpreadsheetExcel() { return this == ActiveSpreadsheetExcel; }
 
    public static DttInputDevice parse(String val, DttInputDevice deflt) {
-      return (DttInputDevice) AcsIniFile.parse(DttInputDevice.values(), val, deflt);
+      return AcsIniFile.parse(DttInputDevice.values(), val, deflt);
    }
 }
 
@@ -2982,7 +2982,7 @@ public enum DttSendExtraSheets implements AcsIniFile.Value {
    }
 
    public static DttSendExtraSheets parse(String val, DttSendExtraSheets deflt) {
-      return (DttSendExtraSheets) AcsIniFile.parse(DttSendExtraSheets.values(), val, deflt);
+      return AcsIniFile.parse(DttSendExtraSheets.values(), val, deflt);
    }
 }
 
@@ -3197,7 +3197,7 @@ public enum iAWinFdfVersions implements AcsIniFile.Value {
    @Override public String getStringValue() { return m_version; }
    @Override public String toString() { return m_version; }
    public static iAWinFdfVersions parse(String val, iAWinFdfVersions deflt) {
-       return (iAWinFdfVersions) AcsIniFile.parse(iAWinFdfVersions.values(), val, deflt);
+       return AcsIniFile.parse(iAWinFdfVersions.values(), val, deflt);
    }
 }
 
@@ -3215,7 +3215,7 @@ public enum FdfVersions implements AcsIniFile.Value {
    private FdfVersions(String s) { m_version = s; }
    @Override public String getStringValue() { return m_version; }
    public static FdfVersions parse(String val, FdfVersions deflt) {
-       return (FdfVersions) AcsIniFile.parse(FdfVersions.values(), val, deflt);
+       return AcsIniFile.parse(FdfVersions.values(), val, deflt);
    }
 }
 
@@ -3540,7 +3540,7 @@ public enum FdfFieldType implements AcsIniFile.Value {
    }
 
     public static FdfFieldType parse(String val, FdfFieldType deflt) {
-       return (FdfFieldType) AcsIniFile.parse(FdfFieldType.values(), val, deflt);
+       return AcsIniFile.parse(FdfFieldType.values(), val, deflt);
     }
 }
 
@@ -3825,7 +3825,7 @@ public enum DttCharDataTypes implements AcsIniFile.Value {
    }
 
    public static DttCharDataTypes parse(String val, DttCharDataTypes deflt) {
-      return (DttCharDataTypes) AcsIniFile.parse(DttCharDataTypes.values(), val, deflt);
+      return AcsIniFile.parse(DttCharDataTypes.values(), val, deflt);
    }
 }
 
@@ -3870,7 +3870,7 @@ public enum DttNumericDataTypes implements AcsIniFile.Value {
    public static DttNumericDataTypes[] acsDecimalValues() { return new DttNumericDataTypes[] { Decfloat, Decimal, Double,
                                                             Numeric, Real }; }
    public static DttNumericDataTypes parse(String val, DttNumericDataTypes deflt) {
-      return (DttNumericDataTypes) AcsIniFile.parse(DttNumericDataTypes.values(), val, deflt);
+      return AcsIniFile.parse(DttNumericDataTypes.values(), val, deflt);
    }
 
 }
@@ -3899,7 +3899,7 @@ public enum DttBinaryDataTypes implements AcsIniFile.Value {
    }
 
    public static DttBinaryDataTypes parse(String val, DttBinaryDataTypes deflt) {
-      return (DttBinaryDataTypes) AcsIniFile.parse(DttBinaryDataTypes.values(), val, deflt);
+      return AcsIniFile.parse(DttBinaryDataTypes.values(), val, deflt);
    }
 }
 
@@ -4040,7 +4040,7 @@ public enum DttScanFileFieldTypes implements AcsIniFile.Value {
    }
 
    public static DttScanFileFieldTypes parse(String val, DttScanFileFieldTypes deflt) {
-      return (DttScanFileFieldTypes) AcsIniFile.parse(DttScanFileFieldTypes.values(), val, deflt);
+      return AcsIniFile.parse(DttScanFileFieldTypes.values(), val, deflt);
    }
  }
 

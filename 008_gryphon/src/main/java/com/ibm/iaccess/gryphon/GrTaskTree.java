@@ -389,7 +389,7 @@ public class GrTaskTree extends JPanel implements
               // click arrives.
               if (tp[x].equals(foundNode))
               {
-                Object obj = (Object) tp[x].getLastPathComponent();
+                Object obj = tp[x].getLastPathComponent();
                 if (obj instanceof GrPluginTreeNode)
                   isTask = true;
               }
@@ -416,7 +416,7 @@ public class GrTaskTree extends JPanel implements
           TreePath[] tp = trees[i].getSelectionPaths();
           if (tp != null) {
             for (int x=0; x<tp.length; x++) {
-              Object obj = (Object) tp[x].getLastPathComponent();
+              Object obj = tp[x].getLastPathComponent();
               if (obj instanceof GrSystemPluginTreeNode) {
                 // getSelectedSystemInComboBox never returns null from its fallback path, so this
                 // only triggers when the combo box itself returns null.

@@ -391,7 +391,7 @@ public class DataxferExcelDevice extends DataxferDeviceExternal {
                 // Non-numeric columns are set to string format before any data so values that look
                 // like numbers keep their text.
                 for (int i = 0; i < types.size(); i++) {
-                    if (!((DataxferConst.FdfFieldType) types.get(i)).isNumeric()) {
+                    if (!types.get(i).isNumeric()) {
                         rc = ExcelSetStringFormat(event.getUniqueID(), i);
                         processNativeResult("ExcelSetStringFormat", rc);
                     }
@@ -1249,7 +1249,7 @@ public class DataxferExcelDevice extends DataxferDeviceExternal {
 
             while (iter.hasNext()) {
                 Integer                i = (Integer) iter.next();
-                DataxferExcelDevice dev = (DataxferExcelDevice) m_deviceMap.get(i);
+                DataxferExcelDevice dev = m_deviceMap.get(i);
 
                 if (dev.isActivated()) {
                     if (dev.getActiveWorkbookName().equals(name)) {

@@ -805,7 +805,7 @@ public class DataxferReaderText extends DataxferReaderBase
 						byte[] ebcdic = new byte[num];
 						for (int i = 0; i < num; i++) 
 						{
-							ebcdic[i] = (byte) m_bytes[i];
+							ebcdic[i] = m_bytes[i];
 						}
 						currCell.setData(AcsBaseUtilities.getStringFromEbcdicBytes(ebcdic));
 					}

@@ -525,7 +525,7 @@ final public class DataxferDownloadTabPanel extends AcsJPanel implements AcsEnte
 			dtFromIBMiTransferButton.setToolTipText(___2(AcsMriKeys_dataxferswing.DT_TOOLTIP_START_TRANSFER));
 			// The start, stop and properties buttons are all made 7 pixels taller than their
 			// preferred height so the row matches.
-			dtFromIBMiTransferButton.setPreferredSize(new Dimension ((int)dtFromIBMiTransferButton.getPreferredSize().width,((int)dtFromIBMiTransferButton.getPreferredSize().height + 7))); // add extra height to the button
+			dtFromIBMiTransferButton.setPreferredSize(new Dimension (dtFromIBMiTransferButton.getPreferredSize().width,(dtFromIBMiTransferButton.getPreferredSize().height + 7))); // add extra height to the button
 			// The adapter runs acsPreActionPerformed before acsActionPerformed, and the pre-step
 			// stores the tab state and may set the abort flag.
 			m_adapter = new AcsActionAdapter(new DataxferDownloadActionListener(),true);
@@ -540,7 +540,7 @@ final public class DataxferDownloadTabPanel extends AcsJPanel implements AcsEnte
 			dtFromIBMiStopTransferButton = new JButton();			
 			dtFromIBMiStopTransferButton.setText(___2(AcsMriKeys_dataxferswing.DT_BUTTON_STOP_TRANSFER));
 			dtFromIBMiStopTransferButton.setToolTipText(___2(AcsMriKeys_dataxferswing.DT_TOOLTIP_STOP_TRANSFER));
-			dtFromIBMiStopTransferButton.setPreferredSize(new Dimension ((int)dtFromIBMiStopTransferButton.getPreferredSize().width,((int)dtFromIBMiStopTransferButton.getPreferredSize().height + 7))); // add extra height to the button
+			dtFromIBMiStopTransferButton.setPreferredSize(new Dimension (dtFromIBMiStopTransferButton.getPreferredSize().width,(dtFromIBMiStopTransferButton.getPreferredSize().height + 7))); // add extra height to the button
 			dtFromIBMiStopTransferButton.addActionListener(new AcsActionAdapter(new DataxferDownloadCancelListener(), false));
 			dtFromIBMiStopTransferButton.addActionListener(updateIndicatorListener);
 			// Stop stays disabled until a download disables the other controls.
@@ -556,7 +556,7 @@ final public class DataxferDownloadTabPanel extends AcsJPanel implements AcsEnte
 			dtFromIBMiPropsButton = new JButton();			
 			dtFromIBMiPropsButton.setText(___2(AcsMriKeys_dataxferswing.DT_PROPERTIES));
 			dtFromIBMiPropsButton.setToolTipText(___2(AcsMriKeys_dataxferswing.DT_TOOLTIP_PROPERTIES));
-			dtFromIBMiPropsButton.setPreferredSize(new Dimension ((int)dtFromIBMiPropsButton.getPreferredSize().width,((int)dtFromIBMiPropsButton.getPreferredSize().height + 7))); // add extra height to the button
+			dtFromIBMiPropsButton.setPreferredSize(new Dimension (dtFromIBMiPropsButton.getPreferredSize().width,(dtFromIBMiPropsButton.getPreferredSize().height + 7))); // add extra height to the button
 			dtFromIBMiPropsButton.addActionListener(new ActionListener() {				
 				@Override
 				public void actionPerformed(ActionEvent evt) {

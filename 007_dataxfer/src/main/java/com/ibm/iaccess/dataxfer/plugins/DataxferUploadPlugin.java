@@ -172,7 +172,7 @@ public class DataxferUploadPlugin implements AcsGlobalScopedPlugin, AcsPlugin.St
       // line. The true flag and the null first argument are passed unchanged to the upload call.
       DataxferUpload.executeFromFile(null, true, 
                                      args.get("userid"), password, 
-                                     (String[])destValues.toArray( new String[0]));
+                                     destValues.toArray( new String[0]));
     }
     catch (Exception e)
     {

@@ -213,7 +213,7 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 	{
 		// The row object is fetched before the field list lookup; both rely on the current
 		// selection.
-		DataxferDbWizardPCFileContentPanel.DataxferTableRow currentRowObject = (DataxferDbWizardPCFileContentPanel.DataxferTableRow)contentTable.getSelectedItem();
+		DataxferDbWizardPCFileContentPanel.DataxferTableRow currentRowObject = contentTable.getSelectedItem();
 	
 		int selectedRow = contentTable.getSelectedRow();
 		DataxferDbWizardFieldDetailsConfig fieldDetailsConfig = null;
@@ -221,7 +221,7 @@ public class DataxferDbWizardFileDetailsAction extends AbstractAction implements
 		{
 			// This reads the shared field list by table row index, so the list order must match
 			// the table order.
-			fieldDetailsConfig = (DataxferDbWizardFieldDetailsConfig)DataxferUploadAttrs.ScanOptions.INSTANCE.getFieldList().get(selectedRow);
+			fieldDetailsConfig = DataxferUploadAttrs.ScanOptions.INSTANCE.getFieldList().get(selectedRow);
 			String fieldLength = "";
 			String fieldScale  = "";
 			// Length and scale stay empty strings for types that do not use them, matching how
