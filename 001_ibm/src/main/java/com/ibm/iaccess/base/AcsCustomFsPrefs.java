@@ -242,8 +242,7 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
         // Loading children first means a child already on disk is reused instead of replaced by a
         // fresh empty node.
         synchChildrenIfNeeded();
-        AcsCustomFsPrefs child=getChildByName(name);
-        return child;
+        return getChildByName(name);
     }
  
     // flush a prefs object, first removing from the pending list.  this 
@@ -419,8 +418,7 @@ class AcsCustomFsPrefs extends AbstractPreferences implements AcsConstants
         // no null or empty keys
         if (AcsStringUtil.isNullOrEmptyString(key))
             return null;
-        String value=m_values.getProperty(key);
-        return value;
+        return m_values.getProperty(key);
     }
 
     /**

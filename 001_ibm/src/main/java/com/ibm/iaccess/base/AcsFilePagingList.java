@@ -104,8 +104,7 @@ public class AcsFilePagingList<T extends Serializable> implements
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				ObjectOutputStream oos = new ObjectOutputStream(baos);
 				oos.writeObject(s);
-				byte[] b = encrypt(baos.toByteArray());
-				return b;
+				return encrypt(baos.toByteArray());
 			} catch (Exception e) {
 				throw AcsException.getFromException(e);
 			}

@@ -23,8 +23,7 @@ public enum AcsFontUtil implements AcsConstants
 		// Narrow glyphs are compared against wide ones: in a proportional font "il!.," is much
 		// narrower than "ABC123", while a monospaced font gives equal widths for two six-character
 		// strings. A proportional font could match by chance.
-		boolean isFixedWidth = fontMetrics.stringWidth("il!.,i") == fontMetrics.stringWidth("ABC123");
-		return isFixedWidth;
+		return fontMetrics.stringWidth("il!.,i") == fontMetrics.stringWidth("ABC123");
 	}
 
 	public static void registerSideLoadedFonts() {

@@ -340,8 +340,7 @@ public class AcsInetAddress implements AcsConstants
 
     public static AcsInetAddress getLocalHostWithLoopbackAddrAsAcsInetAddress()
     {
-    	AcsInetAddress aia = new AcsInetAddress(AcsBaseUtilities.getLocalHostWithLoopbackAddr().toString());
-        return aia;
+        return new AcsInetAddress(AcsBaseUtilities.getLocalHostWithLoopbackAddr().toString());
     }
 
 

@@ -409,8 +409,7 @@ public class AcsL1CLauncher implements AcsConstants
     {
         HttpHost httpHost = getHttpHost(info);
         HttpGet getIt = new HttpGet(uri);
-        CloseableHttpResponse response = m_client.execute(httpHost, getIt);
-        return response;
+        return m_client.execute(httpHost, getIt);
     }
 	
 	private HttpHost getHttpHost(PortInfo info)

@@ -118,8 +118,7 @@ public class AcsNetrcReader implements AcsConstants
 		    for(Iterator<Map.Entry<String, NetrcLoginCreds>> i = data.entrySet().iterator(); i.hasNext(); )                    
 		    {
 		        Map.Entry<String,NetrcLoginCreds> entry = i.next();
-		        String curLoginid = entry.getKey();
-		        return curLoginid;
+		        return entry.getKey();
 		    }
 		}
 		// An empty string, never null, signals that no user was found.

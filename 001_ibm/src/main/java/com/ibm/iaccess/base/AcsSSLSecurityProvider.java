@@ -530,36 +530,31 @@ public class AcsSSLSecurityProvider extends Provider implements AcsConstants {
         @Override
         protected synchronized SSLEngine engineCreateSSLEngine() {
             initIfNeeded();
-            SSLEngine engine = m_wrappedTLS.createSSLEngine();
-            return engine;
+            return m_wrappedTLS.createSSLEngine();
         }
 
         @Override
         protected synchronized SSLEngine engineCreateSSLEngine(String host, int port) {
             initIfNeeded();
-            SSLEngine engine = m_wrappedTLS.createSSLEngine(host, port);
-            return engine;
+            return m_wrappedTLS.createSSLEngine(host, port);
         }
 
         @Override
         protected synchronized SSLSessionContext engineGetClientSessionContext() {
             initIfNeeded();
-            SSLSessionContext ctx = m_wrappedTLS.getClientSessionContext();
-            return ctx;
+            return m_wrappedTLS.getClientSessionContext();
         }
 
         @Override
         protected synchronized SSLSessionContext engineGetServerSessionContext()  {
             initIfNeeded();
-            SSLSessionContext ctx = m_wrappedTLS.getServerSessionContext();
-            return ctx;
+            return m_wrappedTLS.getServerSessionContext();
         }
 
         @Override
         protected synchronized SSLServerSocketFactory engineGetServerSocketFactory() {
             initIfNeeded();
-            SSLServerSocketFactory factory = m_wrappedTLS.getServerSocketFactory();
-            return factory;
+            return m_wrappedTLS.getServerSocketFactory();
         }
 
         @Override

@@ -365,8 +365,7 @@ public enum AcsStringUtil implements AcsConstants
    */
   static public Matcher trailingLineTerminatorMatcher(String input)
   {
-    Matcher match = CRLFPAT.matcher(input);
-    return match;
+    return CRLFPAT.matcher(input);
   }
   
   /**
@@ -422,8 +421,7 @@ public enum AcsStringUtil implements AcsConstants
       char charToAppend = (i < index) ? origString.charAt(i) : ((i == index) ? insertChar : origString.charAt(-1 + i));
       stringBuilder.append(charToAppend);
     }
-    String newStr = stringBuilder.toString();
-    return newStr;
+    return stringBuilder.toString();
   }
 
   /**

@@ -275,8 +275,7 @@ public class AcsJSyntaxPane extends JEditorPane implements AcsConstants
         String defaultRssFont = System.getProperty("com.ibm.iaccess.RSSDefaultFont", "").trim();
         if (! defaultRssFont.isEmpty()) {
             try {
-                Font testFont = new Font(defaultRssFont, Font.PLAIN, testJsyntaxpane.getFont().getSize());
-                return testFont;
+                return new Font(defaultRssFont, Font.PLAIN, testJsyntaxpane.getFont().getSize());
             }
             catch (Exception ex) {
                 AcsLogUtil.logSevere(ex);

@@ -224,8 +224,7 @@ public class AcsList<T extends AcsList.AcsListDisplayable> extends JList {
         @Override
         synchronized public boolean removeElement(Object obj) {
             m_listThis.clearSelection();
-            boolean result = super.removeElement(obj);
-            return result;
+            return super.removeElement(obj);
         }
     }
     

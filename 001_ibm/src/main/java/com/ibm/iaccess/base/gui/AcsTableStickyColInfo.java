@@ -143,8 +143,7 @@ public class AcsTableStickyColInfo extends AcsAbstractSavable
         {
           preferredSize = pCD.getColumn().getPreferredWidth();
         }
-      String storeData = ""+pCD.getColumn().getModelIndex()+(pCD.isVisible()?'v':'h')+preferredSize;
-      return storeData;
+      return ""+pCD.getColumn().getModelIndex()+(pCD.isVisible()?'v':'h')+preferredSize;
     }
 
     /**

@@ -301,8 +301,7 @@ public class AcsValidatingTextField<T> extends JTextField implements AcsConstant
             String dataString = getText();
             // Validator exceptions become null; UnsupportedOperationException is expected and not
             // logged, anything else is logged as a warning.
-            T data = m_validator.getValidatedObjectFromText(dataString);
-            return data;
+            return m_validator.getValidatedObjectFromText(dataString);
         }
         catch (UnsupportedOperationException e) { return null; }
         catch (Exception e) { AcsLogUtil.logWarning(e);  return null; }

@@ -245,8 +245,7 @@ public enum AcsHelpEngine implements AcsConstants {
       try {
         // Trailing and leading slashes are trimmed so exactly one "/" joins the directory and
         // href. A bad href gives null, and the error is logged.
-        java.net.URI result = new java.net.URI(acsHelpDir.toURI().toString().replaceFirst("/$","") + "/" + href.replaceFirst("^/",""));
-        return result;
+        return new java.net.URI(acsHelpDir.toURI().toString().replaceFirst("/$","") + "/" + href.replaceFirst("^/",""));
       } catch (Exception e) {
         AcsLogUtil.logWarning(e);
       }

@@ -181,8 +181,7 @@ public class L1CRequestUtils {
    */
   public static DataQueueEntry recvRequest(DataQueue dataQueue, int timeout) throws AS400SecurityException, ErrorCompletingRequestException,
   IOException, IllegalObjectTypeException, InterruptedException, ObjectDoesNotExistException, ObjectAlreadyExistsException {
-    DataQueueEntry dtaqEntry = dataQueue.read(timeout);
-    return dtaqEntry;
+    return dataQueue.read(timeout);
   }
 
   /**

@@ -538,8 +538,7 @@ enum DataxferClientEnv implements AcsConstants
     	// Data files sit beside the request file when there is one, otherwise in the DATAXFER
     	// directory.
     	String parent    = hasReqFile ?  attrs.getRequestFile().getAbsoluteFile().getParent() : AcsDirectoryNames.DATAXFER;
-    	AcsFile filename = AcsFile.getFromParentAndChild(null == parent ? null : new AcsFile(parent), clientfile);
-    	return filename;
+    	return AcsFile.getFromParentAndChild(null == parent ? null : new AcsFile(parent), clientfile);
     }
 
     public static AcsFile getDataxferFdfxFile(DataxferAttrs attrs) {

@@ -83,8 +83,7 @@ class DataxferDownloadDisplayHeadless implements AcsConstants
 
     private String makeStringThisLengthAndPad(String s, int len, int pad)
     {
-    	String retVal = makeStringThisLength(s, len + pad);
-        return retVal;
+        return makeStringThisLength(s, len + pad);
     }
 
 }

@@ -173,8 +173,7 @@ public class AcsSavedFontSettings extends AcsAbstractSavable
 			formatting |= Font.ITALIC;
 		try
 		{
-			Font newFont = new Font(font, formatting, size);
-			return newFont;
+			return new Font(font, formatting, size);
 		}
 		catch (Exception e)
 		{
