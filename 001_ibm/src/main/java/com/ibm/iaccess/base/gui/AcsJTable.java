@@ -338,14 +338,14 @@ public class AcsJTable extends JTable implements KeyListener, FocusListener, Acs
                "(C) Copyright IBM Corp. 2012, 2017.\n" +
                "All Rights Reserved.\n" +
                "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
-    class E extends DefaultCellEditor {
+    class ComponentCellEditor extends DefaultCellEditor {
 
       private static final long serialVersionUID = 1L;
 
       /**
        * Constructor
        */
-      public E() {
+      public ComponentCellEditor() {
         super(new JTextField());
       }
 
@@ -360,7 +360,7 @@ public class AcsJTable extends JTable implements KeyListener, FocusListener, Acs
         return (defaultComp instanceof Component) ? (Component)defaultComp : super.getTableCellEditorComponent(table, value, isSelected, row, column);
       }
     }
-    return new E();
+    return new ComponentCellEditor();
   }
 
 
