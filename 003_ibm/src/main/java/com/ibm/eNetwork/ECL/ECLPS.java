@@ -803,7 +803,7 @@ public class ECLPS implements ECLConstants
      // update session with new code page
      codePageString = new String("" + dbcsID);
      session.updateCodePage(codepage);
-     ((DataStream)aDS).session = session;
+     aDS.session = session;
 
      // recalculate the unicode code.
      byte[] bhost = new byte[GetSize()];
@@ -3363,7 +3363,7 @@ String toHexString(char[] ba, int first, int end) {
     if ( attribute ) {
             ++i;
             if (i < tmpLength &&
-                         CodePage.isSurrogate(tmpBuffer[i-1], (char) tmpBuffer[i])) { 
+                         CodePage.isSurrogate(tmpBuffer[i-1], tmpBuffer[i])) { 
          ++copied;
                       buffer[copied] = tmpBuffer[i]; 
             }
@@ -3424,7 +3424,7 @@ private char readTextPlane(int pos) {
          }
          
          if (ch == ' ') {
-            ch = (char) '\u3000';
+            ch = '\u3000';
          }
       }
       else if (this.HostPlane[pos] == '\u000e') {
@@ -3478,7 +3478,7 @@ private byte readColorPlane(int pos) {
       }
    }
  
-   return (byte)tmp;
+   return tmp;
 }
  
  
@@ -3585,7 +3585,7 @@ private byte readColorPlane(int pos) {
                  }
                  out.put(charOut.get());                                                 
                  if (0 != attMode) {
-                     out.put((byte) (1 == attMode ?                                           
+                     out.put((1 == attMode ?                                           
                                  ((0 != f_tmp) ? readExFieldPlane(cIdx) : 0) :
                                  readColorPlane(cIdx)));              
                  }
@@ -7764,7 +7764,7 @@ private byte readColorPlane(int pos) {
 
 	    // On reaching the target, trailing blanks are dropped from the count. With i 4 and
 	    // blankCount 2, the result is 3.
-	    if (pos == (int) delete_to_colum)
+	    if (pos == delete_to_colum)
 	    {
 		ret_value = i + 1;
 		ret_value -= blankCount;

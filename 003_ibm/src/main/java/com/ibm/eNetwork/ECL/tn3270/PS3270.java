@@ -2655,19 +2655,19 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
             while (!isInEntryField(i) && i <= endPos)
                 i++;
             if (i <= endPos) {
-                if (CodePage.IsDBCSChar((char) entryField[numBytesRead - countJ - 1],
+                if (CodePage.IsDBCSChar(entryField[numBytesRead - countJ - 1],
                         this.codePageString)) {
                     // A DBCS char takes two cells, plus one more before it when the previous cell
                     // is neither DBCS nor SO.
                     if (!IsDBCSChar((short) (i - 1)) && !IsSOChar((i - 1)))
                         forName(i++);
-                    fieldChanged(i++, (char) entryField[numBytesRead - countJ - 1]);
+                    fieldChanged(i++, entryField[numBytesRead - countJ - 1]);
                     countJ++;
                     i++;
                 } else {
                     if (IsDBCSChar((short) (i - 1)))
                         getAvailableFieldLengthRemaining(i++);
-                    fieldAttributePresent(i, (char) entryField[numBytesRead - countJ - 1]);
+                    fieldAttributePresent(i, entryField[numBytesRead - countJ - 1]);
                     countJ++;
                     i++;
                 }
@@ -2705,9 +2705,9 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
             if ((countJ == totalBytes - 1 && HostPlane[endPos - numBytesRead - countJ] == 0x0f))
                 break;
             // A DBCS source covers two cells, so countJ takes an extra step at line 94.
-            if (CodePage.IsDBCSChar((char) TextPlane[endPos - numBytesRead - countJ],
+            if (CodePage.IsDBCSChar(TextPlane[endPos - numBytesRead - countJ],
                     this.codePageString)) {
-                if (!CodePage.IsDBCSChar((char) TextPlane[endPos - countJ + 1], this.codePageString)
+                if (!CodePage.IsDBCSChar(TextPlane[endPos - countJ + 1], this.codePageString)
                         && !(HostPlane[endPos - countJ + 1] == 0x0f)) {
                     char afterDBCStwoByte = TextPlane[endPos - numBytesRead - countJ - 1];
                     entryAssist_generatedNewLine(afterDBCStwoByte, i - 1);
@@ -2857,7 +2857,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
         // Looks at startPos down to startPos-4 only. Blanks are passed over, and any other SBCS
         // char ends the search with false.
         while (startPos - hPos < end) {
-            if (CodePage.IsDBCSChar((char) TextPlane[hPos], this.codePageString)
+            if (CodePage.IsDBCSChar(TextPlane[hPos], this.codePageString)
                     || HostPlane[hPos] == 0x0f) {
                 success = true;
                 break;
@@ -2970,7 +2970,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
                     if (distance >= 4) {
                         if (IsSIChar(stopPos - 1)) {
                             success = entryAssist_tabstop(stopPos + 1, countDBCS, sCol, eCol);
-                            fieldAttributePresent(stopPos + 1, (char) TextPlane[hPos]);
+                            fieldAttributePresent(stopPos + 1, TextPlane[hPos]);
                             forName(stopPos + 2);
                             fieldChanged(stopPos + 3, TextPlane[stopPos - 2]);
                             getAvailableFieldLengthRemaining(stopPos + 5);
@@ -4048,7 +4048,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 			if (frColor)
 				color |= 0x20;
 
-			ExfieldPlane[position] = (char) color;
+			ExfieldPlane[position] = color;
 		}
 
 		if (fieldExist)
@@ -5371,8 +5371,8 @@ protected char map_to_apl( int unicode )
                 { short.class };
                 Method m = psgClass.getMethod("getInboundData", BTypes);
                 Object[] ArgObject = new Object[]
-                { new Short((short) charCode) };
-                char[] psgArray = (char[]) (char[]) m.invoke(psg, ArgObject);
+                { new Short(charCode) };
+                char[] psgArray = (char[]) m.invoke(psg, ArgObject);
                 ads3270.sendMouseAid(charCode, psgArray, CursorPos);
             }
             catch (Exception e)
@@ -5703,7 +5703,7 @@ protected char map_to_apl( int unicode )
             usePrevTab = true;
         else
         {
-            nextTab = ((int) getNextTabStop(column, row));
+            nextTab = getNextTabStop(column, row);
 
             if (DBCSsession && column == nextTab - 1 && DBCSPlane[cursorSBA] == 0xC0) // if DBCS skip
             {
@@ -5711,7 +5711,7 @@ protected char map_to_apl( int unicode )
                 row = cursorSBA / Columns + 1;
                 column = cursorSBA % Columns + 1;
 
-                nextTab = ((int) getNextTabStop(column, row));
+                nextTab = getNextTabStop(column, row);
             }
 
             if (nextTab == -1)
@@ -6125,7 +6125,7 @@ protected char map_to_apl( int unicode )
                     // Protection is lifted only for the write and then restored to its previous
                     // state.
                     abs(faddr, false);
-                    clearScreen((char) '>', savedAddr);
+                    clearScreen('>', savedAddr);
                     abs(faddr, protect);
                     setMDT(faddr);
                     retValue = true;
@@ -6180,7 +6180,7 @@ protected char map_to_apl( int unicode )
                 case 0xff1e: // >
                     protect = IsProtected(faddr);
                     abs(faddr, false);
-                    clearScreen((char) '?', savedAddr);
+                    clearScreen('?', savedAddr);
                     abs(faddr, protect);
                     // Mirror of select: writes '?' and calls clearDoNotEnter instead of setMDT.
                     clearDoNotEnter(faddr);
@@ -6242,7 +6242,7 @@ protected char map_to_apl( int unicode )
                     // Half-width designators are written through clearScreen, full-width ones
                     // through entryAssist_generatedNewLine, keeping the original width.
                     if (Data == '>')
-                        clearScreen((char) '?', savedAddr);
+                        clearScreen('?', savedAddr);
                     else
                         entryAssist_generatedNewLine((char) 0xff1f, savedAddr); // full-width > to full-width ?
                     abs(faddr, protect);
@@ -6254,7 +6254,7 @@ protected char map_to_apl( int unicode )
                     protect = IsProtected(faddr);
                     abs(faddr, false);
                     if (Data == '?')
-                        clearScreen((char) '>', savedAddr);
+                        clearScreen('>', savedAddr);
                     else
                         entryAssist_generatedNewLine((char) 0xff1e, savedAddr); // full-width ? to full-width >
                     abs(faddr, protect);
@@ -7678,7 +7678,7 @@ protected char map_to_apl( int unicode )
         boolean bl2 = false;
         switch (efaType) {
             case 192: {
-                this.currFA = (short) efaValue;
+                this.currFA = efaValue;
                 break;
             }
             case 67: {
@@ -9190,7 +9190,7 @@ protected char map_to_apl( int unicode )
       if (FieldPlane[position] != '\0')
         fieldChanged = true;
       FieldPlane[position] = '\0';
-      ExfieldPlane[position] = (char)localEx;
+      ExfieldPlane[position] = localEx;
       ColorPlane[position] = curColor;
       ColorAttributesPlane[position] = curColorAttr;
 
@@ -9653,7 +9653,7 @@ protected char map_to_apl( int unicode )
     	  else
     		  from = pos;
 
-    	  to = (int) ENDPOS;
+    	  to = ENDPOS;
     	  // Skipped when the range ends before the first data position.
     	  if (from <= to) {
     		  setToNull(from, to);

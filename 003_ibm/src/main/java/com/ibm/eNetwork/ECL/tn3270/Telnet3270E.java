@@ -1509,7 +1509,7 @@ if (isNegTLS && tnNegState != STARTTLS_SECURE)
 
    oia.setDoNotEnter(9, 664);
    session.SetCommError(new ECLErr("Telnet3270E(3)", "ECL0037",
-                                      (String)(originalHost + ":" + Integer.toString(port))));
+                                      originalHost + ":" + Integer.toString(port)));
    terminate();
    return;
    }

@@ -1066,7 +1066,7 @@ public class Field5250 implements Serializable, ECLInputFieldAttribute,
             if (this.isSignedNumericField()) {
                 len -= 1;
             }
-            char check = (char) hostBuffer[this.startPos + len - 1];
+            char check = hostBuffer[this.startPos + len - 1];
             if (len > 1) {
                 char checkNumber = (char) (check & 0x000F);
                 if (checkNumber > 9)

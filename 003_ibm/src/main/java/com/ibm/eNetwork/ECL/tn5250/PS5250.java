@@ -1388,7 +1388,7 @@ public class PS5250 extends ECLPS {
   private static short[] convert(ArrayList<Short> shorts){
    short[] shortArray = new short[shorts.size()];
    for( int i = 0; i < shortArray.length; i++ )
-       shortArray[i] = ((Short) shorts.get( i )).shortValue();
+       shortArray[i] = shorts.get( i ).shortValue();
    return shortArray;
   }
 
@@ -1402,7 +1402,7 @@ public class PS5250 extends ECLPS {
       length = maxLength;
    short[] shortArray = new short[length];
    for (int i = 0; i < shortArray.length; i++)
-       shortArray[i] = ((Short) shorts.get(offset + i)).shortValue();
+       shortArray[i] = shorts.get(offset + i).shortValue();
    return shortArray;
   }
 
@@ -1411,7 +1411,7 @@ public class PS5250 extends ECLPS {
    private int determineWrapStart(ArrayList<Short> al, int fPos){
       int startPos = fPos;
       for (; startPos > 0; startPos--) {
-         if (isSpaceOrNull(((Short)al.get(startPos-1)).shortValue()))
+         if (isSpaceOrNull(al.get(startPos-1).shortValue()))
             break;
       }
       // When the cursor index equals the content size, it is pulled back one so later get calls
@@ -1432,13 +1432,13 @@ public class PS5250 extends ECLPS {
 
      // remove any trailing nulls
      while ( startPos >= startInsWrap &&
-             ((Short) clean.get(startPos)).shortValue() == 0x0000
+             clean.get(startPos).shortValue() == 0x0000
            )
          clean.remove(startPos--);
 
        // remove the other nulls; a run of nulls between two non-space chars is kept as a single null
        while ( startPos >= startInsWrap) {
-          Short aChar = (Short)clean.get(startPos);
+          Short aChar = clean.get(startPos);
           if (!inDBCSLoop) {             // we keep SO..char..SI strings together and leave them be
              // The scan runs backwards: a null removed after text and before any space sets
              // hitText, and the next text char adds one null back after itself, so a run of nulls
@@ -1480,11 +1480,11 @@ public class PS5250 extends ECLPS {
 
       // An SO or SI at the line end counts as inside DBCS; otherwise the nearest earlier SO means
       // inside and an SI means outside.
-      short currentPos = ((Short)clean.get(lineEnd--)).shortValue();
+      short currentPos = clean.get(lineEnd--).shortValue();
       if (currentPos == 0x000E || currentPos == 0x000F)
            return true;
       while (lineEnd >= 0) {
-         currentPos = ((Short)clean.get(lineEnd--)).shortValue();
+         currentPos = clean.get(lineEnd--).shortValue();
          if (currentPos == 0x000F) {
            return false;
          } else if (currentPos == 0x000E) {
@@ -1532,7 +1532,7 @@ public class PS5250 extends ECLPS {
             continue;
 
          // idxCopy backtracks to the space or null before the last word of the line
-         for (; !isSpaceOrNull(((Short) copy.get(idxCopy)).shortValue()); idxCopy --)
+         for (; !isSpaceOrNull(copy.get(idxCopy).shortValue()); idxCopy --)
             if (idxCopy == lineStart || idxCopy == 0) {
                idxCopy = lineEnd; // the word fills the whole line, no wrap
                break;
@@ -1588,7 +1588,7 @@ public class PS5250 extends ECLPS {
             continue;
 
          // idxCopy backtracks to the space or null before the last word of the line
-         for (; !isSpaceOrNull(((Short) copy.get(idxCopy)).shortValue()); idxCopy --)
+         for (; !isSpaceOrNull(copy.get(idxCopy).shortValue()); idxCopy --)
             if (idxCopy == lineStart || idxCopy == 0) {
                idxCopy = lineEndSBA; // the word fills the whole line, no wrap
                break;
@@ -2699,7 +2699,7 @@ public class PS5250 extends ECLPS {
    @Override
    protected int getNextPositionInField(int position)
    {
-     Field5250 oneField = (Field5250)fft.getField(position);
+     Field5250 oneField = fft.getField(position);
 
      // if not within a field, return
      if (oneField == null)
@@ -2720,7 +2720,7 @@ public class PS5250 extends ECLPS {
 
    protected int getNextPositionInContinuedField(int position)
    {
-     Field5250 oneField = (Field5250)fft.getField(position);
+     Field5250 oneField = fft.getField(position);
 
      Vector segments = fft.getContFieldChain(oneField);
      int indx = segments.indexOf(oneField);
@@ -2762,7 +2762,7 @@ public class PS5250 extends ECLPS {
    @Override
    protected int getDeleteCharacters(int siteOfIntersection, int endPosition, int horzLimit)
    {
-      Field5250 oneField = (Field5250)fft.getField(siteOfIntersection);
+      Field5250 oneField = fft.getField(siteOfIntersection);
 
       // handle i/o fields first
       if (oneField.isContField() == false)
@@ -2787,7 +2787,7 @@ public class PS5250 extends ECLPS {
     */
    public boolean isSBCSKanaField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2797,7 +2797,7 @@ public class PS5250 extends ECLPS {
 
    public boolean isDBCSOpenField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2807,7 +2807,7 @@ public class PS5250 extends ECLPS {
 
    public boolean isDBCSEitherField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2817,14 +2817,14 @@ public class PS5250 extends ECLPS {
 
    public Field5250 getField()
    {
-       return ((Field5250)fft.getField(cursorSBA));
+       return fft.getField(cursorSBA);
    }
 
 
    @Override
    public boolean isUnicodeField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2852,7 +2852,7 @@ public class PS5250 extends ECLPS {
        if (lastField5250Used.isInField(pos))
          return isUnicodeFieldResult;
 
-     lastField5250Used = (Field5250)fft.getField(pos);
+     lastField5250Used = fft.getField(pos);
 
      if (lastField5250Used == null)
        isUnicodeFieldResult = false;
@@ -3188,7 +3188,7 @@ public class PS5250 extends ECLPS {
          LogUtility.logInfo("Logic error: FFT was null");
          return "";
        }
-       Field5250 idx = (Field5250)fft.getField(caret);
+       Field5250 idx = fft.getField(caret);
        if(idx == null || !idx.isContField())
          return "";
        Vector segments = fft.getContFieldChain(idx);
@@ -3235,7 +3235,7 @@ public class PS5250 extends ECLPS {
          LogUtility.logInfo("Logic error: FFT was null");
          return null;
        }
-       Field5250 idx = (Field5250)fft.getField(caret);
+       Field5250 idx = fft.getField(caret);
        if(idx == null || !idx.isContField())
          return null;
 
@@ -4670,7 +4670,7 @@ public class PS5250 extends ECLPS {
 		        }
 	        }
 	        int lCurpos = (i * Columns ) + lminx;
-	        textField = (Field5250)fft.getField(lCurpos);
+	        textField = fft.getField(lCurpos);
 	        isUnicodeField = isUnicodeField(lCurpos);
 
 
@@ -4680,7 +4680,7 @@ public class PS5250 extends ECLPS {
                 {
                     // Outside a field, the next cell is probed (j+1) because a field's first data
                     // position follows its attribute byte.
-                    textField = (Field5250) fft.getField(i*Columns + j+1);
+                    textField = fft.getField(i*Columns + j+1);
                     if (textField != null)
                         isUnicodeField = isUnicodeField(i*Columns + j+1);
                 }
@@ -4697,7 +4697,7 @@ public class PS5250 extends ECLPS {
                     {
                         if ( moveCursorWithMandFillCheck(prevpos, currpos, false))
                         {
-                            textField = (Field5250)fft.getField(currpos + 1);
+                            textField = fft.getField(currpos + 1);
                             if ( textField == null )
                                 continue;
                             isUnicodeField = isUnicodeField(currpos + 1);
@@ -4823,7 +4823,7 @@ public class PS5250 extends ECLPS {
 		
         while (textStrPtr < sbatext.length())   // is there anything left to input?
 	    {                               // yes
-			textField = (Field5250)fft.getField(lcurr_sba);
+			textField = fft.getField(lcurr_sba);
 
 	        // Text aimed at a position outside any field is consumed and dropped one character per
 	        // position.
@@ -4889,7 +4889,7 @@ public class PS5250 extends ECLPS {
     */
     public boolean moveCursorWithMandFillCheck(int  cursorFldpos, int cursor_pos, boolean settingStatus)
     {
-	    Field5250 cursorField = (Field5250) fft.getField(cursorFldpos);
+	    Field5250 cursorField = fft.getField(cursorFldpos);
 	    // No checks are made when the start position has no field or both positions share a field;
 	    // with settingStatus the cursor simply moves.
 	    if ( (cursorField == null) || (cursorField == fft.getField(cursor_pos)) )
@@ -4936,7 +4936,7 @@ public class PS5250 extends ECLPS {
     ******************************************************************/
     protected void performRightAdjustFill(int cursor_pos)
     {
-	    Field5250 fiter = (Field5250)fft.getField(cursor_pos);
+	    Field5250 fiter = fft.getField(cursor_pos);
 	    int fillchar = 0,numspaces=0;
 	    int startPos = fiter.getStartPos();
 	    int endPos = fiter.getEndPos();
@@ -4966,12 +4966,12 @@ public class PS5250 extends ECLPS {
                 return;
 	        if ( fiter.isDBCSPureField() )
 	        {
-		        fillchar = (int)0x3000;
+		        fillchar = 0x3000;
 	        }
 	        else if ( (fiter.isDBCSOnlyField()) || 
 		          (fiter.isDBCSEitherField() && fiter.isEitherFieldDBCSOn()))
 	        {
-		        fillchar = (int)0x3000;
+		        fillchar = 0x3000;
 		        startPos = startPos + 1;
 		        endPos = endPos - 1;
 	        }
@@ -4980,7 +4980,7 @@ public class PS5250 extends ECLPS {
 	    int i = endPos;
 	    // Counts the null cells at the right end of the field; e.g. a field 10..19 with nulls at
 	    // 17..19 gives numspaces=3.
-	    while (i!= startPos-1 && TextPlane[i] == (char)'\0')
+	    while (i!= startPos-1 && TextPlane[i] == '\0')
 	    {
 	        numspaces++;
 	        i--;
@@ -5453,7 +5453,7 @@ public void gridMergeCheck()
     if (homeSlot == false)
 	{
 	    HostPlane[pos] = (char)attribute;
-	    TextPlane[pos] = (char)' ';
+	    TextPlane[pos] = ' ';
 	    boolean nextpos = false;
 	    if(fft != null && fft.getField(pos+1) != null)
 		    nextpos=true;
@@ -5841,7 +5841,7 @@ public void gridMergeCheck()
                         && (hostchar[index] <= (short) 0x7C))
                         sb.append(String.valueOf((char) hostchar[index]));
                     else
-                        sb.append(String.valueOf((char) '.'));
+                        sb.append(String.valueOf('.'));
                 }
                 sb.append('>');
 
@@ -7347,12 +7347,12 @@ public void gridMergeCheck()
 			if (fp != 0)
 				return fp;
 
-			if (!codepage.isValidChar((char) newChar)) {
+			if (!codepage.isValidChar(newChar)) {
 				setErrorCode((short) 0x27); /* data error */
 				return 0; /* ignore the change */
 
 			} else
-				newChar = codepage.toUpper((char) newChar);
+				newChar = codepage.toUpper(newChar);
 		}
 
     fp = checkSBCSField(field,newChar);
@@ -7468,7 +7468,7 @@ public void gridMergeCheck()
 					// text; addChar below writes these bytes back.
 					oldFieldData[j] = (short) HostPlane[fStartPos + j];
 				}
-				oldFFTFields.addElement((short[]) oldFieldData);
+				oldFFTFields.addElement(oldFieldData);
 			}
 		}
 
@@ -7783,19 +7783,19 @@ public void gridMergeCheck()
 							byte[] dbPair = new byte[2];
 
 							// Support for Euro Character for Taiwan 1371 Mixed
-							if (((char)sbChar == '\u20AC') && codepage.IsTaiwan1371() ) {
+							if ((sbChar == '\u20AC') && codepage.IsTaiwan1371() ) {
 				              dbPair[0] = (byte)0x47;
 				              dbPair[1] = (byte)0xA2;
 							}// end if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsJapanUnicodePage()) {
+							else if ((sbChar == '\u20AC') && codepage.IsJapanUnicodePage()) {
 				              dbPair[0] = (byte)0x42;
 				              dbPair[1] = (byte)0xE1;
 							}// end else if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsKorea1364() ) {
+							else if ((sbChar == '\u20AC') && codepage.IsKorea1364() ) {
 				              dbPair[0] = (byte)0x49;
 				              dbPair[1] = (byte)0x95;
 							}// end else if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsChina1388()) {
+							else if ((sbChar == '\u20AC') && codepage.IsChina1388()) {
 				              dbPair[0] = (byte)0x45;
 				              dbPair[1] = (byte)0xEB;
 							}// end else if ((char)sbChar == '\u20AC')... ) )

@@ -980,7 +980,7 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
             StringBuffer records = new StringBuffer();
             int[] rows = detailsView.getSelectedRows();
             for (int row : rows) {
-                records.append(((PlaybackPacket) playback.getPackets().elementAt(detailsView.convertRowIndexToModel(row))).toString() + '\n');
+                records.append(playback.getPackets().elementAt(detailsView.convertRowIndexToModel(row)).toString() + '\n');
             }
             textArea.setText(records.toString());
             textArea.setCaretPosition(0);

@@ -143,7 +143,7 @@ public abstract class SessionMenuBar implements ActionListener, ChangeListener, 
         JMenu menu = createJMenu("KEY_WINDOW", java.awt.event.KeyEvent.VK_W);
         SessionManager sm = SessionManager.getInstance();
         for (int i = 0; sm != null && i < sm.getActiveSessions().size(); i++) {
-            final SessionUI ui = (SessionUI) sm.getActiveSessions().elementAt(i);
+            final SessionUI ui = sm.getActiveSessions().elementAt(i);
             JMenuItem m = new JMenuItem(ui.toString());
             m.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {

@@ -34,7 +34,7 @@ public class RestrictedHPasswordField extends HPasswordField {
 
    /** Only these characters can be typed or pasted (null: all). */
    public void allow(char[] chars) {
-      allowed = (chars == null) ? null : (char[]) chars.clone();
+      allowed = (chars == null) ? null : chars.clone();
    }
 
    private boolean isAllowed(char c) {

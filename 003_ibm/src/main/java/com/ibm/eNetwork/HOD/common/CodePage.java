@@ -294,7 +294,7 @@ public class CodePage {
             catch (HODUnsupportedCodepageException e) {
             }
         }
-        toUni = (b2c != null && b2c.byteToCharTable != null) ? (char[]) b2c.byteToCharTable.clone() : identity();
+        toUni = (b2c != null && b2c.byteToCharTable != null) ? b2c.byteToCharTable.clone() : identity();
         buildReverse();
         String dn = dbcsCharsetOf(cp);
         if (dn != null && Charset.isSupported(dn))
@@ -1284,6 +1284,6 @@ public class CodePage {
     static {
         for (int i = 0; i < 256; i++)
             ebc2geuni[i] = (short) ((i < GE_TABLE.length && GE_TABLE[i] != 0) ? GE_TABLE[i] : '?');
-        ebc2ge = (short[]) ebc2geuni.clone();
+        ebc2ge = ebc2geuni.clone();
     }
 }

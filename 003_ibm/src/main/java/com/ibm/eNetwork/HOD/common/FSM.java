@@ -33,8 +33,8 @@ public class FSM {
 
     protected FSM(String name, String[] states, String[] inputs) {
         this.name = name;
-        this.states = (states == null) ? new String[0] : (String[]) states.clone();
-        this.inputs = (inputs == null) ? new String[0] : (String[]) inputs.clone();
+        this.states = (states == null) ? new String[0] : states.clone();
+        this.inputs = (inputs == null) ? new String[0] : inputs.clone();
         this.state = (this.states.length > 0) ? this.states[0] : null;
     }
 
@@ -78,11 +78,11 @@ public class FSM {
     }
 
     public String[] getStates() {
-        return (String[]) states.clone();
+        return states.clone();
     }
 
     public String[] getInputs() {
-        return (String[]) inputs.clone();
+        return inputs.clone();
     }
 
     public String toString() {

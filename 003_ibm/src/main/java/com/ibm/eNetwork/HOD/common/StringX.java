@@ -9,7 +9,7 @@ public class StringX {
     private final char[] chars;
 
     public StringX(char[] chars) {
-        this.chars = (chars == null) ? new char[0] : (char[]) chars.clone();
+        this.chars = (chars == null) ? new char[0] : chars.clone();
     }
 
     public StringX(String s) {

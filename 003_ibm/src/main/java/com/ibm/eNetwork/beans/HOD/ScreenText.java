@@ -836,8 +836,8 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
 		numberOfColumns = ps.GetSizeCols();
 		numberOfRows = ps.GetSizeRows();
 
-		screenWidth  = (int)(numberOfColumns * sx);
-		screenHeight = (int)(numberOfRows * sy); 
+		screenWidth  = numberOfColumns * sx;
+		screenHeight = numberOfRows * sy; 
 
 		setSize(screenWidth, screenHeight);
 
@@ -1052,8 +1052,8 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
 		// The component is resized to exactly rows x cells, for example 80 x 8 = 640 pixels wide.
 		setSize(numberOfColumns * sx, numberOfRows * sy);
 
-		screenWidth = (int)(numberOfColumns * sx);
-		screenHeight = (int)(numberOfRows * sy);
+		screenWidth = numberOfColumns * sx;
+		screenHeight = numberOfRows * sy;
 		resized = true;		
 
 		//Get the APL raster font
@@ -1117,8 +1117,8 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
 	{
 		// This returns 1-based column and row values. With sx=8, mouseX=17 gives column 3. sx or
 		// sy equal to 0 throws ArithmeticException.
-		int x = (int)(mouseX / sx) + 1;
-		int y = (int)(mouseY / sy) + 1;
+		int x = (mouseX / sx) + 1;
+		int y = (mouseY / sy) + 1;
 
 		return new Point(x, y);
 	}
@@ -2948,7 +2948,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
           // doubled width is halved first so it is not doubled twice.
           if (drawUncapped == 1) {
             if (isUnderline == true) {
-              cellWidth = (int) (cellWidth / 2);
+              cellWidth = cellWidth / 2;
             }
             isUnderline = isLineAttribute(exField, is);
             if (isUnderline == true) {
@@ -8148,7 +8148,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
 			if (ps.isRTLScreen()) {
 				for (int i = 0; i < isHotspot.length; i++) {
 					isHotspot[i] = (char) 0;
-					isAdvHotspot[i] = (int) 0;
+					isAdvHotspot[i] = 0;
 					isUnderLineHotspot[i] = (char) 0;
 				}
 			}
@@ -9028,7 +9028,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
                 row++;
             }
 
-            pos = (int) (tmp + (row * ps.GetCols()));
+            pos = tmp + (row * ps.GetCols());
         } catch (ECLErr e) {
         }
         ; //end catch

@@ -4221,7 +4221,7 @@ public class Remote extends Thread{
 
                         // TLS is layered on the data socket only after the server has connected.
                         if ( isSSL )
-                            dataSocket = (Socket)secureDataSocket( dataSocket );
+                            dataSocket = secureDataSocket( dataSocket );
 
                         dataOutput = dataSocket.getOutputStream();
                     }
@@ -4236,11 +4236,11 @@ public class Remote extends Thread{
                         
                     try {
                         // Get the data chunks from the file and put to file in current remote directory
-                        byte datachunk[]     = new byte[(int)parent.getBufferSize()];
+                        byte datachunk[]     = new byte[parent.getBufferSize()];
                         // This is twice the read buffer because ASCII conversion can turn every
                         // input byte into two output bytes. For example, a chunk made only of line
                         // feeds doubles in length.
-                        byte datachunk_new[] = new byte[(int)parent.getBufferSize() * 2];
+                        byte datachunk_new[] = new byte[parent.getBufferSize() * 2];
                         while (true)
                         {
                             // Progress starts at 0 before the first chunk is read.
@@ -4389,7 +4389,7 @@ public class Remote extends Thread{
                                 // Progress counts bytes read from the local file, not bytes
                                 // written after line-ending expansion. This keeps it comparable
                                 // with fileLength.
-                                parent.setBytesWrite( (long)(parent.getBytesWrite()+datalength) );
+                                parent.setBytesWrite( (parent.getBytesWrite()+datalength) );
                                 // One progress update is printed for each full 4096 bytes crossed.
                                 // For example, going from 0 to 10000 bytes prints twice, and
                                 // blocks ends at 8192.
@@ -4536,7 +4536,7 @@ public class Remote extends Thread{
                     // The data socket is opened through proxyConn to the host and port taken from
                     // the PASV or EPSV reply. It is opened before STOR is sent, unlike in active
                     // mode.
-                    dataSocket = (Socket)proxyConn.createSocket(passiveHost, passivePort);
+                    dataSocket = proxyConn.createSocket(passiveHost, passivePort);
                     if( dataSocket == null )
                         throw new IOException("null");
                 }
@@ -4558,13 +4558,13 @@ public class Remote extends Thread{
                         // TLS is negotiated only after a positive preliminary reply, because the
                         // server starts the data exchange at that point.
                         if ( isSSL )
-                            dataSocket = (Socket)secureDataSocket(dataSocket);
+                            dataSocket = secureDataSocket(dataSocket);
 
                         dataOutput = dataSocket.getOutputStream();
 
                         // Get the data chunks from the file and put to file in current remote directory
-                        byte datachunk [] = new byte[(int)parent.getBufferSize()];
-                        byte datachunk_new[] = new byte[(int)parent.getBufferSize() * 2];
+                        byte datachunk [] = new byte[parent.getBufferSize()];
+                        byte datachunk_new[] = new byte[parent.getBufferSize() * 2];
                         while (true)
                         {
                             printFileProgress ( fileName, remoteFileName,  0, fileLength, false);
@@ -4670,7 +4670,7 @@ public class Remote extends Thread{
                             	
                                 dataOutput.write ( datachunk_new, 0, datalength_new );
                                 // Progress counts original local bytes, not the expanded output.
-                                parent.setBytesWrite( (long)(parent.getBytesWrite()+datalength) );
+                                parent.setBytesWrite( (parent.getBytesWrite()+datalength) );
                                 while ( (int)(parent.getBytesWrite() - blocks) / 4096 > 0 )
                                 {
                                     blocks += 4096;

@@ -1094,7 +1094,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 			 * 
 			 ********************************************************************/
 
-			char fa = (char) getColorInfo(fieldPos);
+			char fa = getColorInfo(fieldPos);
 
 			int nVisualCells = fieldEnd - fieldPos;
 			int nCurCol = pos % Columns + 1;
@@ -1171,7 +1171,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 				TextPlane[limit] = 0;
 				HostPlane[limit] = 0;
 				CharAttrHostPlane[limit] = 0;
-				ColorPlane[limit] = (char) fa;
+				ColorPlane[limit] = fa;
 				UpdatePlane[limit] = 1;
 				FieldPlane[limit] = 0;
 
@@ -4103,7 +4103,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       while (st.hasMoreTokens())
       {
          // Line n of the text goes to row x1+n, keeping the caller's columns.
-         totalLength += copying_reorder((String)st.nextToken(), x1+ind, x2, y1+ind, y2);
+         totalLength += copying_reorder(st.nextToken(), x1+ind, x2, y1+ind, y2);
          ind++;
       }
       return (totalLength);

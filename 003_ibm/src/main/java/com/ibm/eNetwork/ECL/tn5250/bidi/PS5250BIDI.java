@@ -5295,7 +5295,7 @@ boolean err = true;
 			
 			if ((isRTLCursor && !isRTLScreen()) || (!isRTLCursor && isRTLScreen())) {
 				for (int px = startpos; px <= p; px++) {
-					TextPlane[px] = (char) ' ';
+					TextPlane[px] = ' ';
 					HostPlane[px] = (char) codepage.uni2sb((short) 0);
 					UpdatePlane[px] = '\u0001';
 					if (dbcs != 0)
@@ -5304,7 +5304,7 @@ boolean err = true;
 			}
 			else {
 				for (int px = p; px != endpos; px++) {
-					TextPlane[px] = (char) ' ';
+					TextPlane[px] = ' ';
 					HostPlane[px] = (char) codepage.uni2sb((short) 0);
 					UpdatePlane[px] = '\u0001';
 					if (dbcs != 0)
@@ -5407,7 +5407,7 @@ protected void processFieldPlusMinusAndExit(int key)
 			} else if  (theField.isNumericOnlyField() && key == 63695 ) {			
 				if (Character.isDigit(this.TextPlane[endPos])) {
 					short modchar = (short) this.HostPlane[endPos];					
-					modchar = (short) ((short) (((short) modchar & 0x0f) | 0xd0));
+					modchar = ((short) ((modchar & 0x0f) | 0xd0));
 					this.TextPlane[endPos] = (char) this.codepage.sb2uni(modchar);
 					this.HostPlane[endPos] = (char) modchar;
 					this.UpdatePlane[endPos] = '\u0001';					
@@ -5488,7 +5488,7 @@ protected void processFieldPlusMinusAndExit(int key)
          (logRASObj).traceEntry(className, "processFieldReverse", Integer.toString(cursorPosition));
 
     
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       if (isTaggedCCSIDFld())
          super.processFieldReverse();    
@@ -5615,7 +5615,7 @@ protected void processFieldPlusMinusAndExit(int key)
    private boolean bdCheckKey()
    {
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       if (field == null)
       {
@@ -5660,7 +5660,7 @@ protected void processFieldPlusMinusAndExit(int key)
    protected void bdCheckScreenRL(boolean isFieldReverseMode)
    {
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) fft.getField (cursorPosition);
+      Field5250 field = fft.getField (cursorPosition);
 
    if (!isWPModeOnFlag)
    {
@@ -5727,7 +5727,7 @@ protected void processFieldPlusMinusAndExit(int key)
       char tempstr[] = new char[super.GetSize()];
 
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       //get the part of the current row that belongs to the field
       int current_col_start = bdMax((cursorPosition/super.GetSizeCols())*super.GetSizeCols(),field.getStartPos());
@@ -5960,7 +5960,7 @@ protected void processFieldPlusMinusAndExit(int key)
            key=(int)kvt;   
       }
       
-      Field5250 field = (Field5250) fft.getField (cursorSBA);
+      Field5250 field = fft.getField (cursorSBA);
       int charCount = 0;
       cursorFlag = false;
 
@@ -6369,10 +6369,10 @@ protected void processFieldPlusMinusAndExit(int key)
     {
       switch(cdesc[k])
       {
-      case  1:  putDBChar(i, (char) newChar);
+      case  1:  putDBChar(i, newChar);
                 i= i +2;
                 break;
-      case  2:  putSBChar(i, (char) newChar);
+      case  2:  putSBChar(i, newChar);
                 i++;
                 break;
       case  3:  putSBChar(i, ' ');
@@ -6604,12 +6604,12 @@ protected void processFieldPlusMinusAndExit(int key)
        }
        else if ( ch == 0x1C )
        {
-         HostPlane[parmPos] = (char) ch;
+         HostPlane[parmPos] = ch;
          TextPlane[parmPos] = (char) 0x002a;
        }
        else if ( ch == 0x1E )
        {
-         HostPlane[parmPos] = (char) ch;
+         HostPlane[parmPos] = ch;
          TextPlane[parmPos] = (char) 0x003b;
        }
        else
@@ -6649,7 +6649,7 @@ protected void processFieldPlusMinusAndExit(int key)
     }
     else
     {
-      HostPlane[parmPos] = (char)ch;
+      HostPlane[parmPos] = ch;
     }
     if (traceLevel >= 2)
     {
@@ -9470,7 +9470,7 @@ public String GetRTLUnicode() {
 public void SetRoundTrip(String rt) throws ECLErr {
 
   if( DebugFlag.DEBUG && traceLevel >= 2 )
-    traceEntry(className, "SetRoundTrip", (String) rt);
+    traceEntry(className, "SetRoundTrip", rt);
 
   if( rt.equals("ON") ) {
     roundTripFlag = 63619;
@@ -9837,7 +9837,7 @@ protected void clearRect(int startRow, int startCol, int endRow, int endCol)
 
                             int prevCurPos = cursorSBA;
                             cursorSBA = pos;
-                            inputChar(f, (char) oldChar);
+                            inputChar(f, oldChar);
                             HostPlane[pos] = (char) codepage.uni2sb((short) 0);
 
                             cursorSBA = prevCurPos;
@@ -9998,13 +9998,13 @@ protected void performRightAdjustFill(int pos) {
              */
             if( fillChar != 0x3000 ) {   /* single-byte fill, 1 position per char */
                 for(; num > 0; num--) {
-                   this.putSBChar(iFrom, (char)fillChar);
+                   this.putSBChar(iFrom, fillChar);
                    iFrom += iTo;
                 }
             }
             else {
                 for(; num > 0; num -= 2) {
-                   putDBChar(iFrom, (char)fillChar);
+                   putDBChar(iFrom, fillChar);
                    iFrom += 2;
                 }
             }

@@ -137,7 +137,7 @@ public class ENPTUIScrollBarField extends ENPTUIConstruct {
       switch (s[n]) {
         default:
           n+=((int)length-1);
-          c-=((int)length-1);
+          c-=(length-1);
       }
     }
   }

@@ -175,7 +175,7 @@ public class HMultiColumnList extends JScrollPane implements java.awt.ItemSelect
 		if (images != null && model.getColumnCount() > 0) {
 			for (int i = 0; i < images.length && i < model.getRowCount(); i++) {
 				if (images[i] != null)
-					model.setValueAt(new LabelledIcon(images[i], (String) data[i][0]), i, 0);
+					model.setValueAt(new LabelledIcon(images[i], data[i][0]), i, 0);
 			}
 			table.getColumnModel().getColumn(0).setCellRenderer(new javax.swing.table.DefaultTableCellRenderer() {
 				protected void setValue(Object value) {

@@ -28,7 +28,7 @@ class TagEditor extends PropertyEditorSupport
 
    public String[] getTags()
    {
-      return (String[]) tags.clone();
+      return tags.clone();
    }
 
    public String getAsText()

@@ -834,7 +834,7 @@ public class KeyPadWork implements ActionListener, ItemListener,
      */
     public void removeButtons(String[]  names)
     {
-	keyDefinitions = (String[])keyDefinitions.clone();
+	keyDefinitions = keyDefinitions.clone();
 	for (int i = 0; i < names.length; i++)
         {
 	    try
