@@ -502,7 +502,7 @@ public class ECLConnection implements Runnable
         // Only type 2 reads HTMLDDS. Boolean parsing accepts "true" in any case and treats
         // anything else as false.
         if (type==2) {
-                strVal = (String)p.getProperty("HTMLDDS");
+                strVal = p.getProperty("HTMLDDS");
                 if (strVal == null) {
                     htmlDDS = false;
                 } else {
@@ -687,7 +687,7 @@ public class ECLConnection implements Runnable
                 }
             }
             // create instance of log object for this instance then init
-            logRASObj = ECLTrace.CreateLog("Host Access Class Library", ECLSession.SESSION_TRACE_SESSION, String.valueOf((String)properties.getProperty("SESSION_NAME")));
+            logRASObj = ECLTrace.CreateLog("Host Access Class Library", ECLSession.SESSION_TRACE_SESSION, String.valueOf(properties.getProperty("SESSION_NAME")));
         }
     }
 
@@ -2401,7 +2401,7 @@ public class ECLConnection implements Runnable
     
     public boolean isENPTUI()
     {
-        String strVal = (String) properties.getProperty("ENPTUI");
+        String strVal = properties.getProperty("ENPTUI");
         if (strVal == null)
 			return false;
 			
@@ -2430,7 +2430,7 @@ public class ECLConnection implements Runnable
     // isPrintDestination() -- Determines if we are intended to be a print destination session
     //    The default is FALSE, if we have no entry.
     public boolean isPrintDestination() {
-        String strVal = (String) properties.getProperty("printDestination");
+        String strVal = properties.getProperty("printDestination");
 
         // Only the exact lowercase "true" counts.
         if (strVal != null && !strVal.equals(""))
@@ -2440,7 +2440,7 @@ public class ECLConnection implements Runnable
 
     // getPrintFileName() -- Returns the filename for print-to-file output
     public String getPrintFileName() {
-        String strVal = (String) properties.getProperty("printFileName");
+        String strVal = properties.getProperty("printFileName");
 
         // Empty and unset both give null, so callers need only a null check.
         if (strVal != null && !strVal.equals(""))
@@ -2450,7 +2450,7 @@ public class ECLConnection implements Runnable
 
 	// getPrinterName() -- Returns the name of the printer
 	public String getPrinterName() {
-		String strVal = (String) properties.getProperty("printerName");
+		String strVal = properties.getProperty("printerName");
 
 		if (strVal != null && !strVal.equals(""))
 			return strVal;
@@ -2467,19 +2467,19 @@ public class ECLConnection implements Runnable
     		Environment.createEnvironment();
 
 			// find out if we are using a windows printer (and if we are in a windows env.)
-			boolean useWinPtr = Boolean.valueOf((String)(properties.getProperty("useWindowsPrinter"))).booleanValue() &&
+			boolean useWinPtr = Boolean.valueOf(properties.getProperty("useWindowsPrinter")).booleanValue() &&
 								BaseEnvironment.isWindows();
 
 			// also .. need the in-memory file
-			boolean usePDT = Boolean.valueOf((String)(properties.getProperty("usePDT"))).booleanValue();
+			boolean usePDT = Boolean.valueOf(properties.getProperty("usePDT")).booleanValue();
 
 			// find out if we are using Adobe PDF
-			boolean useADPF = !Boolean.valueOf((String)(properties.getProperty("useWindowsPrinter"))).booleanValue() &&
-							  !Boolean.valueOf((String)(properties.getProperty("printDestination"))).booleanValue() &&
-						      Boolean.valueOf((String)(properties.getProperty("useAdobePDF"))).booleanValue();
+			boolean useADPF = !Boolean.valueOf(properties.getProperty("useWindowsPrinter")).booleanValue() &&
+							  !Boolean.valueOf(properties.getProperty("printDestination")).booleanValue() &&
+						      Boolean.valueOf(properties.getProperty("useAdobePDF")).booleanValue();
 
 			// find out if the user has entered a codepage value for PPI font support
-		   	String codePage = (String)properties.getProperty("printerFontCodePage");
+		   	String codePage = properties.getProperty("printerFontCodePage");
 		   	// A missing code page or "0" means none was entered.
 		   	boolean wCP = (codePage == null || codePage.equals("0")) ? false : true;
 
@@ -2494,7 +2494,7 @@ public class ECLConnection implements Runnable
 	// isSeparateFiles() -- Determines if we are intended to be a Separate Files session
     //    The default is FALSE, if we have no entry.
     public boolean isSeparateFiles() {
-        String strVal = (String) properties.getProperty("separateFiles");
+        String strVal = properties.getProperty("separateFiles");
 
         if (strVal != null && !strVal.equals(""))
             return "true".equals(strVal);
@@ -2506,7 +2506,7 @@ public class ECLConnection implements Runnable
      * @return whether quiet-mode enabled
      */
     public boolean isQuietMode() {
-        String strVal = (String) properties.getProperty("SESSION_QUIETMODE");
+        String strVal = properties.getProperty("SESSION_QUIETMODE");
         if (strVal == null) {
             return false;
 	}
@@ -2528,7 +2528,7 @@ public class ECLConnection implements Runnable
     public String getProxyUserID()
     {
         // Unset gives "" rather than null.
-        String sProxyUserID = (String) properties.getProperty("SESSION_PROXY_SOCKS_USERSID");
+        String sProxyUserID = properties.getProperty("SESSION_PROXY_SOCKS_USERSID");
 
         if(sProxyUserID == null)
             sProxyUserID = "";
@@ -2552,7 +2552,7 @@ public class ECLConnection implements Runnable
      */
     public String getSocksV4UserID()
     {
-        String sProxyUserID = (String) properties.getProperty("SESSION_SOCKS_V4_USERSID");
+        String sProxyUserID = properties.getProperty("SESSION_SOCKS_V4_USERSID");
 
         if(sProxyUserID == null)
             sProxyUserID = "";
@@ -2579,7 +2579,7 @@ public class ECLConnection implements Runnable
      */
     public String getProxyUserPassword()
     {
-        String sProxyPassword = (String) properties.getProperty("SESSION_PROXY_SOCKS_PASSWORD");
+        String sProxyPassword = properties.getProperty("SESSION_PROXY_SOCKS_PASSWORD");
 
         if(sProxyPassword == null)
             sProxyPassword = "";
@@ -2592,21 +2592,21 @@ public class ECLConnection implements Runnable
         properties.put("SESSION_PROXY_TYPE", st);
     }
     public String getProxyType() {
-        return (String) properties.getProperty("SESSION_PROXY_TYPE");
+        return properties.getProperty("SESSION_PROXY_TYPE");
     }
 
     public void setProxyServerName(String sa) {
         properties.put("SESSION_PROXY_SRV_HOST_NAME", sa);
     }
     public String getProxyServerName() {
-        return (String) properties.getProperty("SESSION_PROXY_SRV_HOST_NAME");
+        return properties.getProperty("SESSION_PROXY_SRV_HOST_NAME");
     }
 
     public void setProxyServerPort(String p) {
         properties.put("SESSION_PROXY_SRV_HOST_PORT", p);
     }
     public String getProxyServerPort() {
-        return (String) properties.getProperty("SESSION_PROXY_SRV_HOST_PORT");
+        return properties.getProperty("SESSION_PROXY_SRV_HOST_PORT");
     }
 
 
@@ -2614,7 +2614,7 @@ public class ECLConnection implements Runnable
         properties.put("SESSION_PROXY_AUTHEN_METHOD", mt);
     }
     public String getProxyAuthenMethod() {
-        return (String) properties.getProperty("SESSION_PROXY_AUTHEN_METHOD");
+        return properties.getProperty("SESSION_PROXY_AUTHEN_METHOD");
     }
 
 
@@ -2952,7 +2952,7 @@ public class ECLConnection implements Runnable
 	{
 		// True only when WFEnabled is "true" in any case and SESSION_TYPE parses to 2. As a side
 		// effect, the type field is overwritten with the parsed SESSION_TYPE.
-		boolean retVal = Boolean.valueOf((String)properties.getProperty("WFEnabled", "false")).booleanValue();
+		boolean retVal = Boolean.valueOf(properties.getProperty("WFEnabled", "false")).booleanValue();
         String strVal = properties.getProperty("SESSION_TYPE");
         if (strVal == null || strVal.equals("")) {
             retVal = false;
@@ -3058,7 +3058,7 @@ public class ECLConnection implements Runnable
 	 */
 	public boolean isWFSharedConnection()
 	{
-		String flag = (String) properties.getProperty("WFSharedConnection", "false");
+		String flag = properties.getProperty("WFSharedConnection", "false");
 
         if (DebugFlag.DEBUG && trace)
         {
@@ -3080,10 +3080,10 @@ public class ECLConnection implements Runnable
         {
             logRASObj.traceEntry(className, "getWFConnectionUniqueId", "");
             logRASObj.traceExit(className, "getWFConnectionUniqueId",
-                      (String) properties.getProperty("WFConnectionUniqueId"));
+                      properties.getProperty("WFConnectionUniqueId"));
         }
         
-		return (String) properties.getProperty("WFConnectionUniqueId");
+		return properties.getProperty("WFConnectionUniqueId");
 	}
 
 	/**

@@ -1079,7 +1079,7 @@ public class ECLScreenReco
 	
 				// The list is obtained with a different mask than the one used to refresh it, and
 				// only unprotected fields are counted.
-				ECLFieldList fl = (ECLFieldList) ps.GetFieldList(16);
+				ECLFieldList fl = ps.GetFieldList(16);
 				fl.Refresh(319);
 				
 				int numIF = 0;
@@ -1532,7 +1532,7 @@ public class ECLScreenReco
 			if (sd.useNumInputFields)
 			{
 	
-				ECLFieldList fl = (ECLFieldList) ps.GetFieldList(16);
+				ECLFieldList fl = ps.GetFieldList(16);
 				fl.Refresh(319);
 				int numIF = 0;
 				ECLField f = fl.GetFirstField(0);

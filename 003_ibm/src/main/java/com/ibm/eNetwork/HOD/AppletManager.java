@@ -263,7 +263,7 @@ public class AppletManager implements ActionListener {
         newri.removeRunnableListener(ea);
         // return the session id to the SessionManager
         runningApplets.removeElement(newri);
-        SessionManager.returnID((RunnableInterface)newri);
+        SessionManager.returnID(newri);
         // dispose the instance.
         newri.dispose();
     }
@@ -282,7 +282,7 @@ public class AppletManager implements ActionListener {
                 SessionPanel panel = (SessionPanel) ri.getRunnablePanel();  								  
                 v.addElement(panel);   
 		    							
-                KeyRemap kr = (KeyRemap) panel.getKeyRemap();
+                KeyRemap kr = panel.getKeyRemap();
                 if (kr != null)  								   
                     v.addElement(kr);
 								    
@@ -425,14 +425,14 @@ public class AppletManager implements ActionListener {
     public void addActionListener(ActionListener l) {
 	// The multicaster combines all listeners into one, so alis is null only when none are
 	// registered.
-	alis = (ActionListener) AWTEventMulticaster.add(alis, l);
+	alis = AWTEventMulticaster.add(alis, l);
     }
 	
     /**
      * Remove the action listener.
      */
     public void removeActionListener(ActionListener l) {
-	alis = (ActionListener) AWTEventMulticaster.remove(alis, l);
+	alis = AWTEventMulticaster.remove(alis, l);
     }
 	
     /**

@@ -688,7 +688,7 @@ public class AssociatedPrinterSession implements ActionListener, CommListener, S
  	   	if(DebugFlag.DEBUG && getTraceLevel() == 3)
 			traceMessage(getClass().getName() + "." +
 		              	    "PrintJobEvent " +
-							displayType((int)event));
+							displayType(event));
 
         return false; //PrintJobListener
 	}                                                           

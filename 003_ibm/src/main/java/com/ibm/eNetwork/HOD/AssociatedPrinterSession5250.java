@@ -127,7 +127,7 @@ public class AssociatedPrinterSession5250
           }
 
           // No session active to this host, start one
-          Icon hprintIcon = (Icon)hgui.getIconPanel().getIcon(tmpSession);
+          Icon hprintIcon = hgui.getIconPanel().getIcon(tmpSession);
           if (hprintIcon != null && hprintIcon.getInterface().getClass().getName().equals("com.ibm.eNetwork.HOD.icons.HostPrintIcon5250")) {
           // Find the icon to start the session with
             hostPrintIcon = (Icon)hprintIcon.clone();

@@ -283,7 +283,7 @@ public class ConfigDialog extends HDialog implements ActionListener,
       ((DataPanelConnection) ((DataPanelSession) dataPanel).getDataPanelConnection()).getHostServer()
           .getDataField().requestFocusInWindow();
     } else if (dataPanel instanceof DataPanelHPrintSession) {
-      ((DataPanelConnection) ((DataPanelHPrintSession) dataPanel).getDataPanelConnection()).getHostServer()
+      (((DataPanelHPrintSession) dataPanel).getDataPanelConnection()).getHostServer()
           .getDataField().requestFocusInWindow();
     }
   }

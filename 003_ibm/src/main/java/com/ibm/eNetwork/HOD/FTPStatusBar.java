@@ -45,7 +45,7 @@ public class FTPStatusBar extends HODStatusBar implements FTPStatusListener, Com
                 //// When the id is not set, the message should be
                 //// in English and pretty much self-explanatory.
 
-                s = ((String)event.getMessage()).replace('\r', ' ');
+                s = event.getMessage().replace('\r', ' ');
 
                 // One trailing newline is dropped so the split below does not show an empty final
                 // line. For "a\nb\n" it shows "a", then "b".

@@ -83,15 +83,15 @@ public class FTPTransferListManager implements ActionListener, WindowListener {
         config = cf;
         // Normalizes the setting: a missing value becomes CONTINUE, CONTINUE stays as it is, and
         // any other value becomes PROMPT.
-        String val = (String)((Properties)config.get("FTPTerminal")).get("transferListError");
+        String val = (String)(config.get("FTPTerminal")).get("transferListError");
         if (val  != null) {
             if (val.equals("CONTINUE")) {
-                ((Properties)config.get("FTPTerminal")).put("transferListError", "CONTINUE");
+                config.get("FTPTerminal").put("transferListError", "CONTINUE");
             } else {
-                ((Properties)config.get("FTPTerminal")).put("transferListError", "PROMPT");
+                config.get("FTPTerminal").put("transferListError", "PROMPT");
             }
         } else {
-            ((Properties)config.get("FTPTerminal")).put("transferListError", "CONTINUE");
+            config.get("FTPTerminal").put("transferListError", "CONTINUE");
         }
         // -1 means no list is selected. updateButtonStates and getCurrentList test for it.
         currentIndex = -1;
@@ -330,7 +330,7 @@ public class FTPTransferListManager implements ActionListener, WindowListener {
         // Any failure while writing to the config is ignored, and the in-memory lists stay as they
         // are.
         try {
-            Properties ftp = (Properties) config.get("FTPTerminal");
+            Properties ftp = config.get("FTPTerminal");
             ftp.put("tranferLists", result);
             config.put("FTPTerminal", ftp);
         } catch (Exception e) {
@@ -436,10 +436,10 @@ public class FTPTransferListManager implements ActionListener, WindowListener {
                 for (j = 0; j < vListObj.size(); j++) {
                     itemDup = false;
                     String f[] = new String[3];
-                    f = (String[]) (String[]) vListObj.elementAt(j);
+                    f = (String[]) vListObj.elementAt(j);
                     for (k = 0; k < vList1.size(); k++) {
                         String g[] = new String[3];
-                        g = (String[]) (String[]) vList1.elementAt(k);
+                        g = (String[]) vList1.elementAt(k);
                         // an entry whose first two fields match is a duplicate
                         String l1 = g[0];
                         String l2 = f[0];
@@ -544,7 +544,7 @@ public class FTPTransferListManager implements ActionListener, WindowListener {
                     plnl = getCurrentList();
                     role = (Vector) plnl[0];
                     currentProperties = (Properties) plnl[1];
-                    opr = (String) currentProperties.getProperty("transferListError");
+                    opr = currentProperties.getProperty("transferListError");
                     if (listLocation == 0) {
                         // For a config list, the editor gets a copy, so a cancelled edit leaves
                         // the stored Vector untouched. A file list is read fresh by getCurrentList

@@ -238,7 +238,7 @@ implements ActionListener, TraceProvider, TraceProducer, WindowListener {
 
         while (stComponents.hasMoreTokens()) {
             // get the next component name and function associated with it
-            String componentName = (String)stComponents.nextToken();
+            String componentName = stComponents.nextToken();
             // get the associated function name
             String functionName = (String)hodFunctions.get(componentName);
             // get the short form function key
@@ -719,14 +719,14 @@ implements ActionListener, TraceProvider, TraceProducer, WindowListener {
                     // Components are only collected when status checks can happen. Otherwise the
                     // loop only validates the IDs.
                     if (isCachedClient || j2Components != null) {
-                        String tempString = (String) HODFunctionTable.getComponentList(functionId);
+                        String tempString = HODFunctionTable.getComponentList(functionId);
                         // Tokenize the component string in case there is more than one
                         StringTokenizer stComponents = new StringTokenizer(tempString, SEPARATOR);
                         while (stComponents.hasMoreTokens())
                         {
                             // get the next component from the list
                             // and put the function name into the hashtable stored against the component
-                            String componentName = (String)stComponents.nextToken();
+                            String componentName = stComponents.nextToken();
                             hodFunctions.put(componentName, functionName);
                         }
 
@@ -780,7 +780,7 @@ implements ActionListener, TraceProvider, TraceProducer, WindowListener {
         // now tokenize the componentList to find each component associated with a function
         StringTokenizer st = new StringTokenizer(componentList, SEPARATOR);
         while (st.hasMoreTokens()) {
-            component = (String)st.nextToken();
+            component = st.nextToken();
             Integer iComp = (Integer) compCache.get(component);
             int status = CS_INSTALLED;
             if( iComp != null) {
@@ -1155,7 +1155,7 @@ implements ActionListener, TraceProvider, TraceProducer, WindowListener {
             while (stComponents.hasMoreTokens())
             {
                 // get the next component from the list
-                String component = (String)stComponents.nextToken();
+                String component = stComponents.nextToken();
                 // Matching is exact and case-sensitive against each ";" entry of the preload list.
                 if (component.equals(componentName))
                 {

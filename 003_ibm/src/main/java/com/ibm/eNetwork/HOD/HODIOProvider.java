@@ -486,7 +486,7 @@ public class HODIOProvider implements IOProvider,
 		{
 			// Config list
 
-			tempTransferList = (Properties) config.get(ext+currentListName);
+			tempTransferList = config.get(ext+currentListName);
 		}
 		else
 		{
@@ -524,7 +524,7 @@ public class HODIOProvider implements IOProvider,
 			// stripped to get the display name.
 			if (key.startsWith(ext)) 
 			{
-				nextFTList = (Properties)config.get(key);
+				nextFTList = config.get(key);
 
 				// Skip keys that do not map to a transfer list
 

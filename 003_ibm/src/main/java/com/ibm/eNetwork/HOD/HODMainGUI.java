@@ -394,7 +394,7 @@ public class HODMainGUI extends HPanel implements IconListener,
             String buttonText = (String) hash.get("ButtonText");
             if (buttonText == null)
             {
-                buttonText = (String) (env.getMessage("hod", "KEY_OPEN") + ": " + launchName);
+                buttonText = (env.getMessage("hod", "KEY_OPEN") + ": " + launchName);
             }
             if (!embeddedSupported(env.getConfigByName(launchName)))
             {

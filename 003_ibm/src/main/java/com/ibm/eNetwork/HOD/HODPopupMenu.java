@@ -162,7 +162,7 @@ public class HODPopupMenu extends HPopupMenu implements ActionListener {
 
 
     private void initialize( int type, Environment env, String sessionType ) {
-		initialize( type, env, sessionType, (String)"");
+		initialize( type, env, sessionType, "");
 	}
 	
 	/**

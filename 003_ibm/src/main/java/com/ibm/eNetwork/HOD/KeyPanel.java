@@ -104,7 +104,7 @@ public class KeyPanel extends KeyRemap implements ActionListener, Observer
 		if(keyRemapCurrentFile != null)
 		{
 			myCCI = keyRemapCurrentFile;
-			title = (String)myCCI.getCurrentContext().getTitle();
+			title = myCCI.getCurrentContext().getTitle();
 		}
 	  
 		// With session "S1" and file title "T", the result is the remap message followed by " - T

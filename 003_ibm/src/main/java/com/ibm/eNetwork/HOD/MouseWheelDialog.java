@@ -256,7 +256,7 @@ public class MouseWheelDialog
         gbc.gridy = mainY++;
         main.add(enable, gbc);
 
-        lp = (LabelPanel)(new LabelPanel(env.nls("SETTINGS")));
+        lp = (new LabelPanel(env.nls("SETTINGS")));
         lp.setLayout(new GridBagLayout());
         gbc.gridx = 0;
         gbc.gridy = 0;

@@ -29,7 +29,7 @@ class ProgressQueue extends FTPEventQueue implements WindowListener, ActionListe
 
       super(size);
       if (frame instanceof FTPFrame) {
-         ownerFrame = (FTPFrame) frame;
+         ownerFrame = frame;
          environment = ownerFrame.env;
       }
       ftpTerminal = ft;

@@ -943,17 +943,17 @@ public class ScreenHistory extends HPanel implements MouseListener,ActionListene
 			// null, which the display methods then receive.
 			for(java.util.Map.Entry<String, Object> de=null; iter.hasNext(); ) {
 				de= (java.util.Map.Entry<String, Object>)iter.next();
-				if (((String)de.getKey()).equalsIgnoreCase(no)){
+				if (de.getKey().equalsIgnoreCase(no)){
 					if(simple){ 
 						data=(String [])de.getValue();
 					}
 					else if(traditional){
 						update=(ECLPSUpdate)de.getValue();	
-						Clr_remap_prop = (Properties)colorRemapProperties.get((Integer.parseInt((String)de.getKey()))-1);
+						Clr_remap_prop = (Properties)colorRemapProperties.get((Integer.parseInt(de.getKey()))-1);
 					}
 					// screenNo follows the key actually found, so it stays aligned after
 					// renumbering.
-					screenNo=Integer.parseInt((String)de.getKey());
+					screenNo=Integer.parseInt(de.getKey());
 					break;
 				}
 			}

@@ -272,7 +272,7 @@ public class SessionLauncherContext
 		//
 		// Update launch conditional
 		//
-		String mode = (String)"3";  // Invalid parameters
+		String mode = "3";  // Invalid parameters
 		if(userName != null && userPassword != null)
 		{
 			//
@@ -281,13 +281,13 @@ public class SessionLauncherContext
 			//
 			if(rows != null || columns != null)
 			{
-				mode = (String)"2";
+				mode = "2";
 			}
 			else
 			{
 				if(launchName != null)
 				{
-					mode = (String)"1";
+					mode = "1";
 				}
 			}
 		}
@@ -733,7 +733,7 @@ public class SessionLauncherContext
 	}
 	private void saveSection_work(String save)
 	{
-		String fileName = (String)save;
+		String fileName = save;
 		if(env.isLocal())
 		{
 			// this method of converting from URL to local

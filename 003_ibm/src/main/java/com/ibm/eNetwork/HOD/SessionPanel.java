@@ -791,7 +791,7 @@ public class SessionPanel extends RunnablePanel
 
 		keyRemap.setSessionName(sessionFrame.getTitleString());
 
-		keyRemapFrame.setTitle(((KeyPanel) keyRemap).getKeyRemapTitle());
+		keyRemapFrame.setTitle(keyRemap.getKeyRemapTitle());
 
 		keyRemapFrame.add(BorderLayout.CENTER, (Component) keyRemap);
 
@@ -1552,7 +1552,7 @@ public class SessionPanel extends RunnablePanel
 						print.put("faceName", "Typing Arabic");
 						print.put("faceName", "Typing Arabic");
 						print.put("pdfFont", "TypingArabic");
-					} else if (!PDFWriter.isHebrewFont((String)print.getProperty("pdfFont"))) {
+					} else if (!PDFWriter.isHebrewFont(print.getProperty("pdfFont"))) {
 						print.put("pdfFont", PDFWriter.getDefaultFontByCP(codePage));
 					}
 				}
@@ -1598,7 +1598,7 @@ public class SessionPanel extends RunnablePanel
 				Properties defaultProp = FTPTerminalDefaults.defaults();
 				config.put("FTPTerminal", defaultProp);
 			} else if (null == config.getNoCreateProperty("FTPTerminal", "anonymousLogin")) {
-				Properties passedProp = (Properties) config.get("FTPTerminal");
+				Properties passedProp = config.get("FTPTerminal");
 				Properties defaultProp = FTPTerminalDefaults.defaults();
 				Properties finalProp = BeanUtil.combine(defaultProp, passedProp);
 				config.put("FTPTerminal", finalProp);
@@ -1710,7 +1710,7 @@ public class SessionPanel extends RunnablePanel
 			return null;
 		if (colorRemap == null) {
 			try {
-				Properties p = (Properties) config.get("ColorRemap");
+				Properties p = config.get("ColorRemap");
 				if (p != null)
 					p.put("sessionType", hostTerminal.getSessionType());
 				colorRemap = new ColorRemap(p);
@@ -1823,7 +1823,7 @@ public class SessionPanel extends RunnablePanel
 		// A missing or hidden frame falls back to the terminal's parent frame, then the program
 		// parent frame, then a new empty Frame, so null is never returned.
 		if (frame == null || !frame.isShowing()) {
-			if (null == (frame = (Frame) AWTUtil.findParentFrame(hostTerminal))) {
+			if (null == (frame = AWTUtil.findParentFrame(hostTerminal))) {
 				if (null == (frame = ((Environment) env).getProgHODParentFrame()))
 					frame = new Frame();
 			}
@@ -2174,8 +2174,8 @@ public class SessionPanel extends RunnablePanel
 		// Without an ECL session both security interfaces stay null and the SSL dialog is built
 		// with null.
 		if (null != eclsession){
-			transport = (Transport) eclsession.getTransport();
-			sessionSSH = (SSHIntf) transport.getSSHIntf();
+			transport = eclsession.getTransport();
+			sessionSSH = transport.getSSHIntf();
 			if ( sessionSSH == null)
 				sessionReq = transport.getHODSSLIntf();
 					
@@ -2965,7 +2965,7 @@ public class SessionPanel extends RunnablePanel
 
 		// Without a frame, the nearest parent frame of this panel is used.
 		if (frame == null) {
-			frame = (Frame) AWTUtil.findParentFrame(this);
+			frame = AWTUtil.findParentFrame(this);
 		}
 		if (historyFileDialog == null) {
 			Object args[] = new Object[2];

@@ -38,13 +38,13 @@ class PDFSystem {
 
     if (useSecurityManager == null) {
       try {
-        version =  (String) System.getProperty("java.version");
+        version =  System.getProperty("java.version");
         if (version != null) {
           if (version.trim().compareTo("1.2") >= 0) {
             setUseSecurityManager(SECURITY_MGR_NO);
           } else {
             vendor =
-              (String) System.getProperty("java.vendor");
+              System.getProperty("java.vendor");
             if (vendor.toUpperCase().startsWith("NETSCAPE") ||
                 vendor.toUpperCase().startsWith("IBM")) {
               setUseSecurityManager(SECURITY_MGR_NS);

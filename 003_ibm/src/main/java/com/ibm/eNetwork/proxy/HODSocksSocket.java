@@ -729,8 +729,8 @@ public class HODSocksSocket extends Socket implements HODSocketIntf {
             commandLengthToMrSocks += portarray.length + ipAddr.length + useridarray.length;
             commandToMrSocks = new byte[commandLengthToMrSocks];
 
-            commandToMrSocks[0] = (byte) socks_version;
-            commandToMrSocks[1] = (byte) command;
+            commandToMrSocks[0] = socks_version;
+            commandToMrSocks[1] = command;
 
             copy2Location = 2;
             System.arraycopy(portarray, 0, commandToMrSocks, copy2Location, portarray.length); // placing the port address

@@ -1748,7 +1748,7 @@ public class DataContainer extends HPanel implements ItemProcessor,
 		// Events from the canvases and the split bar are in their own coordinates. Adding the
 		// component location maps them to this panel's space, where the hot spots live. Events on
 		// the panel itself are already in that space.
-		Component comp = (Component) evt.getComponent();
+		Component comp = evt.getComponent();
 		Point point = comp.getLocation();
 
 		if (!(comp instanceof DataContainer))

@@ -229,7 +229,7 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 		if (rowIndex < 0 ||
 				rowIndex >= tableModel.getDataVector ( ).size( )) return null;
 		Object [] returnValue = null;
-		Vector rowVector = ((Vector)tableModel.getDataVector ( ).elementAt (rowIndex));
+		Vector rowVector = tableModel.getDataVector ( ).elementAt (rowIndex);
 		int size = rowVector.size( );
 		returnValue = new Object [size];
 		for (int counter = 0; counter < size; counter++)
@@ -267,11 +267,11 @@ private java.util.Vector mouseListeners = new java.util.Vector ( );
 	}
 	public int getRowCount ( )
 	{
-		return ((MultiColumnListTableModel)tableModel).getRowCount ( );
+		return tableModel.getRowCount ( );
 	}
 	public int getColumnCount ( )
 	{
-		return ((MultiColumnListTableModel)tableModel).getColumnCount ( );
+		return tableModel.getColumnCount ( );
 	}
 	/**
 	 * Always returns the single column entry created in the constructor; position is not used.

@@ -833,11 +833,11 @@ public class AcsIfsDirectoryList extends AcsJPanel implements ActionListener, Li
                         AcsLogUtil.logSevere(msg);
                         AcsMsgUtil.errorMsg(m_table, msg);
                     } else {
-                        AcsMsgUtil.msg(m_table, (Exception) e);
+                        AcsMsgUtil.msg(m_table, e);
                     }
                 }
                 else {
-                    AcsMsgUtil.msg(m_table, (Exception)e);
+                    AcsMsgUtil.msg(m_table, e);
                 }
             } finally {
                 AcsLogUtil.logFine("IFSPullerThread " + getName() + " ended. Cancelled: " + m_isCancelled + ". Completed: " + m_listCompleted);

@@ -392,7 +392,7 @@ public class AcsVCPSrcTree extends AcsBaseUtilities implements AcsSrcDisplayer{
 				m_longFormatStr =    String.format(___2(AcsMriKeys_oc.SRC_DATELIST_FMT), inserts);
 				// The tooltip shows only the text matched for the first SRC, which is the header
 				// SRC.
-				m_srcText = (String) AcsSrcMatcher.getSrcText(srcs[0]).getValue();
+				m_srcText = AcsSrcMatcher.getSrcText(srcs[0]).getValue();
 				m_shortFormatStr = String.format(___2(AcsMriKeys_oc.SRC_DATE_FMT), m_date);
 			}
 
@@ -577,6 +577,6 @@ public class AcsVCPSrcTree extends AcsBaseUtilities implements AcsSrcDisplayer{
 		public Enumeration<MutableTreeNode> children() {
 			// Wrapping the list synchronizes each access through the wrapper, but the enumeration
 			// itself is not guarded against concurrent updates.
-			return (Enumeration<MutableTreeNode>) Collections.enumeration(Collections.synchronizedList(m_children));
+			return Collections.enumeration(Collections.synchronizedList(m_children));
 		}
 	}}

@@ -70,7 +70,7 @@ public class PSUpdateLao extends ECLPSUpdate
     {
       // The loop stops at length, not pos+length, so callers must pass 0 as pos, as init does.
       for (int k = pos; k < length; k++)
-        hostPlane[k] = (char) cp.ebc2asc(cp.uni2sb((short) hostPlane[k]));
+        hostPlane[k] = cp.ebc2asc(cp.uni2sb((short) hostPlane[k]));
     }
   }
 

@@ -274,7 +274,7 @@ public final class JavaCharStream {
         if (++bufpos == available)
             updateAvailable();
 
-        charBuffer[bufpos] = (char) nextChar();
+        charBuffer[bufpos] = nextChar();
 
         if (charBuffer[bufpos] == '\\') {
             updateColumn(charBuffer[bufpos]);
@@ -286,7 +286,7 @@ public final class JavaCharStream {
                     updateAvailable();
 
                 try {
-                    if ((charBuffer[bufpos] = (char) nextChar()) != '\\') {
+                    if ((charBuffer[bufpos] = nextChar()) != '\\') {
                         updateColumn(charBuffer[bufpos]);
                         // found a non-backslash char.
                         if ((charBuffer[bufpos] != 'u') || ((backSlashCnt & 1) != 1)) {
@@ -320,7 +320,7 @@ public final class JavaCharStream {
             char c;
 
             try {
-                while ((c = (char) nextChar()) == 'u')
+                while ((c = nextChar()) == 'u')
                     column++;
 
                 // Exactly four hex digits follow. For example, 0041 gives 0x0041. A bad digit or

@@ -29,7 +29,7 @@ public class GDIGridLine extends GridLineHandler
     public void setSAGridInfo()
     {
 		// save current grid position
-		final short currentColumn = (short) prtJob.getCurrentColumn();
+		final short currentColumn = prtJob.getCurrentColumn();
   	
 		final boolean dbcsChar = prtJob.isDBCSChar();
 
@@ -113,7 +113,7 @@ public class GDIGridLine extends GridLineHandler
        	    // After the shift one fewer byte is valid, so the count actually sent is one less than
        	    // the length announced.
        	    bytes_send--;
-            ste.sendGDIGridData( SA_GridPosition , 0 , (int) bytes_send );
+            ste.sendGDIGridData( SA_GridPosition , 0 , bytes_send );
 		    ste.sendTableEntry( 9 );
 		    ste.horizontalSkipInTwips( originalTwipsPos ) ;
 

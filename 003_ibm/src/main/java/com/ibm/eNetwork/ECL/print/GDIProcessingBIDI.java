@@ -128,7 +128,7 @@ public class GDIProcessingBIDI extends GDIProcessing
 	protected boolean convertAndSendData ( byte[] data, int x, int y, int offset, int length) throws GeneralWindowsPrintException
 	{
 		boolean toret = true;
-		isRTLPrint= ((String)config.getProperty("RTLFile")).equals("true");
+		isRTLPrint= config.getProperty("RTLFile").equals("true");
 		// Forces left-to-right output, so the reverse path never runs whatever RTLFile says;
 		// RTLFile must still be set or the line above throws.
 		isRTLPrint=false;

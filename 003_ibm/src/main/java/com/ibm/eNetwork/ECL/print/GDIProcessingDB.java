@@ -473,7 +473,7 @@ public class GDIProcessingDB extends GDIProcessing
 
         if (cp.IsTaiwan())
         {
-            if (ch == (int)0x47A2)
+            if (ch == 0x47A2)
                 return true;
         }
         else if (cp.IsJapan())
@@ -483,7 +483,7 @@ public class GDIProcessingDB extends GDIProcessing
         }
         else if (cp.IsKorea())
         {
-                if (ch == (int)0x4995)
+                if (ch == 0x4995)
                     return true;
         }
         return false;
@@ -568,7 +568,7 @@ public class GDIProcessingDB extends GDIProcessing
     protected void getdxBuffer (String string, int dx)
     {
       // A clone is needed because the shift reads entries that this loop has already overwritten.
-      int tmpdxBuffer[] = (int[])dxBuffer.clone(); //clone dxBuffer to tmpdxBuffer.
+      int tmpdxBuffer[] = dxBuffer.clone(); //clone dxBuffer to tmpdxBuffer.
       int Sur_num = 0;
 
       int StringLength = (string.length() < 1024) ? string.length() : 1024;

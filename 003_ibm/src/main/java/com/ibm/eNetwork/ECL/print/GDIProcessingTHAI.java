@@ -202,7 +202,7 @@ public class GDIProcessingTHAI extends GDIProcessing
        int end=0;
        for(int i = 0; i<length; i++)
        {
-         char tmp=string.charAt((int)i);
+         char tmp=string.charAt(i);
          if(i==0 && tmp=='\uFFFE')
             ;
          else if(CodePage.isThaiDiacritic(tmp))

@@ -365,7 +365,7 @@ public class ImageGridLine extends GridLineHandler
 				for ( int i = 0; i < ivPixIndex - 16 &&  i < 8; i++ ) {
 					vErtDot = (byte)((byte)(vErtDot >> 1) | 0x80);
 				}
-				buf[index + 2] = (byte)vErtDot;
+				buf[index + 2] = vErtDot;
 			}
 		}
 	}

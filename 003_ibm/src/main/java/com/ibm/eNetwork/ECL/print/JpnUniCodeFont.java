@@ -178,10 +178,10 @@ public class JpnUniCodeFont extends DBPrinterFont {
     {
         // Big-endian code: bytes 0x30 and 0x42 give key 0x3042. A later record with the same key
         // replaces an earlier one.
-        int key = (int)(bf[1]&0xff)+(int)((bf[0]&0xff)<<8);
+        int key = (bf[1]&0xff)+((bf[0]&0xff)<<8);
         byte abDrawData[] = new byte[ 72 ]; //6*12
         System.arraycopy( bf, 2, abDrawData, 0, abDrawData.length );
-        hUniFonts.put( new Integer( key ), (byte[])abDrawData );
+        hUniFonts.put( new Integer( key ), abDrawData );
     }
 
     /**

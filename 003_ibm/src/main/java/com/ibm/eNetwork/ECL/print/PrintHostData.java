@@ -595,7 +595,7 @@ public abstract class PrintHostData
 		int screenLines = 24;   // default for PS size 2
 		int screenColumns = 80;
 		if (isMultipleScreenPerPage()) {
-		    String pSize = (String) ste.gdiProc.config.getProperty("SESSION_PS_SIZE");
+		    String pSize = ste.gdiProc.config.getProperty("SESSION_PS_SIZE");
 		    // SESSION_PS_SIZE selects the screen shape; an unlisted size keeps 24 x 80. A
 		    // non-numeric value makes parseInt throw.
 		    switch (Integer.parseInt(pSize)) {
@@ -848,16 +848,16 @@ public abstract class PrintHostData
 					// Colour commands are sent only when the start command changes: the old colour
 					// is ended and the new one started. An index of -1 means no colour.
 					if( Color2SPCCT[ColorPtrIndex].Start != Color2SPCCT[OldColorPtrIndex].Start) {
-							ste.sendTableEntry((short)Color2SPCCT[OldColorPtrIndex].End);
-							ste.sendTableEntry((short)Color2SPCCT[ColorPtrIndex].Start);
+							ste.sendTableEntry(Color2SPCCT[OldColorPtrIndex].End);
+							ste.sendTableEntry(Color2SPCCT[ColorPtrIndex].Start);
 					}
 				}
 				else {  /*End Color */
-					ste.sendTableEntry((short)Color2SPCCT[OldColorPtrIndex].End);
+					ste.sendTableEntry(Color2SPCCT[OldColorPtrIndex].End);
 				}
 			} else {
 				if(ColorPtrIndex != -1) { /*start color*/
-					ste.sendTableEntry((short)Color2SPCCT[ColorPtrIndex].Start);
+					ste.sendTableEntry(Color2SPCCT[ColorPtrIndex].Start);
 				}
 			}
 		}
@@ -903,7 +903,7 @@ public abstract class PrintHostData
 
 	protected void endColor() throws IOException {
 		if(ColorPtrIndex != -1) {
-			ste.sendTableEntry((short)Color2SPCCT[ColorPtrIndex].End);
+			ste.sendTableEntry(Color2SPCCT[ColorPtrIndex].End);
 			OldColorPtrIndex = -1;
 			ColorPtrIndex = -1;
 		}

@@ -162,7 +162,7 @@ public class PrintTestPageDB extends PrintTestPage
 							byte[] ebcdic = displayCp.uni2db((short)s.charAt(i));
 							// Join the two code bytes into one value, first byte high: 0x42 and
 							// 0xC1 give 0x42C1.
-							int dbch = (int)((ebcdic[1] & 0xff) | (ebcdic[0] & 0xff) << 8);
+							int dbch = ((ebcdic[1] & 0xff) | (ebcdic[0] & 0xff) << 8);
 							((STEDB)ste).sendTableEntry(dbch, CharWidth);
 						}
 					}
@@ -174,7 +174,7 @@ public class PrintTestPageDB extends PrintTestPage
 
 							CharWidth = DBCS_CharDens;
 							byte[] ebcdic = displayCp.uni2db((short)s.charAt(i));
-							int dbch = (int)((ebcdic[1] & 0xff) | (ebcdic[0] & 0xff) << 8);
+							int dbch = ((ebcdic[1] & 0xff) | (ebcdic[0] & 0xff) << 8);
 							ste.sendTableEntry(296);
 							((STEDB)ste).sendTableEntry(dbch, CharWidth);
 						}

@@ -62,7 +62,7 @@ public abstract class Printer extends ECLBean implements PDConstants, PDTConstan
 		}		
 		// The PDT must exist before the STE is created, because the STE takes it as a constructor
 		// argument. It is registered as a listener so that later property changes reach it.
-		pdt = (PDT) createPDT();
+		pdt = createPDT();
 		addPropertyChangeListener(pdt);
                 
 		// A DBCS session uses STEDB. openPrinter casts ste to STEDB whenever isDBCSsession is
@@ -646,7 +646,7 @@ public abstract class Printer extends ECLBean implements PDConstants, PDTConstan
 		// property listener or handed to the existing STE.
 		setProperty("PDTFile", value);
 		if ( getSessionType().equals("5") || getSessionType().equals("1")){
-			pdt = (PDT) createPDT();
+			pdt = createPDT();
 		}
 	}
 

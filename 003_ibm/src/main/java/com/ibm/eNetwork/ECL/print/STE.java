@@ -425,7 +425,7 @@ public class STE implements PDTConstants, ResourceListener
           {
             if( timeoutBytes != null)
             {
-              timeout = (int)(timeoutBytes[0] & 0xFF);
+              timeout = (timeoutBytes[0] & 0xFF);
             }
             else
             {

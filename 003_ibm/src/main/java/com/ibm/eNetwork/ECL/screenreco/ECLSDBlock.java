@@ -624,7 +624,7 @@ public class ECLSDBlock extends ECLScreenDescriptor
     returnObj.SetSCol(scol);
     returnObj.SetERow(erow);
     returnObj.SetECol(ecol);
-    returnObj.SetStrings((ECLSDBlockString[]) strings.clone());
+    returnObj.SetStrings(strings.clone());
     returnObj.SetCaseSense(caseSense);
 
     returnObj.SetHostid(mHostid);

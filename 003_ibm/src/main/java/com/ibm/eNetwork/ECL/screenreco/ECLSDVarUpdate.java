@@ -192,7 +192,7 @@ public class ECLSDVarUpdate extends ECLScreenDescriptor {
             sds.SetComments((MacroComments) macComments.clone());
 
         // The copy holds the same update object as the original.
-        sds.Create((MacroVarUpdate) mVU);
+        sds.Create(mVU);
         return sds;
     }
 

@@ -127,7 +127,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 			try
 			{
 				optional =
-					(MacroEvaluableIntf) createEvaluable(temp, 3);
+					createEvaluable(temp, 3);
 				// Dynamic expressions cannot be checked here, so only a static value that is not
 				// true or false (case-insensitive) is reported.
 				if (!optional.isDynamic())
@@ -163,7 +163,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 			try
 			{
 				invert =
-					(MacroEvaluableIntf) createEvaluable(temp, 3);
+					createEvaluable(temp, 3);
 
 				if (!invert.isDynamic())
 				{
@@ -199,7 +199,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 			try
 			{
 				mHostid =
-					(MacroEvaluableIntf) createEvaluable(temp, 0);
+					createEvaluable(temp, 0);
 			}
 			catch (VariableException e)
 			{
@@ -243,7 +243,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 	public void SetOptional(String value)
 	{
 		optional =
-			(MacroEvaluableIntf) createEvaluable(value, 3);
+			createEvaluable(value, 3);
 	}
 
 	protected void SetOptional(MacroEvaluableIntf optionalVal)
@@ -278,7 +278,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 
 	public void SetInvertMatch(String value)
 	{
-		invert = (MacroEvaluableIntf) createEvaluable(value, 3);
+		invert = createEvaluable(value, 3);
 	}
 
 	protected void SetInvertMatch(MacroEvaluableIntf invertVal)
@@ -308,7 +308,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 
 	public void SetHostid(String value)
 	{
-		mHostid = (MacroEvaluableIntf) createEvaluable(value, 0);
+		mHostid = createEvaluable(value, 0);
 	}
 
 	public void SetHostid(MacroEvaluableIntf hostidVal)
@@ -464,7 +464,7 @@ public abstract class ECLScreenDescriptor implements Serializable, HODConstants
 				{
 					for (int i = 0; i < smartVars.size(); i++)
 					{
-						((SmartMacroVariable) smartVars.elementAt(i)).associate((MacroVariables) macVars);
+						((SmartMacroVariable) smartVars.elementAt(i)).associate(macVars);
 					}
 				}
 

@@ -1181,18 +1181,18 @@ public class  DS3270 extends DataStream {
                     bEBCDIC[0]=(byte) in_char;
                     bEBCDIC[1]=(byte) rec_buffer[pos];
                     if( (in_char == 0x00) && (
-                        (rec_buffer[pos] == (short)ORD_SF)   ||
-                        (rec_buffer[pos] == (short)ORD_IC)   ||
-                        (rec_buffer[pos] == (short)ORD_SFE)  ||
-                        (rec_buffer[pos] == (short)ORD_SA)   ||
-                        (rec_buffer[pos] == (short)ORD_MF)   ||
-                        (rec_buffer[pos] == (short)ORD_PT)   ||
-                        (rec_buffer[pos] == (short)ORD_GE)   ||
-                        (rec_buffer[pos] == (short)ORD_XANT  && !initialUnlockDone)   ||
+                        (rec_buffer[pos] == ORD_SF)   ||
+                        (rec_buffer[pos] == ORD_IC)   ||
+                        (rec_buffer[pos] == ORD_SFE)  ||
+                        (rec_buffer[pos] == ORD_SA)   ||
+                        (rec_buffer[pos] == ORD_MF)   ||
+                        (rec_buffer[pos] == ORD_PT)   ||
+                        (rec_buffer[pos] == ORD_GE)   ||
+                        (rec_buffer[pos] == ORD_XANT  && !initialUnlockDone)   ||
                         (rec_buffer[pos] == (short)0xFF)     ||
-                        (rec_buffer[pos] == (short)ORD_EUA)  ||
-                        (rec_buffer[pos] == (short)ORD_SBA) ||
-                        (rec_buffer[pos] == (short)ORD_RA)
+                        (rec_buffer[pos] == ORD_EUA)  ||
+                        (rec_buffer[pos] == ORD_SBA) ||
+                        (rec_buffer[pos] == ORD_RA)
                          ) ) {
 						screen.repeatTo(bEBCDIC, codepage.sb2uni(in_char), buffaddr,false);                  
                     } 
@@ -1311,7 +1311,7 @@ public class  DS3270 extends DataStream {
 		case st_val:
 			if (ascii_mode)
 				if (type <= 0xC0)
-					in_char = (short) asc2ebc[in_char];
+					in_char = asc2ebc[in_char];
 			{
 				int q = 0;
 				if (type == 'C') {        // for DBCS check on 0x00 in the Extended Color field
@@ -2591,37 +2591,37 @@ public class  DS3270 extends DataStream {
         switch (inp)
         {
         case ASCII_ORD_PT:
-            return ((short) (ORD_PT));
+            return ORD_PT;
         case ASCII_ORD_SFE:
-            return ((short) (ORD_SFE));
+            return ORD_SFE;
 		case ASCII_ORD_SBA:
-			return ((short)	(ORD_SBA));
+			return ORD_SBA;
         case ASCII_ORD_EUA:
-            return ((short) (ORD_EUA));
+            return ORD_EUA;
         case ASCII_ORD_IC:     
-            return ((short) (ORD_IC));
+            return ORD_IC;
         case ASCII_ORD_RA:
-            return ((short) (ORD_RA));
+            return ORD_RA;
         case ASCII_ORD_MF:
-            return ((short) (ORD_MF));
+            return ORD_MF;
         case ASCII_ORD_SF:
-           return ((short) (ORD_SF));
+           return ORD_SF;
         case ASCII_ORD_SA:
-            return ((short) (ORD_SA));
+            return ORD_SA;
         case ASCII_SNA_CMD_W:
-            return ((short) (SNA_CMD_W));
+            return SNA_CMD_W;
         case ASCII_SNA_CMD_RB:
-            return ((short) (SNA_CMD_RB));
+            return SNA_CMD_RB;
         case ASCII_SNA_CMD_EW:
-            return ((short) (SNA_CMD_EW));
+            return SNA_CMD_EW;
         case ASCII_SNA_CMD_RM:
-            return ((short) (SNA_CMD_RM));
+            return SNA_CMD_RM;
         case ASCII_SNA_CMD_EWA:
-            return ((short) (SNA_CMD_EWA));
+            return SNA_CMD_EWA;
         case ASCII_SNA_CMD_RMA:
-            return ((short) (SNA_CMD_RMA));
+            return SNA_CMD_RMA;
         case ASCII_SNA_CMD_EAU:
-            return ((short) (SNA_CMD_EAU));
+            return SNA_CMD_EAU;
         default:
             return((short)(255));
         }

@@ -518,7 +518,7 @@ public class PS3270 extends ECLPS
 			// The helpers take and return one-based positions, so the cursor is shifted up before
 			// the call and the result is shifted back to zero-based. On failure, row and col stay
 			// 0.
-			row = (int) ConvertPosToRow(cursorSBA + 1) -1;
+			row = ConvertPosToRow(cursorSBA + 1) -1;
 		}
 		catch (Exception e) 
 		{
@@ -526,7 +526,7 @@ public class PS3270 extends ECLPS
 
 		try 
 		{
-			col = (int) ConvertPosToCol(cursorSBA + 1) -1;
+			col = ConvertPosToCol(cursorSBA + 1) -1;
 		}
 		catch (Exception e) 
 		{

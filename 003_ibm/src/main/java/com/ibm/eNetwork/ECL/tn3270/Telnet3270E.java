@@ -163,7 +163,7 @@ public Telnet3270E(String string, ECLSession session, ECLPS ps, DataStream datas
 super(string, session, ps, datastream);
 
 tn3270eECLSession = session;
-NVTLocalEcho      = new Boolean((String) session.getProperties().
+NVTLocalEcho      = new Boolean(session.getProperties().
                                 getProperty("SESSION_NVT_LOCAL_ECHO")).booleanValue();
 isNegotiateCR     = session.isNegotiateCResolution();
 
@@ -481,7 +481,7 @@ if (!tn3270e_enabled)
       isRestartable = true;
       oia.setDoNotEnter(9, 664);
       session.SetCommError(new ECLErr("Telnet3270E(1)", "ECL0037",
-                                      (String)(originalHost + ":" + Integer.toString(port))));
+                                      (originalHost + ":" + Integer.toString(port))));
       terminate();
       return;
       }
@@ -900,8 +900,8 @@ while (j<n)
 
 pos = 0;
 pos++;     // Skip the AID
-cursor_pos = (((int)(p[pos++] & 0x3f))<<6);
-cursor_pos |= ((int)(p[pos++] & 0x3f));
+cursor_pos = (((p[pos++] & 0x3f))<<6);
+cursor_pos |= ((p[pos++] & 0x3f));
 
 // Skip the characters before the previous cursor position
 while ((count < CursorPos) && (pos < n2))
@@ -1656,7 +1656,7 @@ if (isNegTLS && tnNegState != STARTTLS_SECURE)
 
    oia.setDoNotEnter(9, 664);
    session.SetCommError(new ECLErr("Telnet3270E(2)", "ECL0037",
-                                      (String)(originalHost + ":" + Integer.toString(port))));
+                                      (originalHost + ":" + Integer.toString(port))));
    terminate();
    return;
    }

@@ -171,9 +171,9 @@ public class PrintPS3270BIDI extends PrintPS3270
 
       // Digits 0xF0–0xF9 map to numberMap by digit value, and table values map back, so the swap
       // undoes itself: 0xF3 gives numberMap[3], which gives 0xF3.
-      if ( arg >= (int)0xf0 && arg <= (int)0xf9 )
+      if ( arg >= 0xf0 && arg <= 0xf9 )
          {
-         return(numberMap[arg - ( (int)0xf0 )]);
+         return(numberMap[arg - ( 0xf0 )]);
       }
       else
 
@@ -181,7 +181,7 @@ public class PrintPS3270BIDI extends PrintPS3270
             {
             if ( arg == numberMap[i] )
                {
-               return((int)0xf0 + i);
+               return(0xf0 + i);
          }
       }
       return(arg);

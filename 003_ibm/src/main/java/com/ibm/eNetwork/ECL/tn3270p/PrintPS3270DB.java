@@ -895,7 +895,7 @@ public class PrintPS3270DB
 
                             if (Process_rc == 0)
                             {
-                                printText(HostPlane, (short)startIndex,
+                                printText(HostPlane, startIndex,
                                           runLen, lastEFAttr);
                                 fieldLen -= runLen;
                                 noToBePrintedP -= runLen;
@@ -972,7 +972,7 @@ public class PrintPS3270DB
                             calculateColor(LastFattr, (short)0);
                             setColor();
 
-                            printText(HostPlane, (short)startIndex,
+                            printText(HostPlane, startIndex,
                                                      fieldLen, lastEFAttr);
 
                             noToBePrintedP -= fieldLen;
@@ -1003,7 +1003,7 @@ public class PrintPS3270DB
                 setColor();
                 if (Process_rc == 0)
                 {
-                    printText(HostPlane, (short)startIndex, noToBePrintedP, lastEFAttr);
+                    printText(HostPlane, startIndex, noToBePrintedP, lastEFAttr);
                     noToBePrinted -= noToBePrintedP;
                     startIndex += noToBePrintedP;
                 }
@@ -1050,7 +1050,7 @@ public class PrintPS3270DB
                     CharWidth = SBCS_CharDens;
                 }
 
-                BottomMargin((int)64);
+                BottomMargin(64);
             }
             else if ((DBCSPlane[offset] & 0xC0) == 0xC0)
             {
@@ -1124,7 +1124,7 @@ public class PrintPS3270DB
                         break;
 
                     default:
-                        BottomMargin((int)pi2);
+                        BottomMargin(pi2);
                         break;
                     }
 
@@ -1167,7 +1167,7 @@ public class PrintPS3270DB
                       bDBCS = false;
                       CharWidth = SBCS_CharDens;
                    }
-                      BottomMargin((int)64);
+                      BottomMargin(64);
                    }
                   else if ((CharacterSet == 0xf1) 
                     || (pe1)
@@ -1175,7 +1175,7 @@ public class PrintPS3270DB
                    {
                       // APL characters are used when character set 0xF1 is active or the extended
                       // attribute low bits are 01.
-                      handleAPLChar( (short) toInt(str[offset]), (boolean) pe1 );
+                      handleAPLChar( (short) toInt(str[offset]), pe1 );
                       if (gridline.isGridDefined()) gridline.setSAGridInfo();
                               // Update current Column and HorizontalPosition
                               CurrentColumn++;
@@ -1183,7 +1183,7 @@ public class PrintPS3270DB
                    }
                   else
                    {
-                      BottomMargin((int) (toInt(str[offset])));
+                      BottomMargin(toInt(str[offset]));
                    }
                 }
                 else 
@@ -1196,13 +1196,13 @@ public class PrintPS3270DB
                     {
                       if ((CharacterSet == 0xf1) || (pe1))
                       {
-                        handleAPLChar((short)0, (boolean) pe1 );
+                        handleAPLChar((short)0, pe1 );
                         if (gridline.isGridDefined()) gridline.setSAGridInfo();
                         // update current Column and HorizontalPosition
                         CurrentColumn++;
                         HorizontalPosition += CharWidth;
                       }
-                      else BottomMargin((int)64);
+                      else BottomMargin(64);
                     }
                     break;
 
@@ -1231,23 +1231,23 @@ public class PrintPS3270DB
                     }
                     else
                       if (PRTFF)
-                        BottomMargin((int)64);
+                        BottomMargin(64);
                     /* print a blank if given the choice*/
                     break;
 
                   // DUP and FM print as the characters 15 and 16 in the single-byte table.
                   case 0x1C:
-                    BottomMargin((int)15);
+                    BottomMargin(15);
                     break;
 
                   case 0x1E: 
-                    BottomMargin((int)16);
+                    BottomMargin(16);
                     break;
 
                   default: 
                     if ((CharacterSet == 0xf1) || (pe1))
                     {
-                      handleAPLChar((short) 0, (boolean) pe1 );
+                      handleAPLChar((short) 0, pe1 );
                       if (gridline.isGridDefined()) gridline.setSAGridInfo();
                       // Update current Column and HorizontalPosition
                       CurrentColumn++;
@@ -1256,7 +1256,7 @@ public class PrintPS3270DB
                     // shift-out and shift-in are dropped when printing to disk
                     else if (!(BottomMargin_2 &&
                                (toInt(str[offset]) == 0x0E || toInt(str[offset]) == 0x0F)))
-                      BottomMargin((int)64);
+                      BottomMargin(64);
                     /* print blank*/
                     break;
                   }/* end switch*/

@@ -259,7 +259,7 @@ public class PrintPS3270THAI extends PrintPS3270
                int LeftEnd = findCharOffset( begline2, stopColumn + 1 );
                lineStart = (short)( begline2 + LeftStrt - 1 );
 
-               printLine( (short)lineStart, (short)( LeftEnd - LeftStrt ) );
+               printLine( lineStart, (short)( LeftEnd - LeftStrt ) );
 
                if ( !pd.getSessionType().equals( "1" )
                  && ( Process_rc == 0 ) )

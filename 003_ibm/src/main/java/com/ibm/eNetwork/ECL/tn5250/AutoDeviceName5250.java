@@ -257,7 +257,7 @@ public class AutoDeviceName5250
                         int anotherCollisionAvoidanceID;
 
                         // take the lowest base 36 digit and keep the rest for the next symbols
-                        mod = (int) ( localCollisionAvoidanceID / modulo);
+                        mod = ( localCollisionAvoidanceID / modulo);
                         anotherCollisionAvoidanceID = localCollisionAvoidanceID - modulo*mod;
                         localCollisionAvoidanceID = mod;
                         thisdigit = anotherCollisionAvoidanceID;

@@ -1365,7 +1365,7 @@ public class DS5250 extends DataStream
 
          switch(value) {
 
-            case (short) Save:
+            case Save:
                processSaveScreen();
                   
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1373,7 +1373,7 @@ public class DS5250 extends DataStream
 
                break;
 
-            case (short) SavePartial:
+            case SavePartial:
                if(isPrepwcc2)
                {
                   processWCC2(pendingCCbyte2);
@@ -1385,7 +1385,7 @@ public class DS5250 extends DataStream
                bSavePartial = true;
                break;
 
-            case (short)WriteToDisplay:
+            case WriteToDisplay:
             {
                if (i+2 > aBufLen)
                {
@@ -1417,7 +1417,7 @@ public class DS5250 extends DataStream
                break;
             }
 
-            case (short) Restore:
+            case Restore:
                ps.RestoreBeforeAutoRev();
                if (aBuffer[i] == 0 && aBuffer[i+1] == 0 &&
                    aBuffer[i+2] == Esc && aBuffer[i+3] == RestorePartial){
@@ -1427,18 +1427,18 @@ public class DS5250 extends DataStream
                }
                break;
 
-            case (short) RestorePartial:
+            case RestorePartial:
                short rlen;
-               rlen = (short)aBuffer[i++];
+               rlen = aBuffer[i++];
                rlen <<= 8;
-               rlen |= (short)aBuffer[i++];   
+               rlen |= aBuffer[i++];   
                if (rlen != 0)
                {
                   i = processRestoreScreen(aBuffer, i, rlen);
                }
                break;                
 
-            case (short)ClearUnitAlternate:
+            case ClearUnitAlternate:
                
                if( i > aBufLen )
                   return i-2;
@@ -1496,7 +1496,7 @@ public class DS5250 extends DataStream
    
                break;
 
-            case (short)ClearUnit:
+            case ClearUnit:
                ps.clearHTMLDDS();
                ps.RestoreBeforeAutoRev();
                
@@ -1511,9 +1511,9 @@ public class DS5250 extends DataStream
    
                break;
 
-            case (short)ReadInputFields:
-            case (short)ReadMDTFields:
-            case (short)ReadMDTAlternate:
+            case ReadInputFields:
+            case ReadMDTFields:
+            case ReadMDTAlternate:
                if( i+2 > aBufLen )
                {
                   setSenseCode(SC_PrematureDSTerm, i+2, aBufLen);
@@ -1530,7 +1530,7 @@ public class DS5250 extends DataStream
 
                break;
 
-            case (short)ClearFormatTable:
+            case ClearFormatTable:
 
                processClearFMT();
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1538,8 +1538,8 @@ public class DS5250 extends DataStream
 
                break;
 
-            case (short)ReadScreen:
-            case (short)ReadScreenToPrint:
+            case ReadScreen:
+            case ReadScreenToPrint:
                processReadScreen(value != ReadScreen);
                      
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1547,8 +1547,8 @@ public class DS5250 extends DataStream
 
                break;
             
-            case (short)ReadScreenWithExtendedAttribute:
-            case (short)ReadScreenToPrintWithEA:
+            case ReadScreenWithExtendedAttribute:
+            case ReadScreenToPrintWithEA:
                processReadScreenEA(value != ReadScreenWithExtendedAttribute);
                      
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1556,7 +1556,7 @@ public class DS5250 extends DataStream
 
                break;
             
-            case (short)ReadScreenToPrintWithGridLine:
+            case ReadScreenToPrintWithGridLine:
                processReadScreenToPrintWithGridline();
                      
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1564,7 +1564,7 @@ public class DS5250 extends DataStream
 
                break;
             
-            case (short)ReadScreenToPrintWithGridLineEA:
+            case ReadScreenToPrintWithGridLineEA:
                processReadScreenToPrintWithGridlineEA();
                      
                if(DebugFlag.DEBUG && traceLevel >= 2)
@@ -1572,8 +1572,8 @@ public class DS5250 extends DataStream
 
                break;
 
-            case (short)ReadImmediate:
-            case (short)ReadMDTImmediateAlternate:
+            case ReadImmediate:
+            case ReadMDTImmediateAlternate:
                if (read_imm == 0)
                {
                   read_imm = value;
@@ -2370,7 +2370,7 @@ public class DS5250 extends DataStream
                   break;
                }
             
-               case (short)WriteExtendedAttr :
+               case WriteExtendedAttr :
                   if(i+3 > aBufLen )  
                   {
                      setSenseCode(SC_PrematureDSTerm, i+3, aBufLen);

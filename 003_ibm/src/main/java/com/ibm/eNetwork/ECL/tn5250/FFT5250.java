@@ -954,7 +954,7 @@ extends Vector implements FFT5250Intf
 
 		// determine if cursor needs to be moved to the next/previous input field
 		// only adjust if new position is not already valid
-		int rows = ((PS5250)ps52).Columns;
+		int rows = ps52.Columns;
 		int xcol = currPos%rows;
 		this.keyEntered = key;
 		boolean bLeftorRight = false;

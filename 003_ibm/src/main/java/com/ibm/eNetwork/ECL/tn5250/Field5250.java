@@ -1094,7 +1094,7 @@ public class Field5250 implements Serializable, ECLInputFieldAttribute,
         } else
             base = 11;
 
-        char number = (char) checkNumber;
+        char number = checkNumber;
         for (; len != 0; len--) {
             number |= hostBuffer[this.startPos + len - 1];
             char tmpHostNum = (char) (hostBuffer[this.startPos + len - 1] & 0x000F);

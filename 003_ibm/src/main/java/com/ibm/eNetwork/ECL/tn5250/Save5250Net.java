@@ -278,13 +278,13 @@ public class Save5250Net implements Serializable
             for (int k=0;k<SaveWidth;k++)
             {
                 char tunidata = SaveUnicodePlane[start+k];
-                if ((char)'\u0090' == tunidata || (char)'\u0091' == tunidata)
+                if ('\u0090' == tunidata || '\u0091' == tunidata)
                 {
                     if (ndx == 0)
                         ps52.currSBA = offset+k;
                     unidata[ndx++] = SaveTextPlane[start+k];
                 }
-                else if ((char)'\u0092' != tunidata && ndx != 0)
+                else if ('\u0092' != tunidata && ndx != 0)
                 {
                     ps52.writeStringByUnicode(unidata,ndx);
                     ndx = 0;

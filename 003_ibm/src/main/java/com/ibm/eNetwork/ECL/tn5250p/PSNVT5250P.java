@@ -630,7 +630,7 @@ public class PSNVT5250P extends PSNVT5250 implements PDConstants,
     private void updatePrinter()
     {
         pdt = createPDT();
-        pd = createPD5250(config, (PSNVT5250P) this, pdt);
+        pd = createPD5250(config, this, pdt);
 
        /* Update local print data parameters */
         config_save = (Properties)config.clone();

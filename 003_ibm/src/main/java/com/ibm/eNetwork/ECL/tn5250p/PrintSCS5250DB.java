@@ -1966,7 +1966,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 			for (short dotsSent = 0; dotsSent < LineDepth;) {
 
 				short dotsRemaining = (short) (LineDepth-dotsSent);
-				short stepDots = (short) (dotsRemaining > dotStep ? dotStep : dotsRemaining);
+				short stepDots = (dotsRemaining > dotStep ? dotStep : dotsRemaining);
 				dotsSent += stepDots;
 				int bitsPerStep = getNumberOfBitsFromStep(stepDots);
 				dotPattern = leftCircularBitShift(dotPattern, bitsPerStep);
@@ -2290,7 +2290,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 	    // Horizontal scaling factor, 0x00 means 0x10
 	    byte horizontalScalingFactor = 0;
 	    if (lngth >= 3) {
-	    	horizontalScalingFactor = (byte) SCSbuffer[INindex + 4];
+	    	horizontalScalingFactor = SCSbuffer[INindex + 4];
 	    	if (horizontalScalingFactor == 0x00)
 	    		horizontalScalingFactor = 0x10;
 	    }
@@ -2298,7 +2298,7 @@ public class PrintSCS5250DB extends PrintSCS5250 {
 	    // Vertical scaling factor, 0x00 means 0x10
 	    byte verticalScalingFactor = 0;
 	    if (lngth >= 4) {
-	    	verticalScalingFactor = (byte) SCSbuffer[INindex + 5];
+	    	verticalScalingFactor = SCSbuffer[INindex + 5];
 	    	if (verticalScalingFactor == 0x00)
 	    		verticalScalingFactor = 0x10;
 	    }

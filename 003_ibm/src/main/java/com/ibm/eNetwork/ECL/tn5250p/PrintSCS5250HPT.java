@@ -167,7 +167,7 @@ public class PrintSCS5250HPT extends PrintHostData implements SCSConstants
                     // Waits until the length byte and all n data bytes are buffered; with n = 5,
                     // at least 7 bytes are required.
                     return ( ((inLength >= 2) &&
-                              (inLength >= ((int)toInt(SCSbuffer[INindex+1]) + 2)) ) );
+                              (inLength >= (toInt(SCSbuffer[INindex+1]) + 2)) ) );
                 }
 
                 public void process() throws IOException

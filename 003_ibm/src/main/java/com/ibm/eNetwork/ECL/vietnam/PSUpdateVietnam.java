@@ -100,7 +100,7 @@ public class PSUpdateVietnam extends ECLPSUpdate {
     private boolean isBlinkField(char plane[],int begin,int end) {
 	for(int i = begin; i <= end; i++) { 
 	    // 0x40 is the blink attribute bit
-	    if ( (int)(plane[i] & 0x40) == 0) {
+	    if ( (plane[i] & 0x40) == 0) {
 		return(false);
 	    }
 	}

@@ -780,12 +780,12 @@ public class AcsPrintTestPage
         // Composed Characters
         printLine("Composed Characters");
 
-        String modifiers = "" + (char)'\u0323' + (char)'\u0309' + (char)'\u0300' + (char)'\u0301' + (char)'\u0303';
+        String modifiers = "" + '\u0323' + '\u0309' + '\u0300' + '\u0301' + '\u0303';
 
         String characters = "" + 'A' + 'E' + 'I' + 'O' + 'U' + 'Y'
           + 'a' + 'e' + 'i' + 'o' + 'u' + 'y'
-          + (char)'\u00C2' + (char)'\u0102' + (char)'\u00CA' + (char)'\u00D4' + (char)'\u01A0' + (char)'\u01AF'
-          + (char)'\u00E2' + (char)'\u0103' + (char)'\u00EA' + (char)'\u00F4' + (char)'\u01A1' + (char)'\u01B0';
+          + '\u00C2' + '\u0102' + '\u00CA' + '\u00D4' + '\u01A0' + '\u01AF'
+          + '\u00E2' + '\u0103' + '\u00EA' + '\u00F4' + '\u01A1' + '\u01B0';
 
 
         StringBuilder sb = new StringBuilder();

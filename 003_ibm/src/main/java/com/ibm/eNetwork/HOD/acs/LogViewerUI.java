@@ -777,7 +777,7 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
         }
 
         public PlaybackPacket getPacket(int index) {
-            return (PlaybackPacket) playback.getPackets().elementAt(index);
+            return playback.getPackets().elementAt(index);
         }
 
         public int getPacketCount() {
@@ -1279,7 +1279,7 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
 
             @Override
             public Object getValueAt(int row, int column) {
-                PlaybackPacket pp = (PlaybackPacket) packets.elementAt(row);
+                PlaybackPacket pp = packets.elementAt(row);
                 switch (column) {
                     case DETAIL_RECORD:
                         // indexOf looks up the first equal packet, so duplicate packets would show
@@ -1567,7 +1567,7 @@ public class LogViewerUI extends WindowAdapter implements ActionListener, Change
                 currentPacketIndex =
                         startPacketIndex = getSelectedLogFrame().playback.getPackets().size() - 1;
                 currentOffset =
-                        startOffset = ((PlaybackPacket) getSelectedLogFrame().playback.getPackets().elementAt(currentPacketIndex)).toString().length() - 1;
+                        startOffset = getSelectedLogFrame().playback.getPackets().elementAt(currentPacketIndex).toString().length() - 1;
             }
             wrappedOnceWithNoMatch = false;
         }

@@ -752,7 +752,7 @@ public class MultipleSessionsUI extends HDialog implements ActionListener, Chang
         MenuSelectionManager msm = MenuSelectionManager.defaultManager();
         MenuElement[] me = msm.getSelectedPath();
         if (me != null && me.length > 0) {
-            MenuElement lastElement = (MenuElement) me[me.length - 1];
+            MenuElement lastElement = me[me.length - 1];
             if (lastElement != null) {
                 if (lastElement.equals(editMenu))
                     updateEditMenu();

@@ -233,7 +233,7 @@ public class PlaybackPacket {
 				if ((position % codePageLength) == 0)
 					result.append("  ");
 
-				String s = String.format("%02X", (Object) (byte) data[aux]);
+				String s = String.format("%02X", (Object) data[aux]);
 				result.append(s);
 
 				// Each byte is mapped through the single-byte code page, not taken as Latin-1, so

@@ -598,7 +598,7 @@ public class PlaybackUI extends InsetPanel implements ActionListener
 	 */
 	private void playNextPacket() throws IOException
 	{
-		PlaybackPacket p = (PlaybackPacket)packets.elementAt(server.currentPacketIndex);
+		PlaybackPacket p = packets.elementAt(server.currentPacketIndex);
 		// The next-packet button replays only server output into the session; an input packet at
 		// this index means the two sides are out of step.
 		if (p.isOutputStream())
@@ -692,7 +692,7 @@ public class PlaybackUI extends InsetPanel implements ActionListener
 				return false;
 			}
 
-			PlaybackPacket p = (PlaybackPacket)packets.elementAt(currentPacketIndex);
+			PlaybackPacket p = packets.elementAt(currentPacketIndex);
 			if (!p.isOutputStream())
 			{
 				LogUtility.logWarning("Logic error: " + Integer.toString(p.getData()[0]));
@@ -751,7 +751,7 @@ public class PlaybackUI extends InsetPanel implements ActionListener
 			// the client must then send before replying again.
 			while (i < packets.size())
 			{
-				PlaybackPacket p = (PlaybackPacket)packets.elementAt(i);
+				PlaybackPacket p = packets.elementAt(i);
 				if (!p.isInputStream())
 				{
 					LogUtility.logInfo("Done");
@@ -808,7 +808,7 @@ public class PlaybackUI extends InsetPanel implements ActionListener
 				LogUtility.logInfo("Playback server is open for business");
 
 				// Packet 0 is the config, so the index moves past it before any exchange begins.
-				PlaybackPacket p = (PlaybackPacket)packets.elementAt(0);
+				PlaybackPacket p = packets.elementAt(0);
 				if (!p.isConfig())
 				{
 					LogUtility.logSevere("Logic error");
@@ -817,7 +817,7 @@ public class PlaybackUI extends InsetPanel implements ActionListener
 
 				// Assumes at least a config and one packet; a file holding only the config throws
 				// here and the server shuts down.
-				p = (PlaybackPacket)packets.elementAt(1);
+				p = packets.elementAt(1);
 				// When the recording begins with client input, it is sent at once without waiting
 				// for a read.
 				if (p.isInputStream())

@@ -299,7 +299,7 @@ public class SessionManager
     SessionManager sm = SessionManager.getInstance();
     for (int i = 0; i < sm.activeSessions.size(); i++)
     {
-      SessionInterface si = ((SessionUI)sm.activeSessions.elementAt(i)).getSessionInterface();
+      SessionInterface si = sm.activeSessions.elementAt(i).getSessionInterface();
       if (si != null && si.equals(session))
       {
         sm.activeSessions.elementAt(i).getSessionMenuBar().updatePopupWindowMenu(menu);
@@ -1464,8 +1464,8 @@ public class SessionManager
   {
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      if (((SessionUI)activeSessions.elementAt(i)).getWindowTitle().equals(windowTitle))
-        return ((SessionUI)activeSessions.elementAt(i)).getHODSession().isConnected();
+      if (activeSessions.elementAt(i).getWindowTitle().equals(windowTitle))
+        return activeSessions.elementAt(i).getHODSession().isConnected();
     }
     return false;
   }
@@ -1494,7 +1494,7 @@ public class SessionManager
   {
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      SessionUI session = (SessionUI)activeSessions.elementAt(i);
+      SessionUI session = activeSessions.elementAt(i);
       if (session.getWindowTitle().equals(sessionCaption))
       {
         setSessionVisible(sessionCaption, true);
@@ -1524,7 +1524,7 @@ public class SessionManager
       LogUtility.logConfig("Current = " + curID + ", Move = " + moveID + ", next = " + next);
       for (int i = 0; i < activeSessions.size(); i++)
       {
-        SessionUI curUI = (SessionUI)activeSessions.elementAt(i);
+        SessionUI curUI = activeSessions.elementAt(i);
         if (moveID.equals(curUI.getSessionID()))
         {
           LogUtility.logConfig("Move = " + curUI.getWindowTitle());
@@ -1545,7 +1545,7 @@ public class SessionManager
   {
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      SessionUI session = (SessionUI)activeSessions.elementAt(i);
+      SessionUI session = activeSessions.elementAt(i);
       if (session.getWindowTitle().equals(name))
       {
         if (session.isTabbed())
@@ -1602,7 +1602,7 @@ public class SessionManager
   {
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      SessionUI session = (SessionUI)activeSessions.elementAt(i);
+      SessionUI session = activeSessions.elementAt(i);
       if (session.getSessionID().equals(sessionID))
       {
         return session;
@@ -1649,8 +1649,8 @@ public class SessionManager
     }
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      if (((SessionUI)activeSessions.elementAt(i)).getParent().equals(win))
-        return (SessionUI)activeSessions.elementAt(i);
+      if (activeSessions.elementAt(i).getParent().equals(win))
+        return activeSessions.elementAt(i);
     }
     return null;
   }
@@ -1670,7 +1670,7 @@ public class SessionManager
   protected SessionUI getSessionByIndex(int i)
   {
     // Only the upper bound is checked; a negative index is passed on to elementAt.
-    return (i < activeSessions.size()) ? (SessionUI)activeSessions.elementAt(i) : null;
+    return (i < activeSessions.size()) ? activeSessions.elementAt(i) : null;
   }
 
   /**
@@ -1683,7 +1683,7 @@ public class SessionManager
   {
     for (int i = 0; i < activeSessions.size(); i++)
     {
-      if (((SessionUI)activeSessions.elementAt(i)).getHostID().equals(hostID))
+      if (activeSessions.elementAt(i).getHostID().equals(hostID))
         return i;
     }
     return -1;
@@ -2062,12 +2062,12 @@ public class SessionManager
     {
       for (int i = 0; i < activeSessions.size(); i++)
       {
-        SessionConfig cfg = ((SessionUI)activeSessions.elementAt(i)).getSessionConfig();
+        SessionConfig cfg = activeSessions.elementAt(i).getSessionConfig();
         // The console address is compared ignoring letter case.
         if (cfg.isLanConsole() && cfg.getConsoleRemoteAddress().equalsIgnoreCase(fileName))
         {
           LogUtility.logConfig("Console is already active for " + fileName);
-          return (SessionUI)activeSessions.elementAt(i);
+          return activeSessions.elementAt(i);
         }
       }
     }
@@ -2132,7 +2132,7 @@ public class SessionManager
       ECLSession ecl = sm.activeSessions.elementAt(i).getECLSession();
       if (ecl != null && ecl.equals(session))
       {
-        return (SessionUI)sm.activeSessions.elementAt(i);
+        return sm.activeSessions.elementAt(i);
       }
     }
     return null;
@@ -2210,7 +2210,7 @@ public class SessionManager
         {
           for (int j=0; j<savedPrinterProfiles.size(); j++)
           {
-            SessionIcon curSessionIcon = (SessionIcon)savedPrinterProfiles.elementAt(j);
+            SessionIcon curSessionIcon = savedPrinterProfiles.elementAt(j);
             if (curSessionIcon.getFile().equals(curFile))
             {
               match = true;

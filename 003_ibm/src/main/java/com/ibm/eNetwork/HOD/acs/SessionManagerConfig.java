@@ -300,7 +300,7 @@ public class SessionManagerConfig {
 		
 		// If a data line comes with no SavedView created yet, lastElement throws or lastExitView
 		// is null. The read loop's per-line catch then drops that line.
-		SavedView saved_view = isLastExitView ? lastExitView : (SavedView) userViews.lastElement();
+		SavedView saved_view = isLastExitView ? lastExitView : userViews.lastElement();
 		saved_view.readValue(line);
     }
 

@@ -366,17 +366,17 @@ public class AWTUtil implements ImageObserver
 
 		// With no relative window, the center point is the center of the screen.
 		if (relativeWindow == null)
-			parentCenter = new Point((int) (parentBounds.x + ps.width / 2),
-					(int) (parentBounds.y + ps.height / 2));
+			parentCenter = new Point((parentBounds.x + ps.width / 2),
+					(parentBounds.y + ps.height / 2));
 		else
 		{
 			ps = relativeWindow.getSize();
 			Point pp = relativeWindow.getLocation();
-			parentCenter = new Point((int) (ps.width / 2 + pp.x), (int) (ps.height / 2 + pp.y));
+			parentCenter = new Point((ps.width / 2 + pp.x), (ps.height / 2 + pp.y));
 		}
 
 		Dimension ws = window.getSize();
-		Point newPoint = new Point((int) (parentCenter.x - ws.width / 2), (int) (parentCenter.y - ws.height / 2));
+		Point newPoint = new Point((parentCenter.x - ws.width / 2), (parentCenter.y - ws.height / 2));
 		// In this packaging mode the window is pushed left and up so its far edges stay on the
 		// screen. It is then pushed right and down so its near edges stay on the screen, and that
 		// last push wins. A window larger than the screen ends up at the screen origin and
@@ -403,9 +403,9 @@ public class AWTUtil implements ImageObserver
 				// These are the other three corners. Rectangle.contains excludes the right and
 				// bottom edge, so a window that ends exactly on the screen edge counts as
 				// off-screen.
-				Point ps1Point = new Point((int) (newPoint.x + ws.width), (int) (newPoint.y));
-				Point ps2Point = new Point((int) (newPoint.x), (int) (newPoint.y + ws.height));
-				Point ps3Point = new Point((int) (newPoint.x + ws.width), (int) (newPoint.y + ws.height));
+				Point ps1Point = new Point((newPoint.x + ws.width), newPoint.y);
+				Point ps2Point = new Point(newPoint.x, (newPoint.y + ws.height));
+				Point ps3Point = new Point((newPoint.x + ws.width), (newPoint.y + ws.height));
 
 				if (parentBounds.contains(newPoint) && parentBounds.contains(ps1Point)
 						&& parentBounds.contains(ps2Point) && parentBounds.contains(ps3Point))
@@ -705,10 +705,10 @@ public class AWTUtil implements ImageObserver
 		// The width is measured with a bold font at twice the dialog's font size, plus a 55 pixel
 		// margin. The width only ever grows and the height is kept.
 		FontMetrics titleFontMetrics = d.getFontMetrics(new Font(d.getFont().getName(), Font.BOLD,
-				(int) (d.getFont().getSize() * 2)));
+				(d.getFont().getSize() * 2)));
 		int titleWidth = titleFontMetrics.stringWidth(title) + 55;
 		Dimension dim = d.getSize();
-		d.setSize((int) Math.max(dim.width, titleWidth), dim.height);
+		d.setSize(Math.max(dim.width, titleWidth), dim.height);
 	}
 
 	/**
@@ -724,10 +724,10 @@ public class AWTUtil implements ImageObserver
 
 		// Same rule, but with a bold font one point larger than the dialog's font.
 		FontMetrics titleFontMetrics = d.getFontMetrics(new Font(d.getFont().getName(), Font.BOLD,
-				(int) (d.getFont().getSize() + 1)));
+				(d.getFont().getSize() + 1)));
 		int titleWidth = titleFontMetrics.stringWidth(title) + 55;
 		Dimension dim = d.getSize();
-		d.setSize((int) Math.max(dim.width, titleWidth), dim.height);
+		d.setSize(Math.max(dim.width, titleWidth), dim.height);
 	}
 
 	/**
@@ -746,10 +746,10 @@ public class AWTUtil implements ImageObserver
 			return;
 		}
 		FontMetrics titleFontMetrics = d.getFontMetrics(new Font(d.getFont().getName(), Font.BOLD,
-				(int) (d.getFont().getSize() * 2)));
+				(d.getFont().getSize() * 2)));
 		int titleWidth = titleFontMetrics.stringWidth(title) + 55;
 		Dimension dim = d.getSize();
-		d.setSize((int) Math.max(dim.width, titleWidth), dim.height);
+		d.setSize(Math.max(dim.width, titleWidth), dim.height);
 	}
 
 	/**

@@ -254,12 +254,12 @@ public abstract class TerminalIcon extends BaseIcon
         
         // With debugging on the icon is set at once; otherwise only when the frame has none.
         if (DebugFlag.DEBUG)
-            ((SessionFrame)terminal).setIcon(icon);
+            terminal.setIcon(icon);
         
-        if (((SessionFrame)terminal).getIcon() == null)
-            ((SessionFrame)terminal).setIcon(icon);
+        if (terminal.getIcon() == null)
+            terminal.setIcon(icon);
             
-        SessionLabel label = new SessionLabel(env, terminal, (Icon)icon);
+        SessionLabel label = new SessionLabel(env, terminal, icon);
         label.addSessionLabelListener(parent);
         parent.addLabel(label);
         // The returned label is what callers treat as the session's GUI; it is also registered

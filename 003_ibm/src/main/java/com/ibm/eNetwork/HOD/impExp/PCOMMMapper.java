@@ -1032,7 +1032,7 @@ public class PCOMMMapper extends Mapper {
             map_color(pcomm5250ColorMap);
             
             // mark the remapped colors as converted values
-            Properties colors = (Properties) config.get("ColorRemap");
+            Properties colors = config.get("ColorRemap");
                     
             if (colors != null) {
                 LogUtility.logConfig("Assigning the mapped type for converted colors");
@@ -1397,7 +1397,7 @@ public class PCOMMMapper extends Mapper {
 	private String getHODProp(String area, String key) {
 		String ret = null;
 		// HOD sections and keys are case-sensitive, unlike PCOMM lookups.
-		Properties props = (Properties) config.get(area);
+		Properties props = config.get(area);
 
 		if (props != null)
 			ret = (String) props.get(key);
@@ -1417,7 +1417,7 @@ public class PCOMMMapper extends Mapper {
 	 */
 	private void setHODProp(String area, String key, String value) {
 		if (value != null) {
-			Properties props = (Properties) config.get(area);
+			Properties props = config.get(area);
 			if (props == null) {
 				props = new Properties();
 			    config.put(area, props);

@@ -1081,7 +1081,7 @@ private synchronized void FireFunction(FunctionEvent fe)
 			{
 				SessionUI sessionUI = SessionManager.getSessionUI(term.getECLSession());
 				if (sessionUI != null)
-					sessionUI.setAcsPoppadMenuItemState(chckbox.getActionCommand(), ((HCheckboxMenuItem)(chckbox)).getState());
+					sessionUI.setAcsPoppadMenuItemState(chckbox.getActionCommand(), chckbox.getState());
 			}
 		}
 	}

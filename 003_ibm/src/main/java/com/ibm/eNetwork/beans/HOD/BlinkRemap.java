@@ -215,7 +215,7 @@ public class BlinkRemap extends HODPanelBean
                     config.putProperty("BlinkRemap", "blinkCursor", Boolean.toString(cb.getState()));
                     /* Now call the callback */
 
-                    ItemEvent e = new ItemEvent((HCheckbox) cb, -1, (HCheckbox) cb, ItemEvent.SELECTED);
+                    ItemEvent e = new ItemEvent(cb, -1, cb, ItemEvent.SELECTED);
 
                     for (ItemListener it : cb.getItemListeners()) {
                         it.itemStateChanged(e);

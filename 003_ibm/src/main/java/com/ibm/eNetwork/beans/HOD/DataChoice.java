@@ -606,7 +606,7 @@ public class DataChoice extends Data implements ItemListener
       // are read through index.
       int[] index = qs.sort(temp1);
       for (int i = 0; i < count; i++) {
-        addItem((String)backup.elementAt(index[i]), (String)temp[index[i]], showValue, translate);
+        addItem((String)backup.elementAt(index[i]), temp[index[i]], showValue, translate);
       }
     } else {
       int[] index = qs.sort(temp);
@@ -618,12 +618,12 @@ public class DataChoice extends Data implements ItemListener
                 &&
                 "KEY_JAPAN_KATAKANA_EX_EURO".equals(backup.elementAt(index[i + 1]))
                 ) {
-          addItem((String)backup.elementAt(index[i + 1]), (String)temp[i + 1], showValue, translate);
-          addItem((String)backup.elementAt(index[i]), (String)temp[i], showValue, translate);
+          addItem((String)backup.elementAt(index[i + 1]), temp[i + 1], showValue, translate);
+          addItem((String)backup.elementAt(index[i]), temp[i], showValue, translate);
           // Skips the entry already added out of order.
           i++;
         } else {
-          addItem((String)backup.elementAt(index[i]), (String)temp[i], showValue, translate);
+          addItem((String)backup.elementAt(index[i]), temp[i], showValue, translate);
         }
       }
     }

@@ -105,12 +105,12 @@ public class DataPanelBatch extends DataPanel
 		for(Enumeration e = v.elements(); e.hasMoreElements(); i++) 
 		{
 			c = (Config)e.nextElement();
-			String character = (String)c.getProperty("Icon", "interface");
+			String character = c.getProperty("Icon", "interface");
 	
 			if(character != null)
 				//if batch, then don't add
 			   if(!character.equals("com.ibm.eNetwork.HOD.icons.MultipleSession"))
-			   	s[i] = (String)c.getProperty("Icon", "name");
+			   	s[i] = c.getProperty("Icon", "name");
 		}
 		return s;
 	}

@@ -74,7 +74,7 @@ public class DataPanelConAssocPrinter extends DataPanel implements
 				for(int i = 0; i< configList.size(); i++)
 				{
 				   c = (Config)configList.elementAt(i);
-				   character = (String)c.getProperty("Icon", "interface");
+				   character = c.getProperty("Icon", "interface");
 
 				   if(character != null 
             			&& character.equals("com.ibm.eNetwork.HOD.icons.HostPrintIcon5250") )

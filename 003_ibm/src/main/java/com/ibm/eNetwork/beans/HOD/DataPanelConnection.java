@@ -656,7 +656,7 @@ public class DataPanelConnection extends DataPanel implements PropertyChangeList
                 // The directory class is loaded by name at runtime, and any failure here is
                 // ignored, leaving udc as null.
                 UDCDirectoryInterface udcContainer = (UDCDirectoryInterface) Class.forName(clname.toString()).newInstance();
-                udc = (UDCDirectoryInterface) ((UDCDirectoryInterface) udcContainer)._createUDCDirectory(false, "");
+                udc = udcContainer._createUDCDirectory(false, "");
             }
             catch (Exception e)
             {

@@ -341,7 +341,7 @@ public class DataPanelFTDefaults extends DataPanel
       {
          // A blank value becomes 0. Any other text that does not parse, including numbers too
          // large for an int, becomes 65535. A missing key throws NullPointerException here.
-         if (((String)properties.getProperty("timeoutValue")).trim().equals(""))
+         if (properties.getProperty("timeoutValue").trim().equals(""))
             properties.put("timeoutValue", String.valueOf(0));
          else
             properties.put("timeoutValue", String.valueOf(65535));

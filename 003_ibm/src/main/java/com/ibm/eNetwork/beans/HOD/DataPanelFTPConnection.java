@@ -224,17 +224,17 @@ public class DataPanelFTPConnection extends DataPanel implements PropertyChangeL
 
 	// Blank values get defaults: port 21, timeout 60000, delay 1000, retries 5. A missing key
 	// throws NullPointerException at trim.
-	if (((String)properties.getProperty("port")).trim().equals(""))
+	if (properties.getProperty("port").trim().equals(""))
             properties.put("port", Integer.toString(21));
-	if(( (String) properties.getProperty("timeout")).trim().equals(""))
+	if(( properties.getProperty("timeout")).trim().equals(""))
 	{
 		properties.put("timeout", Integer.toString(60000));
 	}
-	if(( (String) properties.getProperty("delay")).trim().equals(""))
+	if(( properties.getProperty("delay")).trim().equals(""))
 	{
 		properties.put("delay", Integer.toString(1000));
 	}
-	if(( (String) properties.getProperty("retries")).trim().equals(""))
+	if(( properties.getProperty("retries")).trim().equals(""))
 	{
 		properties.put("retries", Integer.toString(5));
 	}
@@ -244,7 +244,7 @@ public class DataPanelFTPConnection extends DataPanel implements PropertyChangeL
 	private void updateOptions()
 	{
 		// Anything other than "true" in any case, including null, counts as off.
-		boolean auto = (Boolean.valueOf((String) reconnect.getValue())).booleanValue();
+		boolean auto = (Boolean.valueOf(reconnect.getValue())).booleanValue();
 
 		// Delay and retries are left alone while reconnect itself is disabled.
 		if (reconnect.isEnabled())

@@ -474,7 +474,7 @@ public class DataPanelFTPSecurity extends DataPanel
 
      // failing to find one .. what to do?
      if (_parent == null)
-        _parent = (HFrame) new HFrame();
+        _parent = new HFrame();
 
      // Now actually check the event to if it pertains to us. if so then deal with it locally
      Object source = ev.getSource();

@@ -202,7 +202,7 @@ public class DataPanelFileTransfer
     optionsButton.addKeyListener(this);
     optionsButton.setEnabled(true);
     
-    localFile = (FileInputTextField) (FileInputTextField) dataPanelTransfer.getDataObject("PCfileName").getDataField();
+    localFile = (FileInputTextField) dataPanelTransfer.getDataObject("PCfileName").getDataField();
     localFileTextField = localFile.getTextField();
     localFileTextField.addKeyListener(this);
     

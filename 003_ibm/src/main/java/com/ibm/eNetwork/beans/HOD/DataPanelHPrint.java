@@ -181,7 +181,7 @@ public class DataPanelHPrint extends DataPanel implements
 						env, env.getMessage(WINPRT_MSG,
 								"WPIN_USE_PDT_Y_DESC"), env.getMessage(
 								WINPRT_MSG, "WPIN_USE_PDT_N_DESC"));
-				((DataBoolean) usePDT).addPropertyChangeListener(this);
+				usePDT.addPropertyChangeListener(this);
 				addData(usePDT);
 			}
 
@@ -198,7 +198,7 @@ public class DataPanelHPrint extends DataPanel implements
 					"usePDT", "KEY_YES", "KEY_NO", env, env.getMessage(
 							WINPRT_MSG, "WPIN_USE_PDT_Y_DESC"), env.getMessage(
 							WINPRT_MSG, "WPIN_USE_PDT_N_DESC"));
-			((DataBoolean) usePDT).addPropertyChangeListener(this);
+			usePDT.addPropertyChangeListener(this);
 		}
 
 		// The printer directory and PDT list exist only for 3270, VT or ACS. Every later use of
@@ -1197,7 +1197,7 @@ public class DataPanelHPrint extends DataPanel implements
 			else {
 				// we have switched between SBCS and DBCS, use correct printer
 				// manufacturer and model lists.
-				String mfr = (String) prtManufacturer.getValue();
+				String mfr = prtManufacturer.getValue();
 				choosePrinterList(newIsSBCS);
 				loadPrinterManufacturerList();
 				boolean containsMfr = prtModelCurrent.get(mfr) != null;
@@ -1363,7 +1363,7 @@ public class DataPanelHPrint extends DataPanel implements
 		// events do not override it. While PDTs are in use, the session's OS/400 options are told
 		// to disable host print transform.
 		if (BaseEnvironment.isAcsPackage() && usePDT != null)
-			if (!((DataBoolean) usePDT).getPreviousValue().equals(
+			if (!usePDT.getPreviousValue().equals(
 					usePDT.getValue()))
 			{
 				pdtFileChoices.setEnabled(adminInstallPvtUsesPDT);
@@ -1540,7 +1540,7 @@ public class DataPanelHPrint extends DataPanel implements
 	private DataBoolean cp899;
 	private static String MRIFile = "hpt";
 
-	private static String[] printersIBM = (String[]) new String[] {
+	private static String[] printersIBM = new String[] {
 			"*IBM2380", //$NON-NLS-1$ //$NON-NLS-2$
 			"*IBM2380_1", //$NON-NLS-1$ //$NON-NLS-2$
 			"*IBM2381", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1679,12 +1679,12 @@ public class DataPanelHPrint extends DataPanel implements
 			"*INFOPRINT2790" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersCompaq = (String[]) new String[] {
+	private static String[] printersCompaq = new String[] {
 			"*CPQPM15", //$NON-NLS-1$ //$NON-NLS-2$
 			"*CPQPM20" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersHP = (String[]) new String[] {
+	private static String[] printersHP = new String[] {
 			"*HPII", //$NON-NLS-1$ //$NON-NLS-2$
 			"*HPIID", //$NON-NLS-1$ //$NON-NLS-2$
 			"*HPIIP", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1715,7 +1715,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*HP8000" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersLexmark = (String[]) new String[] {
+	private static String[] printersLexmark = new String[] {
 			"*LEXOPTRA", //$NON-NLS-1$ //$NON-NLS-2$
 			"*LEXOPTRAC", //$NON-NLS-1$ //$NON-NLS-2$
 			"*LEXOPTRAN", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1754,7 +1754,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*LEXMARKX422" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersEpson = (String[]) new String[] {
+	private static String[] printersEpson = new String[] {
 			"*EPAP2250", //$NON-NLS-1$ //$NON-NLS-2$
 			"*EPAP3250", //$NON-NLS-1$ //$NON-NLS-2$
 			"*EPAP5000", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1778,7 +1778,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*EPEPL8000" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersNEC = (String[]) new String[] {
+	private static String[] printersNEC = new String[] {
 			"*NECP2", //$NON-NLS-1$ //$NON-NLS-2$
 			"*NECP2200", //$NON-NLS-1$ //$NON-NLS-2$
 			"*NECP2200XE", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1788,7 +1788,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*NECP6300" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersOkiData = (String[]) new String[] {
+	private static String[] printersOkiData = new String[] {
 			"*OKI184IBM", //$NON-NLS-1$ //$NON-NLS-2$
 			"*OKI320IBM", //$NON-NLS-1$ //$NON-NLS-2$
 			"*OKI321IBM", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1804,7 +1804,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*OKI3410" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersPanasonic = (String[]) new String[] {
+	private static String[] printersPanasonic = new String[] {
 			"*PAN1123EP", //$NON-NLS-1$ //$NON-NLS-2$
 			"*PAN1124EP", //$NON-NLS-1$ //$NON-NLS-2$
 			"*PAN1124IEP", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1839,7 +1839,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*WORKIO_CR" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersXerox = (String[]) new String[] {
+	private static String[] printersXerox = new String[] {
 			"*XRX4215MRP", //$NON-NLS-1$ //$NON-NLS-2$
 			"*XRX4219MRP", //$NON-NLS-1$ //$NON-NLS-2$
 			"*XRX4220MRP", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1848,7 +1848,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*XRX4700II" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersRicoh = (String[]) new String[] {
+	private static String[] printersRicoh = new String[] {
 			"*RICOH1515", //$NON-NLS-1$ //$NON-NLS-2$
 			"*RICOH2015", //$NON-NLS-1$ //$NON-NLS-2$
 			"*RICOH2018", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1871,7 +1871,7 @@ public class DataPanelHPrint extends DataPanel implements
 			"*RICOHCL7100" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersIBMDBCS = (String[]) new String[] {
+	private static String[] printersIBMDBCS = new String[] {
 			"*IBM5575", //$NON-NLS-1$ //$NON-NLS-2$
 			"*IBM5575_1", //$NON-NLS-1$ //$NON-NLS-2$
 			"*IBM5575_2", //$NON-NLS-1$ //$NON-NLS-2$
@@ -1907,13 +1907,13 @@ public class DataPanelHPrint extends DataPanel implements
 			"*IBMPAGES300_2" //$NON-NLS-1$ //$NON-NLS-2$
 	};
 
-	private static String[] printersCanonDBCS = (String[]) new String[] { "*CANLIPS3" };
+	private static String[] printersCanonDBCS = new String[] { "*CANLIPS3" };
 
-	private static String[] printersHPDBCS = (String[]) new String[] { "*HPDBCS" };
+	private static String[] printersHPDBCS = new String[] { "*HPDBCS" };
 
-	private static String[] printersEpsonDBCS = (String[]) new String[] { "*ESCPDBCS" };
+	private static String[] printersEpsonDBCS = new String[] { "*ESCPDBCS" };
 
-	private static String[] printersNECDBCS = (String[]) new String[] {
+	private static String[] printersNECDBCS = new String[] {
 			"*NECPCPR201", //$NON-NLS-1$ //$NON-NLS-2$
 			"*NECPCPR201_1" //$NON-NLS-1$ //$NON-NLS-2$
 	};
@@ -1960,7 +1960,7 @@ public class DataPanelHPrint extends DataPanel implements
 	 * Index i here names the manufacturer of printersSBCS[i]. Both arrays must keep the same order
 	 * and length, or models end up under the wrong manufacturer.
 	 */
-	private static String[] manufacturersSBCS = (String[]) new String[] {
+	private static String[] manufacturersSBCS = new String[] {
 			MFR_IBM, MFR_COMPAQ, MFR_HP, MFR_LEXMARK, MFR_EPSON, MFR_NEC,
 			MFR_OKIDATA, MFR_PANASONIC, MFR_XEROX, MFR_RICOH };
 
@@ -1972,7 +1972,7 @@ public class DataPanelHPrint extends DataPanel implements
 	/**
 	 * Paired by index with printersDBCS, like the SBCS arrays.
 	 */
-	private static String[] manufacturersDBCS = (String[]) new String[] {
+	private static String[] manufacturersDBCS = new String[] {
 			MFR_IBM, MFR_CANON, MFR_HP, MFR_EPSON, MFR_NEC };
 
 	private static String[][] printersDBCS = new String[][] {

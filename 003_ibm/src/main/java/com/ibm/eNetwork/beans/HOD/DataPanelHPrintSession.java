@@ -375,7 +375,7 @@ public class DataPanelHPrintSession
 
         getDataPanelConnection().setSlaves();
         if (!is5250Printer)
-            ((DataPanelLanguageJava2) getDataPanelLanguage()).setSlaves();
+            getDataPanelLanguage().setSlaves();
 
         // if a 5250 printer do these
         if (is5250Printer)

@@ -1314,7 +1314,7 @@ public class DataPanelSecurity extends DataPanel implements
 				String aName = certName.getValue();
 				if (aName != null && aName.length() > 0) {
 					X509Certificate cert = null;
-					cert = (X509Certificate) x509certs.get(aName);
+					cert = x509certs.get(aName);
 					return cert;
 				}
 			}

@@ -92,7 +92,7 @@ public class FTPSessionProxyImpl implements FTPSessionProxyIntf {
             System.out.println("FTPSessionProxyImpl.getECLSession(): ...");
         }
 
-        return (ECLSession)this.eclSession;
+        return this.eclSession;
     }
 
 

@@ -690,7 +690,7 @@ PropertyChangeListener, Cloneable, TraceProducer {
 
 
       private static void writeComponentBounds(Component bean, Properties props) {
-        Component c = (Component) bean;
+        Component c = bean;
         Rectangle r = c.getBounds();
         props.put("Component.x", Integer.toString(r.x));
         props.put("Component.y", Integer.toString(r.y));

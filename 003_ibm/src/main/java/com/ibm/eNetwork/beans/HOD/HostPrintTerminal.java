@@ -588,7 +588,7 @@ public class HostPrintTerminal extends HODPanelBean
       if ( graphicsAreVisible )
          return ((HButton) hostIconWords);
       else
-         return (HButton) sessIconWords;
+         return sessIconWords;
       }
 
    public Vector getIconWordsBtns()

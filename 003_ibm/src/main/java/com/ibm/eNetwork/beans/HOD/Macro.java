@@ -2051,7 +2051,7 @@ static {
         EID_INVALID_PARM, STATE_USER_ERROR);
     }
 
-    mStartWithAction = (MacroAction)mStartWithScreen.getActions().get(aMacroActionIndex);
+    mStartWithAction = mStartWithScreen.getActions().get(aMacroActionIndex);
 
     
     playThis();

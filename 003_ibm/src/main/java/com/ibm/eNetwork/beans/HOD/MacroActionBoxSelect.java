@@ -576,7 +576,7 @@ public class MacroActionBoxSelect extends MacroAction implements ECLConstants
       a.setSCol( (MacroEvaluableIntf) mSCol.mClone(inUserVars, inChainedVars, a.smartVars) );
       a.setERow( (MacroEvaluableIntf) mERow.mClone(inUserVars, inChainedVars, a.smartVars) );
       a.setECol( (MacroEvaluableIntf) mECol.mClone(inUserVars, inChainedVars, a.smartVars) );
-      a.setType( (int) mType ); 
+      a.setType( mType ); 
       a.setType( (MacroEvaluableIntf) type.mClone(inUserVars, inChainedVars, a.smartVars) );
       if (mHostid != null)
          a.setHostid( (MacroEvaluableIntf) mHostid.mClone(inUserVars, inChainedVars, a.smartVars) );

@@ -73,7 +73,7 @@ public class MacroActionCustomApplicationID extends MacroActionCustom
 			Properties p = new Properties();
 			// The item id itself becomes the variable name and the event arguments its value, e.g.
 			// Application_ID=<args>.
-			p.put(e.getID(), ((MacroCustomActionEvent) e).getArgs());
+			p.put(e.getID(), e.getArgs());
 
 			// The single variable is sent to the host through the session found above; any
 			// exception here is logged by the catch below.

@@ -115,7 +115,7 @@ public class MacroActionIf extends MacroAction {
 		String tmpCondition = condition.replace('\n', ' ');
 
 		MacroExpressionParser mep = new MacroExpressionParser(macVars,
-												(String)tmpCondition,
+												tmpCondition,
 												-1,
 												chainedVars);
 		// One-element array used as an out-parameter that setClause fills in.
@@ -227,7 +227,7 @@ public class MacroActionIf extends MacroAction {
 		{
 			for (int i = 0; i < ifactions.size(); i++)
 			{
-				MacroAction action = (MacroAction)ifactions.get(i);
+				MacroAction action = ifactions.get(i);
 				if (action.hasComments() == true)
 				{
 					to.println(action.formatComments(indentLevel, "                  "));
@@ -266,7 +266,7 @@ public class MacroActionIf extends MacroAction {
 
 			for (int i = 0; i < elseactions.size(); i++)
 			{
-				MacroAction action = (MacroAction)elseactions.get(i);
+				MacroAction action = elseactions.get(i);
 				if (action.hasComments() == true)
 				{
 					to.println(action.formatComments(indentLevel, "                  "));
@@ -505,7 +505,7 @@ public class MacroActionIf extends MacroAction {
 		{
 			for (int i = 0; i < ifactions.size(); i++)
 			{
-				((MacroAction)ifactions.get(i)).convertForVariables();
+				ifactions.get(i).convertForVariables();
 			}
 		}
 
@@ -513,7 +513,7 @@ public class MacroActionIf extends MacroAction {
 		{
 			for (int i = 0; i < elseactions.size(); i++)
 			{
-				((MacroAction)elseactions.get(i)).convertForVariables();
+				elseactions.get(i).convertForVariables();
 			}
 		}
 	}

@@ -1431,7 +1431,7 @@ public class MacroActionPrompt extends MacroAction {
         // The variable is registered with the action's smart variables so that cloning and
         // evaluation can track it.
         Vector vars = new Vector();
-        vars.addElement((SmartMacroVariable) mVar);
+        vars.addElement(mVar);
         updateSmartVars(vars);
     }
 

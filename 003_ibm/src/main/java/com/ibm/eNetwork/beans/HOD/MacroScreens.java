@@ -532,7 +532,7 @@ public class MacroScreens
 		convertedForVariables = true;
 		for (int i = 0; i < size(); i++)
 		{
-			((MacroScreen)this.get(i)).convertForVariables();
+			this.get(i).convertForVariables();
 		}
 	}
 	

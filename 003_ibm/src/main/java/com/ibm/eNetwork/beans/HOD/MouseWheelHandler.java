@@ -116,7 +116,7 @@ private void addMouseWheelSupport() {
     // Get the ScreenText component
     screenText=screen.getScreenText();
     // Create a dynamic proxy that implements the MouseWheelListener interface
-    Object mouseWheelListener=(Object)HProxy.newProxyInstance(screenText.getClass().getClassLoader(),
+    Object mouseWheelListener=HProxy.newProxyInstance(screenText.getClass().getClassLoader(),
                                                               new Class[] {mouseWheelListenerClass},
                                                               this);
     // addMouseWheelListener(MouseWheelListener)method

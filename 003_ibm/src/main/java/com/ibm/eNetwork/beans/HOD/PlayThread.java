@@ -523,7 +523,7 @@ class PlayThread extends Thread implements ECLRecoNotify, ECLRecoDebugListener
             	bIgnorePauseTime = true;
 			for (int i = index; i < tmpMacActions.size(); i++)
 			{
-				tmpAction = (MacroAction) tmpMacActions.get(i);
+				tmpAction = tmpMacActions.get(i);
 				// An if action is replaced in place by its resulting actions, so index i is read
 				// again until it no longer holds an if; nested ifs expand one level per pass.
 				while (tmpAction instanceof MacroActionIf)
@@ -532,7 +532,7 @@ class PlayThread extends Thread implements ECLRecoNotify, ECLRecoDebugListener
 					// the expanded if was the last action and added nothing
 					if(i>=tmpMacActions.size())
 						break;
-					tmpAction = (MacroAction) tmpMacActions.get(i);
+					tmpAction = tmpMacActions.get(i);
 				}
 
 				prepAction(tmpAction); // inserts misc. data into action (e.g. ECLSession object)
@@ -950,7 +950,7 @@ class PlayThread extends Thread implements ECLRecoNotify, ECLRecoDebugListener
 			MacroScreen tempMacScrn = null;
 			for (int i = 0; i < mMacro.macScreens.size(); i++)
 			{
-				tempMacScrn = (MacroScreen) mMacro.macScreens.get(i);
+				tempMacScrn = mMacro.macScreens.get(i);
 				tempMacScrn.setRecoIncrement(0);
 			}
 		}

@@ -306,14 +306,14 @@ public class PrintScreenWork implements Printable {
 	private void restorePageFormat() {
 		pageFormat.setOrientation((int) myRestore("PrtScrnPageOrientation", pageFormat.getOrientation()));
 		paper = pageFormat.getPaper();
-		double height = (double) myRestore("PrtScrnPageHeight", paper.getHeight());
-		double width = (double) myRestore("PrtScrnPageWidth", paper.getWidth());
+		double height = myRestore("PrtScrnPageHeight", paper.getHeight());
+		double width = myRestore("PrtScrnPageWidth", paper.getWidth());
 		paper.setSize(width, height);
 
-		double x = (double) myRestore("PrtScrnPageImagableX", pageFormat.getImageableX());
-		double y = (double) myRestore("PrtScrnPageImagableY", pageFormat.getImageableY());
-		double imagableWidth = (double) myRestore("PrtScrnPageImagableWidth", pageFormat.getImageableWidth());
-		double imagableHeight = (double) myRestore("PrtScrnPageImagableHeight", pageFormat.getImageableHeight());
+		double x = myRestore("PrtScrnPageImagableX", pageFormat.getImageableX());
+		double y = myRestore("PrtScrnPageImagableY", pageFormat.getImageableY());
+		double imagableWidth = myRestore("PrtScrnPageImagableWidth", pageFormat.getImageableWidth());
+		double imagableHeight = myRestore("PrtScrnPageImagableHeight", pageFormat.getImageableHeight());
 		switch (pageFormat.getOrientation()) {
 			case PageFormat.LANDSCAPE :
 				paper.setImageableArea(y, height - imagableWidth - x, imagableHeight,

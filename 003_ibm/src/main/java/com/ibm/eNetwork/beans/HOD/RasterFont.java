@@ -468,13 +468,13 @@ public class RasterFont
             characters[i]=0x15;
             break;
           case 0x253c:    // box drawings light vertical and horizontal
-            characters[i]=(char)'+';
+            characters[i]='+';
             break;
           case 0x2502:    // box drawings light vertical
-            characters[i]=(char)'|';
+            characters[i]='|';
             break;
           default:
-            characters[i]=(char)'*';
+            characters[i]='*';
             break;
           }
        }
@@ -618,7 +618,7 @@ public class RasterFont
         char ch = characters[i];
 		// Anything still above 255 after conversion is drawn as the '?' glyph, since the strip
 		// holds only 256 cells.
-		if(ch>255) ch=(char)'?';
+		if(ch>255) ch='?';
         // A run of spaces is painted as one rectangle in the current colour instead of glyph by
         // glyph. For example, 3 spaces at width 8 fill 24 pixels, and i jumps to the last space of
         // the run.
@@ -646,7 +646,7 @@ public class RasterFont
       {
 
         char ch = characters[i];
-        if(ch>255) ch=(char)'?';
+        if(ch>255) ch='?';
         int chOffset = ch*height;
 
         // Without a background, spaces draw nothing and only advance x by the run's width.

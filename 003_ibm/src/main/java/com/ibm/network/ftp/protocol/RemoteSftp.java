@@ -121,23 +121,23 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants 
 
 		// config must be non-null here. Missing keys give null strings, and a missing flag gives
 		// false.
-		isUsePublicKeyAuthentication = Boolean.valueOf((String) config.getProperty("useSSHPublicKeyAuthentication")).booleanValue();
-		keyStoreFilePath = (String) config.getProperty("keyStoreFilePath");
+		isUsePublicKeyAuthentication = Boolean.valueOf(config.getProperty("useSSHPublicKeyAuthentication")).booleanValue();
+		keyStoreFilePath = config.getProperty("keyStoreFilePath");
 
-		keyStorePassword = (String) config.getProperty("keyStorePassword");
+		keyStorePassword = config.getProperty("keyStorePassword");
 		// Stored passwords are kept in cipher form and are decrypted before the SSH layer reads
 		// them through the getters.
 		keyStorePassword = PasswordCipher.decrypt(keyStorePassword);
 
-		keyAlias = (String) config.getProperty("SSHPublicKeyAlias");
+		keyAlias = config.getProperty("SSHPublicKeyAlias");
 
-		keyAliasPassword = (String) config.getProperty("SSHPublicKeyAliasPassword");
+		keyAliasPassword = config.getProperty("SSHPublicKeyAliasPassword");
 		keyAliasPassword = PasswordCipher.decrypt(keyAliasPassword);
 
-		password = (String) config.getProperty("password");
+		password = config.getProperty("password");
 		password = PasswordCipher.decrypt(password);
 
-		user = (String) config.getProperty("userid");
+		user = config.getProperty("userid");
 	}
 
 	/**

@@ -1008,7 +1008,7 @@ public class AcsEmulator implements AcsConstants {
         for (Iterator<?> it = sysConf.getSettings().iterator(); it.hasNext(); )
         {
             AcsSetting setting = (AcsSetting) it.next();
-            ini.put("Terminal", AcsSystemConfig.class.getSimpleName() + "_" + (String) setting.getKey(), (String) setting.getValue());
+            ini.put("Terminal", AcsSystemConfig.class.getSimpleName() + "_" + setting.getKey(), setting.getValue());
         }
 		ini.put("Terminal",AcsSystemConfig.class.getSimpleName(), "true");
 

@@ -71,7 +71,7 @@ public class AcsSystemConsolePlugin implements AcsSystemScopedPlugin
             // flag it as acsconsole toolbar
             props.setProperty("isAcsConsole", "true");
             AcsConsoleToolbar.ToolbarDescriptor td = new AcsConsoleToolbar.ToolbarDescriptor(props);
-            AcsConsoleToolbar t = (AcsConsoleToolbar)m_toolbars.get(td);
+            AcsConsoleToolbar t = m_toolbars.get(td);
             if (null != t) {
                 t.updateStatus(text);
             }
@@ -295,7 +295,7 @@ public class AcsSystemConsolePlugin implements AcsSystemScopedPlugin
         AcsConsoleToolbar.ToolbarDescriptor td = new AcsConsoleToolbar.ToolbarDescriptor(rProps);
         // Returns the existing toolbar for this descriptor; being synchronized, two concurrent
         // starts cannot both create one.
-        AcsConsoleToolbar t = (AcsConsoleToolbar)m_toolbars.get(td);
+        AcsConsoleToolbar t = m_toolbars.get(td);
         if (null != t) {
             return t;
         }
@@ -326,7 +326,7 @@ public class AcsSystemConsolePlugin implements AcsSystemScopedPlugin
         AcsLogUtil.logFine("Stopping OpCon toolbar for the following address: "+td); //$NON-NLS-1$
         // Stopping leaves the entry in the map, so a later start for the same address returns this
         // same toolbar instance.
-        AcsConsoleToolbar t = (AcsConsoleToolbar)m_toolbars.get(td);
+        AcsConsoleToolbar t = m_toolbars.get(td);
         if (null == t) {
             return;
         }

@@ -303,7 +303,7 @@ public class AcsTcpDiscFrame extends AcsJDialog
                    
                    // Start the discovery(s)
                    AcsLLMNR.doDiscover(new AListener());
-                   InetAddress near = (InetAddress)m_optPanel.m_txtNear.getDataOrNull();
+                   InetAddress near = m_optPanel.m_txtNear.getDataOrNull();
                    AcsInetAddrRange acsInetAddrRange = null;
                    // No range is scanned for the near address when the field is empty, invalid or
                    // loopback; a null first range is passed on to tcpDiscover in that case.
@@ -522,7 +522,7 @@ public class AcsTcpDiscFrame extends AcsJDialog
               "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n";//$NON-NLS-1$
             void update() 
             {
-                InetAddress addr = (InetAddress)m_txtNear.getDataOrNull();
+                InetAddress addr = m_txtNear.getDataOrNull();
                 // Only IPv4 addresses are shown as valid, matching the dotted-decimal range built
                 // for searching; an IPv6 address still parses but is marked pink.
                 boolean good = null!=addr && addr instanceof Inet4Address;

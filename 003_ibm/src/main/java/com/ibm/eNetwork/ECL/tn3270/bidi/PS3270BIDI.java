@@ -160,7 +160,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 
   public ECLOIABIDI OIA()
   {
-    return (ECLOIABIDI) ( (ECLOIABIDI) session.GetOIA());
+    return ( (ECLOIABIDI) session.GetOIA());
   }
 
   // Constructor

@@ -377,7 +377,7 @@ protected void processCursorMove(int cursorMove)
 	int curPos = cursorSBA;
 	int fldDir = 1006;
 	int position = super.getCursorPosition();
-	Field5250 field = (Field5250)fft.getField(position);
+	Field5250 field = fft.getField(position);
 	cursorFlag = true;
 
 	// isAutoShape is forced true here, so the shape mode sent to the OIA is always SHAPE_CONTEXT.
@@ -464,7 +464,7 @@ protected void processCursorMove(int cursorMove)
          }
     else {
 	// contextual RTL unicode fields swap the horizontal directions
-	if( (isTaggedCCSIDFld(cursorSBA) == true) && ( isFLDContextualRTL( (Field5250)fft.getField(cursorSBA) ) == true) )
+	if( (isTaggedCCSIDFld(cursorSBA) == true) && ( isFLDContextualRTL( fft.getField(cursorSBA) ) == true) )
 	{
 		// Inside a tagged contextual right-to-left field, left and right are exchanged before the
 		// move below, so the RTL screen adjustment then applies to the swapped direction.

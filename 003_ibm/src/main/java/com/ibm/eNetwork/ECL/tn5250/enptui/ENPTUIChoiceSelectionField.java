@@ -53,7 +53,7 @@ public class ENPTUIChoiceSelectionField extends ENPTUISelectionField {
 
 	    		// Upper nibble of the low byte: 0x0135 gives 0x30. Values 0x20 to 0x60 set the
 	    		// device-char sense code, and 0x00 turns the indicator on.
-	    		int c = ((guiDeviceChar & (short) 0xFF) & (int) 0xF0);
+	    		int c = ((guiDeviceChar & (short) 0xFF) & 0xF0);
 				/* check button device characteristics are not valid for a choice field */
 				if ((c != 0x20) && (c != 0x30) && 
 					(c != 0x40) && (c != 0x50) &&
@@ -217,7 +217,7 @@ public class ENPTUIChoiceSelectionField extends ENPTUISelectionField {
 								xpostfix[0] = 0x164B;
 						}
 						// Type 0 keeps only the state byte, dropping the characteristic.
-						if (type == 0) xpostfix[0] = (short)(xpostfix[0] & (int)0x00FF);
+						if (type == 0) xpostfix[0] = (short)(xpostfix[0] & 0x00FF);
 	
 						// add the choice state
 						ps.addChar(newPos, xpostfix,1);

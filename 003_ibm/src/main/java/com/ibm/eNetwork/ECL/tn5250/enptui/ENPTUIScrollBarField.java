@@ -34,9 +34,9 @@ public class ENPTUIScrollBarField extends ENPTUIConstruct {
       flags = (byte)s[n];
       if(((byte)(flags&(~0x7f))) == ScrollBarType) bVertical = false;
       n+=2; c-=2;
-      totalSize = (int)((int)s[n]<<24 | (int)s[n+1]<<16 | (int)s[n+2]<<8 | (int)s[n+3]);
+      totalSize = ((int)s[n]<<24 | (int)s[n+1]<<16 | (int)s[n+2]<<8 | (int)s[n+3]);
       n+=4; c-=4;
-      rowsAbove = (int)((int)s[n]<<24 | (int)s[n+1]<<16 | (int)s[n+2]<<8 | (int)s[n+3]);
+      rowsAbove = ((int)s[n]<<24 | (int)s[n+1]<<16 | (int)s[n+2]<<8 | (int)s[n+3]);
       n+=4; c-=4;
       byte rows = (byte)s[n];
       if ((flags&FieldMDT) == FieldMDT) fieldMDT = true;
@@ -136,7 +136,7 @@ public class ENPTUIScrollBarField extends ENPTUIConstruct {
       // check the data stream
       switch (s[n]) {
         default:
-          n+=((int)length-1);
+          n+=(length-1);
           c-=(length-1);
       }
     }

@@ -413,7 +413,7 @@ public class ENPTUIWindow
 	    // The depth comes before the width in the stream.
 	    setSize( size_x, size_y );
 	    // bounds include borders
-	    setBounds( (int)(pos % screenCols), (int)(pos / screenCols), ((int)size_x) + 6, ((int)size_y) + 2);
+	    setBounds( (pos % screenCols), (pos / screenCols), ((int)size_x) + 6, ((int)size_y) + 2);
 
 	    // top, last
 	    top =  getTopPosition();
@@ -779,7 +779,7 @@ public class ENPTUIWindow
 
 	    if (setAttr) {
 		if(setRight)
-		    attr = (short)orgAttrs[i+tlf];  //Get the right side values from orgattr
+		    attr = orgAttrs[i+tlf];  //Get the right side values from orgattr
 		if(DBCSsession) {
 		    int offsetTomove = 4;
 

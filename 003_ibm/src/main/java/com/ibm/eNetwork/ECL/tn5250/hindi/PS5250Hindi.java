@@ -163,7 +163,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 		int j = ((startRow - 1) * Columns) + startCol - 1;
 		while (HindiPlane[j] < startCol)
 			j++;
-		currentField = (Field5250) fft.getField(j);
+		currentField = fft.getField(j);
 
 		// overwrite the input characters of the rectangle
 		for (int row = startRow - 1; row < endRow; row++)
@@ -177,7 +177,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 				if (currentField == null)
 				{
 					// Outside any field the scan moves on one cell and looks up the field there.
-					currentField = (Field5250) fft.getField(++j);
+					currentField = fft.getField(++j);
 					continue;
 				}
 
@@ -193,7 +193,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 						return;
 					}
 
-					currentField = (Field5250) fft.getField(j + 1);
+					currentField = fft.getField(j + 1);
 					if (currentField == null)
 					{
 						j++;

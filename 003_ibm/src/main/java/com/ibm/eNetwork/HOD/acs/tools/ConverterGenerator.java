@@ -56,7 +56,7 @@ public class ConverterGenerator {
         // Turn fromUnicode data into arrays[][] and index1 
         for (int i = 0; i < table.length; ++i) {
             if (table[i] != (byte)'?') {
-                int tableIndex = (int)((i & 0xff00) >> 8);
+                int tableIndex = ((i & 0xff00) >> 8);
                 // Does this array need to be initialized?
                 if (arrays[tableIndex].length == 0) {
                     // Yes, initialize the array
@@ -315,7 +315,7 @@ public class ConverterGenerator {
                     lineBuffer = new StringBuffer();
                     line = 0;
                 }
-                lineBuffer.append(String.format("",i)+"-"+BH((byte)toMainframe[i])+"   ");
+                lineBuffer.append(String.format("",i)+"-"+BH(toMainframe[i])+"   ");
                 ++line;
                 ++mappedCount;
             }
@@ -349,9 +349,9 @@ public class ConverterGenerator {
                     lineBuffer = new StringBuffer();
                     line = 0;
                 }
-                lineBuffer.append(String.format("",i)+"-"+BH((byte)toMainframe[0]));
+                lineBuffer.append(String.format("",i)+"-"+BH(toMainframe[0]));
                 if (toMainframe.length == 2) {
-                    lineBuffer.append(BH((byte)toMainframe[1]).substring(2));
+                    lineBuffer.append(BH(toMainframe[1]).substring(2));
                 } else {
                     lineBuffer.append("  ");
                 }

@@ -110,6 +110,6 @@ public class ConverterBIDIPrinter803 extends ConverterFT
     // Values above 255 are not folded and would index past the 256-entry range.
     if (oChar < 0)
       oChar = (short)(oChar + 256);
-    return((short)ebc2asc[oChar]);
+    return ebc2asc[oChar];
   }
 }

@@ -150,7 +150,7 @@ public class FTPIconConfig implements WindowListener, IconConfigIntf
   //   ssoUseLocalIdentityAdmin=value -> ssoUserIdentityTypeAdmin=value
   // The old property is cleared after converting.
 
-  Properties FTPTerminal = (Properties) defaults.get("FTPTerminal");
+  Properties FTPTerminal = defaults.get("FTPTerminal");
   // The pasv and ssoUseLocalIdentity conversions run after the panel has been loaded. When a
   // conversion happens, the panel is loaded a second time so it shows the new keys.
   String pasv = FTPTerminal.getProperty("pasv");

@@ -1078,7 +1078,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants {
 
      	try
      	{
-     	 	strb = new StringBuffer((int) glen);
+     	 	strb = new StringBuffer(glen);
 	    	ssok = true;
 	    }
 	    catch (OutOfMemoryError me)

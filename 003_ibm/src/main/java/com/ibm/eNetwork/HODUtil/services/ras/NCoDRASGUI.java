@@ -451,15 +451,15 @@ public class NCoDRASGUI extends HFrame implements WindowListener, ItemListener, 
 			selectTraceLevel(componentList.getItem(0), ((HList)e.getSource()).getItem(i));
 		}
 		else if (o == componentList) {
-			selectTraceLevel(((HList)e.getSource()).getItem(i), (String)functionList.getSelectedItem());
+			selectTraceLevel(((HList)e.getSource()).getItem(i), functionList.getSelectedItem());
 		}
 		else if (o == traceLevelList) {
 			// The level index is stored directly as the trace level (0 to 3).
-			admin.setTraceLevel((String)functionList.getSelectedItem(), (String)componentList.getSelectedItem(), i);
+			admin.setTraceLevel(functionList.getSelectedItem(), componentList.getSelectedItem(), i);
 			// When the selected component is "Macro", the level is written a second time under
 			// that name.
 			if ("Macro".equals(componentList.getSelectedItem())) {
-				admin.setTraceLevel((String)functionList.getSelectedItem(), "Macro", i);
+				admin.setTraceLevel(functionList.getSelectedItem(), "Macro", i);
 			}
 		}
 

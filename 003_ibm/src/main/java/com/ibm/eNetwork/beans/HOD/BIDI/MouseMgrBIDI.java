@@ -243,8 +243,8 @@ if ( !aPS.isRTLScreen() ) return super.checkForHotSpots(row, col);
 
   	// Only bit 0x20 marks underlining; other bits in the byte are ignored.
   	if (screen.getShowURLsMode().equals("underlineURLs") && (0x20 == (reversedUnderLineHotspotBuffer[pos] & 0x20))) {	// underline mask is 0x20 so turn off all other bits and see if its underline
-			chrStart = findUnderlineHotspotStart(reversedUnderLineHotspotBuffer, pos, (int)(0x20));
-			chrEnd = findUnderlineHotspotEnd(reversedUnderLineHotspotBuffer, pos, (int)(0x20), aPS.GetSize());
+			chrStart = findUnderlineHotspotStart(reversedUnderLineHotspotBuffer, pos, (0x20));
+			chrEnd = findUnderlineHotspotEnd(reversedUnderLineHotspotBuffer, pos, (0x20), aPS.GetSize());
 			isURL = true;
 	    	//converter: in case of RTL it is to be a reversed buffer
 	    	buffer = ScreenTextBIDI.reverseLines(buffer, buffer.length/aPS.GetCols(), aPS.GetCols());

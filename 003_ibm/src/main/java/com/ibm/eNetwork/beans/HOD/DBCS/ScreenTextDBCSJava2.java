@@ -440,7 +440,7 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS
 			}
 			// xLoc counts screen cells: a DBCS character takes two columns and an SBCS one takes
 			// one, so iMLoc is the cell offset of the first selected segment.
-			xLoc += CodePage.IsDBCSChar((char)c, cp.getCodePage()) ? 2 : 1;
+			xLoc += CodePage.IsDBCSChar(c, cp.getCodePage()) ? 2 : 1;
 			i++;
 		}
 
@@ -518,7 +518,7 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS
 				// combine, the combined char is kept and the loop moves on without sending, so it
 				// can combine with the next char too.
 				if (remaining > 1) {// try to compose the character if we can
-					hold2 = (char)text.next();
+					hold2 = text.next();
 					foundMatch = true;
 					char[] chars = new char[] {c, hold2};
 					if (CodePage.ComposeChar(chars)) {
@@ -534,7 +534,7 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS
 						remaining--;
 						char [] cc = {c, hold2};
 						screen.sendKeys(new SendKeyEvent(this, new String(cc), null));
-						c = (char)text.next();
+						c = text.next();
 					} else {
 						screen.sendKeys(new SendKeyEvent(this, new String(new char[] {c}), null));
 						c = hold2;

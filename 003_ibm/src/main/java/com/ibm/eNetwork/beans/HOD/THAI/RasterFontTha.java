@@ -182,7 +182,7 @@ public class RasterFontTha
                         (!isNoOverlapChar(charArray[pos+i-1]))   //previous can't have overlapping of the tonemark
 
               ) // need to shift the diacritic
-                    combineChar[i] =  convertCharacters[ (int) (currentChar - 0xe8)];
+                    combineChar[i] =  convertCharacters[ (currentChar - 0xe8)];
             else
                 combineChar[i] = currentChar;
         }

@@ -846,7 +846,7 @@ public class ZipPrintWork implements CommListener, ActionListener, Runnable,
   private synchronized ZipPrintEditor createEditor()
   {
 
-    ZipPrintEditor zipPrintEditor = new ZipPrintEditor((Frame)parentFrame, this, env);
+    ZipPrintEditor zipPrintEditor = new ZipPrintEditor(parentFrame, this, env);
     zipPrintEditor.setResizable(true);
     zipPrintEditor.setBackground(HSystemColor.control);
     zipPrintEditor.pack();
@@ -989,7 +989,7 @@ public class ZipPrintWork implements CommListener, ActionListener, Runnable,
 
 
     PrintScreenCollectionEditor prScrnColEditor = new PrintScreenCollectionEditor(
-        (Frame)parentFrame,
+        parentFrame,
         env.getMessage("hod", "KEY_DIALOG_PROCESS_COLLECTION"), //$NON-NLS-1$ //$NON-NLS-2$
         printScreenCollection,
         env,
@@ -1067,7 +1067,7 @@ public class ZipPrintWork implements CommListener, ActionListener, Runnable,
       else
         logNotEnoughTokens(appProfile);
 
-      if (isProfileRecognized(kwString, kwRow, kwCol, (Frame)parentFrame, true))
+      if (isProfileRecognized(kwString, kwRow, kwCol, parentFrame, true))
       {
         found = true;
         break;

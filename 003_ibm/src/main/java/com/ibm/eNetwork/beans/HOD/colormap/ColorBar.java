@@ -480,7 +480,7 @@ public class ColorBar extends Component implements ChangeListener
 		palEntry[j++] = 160;
 		palEntry[j++] = 0;
 		for (i = MIN_RGB; i <= MAX_RGB; i += STEP_RGB) {
-			palEntry[j++] = (short)(i);
+			palEntry[j++] = i;
 			palEntry[j++] = (short)(i * 9 / 10);
 			palEntry[j++] = (short)(i * 3 / 20);
 		}
@@ -492,7 +492,7 @@ public class ColorBar extends Component implements ChangeListener
 		palEntry[j++] = 0;
 		for (i = MIN_RGB; i <= MAX_RGB; i += STEP_RGB) {
 			palEntry[j++] = (short)(i / 6);
-			palEntry[j++] = (short)(i);
+			palEntry[j++] = i;
 			palEntry[j++] = (short)(i * 2 / 9);
 		}
 		palEntry[j++] = 0;   //   green
@@ -503,8 +503,8 @@ public class ColorBar extends Component implements ChangeListener
 		palEntry[j++] = 160;
 		for (i = MIN_RGB; i <= MAX_RGB; i += STEP_RGB) {
 			palEntry[j++] = (short)(i * 7 / 19);
-			palEntry[j++] = (short)(i);
-			palEntry[j++] = (short)(i);
+			palEntry[j++] = i;
+			palEntry[j++] = i;
 		}
 		palEntry[j++] = 0; //    cyan
 		palEntry[j++] = 255;
@@ -515,7 +515,7 @@ public class ColorBar extends Component implements ChangeListener
 		for (i = MIN_RGB; i <= MAX_RGB; i += STEP_RGB) {
 			palEntry[j++] = (short)(i / 2);
 			palEntry[j++] = (short)(i * 3 / 5);
-			palEntry[j++] = (short)(i);
+			palEntry[j++] = i;
 		}
 		palEntry[j++] = 0;   //  blue
 		palEntry[j++] = 0;
@@ -524,7 +524,7 @@ public class ColorBar extends Component implements ChangeListener
 		palEntry[j++] = 0;
 		palEntry[j++] = 160;
 		for (i = MIN_RGB; i <= MAX_RGB; i += STEP_RGB) {
-			palEntry[j++] = (short)(i);
+			palEntry[j++] = i;
 			palEntry[j++] = (short)(i / 2);
 			palEntry[j++] = (short)(i * 9 / 10);
 		}

@@ -901,7 +901,7 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
    */
   public void mouseEvent(ScreenMouseEvent event) {
 
-    MouseEvent inputEvent = (MouseEvent)event.getMouseEvent();
+    MouseEvent inputEvent = event.getMouseEvent();
     // we only process mouse RELEASED events
 	if (inputEvent.getID() != MouseEvent.MOUSE_RELEASED)
 	     return;
@@ -1564,7 +1564,7 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
 				  // Reports a node when its default background equals black and both color map
 				  // arrays agree at that slot. VT attributes 16 and 17 are excluded.
 				  if (currentColor.getRGB() == sBG && !(model instanceof ColorRemapModelVT && (j == 16 || j == 17))  &&
-                      ((Color)colorMap[j + offset]).getRGB() == ((Color)tmpCARemap[j + offset]).getRGB()) {
+                      colorMap[j + offset].getRGB() == tmpCARemap[j + offset].getRGB()) {
                      conflict = true;
 					 if (versionisHOD8)
 						conflictNodeList.append(".   " + categories[i].getName() + ", " + attributes[j].getName());

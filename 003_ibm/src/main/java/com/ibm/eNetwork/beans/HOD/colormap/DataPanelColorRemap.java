@@ -398,7 +398,7 @@ public class DataPanelColorRemap extends DataPanel implements HTreeListener, Col
     if (((ColorNode) node).getType() == ATTRIBUTE)
     {
       // The parent of an attribute node is its category node, whose index is the category number.
-      currentCat = ((ColorNode) (ColorNode) node.getParent()).getIndex();
+      currentCat = ((ColorNode) node.getParent()).getIndex();
       currentAttr = ((ColorNode) node).getIndex();
 
       name = getRightPanel().getName();

@@ -470,7 +470,7 @@ public class HODDatabaseObject
 
     	// Found by reflection so the code still loads where these JDBC 2.0 methods are missing.
     	// Any failure is passed to the caller.
-    	Method lastMethod = (Method) ResultSetClass.getMethod(method,null);
+    	Method lastMethod = ResultSetClass.getMethod(method,null);
 	lastMethod.invoke(rs,null);
     }
 
@@ -480,7 +480,7 @@ public class HODDatabaseObject
     		String resetClassName="java.sql.ResultSet";
    		Class ResultSetClass=Class.forName(resetClassName);
 
-    		Method getRow= (Method) ResultSetClass.getMethod("getRow",null);
+    		Method getRow= ResultSetClass.getMethod("getRow",null);
 		// Any failure returns 0 rows.
 		result = (Integer)getRow.invoke(rs,null);
     	} catch( Throwable t) {}  //Catch error or runtime Exception
@@ -504,7 +504,7 @@ public class HODDatabaseObject
 
    			methodTypes[1]= Integer.TYPE;;
    			methodArgs[1] = new Integer(concurReadOnly);
-	   		Method createStatement = (Method) ConnectionClass.getMethod("createStatement",methodTypes);
+	   		Method createStatement = ConnectionClass.getMethod("createStatement",methodTypes);
 	   		Object rsm = createStatement.invoke(con,methodArgs);
 	   		stmt = (Statement)rsm;
     	} catch (Throwable t ) {

@@ -414,7 +414,7 @@ public class DefaultKeyboardRemap extends KeyboardRemap implements TraceProducer
 	  public FinalFilter() { super(); }
 	  public void keyTyped(KeyEvent e)
 	    {
-        char c = (char)e.getKeyChar();
+        char c = e.getKeyChar();
         if (c == '\r' && !e.isControlDown()) return;
         if (c < ' ' && !data.isVT) return;
 		if (c == '\\') // Double byte backslash

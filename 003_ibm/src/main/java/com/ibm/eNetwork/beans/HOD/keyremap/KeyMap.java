@@ -186,12 +186,12 @@ public class KeyMap extends KeyFilter
            !data.isSpanishOrLatinA &&
            !data.isUKEnglish &&
            (e.getComponent() instanceof Terminal) &&
-           ((Terminal)((Terminal)(e.getComponent()))).getSessionType().equalsIgnoreCase("1") &&
+           (((Terminal)(e.getComponent()))).getSessionType().equalsIgnoreCase("1") &&
            (e.getKeyCode() == Integer.parseInt("122")) &&
            (e.getModifiers() == KeyEvent.CTRL_MASK) &&
-           (((Terminal)((Terminal)e.getComponent())).getParent() instanceof SessionPanel) &&
-           (((SessionPanel)((Terminal)((Terminal)e.getComponent())).getParent()).getAppletManager().getRunningCIApplet() != null) &&
-           (((SessionPanel)((Terminal)((Terminal)e.getComponent())).getParent()).getAppletManager().getRunningCIApplet().toString() ==
+           ((((Terminal)e.getComponent())).getParent() instanceof SessionPanel) &&
+           (((SessionPanel)(((Terminal)e.getComponent())).getParent()).getAppletManager().getRunningCIApplet() != null) &&
+           (((SessionPanel)(((Terminal)e.getComponent())).getParent()).getAppletManager().getRunningCIApplet().toString() ==
             "com.ibm.eNetwork.HOD.applet.ExtendedAPL"))
     {
        return;

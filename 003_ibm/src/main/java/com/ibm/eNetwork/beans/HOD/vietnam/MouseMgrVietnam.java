@@ -78,7 +78,7 @@ public class MouseMgrVietnam extends MouseMgr
 			oldCurRow2 = oldCurRow1;
 			oldCurCol2 = oldCurCol1;
 	        	oldCurRow1 = aPS.GetCursorRow();
-			oldCurCol1 = getVietnamCursorCol((int)aPS.GetCursorCol(),(int)oldCurRow1);
+			oldCurCol1 = getVietnamCursorCol(aPS.GetCursorCol(),oldCurRow1);
 
 	 		// Move the cursor to the point where mouse has been clicked
 			boolean ULCursor = false;

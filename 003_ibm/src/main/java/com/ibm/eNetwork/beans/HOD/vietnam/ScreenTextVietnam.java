@@ -127,7 +127,7 @@ public class ScreenTextVietnam extends ScreenText
 
 	public void HODDrawChars(java.awt.Graphics graphObj, char[] symbols, int offset, int length, int x, int y, java.awt.Color fg, java.awt.Color bg, boolean fillBg, int cellWidth, int cellHeight, int attributes, boolean copiedToClipboard, boolean protect){
 
-		char symbol = (char) symbols[offset]; 
+		char symbol = symbols[offset]; 
 		int revised_length = length;
 
 		// There are four scenarios to this remapping.

@@ -880,7 +880,7 @@ class MacroHodParser {
    private void addError (String line)
    {
         if (mMPE == null)
-           mMPE = (MacroParseEvent) new MacroParseEvent (mMacro);
+           mMPE = new MacroParseEvent (mMacro);
         MacroParseStat mps = new MacroParseStat ();
         mps.setLineNum (mLC);
         mps.setLineText (line);

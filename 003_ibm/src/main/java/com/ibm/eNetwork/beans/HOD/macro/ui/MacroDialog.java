@@ -224,18 +224,18 @@ public class MacroDialog extends HDialog implements WindowListener,
 			{
 				// Non-Mac scroll size is the screen less 100 on each axis, but at least 600x400; a
 				// 1024x768 screen gives 924x668.
-				Dimension d2 = new Dimension(Math.max(600, (int)(size.width)-100),Math.max(400, (int)(size.height)-100));
+				Dimension d2 = new Dimension(Math.max(600, (size.width)-100),Math.max(400, (size.height)-100));
 				scroll.setPreferredSize(d2);
-				scroll.setSize(Math.max(600, (int)(size.width)-100),Math.max(400, (int)(size.height)-100));
+				scroll.setSize(Math.max(600, (size.width)-100),Math.max(400, (size.height)-100));
 			}
 
 			else
 			{
 				// Mac size is the screen less 200 with no minimum, so a very small screen can give
 				// zero or negative size.
-				Dimension d2 = new Dimension((int)(size.width)-200,(int)(size.height)-200);
+				Dimension d2 = new Dimension((size.width)-200,(size.height)-200);
 				scroll.setPreferredSize(d2);
-				scroll.setSize((int)(size.width)-200,(int)(size.height)-200);
+				scroll.setSize((size.width)-200,(size.height)-200);
 			}
 
 			HPanel panel = new HPanel();

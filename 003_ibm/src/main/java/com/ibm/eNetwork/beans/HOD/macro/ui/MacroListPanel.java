@@ -561,7 +561,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
       popup.add(popupProperties);
 
       // The popup's y position is corrected by the list's scroll position.
-      popup.show(lstMacros, _me.getX(), _me.getY() - (int)lstMacros.getLastPaintPosition().y);
+      popup.show(lstMacros, _me.getX(), _me.getY() - lstMacros.getLastPaintPosition().y);
 
     }
     else if (lstLoc != null && _me.getSource() == lstLoc)
@@ -582,7 +582,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
         popupDelete.setEnabled(false);
       popup.add(popupDelete);
 
-      popup.show(lstLoc, _me.getX(), _me.getY() - (int)lstLoc.getLastPaintPosition().y);
+      popup.show(lstLoc, _me.getX(), _me.getY() - lstLoc.getLastPaintPosition().y);
     }
   }
 
@@ -965,7 +965,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
       {
         if (command.equalsIgnoreCase(nls.get("KEY_PASTE")))
         {
-          (new Thread(new MLPExecutePopupCommand(command, selectedMacroLocation, (String[]) lstMacros.getSelectedItems()))).start();
+          (new Thread(new MLPExecutePopupCommand(command, selectedMacroLocation, lstMacros.getSelectedItems()))).start();
         }
         // Delete from the location list box when right clicking on it or using the popup menu key
         else if (command.equalsIgnoreCase(nls.get("KEY_DELETE")) && mouseLoc == LOCATION_LIST)
@@ -974,7 +974,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
         }
         else if (lstMacros.getSelectedIndexes().length != 0)
         {
-          (new Thread(new MLPExecutePopupCommand(command, selectedMacroLocation, (String[]) lstMacros.getSelectedItems()))).start();
+          (new Thread(new MLPExecutePopupCommand(command, selectedMacroLocation, lstMacros.getSelectedItems()))).start();
         }
 
         setLastActionTime(false);
@@ -1005,7 +1005,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
       }
 
       if (lstMacros.getSelectedIndexes().length != 0)
-        (new Thread(new MLPExecutePopupCommand(nls.get("KEY_PROPS_DESC"), selectedMacroLocation, (String[])lstMacros.getSelectedItems()))).start();
+        (new Thread(new MLPExecutePopupCommand(nls.get("KEY_PROPS_DESC"), selectedMacroLocation, lstMacros.getSelectedItems()))).start();
 
       setLastActionTime(true);
     }
@@ -1468,7 +1468,7 @@ public class MacroListPanel extends InsetPanel implements ActionListener, ItemLi
     if (_ke.getKeyCode() == KeyEvent.VK_DELETE)
     {
       if (lstMacros != null && src == lstMacros.getListObject())
-        (new Thread(new MLPExecutePopupCommand(nls.get("KEY_DELETE"), selectedMacroLocation, (String[])lstMacros.getSelectedItems()))).start();
+        (new Thread(new MLPExecutePopupCommand(nls.get("KEY_DELETE"), selectedMacroLocation, lstMacros.getSelectedItems()))).start();
       else if (lstLoc != null && src == lstLoc.getListObject() && lstLoc.getSelectedIndex() >= userLocIdx)
       {
         deleteLocation();

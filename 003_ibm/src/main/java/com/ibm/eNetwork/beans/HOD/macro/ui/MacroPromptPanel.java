@@ -378,7 +378,7 @@ public class MacroPromptPanel extends HPanel implements FocusListener, KeyListen
         // When the text already has the response length or more, the typed key is consumed unless
         // the key just pressed was backspace. With length 8 and 8 characters typed, a ninth
         // character is dropped but backspace still works.
-        Component c = (Component)ke.getComponent();
+        Component c = ke.getComponent();
         if (c!=null && c instanceof PromptPasswordField) {
             PromptPasswordField tf = (PromptPasswordField)c;
             if (tf.getResponseLength() <= tf.getText().length()) {
