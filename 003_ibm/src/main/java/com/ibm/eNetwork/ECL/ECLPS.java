@@ -644,8 +644,7 @@ public class ECLPS implements ECLConstants
 	}
 
 	public boolean getClearMsgLine () {
-  	boolean ret = bClearMsgLine;
-	  return ret;
+	  return bClearMsgLine;
 	  }
 
 	public void setClearMsgLine (boolean b) {bClearMsgLine = b;}
@@ -1550,8 +1549,7 @@ public class ECLPS implements ECLConstants
         // to 1919.
         if ((newpos < 1) || (newpos > Size))
         {
-            ECLErr e = new ECLErr(className+":1","ECL0010","1", String.valueOf(newpos));
-            throw (e);
+            throw new ECLErr(className+":1","ECL0010","1", String.valueOf(newpos));
         }
         else
             newpos--;
@@ -7810,8 +7808,7 @@ private byte readColorPlane(int pos) {
 	char tmp[] = new char[str.length() * 2 + 1];
 	System.arraycopy(charbuf, 0, tmp, 0, charbuf.length);
 	int ret = copying_reorder(tmp, str.length());
-	String returnTmp = new String(tmp, 0, ret);
-	return returnTmp;
+	return new String(tmp, 0, ret);
     }
 
     private boolean reverseTableColumns = false;

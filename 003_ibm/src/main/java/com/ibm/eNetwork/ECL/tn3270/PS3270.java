@@ -4921,10 +4921,8 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 				parms[1] = Integer.TYPE;
 				Method render = psgClass.getMethod("setCharacterSize", parms);
 				Object args[] = new Object[2];
-				Integer abc1 = new Integer(width);
-				args[0] = abc1;
-				Integer abc = new Integer(height);
-				args[1] = abc;		
+				args[0] = new Integer(width);
+				args[1] = new Integer(height);		
 				render.invoke(psg, args);
 				// ebc2ge is set only after the reflective call succeeds. After a real change with
 				// charAt false or psg null, it keeps its previous value.

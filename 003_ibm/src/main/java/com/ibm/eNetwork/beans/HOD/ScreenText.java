@@ -3919,13 +3919,11 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
      * The character value is used directly as an index into the foreground map.
      */
     protected Color extractFgColor(char c) {
-        int i = c;
-        return this.colorRemapModel.fgColorMapArray[i];
+        return this.colorRemapModel.fgColorMapArray[c];
     }
 
     protected Color extractBgColor(char c) {
-        int i = c;
-        return this.colorRemapModel.bgColorMapArray[i];
+        return this.colorRemapModel.bgColorMapArray[c];
     }
 
     /**
@@ -7312,8 +7310,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
     public Dimension getFontSize( Graphics g )
     {
         FontMetrics _font = g.getFontMetrics();
-        Dimension fontsize = new Dimension( _font.charWidth( ' ' ), _font.getHeight() );
-        return fontsize;
+        return new Dimension( _font.charWidth( ' ' ), _font.getHeight() );
 
     }
 

@@ -3231,8 +3231,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 		}
 		else
 		{
-			int temp1 = pos % Columns;
-			return (pos - temp1);
+			return (pos - pos % Columns);
 		}
 	}
 
@@ -3255,8 +3254,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 		}
 		else
 		{
-			int temp1 = pos % Columns;
-			return (pos - temp1 + Columns - 1);
+			return (pos - pos % Columns + Columns - 1);
 		}
 	}
 

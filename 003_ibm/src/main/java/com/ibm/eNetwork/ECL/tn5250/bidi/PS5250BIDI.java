@@ -3247,8 +3247,7 @@ protected void processTab()
    @Override
    public int SearchString(String str, int row, int offset,int direction, boolean rtl) throws ECLErr
    {
-      int i = ConvertRowColToPos(row, offset);
-      return(SearchString(str, i, direction, rtl ) );
+      return(SearchString(str, ConvertRowColToPos(row, offset), direction, rtl ) );
    }
 
    @Override
@@ -7695,8 +7694,7 @@ protected void processFieldPlusMinusAndExit(int key)
       int nextfield = this.fft.nextNonByPassInputFieldPos(endPos);
       endPos = nextfield;
       if (isRTLScreen()) {
-        int Datazone = nextfield + field.getLength() - 1;
-        endPos = Datazone;
+        endPos = nextfield + field.getLength() - 1;
       } 
     } 
     this.cursorSBA = endPos;
@@ -9789,8 +9787,7 @@ protected void clearRect(int startRow, int startCol, int endRow, int endCol)
 				pos = (r)*Columns+c;
 				if( f.isOutOfField(pos) ) {
 					if(! moveCursorWithMandFillCheck(prevPos, pos, false)) {
-						int startPos = f.getStartPos();
-						cursorSBA = startPos;
+						cursorSBA = f.getStartPos();
 						setErrorCode((short) 20);
 						return;
 					}
