@@ -3458,7 +3458,7 @@ public class PS5250 extends ECLPS {
 				// error at the 1st or 2nd key hit, reset and exit
 				firstHexKey = 0;
 				isHexMode = false;
-				setErrorCode((short) 35);
+				setErrorCode(Err_5250_23);
 				return false;
 			}
 
@@ -3530,7 +3530,7 @@ public class PS5250 extends ECLPS {
 			if (isUnicodeFieldLengthEnforced(cursorSBA) && cursorSBA > endPos)
 			{
 				// cursor is past the end of the field
-				setErrorCode((short) 5);
+				setErrorCode(Err_5250_5);
 				return false;
 			}
 
@@ -3544,7 +3544,7 @@ public class PS5250 extends ECLPS {
 				// Once a field-exit-required field has been exited at its last position, further
 				// input there is refused until the flag is cleared.
 				if (cursorSBA == endPos && fld.isFieldExitRequired() && fieldExited)
-					setErrorCode((short) 24);
+					setErrorCode(Err_5250_18);
 				else if ((errorCode = insertChar(fld, (char) ch)) >= 0)
 				{
 					if (isUnicodeFieldLengthEnforced(cursorSBA))
@@ -3586,7 +3586,7 @@ public class PS5250 extends ECLPS {
 			else
 			{
 				if (cursorSBA == endPos && fld.isFieldExitRequired() && fieldExited)
-					setErrorCode((short) 24);
+					setErrorCode(Err_5250_18);
 				else if ((errorCode = inputChar(fld, (char) ch)) >= 0)
 				{
 					if (isUnicodeFieldLengthEnforced(cursorSBA))
@@ -4270,7 +4270,7 @@ public class PS5250 extends ECLPS {
 								}
 								return pastedLength - totalFill;
 							}
-							this.setErrorCode((short) 24);
+							this.setErrorCode(Err_5250_18);
 							return pastedLength - totalFill;
 						}
 						short return_code = (short) result;
@@ -4705,7 +4705,7 @@ public class PS5250 extends ECLPS {
                         else
                         {
                             this.cursorSBA = textField.getStartPos();
-                            setErrorCode((short) 20);
+                            setErrorCode(Err_5250_14);
                             return;
                         }
                     }
@@ -4905,7 +4905,7 @@ public class PS5250 extends ECLPS {
                 if (settingStatus)
                 {
 		            this.cursorSBA = cursorField.getStartPos();
-			        setErrorCode((short) 20);
+			        setErrorCode(Err_5250_14);
                 }
 		        return false;
 		     }
@@ -4913,7 +4913,7 @@ public class PS5250 extends ECLPS {
 		     {
                 if (settingStatus)
                 {
-		            setErrorCode((short) 21);
+		            setErrorCode(Err_5250_15);
 		            this.cursorSBA =  cursorField.getStartPos();
                 }
 		        return false;
@@ -6652,7 +6652,7 @@ public void gridMergeCheck()
             // If it is not, return with an error
 
             if (codepage.isValidChar(newChar) == false) {
-                setErrorCode((short) 39);
+                setErrorCode(Err_5250_27);
                 return (0);
             }
 
@@ -7348,7 +7348,7 @@ public void gridMergeCheck()
 				return fp;
 
 			if (!codepage.isValidChar(newChar)) {
-				setErrorCode((short) 0x27); /* data error */
+				setErrorCode(Err_5250_27); /* data error */
 				return 0; /* ignore the change */
 
 			} else
@@ -8479,7 +8479,7 @@ public void gridMergeCheck()
             tmpSBApos -= 2;
           } else {
             invalid = true;
-            setErrorCode((short)101);
+            setErrorCode(Err_5250_65);
           }
         } else {
           tmpSBApos--;
@@ -8489,7 +8489,7 @@ public void gridMergeCheck()
       }
     } else {
       invalid = true;
-      setErrorCode((short)5);
+      setErrorCode(Err_5250_5);
     }
     if (!invalid)
     {
@@ -8750,9 +8750,9 @@ public void gridMergeCheck()
       // Error 25 is raised when the field does not allow dup or field mark, or when the cursor is
       // not at the data start of a DBCS open field.
       if (!keyfld.isDupFieldMarkEnableField()) {
-        setErrorCode((short)25);
+        setErrorCode(Err_5250_19);
       } else if ((keyfld.isDBCSOpenField()) && (tmpSBApos != fldStart)) {
-        setErrorCode((short)25);
+        setErrorCode(Err_5250_19);
       } else {
         if ((!keyfld.isDBCSOnlyField()) && (!keyfld.isDBCSPureField()) && (!keyfld.isEitherFieldDBCSOn()))
         {
@@ -8867,7 +8867,7 @@ public void gridMergeCheck()
     }
     else
     {
-      setErrorCode((short)5);
+      setErrorCode(Err_5250_5);
     }
   }
 
@@ -8886,7 +8886,7 @@ public void gridMergeCheck()
         field = fft.getField(cursorSBA);
         if (field == null)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             error = true;
         }
 
@@ -8895,7 +8895,7 @@ public void gridMergeCheck()
         else if ( (field.isMandatoryEntryField() && (cursorSBA == field.getStartPos())) ||
         			(field.isMandatoryEntryField() && !field.isMDTField()) )
         {
-            setErrorCode((short)33);
+            setErrorCode(Err_5250_21);
             error = true;
         }
 
@@ -8905,7 +8905,7 @@ public void gridMergeCheck()
             cursorSBA = field.getStartPos();
             if (DBCSsession && DBCSPlane[cursorSBA] == ' ')
                 cursorSBA++;
-            setErrorCode((short)20); // data fill error
+            setErrorCode(Err_5250_14); // data fill error
             error = true;
         }
         // Field Minus is only allowed in signed numeric or numeric only
@@ -8913,7 +8913,7 @@ public void gridMergeCheck()
         else if (key == 63695 && (!field.isSignedNumericField()
 				&& !field.isNumericOnlyField() || field.isContField()))
         {
-            setErrorCode((short)22);
+            setErrorCode(Err_5250_16);
             error = true;
         }
 
@@ -8925,7 +8925,7 @@ public void gridMergeCheck()
 				 (isDBCSEitherField() && IsSOChar(field.getStartPos()) )) && 
 				IsSOSIChar(cursorSBA)) 
 			{
-				setErrorCode((short)101);
+				setErrorCode(Err_5250_65);
 				return;
 			}
                 
@@ -8933,7 +8933,7 @@ public void gridMergeCheck()
             int endPos = field.getEndPos();
             if (!fieldExited && !eraseToEOF(cursorSBA))
             {
-                setErrorCode((short)5);
+                setErrorCode(Err_5250_5);
                 error = true;
             }
             else
@@ -9165,20 +9165,20 @@ public void gridMergeCheck()
         Field5250 field = fft.getField(cursorSBA);
         if (field == null)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             return;
         }
         // do not erase from an SO/SI character of a DBCS field
 		if( (field.isDBCSOnlyField() || (isDBCSEitherField() && IsSOChar(field.getStartPos()) ) ) &&
 			IsSOSIChar( cursorSBA ) )
 		{
-			setErrorCode((short)101);
+			setErrorCode(Err_5250_65);
 			return;
 		}
         if (!eraseToEOF(cursorSBA))
         {
             // There is nothing that can be done except to flag an error.
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             return;
         }
         keyProcessed = true;
@@ -9328,7 +9328,7 @@ public void gridMergeCheck()
 
         if (error)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
         }
         keyProcessed = true;
     }
@@ -9640,7 +9640,7 @@ public void gridMergeCheck()
                 }   
                 if(hasError)
                 {
-                    setErrorCode((short)114);
+                    setErrorCode(Err_5250_72);
                     keyProcessed = false;
                     return;
                 }
@@ -9653,7 +9653,7 @@ public void gridMergeCheck()
                     boolean allow = field.isDBCSOpenField() || field.isUnicodeField();
 					if(!allow)
 					{
-					   setErrorCode((short)114);
+					   setErrorCode(Err_5250_72);
 					   keyProcessed = false;
 					   return;
 					}
@@ -9667,7 +9667,7 @@ public void gridMergeCheck()
                     // make room for the two SO/SI bytes
                     if (!reserveRoomForInsert(field, numCharsLeft, 2, cursorSBA))
                     {
-                        setErrorCode((short)18);
+                        setErrorCode(Err_5250_12);
                         keyProcessed = false;
                         return;
                     }                    

@@ -737,7 +737,7 @@ protected void processTab()
       // keeps the bidi state consistent whether or not the key is accepted.
       if (f_temp == null) //do not find the field
       {
-         setErrorCode((short)0x05);
+         setErrorCode(Err_5250_5);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -765,7 +765,7 @@ protected void processTab()
       if (f_temp.isDupFieldMarkEnableField() == false)
       {
          // Not the field mark enabled field.
-         setErrorCode((short)0x19);
+         setErrorCode(Err_5250_19);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -777,7 +777,7 @@ protected void processTab()
       {
          //for the DBCS open field the cursor should be at the first position
          // after the SO.
-         setErrorCode((short)0x19);
+         setErrorCode(Err_5250_19);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -5361,14 +5361,14 @@ protected void processFieldPlusMinusAndExit(int key)
 	boolean errorFlag = false;
 	Field5250 theField = fft.getField(this.cursorSBA);
 	if (theField == null) {
-		this.setErrorCode((short)5);
+		this.setErrorCode(Err_5250_5);
 		errorFlag = true;
 	}
 	else if ((theField.isMandatoryEntryField() && this.cursorSBA == theField.getStartPos()) ||
 			 (theField.isMandatoryEntryField() && !theField.isMDTField()) || 
 			(theField.isMandatoryEntryField() && this.isFieldReverse && this.cursorSBA == theField.getEndPos()) ) {	
 			//for Visual, FE key.	 	
-		this.setErrorCode((short)33);
+		this.setErrorCode(Err_5250_21);
 		errorFlag = true;
 	}
 	else if (!theField.checkMandatoryFillField(this.cursorSBA, true)) {
@@ -5380,19 +5380,19 @@ protected void processFieldPlusMinusAndExit(int key)
 		if (this.DBCSsession && (this.DBCSPlane[this.cursorSBA]) == ' ')
 			this.cursorSBA++;
 
-		this.setErrorCode((short)20);
+		this.setErrorCode(Err_5250_14);
 		errorFlag = true;
 	}
 	else if ((key == 63695) && 
 			!theField.isSignedNumericField() && !theField.isNumericOnlyField()) {
-		this.setErrorCode((short)22);
+		this.setErrorCode(Err_5250_16);
 		errorFlag= true;
 	}
 
 	if (!errorFlag) {
 		int endPos = theField.getEndPos();
 		if (!(fieldExited || eraseToEOF(this.cursorSBA))) {
-			this.setErrorCode((short)5);
+			this.setErrorCode(Err_5250_5);
 			errorFlag = true;
 		} else {
 			if (!theField.isFieldExitReqFlag()) {
@@ -5411,7 +5411,7 @@ protected void processFieldPlusMinusAndExit(int key)
 					this.HostPlane[endPos] = (char) modchar;
 					this.UpdatePlane[endPos] = '\u0001';					
 				} else {
-					this.setErrorCode((short)38);
+					this.setErrorCode(Err_5250_26);
 					errorFlag = true;
 				}
 			}
@@ -5618,31 +5618,31 @@ protected void processFieldPlusMinusAndExit(int key)
 
       if (field == null)
       {
-        setErrorCode((short)5);
+        setErrorCode(Err_5250_5);
         return false;
       } // end if
 
       if (field.isNumericOnlyField())
       {
-        setErrorCode((short)9);
+        setErrorCode(Err_5250_9);
         return false;
       } // end if
 
       if (field.isSignedNumericField())
       {
-        setErrorCode((short)16);
+        setErrorCode(Err_5250_10);
         return false;
       } // end if
 
       if (field.isDigitsOnlyField())
       {
-        setErrorCode((short)36);
+        setErrorCode(Err_5250_24);
         return false;
       } // end if
 
       if (fieldExited)
       {
-        setErrorCode((short)24);
+        setErrorCode(Err_5250_18);
         return false;
       } // end if
 
@@ -6012,11 +6012,11 @@ protected void processFieldPlusMinusAndExit(int key)
               
            if ((this.cursorSBA == fieldExitSBA) && (field.isFieldExitRequired()) && (fieldExited))
             {
-              setErrorCode((short)24);
+              setErrorCode(Err_5250_18);
             } // end if
            else if (isProtectedSpace(field, this.cursorSBA)&& lamAlefString == 0xF885 && codepage.IsArabic())
            {
-              setErrorCode((short)5);
+              setErrorCode(Err_5250_5);
            } // end else
            else
            {
@@ -6082,11 +6082,11 @@ protected void processFieldPlusMinusAndExit(int key)
                this.cursorSBA = UnicodeCursorSBA;
             if ((this.cursorSBA == fieldExitSBA) && (field.isFieldExitRequired()) && (fieldExited))
             {
-              setErrorCode((short)24);
+              setErrorCode(Err_5250_18);
             } // end if
            else if (isProtectedSpace(field, this.cursorSBA)&& lamAlefString == 0xF885 && codepage.IsArabic())
             {
-              setErrorCode((short)5);
+              setErrorCode(Err_5250_5);
             } // end else
            else
             {
@@ -6637,7 +6637,7 @@ protected void processFieldPlusMinusAndExit(int key)
             cursorSBA++;
           else
             cursorSBA--;
-	  setErrorCode((short)0x0099); // overflow error message.
+	  setErrorCode(Err_5250_99); // overflow error message.
        }
        // Only text fields are shaped. Numeric and digit fields keep their characters unshaped.
        if( fld!= null && codepage.IsArabic() &&  !fld.isNumericOnlyField()
@@ -7084,7 +7084,7 @@ protected void processFieldPlusMinusAndExit(int key)
 		}
 		else
 		{
-			setErrorCode((short)5);
+			setErrorCode(Err_5250_5);
 			failed = true;
 		}
 
@@ -7750,7 +7750,7 @@ protected void processFieldPlusMinusAndExit(int key)
       AIDcode = 251; 
     // In system-request mode only AID 4 and 251 get through.
     if (isSysreqMode() && AIDcode != 4 && AIDcode != 251) {
-      setErrorCode((short)6);
+      setErrorCode(Err_5250_6);
       return;
     } 
     if (AIDcode == 4 || AIDcode == 242 || AIDcode == 251) {
@@ -7816,7 +7816,7 @@ protected void processFieldPlusMinusAndExit(int key)
       if (field != null) {
         if (!field.checkMandatoryFillField(this.cursorSBA)) {
           this.cursorSBA = field.getStartPos();
-          setErrorCode((short)20);
+          setErrorCode(Err_5250_14);
           return;
         } 
         // A modified field of these kinds with no field exit pending must have the cursor at its
@@ -7825,16 +7825,16 @@ protected void processFieldPlusMinusAndExit(int key)
           field.isRightAdjustBlankFillField()) && field.isMDTField() && !field.isFieldExitReqFlag() && 
           !this.fieldExited && !field.isAutoEnterField() && ((field.getEndPos() != this.cursorSBA && 
           isRTLScreen()) || (field.getStartPos() != this.cursorSBA && !isRTLScreen()))) {
-          setErrorCode((short)32);
+          setErrorCode(Err_5250_20);
           return;
         } 
         if (!field.checkModulusField(this.TextPlane)) {
-          setErrorCode((short)21);
+          setErrorCode(Err_5250_15);
           this.cursorSBA = field.getStartPos();
           return;
         } 
         if (!performMandatoryEnterFieldCheck()) {
-          setErrorCode((short)7);
+          setErrorCode(Err_5250_7);
           return;
         } 
       } 
@@ -9640,12 +9640,12 @@ public boolean moveCursorWithMandFillCheck(int pos, int newpos, boolean bMoveCur
 					cursorSBA = curField.getEndPos();
 				else
 					cursorSBA = curField.getStartPos();
-				setErrorCode((short) 20);
+				setErrorCode(Err_5250_14);
 			}
 		} else if (! curField.checkModulusField(TextPlane)) {
 			ret = false;
 			if (bMoveCursor) {
-				setErrorCode((short) 21);
+				setErrorCode(Err_5250_15);
 				cursorSBA = curField.getStartPos();
 			}
 		}
@@ -9788,7 +9788,7 @@ protected void clearRect(int startRow, int startCol, int endRow, int endCol)
 				if( f.isOutOfField(pos) ) {
 					if(! moveCursorWithMandFillCheck(prevPos, pos, false)) {
 						cursorSBA = f.getStartPos();
-						setErrorCode((short) 20);
+						setErrorCode(Err_5250_14);
 						return;
 					}
 					f = fft.getField(pos + 1);

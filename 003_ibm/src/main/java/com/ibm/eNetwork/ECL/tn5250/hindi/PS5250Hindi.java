@@ -189,7 +189,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 					if (moveCursorWithMandFillCheck(j - 1, j, false) == false)
 					{
 						cursorSBA = currentField.getStartPos();
-						setErrorCode((short) 20);
+						setErrorCode(Err_5250_14);
 						return;
 					}
 

@@ -330,7 +330,7 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
                      if(!moveCursorWithMandFillCheck(pos - 1, pos, false))
                      {
                         cursorSBA = field.getStartPos();
-                        setErrorCode((short)20);
+                        setErrorCode(Err_5250_14);
                         return;
                      }
                      field = fft.getField(pos+1);  // next field
