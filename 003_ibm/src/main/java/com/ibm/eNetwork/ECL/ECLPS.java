@@ -773,17 +773,17 @@ public class ECLPS implements ECLConstants
 
 	protected int escapeContextual(char [] data) {
 		// a character at or above 0xFF met before any letter
-		// selects 63672, otherwise 63673 is returned
+		// selects TxtOrR2L_Key, otherwise TxtOrL2R_Key is returned
 
 		for (int i=0;i<data.length;i++) {
 			if (data[i] >= 0xFF)//need extended latin to be seen as non-break
-				return 63672;
+				return TxtOrR2L_Key;
 
 			if (Character.isLetter(data[i]) == true)
-				return 63673;
+				return TxtOrL2R_Key;
 		}
 
-		return 63673;
+		return TxtOrL2R_Key;
 	}
 
 

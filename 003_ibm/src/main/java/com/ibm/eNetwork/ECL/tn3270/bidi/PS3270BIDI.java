@@ -3859,7 +3859,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       //contextual orientation: take the direction from the text itself.
       if ( textOrientation == 63667 )
       {
-         if ( escapeContextual(textoBuffer) == 63673 )
+         if ( escapeContextual(textoBuffer) == TxtOrL2R_Key )
          {
             attrXPresent.setAttribute(0x30000L , 0x0L);
          }
@@ -4127,7 +4127,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       //contextual orientation: take the direction from the text itself.
       if ( textOrientation == 63667 )
       {
-         if ( escapeContextual(str.toCharArray()) == 63673 )
+         if ( escapeContextual(str.toCharArray()) == TxtOrL2R_Key )
          {
             attrFormat.setAttribute(0x30000L , 0x0L);
          }

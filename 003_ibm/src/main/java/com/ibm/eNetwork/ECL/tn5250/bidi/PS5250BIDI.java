@@ -8402,7 +8402,7 @@ public int copying_reorder(char cs[],int length) {
 	HODbidiAttribute desired = getBidiAttr();
 	if (textOrientation == 63667) {
 		// Right to left: take the direction from the text itself
-		desired.setAttribute(196608L, escapeContextual(cs) == 63673 ? 0L : 65536L);
+		desired.setAttribute(196608L, escapeContextual(cs) == TxtOrL2R_Key ? 0L : 65536L);
 		}
 
 	// The host always has the 0x100000 bit set; the desired attribute has it cleared only when
@@ -8623,7 +8623,7 @@ throws ECLErr
 		// clears the orientation bits, anything else sets them to 65536.
 		if (textOrientation == 63667) {
 			bidiattributes.setAttribute(196608L,
-					escapeContextual(staring.toCharArray()) == 63673 ? 0L : 65536L);
+					escapeContextual(staring.toCharArray()) == TxtOrL2R_Key ? 0L : 65536L);
 		}
 
 		hMessage = new char[staring.length()];
