@@ -331,14 +331,14 @@ public class PS5250 extends ECLPS {
         /*
          ** If the keyboard is locked, ignore all key presses except
          ** reset (only in error mode), sysreq, insert, SO/SI display,
-         ** alternate view and key 63737
+         ** alternate view and attention (Attn_Key)
          */
-        if (locked && ((keycode != 63740 || !error_mode)
-                && keycode != 63736
-                && keycode != 63735
-                && keycode != 63666
-                && keycode != 63665
-                && keycode != 63737)) {
+        if (locked && ((keycode != Reset_Key || !error_mode)
+                && keycode != SysReq_Key
+                && keycode != Insert_Key
+                && keycode != DispSOSI_Key
+                && keycode != AltView_Key
+                && keycode != Attn_Key)) {
             if (DebugFlag.DEBUG && traceLevel >= 1) {
                 logRASObj.traceEntry(className, "keyDown", "Keyboard is locked.");
             }
@@ -347,7 +347,7 @@ public class PS5250 extends ECLPS {
 
         // if in error help mode, reset and cursor keys leave it
         if (isErrorHelpMode() &&
-                (keycode == 63740
+                (keycode == Reset_Key
                         || keycode == 1006
                         || keycode == 1007
                         || keycode == 1004
@@ -372,17 +372,17 @@ public class PS5250 extends ECLPS {
         if (error_mode) {
             // 63693 is the key that setErrorCode feeds back through processAID. It is exempt here
             // so that raising an error does not clear the error mode it has just set.
-            if (keycode != 63693) {
+            if (keycode != Help_Key) {
                 if (keycode == 8
-                        || keycode == 63739
-                        || keycode == 63738
-                        || keycode == 63731
+                        || keycode == ErEOF_Key
+                        || keycode == ErInp_Key
+                        || keycode == EraseField_Key
                         || keycode == 127
-                        || keycode == 63697
-                        || keycode == 63696
-                        || keycode == 63695
-                        || keycode == 63698
-                        || keycode == 63699
+                        || keycode == FldExit_Key
+                        || keycode == FldPlus_Key
+                        || keycode == FldMinus_Key
+                        || keycode == FldMark_Key
+                        || keycode == Dup_Key
                         || actualKey
                 ) {
                     // These keys are rejected while in error mode:
@@ -398,9 +398,9 @@ public class PS5250 extends ECLPS {
             }
         }
 
-        if (error_mode && !actualKey && keycode != 63693) {
+        if (error_mode && !actualKey && keycode != Help_Key) {
 
-            if (keycode == 63740
+            if (keycode == Reset_Key
                     || keycode == 1006
                     || keycode == 1007
                     || keycode == 1004
@@ -8910,7 +8910,7 @@ public void gridMergeCheck()
         }
         // Field Minus is only allowed in signed numeric or numeric only
         // fields that are not continued fields
-        else if (key == 63695 && (!field.isSignedNumericField()
+        else if (key == FldMinus_Key && (!field.isSignedNumericField()
 				&& !field.isNumericOnlyField() || field.isContField()))
         {
             setErrorCode(Err_5250_16);
@@ -8920,7 +8920,7 @@ public void gridMergeCheck()
         if (!error)
 		{
             // Reject the key in a DBCS field when the cursor is on an SO/SI character
-			if(BaseEnvironment.isAcsPackage() && key == 63697 &&
+			if(BaseEnvironment.isAcsPackage() && key == FldExit_Key &&
 				(field.isDBCSOnlyField() ||
 				 (isDBCSEitherField() && IsSOChar(field.getStartPos()) )) && 
 				IsSOSIChar(cursorSBA)) 
@@ -8948,12 +8948,12 @@ public void gridMergeCheck()
                         field.setFieldExitReqFlag(true);
                     fieldExited = true;
                 }
-                if (field.isSignedNumericField() && key == 63695)
+                if (field.isSignedNumericField() && key == FldMinus_Key)
                 {
                     putSBChar(endPos, '-');
                 }
 				// numeric only field: set the negative zone on the last digit
-				else if (field.isNumericOnlyField() && key == 63695)
+				else if (field.isNumericOnlyField() && key == FldMinus_Key)
                 {                                
                     short tempByte = (short)(0xD0 | 
                                              (((short)HostPlane[endPos] & 0x0F)));

@@ -792,7 +792,7 @@ protected void processTab()
          // the end of the field to the DBCS mark.
 
 
-         if ( keyCode == 63698 )
+         if ( keyCode == FldMark_Key )
          {
             // The cursor advances by the number of positions inputChar reports.
             int temp = inputChar(f_temp, '\u271E');
@@ -858,7 +858,7 @@ protected void processTab()
       {
          // non DBCS
          // here put the field mark from the cursor to the end of the field.
-         if (keyCode == 63698 )
+         if (keyCode == FldMark_Key )
          {
             putSBChar(cfieldEnd, '\u001E');
             this.cursorSBA ++;
@@ -5383,7 +5383,7 @@ protected void processFieldPlusMinusAndExit(int key)
 		this.setErrorCode(Err_5250_14);
 		errorFlag = true;
 	}
-	else if ((key == 63695) && 
+	else if ((key == FldMinus_Key) && 
 			!theField.isSignedNumericField() && !theField.isNumericOnlyField()) {
 		this.setErrorCode(Err_5250_16);
 		errorFlag= true;
@@ -5401,9 +5401,9 @@ protected void processFieldPlusMinusAndExit(int key)
 					theField.setFieldExitReqFlag(true);
 				fieldExited = true;
 			}
-			if (theField.isSignedNumericField() && key == 63695) {
+			if (theField.isSignedNumericField() && key == FldMinus_Key) {
 				this.putSBChar(endPos, '-');
-			} else if  (theField.isNumericOnlyField() && key == 63695 ) {			
+			} else if  (theField.isNumericOnlyField() && key == FldMinus_Key ) {			
 				if (Character.isDigit(this.TextPlane[endPos])) {
 					short modchar = (short) this.HostPlane[endPos];					
 					modchar = ((short) ((modchar & 0x0f) | 0xd0));

@@ -302,7 +302,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 						if (error_mode == true)
 							clearErrorMode();
 
-						if(keyCode == 63690)
+						if(keyCode == LatinLayer_Key)
 							switchToLatinLayer();
 						else
 							switchToHindiLayer();
