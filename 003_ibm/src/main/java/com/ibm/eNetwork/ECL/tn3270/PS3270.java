@@ -2221,7 +2221,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 		        if (isDBCSChar && IsDBCSChar(cursorLocation) && DBCSPlane[cursorLocation] != '\u00c0') {
 		        	return entryAssist_generatedNewLineNewCursorLocation(char1ToBeInserted, cursorLocation+1) + extraLength + 1;
 				}
-		        boolean gen8367 = IsSOChar(cursorLocation);
+		        boolean cursorAtSO = IsSOChar(cursorLocation);
 		        switch (wrapCase) {
 					case 1:
 					{
@@ -2305,27 +2305,27 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 		    								cursorLocation++;
 		    							}
 		    							int wordFieldPos = getFieldPos(wordStart);
-		    							for (int gen8371=0; gen8371<wordLength; gen8371++)
+		    							for (int wordOffset=0; wordOffset<wordLength; wordOffset++)
 		    							{
-		    								if (CodePage.IsDBCSChar(TextPlane[wordStart + gen8371],codePageString))
+		    								if (CodePage.IsDBCSChar(TextPlane[wordStart + wordOffset],codePageString))
 		    								{
-		    									entryAssist_generatedNewLine(TextPlane[wordStart + gen8371-1],cursorLocation+gen8371-1);
-		    									gen8371++;
+		    									entryAssist_generatedNewLine(TextPlane[wordStart + wordOffset-1],cursorLocation+wordOffset-1);
+		    									wordOffset++;
 		    								}
-		    								else if (HostPlane[wordStart + gen8371] == '\u000e')
+		    								else if (HostPlane[wordStart + wordOffset] == '\u000e')
 		    								{
-		    									forName(cursorLocation+gen8371);
-		    									fieldAttributePresent(wordStart+gen8371, ' ');
+		    									forName(cursorLocation+wordOffset);
+		    									fieldAttributePresent(wordStart+wordOffset, ' ');
 		    								}
-		    								else if (HostPlane[wordStart + gen8371] == '\u000f')
+		    								else if (HostPlane[wordStart + wordOffset] == '\u000f')
 		    								{
-		    									getAvailableFieldLengthRemaining(cursorLocation+gen8371);
-		    									fieldAttributePresent(wordStart+gen8371, ' ');
+		    									getAvailableFieldLengthRemaining(cursorLocation+wordOffset);
+		    									fieldAttributePresent(wordStart+wordOffset, ' ');
 		    								}
 		    								else
 		    								{
-		    									db2uni(TextPlane[wordStart+gen8371],cursorLocation+gen8371,wordFieldPos,false);
-		    									db2uni(' ',wordStart+gen8371,wordFieldPos,false);
+		    									db2uni(TextPlane[wordStart+wordOffset],cursorLocation+wordOffset,wordFieldPos,false);
+		    									db2uni(' ',wordStart+wordOffset,wordFieldPos,false);
 		    								}
 		    							}
 		    							entryAssist_generatedCursorMove = true;
@@ -2359,7 +2359,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        	{
 	            	fieldChanged(cursorLocation,char1ToBeInserted);
 	        	}
-	        	if (DBCSsession && insertMode && gen8367 && isDBCSChar && IsDBCSChar(cursorLocation+3))
+	        	if (DBCSsession && insertMode && cursorAtSO && isDBCSChar && IsDBCSChar(cursorLocation+3))
 	        		forName(cursorLocation);
             } //End DOC mode
 
@@ -2504,9 +2504,9 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        	int temp3 = fieldEndPos;
 	        	if (cursorLocation > (fieldEndPos)) { temp3 = temp3 + Size; }
 	        	// Count the null cells after the cursor up to the first data that follows them
-	        	int gen8371;
-	        	for (gen8371 = cursorLocation; gen8371 <= temp3; gen8371++) {
-	        		temp2 = gen8371 % Size;
+	        	int scanPos;
+	        	for (scanPos = cursorLocation; scanPos <= temp3; scanPos++) {
+	        		temp2 = scanPos % Size;
 	        		if (HostPlane[temp2] == 0)
 	        		{
 	        			temp1++;
@@ -2515,7 +2515,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        		}
 	        	} //End for
 
-	        	if (gen8371 <= temp3)
+	        	if (scanPos <= temp3)
 	        		temp2 = ((temp2+(Size-1))%Size);
 
 	        	// Count the trailing blanks of the field

@@ -2047,13 +2047,13 @@ protected void processTab()
               setCursorPosition(pos10+1);
 
               bdResetArabic();
-              int pos15 = super.getCursorPosition();
-              Field5250 field52505 = fft.getField(pos15);
+              int posBeforeTab = super.getCursorPosition();
+              Field5250 fieldBeforeTab = fft.getField(posBeforeTab);
 
               super.processWordTab(false);
               cursorPos = super.getCursorPosition();
               fld5250 = fft.getField(cursorPos);
-              if(fld5250!=field52505)
+              if(fld5250!=fieldBeforeTab)
               {
               if(fld5250==null)
               bdResetArabic();
