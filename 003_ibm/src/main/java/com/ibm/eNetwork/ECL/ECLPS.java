@@ -644,8 +644,7 @@ public class ECLPS implements ECLConstants
 	}
 
 	public boolean getClearMsgLine () {
-  	boolean ret = bClearMsgLine;
-	  return ret;
+	  return bClearMsgLine;
 	  }
 
 	public void setClearMsgLine (boolean b) {bClearMsgLine = b;}
@@ -774,17 +773,17 @@ public class ECLPS implements ECLConstants
 
 	protected int escapeContextual(char [] data) {
 		// a character at or above 0xFF met before any letter
-		// selects 63672, otherwise 63673 is returned
+		// selects TxtOrR2L_Key, otherwise TxtOrL2R_Key is returned
 
 		for (int i=0;i<data.length;i++) {
 			if (data[i] >= 0xFF)//need extended latin to be seen as non-break
-				return 63672;
+				return TxtOrR2L_Key;
 
 			if (Character.isLetter(data[i]) == true)
-				return 63673;
+				return TxtOrL2R_Key;
 		}
 
-		return 63673;
+		return TxtOrL2R_Key;
 	}
 
 
@@ -803,7 +802,7 @@ public class ECLPS implements ECLConstants
      // update session with new code page
      codePageString = new String("" + dbcsID);
      session.updateCodePage(codepage);
-     ((DataStream)aDS).session = session;
+     aDS.session = session;
 
      // recalculate the unicode code.
      byte[] bhost = new byte[GetSize()];
@@ -1550,8 +1549,7 @@ public class ECLPS implements ECLConstants
         // to 1919.
         if ((newpos < 1) || (newpos > Size))
         {
-            ECLErr e = new ECLErr(className+":1","ECL0010","1", String.valueOf(newpos));
-            throw (e);
+            throw new ECLErr(className+":1","ECL0010","1", String.valueOf(newpos));
         }
         else
             newpos--;
@@ -3363,7 +3361,7 @@ String toHexString(char[] ba, int first, int end) {
     if ( attribute ) {
             ++i;
             if (i < tmpLength &&
-                         CodePage.isSurrogate(tmpBuffer[i-1], (char) tmpBuffer[i])) { 
+                         CodePage.isSurrogate(tmpBuffer[i-1], tmpBuffer[i])) { 
          ++copied;
                       buffer[copied] = tmpBuffer[i]; 
             }
@@ -3424,7 +3422,7 @@ private char readTextPlane(int pos) {
          }
          
          if (ch == ' ') {
-            ch = (char) '\u3000';
+            ch = '\u3000';
          }
       }
       else if (this.HostPlane[pos] == '\u000e') {
@@ -3478,7 +3476,7 @@ private byte readColorPlane(int pos) {
       }
    }
  
-   return (byte)tmp;
+   return tmp;
 }
  
  
@@ -3585,7 +3583,7 @@ private byte readColorPlane(int pos) {
                  }
                  out.put(charOut.get());                                                 
                  if (0 != attMode) {
-                     out.put((byte) (1 == attMode ?                                           
+                     out.put((1 == attMode ?                                           
                                  ((0 != f_tmp) ? readExFieldPlane(cIdx) : 0) :
                                  readColorPlane(cIdx)));              
                  }
@@ -7764,7 +7762,7 @@ private byte readColorPlane(int pos) {
 
 	    // On reaching the target, trailing blanks are dropped from the count. With i 4 and
 	    // blankCount 2, the result is 3.
-	    if (pos == (int) delete_to_colum)
+	    if (pos == delete_to_colum)
 	    {
 		ret_value = i + 1;
 		ret_value -= blankCount;
@@ -7810,8 +7808,7 @@ private byte readColorPlane(int pos) {
 	char tmp[] = new char[str.length() * 2 + 1];
 	System.arraycopy(charbuf, 0, tmp, 0, charbuf.length);
 	int ret = copying_reorder(tmp, str.length());
-	String returnTmp = new String(tmp, 0, ret);
-	return returnTmp;
+	return new String(tmp, 0, ret);
     }
 
     private boolean reverseTableColumns = false;

@@ -518,7 +518,7 @@ public class PS3270 extends ECLPS
 			// The helpers take and return one-based positions, so the cursor is shifted up before
 			// the call and the result is shifted back to zero-based. On failure, row and col stay
 			// 0.
-			row = (int) ConvertPosToRow(cursorSBA + 1) -1;
+			row = ConvertPosToRow(cursorSBA + 1) -1;
 		}
 		catch (Exception e) 
 		{
@@ -526,7 +526,7 @@ public class PS3270 extends ECLPS
 
 		try 
 		{
-			col = (int) ConvertPosToCol(cursorSBA + 1) -1;
+			col = ConvertPosToCol(cursorSBA + 1) -1;
 		}
 		catch (Exception e) 
 		{
@@ -2221,7 +2221,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 		        if (isDBCSChar && IsDBCSChar(cursorLocation) && DBCSPlane[cursorLocation] != '\u00c0') {
 		        	return entryAssist_generatedNewLineNewCursorLocation(char1ToBeInserted, cursorLocation+1) + extraLength + 1;
 				}
-		        boolean gen8367 = IsSOChar(cursorLocation);
+		        boolean cursorAtSO = IsSOChar(cursorLocation);
 		        switch (wrapCase) {
 					case 1:
 					{
@@ -2305,27 +2305,27 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 		    								cursorLocation++;
 		    							}
 		    							int wordFieldPos = getFieldPos(wordStart);
-		    							for (int gen8371=0; gen8371<wordLength; gen8371++)
+		    							for (int wordOffset=0; wordOffset<wordLength; wordOffset++)
 		    							{
-		    								if (CodePage.IsDBCSChar(TextPlane[wordStart + gen8371],codePageString))
+		    								if (CodePage.IsDBCSChar(TextPlane[wordStart + wordOffset],codePageString))
 		    								{
-		    									entryAssist_generatedNewLine(TextPlane[wordStart + gen8371-1],cursorLocation+gen8371-1);
-		    									gen8371++;
+		    									entryAssist_generatedNewLine(TextPlane[wordStart + wordOffset-1],cursorLocation+wordOffset-1);
+		    									wordOffset++;
 		    								}
-		    								else if (HostPlane[wordStart + gen8371] == '\u000e')
+		    								else if (HostPlane[wordStart + wordOffset] == '\u000e')
 		    								{
-		    									forName(cursorLocation+gen8371);
-		    									fieldAttributePresent(wordStart+gen8371, ' ');
+		    									forName(cursorLocation+wordOffset);
+		    									fieldAttributePresent(wordStart+wordOffset, ' ');
 		    								}
-		    								else if (HostPlane[wordStart + gen8371] == '\u000f')
+		    								else if (HostPlane[wordStart + wordOffset] == '\u000f')
 		    								{
-		    									getAvailableFieldLengthRemaining(cursorLocation+gen8371);
-		    									fieldAttributePresent(wordStart+gen8371, ' ');
+		    									getAvailableFieldLengthRemaining(cursorLocation+wordOffset);
+		    									fieldAttributePresent(wordStart+wordOffset, ' ');
 		    								}
 		    								else
 		    								{
-		    									db2uni(TextPlane[wordStart+gen8371],cursorLocation+gen8371,wordFieldPos,false);
-		    									db2uni(' ',wordStart+gen8371,wordFieldPos,false);
+		    									db2uni(TextPlane[wordStart+wordOffset],cursorLocation+wordOffset,wordFieldPos,false);
+		    									db2uni(' ',wordStart+wordOffset,wordFieldPos,false);
 		    								}
 		    							}
 		    							entryAssist_generatedCursorMove = true;
@@ -2359,7 +2359,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        	{
 	            	fieldChanged(cursorLocation,char1ToBeInserted);
 	        	}
-	        	if (DBCSsession && insertMode && gen8367 && isDBCSChar && IsDBCSChar(cursorLocation+3))
+	        	if (DBCSsession && insertMode && cursorAtSO && isDBCSChar && IsDBCSChar(cursorLocation+3))
 	        		forName(cursorLocation);
             } //End DOC mode
 
@@ -2504,9 +2504,9 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        	int temp3 = fieldEndPos;
 	        	if (cursorLocation > (fieldEndPos)) { temp3 = temp3 + Size; }
 	        	// Count the null cells after the cursor up to the first data that follows them
-	        	int gen8371;
-	        	for (gen8371 = cursorLocation; gen8371 <= temp3; gen8371++) {
-	        		temp2 = gen8371 % Size;
+	        	int scanPos;
+	        	for (scanPos = cursorLocation; scanPos <= temp3; scanPos++) {
+	        		temp2 = scanPos % Size;
 	        		if (HostPlane[temp2] == 0)
 	        		{
 	        			temp1++;
@@ -2515,7 +2515,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 	        		}
 	        	} //End for
 
-	        	if (gen8371 <= temp3)
+	        	if (scanPos <= temp3)
 	        		temp2 = ((temp2+(Size-1))%Size);
 
 	        	// Count the trailing blanks of the field
@@ -2655,19 +2655,19 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
             while (!isInEntryField(i) && i <= endPos)
                 i++;
             if (i <= endPos) {
-                if (CodePage.IsDBCSChar((char) entryField[numBytesRead - countJ - 1],
+                if (CodePage.IsDBCSChar(entryField[numBytesRead - countJ - 1],
                         this.codePageString)) {
                     // A DBCS char takes two cells, plus one more before it when the previous cell
                     // is neither DBCS nor SO.
                     if (!IsDBCSChar((short) (i - 1)) && !IsSOChar((i - 1)))
                         forName(i++);
-                    fieldChanged(i++, (char) entryField[numBytesRead - countJ - 1]);
+                    fieldChanged(i++, entryField[numBytesRead - countJ - 1]);
                     countJ++;
                     i++;
                 } else {
                     if (IsDBCSChar((short) (i - 1)))
                         getAvailableFieldLengthRemaining(i++);
-                    fieldAttributePresent(i, (char) entryField[numBytesRead - countJ - 1]);
+                    fieldAttributePresent(i, entryField[numBytesRead - countJ - 1]);
                     countJ++;
                     i++;
                 }
@@ -2705,9 +2705,9 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
             if ((countJ == totalBytes - 1 && HostPlane[endPos - numBytesRead - countJ] == 0x0f))
                 break;
             // A DBCS source covers two cells, so countJ takes an extra step at line 94.
-            if (CodePage.IsDBCSChar((char) TextPlane[endPos - numBytesRead - countJ],
+            if (CodePage.IsDBCSChar(TextPlane[endPos - numBytesRead - countJ],
                     this.codePageString)) {
-                if (!CodePage.IsDBCSChar((char) TextPlane[endPos - countJ + 1], this.codePageString)
+                if (!CodePage.IsDBCSChar(TextPlane[endPos - countJ + 1], this.codePageString)
                         && !(HostPlane[endPos - countJ + 1] == 0x0f)) {
                     char afterDBCStwoByte = TextPlane[endPos - numBytesRead - countJ - 1];
                     entryAssist_generatedNewLine(afterDBCStwoByte, i - 1);
@@ -2857,7 +2857,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
         // Looks at startPos down to startPos-4 only. Blanks are passed over, and any other SBCS
         // char ends the search with false.
         while (startPos - hPos < end) {
-            if (CodePage.IsDBCSChar((char) TextPlane[hPos], this.codePageString)
+            if (CodePage.IsDBCSChar(TextPlane[hPos], this.codePageString)
                     || HostPlane[hPos] == 0x0f) {
                 success = true;
                 break;
@@ -2970,7 +2970,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
                     if (distance >= 4) {
                         if (IsSIChar(stopPos - 1)) {
                             success = entryAssist_tabstop(stopPos + 1, countDBCS, sCol, eCol);
-                            fieldAttributePresent(stopPos + 1, (char) TextPlane[hPos]);
+                            fieldAttributePresent(stopPos + 1, TextPlane[hPos]);
                             forName(stopPos + 2);
                             fieldChanged(stopPos + 3, TextPlane[stopPos - 2]);
                             getAvailableFieldLengthRemaining(stopPos + 5);
@@ -4048,7 +4048,7 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 			if (frColor)
 				color |= 0x20;
 
-			ExfieldPlane[position] = (char) color;
+			ExfieldPlane[position] = color;
 		}
 
 		if (fieldExist)
@@ -4921,10 +4921,8 @@ private int entryAssist_generatedNewLine(char OECLib_ch, int cursorLocation)  {
 				parms[1] = Integer.TYPE;
 				Method render = psgClass.getMethod("setCharacterSize", parms);
 				Object args[] = new Object[2];
-				Integer abc1 = new Integer(width);
-				args[0] = abc1;
-				Integer abc = new Integer(height);
-				args[1] = abc;		
+				args[0] = new Integer(width);
+				args[1] = new Integer(height);		
 				render.invoke(psg, args);
 				// ebc2ge is set only after the reflective call succeeds. After a real change with
 				// charAt false or psg null, it keeps its previous value.
@@ -5371,8 +5369,8 @@ protected char map_to_apl( int unicode )
                 { short.class };
                 Method m = psgClass.getMethod("getInboundData", BTypes);
                 Object[] ArgObject = new Object[]
-                { new Short((short) charCode) };
-                char[] psgArray = (char[]) (char[]) m.invoke(psg, ArgObject);
+                { new Short(charCode) };
+                char[] psgArray = (char[]) m.invoke(psg, ArgObject);
                 ads3270.sendMouseAid(charCode, psgArray, CursorPos);
             }
             catch (Exception e)
@@ -5703,7 +5701,7 @@ protected char map_to_apl( int unicode )
             usePrevTab = true;
         else
         {
-            nextTab = ((int) getNextTabStop(column, row));
+            nextTab = getNextTabStop(column, row);
 
             if (DBCSsession && column == nextTab - 1 && DBCSPlane[cursorSBA] == 0xC0) // if DBCS skip
             {
@@ -5711,7 +5709,7 @@ protected char map_to_apl( int unicode )
                 row = cursorSBA / Columns + 1;
                 column = cursorSBA % Columns + 1;
 
-                nextTab = ((int) getNextTabStop(column, row));
+                nextTab = getNextTabStop(column, row);
             }
 
             if (nextTab == -1)
@@ -6125,7 +6123,7 @@ protected char map_to_apl( int unicode )
                     // Protection is lifted only for the write and then restored to its previous
                     // state.
                     abs(faddr, false);
-                    clearScreen((char) '>', savedAddr);
+                    clearScreen('>', savedAddr);
                     abs(faddr, protect);
                     setMDT(faddr);
                     retValue = true;
@@ -6180,7 +6178,7 @@ protected char map_to_apl( int unicode )
                 case 0xff1e: // >
                     protect = IsProtected(faddr);
                     abs(faddr, false);
-                    clearScreen((char) '?', savedAddr);
+                    clearScreen('?', savedAddr);
                     abs(faddr, protect);
                     // Mirror of select: writes '?' and calls clearDoNotEnter instead of setMDT.
                     clearDoNotEnter(faddr);
@@ -6242,7 +6240,7 @@ protected char map_to_apl( int unicode )
                     // Half-width designators are written through clearScreen, full-width ones
                     // through entryAssist_generatedNewLine, keeping the original width.
                     if (Data == '>')
-                        clearScreen((char) '?', savedAddr);
+                        clearScreen('?', savedAddr);
                     else
                         entryAssist_generatedNewLine((char) 0xff1f, savedAddr); // full-width > to full-width ?
                     abs(faddr, protect);
@@ -6254,7 +6252,7 @@ protected char map_to_apl( int unicode )
                     protect = IsProtected(faddr);
                     abs(faddr, false);
                     if (Data == '?')
-                        clearScreen((char) '>', savedAddr);
+                        clearScreen('>', savedAddr);
                     else
                         entryAssist_generatedNewLine((char) 0xff1e, savedAddr); // full-width ? to full-width >
                     abs(faddr, protect);
@@ -7678,7 +7676,7 @@ protected char map_to_apl( int unicode )
         boolean bl2 = false;
         switch (efaType) {
             case 192: {
-                this.currFA = (short) efaValue;
+                this.currFA = efaValue;
                 break;
             }
             case 67: {
@@ -9190,7 +9188,7 @@ protected char map_to_apl( int unicode )
       if (FieldPlane[position] != '\0')
         fieldChanged = true;
       FieldPlane[position] = '\0';
-      ExfieldPlane[position] = (char)localEx;
+      ExfieldPlane[position] = localEx;
       ColorPlane[position] = curColor;
       ColorAttributesPlane[position] = curColorAttr;
 
@@ -9653,7 +9651,7 @@ protected char map_to_apl( int unicode )
     	  else
     		  from = pos;
 
-    	  to = (int) ENDPOS;
+    	  to = ENDPOS;
     	  // Skipped when the range ends before the first data position.
     	  if (from <= to) {
     		  setToNull(from, to);

@@ -331,14 +331,14 @@ public class PS5250 extends ECLPS {
         /*
          ** If the keyboard is locked, ignore all key presses except
          ** reset (only in error mode), sysreq, insert, SO/SI display,
-         ** alternate view and key 63737
+         ** alternate view and attention (Attn_Key)
          */
-        if (locked && ((keycode != 63740 || !error_mode)
-                && keycode != 63736
-                && keycode != 63735
-                && keycode != 63666
-                && keycode != 63665
-                && keycode != 63737)) {
+        if (locked && ((keycode != Reset_Key || !error_mode)
+                && keycode != SysReq_Key
+                && keycode != Insert_Key
+                && keycode != DispSOSI_Key
+                && keycode != AltView_Key
+                && keycode != Attn_Key)) {
             if (DebugFlag.DEBUG && traceLevel >= 1) {
                 logRASObj.traceEntry(className, "keyDown", "Keyboard is locked.");
             }
@@ -347,7 +347,7 @@ public class PS5250 extends ECLPS {
 
         // if in error help mode, reset and cursor keys leave it
         if (isErrorHelpMode() &&
-                (keycode == 63740
+                (keycode == Reset_Key
                         || keycode == 1006
                         || keycode == 1007
                         || keycode == 1004
@@ -372,17 +372,17 @@ public class PS5250 extends ECLPS {
         if (error_mode) {
             // 63693 is the key that setErrorCode feeds back through processAID. It is exempt here
             // so that raising an error does not clear the error mode it has just set.
-            if (keycode != 63693) {
+            if (keycode != Help_Key) {
                 if (keycode == 8
-                        || keycode == 63739
-                        || keycode == 63738
-                        || keycode == 63731
+                        || keycode == ErEOF_Key
+                        || keycode == ErInp_Key
+                        || keycode == EraseField_Key
                         || keycode == 127
-                        || keycode == 63697
-                        || keycode == 63696
-                        || keycode == 63695
-                        || keycode == 63698
-                        || keycode == 63699
+                        || keycode == FldExit_Key
+                        || keycode == FldPlus_Key
+                        || keycode == FldMinus_Key
+                        || keycode == FldMark_Key
+                        || keycode == Dup_Key
                         || actualKey
                 ) {
                     // These keys are rejected while in error mode:
@@ -398,9 +398,9 @@ public class PS5250 extends ECLPS {
             }
         }
 
-        if (error_mode && !actualKey && keycode != 63693) {
+        if (error_mode && !actualKey && keycode != Help_Key) {
 
-            if (keycode == 63740
+            if (keycode == Reset_Key
                     || keycode == 1006
                     || keycode == 1007
                     || keycode == 1004
@@ -1388,7 +1388,7 @@ public class PS5250 extends ECLPS {
   private static short[] convert(ArrayList<Short> shorts){
    short[] shortArray = new short[shorts.size()];
    for( int i = 0; i < shortArray.length; i++ )
-       shortArray[i] = ((Short) shorts.get( i )).shortValue();
+       shortArray[i] = shorts.get( i ).shortValue();
    return shortArray;
   }
 
@@ -1402,7 +1402,7 @@ public class PS5250 extends ECLPS {
       length = maxLength;
    short[] shortArray = new short[length];
    for (int i = 0; i < shortArray.length; i++)
-       shortArray[i] = ((Short) shorts.get(offset + i)).shortValue();
+       shortArray[i] = shorts.get(offset + i).shortValue();
    return shortArray;
   }
 
@@ -1411,7 +1411,7 @@ public class PS5250 extends ECLPS {
    private int determineWrapStart(ArrayList<Short> al, int fPos){
       int startPos = fPos;
       for (; startPos > 0; startPos--) {
-         if (isSpaceOrNull(((Short)al.get(startPos-1)).shortValue()))
+         if (isSpaceOrNull(al.get(startPos-1).shortValue()))
             break;
       }
       // When the cursor index equals the content size, it is pulled back one so later get calls
@@ -1432,13 +1432,13 @@ public class PS5250 extends ECLPS {
 
      // remove any trailing nulls
      while ( startPos >= startInsWrap &&
-             ((Short) clean.get(startPos)).shortValue() == 0x0000
+             clean.get(startPos).shortValue() == 0x0000
            )
          clean.remove(startPos--);
 
        // remove the other nulls; a run of nulls between two non-space chars is kept as a single null
        while ( startPos >= startInsWrap) {
-          Short aChar = (Short)clean.get(startPos);
+          Short aChar = clean.get(startPos);
           if (!inDBCSLoop) {             // we keep SO..char..SI strings together and leave them be
              // The scan runs backwards: a null removed after text and before any space sets
              // hitText, and the next text char adds one null back after itself, so a run of nulls
@@ -1480,11 +1480,11 @@ public class PS5250 extends ECLPS {
 
       // An SO or SI at the line end counts as inside DBCS; otherwise the nearest earlier SO means
       // inside and an SI means outside.
-      short currentPos = ((Short)clean.get(lineEnd--)).shortValue();
+      short currentPos = clean.get(lineEnd--).shortValue();
       if (currentPos == 0x000E || currentPos == 0x000F)
            return true;
       while (lineEnd >= 0) {
-         currentPos = ((Short)clean.get(lineEnd--)).shortValue();
+         currentPos = clean.get(lineEnd--).shortValue();
          if (currentPos == 0x000F) {
            return false;
          } else if (currentPos == 0x000E) {
@@ -1532,7 +1532,7 @@ public class PS5250 extends ECLPS {
             continue;
 
          // idxCopy backtracks to the space or null before the last word of the line
-         for (; !isSpaceOrNull(((Short) copy.get(idxCopy)).shortValue()); idxCopy --)
+         for (; !isSpaceOrNull(copy.get(idxCopy).shortValue()); idxCopy --)
             if (idxCopy == lineStart || idxCopy == 0) {
                idxCopy = lineEnd; // the word fills the whole line, no wrap
                break;
@@ -1588,7 +1588,7 @@ public class PS5250 extends ECLPS {
             continue;
 
          // idxCopy backtracks to the space or null before the last word of the line
-         for (; !isSpaceOrNull(((Short) copy.get(idxCopy)).shortValue()); idxCopy --)
+         for (; !isSpaceOrNull(copy.get(idxCopy).shortValue()); idxCopy --)
             if (idxCopy == lineStart || idxCopy == 0) {
                idxCopy = lineEndSBA; // the word fills the whole line, no wrap
                break;
@@ -2699,7 +2699,7 @@ public class PS5250 extends ECLPS {
    @Override
    protected int getNextPositionInField(int position)
    {
-     Field5250 oneField = (Field5250)fft.getField(position);
+     Field5250 oneField = fft.getField(position);
 
      // if not within a field, return
      if (oneField == null)
@@ -2720,7 +2720,7 @@ public class PS5250 extends ECLPS {
 
    protected int getNextPositionInContinuedField(int position)
    {
-     Field5250 oneField = (Field5250)fft.getField(position);
+     Field5250 oneField = fft.getField(position);
 
      Vector segments = fft.getContFieldChain(oneField);
      int indx = segments.indexOf(oneField);
@@ -2762,7 +2762,7 @@ public class PS5250 extends ECLPS {
    @Override
    protected int getDeleteCharacters(int siteOfIntersection, int endPosition, int horzLimit)
    {
-      Field5250 oneField = (Field5250)fft.getField(siteOfIntersection);
+      Field5250 oneField = fft.getField(siteOfIntersection);
 
       // handle i/o fields first
       if (oneField.isContField() == false)
@@ -2787,7 +2787,7 @@ public class PS5250 extends ECLPS {
     */
    public boolean isSBCSKanaField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2797,7 +2797,7 @@ public class PS5250 extends ECLPS {
 
    public boolean isDBCSOpenField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2807,7 +2807,7 @@ public class PS5250 extends ECLPS {
 
    public boolean isDBCSEitherField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2817,14 +2817,14 @@ public class PS5250 extends ECLPS {
 
    public Field5250 getField()
    {
-       return ((Field5250)fft.getField(cursorSBA));
+       return fft.getField(cursorSBA);
    }
 
 
    @Override
    public boolean isUnicodeField()
    {
-      Field5250 oneField= (Field5250)fft.getField(cursorSBA);
+      Field5250 oneField= fft.getField(cursorSBA);
 
       if (oneField == null)
          return false;
@@ -2852,7 +2852,7 @@ public class PS5250 extends ECLPS {
        if (lastField5250Used.isInField(pos))
          return isUnicodeFieldResult;
 
-     lastField5250Used = (Field5250)fft.getField(pos);
+     lastField5250Used = fft.getField(pos);
 
      if (lastField5250Used == null)
        isUnicodeFieldResult = false;
@@ -3188,7 +3188,7 @@ public class PS5250 extends ECLPS {
          LogUtility.logInfo("Logic error: FFT was null");
          return "";
        }
-       Field5250 idx = (Field5250)fft.getField(caret);
+       Field5250 idx = fft.getField(caret);
        if(idx == null || !idx.isContField())
          return "";
        Vector segments = fft.getContFieldChain(idx);
@@ -3235,7 +3235,7 @@ public class PS5250 extends ECLPS {
          LogUtility.logInfo("Logic error: FFT was null");
          return null;
        }
-       Field5250 idx = (Field5250)fft.getField(caret);
+       Field5250 idx = fft.getField(caret);
        if(idx == null || !idx.isContField())
          return null;
 
@@ -3458,7 +3458,7 @@ public class PS5250 extends ECLPS {
 				// error at the 1st or 2nd key hit, reset and exit
 				firstHexKey = 0;
 				isHexMode = false;
-				setErrorCode((short) 35);
+				setErrorCode(Err_5250_23);
 				return false;
 			}
 
@@ -3530,7 +3530,7 @@ public class PS5250 extends ECLPS {
 			if (isUnicodeFieldLengthEnforced(cursorSBA) && cursorSBA > endPos)
 			{
 				// cursor is past the end of the field
-				setErrorCode((short) 5);
+				setErrorCode(Err_5250_5);
 				return false;
 			}
 
@@ -3544,7 +3544,7 @@ public class PS5250 extends ECLPS {
 				// Once a field-exit-required field has been exited at its last position, further
 				// input there is refused until the flag is cleared.
 				if (cursorSBA == endPos && fld.isFieldExitRequired() && fieldExited)
-					setErrorCode((short) 24);
+					setErrorCode(Err_5250_18);
 				else if ((errorCode = insertChar(fld, (char) ch)) >= 0)
 				{
 					if (isUnicodeFieldLengthEnforced(cursorSBA))
@@ -3586,7 +3586,7 @@ public class PS5250 extends ECLPS {
 			else
 			{
 				if (cursorSBA == endPos && fld.isFieldExitRequired() && fieldExited)
-					setErrorCode((short) 24);
+					setErrorCode(Err_5250_18);
 				else if ((errorCode = inputChar(fld, (char) ch)) >= 0)
 				{
 					if (isUnicodeFieldLengthEnforced(cursorSBA))
@@ -4270,7 +4270,7 @@ public class PS5250 extends ECLPS {
 								}
 								return pastedLength - totalFill;
 							}
-							this.setErrorCode((short) 24);
+							this.setErrorCode(Err_5250_18);
 							return pastedLength - totalFill;
 						}
 						short return_code = (short) result;
@@ -4670,7 +4670,7 @@ public class PS5250 extends ECLPS {
 		        }
 	        }
 	        int lCurpos = (i * Columns ) + lminx;
-	        textField = (Field5250)fft.getField(lCurpos);
+	        textField = fft.getField(lCurpos);
 	        isUnicodeField = isUnicodeField(lCurpos);
 
 
@@ -4680,7 +4680,7 @@ public class PS5250 extends ECLPS {
                 {
                     // Outside a field, the next cell is probed (j+1) because a field's first data
                     // position follows its attribute byte.
-                    textField = (Field5250) fft.getField(i*Columns + j+1);
+                    textField = fft.getField(i*Columns + j+1);
                     if (textField != null)
                         isUnicodeField = isUnicodeField(i*Columns + j+1);
                 }
@@ -4697,7 +4697,7 @@ public class PS5250 extends ECLPS {
                     {
                         if ( moveCursorWithMandFillCheck(prevpos, currpos, false))
                         {
-                            textField = (Field5250)fft.getField(currpos + 1);
+                            textField = fft.getField(currpos + 1);
                             if ( textField == null )
                                 continue;
                             isUnicodeField = isUnicodeField(currpos + 1);
@@ -4705,7 +4705,7 @@ public class PS5250 extends ECLPS {
                         else
                         {
                             this.cursorSBA = textField.getStartPos();
-                            setErrorCode((short) 20);
+                            setErrorCode(Err_5250_14);
                             return;
                         }
                     }
@@ -4823,7 +4823,7 @@ public class PS5250 extends ECLPS {
 		
         while (textStrPtr < sbatext.length())   // is there anything left to input?
 	    {                               // yes
-			textField = (Field5250)fft.getField(lcurr_sba);
+			textField = fft.getField(lcurr_sba);
 
 	        // Text aimed at a position outside any field is consumed and dropped one character per
 	        // position.
@@ -4889,7 +4889,7 @@ public class PS5250 extends ECLPS {
     */
     public boolean moveCursorWithMandFillCheck(int  cursorFldpos, int cursor_pos, boolean settingStatus)
     {
-	    Field5250 cursorField = (Field5250) fft.getField(cursorFldpos);
+	    Field5250 cursorField = fft.getField(cursorFldpos);
 	    // No checks are made when the start position has no field or both positions share a field;
 	    // with settingStatus the cursor simply moves.
 	    if ( (cursorField == null) || (cursorField == fft.getField(cursor_pos)) )
@@ -4905,7 +4905,7 @@ public class PS5250 extends ECLPS {
                 if (settingStatus)
                 {
 		            this.cursorSBA = cursorField.getStartPos();
-			        setErrorCode((short) 20);
+			        setErrorCode(Err_5250_14);
                 }
 		        return false;
 		     }
@@ -4913,7 +4913,7 @@ public class PS5250 extends ECLPS {
 		     {
                 if (settingStatus)
                 {
-		            setErrorCode((short) 21);
+		            setErrorCode(Err_5250_15);
 		            this.cursorSBA =  cursorField.getStartPos();
                 }
 		        return false;
@@ -4936,7 +4936,7 @@ public class PS5250 extends ECLPS {
     ******************************************************************/
     protected void performRightAdjustFill(int cursor_pos)
     {
-	    Field5250 fiter = (Field5250)fft.getField(cursor_pos);
+	    Field5250 fiter = fft.getField(cursor_pos);
 	    int fillchar = 0,numspaces=0;
 	    int startPos = fiter.getStartPos();
 	    int endPos = fiter.getEndPos();
@@ -4966,12 +4966,12 @@ public class PS5250 extends ECLPS {
                 return;
 	        if ( fiter.isDBCSPureField() )
 	        {
-		        fillchar = (int)0x3000;
+		        fillchar = 0x3000;
 	        }
 	        else if ( (fiter.isDBCSOnlyField()) || 
 		          (fiter.isDBCSEitherField() && fiter.isEitherFieldDBCSOn()))
 	        {
-		        fillchar = (int)0x3000;
+		        fillchar = 0x3000;
 		        startPos = startPos + 1;
 		        endPos = endPos - 1;
 	        }
@@ -4980,7 +4980,7 @@ public class PS5250 extends ECLPS {
 	    int i = endPos;
 	    // Counts the null cells at the right end of the field; e.g. a field 10..19 with nulls at
 	    // 17..19 gives numspaces=3.
-	    while (i!= startPos-1 && TextPlane[i] == (char)'\0')
+	    while (i!= startPos-1 && TextPlane[i] == '\0')
 	    {
 	        numspaces++;
 	        i--;
@@ -5453,7 +5453,7 @@ public void gridMergeCheck()
     if (homeSlot == false)
 	{
 	    HostPlane[pos] = (char)attribute;
-	    TextPlane[pos] = (char)' ';
+	    TextPlane[pos] = ' ';
 	    boolean nextpos = false;
 	    if(fft != null && fft.getField(pos+1) != null)
 		    nextpos=true;
@@ -5841,7 +5841,7 @@ public void gridMergeCheck()
                         && (hostchar[index] <= (short) 0x7C))
                         sb.append(String.valueOf((char) hostchar[index]));
                     else
-                        sb.append(String.valueOf((char) '.'));
+                        sb.append(String.valueOf('.'));
                 }
                 sb.append('>');
 
@@ -6652,7 +6652,7 @@ public void gridMergeCheck()
             // If it is not, return with an error
 
             if (codepage.isValidChar(newChar) == false) {
-                setErrorCode((short) 39);
+                setErrorCode(Err_5250_27);
                 return (0);
             }
 
@@ -7347,12 +7347,12 @@ public void gridMergeCheck()
 			if (fp != 0)
 				return fp;
 
-			if (!codepage.isValidChar((char) newChar)) {
-				setErrorCode((short) 0x27); /* data error */
+			if (!codepage.isValidChar(newChar)) {
+				setErrorCode(Err_5250_27); /* data error */
 				return 0; /* ignore the change */
 
 			} else
-				newChar = codepage.toUpper((char) newChar);
+				newChar = codepage.toUpper(newChar);
 		}
 
     fp = checkSBCSField(field,newChar);
@@ -7468,7 +7468,7 @@ public void gridMergeCheck()
 					// text; addChar below writes these bytes back.
 					oldFieldData[j] = (short) HostPlane[fStartPos + j];
 				}
-				oldFFTFields.addElement((short[]) oldFieldData);
+				oldFFTFields.addElement(oldFieldData);
 			}
 		}
 
@@ -7783,19 +7783,19 @@ public void gridMergeCheck()
 							byte[] dbPair = new byte[2];
 
 							// Support for Euro Character for Taiwan 1371 Mixed
-							if (((char)sbChar == '\u20AC') && codepage.IsTaiwan1371() ) {
+							if ((sbChar == '\u20AC') && codepage.IsTaiwan1371() ) {
 				              dbPair[0] = (byte)0x47;
 				              dbPair[1] = (byte)0xA2;
 							}// end if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsJapanUnicodePage()) {
+							else if ((sbChar == '\u20AC') && codepage.IsJapanUnicodePage()) {
 				              dbPair[0] = (byte)0x42;
 				              dbPair[1] = (byte)0xE1;
 							}// end else if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsKorea1364() ) {
+							else if ((sbChar == '\u20AC') && codepage.IsKorea1364() ) {
 				              dbPair[0] = (byte)0x49;
 				              dbPair[1] = (byte)0x95;
 							}// end else if ((char)sbChar == '\u20AC')... ) )
-							else if (((char)sbChar == '\u20AC') && codepage.IsChina1388()) {
+							else if ((sbChar == '\u20AC') && codepage.IsChina1388()) {
 				              dbPair[0] = (byte)0x45;
 				              dbPair[1] = (byte)0xEB;
 							}// end else if ((char)sbChar == '\u20AC')... ) )
@@ -8479,7 +8479,7 @@ public void gridMergeCheck()
             tmpSBApos -= 2;
           } else {
             invalid = true;
-            setErrorCode((short)101);
+            setErrorCode(Err_5250_65);
           }
         } else {
           tmpSBApos--;
@@ -8489,7 +8489,7 @@ public void gridMergeCheck()
       }
     } else {
       invalid = true;
-      setErrorCode((short)5);
+      setErrorCode(Err_5250_5);
     }
     if (!invalid)
     {
@@ -8750,9 +8750,9 @@ public void gridMergeCheck()
       // Error 25 is raised when the field does not allow dup or field mark, or when the cursor is
       // not at the data start of a DBCS open field.
       if (!keyfld.isDupFieldMarkEnableField()) {
-        setErrorCode((short)25);
+        setErrorCode(Err_5250_19);
       } else if ((keyfld.isDBCSOpenField()) && (tmpSBApos != fldStart)) {
-        setErrorCode((short)25);
+        setErrorCode(Err_5250_19);
       } else {
         if ((!keyfld.isDBCSOnlyField()) && (!keyfld.isDBCSPureField()) && (!keyfld.isEitherFieldDBCSOn()))
         {
@@ -8867,7 +8867,7 @@ public void gridMergeCheck()
     }
     else
     {
-      setErrorCode((short)5);
+      setErrorCode(Err_5250_5);
     }
   }
 
@@ -8886,7 +8886,7 @@ public void gridMergeCheck()
         field = fft.getField(cursorSBA);
         if (field == null)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             error = true;
         }
 
@@ -8895,7 +8895,7 @@ public void gridMergeCheck()
         else if ( (field.isMandatoryEntryField() && (cursorSBA == field.getStartPos())) ||
         			(field.isMandatoryEntryField() && !field.isMDTField()) )
         {
-            setErrorCode((short)33);
+            setErrorCode(Err_5250_21);
             error = true;
         }
 
@@ -8905,27 +8905,27 @@ public void gridMergeCheck()
             cursorSBA = field.getStartPos();
             if (DBCSsession && DBCSPlane[cursorSBA] == ' ')
                 cursorSBA++;
-            setErrorCode((short)20); // data fill error
+            setErrorCode(Err_5250_14); // data fill error
             error = true;
         }
         // Field Minus is only allowed in signed numeric or numeric only
         // fields that are not continued fields
-        else if (key == 63695 && (!field.isSignedNumericField()
+        else if (key == FldMinus_Key && (!field.isSignedNumericField()
 				&& !field.isNumericOnlyField() || field.isContField()))
         {
-            setErrorCode((short)22);
+            setErrorCode(Err_5250_16);
             error = true;
         }
 
         if (!error)
 		{
             // Reject the key in a DBCS field when the cursor is on an SO/SI character
-			if(BaseEnvironment.isAcsPackage() && key == 63697 &&
+			if(BaseEnvironment.isAcsPackage() && key == FldExit_Key &&
 				(field.isDBCSOnlyField() ||
 				 (isDBCSEitherField() && IsSOChar(field.getStartPos()) )) && 
 				IsSOSIChar(cursorSBA)) 
 			{
-				setErrorCode((short)101);
+				setErrorCode(Err_5250_65);
 				return;
 			}
                 
@@ -8933,7 +8933,7 @@ public void gridMergeCheck()
             int endPos = field.getEndPos();
             if (!fieldExited && !eraseToEOF(cursorSBA))
             {
-                setErrorCode((short)5);
+                setErrorCode(Err_5250_5);
                 error = true;
             }
             else
@@ -8948,12 +8948,12 @@ public void gridMergeCheck()
                         field.setFieldExitReqFlag(true);
                     fieldExited = true;
                 }
-                if (field.isSignedNumericField() && key == 63695)
+                if (field.isSignedNumericField() && key == FldMinus_Key)
                 {
                     putSBChar(endPos, '-');
                 }
 				// numeric only field: set the negative zone on the last digit
-				else if (field.isNumericOnlyField() && key == 63695)
+				else if (field.isNumericOnlyField() && key == FldMinus_Key)
                 {                                
                     short tempByte = (short)(0xD0 | 
                                              (((short)HostPlane[endPos] & 0x0F)));
@@ -9165,20 +9165,20 @@ public void gridMergeCheck()
         Field5250 field = fft.getField(cursorSBA);
         if (field == null)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             return;
         }
         // do not erase from an SO/SI character of a DBCS field
 		if( (field.isDBCSOnlyField() || (isDBCSEitherField() && IsSOChar(field.getStartPos()) ) ) &&
 			IsSOSIChar( cursorSBA ) )
 		{
-			setErrorCode((short)101);
+			setErrorCode(Err_5250_65);
 			return;
 		}
         if (!eraseToEOF(cursorSBA))
         {
             // There is nothing that can be done except to flag an error.
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
             return;
         }
         keyProcessed = true;
@@ -9328,7 +9328,7 @@ public void gridMergeCheck()
 
         if (error)
         {
-            setErrorCode((short)5);
+            setErrorCode(Err_5250_5);
         }
         keyProcessed = true;
     }
@@ -9640,7 +9640,7 @@ public void gridMergeCheck()
                 }   
                 if(hasError)
                 {
-                    setErrorCode((short)114);
+                    setErrorCode(Err_5250_72);
                     keyProcessed = false;
                     return;
                 }
@@ -9653,7 +9653,7 @@ public void gridMergeCheck()
                     boolean allow = field.isDBCSOpenField() || field.isUnicodeField();
 					if(!allow)
 					{
-					   setErrorCode((short)114);
+					   setErrorCode(Err_5250_72);
 					   keyProcessed = false;
 					   return;
 					}
@@ -9667,7 +9667,7 @@ public void gridMergeCheck()
                     // make room for the two SO/SI bytes
                     if (!reserveRoomForInsert(field, numCharsLeft, 2, cursorSBA))
                     {
-                        setErrorCode((short)18);
+                        setErrorCode(Err_5250_12);
                         keyProcessed = false;
                         return;
                     }                    

@@ -160,7 +160,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 
   public ECLOIABIDI OIA()
   {
-    return (ECLOIABIDI) ( (ECLOIABIDI) session.GetOIA());
+    return ( (ECLOIABIDI) session.GetOIA());
   }
 
   // Constructor
@@ -1094,7 +1094,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 			 * 
 			 ********************************************************************/
 
-			char fa = (char) getColorInfo(fieldPos);
+			char fa = getColorInfo(fieldPos);
 
 			int nVisualCells = fieldEnd - fieldPos;
 			int nCurCol = pos % Columns + 1;
@@ -1171,7 +1171,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 				TextPlane[limit] = 0;
 				HostPlane[limit] = 0;
 				CharAttrHostPlane[limit] = 0;
-				ColorPlane[limit] = (char) fa;
+				ColorPlane[limit] = fa;
 				UpdatePlane[limit] = 1;
 				FieldPlane[limit] = 0;
 
@@ -3231,8 +3231,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 		}
 		else
 		{
-			int temp1 = pos % Columns;
-			return (pos - temp1);
+			return (pos - pos % Columns);
 		}
 	}
 
@@ -3255,8 +3254,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
 		}
 		else
 		{
-			int temp1 = pos % Columns;
-			return (pos - temp1 + Columns - 1);
+			return (pos - pos % Columns + Columns - 1);
 		}
 	}
 
@@ -3861,7 +3859,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       //contextual orientation: take the direction from the text itself.
       if ( textOrientation == 63667 )
       {
-         if ( escapeContextual(textoBuffer) == 63673 )
+         if ( escapeContextual(textoBuffer) == TxtOrL2R_Key )
          {
             attrXPresent.setAttribute(0x30000L , 0x0L);
          }
@@ -4103,7 +4101,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       while (st.hasMoreTokens())
       {
          // Line n of the text goes to row x1+n, keeping the caller's columns.
-         totalLength += copying_reorder((String)st.nextToken(), x1+ind, x2, y1+ind, y2);
+         totalLength += copying_reorder(st.nextToken(), x1+ind, x2, y1+ind, y2);
          ind++;
       }
       return (totalLength);
@@ -4129,7 +4127,7 @@ public class PS3270BIDI extends PSNVT3270 implements ECLPSBIDIServices
       //contextual orientation: take the direction from the text itself.
       if ( textOrientation == 63667 )
       {
-         if ( escapeContextual(str.toCharArray()) == 63673 )
+         if ( escapeContextual(str.toCharArray()) == TxtOrL2R_Key )
          {
             attrFormat.setAttribute(0x30000L , 0x0L);
          }

@@ -377,7 +377,7 @@ protected void processCursorMove(int cursorMove)
 	int curPos = cursorSBA;
 	int fldDir = 1006;
 	int position = super.getCursorPosition();
-	Field5250 field = (Field5250)fft.getField(position);
+	Field5250 field = fft.getField(position);
 	cursorFlag = true;
 
 	// isAutoShape is forced true here, so the shape mode sent to the OIA is always SHAPE_CONTEXT.
@@ -464,7 +464,7 @@ protected void processCursorMove(int cursorMove)
          }
     else {
 	// contextual RTL unicode fields swap the horizontal directions
-	if( (isTaggedCCSIDFld(cursorSBA) == true) && ( isFLDContextualRTL( (Field5250)fft.getField(cursorSBA) ) == true) )
+	if( (isTaggedCCSIDFld(cursorSBA) == true) && ( isFLDContextualRTL( fft.getField(cursorSBA) ) == true) )
 	{
 		// Inside a tagged contextual right-to-left field, left and right are exchanged before the
 		// move below, so the RTL screen adjustment then applies to the swapped direction.
@@ -737,7 +737,7 @@ protected void processTab()
       // keeps the bidi state consistent whether or not the key is accepted.
       if (f_temp == null) //do not find the field
       {
-         setErrorCode((short)0x05);
+         setErrorCode(Err_5250_5);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -765,7 +765,7 @@ protected void processTab()
       if (f_temp.isDupFieldMarkEnableField() == false)
       {
          // Not the field mark enabled field.
-         setErrorCode((short)0x19);
+         setErrorCode(Err_5250_19);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -777,7 +777,7 @@ protected void processTab()
       {
          //for the DBCS open field the cursor should be at the first position
          // after the SO.
-         setErrorCode((short)0x19);
+         setErrorCode(Err_5250_19);
          // bidi
          bdResetArabic();
          bdSetArabicRL();
@@ -792,7 +792,7 @@ protected void processTab()
          // the end of the field to the DBCS mark.
 
 
-         if ( keyCode == 63698 )
+         if ( keyCode == FldMark_Key )
          {
             // The cursor advances by the number of positions inputChar reports.
             int temp = inputChar(f_temp, '\u271E');
@@ -858,7 +858,7 @@ protected void processTab()
       {
          // non DBCS
          // here put the field mark from the cursor to the end of the field.
-         if (keyCode == 63698 )
+         if (keyCode == FldMark_Key )
          {
             putSBChar(cfieldEnd, '\u001E');
             this.cursorSBA ++;
@@ -2047,13 +2047,13 @@ protected void processTab()
               setCursorPosition(pos10+1);
 
               bdResetArabic();
-              int pos15 = super.getCursorPosition();
-              Field5250 field52505 = fft.getField(pos15);
+              int posBeforeTab = super.getCursorPosition();
+              Field5250 fieldBeforeTab = fft.getField(posBeforeTab);
 
               super.processWordTab(false);
               cursorPos = super.getCursorPosition();
               fld5250 = fft.getField(cursorPos);
-              if(fld5250!=field52505)
+              if(fld5250!=fieldBeforeTab)
               {
               if(fld5250==null)
               bdResetArabic();
@@ -3247,8 +3247,7 @@ protected void processTab()
    @Override
    public int SearchString(String str, int row, int offset,int direction, boolean rtl) throws ECLErr
    {
-      int i = ConvertRowColToPos(row, offset);
-      return(SearchString(str, i, direction, rtl ) );
+      return(SearchString(str, ConvertRowColToPos(row, offset), direction, rtl ) );
    }
 
    @Override
@@ -5295,7 +5294,7 @@ boolean err = true;
 			
 			if ((isRTLCursor && !isRTLScreen()) || (!isRTLCursor && isRTLScreen())) {
 				for (int px = startpos; px <= p; px++) {
-					TextPlane[px] = (char) ' ';
+					TextPlane[px] = ' ';
 					HostPlane[px] = (char) codepage.uni2sb((short) 0);
 					UpdatePlane[px] = '\u0001';
 					if (dbcs != 0)
@@ -5304,7 +5303,7 @@ boolean err = true;
 			}
 			else {
 				for (int px = p; px != endpos; px++) {
-					TextPlane[px] = (char) ' ';
+					TextPlane[px] = ' ';
 					HostPlane[px] = (char) codepage.uni2sb((short) 0);
 					UpdatePlane[px] = '\u0001';
 					if (dbcs != 0)
@@ -5362,14 +5361,14 @@ protected void processFieldPlusMinusAndExit(int key)
 	boolean errorFlag = false;
 	Field5250 theField = fft.getField(this.cursorSBA);
 	if (theField == null) {
-		this.setErrorCode((short)5);
+		this.setErrorCode(Err_5250_5);
 		errorFlag = true;
 	}
 	else if ((theField.isMandatoryEntryField() && this.cursorSBA == theField.getStartPos()) ||
 			 (theField.isMandatoryEntryField() && !theField.isMDTField()) || 
 			(theField.isMandatoryEntryField() && this.isFieldReverse && this.cursorSBA == theField.getEndPos()) ) {	
 			//for Visual, FE key.	 	
-		this.setErrorCode((short)33);
+		this.setErrorCode(Err_5250_21);
 		errorFlag = true;
 	}
 	else if (!theField.checkMandatoryFillField(this.cursorSBA, true)) {
@@ -5381,19 +5380,19 @@ protected void processFieldPlusMinusAndExit(int key)
 		if (this.DBCSsession && (this.DBCSPlane[this.cursorSBA]) == ' ')
 			this.cursorSBA++;
 
-		this.setErrorCode((short)20);
+		this.setErrorCode(Err_5250_14);
 		errorFlag = true;
 	}
-	else if ((key == 63695) && 
+	else if ((key == FldMinus_Key) && 
 			!theField.isSignedNumericField() && !theField.isNumericOnlyField()) {
-		this.setErrorCode((short)22);
+		this.setErrorCode(Err_5250_16);
 		errorFlag= true;
 	}
 
 	if (!errorFlag) {
 		int endPos = theField.getEndPos();
 		if (!(fieldExited || eraseToEOF(this.cursorSBA))) {
-			this.setErrorCode((short)5);
+			this.setErrorCode(Err_5250_5);
 			errorFlag = true;
 		} else {
 			if (!theField.isFieldExitReqFlag()) {
@@ -5402,17 +5401,17 @@ protected void processFieldPlusMinusAndExit(int key)
 					theField.setFieldExitReqFlag(true);
 				fieldExited = true;
 			}
-			if (theField.isSignedNumericField() && key == 63695) {
+			if (theField.isSignedNumericField() && key == FldMinus_Key) {
 				this.putSBChar(endPos, '-');
-			} else if  (theField.isNumericOnlyField() && key == 63695 ) {			
+			} else if  (theField.isNumericOnlyField() && key == FldMinus_Key ) {			
 				if (Character.isDigit(this.TextPlane[endPos])) {
 					short modchar = (short) this.HostPlane[endPos];					
-					modchar = (short) ((short) (((short) modchar & 0x0f) | 0xd0));
+					modchar = ((short) ((modchar & 0x0f) | 0xd0));
 					this.TextPlane[endPos] = (char) this.codepage.sb2uni(modchar);
 					this.HostPlane[endPos] = (char) modchar;
 					this.UpdatePlane[endPos] = '\u0001';					
 				} else {
-					this.setErrorCode((short)38);
+					this.setErrorCode(Err_5250_26);
 					errorFlag = true;
 				}
 			}
@@ -5488,7 +5487,7 @@ protected void processFieldPlusMinusAndExit(int key)
          (logRASObj).traceEntry(className, "processFieldReverse", Integer.toString(cursorPosition));
 
     
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       if (isTaggedCCSIDFld())
          super.processFieldReverse();    
@@ -5615,35 +5614,35 @@ protected void processFieldPlusMinusAndExit(int key)
    private boolean bdCheckKey()
    {
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       if (field == null)
       {
-        setErrorCode((short)5);
+        setErrorCode(Err_5250_5);
         return false;
       } // end if
 
       if (field.isNumericOnlyField())
       {
-        setErrorCode((short)9);
+        setErrorCode(Err_5250_9);
         return false;
       } // end if
 
       if (field.isSignedNumericField())
       {
-        setErrorCode((short)16);
+        setErrorCode(Err_5250_10);
         return false;
       } // end if
 
       if (field.isDigitsOnlyField())
       {
-        setErrorCode((short)36);
+        setErrorCode(Err_5250_24);
         return false;
       } // end if
 
       if (fieldExited)
       {
-        setErrorCode((short)24);
+        setErrorCode(Err_5250_18);
         return false;
       } // end if
 
@@ -5660,7 +5659,7 @@ protected void processFieldPlusMinusAndExit(int key)
    protected void bdCheckScreenRL(boolean isFieldReverseMode)
    {
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) fft.getField (cursorPosition);
+      Field5250 field = fft.getField (cursorPosition);
 
    if (!isWPModeOnFlag)
    {
@@ -5727,7 +5726,7 @@ protected void processFieldPlusMinusAndExit(int key)
       char tempstr[] = new char[super.GetSize()];
 
       int cursorPosition = super.getCursorPosition();
-      Field5250 field = (Field5250) (fft.getField (cursorPosition));
+      Field5250 field = fft.getField (cursorPosition);
 
       //get the part of the current row that belongs to the field
       int current_col_start = bdMax((cursorPosition/super.GetSizeCols())*super.GetSizeCols(),field.getStartPos());
@@ -5960,7 +5959,7 @@ protected void processFieldPlusMinusAndExit(int key)
            key=(int)kvt;   
       }
       
-      Field5250 field = (Field5250) fft.getField (cursorSBA);
+      Field5250 field = fft.getField (cursorSBA);
       int charCount = 0;
       cursorFlag = false;
 
@@ -6013,11 +6012,11 @@ protected void processFieldPlusMinusAndExit(int key)
               
            if ((this.cursorSBA == fieldExitSBA) && (field.isFieldExitRequired()) && (fieldExited))
             {
-              setErrorCode((short)24);
+              setErrorCode(Err_5250_18);
             } // end if
            else if (isProtectedSpace(field, this.cursorSBA)&& lamAlefString == 0xF885 && codepage.IsArabic())
            {
-              setErrorCode((short)5);
+              setErrorCode(Err_5250_5);
            } // end else
            else
            {
@@ -6083,11 +6082,11 @@ protected void processFieldPlusMinusAndExit(int key)
                this.cursorSBA = UnicodeCursorSBA;
             if ((this.cursorSBA == fieldExitSBA) && (field.isFieldExitRequired()) && (fieldExited))
             {
-              setErrorCode((short)24);
+              setErrorCode(Err_5250_18);
             } // end if
            else if (isProtectedSpace(field, this.cursorSBA)&& lamAlefString == 0xF885 && codepage.IsArabic())
             {
-              setErrorCode((short)5);
+              setErrorCode(Err_5250_5);
             } // end else
            else
             {
@@ -6369,10 +6368,10 @@ protected void processFieldPlusMinusAndExit(int key)
     {
       switch(cdesc[k])
       {
-      case  1:  putDBChar(i, (char) newChar);
+      case  1:  putDBChar(i, newChar);
                 i= i +2;
                 break;
-      case  2:  putSBChar(i, (char) newChar);
+      case  2:  putSBChar(i, newChar);
                 i++;
                 break;
       case  3:  putSBChar(i, ' ');
@@ -6604,12 +6603,12 @@ protected void processFieldPlusMinusAndExit(int key)
        }
        else if ( ch == 0x1C )
        {
-         HostPlane[parmPos] = (char) ch;
+         HostPlane[parmPos] = ch;
          TextPlane[parmPos] = (char) 0x002a;
        }
        else if ( ch == 0x1E )
        {
-         HostPlane[parmPos] = (char) ch;
+         HostPlane[parmPos] = ch;
          TextPlane[parmPos] = (char) 0x003b;
        }
        else
@@ -6638,7 +6637,7 @@ protected void processFieldPlusMinusAndExit(int key)
             cursorSBA++;
           else
             cursorSBA--;
-	  setErrorCode((short)0x0099); // overflow error message.
+	  setErrorCode(Err_5250_99); // overflow error message.
        }
        // Only text fields are shaped. Numeric and digit fields keep their characters unshaped.
        if( fld!= null && codepage.IsArabic() &&  !fld.isNumericOnlyField()
@@ -6649,7 +6648,7 @@ protected void processFieldPlusMinusAndExit(int key)
     }
     else
     {
-      HostPlane[parmPos] = (char)ch;
+      HostPlane[parmPos] = ch;
     }
     if (traceLevel >= 2)
     {
@@ -7085,7 +7084,7 @@ protected void processFieldPlusMinusAndExit(int key)
 		}
 		else
 		{
-			setErrorCode((short)5);
+			setErrorCode(Err_5250_5);
 			failed = true;
 		}
 
@@ -7695,8 +7694,7 @@ protected void processFieldPlusMinusAndExit(int key)
       int nextfield = this.fft.nextNonByPassInputFieldPos(endPos);
       endPos = nextfield;
       if (isRTLScreen()) {
-        int Datazone = nextfield + field.getLength() - 1;
-        endPos = Datazone;
+        endPos = nextfield + field.getLength() - 1;
       } 
     } 
     this.cursorSBA = endPos;
@@ -7752,7 +7750,7 @@ protected void processFieldPlusMinusAndExit(int key)
       AIDcode = 251; 
     // In system-request mode only AID 4 and 251 get through.
     if (isSysreqMode() && AIDcode != 4 && AIDcode != 251) {
-      setErrorCode((short)6);
+      setErrorCode(Err_5250_6);
       return;
     } 
     if (AIDcode == 4 || AIDcode == 242 || AIDcode == 251) {
@@ -7818,7 +7816,7 @@ protected void processFieldPlusMinusAndExit(int key)
       if (field != null) {
         if (!field.checkMandatoryFillField(this.cursorSBA)) {
           this.cursorSBA = field.getStartPos();
-          setErrorCode((short)20);
+          setErrorCode(Err_5250_14);
           return;
         } 
         // A modified field of these kinds with no field exit pending must have the cursor at its
@@ -7827,16 +7825,16 @@ protected void processFieldPlusMinusAndExit(int key)
           field.isRightAdjustBlankFillField()) && field.isMDTField() && !field.isFieldExitReqFlag() && 
           !this.fieldExited && !field.isAutoEnterField() && ((field.getEndPos() != this.cursorSBA && 
           isRTLScreen()) || (field.getStartPos() != this.cursorSBA && !isRTLScreen()))) {
-          setErrorCode((short)32);
+          setErrorCode(Err_5250_20);
           return;
         } 
         if (!field.checkModulusField(this.TextPlane)) {
-          setErrorCode((short)21);
+          setErrorCode(Err_5250_15);
           this.cursorSBA = field.getStartPos();
           return;
         } 
         if (!performMandatoryEnterFieldCheck()) {
-          setErrorCode((short)7);
+          setErrorCode(Err_5250_7);
           return;
         } 
       } 
@@ -8404,7 +8402,7 @@ public int copying_reorder(char cs[],int length) {
 	HODbidiAttribute desired = getBidiAttr();
 	if (textOrientation == 63667) {
 		// Right to left: take the direction from the text itself
-		desired.setAttribute(196608L, escapeContextual(cs) == 63673 ? 0L : 65536L);
+		desired.setAttribute(196608L, escapeContextual(cs) == TxtOrL2R_Key ? 0L : 65536L);
 		}
 
 	// The host always has the 0x100000 bit set; the desired attribute has it cleared only when
@@ -8625,7 +8623,7 @@ throws ECLErr
 		// clears the orientation bits, anything else sets them to 65536.
 		if (textOrientation == 63667) {
 			bidiattributes.setAttribute(196608L,
-					escapeContextual(staring.toCharArray()) == 63673 ? 0L : 65536L);
+					escapeContextual(staring.toCharArray()) == TxtOrL2R_Key ? 0L : 65536L);
 		}
 
 		hMessage = new char[staring.length()];
@@ -9470,7 +9468,7 @@ public String GetRTLUnicode() {
 public void SetRoundTrip(String rt) throws ECLErr {
 
   if( DebugFlag.DEBUG && traceLevel >= 2 )
-    traceEntry(className, "SetRoundTrip", (String) rt);
+    traceEntry(className, "SetRoundTrip", rt);
 
   if( rt.equals("ON") ) {
     roundTripFlag = 63619;
@@ -9642,12 +9640,12 @@ public boolean moveCursorWithMandFillCheck(int pos, int newpos, boolean bMoveCur
 					cursorSBA = curField.getEndPos();
 				else
 					cursorSBA = curField.getStartPos();
-				setErrorCode((short) 20);
+				setErrorCode(Err_5250_14);
 			}
 		} else if (! curField.checkModulusField(TextPlane)) {
 			ret = false;
 			if (bMoveCursor) {
-				setErrorCode((short) 21);
+				setErrorCode(Err_5250_15);
 				cursorSBA = curField.getStartPos();
 			}
 		}
@@ -9789,9 +9787,8 @@ protected void clearRect(int startRow, int startCol, int endRow, int endCol)
 				pos = (r)*Columns+c;
 				if( f.isOutOfField(pos) ) {
 					if(! moveCursorWithMandFillCheck(prevPos, pos, false)) {
-						int startPos = f.getStartPos();
-						cursorSBA = startPos;
-						setErrorCode((short) 20);
+						cursorSBA = f.getStartPos();
+						setErrorCode(Err_5250_14);
 						return;
 					}
 					f = fft.getField(pos + 1);
@@ -9837,7 +9834,7 @@ protected void clearRect(int startRow, int startCol, int endRow, int endCol)
 
                             int prevCurPos = cursorSBA;
                             cursorSBA = pos;
-                            inputChar(f, (char) oldChar);
+                            inputChar(f, oldChar);
                             HostPlane[pos] = (char) codepage.uni2sb((short) 0);
 
                             cursorSBA = prevCurPos;
@@ -9998,13 +9995,13 @@ protected void performRightAdjustFill(int pos) {
              */
             if( fillChar != 0x3000 ) {   /* single-byte fill, 1 position per char */
                 for(; num > 0; num--) {
-                   this.putSBChar(iFrom, (char)fillChar);
+                   this.putSBChar(iFrom, fillChar);
                    iFrom += iTo;
                 }
             }
             else {
                 for(; num > 0; num -= 2) {
-                   putDBChar(iFrom, (char)fillChar);
+                   putDBChar(iFrom, fillChar);
                    iFrom += 2;
                 }
             }

@@ -163,7 +163,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 		int j = ((startRow - 1) * Columns) + startCol - 1;
 		while (HindiPlane[j] < startCol)
 			j++;
-		currentField = (Field5250) fft.getField(j);
+		currentField = fft.getField(j);
 
 		// overwrite the input characters of the rectangle
 		for (int row = startRow - 1; row < endRow; row++)
@@ -177,7 +177,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 				if (currentField == null)
 				{
 					// Outside any field the scan moves on one cell and looks up the field there.
-					currentField = (Field5250) fft.getField(++j);
+					currentField = fft.getField(++j);
 					continue;
 				}
 
@@ -189,11 +189,11 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 					if (moveCursorWithMandFillCheck(j - 1, j, false) == false)
 					{
 						cursorSBA = currentField.getStartPos();
-						setErrorCode((short) 20);
+						setErrorCode(Err_5250_14);
 						return;
 					}
 
-					currentField = (Field5250) fft.getField(j + 1);
+					currentField = fft.getField(j + 1);
 					if (currentField == null)
 					{
 						j++;
@@ -302,7 +302,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
 						if (error_mode == true)
 							clearErrorMode();
 
-						if(keyCode == 63690)
+						if(keyCode == LatinLayer_Key)
 							switchToLatinLayer();
 						else
 							switchToHindiLayer();
