@@ -60,7 +60,7 @@ public class PermissionsDialog
 				// a hidden panel
 				permissionsMainPanelUTM_ = new UserTaskManager("com.ibm.iaccess.mri.reused.bundles.PermissionsPanels", null, "PermissionsMainPanel",
 						new DataBean[]
-						{ permissionsMainPanelDataBean_ }, null, (Object) parentUTM_.getUserContext(),
+						{ permissionsMainPanelDataBean_ }, null, parentUTM_.getUserContext(),
 						this.getClass().getClassLoader());
 			}
 			else
