@@ -103,7 +103,7 @@ public class AllObjectActions extends CommonActions {
         // class, which must have a public constructor taking DBEnvironment.
         if (actionHandler == null) {
             try {
-                actionHandler = (DbActionHandler) action.getActionHandler().getConstructor(DBEnvironment.class).newInstance(m_env);
+                actionHandler = action.getActionHandler().getConstructor(DBEnvironment.class).newInstance(m_env);
                 actionHandler.setParent(m_parent);
             } catch (Exception e) {
                 AcsLogUtil.logSevere(e);

@@ -1188,7 +1188,7 @@ public class ColumnDefinition
         if (m_dtb.isDataType("ROWID")) //$NON-NLS-1$
             type = GENERATED_TYPE.ROWID;
         else if (this.doesGeneratedValueApplyToType(m_dtb.getDataType()) && bGeneratedValue)
-            type = (GENERATED_TYPE) ( (GeneratedTypeDetails) AuimlDataBean.getUserObjectFromDescriptorList((AbstractDescriptor[])this.getGeneratedValueList(),
+            type = ( (GeneratedTypeDetails) AuimlDataBean.getUserObjectFromDescriptorList((AbstractDescriptor[])this.getGeneratedValueList(),
                                                   this.getGeneratedValue())).type;
 
         m_column.setGeneratedType(type);        
@@ -1395,7 +1395,7 @@ public class ColumnDefinition
             if (m_bFieldProcedure) {
                 // Create field procedure schema.  Retrieving its data is a database hit - if
                 // we get an error, just log it.
-                m_fieldProcedureSchema = (Schema) DbObjectFactory.createSchema(m_column.getFieldProcedureSchema());
+                m_fieldProcedureSchema = DbObjectFactory.createSchema(m_column.getFieldProcedureSchema());
                 try {
                     // A failed lookup is only logged. The schema object is still used by name so
                     // the dialog can open.
@@ -1562,7 +1562,7 @@ public class ColumnDefinition
         }
         
         m_vdGeneratedValue = 
-           (ValueDescriptor[]) generationTypes.toArray(new ValueDescriptor[generationTypes.size()]);          
+           generationTypes.toArray(new ValueDescriptor[generationTypes.size()]);          
     }
    
     /**
@@ -1701,7 +1701,7 @@ public class ColumnDefinition
                 vdProgramList.add(vd);
             }                     
             
-            m_vdFieldProcedureProgram = (ValueDescriptor[])vdProgramList.toArray(new ValueDescriptor[vdProgramList.size()]);    
+            m_vdFieldProcedureProgram = vdProgramList.toArray(new ValueDescriptor[vdProgramList.size()]);    
             // The first program found becomes the selection. This replaces any program chosen
             // earlier.
             m_fieldProcedureProgram = (SystemIdentifier)m_vdFieldProcedureProgram[0].getUserObject();

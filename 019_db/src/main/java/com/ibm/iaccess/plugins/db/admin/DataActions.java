@@ -330,7 +330,7 @@ public class DataActions extends DbActionHandler implements Constants
 		    {
 			// Cleanup and closing the environment may block on the database, so they run off the
 			// event thread.
-			AcsGuiUtils.runOffEDT((Runnable)closer);
+			AcsGuiUtils.runOffEDT(closer);
 		    }
 		});
 		
@@ -338,7 +338,7 @@ public class DataActions extends DbActionHandler implements Constants
 		{
 		    public void actionPerformed(ActionEvent e)
 		    {
-			AcsGuiUtils.runOffEDT((Runnable)closer);
+			AcsGuiUtils.runOffEDT(closer);
 		    }
 		});
 

@@ -368,7 +368,7 @@ public class ForeignKeyConstraintDefinition extends AuimlDataBean implements Tas
 				m_utm.setEnabled("PARENT_KEY_CONSTRAINT_NAME", bParentKeys);
 				// The first key in the sorted list becomes the default, and its columns are shown
 				// in the parent key grid.
-				setParentTableKeyColumnGrid(parentTable, bParentKeys ? (DbObject)parentKeyList.elementAt(0) : null);
+				setParentTableKeyColumnGrid(parentTable, bParentKeys ? parentKeyList.elementAt(0) : null);
 			}
 			m_utm.refreshElement("PARENT_KEY_CONSTRAINT_NAME");		
 		} catch (Exception e) {

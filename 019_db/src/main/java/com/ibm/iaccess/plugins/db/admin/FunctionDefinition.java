@@ -1155,7 +1155,7 @@ extends RoutineBean
             // In create mode the default source function is the first built-in entry; with no
             // built-ins the name stays null, and verifyChanges then rejects a sourced function
             // until one is chosen.
-            m_sourceFunctionName = ((m_builtInFunctions != null && m_builtInFunctions.size() > 0)) ? ((DbObject)m_builtInFunctions.get(0)).getName() : null ;
+            m_sourceFunctionName = ((m_builtInFunctions != null && m_builtInFunctions.size() > 0)) ? m_builtInFunctions.get(0).getName() : null ;
 
             m_vdReturnDataChoice = new ValueDescriptor[2] ;
             m_vdReturnDataChoice[0] = new ValueDescriptor(newDescriptorName(), Utils.mri("SCALAR_VALUE")) ;
@@ -1179,7 +1179,7 @@ extends RoutineBean
 
                 if (m_function.getSourceSpecificName() != null && m_function.getSourceSpecificSchema() != null) // support primed sourced create
                 {
-                    Function srcFunc = (Function)DbObjectFactory.createFunction(m_function.getSourceSpecificName(), m_function.getSourceSpecificSchema()) ;
+                    Function srcFunc = DbObjectFactory.createFunction(m_function.getSourceSpecificName(), m_function.getSourceSpecificSchema()) ;
 
                     // if source schema is QSYS2, source function is the name of a built-in function
 
@@ -1197,7 +1197,7 @@ extends RoutineBean
                                 // The matching built-in object replaces the freshly created one,
                                 // so its origin "B" and QSYS2 identifiers are what later fill the
                                 // name and schema lists.
-                                srcFunc = (Function)fi ;
+                                srcFunc = fi ;
                                 m_sourceFunctionTypeSelection = new String[] { SOURCE_FUNCTION_BUILT_IN_RADIO } ;
                                 builtInFound = true ;
                                 break ;
@@ -1227,7 +1227,7 @@ extends RoutineBean
                     m_sourceFunctionName = srcFunc.getName() ;
                     m_vdSourceFunctionName = dbObjectsToValueDescriptors(true, srcFunc) ;
 
-                    m_sourceFunctionSchema = (Schema)DbObjectFactory.createSchema(srcFunc.getSchema()) ;
+                    m_sourceFunctionSchema = DbObjectFactory.createSchema(srcFunc.getSchema()) ;
                     m_vdSourceFunctionSchema = dbObjectsToValueDescriptors(true, m_sourceFunctionSchema) ;
                 }
             }
@@ -1448,7 +1448,7 @@ extends RoutineBean
 
         // Grid rows are in the same order as the return value list, so the row index selects the
         // matching parameter.
-        Parameter column = (Parameter)m_function.getReturnValues(m_env).get(selectedRow);
+        Parameter column = m_function.getReturnValues(m_env).get(selectedRow);
 
         // Names and types can be edited fully only on create or for SQL-bodied functions;
         // otherwise the column dialog opens in restricted mode.
@@ -1635,7 +1635,7 @@ extends RoutineBean
             SQLIdentifier identifier = NameFactory.createSQLIdentifierQuiet(name, NameOrigin.QSYS2_SYSROUTINES.ROUTINE_NAME) ;
             // Built-ins are modeled as QSYS2 functions with origin "B", the schema that load()
             // checks to recognize a built-in source.
-            Function function = (Function)DbObjectFactory.createFunction(identifier, NameFactory.convertToSQLIdentifier(NameConstants.QSYS2), identifier, NameConstants.QSYS2) ;
+            Function function = DbObjectFactory.createFunction(identifier, NameFactory.convertToSQLIdentifier(NameConstants.QSYS2), identifier, NameConstants.QSYS2) ;
             function.setOrigin("B") ;
             m_builtInFunctions.add(function) ;
         }

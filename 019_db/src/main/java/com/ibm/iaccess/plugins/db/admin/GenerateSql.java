@@ -1059,7 +1059,7 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
         setAS400FormatChoices();
 
         // get the last used JDBC configuration
-        m_jdbcProperties = (Properties) JdbcConfigManager.getLastUsedConfig(m_env.getSystemConfig(), m_env.getDatabaseName()).getValue();
+        m_jdbcProperties = JdbcConfigManager.getLastUsedConfig(m_env.getSystemConfig(), m_env.getDatabaseName()).getValue();
 
         String sNamingConvention = m_jdbcProperties.getProperty("naming", "sql").trim(); //$NON-NLS-1$ //$NON-NLS-2$
         // Only "system" (any case, after trimming) selects the system naming prefix; every other
@@ -2539,7 +2539,7 @@ public class GenerateSql extends AuimlDataBean implements Constants, TaskActionL
 
                 // Now the function calls for the objects
                 for (int i = 0; i < m_list.size(); i++) {
-                    DbObject obj = (DbObject) m_list.get(i);
+                    DbObject obj = m_list.get(i);
                     // Routines are identified by their specific name, not their routine name, so
                     // that each call names exactly one routine.
                     String objectName = (obj instanceof Routine)

@@ -1384,21 +1384,21 @@ public class JournalViewer extends AuimlDataBean implements
 		
 		if (m_resultSet == null) {
 			
-			sStatus = (String)Utils.mri("ERROR");
+			sStatus = Utils.mri("ERROR");
 			
 		} else {
 
 			if (resultContainsRows() == false) {
 				
-				sStatus = (String)Utils.mri("COMPLETE_NO_RESULTS");
+				sStatus = Utils.mri("COMPLETE_NO_RESULTS");
 				
 			} else if (m_spCaller.areAnyFiltersSet()) {
 				
-				sStatus = (String)Utils.mri("COMPLETE_FILTERED");
+				sStatus = Utils.mri("COMPLETE_FILTERED");
 				
 			} else {
 			
-				sStatus = (String)Utils.mri("COMPLETE");
+				sStatus = Utils.mri("COMPLETE");
 			}
 
 			// Check statement warnings
@@ -2785,11 +2785,11 @@ public class JournalViewer extends AuimlDataBean implements
 	private void resetFilters() {
 		
 		// Set receiver to the first item, the current journal receiver
-		m_startingReceiver = (String)m_vdStartingReceiver[0].getTitle();
+		m_startingReceiver = m_vdStartingReceiver[0].getTitle();
 		
 		if (m_bEndingFiltersAvailable) {
 		
-			m_endingReceiver = (String)m_vdEndingReceiver[0].getTitle();
+			m_endingReceiver = m_vdEndingReceiver[0].getTitle();
 		}
 		
 		m_dEntryDataByteLimit = 100;
@@ -2813,10 +2813,10 @@ public class JournalViewer extends AuimlDataBean implements
 		// The audit journal defaults to journal code T; other journals default to the first list
 		// entry.
 		m_sJournalCodes = m_journal.isAuditJournal() ? "T" : m_vdJournalCodes[0].getTitle();
-		m_sEntryTypes = (String)m_vdEntryTypes[0].getTitle();
+		m_sEntryTypes = m_vdEntryTypes[0].getTitle();
 		
 		m_bObject = false;
-		m_sObjectType = (String)m_vdObjectType[0].getTitle();
+		m_sObjectType = m_vdObjectType[0].getTitle();
 
 		// First try to use the default schema for the environment connection job
 		Schema defaultSchema = m_env.getDefaultSchema();
@@ -2826,17 +2826,17 @@ public class JournalViewer extends AuimlDataBean implements
 		// used.
 		m_sObjectSystemSchema = !sSchema.equals("") ? sSchema : m_vdObjectSystemSchema[0].getTitle();
 		
-		m_sObjectSystemName = (String)m_vdObjectSystemName[0].getTitle();
-		m_sObjectMember = (String)m_vdObjectMember[0].getTitle();
+		m_sObjectSystemName = m_vdObjectSystemName[0].getTitle();
+		m_sObjectMember = m_vdObjectMember[0].getTitle();
 		
 		// Show everyone by default
-		m_sUser = (String)m_vdUser[0].getTitle();
+		m_sUser = m_vdUser[0].getTitle();
 		
 		m_bSpecificJob = false;
 		m_sJobName = "";
 		m_sJobUser = "";
 		m_sJobNumber = "";
-		m_sProgramName = (String)m_vdProgram[0].getTitle();
+		m_sProgramName = m_vdProgram[0].getTitle();
 
 		m_sAdditionalFilters = "";
 	}
@@ -3402,7 +3402,7 @@ public class JournalViewer extends AuimlDataBean implements
 
 				m_cdResultsGridStructure = new ColumnDescriptor[columnsList.size()];
 				m_cdResultsGridStructure = 
-					(ColumnDescriptor[])columnsList.toArray(m_cdResultsGridStructure);
+					columnsList.toArray(m_cdResultsGridStructure);
 				
 				return;
 			}

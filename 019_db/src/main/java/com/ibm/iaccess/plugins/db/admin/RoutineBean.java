@@ -214,7 +214,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 			// The dialog edits a clone of the retrieved routine, so the caller's object is left
 			// unchanged until the script runs. The retrieve failure above is only logged, so the
 			// clone may hold partial data.
-			m_routine = (Routine)routine.createClone(m_env);
+			m_routine = routine.createClone(m_env);
 			
 			// Sourced functions never get a set option builder, so m_setOptionBuilder stays null
 			// for them; modifySetOptionStatement relies on the Modify button not being reachable
@@ -1498,7 +1498,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 		for (ValueDescriptor v : list1) {
 			list2.add(v);
 		}
-		m_vdExternalProgramSchema = (ValueDescriptor[])list2.toArray(new ValueDescriptor[list2.size()]);
+		m_vdExternalProgramSchema = list2.toArray(new ValueDescriptor[list2.size()]);
 	}	
 
 	private void initializeProgramType() {
@@ -1551,7 +1551,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 
         // Turn array list into array
         m_vdParameterStyle = new ValueDescriptor[list.size()];
-        m_vdParameterStyle =  (ValueDescriptor[]) list.toArray(m_vdParameterStyle);
+        m_vdParameterStyle =  list.toArray(m_vdParameterStyle);
 
         return defaultValue;
 	}
@@ -1639,7 +1639,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 
 		// turn array list into array
 		m_vdDataAccess = new ValueDescriptor[list.size()];
-		m_vdDataAccess =  (ValueDescriptor[]) list.toArray(m_vdDataAccess);
+		m_vdDataAccess =  list.toArray(m_vdDataAccess);
 	}
 
     private void initializeConcurrentAccessResolution() {
@@ -1723,7 +1723,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 	        
             // turn array list into array
 	        m_vdLanguage = new ValueDescriptor[list.size()];
-	        m_vdLanguage =  (ValueDescriptor[]) list.toArray(m_vdLanguage);
+	        m_vdLanguage =  list.toArray(m_vdLanguage);
 	        // The first entry is the default; load replaces it with the routine's language for
 	        // definitions and primed creates.
 	        m_sLanguage = m_vdLanguage[0].getTitle();
@@ -1759,7 +1759,7 @@ public class RoutineBean extends AuimlDataBean implements TaskActionListener, Ta
 		}
 
 		m_idParameterList = new ItemDescriptor[list.size()][];
-		m_idParameterList = (ItemDescriptor[][]) list.toArray(m_idParameterList);
+		m_idParameterList = list.toArray(m_idParameterList);
 	}
 
 	/*

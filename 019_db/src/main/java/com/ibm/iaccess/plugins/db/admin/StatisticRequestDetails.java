@@ -251,7 +251,7 @@ public class StatisticRequestDetails extends AuimlDataBean
       theStatisticNameVector.add(Statistic);
       
       //add the first column name to the column vector
-      StatisticColumnData scd = (StatisticColumnData) theStatistic.getColumns().get(0);
+      StatisticColumnData scd = theStatistic.getColumns().get(0);
       
       Statistic = new ItemDescriptor(newDescriptorName(), scd.getDisplayName());
       Statistic.setUserObject(m_request);

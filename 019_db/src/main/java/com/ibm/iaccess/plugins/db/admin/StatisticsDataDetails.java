@@ -623,7 +623,7 @@ public class StatisticsDataDetails extends AuimlDataBean
 
       StatisticColumnData column = null;
       // Nullability and the translation table come from the first column only.
-      column = (StatisticColumnData) m_statistic.getColumns().get(0);
+      column = m_statistic.getColumns().get(0);
 
       m_sGeneralColNullable = column.getnullCapable();
       m_sGeneralNumbNulls = (new Long(m_statistic.getnullValues())).toString(); 
@@ -648,8 +648,8 @@ public class StatisticsDataDetails extends AuimlDataBean
           m_sGeneralTranslation = Utils.mri("NO_TRANSLATION");
       }
 
-      String tabLibName =  ((StatisticColumnData) m_statistic.getColumns().get(0)).getTranslationTableLib();
-      String tabName =  ((StatisticColumnData) m_statistic.getColumns().get(0)).getTranslationTable();
+      String tabLibName =  m_statistic.getColumns().get(0).getTranslationTableLib();
+      String tabName =  m_statistic.getColumns().get(0).getTranslationTable();
 
       // The table shows as empty only when both library and table are blank. Otherwise the two
       // parts are joined with the environment's separator, even if one part is blank.

@@ -394,7 +394,7 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
     	 Statistic currentStat = m_statistics.get(i);
          // Assumes every statistic has at least one column. Only the first column is used, both
          // for identity and for display.
-         StatisticColumnData currentCol = (StatisticColumnData)currentStat.getColumns().get(0);
+         StatisticColumnData currentCol = currentStat.getColumns().get(0);
          boolean isDuplicate = false;
          for (int k = 0; k < tempList.size(); k++)
          {
@@ -449,7 +449,7 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
 	   
 	   int i = m_idSelectedGrid.length - 1;
 
-	   String columnName = ((StatisticColumnData)stat.getColumns().get(0)).getDisplayName();
+	   String columnName = stat.getColumns().get(0).getDisplayName();
 	   m_idSelectedGrid[i][SELECTED_COLUMN_NAME_COLUMN] = new ItemDescriptor(newDescriptorName(), columnName);
 	   
 	   m_idSelectedGrid[i][SELECTED_PARTITION_NAME_COLUMN] = new ItemDescriptor(newDescriptorName(), stat.getPartitionName());
@@ -594,14 +594,14 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
          while (sta.size() > 0)
          {
         	 Vector<Statistic> vct = new Vector<Statistic>();
-        	 String partName = ((Statistic) sta.get(0)).getPartitionName();
+        	 String partName = sta.get(0).getPartitionName();
         	 // Goes backward so that sta.remove(i) does not skip the next element. Within each
         	 // group, statistics end up in reverse order of their position in the list.
         	 for (int i = sta.size() - 1; i >= 0; i--)
         	 {
-        		 if (((Statistic) sta.get(i)).getPartitionName().equals(partName))
+        		 if (sta.get(i).getPartitionName().equals(partName))
         		 {
-        			 vct.add((Statistic) sta.get(i));
+        			 vct.add(sta.get(i));
                      sta.remove(i);
         		 }
         	 }
@@ -681,7 +681,7 @@ public class StatisticsDataNewStatistic extends AuimlDataBean implements TaskAct
       {
          // The Statistic object is mutated in place here, so repeated collect requests reuse and
          // overwrite the same objects held in the selected grid.
-         Statistic vStat = (Statistic)((ItemDescriptor)selStatCol[SELECTED_COLUMN_NAME_COLUMN]).getUserObject();
+         Statistic vStat = (Statistic)selStatCol[SELECTED_COLUMN_NAME_COLUMN].getUserObject();
          String newStatsName = selStatCol[SELECTED_STATISTIC_NAME_COLUMN].getTitle();
          // The system-generated label is compared without regard to case. Any other text is
          // validated as a user-entered statistic name and may throw IllegalUserDataException,

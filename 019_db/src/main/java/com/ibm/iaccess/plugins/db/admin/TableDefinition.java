@@ -1690,7 +1690,7 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 			// Walking backwards keeps earlier row indexes valid while later rows are removed.
 			for (int i = rows.length - 1; i > -1; i--)
 			{
-				column = (Column)m_columnGrid.getColumnForRowAt(rows[i]);
+				column = m_columnGrid.getColumnForRowAt(rows[i]);
 
 				//  A ROWID column may have one dependent constraint of its own
 				DbObjectList constraints = m_table.getConstraintsDependentOnThisColumn(column);
@@ -1968,7 +1968,7 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 			{   // loop backwards through rows in case some are multi-selected
 				ItemDescriptor[] rowData = m_utm.getRow(FOREIGN_KEYS_GRID, rows[i]) ;
 				ForeignKey fk = (ForeignKey)rowData[0].getUserObject();  //  0 is the name...
-				boolean removed = m_table.removeForeignKey((ForeignKey)fk);
+				boolean removed = m_table.removeForeignKey(fk);
 				if (removed)
 				{	
 					bRemoved = true;
@@ -2612,7 +2612,7 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 		// system name is unknown.
 		schema = (Schema)AuimlDataBean.getUserObjectFromDescriptorList(m_vdTableSchemaName, m_tableSchemaName.toDisplay());
 		if (schema == null)
-			schema = (Schema)DbObjectFactory.createSchema(m_tableSchemaName);
+			schema = DbObjectFactory.createSchema(m_tableSchemaName);
 		try { if (schema.getSystemName() == null) schema.retrieveData(m_env); } catch (Exception e) { Utils.logException("Failed to get schema info", e); }
 		return schema;
 	}
@@ -3412,7 +3412,7 @@ public class TableDefinition extends AuimlDataBean implements TaskActionListener
 		m_idKeyConstraintText  = new ItemDescriptor[nItems];
 		for (int i = 0; i < nItems; ++i)
 		{
-			DbObject dbo = (DbObject)foundObjects.elementAt(i);
+			DbObject dbo = foundObjects.elementAt(i);
 			String sName = dbo.getName().toDisplay();
 			String sType = Utils.mri("UNKNOWN");
 			String sKey = "";

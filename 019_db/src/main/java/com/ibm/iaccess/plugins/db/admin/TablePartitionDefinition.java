@@ -719,7 +719,7 @@ public class TablePartitionDefinition extends AuimlDataBean implements TaskActio
     // save off the start and end values on each row of our grid
     for (int i=0; i < m_partition.getParitionKeyList().size(); i++)
     {
-      TablePartitionKey key = (TablePartitionKey)(m_partition.getParitionKeyList().get(i));
+      TablePartitionKey key = m_partition.getParitionKeyList().get(i);
                         
       // Using the datatype from the grid (the table may NOT be in sync with our changes)
       String colDataType = getRangeKeyRowAt(i)[COLUMN_TYPE_COLUMN].getTitle();

@@ -512,7 +512,7 @@ public class TableReorganize extends AuimlDataBean implements TaskActionListener
 					{
 						// Only the first member of the index is used; if the lookup fails the name
 						// is shown with an empty member.
-						sMemberName = (String) Utils.getFileMemberList(selectedIndex, false, m_env).get(0);
+						sMemberName = Utils.getFileMemberList(selectedIndex, false, m_env).get(0);
 					}
 					catch(Exception e)
 					{
@@ -1591,7 +1591,7 @@ public class TableReorganize extends AuimlDataBean implements TaskActionListener
 			{
 				// The first member of the index is the keyfile member; if the lookup fails the
 				// member is left out.
-				sb.append((String) Utils.getFileMemberList(selectedIndex, false, m_env).get(0));
+				sb.append(Utils.getFileMemberList(selectedIndex, false, m_env).get(0));
 			}
 			catch(Exception e)
 			{

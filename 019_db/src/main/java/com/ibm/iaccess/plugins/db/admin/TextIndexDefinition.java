@@ -1538,7 +1538,7 @@ public class TextIndexDefinition extends AuimlDataBean implements TaskActionList
     
     for (int nServers = 0; nServers < alServerID.size(); nServers++)
     {
-      m_vdServerID[nServers] = (ValueDescriptor)alServerID.get(nServers);
+      m_vdServerID[nServers] = alServerID.get(nServers);
     }  
   }  
   

@@ -216,7 +216,7 @@ public class TriggerList extends AbstractSchemaScopedList implements AbstractLis
 						Model.OBJECT_SCHEMA_COLUMN), NameOrigin.OBJECT_MANAGEMENT_LIST.SQL_IDENTIFIER);
 				SQLIdentifier tableName = NameFactory.createSQLIdentifier((String) m_rsTable.getModelValueAt(row, 
 						Model.OBJECT_NAME_COLUMN), NameOrigin.OBJECT_MANAGEMENT_LIST.SQL_IDENTIFIER);
-				trigger = (Trigger) DbObjectFactory.createTrigger(name, m_schema.getName(), m_schema.getSystemName());
+				trigger = DbObjectFactory.createTrigger(name, m_schema.getName(), m_schema.getSystemName());
 				trigger.setTableSchema(tableSchema);
 				trigger.setTableName(tableName);
 				// Compares the displayed type to the literal "SQL" produced by the query's CASE

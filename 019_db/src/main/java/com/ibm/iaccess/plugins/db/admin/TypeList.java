@@ -129,7 +129,7 @@ public class TypeList extends AbstractSchemaScopedList {
 				strType = "DISTINCTTYPE";
 			
 			// Schema names come from the listed schema, not from the row.
-			dbo = (Type)DbObjectFactory.createType(name, m_schema.getName(), sysName, m_schema.getSystemName(), strType);
+			dbo = DbObjectFactory.createType(name, m_schema.getName(), sysName, m_schema.getSystemName(), strType);
 			
 			// Set props which the type constructor cannot take.
 			// This applies both to ArrayTypes and DistinctTypes
