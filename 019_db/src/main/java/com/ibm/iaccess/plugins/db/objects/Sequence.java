@@ -184,7 +184,7 @@ public class Sequence extends DbObject
 
         // The attribute script holds one operation whose statement is the clause text that
         // completes this statement.
-        seqCmd.append(((ScriptOperation) sequenceIDAttrScript.get(0)).getStatement());
+        seqCmd.append(sequenceIDAttrScript.get(0).getStatement());
 
         // get the key to use when adding the script operation
         String key = (m_clone == null ? AcsMriKeys_db.CREATING_OBJECT : AcsMriKeys_db.ALTERING_OBJECT);

@@ -1776,8 +1776,8 @@ public class Table extends DataObject implements DbObject.Scriptable, DbObject.D
 		  // If the start or end values are the same on any component of key
 		  // then flag duplicate
 		  for (int i=0; i<p.getParitionKeyList().size(); ++i) {
-			TablePartitionKey pk = (TablePartitionKey)p.getParitionKeyList().get(i);
-			TablePartitionKey ppk = (TablePartitionKey)partition.getParitionKeyList().get(i);
+			TablePartitionKey pk = p.getParitionKeyList().get(i);
+			TablePartitionKey ppk = partition.getParitionKeyList().get(i);
 			
 			if (pk.getStartValue().equals(ppk.getStartValue()) ||
 			    pk.getEndValue().equals(ppk.getEndValue()))
@@ -2888,7 +2888,7 @@ public class Table extends DataObject implements DbObject.Scriptable, DbObject.D
 		        	// A linked table is built only when at least one form of its name and at least
 		        	// one form of its schema came back.
 		        	if ((histName != null || systemHistName != null) && (histSchema != null || systemHistSchema != null)) { 
-					  m_historyTable = (Table)(DbObjectFactory.createTable(histName, histSchema, systemHistName, systemHistSchema));
+					  m_historyTable = DbObjectFactory.createTable(histName, histSchema, systemHistName, systemHistSchema);
 					  m_historyTable.setTemporalType(TEMPORAL_TYPE.HISTORY);
 		        	}
 		        	  
@@ -2926,7 +2926,7 @@ public class Table extends DataObject implements DbObject.Scriptable, DbObject.D
 					       			                  :NameFactory.createSystemIdentifier(rs.getString(4), NameOrigin.QSYS2_SYSHISTORYTABLES.SYSTEM_TABLE_SCHEMA));
 			    
 			    if ((tableName != null || systemTableName != null) && (tableSchema != null || systemTableSchema != null)) { 
-				  m_temporalTable = (Table)(DbObjectFactory.createTable(tableName, tableSchema, systemTableName, systemTableSchema));
+				  m_temporalTable = DbObjectFactory.createTable(tableName, tableSchema, systemTableName, systemTableSchema);
 				  m_temporalTable.setTemporalType(TEMPORAL_TYPE.SYSTEM);
 			    }
 		      }

@@ -159,7 +159,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
     Vector v = new Vector();
     for (int i=0; i<that.getParitionKeyList().size(); i++)
     {
-      TablePartitionKey thatkey = (TablePartitionKey)that.getParitionKeyList().elementAt(i);
+      TablePartitionKey thatkey = that.getParitionKeyList().elementAt(i);
       v.addElement( new TablePartitionKey(thatkey.getColumnName(),
                                           thatkey.getStartValue(),
                                           thatkey.isStartWithMinValue(),
@@ -227,8 +227,8 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
 
     for (int i=0; i<m_partitionKeyList.size(); i++)
     {
-      TablePartitionKey key1 = (TablePartitionKey)m_partitionKeyList.get(i);
-      TablePartitionKey key2 = (TablePartitionKey)other.getParitionKeyList().get(i);
+      TablePartitionKey key1 = m_partitionKeyList.get(i);
+      TablePartitionKey key2 = other.getParitionKeyList().get(i);
       if (key1.compare(key2) == false)
       {
         return false;
@@ -395,7 +395,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
       {
         buf.append(", ");
       }
-      TablePartitionKey k = (TablePartitionKey)m_partitionKeyList.elementAt(i);
+      TablePartitionKey k = m_partitionKeyList.elementAt(i);
       // Values are appended as given, with no quoting, so a stored start value must already be
       // valid SQL literal text.
       buf.append( k.isStartWithMinValue() ? "MINVALUE" : k.getStartValue() );
@@ -409,7 +409,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
       {
         buf.append(", ");
       }
-      TablePartitionKey k = (TablePartitionKey)m_partitionKeyList.elementAt(i);
+      TablePartitionKey k = m_partitionKeyList.elementAt(i);
       buf.append( k.isEndWithMaxValue() ? "MAXVALUE" : k.getEndValue() );
     }
     buf.append(") ");
@@ -427,7 +427,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
       {
         strb.append(", ");
       }
-      strb.append(((TablePartitionKey)m_partitionKeyList.get(i)).getColumnName().toDisplay());
+      strb.append(m_partitionKeyList.get(i).getColumnName().toDisplay());
     }
 
     return strb.toString();
@@ -452,7 +452,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
 
     for (int i = 0; i < m_partitionKeyList.size(); ++i)
     {
-      TablePartitionKey keyListEntry = (TablePartitionKey)m_partitionKeyList.get(i);
+      TablePartitionKey keyListEntry = m_partitionKeyList.get(i);
 
       if (bCreateNewKey)
       {
@@ -495,7 +495,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
   {
     for (int i=0; i<m_partitionKeyList.size(); i++)
     {
-      TablePartitionKey k = (TablePartitionKey)m_partitionKeyList.get(i);
+      TablePartitionKey k = m_partitionKeyList.get(i);
       k.setColumnName( updatedKey.elementAt(i).getColumnName());
     }
   }
@@ -516,7 +516,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
       int j=0;
       while (foundExistingPartKey == false && j<m_partitionKeyList.size())
       {
-        TablePartitionKey pk = (TablePartitionKey)m_partitionKeyList.get(j);
+        TablePartitionKey pk = m_partitionKeyList.get(j);
         if (pk.getColumnName().equals(ke.getColumnName()))
         {
           foundExistingPartKey = true;
@@ -558,7 +558,7 @@ public class TablePartition extends DbObject implements DbObject.Scriptable,
     TablePartitionKey pentry;
     for (int i=0; i<m_partitionKeyList.size(); i++)
     {
-      pentry = (TablePartitionKey)m_partitionKeyList.elementAt(i);
+      pentry = m_partitionKeyList.elementAt(i);
       AcsLogUtil.logFine("*********  Partition Key Value  **********");
       AcsLogUtil.logFine("Column Name =   "+pentry.getColumnName());
       AcsLogUtil.logFine("Start With Min Value = "+pentry.isStartWithMinValue());
