@@ -334,7 +334,7 @@ public class ExamplesDialog extends AcsJDialog implements Constants
 					Enumeration<ExampleFile> allExamples = m_mapMasterExamples.allValues();
 					while (allExamples.hasMoreElements())
 					{
-						ExampleFile e1 = (ExampleFile) allExamples.nextElement();
+						ExampleFile e1 = allExamples.nextElement();
 						Matcher m = pattern.matcher(e1.getText());
 						if (m.find())
 							m_mapVisibleExamples.put("", e1.getDescription(), e1);
@@ -602,7 +602,7 @@ public class ExamplesDialog extends AcsJDialog implements Constants
 
 		while (allExamples.hasMoreElements())
 		{
-			ExampleFile e = (ExampleFile) allExamples.nextElement();
+			ExampleFile e = allExamples.nextElement();
 			// files without a minver header default to v1r1m0
 			try
 			{

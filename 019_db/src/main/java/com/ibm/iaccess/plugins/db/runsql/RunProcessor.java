@@ -1555,7 +1555,7 @@ public class RunProcessor implements Constants
 			boolean bUsedBareStatement = false;
 			try
 			{
-				stmt = (AS400JDBCStatement)m_env.getConnection().
+				stmt = m_env.getConnection().
 						createStatement(getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				setActiveStatement(stmt);
 				String statement = _pe.getStatement();
@@ -1658,7 +1658,7 @@ public class RunProcessor implements Constants
 						// The user selected the parameter marker syntax. Parameter has already been included above.
 						prepStatement = callStatementParameter;
 					}
-					stmt = (AS400JDBCCallableStatement)m_env.getConnection().prepareCall(prepStatement, getResultSetType(), ResultSet.CONCUR_READ_ONLY);
+					stmt = m_env.getConnection().prepareCall(prepStatement, getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				}
 				catch (SQLException sqle)
 				{
@@ -1686,7 +1686,7 @@ public class RunProcessor implements Constants
 					return rc;
 				}
 
-				AS400JDBCParameterMetaData pmd = (AS400JDBCParameterMetaData)stmt.getParameterMetaData();
+				AS400JDBCParameterMetaData pmd = stmt.getParameterMetaData();
 
 				int iParameterNumber = 1;
 				stmt.registerOutParameter(iParameterNumber++, Types.INTEGER);
@@ -1819,7 +1819,7 @@ public class RunProcessor implements Constants
 								arrayElem.setLength(0);
 								elemValue.setLength(0);
 
-								Object oo = (Object)outObjs[e];
+								Object oo = outObjs[e];
 								arrayElem.append("\t").append("[ ").append(String.valueOf(e+1)).append(" ] "); //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
 								processOutputParameterValue(arrayElem, oo, elemValue);
 								arrayElem.append(" = "); //$NON-NLS-1$
@@ -1895,7 +1895,7 @@ public class RunProcessor implements Constants
 
 				String parseClause = "SELECT NAME_TYPE, SCHEMA, NAME, RDB, COLUMN_NAME, USAGE_TYPE FROM TABLE(QSYS2.PARSE_STATEMENT(?,?,?,?)) AS X"; //$NON-NLS-1$
 				logStatement(parseClause);
-				stmt = (AS400JDBCCallableStatement)m_env.getConnection().prepareCall(parseClause,
+				stmt = m_env.getConnection().prepareCall(parseClause,
 						getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				setActiveStatement(stmt);
 

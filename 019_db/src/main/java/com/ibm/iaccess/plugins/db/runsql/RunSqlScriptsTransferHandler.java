@@ -141,7 +141,7 @@ class RunSqlScriptsTransferHandler extends TransferHandler implements AcsConstan
       List<File> files = (List<File>)support.getTransferable().getTransferData(DataFlavor.javaFileListFlavor);
       
       // first file replaces the current script, the rest open in new windows
-      m_rss.m_menu.fileMenu.openFile(AcsFile.fromFile((File)files.get(0)), false);
+      m_rss.m_menu.fileMenu.openFile(AcsFile.fromFile(files.get(0)), false);
       
       for (int i = 1; i < files.size(); ++i)
       {
