@@ -979,7 +979,7 @@ public abstract class AuimlDataBean implements DataBean, Constants
         	// the array was sized for.
         	for (int i=0; i<count; i++)
         	{
-        		ValueDescriptor vd2 = (ValueDescriptor) vds.get(i);
+        		ValueDescriptor vd2 = vds.get(i);
         		vdList[i] = vd2;
         		strList[i] = vd2.getTitle();
         	}

@@ -1067,7 +1067,7 @@ public class ChangeQueryAttributesBean extends AuimlDataBean
             while (!bFoundIt && iIndex < vids.size()) {
                 // Column 0 of every row holds the Job as its user object. getScript and this
                 // search both depend on that.
-                tempjob = (Job) (((ItemDescriptor[]) vids.get(iIndex))[0].getUserObject());
+                tempjob = (Job) (vids.get(iIndex)[0].getUserObject());
                 if (    job.getNumber().equals(tempjob.getNumber())
                      && job.getUser().equals(tempjob.getUser())
                      && job.getName().equals(tempjob.getName()))

@@ -683,16 +683,16 @@ public class DataTypeBean extends AuimlDataBean implements TaskNotifyCompleteLis
          // change.
          if (m_bManageDefaultsWhenTypeSelected)
          {
-            manageDefaultsForSelectedType((String)evt.getValue());
+            manageDefaultsForSelectedType(evt.getValue());
          }
-         manageControlsForSelectedType((String)evt.getValue());
+         manageControlsForSelectedType(evt.getValue());
          // Controls are refreshed last so that the defaults and new choice lists just set become
          // visible.
          m_utm.refreshAllElements();
       }
       else if (evt.getElementName().equals(m_containerName + ENCODING_METHOD))
       {
-         String value = (String)evt.getValue();
+         String value = evt.getValue();
          // CCSID is shown only when the encoding is "use CCSID".
          m_utm.setShown(  m_containerName+CCSID,
                           value.equals(Utils.mri("USE_CCSID")));

@@ -618,7 +618,7 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 		for (int col = 0; col < m_cdJobListGridStructure.length; col++) {
 			prefix = m_cdJobListGridStructure[col].getName() + "_"; //$NON-NLS-1$
 			for (int row = 0; row < m_jobCount; row++) {
-				m_idJobListGrid[row][col] = (ItemDescriptor)m_dataMap.get(prefix + String.valueOf(row));
+				m_idJobListGrid[row][col] = m_dataMap.get(prefix + String.valueOf(row));
 				// Only the first displayed column gets the job icon, whichever column the user
 				// placed first.
 				m_idJobListGrid[row][col].setImageSrc((col == 0) ? "mrm_resources/icons/job16.gif" : null); //$NON-NLS-1$
@@ -645,7 +645,7 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 			Job curJob = null;
 			// Add the Job values to the collection
 			for (int i = 0; i < m_jobCount; i++) {
-				curJob = (Job)arrayList.get(i);
+				curJob = arrayList.get(i);
 				String suffix = "_" + String.valueOf(i);
 
 				addDataToMap(AUXILIARY_IO_REQUESTS + suffix, formatAuxiliaryIORequests(curJob), curJob);
@@ -1439,7 +1439,7 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 				newCdList.add(cd);
 			}
 		}
-		m_cdJobListGridStructure = (ColumnDescriptor[])newCdList.toArray(new ColumnDescriptor[newCdList.size()]);
+		m_cdJobListGridStructure = newCdList.toArray(new ColumnDescriptor[newCdList.size()]);
 	}
 
 	/**
@@ -1457,7 +1457,7 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 				newCdList.add(cd);
 			}
 		}
-		m_cdJobListGridStructure = (ColumnDescriptor[])newCdList.toArray(new ColumnDescriptor[newCdList.size()]);
+		m_cdJobListGridStructure = newCdList.toArray(new ColumnDescriptor[newCdList.size()]);
 	}
 
 	/**
@@ -1519,7 +1519,7 @@ public class JobListBean extends AuimlDataBean implements Constants, TaskActionL
 			}
 		}
 		// Row positions change here, which is why the selection was cleared above.
-		m_idJobListGrid = (ItemDescriptor[][]) list.toArray(new ItemDescriptor[list.size()][m_cdJobListGridStructure.length]);
+		m_idJobListGrid = list.toArray(new ItemDescriptor[list.size()][m_cdJobListGridStructure.length]);
 	}
 
 	/**

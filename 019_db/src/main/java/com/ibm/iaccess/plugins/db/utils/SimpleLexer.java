@@ -92,7 +92,7 @@ final public class SimpleLexer implements Runnable
             /**
              * Special marker to indicate when a new row occurs: 
              */
-         public static final char END_OF_ROW_PLACEHOLDER = (char)'\uFFFF';
+         public static final char END_OF_ROW_PLACEHOLDER = '\uFFFF';
          
          private final ResultSet m_rs;
          

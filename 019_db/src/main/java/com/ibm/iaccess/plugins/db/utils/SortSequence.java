@@ -280,7 +280,7 @@ public class SortSequence implements Constants
 
       // map to upper case only if it's not quoted identifier, otherwise
       // leave untouched
-      if (((String)collectionName).charAt(0) != '\"')
+      if (collectionName.charAt(0) != '\"')
       {
         collectionName = collectionName.toUpperCase(Locale.ENGLISH);
       }

@@ -379,7 +379,7 @@ public class StatisticsDataManager
                     if (stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getDisplayName());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getDisplayName());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -399,7 +399,7 @@ public class StatisticsDataManager
                     if (!stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getDisplayName());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getDisplayName());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -440,7 +440,7 @@ public class StatisticsDataManager
                     if (stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getSQLType());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getSQLType());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -458,7 +458,7 @@ public class StatisticsDataManager
                     if (!stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getSQLType());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getSQLType());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -499,7 +499,7 @@ public class StatisticsDataManager
                     if (stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getlengthDisplayed());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getlengthDisplayed());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -517,7 +517,7 @@ public class StatisticsDataManager
                     if (!stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getlengthDisplayed());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getlengthDisplayed());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -558,7 +558,7 @@ public class StatisticsDataManager
                     if (stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getText());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getText());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -576,7 +576,7 @@ public class StatisticsDataManager
                     if (!stat.hasName())
                     {
                         // We use a unique string to ensure that these items are NOT sortable.
-                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),((StatisticColumnData)stat.getColumns().get(0)).getText());
+                        ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),stat.getColumns().get(0).getText());
                         item.setUserObject(stat);
                         vector.add(item);
                     }
@@ -785,7 +785,7 @@ public class StatisticsDataManager
                 {
                     // The translation table comes from the first column only, matching how the
                     // other single-column getters choose their value.
-                    String table = ((StatisticColumnData)stat.getColumns().get(0)).getTranslationTable();
+                    String table = stat.getColumns().get(0).getTranslationTable();
                     // We use a unique string to ensure that these items are NOT sortable.
                     ItemDescriptor item = new ItemDescriptor(Utils.generateUniqueString(),table);
                     item.setUserObject(stat);

@@ -544,7 +544,7 @@ public class StatisticsProcedureCaller implements Constants
       
       // Get the last stat in the vector
       int statNum = statistics.size();
-      Statistic aStat = (Statistic)statistics.get((statNum-1));
+      Statistic aStat = statistics.get((statNum-1));
       
       tableNameForSPCall  = aStat.getTableNameForSPCall ();
       tableSystemSchema_sysId = aStat.getTableSystemSchema ();
@@ -564,7 +564,7 @@ public class StatisticsProcedureCaller implements Constants
       for (int i=statNum; i>0; i--)
       {
         // Test the table against any stats already in the QTEMP list
-        Statistic tmpStat = (Statistic)statistics.get((i-1));
+        Statistic tmpStat = statistics.get((i-1));
         // Statistics are grouped into one procedure call when they share the system schema and
         // either the same system table name or the same SQL table name. The system name is
         // compared only when it is non-null. The SQL name and the schema are dereferenced without
