@@ -505,11 +505,11 @@ public class ShowStmtsFilter implements AcsConstants, Cloneable
 			// Below 1000 the raw milliseconds are shown.
 			if (m_minRuntime >= 60000) // 60K milliseconds converts to minutes
 			{
-				timeStr = Utils.mri(AcsMriKeys_db.TIME_IN_MINUTES, (int)(m_minRuntime / 60000));
+				timeStr = Utils.mri(AcsMriKeys_db.TIME_IN_MINUTES, m_minRuntime / 60000);
 			}
 			else if (m_minRuntime >= 1000)
 			{
-				timeStr = Utils.mri(AcsMriKeys_db.TIME_IN_SECONDS, (int)(m_minRuntime / 1000));
+				timeStr = Utils.mri(AcsMriKeys_db.TIME_IN_SECONDS, m_minRuntime / 1000);
 			}
 			else
 			{

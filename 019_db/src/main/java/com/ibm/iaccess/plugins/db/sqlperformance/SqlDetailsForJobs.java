@@ -1560,7 +1560,7 @@ public class SqlDetailsForJobs extends AcsJFrame implements Constants, ActionLis
 			newRow.header = (null == row[0] || null == row[0].getName() || !row[0].getName().startsWith("HDR") ? FALSE_STR : TRUE_STR); //$NON-NLS-1$
 			itemsForGrid.add(newRow);
 		}
-		DetailsTableRow[] array = (DetailsTableRow[]) itemsForGrid.toArray(new DetailsTableRow[itemsForGrid.size()]);
+		DetailsTableRow[] array = itemsForGrid.toArray(new DetailsTableRow[itemsForGrid.size()]);
 		return array;
 	}
 
@@ -2787,7 +2787,7 @@ public class SqlDetailsForJobs extends AcsJFrame implements Constants, ActionLis
 	            index.add(i);
 	        }
 
-	        return (Integer [])index.toArray(new Integer[index.size()]);
+	        return index.toArray(new Integer[index.size()]);
 	    }
 
 	    @Copyright("Licensed Materials - Property of IBM\n5733-XJ1\n(C) Copyright IBM Corp. 2012, 2017.\nAll Rights Reserved.\nUS Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.\n")
