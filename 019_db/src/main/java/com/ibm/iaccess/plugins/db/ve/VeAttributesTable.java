@@ -119,11 +119,11 @@ public class VeAttributesTable extends AcsJTable
     if(component instanceof JLabel){
       // When the pattern equals the previous one, the component comes back unchanged and no row is
       // recorded.
-      if(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern != null &&
-              ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern.equals(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).prev)){
+      if(getDefaultRenderer().pattern != null &&
+              getDefaultRenderer().pattern.equals(getDefaultRenderer().prev)){
         return component;
       }
-      Highlighter highlighter = ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.getHighlighter();
+      Highlighter highlighter = getDefaultRenderer().field.getHighlighter();
       // The shared field keeps highlights from the cell rendered before it, so they are cleared
       // before new text goes in.
       highlighter.removeAllHighlights();
@@ -132,18 +132,18 @@ public class VeAttributesTable extends AcsJTable
       Color fg = ((JLabel)component).getForeground();
       Font font = ((JLabel)component).getFont();
       Border border = ((JLabel)component).getBorder();
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setText(text);
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setFont(font);
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setBackground(bg);
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setForeground(fg);
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setBorder(border);
-      ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field.setSelectedTextColor(Color.red);
+      getDefaultRenderer().field.setText(text);
+      getDefaultRenderer().field.setFont(font);
+      getDefaultRenderer().field.setBackground(bg);
+      getDefaultRenderer().field.setForeground(fg);
+      getDefaultRenderer().field.setBorder(border);
+      getDefaultRenderer().field.setSelectedTextColor(Color.red);
       Matcher matcher = this.getMatcher(text);
       if(matcher == null)
       {
         // With no usable pattern the field still stands in for the label, showing the same text
         // with no highlight.
-        return ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field;
+        return getDefaultRenderer().field;
       }
       if(matcher.find())
       {
@@ -163,12 +163,12 @@ public class VeAttributesTable extends AcsJTable
           ex.printStackTrace();
         }
       }
-      return ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).field;
+      return getDefaultRenderer().field;
     }
     else if(component instanceof JTextComponent)
     {
-      if(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern != null &&
-              ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern.equals(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).prev)){       
+      if(getDefaultRenderer().pattern != null &&
+              getDefaultRenderer().pattern.equals(getDefaultRenderer().prev)){       
         return component;
       }
       Matcher matcher = this.getMatcher(((JTextComponent) component).getText());
@@ -231,17 +231,17 @@ public class VeAttributesTable extends AcsJTable
    */
   private Matcher getMatcher(String text)
   {
-    if(text != null && ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern != null && !((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern.isEmpty())
+    if(text != null && getDefaultRenderer().pattern != null && !getDefaultRenderer().pattern.isEmpty())
     {
-      if(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).isIgnoreCase)
+      if(getDefaultRenderer().isIgnoreCase)
       {
-        ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern = ((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern.toLowerCase();
+        getDefaultRenderer().pattern = getDefaultRenderer().pattern.toLowerCase();
         text = text.toLowerCase();
       }
       Pattern pattern;
       try
       {
-        pattern = Pattern.compile(((VeAttributesTable.SearchRenderer)getDefaultRenderer()).pattern);
+        pattern = Pattern.compile(getDefaultRenderer().pattern);
       }
       catch (PatternSyntaxException ex)
       {

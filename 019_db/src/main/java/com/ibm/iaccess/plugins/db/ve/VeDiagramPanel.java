@@ -937,7 +937,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		// Preserve last selected node
 		int iconId = 0;
 		ListIterator listIterator;
-		listIterator = (ListIterator)getSelectedNodes();
+		listIterator = getSelectedNodes();
 		while(listIterator.hasNext())
 		{
 			VeIconNodeObjectExt currentNode = (VeIconNodeObjectExt)listIterator.next();
@@ -1244,7 +1244,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		
 		unselectNode(m_node);
 				
-		m_node = (VeIconNodeObjectExt)nodesWithSearchHit.get(nextIdx);
+		m_node = nodesWithSearchHit.get(nextIdx);
 		borderedNodesCurIndex = nextIdx;
 				
 		selectNode(m_node);
@@ -1707,7 +1707,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 			// consolidator's child order. setDiagramOrientation depends on this order.
 			for(int i = 0; i < currentNode.children.size(); i++)
 			{
-				int childId = ((Integer)currentNode.children.elementAt(i)).intValue();
+				int childId = currentNode.children.elementAt(i).intValue();
 				VeIconNodeObjectExt tempVNO = (VeIconNodeObjectExt)getNodeInGraph(childId, getGraph());
 				if(tempVNO != null)
 					childList.add(0,tempVNO);
@@ -1731,7 +1731,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		int newone;
 		for(int i = 0; i < covnode.children.size(); i++)
 		{
-			newone = ((Integer)covnode.children.elementAt(i)).intValue();
+			newone = covnode.children.elementAt(i).intValue();
 			this.iterateKids(grafik, (VeIconNodeObjectExt)getNodeInGraph(newone, this.getGraph()));
 		}
 	}
@@ -1766,7 +1766,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 					
 					for(int j = 0; j < parentNode.children.size(); j++)
 					{
-						int newone = ((Integer)parentNode.children.get(j)).intValue();
+						int newone = parentNode.children.get(j).intValue();
 						m_childND = (VeIconNodeObjectExt)getNodeInGraph(newone, getGraph());
 						if(m_childND.getSubgraphID().equals("101"))
 						{//kid of a kid
@@ -1785,8 +1785,8 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 						// set background color to white
 						((TSEGraphUI)childGraph.getUI()).setBackgroundColor(new TSEColor(TSEColor.white));
 						
-						parentNode.setChildGraph((DbuGraph)childGraph);
-						addAllLinksForGraph((DbuGraph)childGraph);
+						parentNode.setChildGraph(childGraph);
+						addAllLinksForGraph(childGraph);
 						
 						TSServiceInputData inputData = new TSServiceInputData();
 						TSLayoutInputTailor tailor = new TSLayoutInputTailor(inputData);
@@ -1840,7 +1840,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 			node = (VeIconNodeObjectExt)listIter.next();
 			for(int k = 0; k < node.children.size(); k++)
 			{
-				chnd = ((Integer)node.children.elementAt(k)).intValue();
+				chnd = node.children.elementAt(k).intValue();
 
 				// Both endpoints must be in the graph being processed. Links whose child was moved
 				// into a nested graph are skipped in the top graph and created inside the child
@@ -2412,7 +2412,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 			
 			try
 			{
-				model = (RowModel)data.get(row);
+				model = data.get(row);
 				
 				switch(column)
 				{
@@ -2493,7 +2493,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 		
 		public VeNodeAttribute getVeTableItemDescriptor(int rowx)
 		{
-			return (VeNodeAttribute)m_attributes.elementAt(rowx);
+			return m_attributes.elementAt(rowx);
 		}
 		
 		public boolean isHeaderRow(int row)

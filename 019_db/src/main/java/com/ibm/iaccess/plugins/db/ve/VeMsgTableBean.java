@@ -108,7 +108,7 @@ public class VeMsgTableBean implements Constants {
         if (m_ve.m_bDebugEnvOn) {
             try {
                 // The job id is taken from the connection of the original query's environment.
-                String serverJobIdtmp = ((AS400JDBCConnection)m_ve.m_envForOriginalQuery.getConnection()).getServerJobIdentifier();
+                String serverJobIdtmp = m_ve.m_envForOriginalQuery.getConnection().getServerJobIdentifier();
 
                 // The server job identifier is a fixed-width string: name in columns 0 to 9, user
                 // in 10 to 19, number in 20 to 25. An identifier shorter than 26 characters throws
