@@ -163,9 +163,9 @@ public class IndexRebuildActions extends DbActionHandler implements Constants {
 					// entered; non-numeric input leaves seqNum unchanged and asks again.
 					String value = "75";
 					while (seqNum < minSequence || seqNum > maxSequence) {
-						value = AcsMsgUtil.txtInqMsg(m_parent, msg, (String)value, false, (String[])null);	
+						value = AcsMsgUtil.txtInqMsg(m_parent, msg, value, false, (String[])null);	
 						try{
-							seqNum = new Integer((String) value);
+							seqNum = new Integer(value);
 						}catch(NumberFormatException e){
 							// do nothing
 						}
@@ -246,9 +246,9 @@ public class IndexRebuildActions extends DbActionHandler implements Constants {
 				// invalid text is ignored and asked again.
 				String value = "1";
 				while (degreeNum < minDegree || degreeNum > maxDegree) {
-					value = AcsMsgUtil.txtInqMsg(m_parent, msg, (String)value, false, (String[])null);	
+					value = AcsMsgUtil.txtInqMsg(m_parent, msg, value, false, (String[])null);	
 					try{
-						degreeNum = new Integer((String) value);
+						degreeNum = new Integer(value);
 					}catch(NumberFormatException e){
 						// do nothing
 					}

@@ -127,7 +127,7 @@ public class MaintenanceStatusList extends AbstractList {
     public DbObject getDbObject(int selectedViewRow) {
 		// Rows are looked up by the view row index as passed, with no conversion from a sorted
 		// view.
-		MaintenanceStatusListModel tableModel = (MaintenanceStatusListModel) m_tableModel;
+		MaintenanceStatusListModel tableModel = m_tableModel;
 		return tableModel.getDbObject(selectedViewRow);
 	}
 

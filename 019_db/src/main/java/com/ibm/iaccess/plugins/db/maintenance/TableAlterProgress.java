@@ -439,7 +439,7 @@ public class TableAlterProgress extends AuimlDataBean implements Progress.Progre
             case 9 :
                // The icon is taken from the raw step data, so it must be read before statusData is
                // replaced by the display name.
-               iconName = Maintenance.getIconForTreeNode((String)statusData) ;
+               iconName = Maintenance.getIconForTreeNode(statusData) ;
                statusData = Maintenance.parseIndexDisplayNameFromStepData(m_env, statusData, m_table, getIndexesViewsAndMQTs()) ;
                group = m_treeMaster.getTreeGroup(statusDetail, iconName) ;
                break ;

@@ -1220,7 +1220,7 @@ public class TableReorganizeProgress
                 {   
                     // Parallel values are taken only when step 2 holds a recognized code 0 to 4.
                     // Otherwise the previous text, initially empty, is kept.
-                    if ((String)rs.getString(1) != null)
+                    if (rs.getString(1) != null)
                     {
                         m_sParalledDegreeRequested = rs.getString(1);
                         m_sParalledDegree = rs.getString(2);
