@@ -283,8 +283,7 @@ public class AcsKeymanIT
 
   private static KeyStore usersStore() throws Exception
   {
-    final KeyStore ks = KeyStore.getInstance(AcsSSLUtils.getCaCertFile(), AcsSSLUtils.getKeystorePassword());
-    return ks;
+    return KeyStore.getInstance(AcsSSLUtils.getCaCertFile(), AcsSSLUtils.getKeystorePassword());
   }
 
   // ---- the jobs
