@@ -89,8 +89,7 @@ public class BrowseAuthListDataBean implements DataBean
 			if (m_selectedRows == null || m_selectedRows.length == 0)
 			{
 				String text = m_permissionsObject.getMRI("AuthList_SelectOne");
-				IllegalUserDataException ex = new IllegalUserDataException(text);
-				throw ex;
+				throw new IllegalUserDataException(text);
 			}
 			// Only the first selected row is used; its first cell's title is the displayed name,
 			// possibly with adjusted capitalization.
