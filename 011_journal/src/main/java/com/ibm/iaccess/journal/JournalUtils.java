@@ -72,8 +72,7 @@ public abstract class JournalUtils implements AcsConstants
     {
       CommandCall cc = new CommandCall(o);
       cc.run(cl);
-      AS400Message[] messagelist = cc.getMessageList();
-      return messagelist;
+      return cc.getMessageList();
     }
     catch (Exception ex)
     {
@@ -164,8 +163,7 @@ public abstract class JournalUtils implements AcsConstants
     try
     {
       CommandCall cc = new CommandCall(o);
-      boolean rc = cc.run(cl);
-      return rc;
+      return cc.run(cl);
     }
     catch (Exception ex)
     {
