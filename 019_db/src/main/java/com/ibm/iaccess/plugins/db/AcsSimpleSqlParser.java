@@ -933,8 +933,7 @@ public class AcsSimpleSqlParser implements AcsSqlParser
     {
         try
         {
-            String c = _text.substring(_index, _index + 1);
-            return c;
+            return _text.substring(_index, _index + 1);
         }
         catch (StringIndexOutOfBoundsException ex)
         {

@@ -79,14 +79,12 @@ public class ConstraintActions extends CommonActions implements Constants, DbAct
     
     public AcsJPopupMenu getSkinnyPopupMenu(ActionListener listener, DbObjectList objects)
     {
-        AcsJPopupMenu menu = buildPopupMenu(listener, objects, false);
-        return menu;
+        return buildPopupMenu(listener, objects, false);
     }
     
     public AcsJPopupMenu getPopupMenu(ActionListener listener, DbObjectList objects)
     {
-        AcsJPopupMenu menu = buildPopupMenu(listener, objects, true);
-        return menu;
+        return buildPopupMenu(listener, objects, true);
     }
     
     /**

@@ -73,8 +73,7 @@ public class ConstraintList extends AbstractSchemaScopedList implements Abstract
     @Override
     protected ResultSet getResultSet() throws Exception
     {
-        ResultSet rs = m_env.getConnection().createStatement().executeQuery(getQuery());
-        return rs;
+        return m_env.getConnection().createStatement().executeQuery(getQuery());
     }
 
     /**

@@ -48,8 +48,7 @@ public class JournalList extends AbstractSchemaScopedList
 	{
 		Connection con = m_env.getConnection();
 		Statement stmt = con.createStatement();
-		ResultSet rs = stmt.executeQuery(getQuery());
-		return rs;
+		return stmt.executeQuery(getQuery());
 	}
 	
 	private String getQuery()

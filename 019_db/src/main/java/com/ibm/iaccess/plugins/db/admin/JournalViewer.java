@@ -1295,8 +1295,7 @@ public class JournalViewer extends AuimlDataBean implements
 			} catch (Exception e) {
 				
 				// Throw a nicer error message
-				Exception excpt = new Exception(Utils.mri("JOURNAL_VIEWER_ADDITIONAL_FILTER_ERROR"));
-				throw excpt;
+				throw new Exception(Utils.mri("JOURNAL_VIEWER_ADDITIONAL_FILTER_ERROR"));
 			}
 		}
 

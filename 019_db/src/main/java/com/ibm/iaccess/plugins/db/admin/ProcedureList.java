@@ -88,8 +88,7 @@ public class ProcedureList extends AbstractSchemaScopedList implements AbstractL
     protected ResultSet getResultSet() throws Exception
     {
         Statement stmt = m_env.getConnection().createStatement();
-        ResultSet rs = stmt.executeQuery(getQuery());
-        return rs;
+        return stmt.executeQuery(getQuery());
     }
 
     private String getQuery()

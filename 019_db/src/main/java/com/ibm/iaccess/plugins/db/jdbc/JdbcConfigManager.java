@@ -49,8 +49,7 @@ public class JdbcConfigManager implements JdbcConstants
             tempList.add("Default");
         }
         
-        String[] list = tempList.toArray(new String[tempList.size()]);
-        return list;
+        return tempList.toArray(new String[tempList.size()]);
     }
     
     /**
@@ -111,8 +110,7 @@ public class JdbcConfigManager implements JdbcConstants
             AcsLogUtil.logFine(e);
         }
         
-        AcsPair<String, Properties> pair = new AcsPair<String, Properties>(configName, properties);
-        return pair;
+        return new AcsPair<String, Properties>(configName, properties);
     }
     
     public static String getDefaultConfigName()
@@ -322,8 +320,7 @@ public class JdbcConfigManager implements JdbcConstants
     private static AcsFile getConfigDirectory()
     {
         // The directory is created on every lookup, so callers can rely on it existing.
-        AcsFile configDirectory = new AcsFile(AcsDirectoryNames.RUN_SQL_SCRIPTS).getChildFile("JDBC").mkdirs2(); //$NON-NLS-1$
-        return configDirectory;
+        return new AcsFile(AcsDirectoryNames.RUN_SQL_SCRIPTS).getChildFile("JDBC").mkdirs2(); //$NON-NLS-1$
     }
     
     public static String getConfigPath(String configName)

@@ -556,8 +556,7 @@ public class SettingsSystemPanel extends AcsJPanel {
 	 * cast is valid and the saved value is the property text, not the translated label.
 	 */
 	private String getDecFloatRoundingMode(){
-		String decfloatRoundVal = ((Round)decFloatRoundingMode.getSelectedItem()).propertyVal;
-		return decfloatRoundVal;
+		return ((Round)decFloatRoundingMode.getSelectedItem()).propertyVal;
 	}
 
 	/**

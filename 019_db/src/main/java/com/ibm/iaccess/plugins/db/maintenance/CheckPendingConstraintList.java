@@ -56,8 +56,7 @@ public class CheckPendingConstraintList extends AbstractList{
 
 	@Override
 	protected ResultSet getResultSet() throws Exception {
-		ResultSet resultSet = m_env.getConnection().createStatement().executeQuery(getQuery());
-		return resultSet;
+		return m_env.getConnection().createStatement().executeQuery(getQuery());
 	}
 
 	private String getQuery(){

@@ -521,8 +521,7 @@ public abstract class NameFactory {
 			return createSystemIdentifier(sqlName.toContainer(new String[] {"SQL_ORDINARY_IDENTIFIER"}), new String[] {"USER_INPUT_SYSTEM_IDENTIFIER"});
 		}
 		if (sqlName instanceof SQLDelimitedIdentifier) {
-			SystemIdentifier sName = createSystemIdentifier(sqlName.toContainer(new String[] {"SQL_COMPRESSED_DELIMITED_IDENTIFIER"}), new String[] {"SYSTEM_DELIMITED_IDENTIFIER_NO_QUOTES"});
-			return sName;
+			return createSystemIdentifier(sqlName.toContainer(new String[] {"SQL_COMPRESSED_DELIMITED_IDENTIFIER"}), new String[] {"SYSTEM_DELIMITED_IDENTIFIER_NO_QUOTES"});
 		}
 		// Any other SQLIdentifier subtype, including null, ends here.
 		throw new InternalNameException("Unknown name object");

@@ -44,8 +44,7 @@ public abstract class NameTools implements Constants
 	
 	public static String toDisplay(AbstractIdentifier name)
 	{
-		String displayValue = (name == null) ? "" : name.toDisplay();
-		return displayValue;
+		return (name == null) ? "" : name.toDisplay();
 	}
 	
 	/**

@@ -82,8 +82,7 @@ public class SystemOrdinaryIdentifier extends SystemIdentifier {
             //
             m_internalName = internalName;
         } else {
-            NullPointerException npe = new NullPointerException();
-            throw npe;
+            throw new NullPointerException();
         }
     }
 

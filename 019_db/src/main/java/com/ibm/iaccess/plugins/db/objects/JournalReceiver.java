@@ -91,8 +91,7 @@ public class JournalReceiver extends DbObject implements DbObject.Deletable
    */
   public String getQualifiedJournalName(DBEnvironment eab)
   {
-    String journalName = getJournalDisplaySchema()+eab.getSeparator()+getJournalDisplayName();
-    return journalName;
+    return getJournalDisplaySchema()+eab.getSeparator()+getJournalDisplayName();
   }
   
   public String getJournalDisplaySchema()

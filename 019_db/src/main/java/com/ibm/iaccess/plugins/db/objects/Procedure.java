@@ -348,8 +348,7 @@ public class Procedure extends Routine implements DbObject.Deletable
                 }
             }
 
-        String optionList = command.toString();
-        return optionList;
+        return command.toString();
     }
 
     /**

@@ -1392,8 +1392,7 @@ public class SqlDetailsForJobs extends AcsJFrame implements Constants, ActionLis
 	{
 		int selectedRow = m_tableActiveJobs.getSelectedRow();
 		// Row -1, meaning no selection, is passed straight through to the job list.
-		Job jobObj = (Job) m_jlb.getJobListGridRowAt(selectedRow)[0].getUserObject();
-		return jobObj;
+		return (Job) m_jlb.getJobListGridRowAt(selectedRow)[0].getUserObject();
 	}
 
 	/**
@@ -1560,8 +1559,7 @@ public class SqlDetailsForJobs extends AcsJFrame implements Constants, ActionLis
 			newRow.header = (null == row[0] || null == row[0].getName() || !row[0].getName().startsWith("HDR") ? FALSE_STR : TRUE_STR); //$NON-NLS-1$
 			itemsForGrid.add(newRow);
 		}
-		DetailsTableRow[] array = itemsForGrid.toArray(new DetailsTableRow[itemsForGrid.size()]);
-		return array;
+		return itemsForGrid.toArray(new DetailsTableRow[itemsForGrid.size()]);
 	}
 
 	/**

@@ -1172,8 +1172,7 @@ public abstract class AuimlDataBean implements DataBean, Constants
      */
     synchronized public String newDescriptorName(int id)
     {
-        String shortIdString = Utils.generateUniqueString(id);
-        return shortIdString;
+        return Utils.generateUniqueString(id);
     }
     
     /**

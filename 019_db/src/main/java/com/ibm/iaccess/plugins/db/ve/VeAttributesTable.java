@@ -248,8 +248,7 @@ public class VeAttributesTable extends AcsJTable
         AcsLogUtil.logFine(ex);
         return null;
       }
-      Matcher matcher = pattern.matcher(text);
-      return matcher;
+      return pattern.matcher(text);
     }
     return null;    
   }

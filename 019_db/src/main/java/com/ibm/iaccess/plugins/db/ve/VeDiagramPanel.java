@@ -2397,8 +2397,7 @@ public class VeDiagramPanel extends DbuGraphPanel implements AnalysisConstants
 
 		public int getRowCount()
 		{
-			int totalRows = data.size();
-			return totalRows;
+			return data.size();
 		}
 
 		public Class<?> getColumnClass(int columnIndex)

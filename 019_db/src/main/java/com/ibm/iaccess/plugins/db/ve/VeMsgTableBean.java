@@ -225,8 +225,7 @@ public class VeMsgTableBean implements Constants {
             lastIndex =  startIndex + 3;  
         } 
 
-        final String modifiedHelpMsg = new String(helpMsg2);  
-        return modifiedHelpMsg;
+        return new String(helpMsg2);
     }
 
 
