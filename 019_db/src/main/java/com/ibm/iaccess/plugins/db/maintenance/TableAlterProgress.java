@@ -517,8 +517,8 @@ public class TableAlterProgress extends AuimlDataBean implements Progress.Progre
                      new ItemDescriptor(newDescriptorName(), Utils.mri("ERROR_INFORMATION_LABEL")), //$NON-NLS-1$
                      new ItemDescriptor(newDescriptorName(), MessageFormat.format("<html><b><font color=#FF0000>{0}</font></b></html>", statusData.trim())) }; //$NON-NLS-1$
                   // updateProgress reads this user object to raise the error message dialog.
-                  m_idErrorInfo[1].setUserObject(statusData.trim()) ;  // For rapid update of message upon completion
-                  m_idErrorInfo[1].setHintText(statusData.trim()) ; // Shown when the mouse rests on the error field
+                  m_idErrorInfo[DETAILS_VALUE_COLUMN].setUserObject(statusData.trim()) ;  // For rapid update of message upon completion
+                  m_idErrorInfo[DETAILS_VALUE_COLUMN].setHintText(statusData.trim()) ; // Shown when the mouse rests on the error field
                   alDetails.add(m_idErrorInfo) ;
                   m_idDetails = new ItemDescriptor [ m_idDetails.length + 1 ] [ 2 ] ;
                   alDetails.toArray(m_idDetails) ;
@@ -952,7 +952,7 @@ public class TableAlterProgress extends AuimlDataBean implements Progress.Progre
          // The error dialog is raised on every poll that finds the error flag set.
          if (m_bAlterOperationError) 
          { 
-            m_progress.displayMessage(new Exception((String)m_idErrorInfo[1].getUserObject())) ; 
+            m_progress.displayMessage(new Exception((String)m_idErrorInfo[DETAILS_VALUE_COLUMN].getUserObject())) ; 
          }
          
          // Query total elapsed time and refresh with updated, changed color if necessary

@@ -305,7 +305,7 @@ public class TextIndexBuildProgress extends AuimlDataBean implements Progress.Pr
                                                                                               Utils.mri("INDEX_BUILD_JOB_LABEL")),
                                                                            new ItemDescriptor(newDescriptorName(), 
                                                                                               qualifiedJobName) };
-                m_idDetails[DETAILS_JOB_ROW    ][1].setUserObject(m_buildJob);
+                m_idDetails[DETAILS_JOB_ROW    ][DETAILS_VALUE_COLUMN].setUserObject(m_buildJob);
 																                    
                 m_idDetails[DETAILS_START_TIME_ROW] = 
                 	new ItemDescriptor[] { new ItemDescriptor(newDescriptorName(),
@@ -430,8 +430,8 @@ public class TextIndexBuildProgress extends AuimlDataBean implements Progress.Pr
 			                            		          MessageFormat.format("<html><b><font color=#FF0000>{0}</font></b></html>",
 			                            			                           data.trim()))};
 				    	// Keep the plain error text as the user object so that it can be reported later.
-				    	m_idErrorInfo[1].setUserObject(data.trim());
-				    	m_idErrorInfo[1].setHintText(data.trim());
+				    	m_idErrorInfo[DETAILS_VALUE_COLUMN].setUserObject(data.trim());
+				    	m_idErrorInfo[DETAILS_VALUE_COLUMN].setHintText(data.trim());
 				    	
 				    	idList.add(m_idErrorInfo);
 			    	
