@@ -319,7 +319,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         routeConstraintsByGraph = new HashMap();
 
         for (TSDGraph graph : (List<TSDGraph>)graphs) {
-            for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
+            for (TSConstraint constraint : layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
                 if (constraint instanceof TSRouteConstraint) {
                     TSRouteConstraint routeConstraint = (TSRouteConstraint)constraint;
                     TSDEdge edge = (TSDEdge)routeConstraint.getEdge();
@@ -852,7 +852,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
                 clustererSettings.setSkipped(node, true);
             }
         }
-        for (TSConstraint constraint : (List<TSConstraint>)layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
+        for (TSConstraint constraint : layoutContext.getContext(graph).getConstraintHandler().getConstraints()) {
             if (!(constraint instanceof TSRouteConstraint)) {
                 for (TSDNode node : (List<TSDNode>)TSLayoutConstraints.buildAllNodeLists(constraint)) {
                     clustererSettings.setForced(node, true);
@@ -1408,7 +1408,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
         vConstraints.applyReversedConstraints(segmentHandler);
 
         applyAlignmentConstraints(segmentHandler, hConstraints, vConstraints, routingSettings);
-        for (TSConstraint constraint : (List<TSConstraint>)segmentHandler.getConstraints()) {
+        for (TSConstraint constraint : segmentHandler.getConstraints()) {
             if (constraint.isFulfilled()) {
                 if (constraint instanceof TSExactLocationConstraint) {
                     TSDNode sealedNode = (TSDNode)((TSExactLocationConstraint)constraint).getNode();
@@ -1430,7 +1430,7 @@ public class NestedOrthogonalLayout extends RoutingBase {
     }
 
     private void applyAlignmentConstraints(AbstractConstraintEventHandler handler, ConstraintGraph hConstraints, ConstraintGraph vConstraints, EdgeRoutingSettings routingSettings) {
-        for (TSConstraint constraint : (List<TSConstraint>)handler.getConstraints()) {
+        for (TSConstraint constraint : handler.getConstraints()) {
             if (constraint instanceof TSAlignmentConstraint) {
                 TSAlignmentConstraint alignmentConstraint = (TSAlignmentConstraint)constraint;
                 // Only fulfilled center alignments, with code 0, of two or more nodes are

@@ -288,7 +288,7 @@ public class OrthogonalRouteRefiner extends Algorithm {
             }
         }
         // collect all node lists from the route constraints and map each edge to it
-        for (TSConstraint ct : (List<TSConstraint>) manager.getConstraints()) {
+        for (TSConstraint ct : manager.getConstraints()) {
             // Only fulfilled route constraints count. Their node lists, widened by the enclosing
             // nodes of each listed node, are the nodes the edge may cross.
             if (!ct.isFulfilled() || !(ct instanceof TSRouteConstraint)) {
@@ -794,7 +794,7 @@ public class OrthogonalRouteRefiner extends Algorithm {
     @SuppressWarnings("unchecked")
     void excludeBundledEdges(AbstractConstraintEventHandler manager) {
         if (manager == null) return;
-        for (TSConstraint c : (List<TSConstraint>) manager.getConstraints()) {
+        for (TSConstraint c : manager.getConstraints()) {
             if (c instanceof TSBundleConstraint) {
                 // Every edge of a bundle is excluded, whether or not its route was already valid.
                 for (TSDEdge e : (List<TSDEdge>) ((TSBundleConstraint) c).getEdgeList()) {

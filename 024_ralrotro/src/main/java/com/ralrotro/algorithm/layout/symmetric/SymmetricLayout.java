@@ -932,7 +932,7 @@ public class SymmetricLayout
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 NodeHandle solverNode =
-                        (NodeHandle) (xSolver.findVariable(currentNode));
+                        xSolver.findVariable(currentNode);
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
@@ -961,7 +961,7 @@ public class SymmetricLayout
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 NodeHandle solverNode =
-                        (NodeHandle) (ySolver.findVariable(currentNode));
+                        ySolver.findVariable(currentNode);
                 SymmetricNode currentLeaf = (LeafNode) (nodeMap.get(currentNode));
                 system.addWeightedTarget(solverNode.getNode(), currentLeaf.y, 1.0);
             }
@@ -1004,7 +1004,7 @@ public class SymmetricLayout
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 NodeHandle solverNode =
-                        (NodeHandle) (ySolver.findVariable(currentNode));
+                        ySolver.findVariable(currentNode);
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
@@ -1220,7 +1220,7 @@ public class SymmetricLayout
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 NodeHandle solverNode =
-                        (NodeHandle) (xSolver.findVariable(currentNode));
+                        xSolver.findVariable(currentNode);
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));
@@ -1281,7 +1281,7 @@ public class SymmetricLayout
             while (nodeit.hasNext()) {
                 TSDNode currentNode = (TSDNode) (nodeit.next());
                 NodeHandle solverNode =
-                        (NodeHandle) (ySolver.findVariable(currentNode));
+                        ySolver.findVariable(currentNode);
                 if (solverNode != null) {
                     LeafNode currentLeaf =
                             (LeafNode) (nodeMap.get(currentNode));

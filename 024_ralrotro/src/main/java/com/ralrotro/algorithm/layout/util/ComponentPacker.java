@@ -528,7 +528,7 @@ public class ComponentPacker extends AbstractDrawingGraphAlgorithm {
         }
         fin.setMargin(margin);
         fin.setOffset(tolerance);
-        fin.setRectangles((List)bounds);
+        fin.setRectangles(bounds);
         LayoutAlgorithm alg = new RectPacker();
         alg.setInput(fin);
         alg.run();

@@ -49,7 +49,7 @@ public class TSEDuplicateCommand extends TSCommand {
         Map copies = new HashMap();
         for (Iterator it = graphManager.selectedNodes().iterator(); it.hasNext();) {
             TSDNode node = (TSDNode) it.next();
-            TSDNode copy = (TSDNode) ((TSGraph) node.getOwnerGraph()).addNode();
+            TSDNode copy = (TSDNode) node.getOwnerGraph().addNode();
             copy.setBounds(node.getLeft() + OFFSET, node.getBottom() - OFFSET,
                 node.getRight() + OFFSET, node.getTop() - OFFSET);
             copy.setTag(node.getTag());
@@ -62,7 +62,7 @@ public class TSEDuplicateCommand extends TSCommand {
             TSNode source = (TSNode) copies.get(edge.getSourceNode());
             TSNode target = (TSNode) copies.get(edge.getTargetNode());
             if (source != null && target != null) {
-                TSEdge copy = ((TSGraph) source.getOwnerGraph()).addEdge(source, target);
+                TSEdge copy = source.getOwnerGraph().addEdge(source, target);
                 copy.setTag(edge.getTag());
                 newEdges.add(copy);
             }
@@ -86,7 +86,7 @@ public class TSEDuplicateCommand extends TSCommand {
         }
         for (Iterator it = newEdges.iterator(); it.hasNext();) {
             TSEdge edge = (TSEdge) it.next();
-            ((TSGraph) edge.getSourceNode().getOwnerGraph()).insert(edge);
+            edge.getSourceNode().getOwnerGraph().insert(edge);
         }
     }
 }

@@ -915,7 +915,7 @@ public abstract class TSEWindowTool extends TSTool
             theObject = theNode;
 
           // If the canvas supports nested graphs, we look for hittest on nested elements too.
-          if (((TSSwingCanvas)getSwingCanvas()).isNestedGraphEditingEnabled() && (theNode != null))
+          if (getSwingCanvas().isNestedGraphEditingEnabled() && (theNode != null))
             {
             // An expanded node is searched recursively in its nested graph, using the same point
             // and except-object.

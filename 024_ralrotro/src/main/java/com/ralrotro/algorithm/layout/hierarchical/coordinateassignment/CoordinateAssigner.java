@@ -3436,7 +3436,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             {
                 total += widths[i];
             }
-            double averageWidth = (double) total / (double) nodeCount3;
+            double averageWidth = total / (double) nodeCount3;
 
             averageWidth += separation;
 
@@ -3791,7 +3791,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
             // zero.
             if (fBlockDiffTable[layerID] > 0)
             {
-                scale = (iIBlockTbl[layerID] - jBlockTbl[layerID]) / (double) fBlockDiffTable[layerID];
+                scale = (iIBlockTbl[layerID] - jBlockTbl[layerID]) / fBlockDiffTable[layerID];
             }
             for (int j = 0; j < incID; j++)
             {
@@ -5232,7 +5232,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         double h2 = (d1 - this.centers[m] - this.widths[m] / 2.0) / (l2 + 1);
         // Across items take the centres of l3 equal cells: width 60 and three items give the left
         // side plus 10, 30 and 50. With l3 zero the step is infinite but never used.
-        double h3 = (double) this.widths[m] / l3;
+        double h3 = this.widths[m] / l3;
         // Right items step outward from m's right side, while left items step inward from the left
         // limit.
         d1 = this.centers[m] + this.widths[m] / 2.0;

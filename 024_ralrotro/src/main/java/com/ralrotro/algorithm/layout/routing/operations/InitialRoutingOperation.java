@@ -10,7 +10,6 @@ import com.ralrotro.algorithm.layout.routing.diagram.dshapes.GraphBoundaryShape;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.NodeBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RouteBox;
 import com.ralrotro.algorithm.layout.routing.diagram.dshapes.RoutedEdge;
-import com.ralrotro.algorithm.layout.routing.diagram.shapes.RoutingShape;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.SegmentChain;
 import com.ralrotro.algorithm.layout.routing.diagram.shapes.ShapeNode;
 import com.ralrotro.algorithm.layout.routing.operations.edgerouting.CostVector;
@@ -431,14 +430,14 @@ public class InitialRoutingOperation
                     // Average position, kept the given margin inside the node's bounds.
                     double cAmount = Math.min(
                         a.getObjectSpacing( cCon, false ),
-                        (double) ( inConChild.getOwner().getRightBound() - inConChild.getOwner().getLeftBound() ) / 2.00000001 );
+                        ( inConChild.getOwner().getRightBound() - inConChild.getOwner().getLeftBound() ) / 2.00000001 );
 
                     // cHitCount is nonzero here because the zero case was handled earlier. The
                     // margin divisor sits just above 2, so the lower bound stays below the upper
                     // one. Example: a span of 10 with a margin setting of 8 gives 4.99999999, not
                     // 5, and leaves a tiny valid range.
                     cNewPos.setX( RoutingGeometry.clamp(
-                        (double) cSumX / ( (double) cHitCount ),
+                        cSumX / ( (double) cHitCount ),
                         inConChild.getOwner().getLeftBound() + cAmount,
                         inConChild.getOwner().getRightBound() - cAmount ) );
                     cRes |= 1;
@@ -448,10 +447,10 @@ public class InitialRoutingOperation
                     // Average position, kept the given margin inside the node's bounds.
                     double cAmount = Math.min(
                         a.getObjectSpacing( cCon, true ),
-                        (double) ( inConChild.getOwner().getTopBound() - inConChild.getOwner().getBottomBound() ) / 2.00000001 );
+                        ( inConChild.getOwner().getTopBound() - inConChild.getOwner().getBottomBound() ) / 2.00000001 );
 
                     cNewPos.setY( RoutingGeometry.clamp(
-                        (double) cSumY / ( (double) cHitCount ),
+                        cSumY / ( (double) cHitCount ),
                         inConChild.getOwner().getBottomBound() + cAmount,
                         inConChild.getOwner().getTopBound() - cAmount ) );
                     cRes |= 2;
@@ -509,13 +508,13 @@ public class InitialRoutingOperation
                 // A segment with both ends on this shape has both ends updated.
                 if ( cS.getSourceNode() == inShape )
                 {
-                    ( (RoutingShape) cS.getFirstSegment() ).setStart( cS.getStartSeg().getFixed() );
-                    ( (RoutingShape) cS.getFirstSegment() ).reorientIfNeeded();
+                    cS.getFirstSegment().setStart( cS.getStartSeg().getFixed() );
+                    cS.getFirstSegment().reorientIfNeeded();
                 }
                 if ( cS.getTargetNode() == inShape )
                 {
-                    ( (RoutingShape) cS.getLastSegment() ).setEnd( cS.getEndSeg().getFixed() );
-                    ( (RoutingShape) cS.getLastSegment() ).reorientIfNeeded();
+                    cS.getLastSegment().setEnd( cS.getEndSeg().getFixed() );
+                    cS.getLastSegment().reorientIfNeeded();
                 }
             }
 

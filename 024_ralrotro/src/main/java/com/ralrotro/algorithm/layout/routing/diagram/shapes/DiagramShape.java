@@ -504,10 +504,10 @@ public class DiagramShape extends ShapeNode
 		{
 			// Assign containership indices as needed.
 			while (getOwner() !=  null && (
-					(getTopSegment().getOrder() >= ((DiagramShape)getOwner()).getTopSegment().getOrder()) ||
-					(getLeftSegment().getOrder() <= ((DiagramShape)getOwner()).getLeftSegment().getOrder()) ||
+					(getTopSegment().getOrder() >= getOwner().getTopSegment().getOrder()) ||
+					(getLeftSegment().getOrder() <= getOwner().getLeftSegment().getOrder()) ||
 					(getRightSegment().getOrder() >= ((DiagramShape)getOwner()).getRightSegment().getOrder()) ||
-					(getBottomSegment().getOrder() <= ((DiagramShape)getOwner()).getBottomSegment().getOrder())
+					(getBottomSegment().getOrder() <= getOwner().getBottomSegment().getOrder())
 			))
 			{
 				owner = (DiagramShape)owner.owner;

@@ -122,11 +122,11 @@ public class EdgeShape extends OrthogonalPath
 			TSSystem.print(" source connection ", base);
 			OrientedSegment seg = ((SegmentChain)this).getStartSeg();
 			if (seg == null) TSSystem.print(0L, base);
-			else TSSystem.print(((OrientedSegment)seg).getId(), base);
+			else TSSystem.print(seg.getId(), base);
 			TSSystem.print(" target connection ", base);
 			seg = ((SegmentChain)this).getEndSeg();
 			if (seg == null) TSSystem.print(0L, base);
-			else TSSystem.print(((OrientedSegment)seg).getId(), base);
+			else TSSystem.print(seg.getId(), base);
 		}
 		else // Just dump this rectangle
 		{

@@ -289,7 +289,7 @@ public final class NormalizationOperation
 
                 it = neighbors.iterator();
                 neighbor = (RoutingShape) it.next();
-                OrientedSegment ls1 = (OrientedSegment) anchor.getNeighborBackward();
+                OrientedSegment ls1 = anchor.getNeighborBackward();
                 boolean c = true;
                 // An end neighbor that connects to nothing else is left unconstrained against the
                 // anchor end when the segment at its far end is shorter than the anchor.
@@ -297,9 +297,9 @@ public final class NormalizationOperation
 
                     OrientedSegment s = null;
                     if (neighbor.getStartConnector() == anchor) {
-                        s = (OrientedSegment) neighbor.getEndConnector();
+                        s = neighbor.getEndConnector();
                     } else {
-                        s = (OrientedSegment) neighbor.getStartConnector();
+                        s = neighbor.getStartConnector();
                     }
                     if (computeSize(s) < len) {
                         c = false;
@@ -320,9 +320,9 @@ public final class NormalizationOperation
 
                     OrientedSegment s = null;
                     if (ls1.getStartConnector() == anchor) {
-                        s = (OrientedSegment) ls1.getEndConnector();
+                        s = ls1.getEndConnector();
                     } else {
-                        s = (OrientedSegment) ls1.getStartConnector();
+                        s = ls1.getStartConnector();
                     }
                     if (computeSize(s) < len) {
                         c = false;

@@ -522,7 +522,7 @@ public class ChannelSlots {
 
 		// The cast assumes the context params are RoutingParams. The orientation is taken from the
 		// side value.
-		return (((RoutingParams) getConfig()).lowerCost).costAt(
+		return getConfig().lowerCost.costAt(
 				x, maxExtent, Direction.fromValue(side).getOrientation());
 	}
 

@@ -82,7 +82,7 @@ public final class BundlePath extends BundleBase {
   public BundlePath(BundlePathNode n1, BundlePathNode n2, BundleChain c) {
     LinkedList segments = new LinkedList();
 
-    Iterator iter1 = ((LinkedList) c.steps).iterator();
+    Iterator iter1 = c.steps.iterator();
 
     while (iter1.hasNext()) {
       BundleRouteStep segment = (BundleRouteStep) iter1.next();
@@ -90,9 +90,9 @@ public final class BundlePath extends BundleBase {
 
       // Only the end steps refer to the shared end nodes. When first and last are the same
       // segment, only n1 is used.
-      if ((segment == ((LinkedList) c.steps).getFirst()) && (n1 != null)) {
+      if ((segment == c.steps.getFirst()) && (n1 != null)) {
         step = new BundleEdgeRef(n1, segment.kind);
-      } else if ((segment == ((LinkedList) c.steps).getLast()) &&
+      } else if ((segment == c.steps.getLast()) &&
           (n2 != null)) {
         step = new BundleEdgeRef(n2, segment.kind);
       } else {
