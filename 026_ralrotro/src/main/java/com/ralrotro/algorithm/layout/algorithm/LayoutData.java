@@ -14,8 +14,7 @@ public class LayoutData extends com.ralrotro.algorithm.Copyable implements Clone
 	public Object clone() {
 		// Shallow copy: subclass fields such as lists, maps and graphs are shared between the
 		// copy and this object. Copyable.clone handles the checked exception.
-		Object m = super.clone();
-		return m;
+		return super.clone();
 	}
 
 }

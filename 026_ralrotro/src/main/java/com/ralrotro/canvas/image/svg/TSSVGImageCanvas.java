@@ -4,7 +4,6 @@ import com.ralrotro.canvas.image.TSImageCanvas;
 import com.ralrotro.canvas.image.TSImageCanvasPreferenceTailor;
 import com.ralrotro.graphicaldrawing.TSEGraphManager;
 
-import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -40,8 +39,7 @@ public class TSSVGImageCanvas extends TSImageCanvas
         Document document = GenericDOMImplementation.getDOMImplementation()
             .createDocument(SVG_NAMESPACE, "svg", null);
         SVGGraphics2D g = new SVGGraphics2D(document);
-        Dimension size = getImageSize();
-        g.setSVGCanvasSize(size);
+        g.setSVGCanvasSize(getImageSize());
         renderPages(g);
         Writer writer = new OutputStreamWriter(outputStream, "UTF-8");
         g.stream(writer, true);

@@ -688,8 +688,7 @@ public final class NormalizationOperation
         int n = 0;
 
         for (RoutingShape routingShape : (List<RoutingShape>) this.layerGraph.getCurrentShapes()) {
-            RoutingShape s = routingShape;
-            s.setOrder(n++);
+            routingShape.setOrder(n++);
         }
     }
 
