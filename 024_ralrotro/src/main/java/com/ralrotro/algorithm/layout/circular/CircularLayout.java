@@ -39,9 +39,9 @@ public class CircularLayout extends RoutingBase
     innerLayout.execute();
     GraphMarginResult result = (CircularLayoutResult)innerLayout.getOutput();
     setOutput( result);
-    // The side nodes are aligned with gaps clamped up to MIN_SIZE (12) in both directions.
+    // The side nodes are aligned with gaps clamped up to MIN_SIZE in both directions.
     setSpacings(data.getLeftMargin(), data.getRightMargin(), data.getTopMargin(), data.getBottomMargin(),
-        Math.max(data.getHorizontalNestedSpacing(), 12.0), Math.max(data.getVerticalNestedSpacing(), 12.0));
+        Math.max(data.getHorizontalNestedSpacing(), MIN_SIZE), Math.max(data.getVerticalNestedSpacing(), MIN_SIZE));
 
     // Separate the edges.
     EdgeLayoutHelper.separateEdges(ag, 5.0, this.getExcludedConnectors());
