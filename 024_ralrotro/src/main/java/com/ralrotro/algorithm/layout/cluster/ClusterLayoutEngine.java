@@ -412,7 +412,7 @@ public class ClusterLayoutEngine
             }
 
             AbstractConstraintEventHandler originalConstraints = layoutInput.getConstraintHandler();
-            Set originalFixedNodes = layoutInput.getLockedConnectors();
+            Set originalLockedConnectors = layoutInput.getLockedConnectors();
 
             double separation = layoutInput.getSeparation();
             double spacingX = layoutInput.getHorizontalNestedSpacing();
@@ -524,7 +524,7 @@ public class ClusterLayoutEngine
             clusterLayoutHelper.restoreGeometry(g);
 
             layoutInput.setConstraintHandler(originalConstraints);
-            layoutInput.setLockedConnectors(originalFixedNodes);
+            layoutInput.setLockedConnectors(originalLockedConnectors);
 
             layoutInput.setTopNodes(originalTopNodes);
             layoutInput.setBottomNodes(originalBottomNodes);
@@ -674,7 +674,7 @@ public class ClusterLayoutEngine
 
         layoutInput.setGraph(reducedGraph);
 
-        Set originalFixedNodes = layoutInput.getLockedConnectors();
+        Set originalLockedConnectors = layoutInput.getLockedConnectors();
 
         // The held connectors are cleared for the secondary layout, because the set refers to original
         // connectors, and restored right after.
@@ -706,7 +706,7 @@ public class ClusterLayoutEngine
             ((GridLayoutOptions)layoutInput).addNodes(originalSet);
         }
 
-        layoutInput.setLockedConnectors(originalFixedNodes);
+        layoutInput.setLockedConnectors(originalLockedConnectors);
 
         for (Iterator i = reducedGraph.nodes().iterator(); i.hasNext();)
         {
