@@ -628,7 +628,7 @@ public class CoordinateAssigner extends LayeredLayoutAccessor {
         this.nodeCount3 = this.drawingGraph.numberOfNodes();
         this.edgeCount = this.drawingGraph.numberOfEdges();
         this.nodeBounds = new double[this.nodeCount3][];
-        // The parts merged into this class read these counts and arrays under other names.
+        // Other methods of this class read these counts and arrays under the alias names below.
         this.groupCount = this.nodeCount3;
         this.realNodeCount = this.nodeCount3;
         this.layers = this.ranks;
