@@ -101,6 +101,7 @@ public class ECLSession5250IT
     assertTrue(session.StartCommunicationWithBlocking(15000));
     ECLPS ps = session.GetPS();
     assertTrue(ps.WaitForString("Sign On", 1, 36, 15000, true, false));
+    assertTrue(ps.WaitForCursor(Host5250.FIELD_ROW_USER, Host5250.FIELD_COL, 15000, true));
 
     ps.SetCursorPos(1, 1);
     ps.SendKeys("[right]");
