@@ -130,7 +130,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 
 		// Each unvisited copy node seeds a new component, so every node lands in exactly one
 		// component graph.
-		for (TSNode node : (List<TSNode>) (List) copyGraph.nodes()) {
+		for (TSNode node : (List<TSNode>) copyGraph.nodes()) {
 
 			if (node.isVisited()) {
 				continue;
@@ -171,7 +171,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 		copyGraph = new TSGraph();
 		copyMap = new HashMap();
 
-		for (TSDNode drawingNode : (List<TSDNode>) (List) drawingGraph.nodes()) {
+		for (TSDNode drawingNode : (List<TSDNode>) drawingGraph.nodes()) {
 			// Each drawing node and its copy are mapped both ways, so a copy node can be turned
 			// back into its drawing node during collection.
 			TSNode copyNode = copyGraph.addNode();
@@ -179,7 +179,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 			copyMap.put(copyNode, drawingNode);
 		}
 
-		for (TSEdge drawingEdge : (List<TSDEdge>) (List) drawingGraph.edges()) {
+		for (TSEdge drawingEdge : (List<TSDEdge>) drawingGraph.edges()) {
 			TSNode copySourceNode = (TSNode) copyMap.get(drawingEdge.getSourceNode());
 			TSNode copyTargetNode = (TSNode) copyMap.get(drawingEdge.getTargetNode());
 			TSEdge copyEdge = copyGraph.addEdge(copySourceNode, copyTargetNode);
@@ -208,7 +208,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 		TSNode tempNode = copyGraph.addNode();
 		// The edge to each node joins all nodes, even isolated ones, into one component; with no
 		// other nodes, the temporary node stays alone.
-		for (TSNode copyNode : (List<TSNode>) (List) copyGraph.nodes()) {
+		for (TSNode copyNode : (List<TSNode>) copyGraph.nodes()) {
 			if (copyNode != tempNode) {
 				copyGraph.addEdge(tempNode, copyNode);
 			}
@@ -238,7 +238,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 
 			// The traversed flag makes sure each edge is added at most once, even though both of
 			// its ends see it.
-			for (TSEdge edge : (List<TSEdge>) (List) node.inEdges()) {
+			for (TSEdge edge : (List<TSEdge>) node.inEdges()) {
 
 				if (!edge.isTraversed()) {
 
@@ -262,7 +262,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 				}
 			}
 
-			for (TSEdge edge : (List<TSEdge>) (List) node.outEdges()) {
+			for (TSEdge edge : (List<TSEdge>) node.outEdges()) {
 				if (!edge.isTraversed()) {
 
 					edge.setTraversed(true);
@@ -334,7 +334,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 			copyNode.setShape(node.getShape());
 		}
 
-		for (TSConnector connector : (List<TSConnector>) (List) node.connectors()) {
+		for (TSConnector connector : (List<TSConnector>) node.connectors()) {
 
 			TSConnector connectorCopy = copyNode.addConnector();
 			componentMap.put(connector, connectorCopy);
@@ -350,7 +350,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 			connectorCopy.setProportionalXOffset(connector.getProportionalXOffset());
 			connectorCopy.setProportionalYOffset(connector.getProportionalYOffset());
 
-			for (TSConnectorLabel connectorLabel : (List<TSConnectorLabel>) (List) connector.labels()) {
+			for (TSConnectorLabel connectorLabel : (List<TSConnectorLabel>) connector.labels()) {
 
 				TSConnectorLabel labelCopy = connectorCopy.addLabel();
 				componentMap.put(connectorLabel, labelCopy);
@@ -382,7 +382,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 		((TSGNode) copyNode).setLocalCenterX(node.getLocalCenterX());
 		((TSGNode) copyNode).setLocalCenterY(node.getLocalCenterY());
 
-		for (TSNodeLabel label : (List<TSNodeLabel>) (List) node.labels()) {
+		for (TSNodeLabel label : (List<TSNodeLabel>) node.labels()) {
 			TSNodeLabel labelCopy = copyNode.addLabel();
 			componentMap.put(label, labelCopy);
 			componentMap.put(labelCopy, label);
@@ -420,7 +420,7 @@ public class ComponentGraphBuilder extends LayoutAlgorithmBase {
 			nextSource = (TSGNode) nextSource.outEdge().getTargetNode();
 		}
 
-		for (TSEdgeLabel label : (List<TSEdgeLabel>) (List) original.labels()) {
+		for (TSEdgeLabel label : (List<TSEdgeLabel>) original.labels()) {
 
 			TSEdgeLabel edgeLabel = copy.addLabel();
 

@@ -190,11 +190,11 @@ public class EdgeLayoutHelper {
         TSDGraph transformGraph = (TSDGraph)edge.getTransformGraph();
 
         if (sourceFlag) {
-            connector = (TSConnector)edge.getSourceConnector();
+            connector = edge.getSourceConnector();
             node = (TSDNode)edge.getSourceNode();
         }
         else {
-            connector = (TSConnector)edge.getTargetConnector();
+            connector = edge.getTargetConnector();
             node = (TSDNode)edge.getTargetNode();
         }
 
@@ -420,8 +420,8 @@ public class EdgeLayoutHelper {
      * clippings are always discarded.
      */
     public static void clearEdgeOffsets(final TSDEdge edge, final Set connectorsToAdjust) {
-        final TSConnector sourceConnector = (TSConnector)edge.getSourceConnector();
-        final TSConnector targetConnector = (TSConnector)edge.getTargetConnector();
+        final TSConnector sourceConnector = edge.getSourceConnector();
+        final TSConnector targetConnector = edge.getTargetConnector();
 
         if ((sourceConnector != null) &&
                 connectorsToAdjust.contains(sourceConnector)) {
@@ -567,7 +567,7 @@ public class EdgeLayoutHelper {
                 final double dy = clippingPoint.getY() - node.getLocalCenterY();
 
                 if (connector != null) {
-                    final TSConnector sourceConnector = (TSConnector)edge
+                    final TSConnector sourceConnector = edge
                             .getSourceConnector();
 
                     EdgeLayoutHelper.clampConnectorOffset(sourceConnector,
@@ -633,7 +633,7 @@ public class EdgeLayoutHelper {
                 final double dy = clippingPoint.getY() - node.getLocalCenterY();
 
                 if (connector != null) {
-                    final TSConnector targetConnector = (TSConnector)edge
+                    final TSConnector targetConnector = edge
                             .getTargetConnector();
 
                     EdgeLayoutHelper.clampConnectorOffset(targetConnector,

@@ -360,7 +360,7 @@ public class GraphUtils
 		// An empty graph returns the origin instead of dividing by zero.
 		if (theGraph.numberOfNodes() > 0)
 		{
-			for (TSDNode node : ( List<TSDNode> ) ( List ) theGraph.nodes())
+			for (TSDNode node : ( List<TSDNode> ) theGraph.nodes())
 			{
 				x += node.getLocalCenterX();
 				y += node.getLocalCenterY();
@@ -382,7 +382,7 @@ public class GraphUtils
 		TSDGraph theGraph
 	)
 	{
-		for (TSDNode node : ( List<TSDNode> ) ( List ) theGraph.nodes())
+		for (TSDNode node : ( List<TSDNode> ) theGraph.nodes())
 		{
 			// Expanded nodes keep their size because their bounds follow their nested graph.
 			if (!node.isExpanded())
@@ -528,7 +528,7 @@ public class GraphUtils
 
 	public static void resetGraphConnectorOffsets(TSDGraph aGraph, Set theDefaultConnectors)
 	{
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) aGraph.edges())
+		for (TSDEdge edge : ( List<TSDEdge> ) aGraph.edges())
 		{
 			resetConnectorOffsets(edge, theDefaultConnectors);
 		}
@@ -542,7 +542,7 @@ public class GraphUtils
 
 	public static void discardPathNodes(TSDGraph aGraph)
 	{
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) aGraph.edges())
+		for (TSDEdge edge : ( List<TSDEdge> ) aGraph.edges())
 		{
 			edge.discardAllPathNodes();
 		}
@@ -557,7 +557,7 @@ public class GraphUtils
 
 	public static void resetEdgeClippings(TSDGraph aGraph, Set theDefaultConnectors)
 	{
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) aGraph.edges())
+		for (TSDEdge edge : ( List<TSDEdge> ) aGraph.edges())
 		{
 			GraphUtils.updateEdgeClippings(edge, theDefaultConnectors, true);
 		}
@@ -817,7 +817,7 @@ public class GraphUtils
 			// The graph manager of an arbitrary member is used, so all graphs in the set are
 			// assumed to share one manager.
 			for (TSDEdge edge :
-				( List<TSDEdge> ) ( List ) (( TSDGraphManager ) (( TSDGraph ) theGraphs.iterator().next() ).getOwnerGraphManager()).intergraphEdges())
+				( List<TSDEdge> ) (( TSDGraphManager ) (( TSDGraph ) theGraphs.iterator().next() ).getOwnerGraphManager()).intergraphEdges())
 			{
 				if (edge.isViewable() && theGraphs.contains(( ( TSGEdge ) edge ).getTransformGraph()))
 				{
@@ -1016,7 +1016,7 @@ public class GraphUtils
 		Set theDefaultConnectors
 	)
 	{
-		for (TSDNode node : ( List<TSDNode> ) ( List ) aGraph.nodes())
+		for (TSDNode node : ( List<TSDNode> ) aGraph.nodes())
 		{
 			// Spread edges at this node.
 			spreadEdgesAtNode(node, aGap, theDefaultConnectors);
@@ -1046,7 +1046,7 @@ public class GraphUtils
 		int loopNumber = 1;
 
 		TSConstRect bounds = theNode.getBounds();
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) ( ( TSNode ) theNode ).outEdges())
+		for (TSDEdge edge : ( List<TSDEdge> ) ( ( TSNode ) theNode ).outEdges())
 		{
 			// If this is a self loop, then we will add two corner bend
 			// points to it.
@@ -1111,10 +1111,10 @@ public class GraphUtils
 		int count;
 
 		// Spread edges anchored at the same connector.
-		for (TSConnector connector : ( List<TSConnector> ) ( List ) theNode.connectors())
+		for (TSConnector connector : ( List<TSConnector> ) theNode.connectors())
 		{
 			count = 0;
-			for (TSDEdge edge : ( List<TSDEdge> ) ( List ) connector.incidentEdges())
+			for (TSDEdge edge : ( List<TSDEdge> ) connector.incidentEdges())
 			{
 				// Self loops are skipped here because routeSelfLoops gives them their own bend
 				// points afterwards.
@@ -1132,14 +1132,14 @@ public class GraphUtils
 		count = 0;
 
 		// Spread out edges that have no connector.
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) ( ( TSNode ) theNode ).outEdges())
+		for (TSDEdge edge : ( List<TSDEdge> ) ( ( TSNode ) theNode ).outEdges())
 		{
 			if (edge.getSourceNode() != edge.getTargetNode() && edge.getSourceConnector() == null)
 			{
 				edges[count++] = edge;
 			}
 		}
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) ( ( TSNode ) theNode ).inEdges())
+		for (TSDEdge edge : ( List<TSDEdge> ) ( ( TSNode ) theNode ).inEdges())
 		{
 			if (edge.getSourceNode() != edge.getTargetNode() && edge.getTargetConnector() == null)
 			{
@@ -1770,7 +1770,7 @@ public class GraphUtils
 	)
 	{
 		boolean result = false;
-		for (TSDGraph graph : ( List<TSDGraph> ) ( List ) theGraphManager.graphs(true))
+		for (TSDGraph graph : ( List<TSDGraph> ) theGraphManager.graphs(true))
 		{
 			result |= shiftGraphLabels(graph);
 		}
@@ -1809,12 +1809,12 @@ public class GraphUtils
 	{
 		boolean result = false;
 
-		for (TSDNode node : ( List<TSDNode> ) ( List ) theGraph.nodes())
+		for (TSDNode node : ( List<TSDNode> ) theGraph.nodes())
 		{
 			result |= shiftNodeLabels(node);
 		}
 
-		for (TSDEdge edge : ( List<TSDEdge> ) ( List ) theGraph.edges())
+		for (TSDEdge edge : ( List<TSDEdge> ) theGraph.edges())
 		{
 			result |= shiftEdgeLabels(edge);
 		}
@@ -1847,7 +1847,7 @@ public class GraphUtils
 	{
 		boolean result = shiftLabels(aNode.labels());
 
-		for (TSConnector connector : ( List<TSConnector> ) ( List ) aNode.connectors())
+		for (TSConnector connector : ( List<TSConnector> ) aNode.connectors())
 		{
 			result |= shiftConnectorLabels(connector);
 		}

@@ -305,7 +305,7 @@ public class NestedEdgeRouter {
      * @return The edge segments composing edge.
      */
     public List getSegments(TSDEdge edge) {
-        return (List) edgeSegments.get((TSDEdge) edge);
+        return (List) edgeSegments.get(edge);
     }
 
     /**

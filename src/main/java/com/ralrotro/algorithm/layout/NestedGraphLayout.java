@@ -3052,7 +3052,7 @@ public class NestedGraphLayout extends Algorithm
         List connectors = new ArrayList();
         for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
             TSDNode node = (TSDNode) nodeIter.next();
-            List nodePorts = (List) node.connectors();
+            List nodePorts = node.connectors();
             for (Iterator portIter = nodePorts.iterator(); portIter.hasNext();) {
                 TSConnector port = (TSConnector) portIter.next();
                 if (routingHelper.isDummyConnector(port)) {
@@ -3401,7 +3401,7 @@ public class NestedGraphLayout extends Algorithm
             TSDGraph graph = (TSDGraph) graphIter.next();
             for (Iterator nodeIter = graph.nodes().iterator(); nodeIter.hasNext();) {
                 TSDNode view = (TSDNode) nodeIter.next();
-                List portList = (List) view.connectors();
+                List portList = view.connectors();
                 for (Iterator portIter = portList.iterator(); portIter.hasNext();) {
                     TSConnector port = (TSConnector) portIter.next();
                     if (tailor.getMovable(port)) {

@@ -292,7 +292,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
         LayoutContext2 context = (LayoutContext2) getInput();
         Set connectors = new HashSet(context.getConnectorList());
         this.connectorRoutes.clear();
-        for (TSDEdge edge : (List<TSDEdge>) (List) ((TSGraph) getGraph()).edges()) {
+        for (TSDEdge edge : (List<TSDEdge>) ((TSGraph) getGraph()).edges()) {
             TSDNode sourceNode = (TSDNode) ((TSEdge) edge).getSourceNode();
             TSDNode targetNode = (TSDNode) ((TSEdge) edge).getTargetNode();
             // Edges whose end nodes overlap are skipped, because there is no clear outside path
@@ -302,7 +302,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
             }
         }
         spreadNodeConnectors();
-        for (TSDEdge edge2 : (List<TSDEdge>) (List) ((TSGraph) getGraph()).edges()) {
+        for (TSDEdge edge2 : (List<TSDEdge>) ((TSGraph) getGraph()).edges()) {
             List sourceRoutes = (List) this.connectorRoutes.get(edge2.getSourceConnector());
             List targetRoutes = (List) this.connectorRoutes.get(edge2.getTargetConnector());
             List routes = new ArrayList(6);
@@ -459,7 +459,7 @@ public abstract class OrthogonalEdgeRouter extends LayoutAlgorithm {
     }
 
     private void spreadNodeConnectors() {
-        for (TSDNode node : (List<TSDNode>) (List) ((TSGraph) getGraph()).nodes()) {
+        for (TSDNode node : (List<TSDNode>) ((TSGraph) getGraph()).nodes()) {
             distributeNodeRoutes(node);
         }
     }

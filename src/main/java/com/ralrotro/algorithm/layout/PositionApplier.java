@@ -45,7 +45,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 	 */
 	private void applyPositions(TSDGraph drawingGraph) {
 
-		for (TSDNode node : (List<TSDNode>) (List) drawingGraph.nodes()) {
+		for (TSDNode node : (List<TSDNode>) drawingGraph.nodes()) {
 
 			// Get the mapped node
 			TSDNode originalNode = (TSDNode) positionMap.get(node);
@@ -65,7 +65,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 
 			// Restore connector offsets
 			if (node.numberOfConnectors() > 0) {
-				for (TSConnector connector : (List<TSConnector>) (List) node.connectors()) {
+				for (TSConnector connector : (List<TSConnector>) node.connectors()) {
 					// Get the mapped connector
 					TSConnector originalConnector = (TSConnector) positionMap.get(connector);
 					// Restore connector local offsets
@@ -75,7 +75,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 					connector.setProportionalYOffset(originalConnector.getProportionalYOffset());
 
 					// Restore connector label offsets
-					for (TSConnectorLabel connectorLabel : (List<TSConnectorLabel>) (List) connector.labels()) {
+					for (TSConnectorLabel connectorLabel : (List<TSConnectorLabel>) connector.labels()) {
 						// Get the mapped connector label
 						TSConnectorLabel originalConnectorLabel = (TSConnectorLabel) positionMap.get(connectorLabel);
 						connectorLabel.setLocalOffset(originalConnectorLabel.getProportionalOffsetX(),
@@ -86,7 +86,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 				}
 			}
 
-			for (TSNodeLabel nodeLabel : (List<TSNodeLabel>) (List) node.labels()) {
+			for (TSNodeLabel nodeLabel : (List<TSNodeLabel>) node.labels()) {
 				// Get the mapped node label
 				TSNodeLabel originalNodeLabel = (TSNodeLabel) positionMap.get(nodeLabel);
 				// Set node label local offsets
@@ -98,7 +98,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 
 		// Restore edges and their labels
 
-		for (TSDEdge edge : (List<TSDEdge>) (List) drawingGraph.edges()) {
+		for (TSDEdge edge : (List<TSDEdge>) drawingGraph.edges()) {
 			restoreEdge(edge);
 		}
 
@@ -136,7 +136,7 @@ public class PositionApplier extends LayoutAlgorithmBase {
 		}
 
 		// Restore edge label offsets
-		for (TSEdgeLabel label : (List<TSEdgeLabel>) (List) edge.labels()) {
+		for (TSEdgeLabel label : (List<TSEdgeLabel>) edge.labels()) {
 			TSEdgeLabel labelOriginal = (TSEdgeLabel) positionMap.get(label);
 			label.setDistanceFromSource(labelOriginal.getDistanceFromSource());
 			label.setLocalOffset(labelOriginal.getLocalOffsetX(), labelOriginal.getLocalOffsetY());

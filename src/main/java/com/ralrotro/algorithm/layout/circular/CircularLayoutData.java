@@ -141,7 +141,7 @@ public class CircularLayoutData extends NestedLayoutInput {
 	public int getEdgeCost(TSDEdge e) {
 		Integer val = (Integer) edgeCosts.get(e);
 		int rc = 1;
-		if(val != null) rc = ((Integer) val).intValue();
+		if(val != null) rc = val.intValue();
 		return rc;
 	}
 

@@ -260,7 +260,7 @@ public class ClusterLayoutEngine
             for (Iterator j = TSLayoutConstraints.buildAllNodeLists(original).iterator(); j.hasNext();)
             {
                 TSDNode node = (TSDNode)j.next();
-                TSDNode clone = (TSDNode)gcm.getCopyOfNode(node);
+                TSDNode clone = gcm.getCopyOfNode(node);
                 // Nodes without a copy in the partition are dropped from every clone.
                 if (clone != null)
                 {

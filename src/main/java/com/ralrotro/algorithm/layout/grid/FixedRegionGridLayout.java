@@ -44,7 +44,7 @@ public class FixedRegionGridLayout extends RoutingBase {
         // The anchor is the node of the first point constraint, or failing that the first node of
         // the first non-empty circle constraint. Its subgraph center is recorded before packing.
         if (constraints != null) { // First, find regions to work around.
-            for (TSConstraint constraint : (List<TSConstraint>) constraints.getConstraints()) {
+            for (TSConstraint constraint : constraints.getConstraints()) {
                 if (constraint instanceof TSExactLocationConstraint) {
                     TSGraphObject anchorNode = (TSDNode) ((TSExactLocationConstraint) constraint).getNode();
                     if (!anchorFromPoint) {

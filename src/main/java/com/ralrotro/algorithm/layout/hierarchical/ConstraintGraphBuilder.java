@@ -44,7 +44,7 @@ class ConstraintGraphBuilder extends ComponentGraphBuilder
         }
         
         // Add constraint edges for each constraint.
-        for(TSConstraint constraint : (List<TSConstraint>)constraints.getConstraints())
+        for(TSConstraint constraint : constraints.getConstraints())
         {
             List nodes1 = null;
             List nodes2 = null;

@@ -120,7 +120,7 @@ public class ConstraintSolverWrapper
     {
         // Check each edge.
         List list = new ArrayList();
-        for(SolverEdge edge: (List<SolverEdge>) (List) solver.edges())
+        for(SolverEdge edge: (List<SolverEdge>) solver.edges())
         {
             // Edges at the solver's own source node are left out; they are not from trySeparate or
             // separateBy.
@@ -142,7 +142,7 @@ public class ConstraintSolverWrapper
     public List getNodes()
     {
         List list = new ArrayList();
-        for(SolverNode node: (List<SolverNode>) (List) solver.nodes())
+        for(SolverNode node: (List<SolverNode>) solver.nodes())
         {
             if(node != solver.getSource())
             {

@@ -81,14 +81,14 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         }
 
         // make sure that all node values are non-negative
-        for (TSNode node : (List<TSNode>)(List)graph.nodes()) {
+        for (TSNode node : (List<TSNode>)graph.nodes()) {
             if (settings.getNodeValue(node) < 0) {
                 return 23;
             }
         }
 
         // make sure all edge costs are non-negative
-        for (TSEdge edge : (List<TSEdge>)(List)graph.edges()) {
+        for (TSEdge edge : (List<TSEdge>)graph.edges()) {
             if (settings.getEdgeCost(edge) < 0) {
                 return 17;
             }
@@ -501,7 +501,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         }
 
         // handle the reduced edges
-        for (TSEdge edge:(List<TSEdge>)(List)graph.edges()){
+        for (TSEdge edge:(List<TSEdge>)graph.edges()){
 
             // Thread nodes now point to reduced nodes, because the loop above overwrote the
             // node-graph mapping.
@@ -541,7 +541,7 @@ public class ConstrainedLayout extends LayoutAlgorithm {
         // build the temporary graph
         TSGraph nodeGraph = new TSGraph();
 
-        for (TSNode mappedNode:(List<TSNode>)(List)graph.nodes()){
+        for (TSNode mappedNode:(List<TSNode>)graph.nodes()){
             TSNode tempNode = nodeGraph.addNode();
 
             // This mapping is temporary; buildReducedGraph replaces it with reduced nodes.

@@ -31,7 +31,7 @@ public abstract class GraphAnalysisInputBase extends AnalysisDataHolder {
     public void copyFrom(GraphAnalysisInputBase b) {
         // Values are copied only when both inputs refer to the same graph object; for different
         // graphs nothing is copied.
-        GraphAnalysisInputBase other = (GraphAnalysisInputBase) b;
+        GraphAnalysisInputBase other = b;
         TSGraph g = getGraph();
         if (g == other.getGraph()) {
             // A field is copied only when both sides support it, so the default getters and

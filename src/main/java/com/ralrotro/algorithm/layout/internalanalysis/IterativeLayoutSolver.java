@@ -81,14 +81,14 @@ public class IterativeLayoutSolver extends LayoutAlgorithm
 		}
 		
 		
-		for ( TSNode node: (List<TSNode>) (List) graph.nodes() ){
+		for ( TSNode node: (List<TSNode>) graph.nodes() ){
 			if ( inputGraph.getNodeValue( node ) < 0 )
 			{
 				return 23;
 			}
 		}
 		
-		for ( TSEdge edge: (List<TSEdge>) (List) graph.edges() ){
+		for ( TSEdge edge: (List<TSEdge>) graph.edges() ){
 			if ( inputGraph.getEdgeCost( edge ) < 0 )
 			{
 				return 17;
@@ -167,7 +167,7 @@ public class IterativeLayoutSolver extends LayoutAlgorithm
 
 		// Connect the node states of the end nodes of each edge
 		// with arcs in both directions
-		for(  TSEdge edge : (List<TSEdge>) (List) graph.edges() ){
+		for(  TSEdge edge : (List<TSEdge>) graph.edges() ){
 			NodeState nodeInfo1 = (NodeState)nodeMap.get( edge.getSourceNode() );
 			NodeState nodeInfo2 = (NodeState)nodeMap.get( edge.getTargetNode() );
 			double edgeCost = inputGraph.getEdgeCost( edge );
@@ -581,7 +581,7 @@ public class IterativeLayoutSolver extends LayoutAlgorithm
 
 		for ( x = 0; x < nodeCount; x++ )
 		{
-			info = (NodeState)nodeStates[x];
+			info = nodeStates[x];
 			position = info.position;
 			arcs = info.arcs;
 
@@ -629,7 +629,7 @@ public class IterativeLayoutSolver extends LayoutAlgorithm
 
 			for ( x = 0; x< nodeCount; x++ )
 			{
-				info = (NodeState)nodeStates[x];
+				info = nodeStates[x];
 
 				if(nodePos < splitPos)
 					info.inFirstPartition =  false;

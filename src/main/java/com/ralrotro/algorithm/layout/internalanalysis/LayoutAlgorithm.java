@@ -96,7 +96,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 
 		context.getExtensions().add( graph );
 		
-		for ( TSNode newNode : (List<TSNode>) (List) graph.nodes() )
+		for ( TSNode newNode : (List<TSNode>) graph.nodes() )
 		{
 			TSNode node = newGraph.addNode();
 	
@@ -111,7 +111,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 		}
 		
 		
-		for ( TSEdge secondaryEdge : (List<TSEdge>) (List) graph.edges() )
+		for ( TSEdge secondaryEdge : (List<TSEdge>) graph.edges() )
 		{
 			TSNode secondaryEdgeNode1 = secondaryEdge.getSourceNode();
 			TSNode secondaryEdgeNode2 = secondaryEdge.getTargetNode();
@@ -426,7 +426,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 			TSNode srcNode = edge.getSourceNode();
 			TSNode tgtNode = edge.getTargetNode();
 			
-			for ( TSEdge outEdge : (List<TSEdge>) (List) srcNode.outEdges() )
+			for ( TSEdge outEdge : (List<TSEdge>) srcNode.outEdges() )
 			{
 				if (( outEdge != edge1 )&& ( outEdge.getTargetNode() == tgtNode))
 				{
@@ -437,7 +437,7 @@ public abstract class LayoutAlgorithm extends AnalysisAlgorithm
 
 			if ( ! bidirectional )
 			{
-				for ( TSEdge inEdge : (List<TSEdge>) (List) srcNode.inEdges() )
+				for ( TSEdge inEdge : (List<TSEdge>) srcNode.inEdges() )
 				{
 					if (( inEdge != edge1 )&& ( inEdge.getSourceNode() == tgtNode ))
 					{

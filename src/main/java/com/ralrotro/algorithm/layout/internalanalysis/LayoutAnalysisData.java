@@ -89,10 +89,10 @@ public class LayoutAnalysisData extends GraphAnalysisInputBase {
      * are ignored, and missing ones read as the defaults.
      */
     void copyFrom(LayoutAnalysisData other) {
-        for (TSNode n : (List<TSNode>) (List) getGraph().nodes()) {
+        for (TSNode n : (List<TSNode>) getGraph().nodes()) {
             setNodeValue(n, other.getNodeValue(n));
         }
-        for (TSEdge e : (List<TSEdge>) (List) getGraph().edges()) {
+        for (TSEdge e : (List<TSEdge>) getGraph().edges()) {
             setEdgeCost(e, other.getEdgeCost(e));
         }
     }

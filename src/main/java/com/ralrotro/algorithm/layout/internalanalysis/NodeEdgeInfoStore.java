@@ -96,7 +96,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
 
         // A lookup also inserts an empty holder, so reads grow the map until removeGraphEntries is
         // called.
-        EdgeHolder edgeInfo = (EdgeHolder)getEdgeInfo(edge);
+        EdgeHolder edgeInfo = getEdgeInfo(edge);
         return edgeInfo.edge;
     }
 
@@ -109,7 +109,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      */
     void setEdgeMapping(TSEdge edge, TSEdge mappedEdge) {
 
-        EdgeHolder edgeInfo = (EdgeHolder)getEdgeInfo(edge);
+        EdgeHolder edgeInfo = getEdgeInfo(edge);
         edgeInfo.edge = mappedEdge;
     }
 
@@ -122,7 +122,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      */
     TSNode getParentNode2(TSNode node) {
 
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         return nodeInfo.u;
     }
 
@@ -135,7 +135,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      */
     void setParentNode2(TSNode node, TSNode parent) {
 
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         nodeInfo.u = parent;
     }
 
@@ -148,7 +148,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      */
     TSNode getThreadNode(TSNode node) {
 
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         return nodeInfo.v;
     }
 
@@ -161,7 +161,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      */
     void setThreadNode(TSNode node, TSNode threadNode) {
 
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         nodeInfo.v = threadNode;
     }
 
@@ -174,7 +174,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
     void setNodeOffset(TSNode node, double offset) {
 
         // The offset shares the NodePair record with the parent node and the thread node.
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         nodeInfo.distance = offset;
     }
 
@@ -183,7 +183,7 @@ class NodeEdgeInfoStore extends DisconnectedNodesResult {
      *
      */
     double getNodeOffset(TSNode node) {
-        NodePair nodeInfo = (NodePair)getNodeInfo(node);
+        NodePair nodeInfo = getNodeInfo(node);
         return nodeInfo.distance;
     }
 

@@ -32,7 +32,7 @@ public class NodeGroupConstraint extends TSConstraint implements TSHasNodeListCo
     }
 
     public List getNodeList() {
-        return (List) nodes;
+        return nodes;
     }
 
     public boolean containsNode(TSNode node) {

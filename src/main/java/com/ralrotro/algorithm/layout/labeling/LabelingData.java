@@ -310,11 +310,11 @@ public class LabelingData extends DrawingGraphParameters
         TSConnectorLabel connectorLabel = (TSConnectorLabel)currentLabel;
         
         setConnectorRegion(connectorLabel, source.getConnectorRegion((connectorLabel)));
-        setConnectorOrientation((TSConnectorLabel)connectorLabel, source.getConnectorOrientation((TSConnectorLabel)connectorLabel));
+        setConnectorOrientation(connectorLabel, source.getConnectorOrientation(connectorLabel));
       }
       
       // Labels without stored bounds receive the unbounded rectangle explicitly.
-      setLabelBounds(currentLabel, source.getLabelBounds((TSLabel) currentLabel));
+      setLabelBounds(currentLabel, source.getLabelBounds(currentLabel));
     }
   }
   

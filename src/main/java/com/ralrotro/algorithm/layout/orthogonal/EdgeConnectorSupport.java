@@ -70,7 +70,7 @@ public abstract class EdgeConnectorSupport {
         // calls for one graph build up in a single list.
         List connectorList = getConnectorList(graph);
 
-        for (TSDEdge edge : (List<TSDEdge>) (List) graph.edges()) {
+        for (TSDEdge edge : (List<TSDEdge>) graph.edges()) {
             addEdgeConnectors(edge, connectorList);
         }
 

@@ -171,7 +171,7 @@ public class GraphCopyMapping
         // Looks at the in-edges first, then at the out-edges of the graph's node.
         TSNode parent = null;
         // Throws NullPointerException when the graph has no registered group node.
-        TSNode parentNode = (TSNode) getNodeForGraph(graph);
+        TSNode parentNode = getNodeForGraph(graph);
 
         // The loop stops at the first match; if the source end is not in the graph, the target end
         // is taken without checking.

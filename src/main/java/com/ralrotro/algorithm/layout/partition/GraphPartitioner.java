@@ -185,7 +185,7 @@ public class GraphPartitioner extends Algorithm
                             }
                             else
                             {
-                                edge = (TSEdge) srcGraph.addEdge(copySrcNode, copyTgtNode);
+                                edge = srcGraph.addEdge(copySrcNode, copyTgtNode);
                             }
                             copyMapping.setEdgeCopy(source, edge);
                             copyMapping.setOriginalEdge(edge, source);
@@ -214,7 +214,7 @@ public class GraphPartitioner extends Algorithm
                         {
 
                             // Reproduces the edge.
-                            TSEdge edge = (TSEdge) targetGraph.addEdge(vClusterSrc, vClusterTgt);
+                            TSEdge edge = targetGraph.addEdge(vClusterSrc, vClusterTgt);
                             copyMapping.setEdgeCopy(source, edge);
                             copyMapping.setOriginalEdge(edge, source);
                         }
@@ -232,7 +232,7 @@ public class GraphPartitioner extends Algorithm
                                 }
                                 else
                                 {
-                                    edge = (TSEdge) targetGraph.addEdge(vClusterSrc, vClusterTgt);
+                                    edge = targetGraph.addEdge(vClusterSrc, vClusterTgt);
                                 }
                                 copyMapping.setEdgeCopy(source, edge);
                                 copyMapping.setOriginalEdge(edge, source);

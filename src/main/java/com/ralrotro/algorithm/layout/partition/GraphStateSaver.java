@@ -211,7 +211,7 @@ public class GraphStateSaver
                 TSConnector connector = (TSConnector) it2.next();
                 // Assumes saveGraph already copied this connector; otherwise this is null and the
                 // next line throws.
-                TSConnector clusterConnector = (TSConnector) getConnectorCopy(connector);
+                TSConnector clusterConnector = getConnectorCopy(connector);
 
                 connector.setProportionalXOffset(clusterConnector.getProportionalXOffset());
                 connector.setProportionalYOffset(clusterConnector.getProportionalYOffset());

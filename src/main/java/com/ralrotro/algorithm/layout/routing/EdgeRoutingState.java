@@ -221,7 +221,7 @@ public class EdgeRoutingState extends EdgeRoutingSettings
         TSDGraph scan = graph;
         while (scan != null && !graphs.contains(scan))
         {
-            scan = (TSDGraph)TSNestingManager.nestedWithinGraph(scan);
+            scan = TSNestingManager.nestedWithinGraph(scan);
         }
 
         if (scan != null)
@@ -231,7 +231,7 @@ public class EdgeRoutingState extends EdgeRoutingSettings
             while (!graphs.contains(update))
             {
                 graphs.add(update);
-                update = (TSDGraph)TSNestingManager.nestedWithinGraph(update);
+                update = TSNestingManager.nestedWithinGraph(update);
             }
         }
 

@@ -334,7 +334,7 @@ class SolverFactory {
             TSNode child;
             // Peek first. An unranked node is marked 0 and its unranked neighbours are pushed. It
             // is finished only when seen again after them.
-            TSNode n = (TSNode) stack.get(stack.size() - 1);
+            TSNode n = stack.get(stack.size() - 1);
             if (this.nodeRank.get(n) == null) {
                 this.nodeRank.put(n, new Integer(0));
                 Iterator iter = n.inOutEdgeIterator();

@@ -612,10 +612,10 @@ public class SymmetricLayout
                              i++) {
                             SymmetricNode currentNode = nodes[i];
                             double distance =
-                                    StrictMath.sqrt((((SymmetricNode) (currentNode)).x - centerX) *
-                                            (((SymmetricNode) (currentNode)).x - centerX) +
-                                            (((SymmetricNode) (currentNode)).y - centerY) *
-                                                    (((SymmetricNode) (currentNode)).y - centerY));
+                                    StrictMath.sqrt((currentNode.x - centerX) *
+                                            (currentNode.x - centerX) +
+                                            (currentNode.y - centerY) *
+                                                    (currentNode.y - centerY));
                             if (distance < rMax &&
                                     !fixedPairs.contains(new ConnectorUserData(currentNode, currentConstraint))) {
                                 currentConstraint.setFulfilled(false);
@@ -1686,7 +1686,7 @@ public class SymmetricLayout
                 if (distance < 0.8 * w) {
                     force = 10 *
                             (distance / w / w - distance / radius2 / w);
-                } else if (((LeafNode) (currentNode)).degree() == 0) {
+                } else if (currentNode.degree() == 0) {
                     force = -1 / distance;
                 } else {
                     force = 20 * distance / bounds.getHeight() *
@@ -1716,7 +1716,7 @@ public class SymmetricLayout
                 if (distance < 1.5 * w &&
                         !fixedPairs.contains(new ConnectorUserData(currentNode, constraint))) {
                     double force = (1.5 * w - distance) / w * 0.5;
-                    if (((LeafNode) (currentNode)).degree() == 0) {
+                    if (currentNode.degree() == 0) {
                         netForceX -= signOf(dx);
                         netForceY -= signOf(dy);
                     } else {
@@ -1734,10 +1734,10 @@ public class SymmetricLayout
         netForceY += ((SymmetricNode) (currentNode)).dy * 15;
         forceZ += ((SymmetricNode) (currentNode)).dz * 15;
         double fUpMesh = 0.5;
-        if (((LeafNode) (currentNode)).outDegree() > 0) {
+        if (currentNode.outDegree() > 0) {
             fUpMesh =
                     forceScale * currentNode.degreeWeight * ((SymmetricNode) (currentNode)).weight /
-                            ((LeafNode) (currentNode)).outDegree();
+                            currentNode.outDegree();
         }
         // The z coordinate is pulled back toward 0 in proportion to the node's stiffness. This
         // lets the extra dimension help untangle the layout early without remaining in the result.

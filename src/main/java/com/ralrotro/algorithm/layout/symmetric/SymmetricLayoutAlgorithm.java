@@ -99,7 +99,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
          TSGraph graph = (TSDGraph)it.previous();
          size = 0;
          
-         for(Iterator j = ((List)graph.nodes()).iterator(); j.hasNext();) {
+         for(Iterator j = graph.nodes().iterator(); j.hasNext();) {
              node = (TSDNode)j.next();
              size += computeNodeSize(node);
          }
@@ -198,7 +198,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
          double nested1 = getNestedSize(consolidated);
          // Heavier groups for larger graphs: a diameter of 35 gives 35 * 35 / 100 = 12.25.
          weight = nested1 * nested1 / 100.0;
-         for(Iterator j = ((List)consolidated.nodes()).iterator(); j.hasNext();) {
+         for(Iterator j = consolidated.nodes().iterator(); j.hasNext();) {
              node = (TSDNode)j.next();
              
             copy = (TSDNode)nodeCopies.get(node);
@@ -243,7 +243,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
 
          // Construct copy edges
          List edges = EdgeLayoutHelper.intergraphEdgesOf(consolidated);
-         edges.addAll(((List)consolidated.edges()));
+         edges.addAll(consolidated.edges());
          
          for(Iterator itr = edges.iterator(); itr.hasNext();) {
             edge = (TSDEdge)itr.next();
@@ -334,7 +334,7 @@ public class SymmetricLayoutAlgorithm extends RoutingBase {
       for(ListIterator it = graphs.listIterator(graphs.size()); it.hasPrevious();) {
          consolidated = (TSDGraph)it.previous();
          
-         for(Iterator j = ((List)consolidated.nodes()).iterator(); j.hasNext();) {
+         for(Iterator j = consolidated.nodes().iterator(); j.hasNext();) {
              node = (TSDNode)j.next();
             copy = (TSDNode)nodeCopies.get(node);
             

@@ -81,8 +81,8 @@ public class OverlapGraphBuilder {
             ObstacleGraphNode node1 = (ObstacleGraphNode)edge.getTargetNode();
             Profile profile0 = (Profile)node0.getObject();
             Profile profile1 = (Profile)node1.getObject();
-            firstIds[i] = (Integer)objectIds.get(profile0);
-            secondIds[i] = (Integer)objectIds.get(profile1);
+            firstIds[i] = objectIds.get(profile0);
+            secondIds[i] = objectIds.get(profile1);
             overlaps[i] = this.computeOverlap(profile0, profile1);
             ++i;
         }

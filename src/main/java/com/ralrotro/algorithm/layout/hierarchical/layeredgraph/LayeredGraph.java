@@ -295,7 +295,7 @@ public class LayeredGraph extends TSGraph
 
         for(Iterator iter=pinnedLeftNodes.iterator();iter.hasNext();)
         {
-            v=(LayeredNode) getNode((TSDNode)iter.next());
+            v=getNode((TSDNode)iter.next());
             v.setPinned(true);
             v.setMovable(false);
 
@@ -307,7 +307,7 @@ public class LayeredGraph extends TSGraph
 
         for(Iterator iter=pinnedRightNodes.iterator();iter.hasNext();)
         {
-            v=(LayeredNode) getNode((TSDNode)iter.next());
+            v=getNode((TSDNode)iter.next());
             v.setPinned(true);
             v.setMovable(false);
 
@@ -319,7 +319,7 @@ public class LayeredGraph extends TSGraph
 
         for(Iterator iter=noLeftEdgesNodes.iterator();iter.hasNext();)
         {
-            v=(LayeredNode) getNode((TSDNode)iter.next());
+            v=getNode((TSDNode)iter.next());
             v.setPinned(true);
             v.setMovable(false);
 
@@ -333,7 +333,7 @@ public class LayeredGraph extends TSGraph
 
         for(Iterator iter=noRightEdgesNodes.iterator();iter.hasNext();)
         {
-            v=(LayeredNode) getNode((TSDNode)iter.next());
+            v=getNode((TSDNode)iter.next());
             v.setPinned(true);
             v.setMovable(false);
 

@@ -461,7 +461,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
         }
 
         // get minimum degree of the nodes
-        int degree = ( int )Integer.MAX_VALUE;
+        int degree = Integer.MAX_VALUE;
         TSDNode minNode = null;
         // get node with minimal degree
         for ( int i=0; i < longestLevelList.size();i++ )
@@ -664,7 +664,7 @@ public class HierarchicalCenterAligner extends LayeredLayoutAccessor
     {
         Map centerMap = new HashMap();
         // repeat 2 * log2|V| times
-        double ctr = (double)2*(double)Math.log(graph.numberOfNodes()) / Math.log(2);
+        double ctr = (double)2*Math.log(graph.numberOfNodes()) / Math.log(2);
         for ( int i = 0; i < ctr; i++ )
         {   
             // for each node in graph.

@@ -54,7 +54,7 @@ public class ObstacleBendRemover extends BendRemovalBase
 
 		// Set this graph as the anchor graph temporarily.
 		TSDGraphManager manager = (TSDGraphManager) g.getOwnerGraphManager();
-		TSDGraph oldAnchor = (TSDGraph) manager.getAnchorGraph();
+		TSDGraph oldAnchor = manager.getAnchorGraph();
 		// The helpers read coordinates relative to the anchor graph, so this graph must be the
 		// anchor during the sweeps; the old anchor is restored at the end.
 		manager.setAnchorGraph(g);
@@ -182,7 +182,7 @@ public class ObstacleBendRemover extends BendRemovalBase
 
 		// For all the intergraph edges...
 		List intergraphEdges = EdgeLayoutHelper
-				.intergraphEdgesOfGraphs(new HashSet((List) settings
+				.intergraphEdgesOfGraphs(new HashSet(settings
 						.getGraphs()));
 		for (Iterator it = intergraphEdges.iterator(); it.hasNext();) 
 		{

@@ -102,7 +102,7 @@ public class RectangleBendRemover extends BendRemovalBase
 
 		// Set this graph as the anchor graph temporarily.
 		TSDGraphManager manager = (TSDGraphManager) g.getOwnerGraphManager();
-		TSDGraph oldAnchor = (TSDGraph) manager.getAnchorGraph();
+		TSDGraph oldAnchor = manager.getAnchorGraph();
 		manager.setAnchorGraph(g);
 
 		// Node rectangles are built once, then reused by all four side passes, although each pass

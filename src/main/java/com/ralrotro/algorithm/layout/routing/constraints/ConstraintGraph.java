@@ -480,7 +480,7 @@ public class ConstraintGraph extends TSGraph
         TSGraph graph = new TSGraph();
         Map map = new HashMap();
 
-        for (ConstraintNode constraintNode : (List<ConstraintNode>) (List) nodes())
+        for (ConstraintNode constraintNode : (List<ConstraintNode>) nodes())
         {	
             if (constraintNode.isAuxiliary())
             {
@@ -531,7 +531,7 @@ public class ConstraintGraph extends TSGraph
 	private double getNodePosition( ConstraintNode node )
 	{
 		double position;
-		TSDNode wrappedNode = (TSDNode) node.getConstrainedNode();
+		TSDNode wrappedNode = node.getConstrainedNode();
 		// Read the side of the wrapped node that matches the constraint node's type.
 		position = wrappedNode.getLocalLeft();
 		if ( node.getType() == 2 )

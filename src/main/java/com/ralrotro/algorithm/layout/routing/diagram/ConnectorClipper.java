@@ -656,10 +656,10 @@ public class ConnectorClipper {
 	    TSConnector connector = edge.getSourceConnector();
 	    TSDNode s = (TSDNode) ((TSEdge) edge).getSourceNode();
 	    if (connector != null) {
-		if ((((OrthogonalPath) box).attachment != connector) && (((OrthogonalPath) box).attachment != s)) {
+		if ((box.attachment != connector) && (box.attachment != s)) {
 		    result = -1;
 		}
-	    } else if (((OrthogonalPath) box).attachment != s) {
+	    } else if (box.attachment != s) {
 		result = -1;
 	    }
 	}
@@ -686,10 +686,10 @@ public class ConnectorClipper {
 	    TSConnector connector = edge.getTargetConnector();
 	    TSDNode t = (TSDNode) ((TSEdge) edge).getTargetNode();
 	    if (connector != null) {
-		if ((((OrthogonalPath) box).attachment != connector) && (((OrthogonalPath) box).attachment != t)) {
+		if ((box.attachment != connector) && (box.attachment != t)) {
 		    result = -1;
 		}
-	    } else if (((OrthogonalPath) box).attachment != t) {
+	    } else if (box.attachment != t) {
 		result = -1;
 	    }
 	}

@@ -616,7 +616,7 @@ public class DiagramBuilder
         TSDGraph ggraph;
         RoutedEdge edgeShape;
 
-        ggraph = (TSDGraph)aGraphFrame.getGraph();
+        ggraph = aGraphFrame.getGraph();
         edges = new java.util.ArrayList(ggraph.edges());
         edges.addAll(com.ralrotro.algorithm.layout.EdgeLayoutHelper.intergraphEdgesOf(ggraph));
         Iterator iter = edges.iterator();
@@ -709,7 +709,7 @@ public class DiagramBuilder
             {
                 if (anObject instanceof com.ralrotro.drawing.TSConnector)
                 {
-                    anObject = (TSGraphObject)((TSConnector)anObject).getOwner();
+                    anObject = ((TSConnector)anObject).getOwner();
                 }
                 else if (anObject instanceof TSDGraph)
                 {
@@ -832,8 +832,8 @@ public class DiagramBuilder
 
         // Source and sink become the end points; any remaining wrappers are added onto the ends of
         // the intermediate path in their order.
-        source = (RouteBox)((LinkedList)sources).removeFirst();
-        sink = (RouteBox)((LinkedList)targets).removeLast();
+        source = (RouteBox)sources.removeFirst();
+        sink = (RouteBox)targets.removeLast();
 
         // Prepare final segments path.
         while (!sources.isEmpty())
@@ -1003,7 +1003,7 @@ public class DiagramBuilder
 
         if (currentEdge != null)
         {
-            success = anEdge.restoreFrom(aSource, aSink, (RoutedEdge)currentEdge);
+            success = anEdge.restoreFrom(aSource, aSink, currentEdge);
         }
         else
         {

@@ -1263,7 +1263,7 @@ public class RoutingDiagram
                 else if (first.partiallyOverlapsNext(seg) && first.getOwner() != null)
                 {
                     DiagramShape root1 =
-                            (DiagramShape)findRootShape((ShapeNode)first);
+                            findRootShape((ShapeNode)first);
                     ownersToIgnore.add(first);
                     if (last == root1)
                     {

@@ -912,7 +912,7 @@ public class RoutedEdge extends SegmentChain implements DiagramElement
     // Source
     Direction dir = this.getFirstSegment().getDirection();
     TSConstPoint ppt =
-            (TSConstPoint) this.getPoint(0);
+            this.getPoint(0);
 
     if (dir.isHorizontal())
     {

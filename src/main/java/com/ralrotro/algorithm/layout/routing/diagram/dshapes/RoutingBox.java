@@ -406,7 +406,7 @@ public abstract class RoutingBox extends OrthogonalBox implements DiagramObject 
 
 			// The walk follows host links, so the environment of every enclosing box adds to the
 			// total: 5, 3 and 0 sum to 8.
-			Node = (RoutingBox) Node.getNext();
+			Node = Node.getNext();
 		}
 
 		return Level;

@@ -506,11 +506,11 @@ public class DiagramShape extends ShapeNode
 			while (getOwner() !=  null && (
 					(getTopSegment().getOrder() >= getOwner().getTopSegment().getOrder()) ||
 					(getLeftSegment().getOrder() <= getOwner().getLeftSegment().getOrder()) ||
-					(getRightSegment().getOrder() >= ((DiagramShape)getOwner()).getRightSegment().getOrder()) ||
+					(getRightSegment().getOrder() >= getOwner().getRightSegment().getOrder()) ||
 					(getBottomSegment().getOrder() <= getOwner().getBottomSegment().getOrder())
 			))
 			{
-				owner = (DiagramShape)owner.owner;
+				owner = owner.owner;
 				if (owner == null)
 				{
 					// Root content node.
@@ -519,7 +519,7 @@ public class DiagramShape extends ShapeNode
 			}
 
 			// Depth is one more than the surviving owner's, or 0 when no owner remains.
-			if (getOwner() !=  null) index = ((DiagramShape)getOwner()).index + 1;
+			if (getOwner() !=  null) index = getOwner().index + 1;
 			else index = 0;
 		}
 		return 0;

@@ -443,7 +443,7 @@ public class OrthogonalBox extends OrthogonalPath {
             //		calculate depth
             //
             if ( getHost() != null)
-                depth = ( (OrthogonalBox)getHost()).depth + 1;
+                depth = getHost().depth + 1;
             else
                 depth = 0;
         }

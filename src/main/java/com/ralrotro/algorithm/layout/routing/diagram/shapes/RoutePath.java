@@ -50,8 +50,8 @@ public class RoutePath extends OrthogonalPath {
 
         // The start point, end point and segment list are shared with this route, not copied; only
         // the segments themselves are new.
-        result.setStartPoint((OrientedSegment)getStartPoint());
-        result.setEndPoint((OrientedSegment)getEndPoint());
+        result.setStartPoint(getStartPoint());
+        result.setEndPoint(getEndPoint());
         result.setSegmentList(getSegmentList());
         result.setHost(getHost());
         // Relinks the copied segments and recomputes the validity flag; the start and end points

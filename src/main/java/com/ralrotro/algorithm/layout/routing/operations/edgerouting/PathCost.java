@@ -88,7 +88,7 @@ public final class PathCost
 
     final double scaledCost(double length)
     {
-        return ( (RouteParams) this.vertex.getRouter()).scale *
+        return this.vertex.getRouter().scale *
                 length * this.vertex.baseOffset;
     }
 

@@ -333,7 +333,7 @@ public class RouteChain
         RouteSegment segment = this.segmentOf(vertex);
         RoutingBounds copy = new RoutingBounds(bounds);
         if ( ( (RoutingBounds) segment).orientation !=
-            ( (RoutingBounds) copy).orientation)
+            copy.orientation)
         {
             copy.flipOrientation();
         }

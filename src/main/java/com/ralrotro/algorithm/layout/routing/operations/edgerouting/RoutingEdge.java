@@ -212,11 +212,11 @@ public final class RoutingEdge extends RoutingEdgeBase implements Comparable
     public final RouteBox getFirstNodeShape() 
     {   
         // Throws NoSuchElementException on an empty list, as LinkedList.getFirst does.
-        return (RouteBox) ((RouteNode)nodes.getFirst()).shape;
+        return ((RouteNode)nodes.getFirst()).shape;
     }
     public final RouteBox getLastNodeShape() 
     {   
-        return (RouteBox) ((RouteNode)nodes.getLast()).shape;
+        return ((RouteNode)nodes.getLast()).shape;
     }
     
     public final RouteBox getSourceShape()

@@ -199,7 +199,7 @@ public class RoutingSegment {
 		
 		TSSystem.tsAssert(e != null);
 		TSSystem.tsAssert(e.getPointA() == edge.getPointA());
-		TrapezoidEdge result = (TrapezoidEdge) e.mate;
+		TrapezoidEdge result = e.mate;
 		
 		// A mate on a different side is not part of this stack, so the walk stops there.
 		if (result != null && ((SideBounds) result).side != ((SideBounds) e).side) {

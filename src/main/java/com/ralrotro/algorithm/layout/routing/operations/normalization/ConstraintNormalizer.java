@@ -278,9 +278,9 @@ public class ConstraintNormalizer
         boolean result = true;
 
         if (constraint instanceof BinaryConstraint) {
-            RoutingShape shape1 = (RoutingShape) ((BinaryConstraint) constraint)
+            RoutingShape shape1 = ((BinaryConstraint) constraint)
                     .getFirst();
-            RoutingShape shape2 = (RoutingShape) ((BinaryConstraint) constraint)
+            RoutingShape shape2 = ((BinaryConstraint) constraint)
                     .getSecond();
 
             // A binary constraint is inactive between linked shapes, and a unary one is inactive

@@ -306,13 +306,13 @@ public final class NormalizationOperation
                     }
                 }
                 if (c) {
-                    double v = computeGap((OrientedSegment) ls1, (OrientedSegment) neighbor);
+                    double v = computeGap(ls1, (OrientedSegment) neighbor);
                     this.constraints.mergeConstraint(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
                 }
                 while (it.hasNext()) {
                     ls1 = neighbor;
                     neighbor = (RoutingShape) it.next();
-                    double v = computeGap((OrientedSegment) ls1, (OrientedSegment) neighbor);
+                    double v = computeGap(ls1, (OrientedSegment) neighbor);
                     this.constraints.mergeConstraint(new SeparationConstraint(ls1, neighbor, 0.0D, v * diff));
                 }
                 c = true;

@@ -84,7 +84,7 @@ public class PathLengthCalculator
             int distance = distances.get(current) + 1;
             Integer value = new Integer(distance);
             // Edge direction is ignored, and only the component of the start node is reached.
-            for (Iterator<TSEdge> it = (Iterator) current.inOutEdgeIterator(); it.hasNext();) {
+            for (Iterator<TSEdge> it = current.inOutEdgeIterator(); it.hasNext();) {
                 TSNode other = it.next().getOtherNode(current);
                 if (!distances.containsKey(other)) {
                     distances.put(other, value);

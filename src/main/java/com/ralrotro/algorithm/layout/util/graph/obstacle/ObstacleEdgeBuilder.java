@@ -31,7 +31,7 @@ public class ObstacleEdgeBuilder extends LayoutAlgorithm {
         ObstacleGraphNode currentGraphNode;
         while (objectsIter.hasNext()) {
             object = objectsIter.next();
-            currentGraphNode = (ObstacleGraphNode) graph.getNode(object);
+            currentGraphNode = graph.getNode(object);
             double currentLowY = input.getBounds().getLow(object);
             double currentHighY = input.getBounds().getHigh(object);
 

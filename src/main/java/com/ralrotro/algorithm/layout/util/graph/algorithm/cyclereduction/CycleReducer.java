@@ -99,10 +99,10 @@ public class CycleReducer extends GraphAlgorithm {
      * Keeps the passed limits as default values.
      */
     private void initializeValues() {
-        for(TSNode node : (List<TSNode>) (List) getGraph().nodes()) {
+        for(TSNode node : (List<TSNode>) getGraph().nodes()) {
             values.setNodeValue(node,limits.getNodeBound(node));
         }
-        for(TSEdge edge : (List<TSEdge>) (List) getGraph().edges()) {
+        for(TSEdge edge : (List<TSEdge>) getGraph().edges()) {
             values.setEdgeValue(edge,limits.getLowerBound(edge));
         }
     }
@@ -178,7 +178,7 @@ public class CycleReducer extends GraphAlgorithm {
             for(Iterator iter = component.iterator(); iter.hasNext();) {
                 n = (TSNode) iter.next();
 
-                for(TSEdge edge : (List<TSEdge>) (List) n.inEdges()) {
+                for(TSEdge edge : (List<TSEdge>) n.inEdges()) {
                     // Positive diff means the edge's lower bound is violated by that much; for
                     // example source 2, length 3, node 4 gives diff 1.
                     double diff = values.getNodeValue(edge.getSourceNode()) +
@@ -273,7 +273,7 @@ public class CycleReducer extends GraphAlgorithm {
         treeNodeMap = new HashMap();
         TSGraphObject node;
 
-        for(TSNode object : (List<TSNode>) (List) getGraph().nodes()) {
+        for(TSNode object : (List<TSNode>) getGraph().nodes()) {
             node = treeGraph.addNode();
             node.setUserObject(object);
             treeNodeMap.put(object, node);
@@ -413,7 +413,7 @@ public class CycleReducer extends GraphAlgorithm {
 
         // Walks tree parent links from the source back to the target, building the cycle in path
         // order with the closing edge last.
-        for(TSNode node = source; node != target; node = (TSNode) node.inEdge().getSourceNode()) {
+        for(TSNode node = source; node != target; node = node.inEdge().getSourceNode()) {
             temp = (TSEdge) ((TSGraphObject) node.inEdge()).getUserObject();
 
             cycleLimit += limits.getUpperBound(temp);
