@@ -1419,7 +1419,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
       if (list == null) {
          list = new Vector();
       }
-      for (Object o : (List) nodeSet) {
+      for (Object o : nodeSet) {
          node = (TSDNode) o;
          if (node.isVisible()) {
             if (node.locallyIntersects(rect)) {
@@ -1565,7 +1565,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
       }
 
       if (!edgeSet.isEmpty()) {
-         for (Object o : (List) edgeSet) {
+         for (Object o : edgeSet) {
             edge = (TSDEdge) o;
             if (edge.isVisible()) {
 
@@ -2808,7 +2808,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
          list = new Vector();
       }
 
-      for (Object o : (List) nodeSet) {
+      for (Object o : nodeSet) {
          node = (TSDNode) o;
 
          if (node.isVisible()) {
@@ -2850,7 +2850,7 @@ public class TSDGraph extends TSGraph implements TSGeometricObject {
          list = new Vector();
       }
 
-      for (Object o : (List) edgeSet) {
+      for (Object o : edgeSet) {
          edge = (TSDEdge) o;
          if (edge.isVisible()) {
 

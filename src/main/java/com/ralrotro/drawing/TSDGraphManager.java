@@ -233,7 +233,7 @@ public class TSDGraphManager extends TSGraphManager {
             // unchanged.
             if (numberOfGraphs() == 1) {
                 setMainDisplayGraph(newGraph);
-                setAnchorGraph((TSDGraph) newGraph);
+                setAnchorGraph(newGraph);
             }// end: if it's the first graph
             newGraph.checkInvariants();
             checkInvariants();
@@ -1026,7 +1026,7 @@ public class TSDGraphManager extends TSGraphManager {
         // Same as the check in setMainDisplayGraph: null is accepted, and foreign graphs or the
         // intergraph are ignored.
         if ((anchor == null) || anchor.getOwner() == this && !anchor.isIntergraph()) {
-            anchorGraph = (TSDGraph) anchor;
+            anchorGraph = anchor;
             // Keeps the rule that the display graph is the anchor or nested within it. If the
             // display graph fell outside, it is reset to the anchor.
             if (!isAnchorAboveMainDisplay(mainDisplayGraph)) {
@@ -1035,7 +1035,7 @@ public class TSDGraphManager extends TSGraphManager {
         }// end: if anchor is valid
         // mark the graphs within the anchor graph as under the anchor graph
         if (anchor != null) {
-            List selfAndBelow = TSNestingManager.getNestedGraphsWithin((TSDGraph) anchor);
+            List selfAndBelow = TSNestingManager.getNestedGraphsWithin(anchor);
             Iterator iter = this.graphs(false).iterator();
             while (iter.hasNext()) {
                 ((TSDGraph) iter.next()).setUnderAnchorGraph(false);
@@ -1092,10 +1092,10 @@ public class TSDGraphManager extends TSGraphManager {
             // parent on the way gives null.
             while (intermediateParent != null) {
                 if (intermediateParent instanceof TSDEdge) {
-                    return (TSDGraph) lastGraph;
+                    return lastGraph;
                 } else if (intermediateParent instanceof TSDNode &&
                         ((TSDNode) intermediateParent).isCollapsed()) {
-                    return (TSDGraph) lastGraph;
+                    return lastGraph;
                 } else {
                     lastGraph = (TSDGraph) intermediateParent.getOwner();
                     intermediateParent = lastGraph.getParent();
@@ -1164,7 +1164,7 @@ public class TSDGraphManager extends TSGraphManager {
                 TSDGraph nparent = original.getNestingParentGraph();
                 if (!nparent.isHideGraph() &&
                         !nparent.isIntergraph()) {
-                    returnGraph = (TSDGraph) nparent;
+                    returnGraph = nparent;
                 }
             }
             // case 2 check
@@ -1204,7 +1204,7 @@ public class TSDGraphManager extends TSGraphManager {
                                     (
                                             cur)) {
                                 // this means that we have found a new rootgraph
-                                returnGraph = (TSDGraph) cur;
+                                returnGraph = cur;
                             }
                         }
                     }

@@ -227,7 +227,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
      * {@inheritDoc}
      */
     public boolean internalLocallyContains( TSConstPoint pt ) {
-        return internalLocallyContains( (double) pt.getX(), (double) pt.getY() );
+        return internalLocallyContains( pt.getX(), pt.getY() );
     }
 
 
@@ -845,7 +845,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
             c = (TSConnector) ln.getObject();
             if( c.isVisible() && c.locallyIntersects( r ) ) {
                 if( touching ) {
-                    return (TSConnector) c;
+                    return c;
                 }
                 touching = c.equals( first );
             }
@@ -891,7 +891,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
             c = (TSConnector) ln.getObject();
             if( c.isVisible() && c.locallyIntersects( r ) ) {
                 if( touching ) {
-                    return (TSConnector) c;
+                    return c;
                 }
                 touching = c.equals( last );
             }
@@ -3100,7 +3100,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
         
         TSGraphMember parent = this;
         
-        TSGraph varg = (TSGraph) getOwnerGraph();        
+        TSGraph varg = getOwnerGraph();        
             
         // Walks up through the parent nodes' transform graphs until g is reached. When the walk
         // passes a non-viewable graph owned by a node, that node becomes the representative. The
@@ -3120,7 +3120,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
             }
             
             if( varg != null && varg.getParent() != null ) {
-                varg = (TSGraph) varg.getParent().getTransformGraph();
+                varg = varg.getParent().getTransformGraph();
             } else {
                 parent = null;
                 break;
@@ -3194,7 +3194,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
      // Out-edges are searched first, then disconnected edges. The first meta-edge targeting
      // targetNode is returned.
      for(TSDEdge outEdge:(List<TSDEdge>)outEdges){ 
-         meta_edge = (TSDEdge) outEdge;             
+         meta_edge = outEdge;             
          if(meta_edge.isMetaEdge() && meta_edge.getTargetNode() == targetNode){
              return meta_edge;
           }
@@ -3203,7 +3203,7 @@ public class TSDNode extends TSGNode implements TSHasShape {
      outEdges = disconnectedEdges(); 
      
      for(TSDEdge outEdge:(List<TSDEdge>)outEdges){ 
-         meta_edge = (TSDEdge) outEdge;            
+         meta_edge = outEdge;            
          if(meta_edge.isMetaEdge() && meta_edge.getTargetNode() == targetNode){
              return meta_edge;
           }

@@ -372,7 +372,7 @@ public class TSPNode extends TSGNode
 
         // The inverse transform is applied only when the owning edge is itself owned. Otherwise
         // the rectangle is used as given.
-        if (isOwned() && ( ((TSGraphObject)getOwner()).isOwned() ) )
+        if (isOwned() && ( getOwner().isOwned() ) )
         {
             TSDGraph graph = (TSDGraph)getTransformGraph();
 

@@ -122,9 +122,9 @@ public class ViewableChildParentFinder extends TSFindChildParent
 
                 // Every intergraph edge of the start node's manager is scanned for each visited
                 // node, keeping only those with this node at the matching end.
-                if (mgr != null && ((TSGraphManager)mgr).queryIntergraph() != null)
+                if (mgr != null && mgr.queryIntergraph() != null)
                 {
-                    for (TSDEdge edge : (List<TSDEdge>) ((TSGraphManager)mgr).intergraphEdges())
+                    for (TSDEdge edge : (List<TSDEdge>) mgr.intergraphEdges())
                     {
                         if (findChildren && edge.getSourceNode() == inNode)
                         {

@@ -370,7 +370,7 @@ public class TSEGraph
         super.onInsert(owner);
         // The UI is notified after the superclass insert so it sees the graph already attached to
         // its owner.
-        TSEObjectUI ui = (TSEObjectUI) getUI();
+        TSEObjectUI ui = getUI();
         if(ui != null)
         {
             ui.onOwnerInserted();
@@ -404,7 +404,7 @@ public class TSEGraph
         // Every member is deselected so no selection lists still point into a graph that is
         // leaving its parent.
         selectAll(false);
-        TSEObjectUI ui = (TSEObjectUI) getUI();
+        TSEObjectUI ui = getUI();
         if(ui != null)
         {
             ui.onOwnerRemoved();
@@ -422,7 +422,7 @@ public class TSEGraph
     {
         // The UI is told first, while the graph is still intact, and then the superclass discards
         // it.
-        TSEObjectUI ui = (TSEObjectUI) getUI();
+        TSEObjectUI ui = getUI();
         if(ui != null)
         {
             ui.onOwnerDiscarded();

@@ -72,7 +72,7 @@ public class TSDChildGraphForest extends TSChildGraphForest
    {
       TSDChildGraphForestEdge edge = null;
       // Collapses every forest edge that currently carries an extension. edges() must be a List.
-      for (Iterator iter = ((List) this.edges()).iterator(); iter.hasNext();)
+      for (Iterator iter = this.edges().iterator(); iter.hasNext();)
       {
          edge = (TSDChildGraphForestEdge) iter.next();
          if (edge.hasExpandedNodeExtension())

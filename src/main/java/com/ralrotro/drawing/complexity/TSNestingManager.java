@@ -199,7 +199,7 @@ public class TSNestingManager implements Serializable {
         // returns null when the top is reached without meeting that graph.
         while ((n != null) && (n.getOwnerGraph() != null)
                 && (n.getOwnerGraph() != graph)) {
-            n = (TSDNode) nestedWithinNode((TSDGraph) n.getOwnerGraph());
+            n = nestedWithinNode((TSDGraph) n.getOwnerGraph());
         }
         return n;
     }
@@ -359,7 +359,7 @@ public class TSNestingManager implements Serializable {
         if (isNested(g)) {
 
             // The nesting node is the graph member of the incoming child graph forest edge.
-            TSChildGraphForestNode n = (TSChildGraphForestNode) g.getChildGraphForestNode();
+            TSChildGraphForestNode n = g.getChildGraphForestNode();
             // A nested graph's forest node has a single incoming forest edge, whose graph member
             // is the nesting node.
             TSChildGraphForestEdge e = (TSChildGraphForestEdge) n.inEdge();
@@ -385,7 +385,7 @@ public class TSNestingManager implements Serializable {
         TSDChildGraphForestEdge e;
 
         // if the graph has no child graph forest node, return only the graph itself.
-        cg = (TSChildGraphForestNode) graph.getChildGraphForestNode();
+        cg = graph.getChildGraphForestNode();
         // A graph outside the child graph forest still gives a one-element list holding itself.
         if (cg == null) {
             childList.add(graph);
@@ -567,7 +567,7 @@ public class TSNestingManager implements Serializable {
             graphList, boolean includeHidden) {
 
         if (graph != null && graphList != null) {
-            TSChildGraphForestNode forestNode = (TSChildGraphForestNode) graph.getChildGraphForestNode();
+            TSChildGraphForestNode forestNode = graph.getChildGraphForestNode();
             TSDGraph nestedGraph;
             if (forestNode != null) {
 

@@ -346,19 +346,19 @@ public class TSConstSegment implements Cloneable, Serializable
 						if (Math.abs(ss2) > Math.abs(tt2))
 						{
 							
-							double s1 = (double)(x3 - x1) / (double)ss2;
+							double s1 = (x3 - x1) / ss2;
 							sMin = Math.min(sMin,s1);
 							sMax = Math.max(sMax,s1);
-							s1 = (double)(x4 - x1) / (double)ss2;
+							s1 = (x4 - x1) / ss2;
 							sMin = Math.min(sMin, s1);
 							sMax = Math.max(sMax,s1);							
 						}
 						else
 						{
-							double s1 = (double)(y3 - y1) / (double)tt2;
+							double s1 = (y3 - y1) / tt2;
 							sMin = Math.min(sMin,s1);
 							sMax = Math.max(sMax,s1);
-							s1 = (double)(y4 - y1) / (double)tt2;
+							s1 = (y4 - y1) / tt2;
 							sMin = Math.min(sMin, s1);
 							sMax = Math.max(sMax,s1);							
 						}
@@ -393,19 +393,19 @@ public class TSConstSegment implements Cloneable, Serializable
 						double sMin = 2;	//above any parameter of interest
 						if (Math.abs(rr2) > Math.abs(uu2))
 						{
-							double s1 = (double)(x1 - x3) / (double)rr2;
+							double s1 = (x1 - x3) / rr2;
 							sMin = Math.min(sMin,s1);
 							sMax = Math.max(sMax,s1);
-							s1 = (double)(x2 - x3) / (double)rr2;
+							s1 = (x2 - x3) / rr2;
 							sMin = Math.min(sMin, s1);
 							sMax = Math.max(sMax,s1);							
 						}
 						else
 						{
-							double s1 = (double)(y1 - y3) / (double)uu2;
+							double s1 = (y1 - y3) / uu2;
 							sMin = Math.min(sMin,s1);
 							sMax = Math.max(sMax,s1);
-							s1 = (double)(y2 - y3) / (double)uu2;
+							s1 = (y2 - y3) / uu2;
 							sMin = Math.min(sMin, s1);
 							sMax = Math.max(sMax,s1);							
 						}

@@ -224,7 +224,7 @@ public class TSEFoldingManager extends TSFoldingManager {
             // only the selected folders in the collected graphs are unfolded.
             folderIterator = graph.selectedNodes().iterator();
             while (folderIterator.hasNext()) {
-                folder = (TSENode) folderIterator.next();
+                folder = folderIterator.next();
                 //get selected folder nodes
                 if (folder.isFolderNode()) {
                     folders.add(folder);

@@ -58,8 +58,8 @@ public class TSENestingManager extends TSNestingManager {
         // gray line and blue when selected.
         super(graphManager);
         setCurrentMetaEdgeUI(new TSEDefaultEdgeUI());
-        ((TSEEdgeUI)getCurrentMetaEdgeUI()).setLineColor(TSEColor.gray);
-        ((TSEEdgeUI)getCurrentMetaEdgeUI()).setSelectedColor(TSEColor.blue);
+        getCurrentMetaEdgeUI().setLineColor(TSEColor.gray);
+        getCurrentMetaEdgeUI().setSelectedColor(TSEColor.blue);
 
     }
 

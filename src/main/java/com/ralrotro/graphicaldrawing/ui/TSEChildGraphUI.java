@@ -92,7 +92,7 @@ public class TSEChildGraphUI extends TSENodeUI {
      * false otherwise.
      */
     public void draw(TSEGraphics g, boolean drawSelf, boolean superOnly) {
-        TSENode ownerNode = (TSENode)getOwnerNode();
+        TSENode ownerNode = getOwnerNode();
 
         if (ownerNode != null) {
             // The node bounds are used in the parent graph coordinates and the child frame bounds
@@ -162,11 +162,11 @@ public class TSEChildGraphUI extends TSENodeUI {
      */
     public double getTextOffsetY() {
         // This assumes a child graph exists; a node without one throws NullPointerException here.
-        TSDGraph childGraph = (TSDGraph)((TSENode)getOwnerNode()).getChildGraph();
+        TSDGraph childGraph = (TSDGraph)getOwnerNode().getChildGraph();
         double h = childGraph.getTailor().getBottomNestedViewSpacing();
         // The negative offset moves the text up by half of the node height less the bottom
         // spacing; for height 100 and spacing 20 it gives -40.
-        return - (((TSENode)getOwnerNode()).getLocalHeight() - h) / 2;
+        return - (getOwnerNode().getLocalHeight() - h) / 2;
     }
 
     /**
@@ -176,7 +176,7 @@ public class TSEChildGraphUI extends TSENodeUI {
      */
     public void onTextChanged(String text) {
         super.onTextChanged(text);
-        TSENode node = (TSENode)getOwnerNode();
+        TSENode node = getOwnerNode();
         TSDGraph g = (TSDGraph) node.getChildGraph();
         if (g != null) {
             TSExpTransform t = g.getClonedTransform();
