@@ -130,12 +130,12 @@ public class TSEExportData
       // neither scale-by-pages nor scale-by-zoom gets 0 x 0 here.
       Dimension dim = getOutputImageableDimension();
 
-      imageableWidth = (double) dim.getWidth();
+      imageableWidth = dim.getWidth();
 
       // The height is kept at 10 or more so the row count below never divides by zero. The width
       // is not clamped this way.
       if (dim.getHeight() > 10)
-         imageableHeight = (double) dim.getHeight();
+         imageableHeight = dim.getHeight();
       else
          imageableHeight = 10;
 

@@ -823,7 +823,7 @@ public class TSRenderingManager {
             // Each part is routed through isDeepSelected rather than queried directly so its own
             // result is cached too; the loop does not stop at the first hit, which caches every
             // connector even after the node is known to be selected.
-            if((boolean)isDeepSelected(connector)){
+            if(isDeepSelected(connector)){
                 isDeepSelected = true;
             }
         }
@@ -832,7 +832,7 @@ public class TSRenderingManager {
             TSENodeLabel label = (TSENodeLabel)iterator.next();
             // Labels are cached the same way as connectors; a selected label alone makes the node
             // count as deep selected.
-            if((boolean)isDeepSelected(label)){
+            if(isDeepSelected(label)){
                 isDeepSelected = true;
             }
         }
@@ -850,14 +850,14 @@ public class TSRenderingManager {
             TSEPNode pn = (TSEPNode)iterator.next();
             // Path nodes and labels are cached before the edge, so a later query for any of them
             // is answered from the map.
-            if((boolean)isDeepSelected(pn)){
+            if(isDeepSelected(pn)){
                 isDeepSelected = true;
             }
         }
         iterator = ((TSDEdge)edge).labels().iterator();
         while(iterator.hasNext()){
             TSEEdgeLabel label = (TSEEdgeLabel)iterator.next();
-            if((boolean)isDeepSelected(label)){
+            if(isDeepSelected(label)){
                 isDeepSelected = true;
             }
         }
@@ -872,7 +872,7 @@ public class TSRenderingManager {
         Iterator iterator = ((TSConnector)connector).labels().iterator();
         while(iterator.hasNext()){
             TSEConnectorLabel label = (TSEConnectorLabel)iterator.next();
-            if((boolean)isDeepSelected(label)){
+            if(isDeepSelected(label)){
                 isDeepSelected = true;
             }
         }

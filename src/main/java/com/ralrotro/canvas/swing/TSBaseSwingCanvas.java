@@ -1464,7 +1464,7 @@ public class TSBaseSwingCanvas extends JComponent implements TSViewportCanvas, T
      */
     void selectObjects(Class tsObjectClass, boolean updateBuffer, boolean select){
         // do the selection
-        TSEGraphManager gm = (TSEGraphManager)((TSEGraph)getGraph()).getOwner();
+        TSEGraphManager gm = (TSEGraphManager)getGraph().getOwner();
         Cursor oldCursor = showWaitCursorOnInnerCanvas();
         boolean coalesceSetting = isCoalesce();
         setCoalesce(true);

@@ -670,7 +670,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
                                       getGraphManager().selectedEdgeLabels(true));
         TSGroupCommand groupCommand = new TSGroupCommand();
         // Delete the selected items.
-        TSEGraphManager manager = (TSEGraphManager)getGraphManager();
+        TSEGraphManager manager = getGraphManager();
 
         // Do the edge labels first.
         Iterator iterator = manager.selectedEdgeLabels(true).iterator();
@@ -957,7 +957,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
     public TSEWindowTool getCurrentState() {
         // Both getters cast to TSEWindowTool and throw a ClassCastException if the active tool is
         // another TSTool.
-        return (TSEWindowTool)getCurrentTool();
+        return getCurrentTool();
     }
 
     /**
@@ -983,7 +983,7 @@ public class TSSwingCanvas extends TSBaseSwingCanvas
      * @return the default tool's state.
      */
     public TSEWindowTool getDefaultState() {
-        return (TSEWindowTool)getDefaultTool();
+        return getDefaultTool();
     }
 
     /**

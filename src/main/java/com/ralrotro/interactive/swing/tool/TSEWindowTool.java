@@ -356,10 +356,10 @@ public abstract class TSEWindowTool extends TSTool
       double hitTolerance = (double)(new TSInteractivePreferenceTailor( ((TSBaseSwingCanvas)getSwingCanvas()).getPreferenceData() ).getHitTolerance()/2);
 
       // We create the distance rectangle.
-      TSConstRect p = new TSConstRect((double)point.getX() - hitTolerance,
-          (double)point.getY() - hitTolerance,
-          (double)point.getX() + hitTolerance,
-          (double)point.getY() + hitTolerance);
+      TSConstRect p = new TSConstRect(point.getX() - hitTolerance,
+          point.getY() - hitTolerance,
+          point.getX() + hitTolerance,
+          point.getY() + hitTolerance);
 
       // Only reached when the graph manager has at least one intergraph edge; the rectangle spans
       // the hit tolerance centred on the point, so half the tolerance lies on each side.
@@ -405,10 +405,10 @@ public abstract class TSEWindowTool extends TSTool
     double hitTolerance = (double)(new TSInteractivePreferenceTailor( ((TSBaseSwingCanvas)getSwingCanvas()).getPreferenceData() ).getHitTolerance()/2);
 
     // We create the distance rectangle.
-    TSConstRect p = new TSConstRect((double)point.getX() - hitTolerance,
-        (double)point.getY() - hitTolerance,
-        (double)point.getX() + hitTolerance,
-        (double)point.getY() + hitTolerance);
+    TSConstRect p = new TSConstRect(point.getX() - hitTolerance,
+        point.getY() - hitTolerance,
+        point.getX() + hitTolerance,
+        point.getY() + hitTolerance);
 
     // Edges are thin, so they are tested against a rectangle whose full width equals the hit
     // tolerance rather than against the bare point.
@@ -525,13 +525,13 @@ public abstract class TSEWindowTool extends TSTool
     double hitTolerance = (double)(new TSInteractivePreferenceTailor( ((TSBaseSwingCanvas)getSwingCanvas()).getPreferenceData() ).getHitTolerance()/2);
 
     // We create the distance rectangle.
-    TSConstRect p = new TSConstRect((double)point.getX() - hitTolerance,
-        (double)point.getY() - hitTolerance,
-        (double)point.getX() + hitTolerance,
-        (double)point.getY() + hitTolerance);
+    TSConstRect p = new TSConstRect(point.getX() - hitTolerance,
+        point.getY() - hitTolerance,
+        point.getX() + hitTolerance,
+        point.getY() + hitTolerance);
 
     // Path edges use the same tolerance rectangle as edges.
-    return (TSPEdge)((TSDGraph)graph).getLastPathEdgeTouchingBounds(p, owner);
+    return ((TSDGraph)graph).getLastPathEdgeTouchingBounds(p, owner);
     }
 
 
@@ -565,7 +565,7 @@ public abstract class TSEWindowTool extends TSTool
       TSEConnector  connector = (TSEConnector)connectorIter.next();
       // The distance is measured to the connector's center, not to its edge, so a large connector
       // can be missed when the point lies on its rim.
-      double distToCurPoint = (double)point.distance( connector.getCenterX(), connector.getCenterY() );
+      double distToCurPoint = point.distance( connector.getCenterX(), connector.getCenterY() );
       // Using <= means that when two connectors are equally close, the one later in the list wins.
       if (distToCurPoint <= minDist)
         {
@@ -695,10 +695,10 @@ public abstract class TSEWindowTool extends TSTool
     double hitTolerance = (double)(new TSInteractivePreferenceTailor( ((TSBaseSwingCanvas)getSwingCanvas()).getPreferenceData() ).getHitTolerance()/2);
 
     // We create a rectangle where the hit testing will take place.
-    TSRect r = new TSRect((double)point.getX() - hitTolerance,
-        (double)point.getY() - hitTolerance,
-        (double)point.getX() + hitTolerance,
-        (double)point.getY() + hitTolerance);
+    TSRect r = new TSRect(point.getX() - hitTolerance,
+        point.getY() - hitTolerance,
+        point.getX() + hitTolerance,
+        point.getY() + hitTolerance);
 
     // If the graph manager is queryable we perform the graph selection operation
     // on intergraph edges.
@@ -789,7 +789,7 @@ public abstract class TSEWindowTool extends TSTool
       {
       // Gets a ListIterator starting from the last element, since we will be
       // working in reverse order.
-      ListIterator lit = ((TSGraph)localGraph).edges().listIterator( ((TSGraph)localGraph).edges().size() );
+      ListIterator lit = localGraph.edges().listIterator( localGraph.edges().size() );
 
       // Gets an expanded rectangle.
       ((TSDGraph)localGraph).inverseExpandedTransformRect(r);
@@ -855,7 +855,7 @@ public abstract class TSEWindowTool extends TSTool
       {
       // Gets a ListIterator starting from the last element, since we will be
       // working in reverse order.
-      ListIterator lit = ((TSGraph)localGraph).nodes().listIterator( ((TSGraph)localGraph).nodes().size() );
+      ListIterator lit = localGraph.nodes().listIterator( localGraph.nodes().size() );
 
       // Loops through the nodes in reverse order.
       while (lit.hasPrevious())
@@ -930,7 +930,7 @@ public abstract class TSEWindowTool extends TSTool
               if (nestedObj != null)
                 return nestedObj;
               else
-                if (!theNode.intersectsNodeFrame((TSConstPoint)point))
+                if (!theNode.intersectsNodeFrame(point))
                   return null;
               else
                 return theObject;
@@ -1032,7 +1032,7 @@ public abstract class TSEWindowTool extends TSTool
         TSELabelUI ui = (TSELabelUI)curLabel.getUI();
 
         // check to see if in nested graph
-        TSExpTransform nestedTransform = ((TSDGraph)ui.getOwnerLabel().getTransformGraph()).getLocalToMainDisplayGraphTransform();
+        TSExpTransform nestedTransform = ui.getOwnerLabel().getTransformGraph().getLocalToMainDisplayGraphTransform();
 
         // If in a nested graph
         if (nestedTransform != null)
@@ -1247,7 +1247,7 @@ public abstract class TSEWindowTool extends TSTool
         TSELabelUI ui = (TSELabelUI)curLabel.getUI();
 
         // check to see if in nested graph
-        TSExpTransform nestedTransform = ((TSDGraph)ui.getOwnerLabel().getTransformGraph()).getLocalToMainDisplayGraphTransform();
+        TSExpTransform nestedTransform = ui.getOwnerLabel().getTransformGraph().getLocalToMainDisplayGraphTransform();
 
         // If in a nested graph
         if (nestedTransform != null)
@@ -1563,7 +1563,7 @@ public abstract class TSEWindowTool extends TSTool
         }
       else
         if (graph.isHideGraph())
-        graph = (TSDGraph)graph.hideFromGraph();
+        graph = graph.hideFromGraph();
       }
     else
       {
