@@ -141,7 +141,7 @@ public class AVLSortedSet extends AbstractCollection
         
         while (iter.hasNext())
         {
-            Object o = (Object) iter.next();                        
+            Object o = iter.next();                        
             // The result is true if at least one element was new; duplicates are skipped without
             // error.
             result |= add(o);
@@ -177,7 +177,7 @@ public class AVLSortedSet extends AbstractCollection
         
         while (iter.hasNext())
         {
-            Object o = (Object) iter.next();
+            Object o = iter.next();
             result |= remove(o);            
         }
         
@@ -194,7 +194,7 @@ public class AVLSortedSet extends AbstractCollection
         
         while (iter.hasNext())
         {
-            Object o = (Object) iter.next();
+            Object o = iter.next();
 
             if (!collection.contains(o))
             {

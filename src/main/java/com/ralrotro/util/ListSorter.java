@@ -49,7 +49,7 @@ public class ListSorter {
     public static void sort(Object a[], Comparator c) {
         // The scratch copy must start with the same elements as a, because each recursion level
         // reads one array and writes the other.
-        Object t[] = (Object[]) a.clone();
+        Object t[] = a.clone();
 
         mergeSort(t, a, 0, a.length, 0, c);
     }
@@ -80,7 +80,7 @@ public class ListSorter {
      * @throws ClassCastException If the elements of this array are not <i>mutually comparable</i>, via natural ordering.
      */
     public static void sort(Object a[]) throws CloneNotSupportedException {
-        Object t[] = (Object[]) a.clone();
+        Object t[] = a.clone();
 
         mergeSort(t, a, 0, a.length, 0);
     }

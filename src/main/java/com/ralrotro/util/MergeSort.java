@@ -42,7 +42,7 @@ public class MergeSort
     {
         // The clone holds the same elements in the same order, so aux is a valid source for the
         // first level of the recursion.
-        Object aux[] = (Object[]) objs.clone();
+        Object aux[] = objs.clone();
         mergeSort(aux, objs, 0, objs.length, 0, comp);
     }
 
@@ -75,7 +75,7 @@ public class MergeSort
     public static void sort(Object[] objs)
         throws CloneNotSupportedException
     {
-        Object aux[] = (Object[])objs.clone();
+        Object aux[] = objs.clone();
         mergeSortNatural(aux, objs, 0, objs.length, 0);
     }
 

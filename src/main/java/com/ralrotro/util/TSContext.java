@@ -34,7 +34,7 @@ public class TSContext
    {
       // A null result means either no entry or an entry stored as null. Use containsKey to tell
       // the two apart.
-      return(Object)(this.map.get(name));
+      return this.map.get(name);
    }
    
    /**

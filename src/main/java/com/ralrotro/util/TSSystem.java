@@ -1033,7 +1033,7 @@ public abstract class TSSystem
    /**
     * Collection of class names registered for reflection use.
     */
-   static Set reflectionNames = (Set) Collections.synchronizedSet(new HashSet());
+   static Set reflectionNames = Collections.synchronizedSet(new HashSet());
    
    
 }

@@ -27,7 +27,7 @@ public class TSConstraintChangeAdapter implements
             // The double cast through the raw List type is needed because the group data list is
             // not declared with this element type.
             List<TSConstraintChangeEventData> dataList =
-                (List<TSConstraintChangeEventData>) (List) ((TSGroupEventData)evt.getData()).getDataList();
+                (List<TSConstraintChangeEventData>) ((TSGroupEventData)evt.getData()).getDataList();
             for (TSConstraintChangeEventData data : dataList) {
                 constraintChanged(data);
             }

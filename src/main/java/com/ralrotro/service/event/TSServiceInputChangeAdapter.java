@@ -25,7 +25,7 @@ public class TSServiceInputChangeAdapter implements TSServiceInputChangeListener
             // The cast goes through the raw List type because the group data list is not declared
             // with this element type.
             List<TSServiceInputChangeEventData> dataList =
-                (List<TSServiceInputChangeEventData>) (List) ((TSGroupEventData)evt.getData()).getDataList();
+                (List<TSServiceInputChangeEventData>) ((TSGroupEventData)evt.getData()).getDataList();
             for (TSServiceInputChangeEventData data : dataList)
             {
                 serviceInputChanged(data);

@@ -191,7 +191,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
     public void notifyEdgeRemoved(TSEdge removedEdge){
         // A constraint implementing both edge interfaces is notified only once, through the
         // edge-list interface.
-        for (TSConstraint c : (List<TSConstraint>)getConstraints()) {
+        for (TSConstraint c : getConstraints()) {
             if(c instanceof TSHasEdgeListConstraint){
                 ((TSHasEdgeListConstraint) c).onEdgeRemoved(removedEdge);
             } else if (c instanceof TSHasSingleEdgeConstraint){
@@ -208,7 +208,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
      * @param insertedEdge The edge that was inserted.
      */
     public void notifyEdgeInserted(TSEdge insertedEdge){
-        for (TSConstraint c : (List<TSConstraint>)getConstraints()) {
+        for (TSConstraint c : getConstraints()) {
             if(c instanceof TSHasEdgeListConstraint){
                 ((TSHasEdgeListConstraint) c).onEdgeInserted(insertedEdge);
             } else if (c instanceof TSHasSingleEdgeConstraint){
@@ -225,7 +225,7 @@ public class ConstraintEventDispatcher extends AbstractConstraintEventHandler im
      * @param discardedEdge The edge that was discarded.
      */
     public void notifyEdgeDiscarded(TSEdge discardedEdge){
-        for (TSConstraint c : (List<TSConstraint>)getConstraints()) {
+        for (TSConstraint c : getConstraints()) {
             if(c instanceof TSHasEdgeListConstraint){
                 ((TSHasEdgeListConstraint) c).onEdgeDiscarded(discardedEdge);
             } else if (c instanceof TSHasSingleEdgeConstraint){

@@ -165,7 +165,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
 	    	Class layoutService = Class.forName("com.ralrotro.service.layout.TSLayoutServiceName");
 	    	java.lang.reflect.Field[] fieldde = layoutService.getFields();
 	    	 for (int ii = 0; ii < fieldde.length; ii++){
-	    	   java.lang.reflect.Field field_ = (java.lang.reflect.Field)fieldde[ii];
+	    	   java.lang.reflect.Field field_ = fieldde[ii];
 	    	   int modifiers = field_.getModifiers();
 	    	   if ((modifiers & java.lang.reflect.Modifier.STATIC) != 0){
 	    	      product1 = (ServiceBase)field_.get(null);
@@ -179,7 +179,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
       	Class analysisService = Class.forName("com.ralrotro.service.analysis.TSAnalysisServiceName");
       	java.lang.reflect.Field[] fieldde1 = analysisService.getFields();
       	for (int ii2 = 0; ii2 < fieldde1.length; ii2++){
-      	  java.lang.reflect.Field field1 = (java.lang.reflect.Field)fieldde1[ii2];
+      	  java.lang.reflect.Field field1 = fieldde1[ii2];
       	  int modifiers1 = field1.getModifiers();
       	  if ((modifiers1 & java.lang.reflect.Modifier.STATIC) != 0){
       	      product2 = (ServiceBase)field1.get(null);
@@ -189,7 +189,7 @@ public class TSServiceInputDataXMLReader extends TSTopLevelXMLReader {
          
       }
       if (product2 != null && product1 != null){
-      	String type = TSXMLUtilities.parseStringAttribute("type", (Element)element_);
+      	String type = TSXMLUtilities.parseStringAttribute("type", element_);
       	if (product1.getDefaultName().equals(type))
         		serviceInputData.setServiceName(product1);
       	else if (product2.getDefaultName().equals(type))

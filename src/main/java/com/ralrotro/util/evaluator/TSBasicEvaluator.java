@@ -112,13 +112,13 @@ public class TSBasicEvaluator
         // This chain runs even after an 'if' result, but no name matches both, so the 'if' result
         // is kept.
         if (TO_LOWER_CASE.equals(name) && args.length == 1) {
-            ret = ((String) FunctionRegistry.asString(args[0])).toLowerCase();
+            ret = FunctionRegistry.asString(args[0]).toLowerCase();
         } else if (TO_UPPER_CASE.equals(name) && args.length == 1) {
-            ret = ((String) FunctionRegistry.asString(args[0])).toUpperCase();
+            ret = FunctionRegistry.asString(args[0]).toUpperCase();
         } else if (SUBSTRING.equals(name)
             && (args.length == 2 || args.length == 3)) {
             try {
-                String s = ((String) FunctionRegistry.asString(args[0]));
+                String s = FunctionRegistry.asString(args[0]);
                 // substring uses zero-based start and exclusive end, so substring("abcdef", 2, 3)
                 // gives "c". Out-of-range indices give null, not an exception.
                 if (args.length == 2)

@@ -373,7 +373,7 @@ public class TSXMLUtilities
         // Only direct children are searched, not deeper descendants.
         for (int i = 0; i < list.getLength(); i++)
         {
-            Node element = (Node)list.item(i);
+            Node element = list.item(i);
             // The node type is checked first so that text and comment nodes are skipped. Only then
             // is the cast below valid.
             if (   element.getNodeType() == Node.ELEMENT_NODE
@@ -404,7 +404,7 @@ public class TSXMLUtilities
         NodeList list = parent.getChildNodes();
         for (int i = 0; i < list.getLength(); i++)
         {
-            Node element = (Node)list.item(i);
+            Node element = list.item(i);
             // Only CDATA nodes match. Plain text children, including whitespace between tags, are
             // skipped.
             if (element instanceof CDATASection)
@@ -436,7 +436,7 @@ public class TSXMLUtilities
         NodeList list = node.getChildNodes();
         for (int i = 0; i < list.getLength(); i++)
         {
-            Node element = (Node)list.item(i);
+            Node element = list.item(i);
             // Direct children only, kept in document order. An empty list, never null, is returned
             // when nothing matches.
             if (   (element instanceof Element)

@@ -61,7 +61,7 @@ public class TSLayoutInputFilter
      */
     private void filterByOperation(TSServiceInputData inputData,
                                    int operation) {
-        for (Object aList : (List) inputData.getAllValueList()) {
+        for (Object aList : inputData.getAllValueList()) {
             OptionEntry triplet = (OptionEntry) aList;
             // Labeling options are always kept, and routing options are kept during layout,
             // because those operations run as part of it.
@@ -157,7 +157,7 @@ public class TSLayoutInputFilter
     private void filterByLayoutStyle(TSServiceInputData inputData,
                                      TSGraphManager graphManager) {
         TSGraph graph;
-        for (Object aList : (List) inputData.getAllValueList()) {
+        for (Object aList : inputData.getAllValueList()) {
             OptionEntry triplet = (OptionEntry) aList;
             Object target = triplet.getOwner();
             String optionName = triplet.getName();
