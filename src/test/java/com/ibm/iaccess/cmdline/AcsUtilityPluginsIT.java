@@ -123,7 +123,7 @@ public class AcsUtilityPluginsIT
   public void checkUpdatesComparesWithTheAvailableVersion() throws Exception
   {
     final AcsCli cli = new AcsCli("checkupdates");
-    // the version file of this machine (setting requested from 001: com.ibm.iaccess.CheckUpdatesURL);
+    // the version file of this machine (setting com.ibm.iaccess.CheckUpdatesURL);
     // without the setting the plugin asks its outside server, which this machine cannot reach
     final File current = new File(cli.home, "CurrentVersion.txt");
     Files.write(current.toPath(), "0.0.0.1\n".getBytes(StandardCharsets.UTF_8));
