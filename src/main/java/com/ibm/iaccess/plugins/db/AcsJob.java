@@ -351,7 +351,7 @@ implements AcsConstants
                                                                       {
                                                                           AcsLogUtil.logFine("Job Log Call Statement: " + sql);
                                                                           AS400JDBCCallableStatement callableStatement =
-                                                                              _env.getConnection().prepareCall(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
+                                                                              (AS400JDBCCallableStatement) _env.getConnection().prepareCall(sql.toString(), ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
                                                                           return callableStatement.executeQuery();
                                                                       }
                                                                       catch(Exception e)

@@ -1555,7 +1555,7 @@ public class RunProcessor implements Constants
 			boolean bUsedBareStatement = false;
 			try
 			{
-				stmt = m_env.getConnection().
+				stmt = (AS400JDBCStatement)m_env.getConnection().
 						createStatement(getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				setActiveStatement(stmt);
 				String statement = _pe.getStatement();
@@ -1658,7 +1658,7 @@ public class RunProcessor implements Constants
 						// The user selected the parameter marker syntax. Parameter has already been included above.
 						prepStatement = callStatementParameter;
 					}
-					stmt = m_env.getConnection().prepareCall(prepStatement, getResultSetType(), ResultSet.CONCUR_READ_ONLY);
+					stmt = (AS400JDBCCallableStatement)m_env.getConnection().prepareCall(prepStatement, getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				}
 				catch (SQLException sqle)
 				{
@@ -1686,7 +1686,7 @@ public class RunProcessor implements Constants
 					return rc;
 				}
 
-				AS400JDBCParameterMetaData pmd = stmt.getParameterMetaData();
+				AS400JDBCParameterMetaData pmd = (AS400JDBCParameterMetaData)stmt.getParameterMetaData();
 
 				int iParameterNumber = 1;
 				stmt.registerOutParameter(iParameterNumber++, Types.INTEGER);
@@ -1895,7 +1895,7 @@ public class RunProcessor implements Constants
 
 				String parseClause = "SELECT NAME_TYPE, SCHEMA, NAME, RDB, COLUMN_NAME, USAGE_TYPE FROM TABLE(QSYS2.PARSE_STATEMENT(?,?,?,?)) AS X"; //$NON-NLS-1$
 				logStatement(parseClause);
-				stmt = m_env.getConnection().prepareCall(parseClause,
+				stmt = (AS400JDBCCallableStatement)m_env.getConnection().prepareCall(parseClause,
 						getResultSetType(), ResultSet.CONCUR_READ_ONLY);
 				setActiveStatement(stmt);
 

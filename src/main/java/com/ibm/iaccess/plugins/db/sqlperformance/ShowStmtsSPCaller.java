@@ -792,7 +792,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
     		// The call statement
             String callString = "CALL QSYS2"+environment.getSeparator()+"MODIFY_PLAN_CACHE_PROPERTIES(?,?,?)";
             AcsLogUtil.logFine("Call Statement: " + callString);
-            callStatement = environment.getConnection().prepareCall(callString);
+            callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
             
     	    //	List of inout parameters values for trace
             String[] traceParmValues = resetParameters(callStatement);
@@ -829,7 +829,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
         //	Prepare the call staement
         String callString = "CALL QSYS2"+environment.getSeparator()+"MODIFY_PLAN_CACHE" + "(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         AcsLogUtil.logFine("Call Statement: " + callString);
-        AS400JDBCCallableStatement callStatement = environment.getConnection().prepareCall(callString);
+        AS400JDBCCallableStatement callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
         
         //	List of inout parameters values for trace
         String[] traceParmValues = resetParameters(callStatement);
@@ -958,7 +958,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
 		// Prepare a call statement
         String callString = "CALL QSYS2" + environment.getSeparator() + "MODIFY_PLAN_CACHE(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	        AcsLogUtil.logFine("Call Statement: " + callString);
-	        AS400JDBCCallableStatement callStatement = environment.getConnection().prepareCall(callString);
+	        AS400JDBCCallableStatement callStatement = (AS400JDBCCallableStatement) environment.getConnection().prepareCall(callString);
 	        try {
 	        
 	        //	List of inout parameters values for trace
@@ -1333,7 +1333,7 @@ public abstract class ShowStmtsSPCaller implements PerformanceConstants
     
     private static AS400JDBCCallableStatement prepareCallForResults(String sql, DBEnvironment environment) throws Exception {
         // The statements use scrollable, read-only result sets.
-        return environment.getConnection().prepareCall
+        return (AS400JDBCCallableStatement) environment.getConnection().prepareCall
                 (sql, ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_READ_ONLY);
     }
 }
