@@ -370,7 +370,7 @@ public class PS5250 extends ECLPS {
          ** error mode
          */
         if (error_mode) {
-            // 63693 is the key that setErrorCode feeds back through processAID. It is exempt here
+            // Help_Key is the key that setErrorCode feeds back through processAID. It is exempt here
             // so that raising an error does not clear the error mode it has just set.
             if (keycode != Help_Key) {
                 if (keycode == 8
