@@ -150,11 +150,12 @@ public class PerformanceCenter extends AcsJFrame
     }
 
     /**
-     * Allows every list for every system; it returns without checking or throwing.
+     * Throws when the system's application administration does not allow the user this list:
+     * the database monitors are checked as SQL performance monitors, the others as SQL plan cache.
      */
     public void verifyAllowedByAppAdmin(Component parent,
 	AS400 system) throws AcsAppAdmin.AppAdminException, AcsUserCanceledException {
-      // No application administration check is made
+      AcsAppAdmin.verifyUserAllowed(parent, system, this == DBMONITORS ? AcsAppAdmin.AdPermissions.DBSQLPM : AcsAppAdmin.AdPermissions.DBSQLPCS);
     }
   }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeFalse;
 
+import com.ibm.iaccess.base.AcsAppAdmin;
 import com.ibm.iaccess.base.AcsEnvironment;
 import com.ibm.iaccess.base.AcsSystemConfig;
 import com.ibm.iaccess.base.exception.AcsException;
@@ -265,6 +266,28 @@ public class PerformanceCenterIT
     final ShowStmtsFilter[] shown = new ShowStmtsFilter[1];
     EventQueue.invokeAndWait(() -> shown[0] = new ShowStmtsFilterPanel(s_env, PerformanceData.Type.LIVE_PLAN_CACHE, filter).getCurrentFilter());
     assertEquals(Integer.valueOf(5000), shown[0].getMinRuntime());
+  }
+
+  /** A user whom the system's application administration denies SQL performance monitors is refused the monitor list. */
+  @Test
+  public void monitorListIsRefusedWhenDenied() throws Exception
+  {
+    final File usage = new File(System.getProperty("com.ibm.as400.access.standin.root",
+        new File(System.getProperty("user.home"), ".standin-host").getPath()), "funcusage.properties");
+    Files.write(usage.toPath(), "QIBM_XE1_OPNAV_DBSQLPM.ACSUSER=DENIED\n".getBytes());
+    try
+    {
+      PerformanceCenter.PerformanceDataList.DBMONITORS.verifyAllowedByAppAdmin(null, s_env.getAS400());
+      fail("a denied list was allowed");
+    }
+    catch (AcsAppAdmin.AppAdminNotAllowedException expected)
+    {
+      // the system denies the user the function
+    }
+    finally
+    {
+      usage.delete();
+    }
   }
 
   /** Error path: an unknown name is not found, and a taken name is refused. */
