@@ -1727,7 +1727,7 @@ public enum AcsEnvironment implements AcsBridge, AcsConstants
       }
     }
     
-    String dflt = AcsBaseUtilities.isRunningInternal() ? "http://addons.example/EducationExchange/acs_addon_plugins/acsinternal.jar"
+    String dflt = AcsBaseUtilities.isRunningInternal() ? "https://addons.example/EducationExchange/acs_addon_plugins/acsinternal.jar"
 														: "";
     String plugin_locations = AcsProperties.getProperties().getProperty("com.ibm.iaccess.addonPlugins", dflt);
     for(String plugin_location : plugin_locations.trim().split("[;]+"))
