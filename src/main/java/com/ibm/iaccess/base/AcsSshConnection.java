@@ -452,6 +452,17 @@ public final class AcsSshConnection implements AcsConstants {
         ChannelAccessor ca = getNewCommandChannel(parent, cmd);
         List<String> lines = new LinkedList<String>();
         String line;
+        final BufferedReader err = ca.getCommandOutputErr();
+        // stderr is read to its end beside stdout, so a full stderr pipe cannot stall the command
+        new AcsDaemonThread(new Runnable() {
+            public void run() {
+                try {
+                    while (null != err.readLine()) {
+                    }
+                } catch (IOException e) {
+                }
+            }
+        }, "SSH stderr-").start(); //$NON-NLS-1$
         ca.getCommandInput().close();
         line = null;
         while (null != (line = ca.getCommandOutput().readLine())) {
