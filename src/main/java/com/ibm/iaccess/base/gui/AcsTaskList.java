@@ -103,15 +103,18 @@ public class AcsTaskList<T extends AcsTaskList.AcsTask> extends AcsTable<AcsTabl
 
       public void waitUntilDone()
       {
-         // The loop checks m_isDone outside the lock. A notifyAll() that happens between that
-         // check and wait() is not seen, and wait() then blocks until the next completion notice.
+         // The flag is checked again under the lock before wait(), so a notifyAll() that comes
+         // after the loop's check is not missed.
          while (! m_isDone)
          {
             synchronized(m_completionLock)
             {
                try
                {
-                  m_completionLock.wait();
+                  if (! m_isDone)
+                  {
+                     m_completionLock.wait();
+                  }
                   // After each wake-up the thread pauses 10 ms before checking the flag again. An
                   // interrupt is logged and the thread keeps waiting.
                   Thread.sleep(10);
