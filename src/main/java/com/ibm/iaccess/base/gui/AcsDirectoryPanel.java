@@ -196,13 +196,20 @@ public class AcsDirectoryPanel extends JPanel
                 m_lastCheckFilesOnly = list.toArray(new File[0]);
             }
 
-            m_jfc.getSelectedFiles();
-            // Clears the selection before the rescan so no file that has since vanished stays
-            // selected.
-            m_jfc.setSelectedFiles(new File[0]);
+            // The chooser is changed on the event dispatch thread, as Swing requires.
+            AcsGuiUtils.runSynchronouslyOnEDTAndEatExceptions(new Runnable()
+            {
+                @Override public void run()
+                {
+                    m_jfc.getSelectedFiles();
+                    // Clears the selection before the rescan so no file that has since vanished
+                    // stays selected.
+                    m_jfc.setSelectedFiles(new File[0]);
 
-            // triggers rescan of files
-            m_jfc.getUI().rescanCurrentDirectory(m_jfc);
+                    // triggers rescan of files
+                    m_jfc.getUI().rescanCurrentDirectory(m_jfc);
+                }
+            }, false);
         }
     }
 
@@ -445,7 +452,7 @@ public class AcsDirectoryPanel extends JPanel
 
     public void refresh()
     {
-        // Runs on the caller's thread and blocks while the directory is listed.
+        // Lists the directory on the caller's thread and blocks until the chooser is updated.
         new RefreshFiles().run(); // sync.
     }
 
