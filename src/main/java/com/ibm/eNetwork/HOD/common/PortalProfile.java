@@ -6,6 +6,7 @@ import com.ibm.eNetwork.HOD.FileConfig;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Vector;
@@ -312,6 +313,9 @@ public class PortalProfile extends LocalProfile
 		{
                 ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                 ObjectInputStream ois = new ObjectInputStream(bais);
+                // Only the Vector of Config copies that encodedDeltas writes is read
+                ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                   "java.util.Vector;com.ibm.eNetwork.HOD.Config;java.util.Hashtable;java.util.Properties;java.util.Map$Entry;java.lang.Object;!*"));
                 Object o = ois.readObject();
                 return o;
 		}catch (Exception e)
