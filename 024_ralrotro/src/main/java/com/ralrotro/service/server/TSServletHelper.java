@@ -7,6 +7,7 @@ import com.ralrotro.util.TSSystem;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -67,6 +68,9 @@ public class TSServletHelper{
 
 		try{
 			ObjectInputStream oObject = new ObjectInputStream(inputStream);
+			// Only the service name and the data string that the client proxy writes are read
+			oObject.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+				"com.ralrotro.service.ServiceBase;com.ralrotro.service.layout.TSLayoutServiceName;java.lang.String;!*"));
 			ServiceBase theName;
 			theName = (ServiceBase) oObject.readObject();
 			servlet.setServiceName(theName);
