@@ -26,7 +26,7 @@ public class TSServletHelper
      */
     private static final ObjectInputFilter REQUEST_FILTER =
         ObjectInputFilter.Config.createFilter(
-            "com.tomsawyer.**;java.lang.*;!*");
+            "com.ralrotro.service.**;java.lang.*;!*");
 
     String inputData;
 
