@@ -14,6 +14,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -29,6 +30,11 @@ import java.util.zip.ZipOutputStream;
  */
 public class PersistentObjectsFile implements Serializable {
    private static final long serialVersionUID = 1;
+   // Reading takes only the classes that updatePOF and writeNext put in a history file
+   private static final ObjectInputFilter HISTORY_FILTER = ObjectInputFilter.Config.createFilter(
+      "com.ibm.eNetwork.HOD.PersistentObjectsFile;com.ibm.eNetwork.HOD.ScreenCapture;com.ibm.eNetwork.ECL.ECLPSUpdate;"
+      + "com.ibm.eNetwork.ECL.bidi.PSUpdateBIDI;java.util.Properties;java.util.Hashtable;java.util.Map$Entry;"
+      + "java.util.ArrayList;java.io.File;java.lang.String;java.lang.Object;!*");
    //Streams to use for writing/reading
    transient private FileOutputStream m_pofOutputFile = null;
    transient private ObjectOutputStream m_pofOutputObjectFile = null;
@@ -208,6 +214,7 @@ public class PersistentObjectsFile implements Serializable {
       try {
          InputStream inputStream = temp_named_zipInputFile.getInputStream((ZipEntry) temp_named_zipEntries.nextElement());
          ObjectInputStream objectInputFile = new ObjectInputStream(inputStream);
+         objectInputFile.setObjectInputFilter(HISTORY_FILTER);
          pof = (PersistentObjectsFile) objectInputFile.readObject();
          inputStream.close();
          objectInputFile.close();
@@ -236,6 +243,7 @@ public class PersistentObjectsFile implements Serializable {
       m_inputStream = m_zipInputFile.getInputStream(m_zipEntry);
       // The object input stream for getting screen objects from the history file
       m_objectInputFile = new ObjectInputStream(m_inputStream);
+      m_objectInputFile.setObjectInputFilter(HISTORY_FILTER);
    }
 
    /*
