@@ -353,10 +353,10 @@ public class JNILoader implements TraceProducer
 				{
 					if (!loaded[index])
 					{
-						loaded[index] = true;
 						downloadDLLs(index);
 						downloadWrapperClasses(index);
 						loadLibraries(index);
+						loaded[index] = true;
 					}
 				}
 				catch (JNILoadException jnile)
