@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.util.Properties;
 
+import com.ibm.eNetwork.ECL.print.CommPort;
+import com.ibm.eNetwork.ECL.print.CommPortIdentifier;
 import com.ibm.eNetwork.ECL.tn5250.AutoDeviceName5250;
+import com.ibm.iaccess.launch.AcsLaunchPad;
 
 import host5250.Host5250;
 
@@ -126,5 +131,17 @@ public class ECLSession5250IT
     ECLPS ps = session.GetPS();
     assertTrue(ps.WaitForString("Sign On", 1, 36, 15000, true, false));
     assertTrue(ps.WaitForAttrib(1, 36, 'S', ECLConstants.TEXT_PLANE, 2000, false));
+  }
+
+  @Test
+  public void printPortNamedWithThePrintPrefixWritesTheFileAfterIt() throws Exception
+  {
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    File f = File.createTempFile("port", ".prn");
+    f.deleteOnExit();
+    OutputStream out = new CommPort(new CommPortIdentifier("print:" + f.getPath())).getOutputStream();
+    out.write('A');
+    out.close();
+    assertEquals(1, f.length());
   }
 }

@@ -61,10 +61,10 @@ public class CommPort
 				printProv = printerName.trim();
 				lCmd = true;
 			}
-			// This opens cpi.getName() unchanged, without the ".txt" or "print:" stripping done
-			// above.
+			// This opens cpi.getName() without the ".txt" stripping done above; off Windows the
+			// "print:" prefix is dropped.
 			if (onWindows || (!printerName.isEmpty() && !lCmd)) // on Windows or for a file path, write to the port name directly
-				return new FileOutputStream(cpi.getName());
+				return new FileOutputStream(cpi.getName().substring(!onWindows && lPt ? nameDefinition.length() : 0));
 
 			// fallback: use a specified printer or print to default printer
 			Process p;
