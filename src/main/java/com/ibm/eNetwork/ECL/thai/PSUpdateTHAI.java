@@ -519,7 +519,7 @@ public class PSUpdateTHAI extends ECLPSUpdate {
       char[] historyColorPlane = ps.historyColorPlane;
       char[] historyColorAttributesPlane = ps.historyColorAttributesPlane;
       char[] historyExfieldPlane = ps.historyExfieldPlane;
-      char[] historyUndPlane = ps.historyExfieldPlane;
+      char[] historyUndPlane = ps.historyFieldPlane;
       char[] historyDbcsPlane = ps.historyDBCSPlane;
       char[] historyGridPlane = ps.historyGridPlane;
       char[] historyUpdatePlane = ps.historyUpdatePlane;
@@ -617,7 +617,7 @@ public class PSUpdateTHAI extends ECLPSUpdate {
                   ps,
                   FieldUpdate,
                   undPlane,
-                  historyExfieldPlane);
+                  historyUndPlane);
             else
                System.arraycopy(undPlane, begin, FieldUpdate, 0, Length);
          }
@@ -630,7 +630,7 @@ public class PSUpdateTHAI extends ECLPSUpdate {
                   ps,
                   ExfieldUpdate,
                   exfieldPlane,
-                  historyUndPlane);
+                  historyExfieldPlane);
             else
                System.arraycopy(exfieldPlane, begin, ExfieldUpdate, 0, Length);
          }
