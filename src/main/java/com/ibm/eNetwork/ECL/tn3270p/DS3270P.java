@@ -134,7 +134,7 @@ public class DS3270P
 		{
 			case 0:
 
-				if (this.isHeader(pktdata, start-1, start+len+1))
+				if (this.isHeader(pktdata, start-1, start+len))
 				{
 					// 3270 datastream header
 					//
@@ -157,7 +157,7 @@ public class DS3270P
 
 			case 50:
 				if (this.state == 0 &&
-				    this.isHeader(pktdata, start-1, start+len+1))
+				    this.isHeader(pktdata, start-1, start+len))
 				{
 					// 3270 datastream header
 					//
