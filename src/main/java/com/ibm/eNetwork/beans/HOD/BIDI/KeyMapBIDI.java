@@ -170,12 +170,11 @@ public class KeyMapBIDI extends KeyFilter implements ECLOIANotifyEx {
       }
     }
 
-    if (ps != null && Tools.isInstanceOf(ps, "")) {
+    if (ps != null && Tools.isInstanceOf(ps, "com.ibm.eNetwork.ECL.tn5250.bidi.PS5250BIDI")) {
       if (((PS5250BIDI) ps).isTaggedCCSIDFld()) {
         taggedCcsidField = true;
+        super.keyPressed(evt);
       }
-
-      super.keyPressed(evt);
     }   
       
     if (!taggedCcsidField) {
