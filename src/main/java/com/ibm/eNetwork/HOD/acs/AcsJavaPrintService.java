@@ -721,12 +721,12 @@ public class AcsJavaPrintService implements Printable, Pageable {
 			// maximum rows and columns across all pages.
 			initFont();
 			printerJob.print();
-
-			endPrinterJob();
 		} catch (Exception e) {
 			LogUtility.logWarning(e);
 			throw new PrinterException(e.getLocalizedMessage());
 		} finally {
+			// Also after a failed or cancelled job, so the next job does not print its pages again
+			endPrinterJob();
 			// Let the output stream be closed, it is waiting on it
 			blocking.setProcessingDone(true);
 		}
