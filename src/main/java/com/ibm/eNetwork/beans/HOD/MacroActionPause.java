@@ -85,8 +85,16 @@ public class MacroActionPause extends MacroAction
 		try
 		{
 			// toInteger is evaluated at run time, so a timeout that holds a variable picks up the
-			// variable's current value each time the action runs.
-			Thread.sleep(mTimeout.toInteger());
+			// variable's current value each time the action runs. The pause waits on this action
+			// so that halt's notify ends it early; a timeout of 0 does not wait at all.
+			long timeout = mTimeout.toInteger();
+			if (timeout != 0)
+			{
+				synchronized (this)
+				{
+					this.wait(timeout);
+				}
+			}
 		}
 		catch (java.lang.InterruptedException e)
 		{

@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -122,5 +123,17 @@ public class MacroPlaybackIT
     ECLSDBlock block = (ECLSDBlock) back.getDescription().GetDescriptors().elementAt(1);
     assertEquals(ECLSDString.STRING_ABSOLUTE, str.GetStringType());
     assertEquals(ECLSDBlock.BLOCK_ABSOLUTE, block.GetBlockType());
+  }
+
+  @Test
+  public void haltEndsARunningPause() throws Exception
+  {
+    MacroActionPause pause = new MacroActionPause(20000);
+    Thread t = new Thread(pause::execute);
+    t.start();
+    Thread.sleep(500);
+    pause.halt();
+    t.join(5000);
+    assertFalse("the pause ran on after halt", t.isAlive());
   }
 }
