@@ -238,11 +238,11 @@ public class MacroActionXfer extends MacroAction implements Serializable {
             options = mOptions.toRawString();
         rc = rc + "hostfile=\"" + escapeChars(hostFile) + "\" pcfile=\"" + escapeChars(pcFile)
                 + "\" options=\"" + options + "\" ";
-        // Clear is left out when it reads "false" and timeout when it reads "0", unless escapeTag
-        // forces them out; the parser leaves both fields unchanged when the attribute is missing.
-        if (!mClear.toRawString().equalsIgnoreCase("false") || escapeTag)
+        // Clear is left out when it reads "true" and timeout when it reads "10000", unless
+        // escapeTag forces them out; the parser keeps these defaults when the attribute is missing.
+        if (!mClear.toRawString().equalsIgnoreCase("true") || escapeTag)
             rc = rc + "clear=\"" + mClear.toRawString() + "\" ";
-        if (!mTimeout.toRawString().equals("0") || escapeTag)
+        if (!mTimeout.toRawString().equals("10000") || escapeTag)
             rc = rc + "timeout=\"" + mTimeout.toRawString() + "\" ";
         rc = rc + "pccodepage=\"" + mPCCodePage.toRawString() + "\" ";
         if (mHostOrient != null && !mHostOrient.toRawString().equals(""))
