@@ -40,8 +40,7 @@ class MacroCodeEditor extends MacroDialog implements ActionListener,
    */
   private MacroManager       manager;
   /**
-   * Nothing in this class assigns msgLoader, so the msgLoader.get calls below depend on it being
-   * set elsewhere first.
+   * Messages of the "hod" bundle, loaded by the constructor before its first msgLoader.get call.
    */
   private NCoDMsgLoader      msgLoader;
   private HPanel panel;
@@ -63,6 +62,7 @@ class MacroCodeEditor extends MacroDialog implements ActionListener,
     super(owner, false);
 
     this.manager = manager;
+    msgLoader = new NCoDMsgLoader("hod");
 
     // Set the title bar caption
     setTitle(msgLoader.get("KEY_MACGUI_DLG_EDIT_CODE"));
