@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -122,5 +123,36 @@ public class MacroPlaybackIT
     ECLSDBlock block = (ECLSDBlock) back.getDescription().GetDescriptors().elementAt(1);
     assertEquals(ECLSDString.STRING_ABSOLUTE, str.GetStringType());
     assertEquals(ECLSDBlock.BLOCK_ABSOLUTE, block.GetBlockType());
+  }
+
+  @Test
+  public void transferSettingsSurviveTheScreenEditor() throws Exception
+  {
+    MacroActionXfer x = new MacroActionXfer();
+    x.setHostFile("QGPL/DATA");
+    x.setPCFile("data.txt");
+    x.setClear(false);
+    x.setTimeout(0);
+    String screen = "<screen name=\"Screen1\" entryscreen=\"true\" exitscreen=\"true\" transient=\"false\">\n"
+      + "  <description>\n    <string value=\"MAIN\" row=\"1\" col=\"1\" />\n  </description>\n"
+      + "  <actions>\n" + x.format(0, false) + "\n  </actions>\n"
+      + "  <nextscreens timeout=\"0\">\n  </nextscreens>\n"
+      + "</screen>\n";
+    MacroScreen back = new MacroXmlParser(null, "<HAScript name=\"m\">" + screen + "</HAScript>").getScreens().get(0);
+    MacroActionXfer y = (MacroActionXfer) back.getActions().get(0);
+    assertFalse(y.getClear());
+    assertEquals(0, y.getTimeout());
+  }
+
+  @Test
+  public void haltEndsARunningPause() throws Exception
+  {
+    MacroActionPause pause = new MacroActionPause(20000);
+    Thread t = new Thread(pause::execute);
+    t.start();
+    Thread.sleep(500);
+    pause.halt();
+    t.join(5000);
+    assertFalse("the pause ran on after halt", t.isAlive());
   }
 }
