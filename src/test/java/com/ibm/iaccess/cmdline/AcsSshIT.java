@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-
-import com.ibm.iaccess.base.AcsEnvironment;
-import com.ibm.iaccess.base.AcsSshConnection;
-import com.ibm.iaccess.launch.AcsLaunchPad;
 
 /**
  * ssh opens a session to an SSH server on this machine: Debian's openssh-server, started here on
@@ -95,24 +90,5 @@ public class AcsSshIT
     cli.jvmArgs.add("-Dcom.ibm.iaccess.PreferredSSHClient=/bin/true");
     final AcsCli.Result r = cli.run("/plugin=ssh", "/system=localhost");
     assertTrue(r.toString(), r.out.contains("STRTCPSVR *SSHD"));
-  }
-
-  @Test(timeout = 60000)
-  public void commandWithMuchErrorOutputReturnsItsOutput() throws Exception
-  {
-    // the same server, root signing on with an empty password that only this server's /etc/shadow holds
-    stopSshd();
-    final File shadow = new File(dir, "shadow"), log = new File(dir, "sshd-password.log");
-    Files.write(shadow.toPath(), "root::19000:0:99999:7:::\n".getBytes(StandardCharsets.UTF_8));
-    sshd = new ProcessBuilder("unshare", "-m", "sh", "-c", "mount --bind " + shadow + " /etc/shadow && exec /usr/sbin/sshd -D -e -f "
-        + new File(dir, "sshd_config") + " -o PasswordAuthentication=yes -o PermitEmptyPasswords=yes -o PermitRootLogin=yes")
-        .redirectErrorStream(true).redirectOutput(log).start();
-    for (int i = 0; i < 50 && !new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("Server listening"); ++i)
-      Thread.sleep(100);
-    if (!AcsEnvironment.isLoggingInitialized())
-      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
-    final AcsSshConnection ssh = new AcsSshConnection(null, "127.0.0.1", "root", "unused", true);
-    assertEquals(Arrays.asList("done"), ssh.runNewCommand(null, "head -c 4096 /dev/zero | tr '\\0' e >&2; echo done"));
-    ssh.disconnect();
   }
 }

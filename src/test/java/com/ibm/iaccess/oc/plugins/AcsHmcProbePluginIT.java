@@ -1,5 +1,6 @@
 package com.ibm.iaccess.oc.plugins;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -7,6 +8,7 @@ import static org.junit.Assume.assumeFalse;
 
 import com.ibm.iaccess.base.AcsEnvironment;
 import com.ibm.iaccess.base.AcsHmcConnection;
+import com.ibm.iaccess.base.AcsSshConnection;
 import com.ibm.iaccess.base.gui.AcsJComboBox;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 import com.ibm.iaccess.oc.hmc_probe.AcsHmcProbeFrame;
@@ -19,6 +21,7 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -126,6 +129,20 @@ public class AcsHmcProbePluginIT
       assertTrue(tree, tree.contains("STANDIN"));
       assertTrue(tree, tree.contains("LINUX1"));
       EventQueue.invokeAndWait(() -> f.dispose());
+    }
+  }
+
+  @Test(timeout = 60000)
+  public void commandWithLongErrorOutputEnds() throws Exception
+  {
+    if (!AcsEnvironment.isLoggingInitialized())
+      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    try (HmcStandIn hmc = new HmcStandIn("localhost", 22))
+    {
+      // the stand-in names an unknown command on stderr: here more than the 1 KB stderr pipe holds
+      final AcsSshConnection ssh = new AcsSshConnection(null, "localhost", "hmcuser", "hmcpass", true);
+      assertEquals(Collections.emptyList(), ssh.runNewCommand(null, "chsyscfg -r lpar -i " + String.join(",", Collections.nCopies(200, "name=LINUX1"))));
+      ssh.disconnect();
     }
   }
 
