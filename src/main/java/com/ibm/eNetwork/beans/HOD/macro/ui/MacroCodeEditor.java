@@ -58,7 +58,7 @@ class MacroCodeEditor extends MacroDialog implements ActionListener,
                          MacroManager      manager,
                          String    code)
   {
-    // Passing false builds the bottom panel as non-modal.
+    // Passing false makes the dialog non-modal.
     super(owner, false);
 
     this.manager = manager;

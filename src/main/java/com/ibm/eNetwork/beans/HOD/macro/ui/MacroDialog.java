@@ -94,9 +94,9 @@ public class MacroDialog extends HDialog implements WindowListener,
    public MacroDialog(Frame  owner,
                     boolean           isModal)
   {
-    super(owner, "");
+    super(owner, isModal);
     this.owner=owner;
-    bottom = new MacroPanel(3, isModal);
+    bottom = new MacroPanel(3, true);
     layoutContent();
   }
 
