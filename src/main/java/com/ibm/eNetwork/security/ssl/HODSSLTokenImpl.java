@@ -39,6 +39,8 @@ public class HODSSLTokenImpl
   protected String cryptoPwd;
   protected HODSSLCertIntf privateCert; 
   protected HODSSLCertIntf[] privateCerts; 
+  /** The token's certificates that privateCerts shows, in the same order, for their key usage. */
+  protected SSLCert[] privateSSLCerts;
   protected byte[] bytes; 
   protected SSLToken token;
 
@@ -471,6 +473,7 @@ public class HODSSLTokenImpl
           if (hasCerts(certs))
           {
             this.privateCerts = new HODSSLCertIntf[certs.length];
+            this.privateSSLCerts = certs;
             for (int i = 0; i < certs.length; i++)
             {
               this.privateCerts[i] = new HODSSLCertImpl(certs[i]);
@@ -499,7 +502,7 @@ public class HODSSLTokenImpl
             StringTokenizer tokenizer = 
               new StringTokenizer(keyUsage, ",");
 
-            if (HODSSLImpl.checkKeyUsage(certs[j], tokenizer))
+            if (HODSSLImpl.checkKeyUsage(this.privateSSLCerts[j], tokenizer))
             {
               found = this.privateCerts[j];
               break;
@@ -523,6 +526,7 @@ public class HODSSLTokenImpl
         if (hasCerts(certs))
         {
           this.privateCerts = new HODSSLCertIntf[certs.length];
+          this.privateSSLCerts = certs;
           for (int i = 0; i < certs.length; i++) {
             this.privateCerts[i] = new HODSSLCertImpl(certs[i]);
           }
