@@ -42,7 +42,7 @@ public class LinkedNodeListIterator implements ListIterator {
     long expectedModCount;
 
     /**
-     * Message to use when {@link #add}, {@link #remove} or {@link #set} is invoked without a prior call to
+     * Message to use when {@link #remove} or {@link #set} is invoked without a prior call to
      * {@link #next()} or {@link #previous()}.
      */
     static final String NO_NEXT_CALL_MESSAGE = "No next() or previous() calls were made after the iterator initialization or remove() operations";
@@ -227,11 +227,7 @@ public class LinkedNodeListIterator implements ListIterator {
         checkForComodification();
 
         // Like remove, add resets lastReturned, so a next or previous call is needed before the
-        // next add, remove or set.
-        if (lastReturned == null) {
-            throw new IllegalStateException(NO_NEXT_CALL_MESSAGE);
-        }
-
+        // next remove or set; add itself may come at any cursor position.
         // A null prevNode inserts the value at the head. The cursor moves past the new node.
         prevNode = list.insertAfter(prevNode, o);
         cursor++;

@@ -185,13 +185,8 @@ class TSDListIterator
     {
         checkForComodification();
 
-        if(lastReturned == null)
-        {
-            // Unlike ListIterator, add() here also needs a prior next() or previous() call. It
-            // clears lastReturned, so a new next() or previous() call is needed afterwards.
-            throw new IllegalStateException(NO_CALL_MESSAGE);
-        }
-
+        // add() may come at any cursor position. It clears lastReturned, so a new next() or
+        // previous() call is needed before remove() or set().
         // The new node is inserted after previous and becomes previous. cursor is advanced.
         previous = list.insertAfter(previous, o);
         ++cursor;
@@ -275,7 +270,7 @@ class TSDListIterator
      */
     ListNode lastReturned;
     /**
-     * Message that is used when add(), remove() or set() are called and
+     * Message that is used when remove() or set() are called and
      * neither next() nor previous() have been called prior.
      */
     static final String NO_CALL_MESSAGE = "No next() or previous() calls " +
