@@ -73,20 +73,20 @@ public class IndexRebuildList extends AbstractList
 		}
 
     /**
-     * Every listing first sets WDBINEWSEQ to 850 on all rows of QADBERAP, then selects from the
-     * same table. The priority column therefore reflects the reset unless the update failed.
+     * Every listing first updates all rows of QADBERAP, each keeping its own WDBINEWSEQ, then
+     * selects from the same table. The priority column therefore shows each entry's priority.
      */
     @Override
     protected ResultSet getResultSet() throws Exception
     {
-    	// Reset the rebuild priority of the entries before listing them. A failed
+    	// Update the entries before listing them, each keeping its rebuild priority. A failed
     	// update is only logged so the list is still shown.
     	Statement stmt = null;
     	try
     	{
     	    // The update has no WHERE clause, so it touches every entry in the recovery schema's
     	    // QADBERAP table.
-    	    String sql = "UPDATE " + m_env.getRecoverySchema() + m_env.getSeparator() + "QADBERAP" + " SET WDBINEWSEQ = 850"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    	    String sql = "UPDATE " + m_env.getRecoverySchema() + m_env.getSeparator() + "QADBERAP" + " SET WDBINEWSEQ = WDBINEWSEQ"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     	    AcsLogUtil.logFine("Update Index Rebuild list -> "+sql); //$NON-NLS-1$
     	    stmt = m_env.getConnection().createStatement();
 	        stmt.execute(sql);
@@ -156,8 +156,7 @@ public class IndexRebuildList extends AbstractList
         
         // PRIORITY
         StringBuilder prioritySQL = new StringBuilder(250);
-        // Only 200 and 300 get labels. Any other priority, including the 850 set by getResultSet,
-        // shows as its number.
+        // Only 200 and 300 get labels. Any other priority shows as its number.
         prioritySQL.append("CASE WDBINEWSEQ "); //$NON-NLS-1$
         prioritySQL.append("WHEN 200 THEN '" + Utils.mri("REBUILD_AT_OPEN") + "'" + " "); //$NON-NLS-1$   //$NON-NLS-2$   //$NON-NLS-3$   //$NON-NLS-4$   //$NON-NLS-5$ //$NON-NLS-6$
         prioritySQL.append("WHEN 300 THEN '" + Utils.mri("HELD") + "'"+ " "); //$NON-NLS-1$   //$NON-NLS-2$  //$NON-NLS-3$  //$NON-NLS-4$

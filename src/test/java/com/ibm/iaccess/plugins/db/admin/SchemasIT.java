@@ -924,4 +924,22 @@ public class SchemasIT
     assertEquals("BIGINT", variables[0].getDataType());
     assertEquals("Sales tax rate", variables[0].getText());
   }
+
+  @Test
+  public void indexRebuildListShowsEachEntrysPriority() throws Exception
+  {
+    sql("DELETE FROM QRECOVERY.QADBERAP",
+        "INSERT INTO QRECOVERY.QADBERAP (WDBILNAM, WDBFILN, WDBLIBN, WDBFCTYP, STATUS, WDBINEWSEQ, WDBINVIRC, WDBINVIRT, WDBIRTM, WDBCUSE, WDBSCUSE, WDBISTM)"
+        + " VALUES ('T1_IX', 'T1_IX', 'DB2ITW', 'INDEX', 200, 50, 0, 0, 0, 0, 0, NULL)");
+    try (ResultSet rs = DbAdminGui.MaintenanceList.INDEX_REBUILDS.newList(s_env).getResultSet())
+    {
+      assertTrue(rs.next());
+      assertEquals("50", rs.getString(8));
+      rs.getStatement().close();
+    }
+    finally
+    {
+      sql("DELETE FROM QRECOVERY.QADBERAP");
+    }
+  }
 }
