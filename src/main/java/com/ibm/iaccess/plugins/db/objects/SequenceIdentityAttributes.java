@@ -61,8 +61,8 @@ public class SequenceIdentityAttributes implements Cloneable, Constants
 	 */
 	public void initializeAttributes()
 	{
-		// Defaults: start 1, increment 1, cache 20; empty min and max are emitted as "MINVALUE "
-		// and "MAXVALUE " with no value.
+		// Defaults: start 1, increment 1, cache 20; empty min and max are emitted as "NO MINVALUE"
+		// and "NO MAXVALUE".
 		m_start = "1";//$NON-NLS-1$
 		m_increment = "1";//$NON-NLS-1$
 		m_minimum = "";//$NON-NLS-1$
@@ -333,18 +333,20 @@ public class SequenceIdentityAttributes implements Cloneable, Constants
 		   seqCmd.append(prefix + "NO CYCLE" + continuation);	 //$NON-NLS-1$
 
 		// 6) The MIN VALUE clause.
-		if ((getMinimum().equals(Utils.mri(AcsMriKeys_db.USE_START_VALUE))) || 
+		if (getMinimum().equals(EMPTY_STRING) ||
+		    (getMinimum().equals(Utils.mri(AcsMriKeys_db.USE_START_VALUE))) || 
 		    (getMinimum().equals(Utils.mri(AcsMriKeys_db.MINIMUM_VALUE_FOR_DATA_TYPE))))
 		{
-		   // The minimum is compared with localized display text, so a translated label maps to NO
-		   // MINVALUE; any other value is put into the SQL unchanged.
+		   // The minimum is compared with localized display text, so an empty value or a translated
+		   // label maps to NO MINVALUE; any other value is put into the SQL unchanged.
 		   seqCmd.append(prefix + "NO MINVALUE" + continuation); //$NON-NLS-1$
 		}   
 		else
 		   seqCmd.append(prefix + "MINVALUE " + getMinimum() + continuation); //$NON-NLS-1$
 
 		// 7) The MAX VALUE clause.
-		if ((getMaximum().equals(Utils.mri(AcsMriKeys_db.USE_START_VALUE))) ||
+		if (getMaximum().equals(EMPTY_STRING) ||
+		    (getMaximum().equals(Utils.mri(AcsMriKeys_db.USE_START_VALUE))) ||
 		    (getMaximum().equals(Utils.mri(AcsMriKeys_db.MAXIMUM_VALUE_FOR_DATA_TYPE))))
 		{
 		   seqCmd.append(prefix + "NO MAXVALUE" + continuation); //$NON-NLS-1$

@@ -23,9 +23,11 @@ import com.ibm.iaccess.plugins.db.naming.NameOrigin;
 import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.objects.ColumnMask;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
+import com.ibm.iaccess.plugins.db.objects.DbObjectFactory;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
 import com.ibm.iaccess.plugins.db.objects.GlobalVariable;
 import com.ibm.iaccess.plugins.db.objects.Journal;
+import com.ibm.iaccess.plugins.db.objects.Sequence;
 import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
 import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
@@ -941,5 +943,15 @@ public class SchemasIT
     {
       sql("DELETE FROM QRECOVERY.QADBERAP");
     }
+  }
+
+  @Test
+  public void newSequenceWithDefaultLimitsIsCreated() throws Exception
+  {
+    schemaWithTable("DB2ITV");
+    Sequence seq = DbObjectFactory.createSequence(
+        NameFactory.createSQLIdentifier("ORDERNO", NameOrigin.USER_INPUT.SQL_IDENTIFIER), NameFactory.createSQLIdentifier("DB2ITV", NameOrigin.USER_INPUT.SQL_IDENTIFIER));
+    seq.setDataType("INTEGER");
+    assertTrue(seq.getScript(s_env).execute(true));
   }
 }
