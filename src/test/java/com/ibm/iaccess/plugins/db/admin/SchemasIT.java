@@ -23,9 +23,11 @@ import com.ibm.iaccess.plugins.db.naming.NameOrigin;
 import com.ibm.iaccess.plugins.db.naming.SystemIdentifier;
 import com.ibm.iaccess.plugins.db.objects.ColumnMask;
 import com.ibm.iaccess.plugins.db.objects.DbObject;
+import com.ibm.iaccess.plugins.db.objects.DbObjectFactory;
 import com.ibm.iaccess.plugins.db.objects.DbObjectList;
 import com.ibm.iaccess.plugins.db.objects.GlobalVariable;
 import com.ibm.iaccess.plugins.db.objects.Journal;
+import com.ibm.iaccess.plugins.db.objects.Sequence;
 import com.ibm.iaccess.plugins.db.objects.Table;
 import com.ibm.iaccess.plugins.db.utils.AcsUserTaskManager;
 import com.ibm.iaccess.plugins.db.utils.AuimlTaskMessage;
@@ -923,5 +925,33 @@ public class SchemasIT
     assertEquals("TAXRATE", variables[0].getName().toDisplay());
     assertEquals("BIGINT", variables[0].getDataType());
     assertEquals("Sales tax rate", variables[0].getText());
+  }
+
+  @Test
+  public void indexRebuildListShowsEachEntrysPriority() throws Exception
+  {
+    sql("DELETE FROM QRECOVERY.QADBERAP",
+        "INSERT INTO QRECOVERY.QADBERAP (WDBILNAM, WDBFILN, WDBLIBN, WDBFCTYP, STATUS, WDBINEWSEQ, WDBINVIRC, WDBINVIRT, WDBIRTM, WDBCUSE, WDBSCUSE, WDBISTM)"
+        + " VALUES ('T1_IX', 'T1_IX', 'DB2ITW', 'INDEX', 200, 50, 0, 0, 0, 0, 0, NULL)");
+    try (ResultSet rs = DbAdminGui.MaintenanceList.INDEX_REBUILDS.newList(s_env).getResultSet())
+    {
+      assertTrue(rs.next());
+      assertEquals("50", rs.getString(8));
+      rs.getStatement().close();
+    }
+    finally
+    {
+      sql("DELETE FROM QRECOVERY.QADBERAP");
+    }
+  }
+
+  @Test
+  public void newSequenceWithDefaultLimitsIsCreated() throws Exception
+  {
+    schemaWithTable("DB2ITV");
+    Sequence seq = DbObjectFactory.createSequence(
+        NameFactory.createSQLIdentifier("ORDERNO", NameOrigin.USER_INPUT.SQL_IDENTIFIER), NameFactory.createSQLIdentifier("DB2ITV", NameOrigin.USER_INPUT.SQL_IDENTIFIER));
+    seq.setDataType("INTEGER");
+    assertTrue(seq.getScript(s_env).execute(true));
   }
 }
