@@ -270,12 +270,12 @@ public class Script extends Vector<ScriptOperation> implements Constants {
                 else
                 {
                     AcsLogUtil.logFine("Unknown error executing step " + String.valueOf(i + 1));
-                    // An operation returning false ends the run with false only when
-                    // throwOnException is set; otherwise the loop goes on and the result stays
-                    // true.
+                    // An operation returning false makes the run's result false. It ends the run
+                    // when throwOnException is set; otherwise the loop goes on, as it does after a
+                    // logged exception.
+                    bResult = false;
                     if (throwOnException)
                     {
-                        bResult = false;
                         break;
                     }
                 }
