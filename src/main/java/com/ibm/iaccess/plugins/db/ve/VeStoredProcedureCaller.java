@@ -218,7 +218,7 @@ public class VeStoredProcedureCaller implements Constants
       String errorText = "";
 
       // Server-supplied text in parameter 5 takes priority, and errMsg stays null in that case.
-      // When the mapped id is used, errorText stays empty, so the user sees an empty message.
+      // Otherwise errorText is the text of the message id mapped from the return code.
       if (rc != 0)
       {
         // Call SQL/SQE may have returned a human readable explanation as to the
@@ -263,6 +263,7 @@ public class VeStoredProcedureCaller implements Constants
               errMsg = "VISUAL_EXPLAIN_GENERIC_ERROR";
               break;
           }
+          errorText = Utils.mri( errMsg, String.valueOf( rc ) );
         }
 
         // Trace what came back
