@@ -115,12 +115,12 @@ public class RoutingBounds {
     public void mergeWith(RoutingBounds b) 
     {
         // Keeps the tighter bound of each pair: the higher order for the lower bound and the lower
-        // order for the upper bound. The bounds of b are dereferenced when this bound is set.
-        if (lowerBound == null || lowerBound.getOrder() < b.lowerBound.getOrder()) {
+        // order for the upper bound. A null bound of b sets no limit, so this bound is kept.
+        if (lowerBound == null || (b.lowerBound != null && lowerBound.getOrder() < b.lowerBound.getOrder())) {
             lowerBound = b.lowerBound;
         }
         
-        if (upperBound == null || upperBound.getOrder() > b.upperBound.getOrder()) {
+        if (upperBound == null || (b.upperBound != null && upperBound.getOrder() > b.upperBound.getOrder())) {
             upperBound = b.upperBound;
         }
     }
