@@ -260,11 +260,15 @@ public final class DecompositionRegion {
         RoutingNode newEdge = new RoutingNode(dir);
         newEdge.twin = null;
         newEdge.primaryTrackSet = this;
-        newEdge.prevNode = null;
+        newEdge.prevNode = sides[dir].head;
         newEdge.nextNode = null;
-        // Head and tail both point to the new edge; prevNode and nextNode are null, so any earlier
-        // edges on this side are no longer reachable from it.
-        sides[dir].tail = newEdge;
+        // The new edge follows the head (the end with no nextNode), as attachToTrackSet links it;
+        // on an empty side it is both head and tail.
+        if (sides[dir].head == null) {
+            sides[dir].tail = newEdge;
+        } else {
+            sides[dir].head.nextNode = newEdge;
+        }
         sides[dir].head = newEdge;
         return newEdge;
     }
