@@ -1,6 +1,7 @@
 package com.ibm.iaccess.dataxfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
@@ -26,6 +27,7 @@ import java.util.List;
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -104,6 +106,25 @@ public class DataxferUploadIT
     final File request = requestOfType(h, "far.dttx", xlsx, "DTLIB/FARITEMS", "23", "\r\nUseSheetStartPosition=1\r\nSheetRowStart=20001");
     final String out = h.run("upload", request.getAbsolutePath());
     assertEquals(out, Arrays.asList("1,apple,1.25"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.FARITEMS ORDER BY ID"));
+  }
+
+  @Test
+  public void anXlsUploadFromItsSecondAndLastSheet() throws Exception
+  {
+    final DataxferTestHost h = host("upload-xls-sheet2");
+    final File xls = h.file("two.xls");
+    try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+      wb.createSheet("notes").createRow(0).createCell(0).setCellValue("note");
+      final Row apple = wb.createSheet("items").createRow(0);
+      apple.createCell(0).setCellValue(1);
+      apple.createCell(1).setCellValue("apple");
+      apple.createCell(2).setCellValue(1.25);
+      wb.write(out);
+    }
+    final File request = requestOfType(h, "two.dttx", xls, "DTLIB/TWOITEMS", "16", "\r\nUseSheetStartPosition=1\r\nSheetNumberStart=2");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,apple,1.25"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.TWOITEMS ORDER BY ID"));
+    assertFalse(out, out.contains("MSGGEN005"));
   }
 
   @Test

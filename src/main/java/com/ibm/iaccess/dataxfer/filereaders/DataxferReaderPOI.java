@@ -69,7 +69,7 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 		{
 			boolean hasNext = false;
 			
-			if(m_sheetIndex < m_workbook.getNumberOfSheets())
+			if(m_sheetStart + m_sheetIndex < m_workbook.getNumberOfSheets())
 			{
 			    //get the actual sheet
                 m_sheet = m_workbook.getSheetAt(m_sheetStart + m_sheetIndex);
