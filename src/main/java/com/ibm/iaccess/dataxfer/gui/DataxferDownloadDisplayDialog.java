@@ -133,9 +133,14 @@ public class DataxferDownloadDisplayDialog extends AcsJDialog
 
     private AcsResultSetTable getDtDisplayTable() {
         try {
-            // The table is created lazily, at most once. The column names read here go into a
+            // The table is created lazily, at most once, before the column names are read, so an
+            // error reading them still leaves a table. The column names read here go into a
             // local array and are not used afterward.
             if (null == dtDisplayTable) {
+                dtDisplayTable = new AcsResultSetTable();
+                // Auto-resize is turned off so that wide result sets scroll horizontally instead
+                // of squeezing their columns.
+                dtDisplayTable.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
                 if (null != m_resultSet) {
                     ResultSetMetaData rsmd = m_resultSet.getMetaData();
                     String[] columns = new String[rsmd.getColumnCount()];
@@ -144,10 +149,6 @@ public class DataxferDownloadDisplayDialog extends AcsJDialog
                         columns[i - 1] = columnName;
                     }
                 }
-                dtDisplayTable = new AcsResultSetTable();
-                // Auto-resize is turned off so that wide result sets scroll horizontally instead
-                // of squeezing their columns.
-                dtDisplayTable.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             }
         } catch (SQLException e) {
             RsFile.DbException ex = RsFile.DbException.internalError(e);
