@@ -86,6 +86,7 @@ public class DataxferDbWizardFileDetailsDialog extends AcsJDialog {
         super(parent, title, Dialog.ModalityType.DOCUMENT_MODAL);
         if (!isLocationByPlatform())
             setLocationRelativeTo(parent);
+        fieldConfig = new DataxferDbWizardFieldDetailsConfig();
         initGUI();
     }
 
