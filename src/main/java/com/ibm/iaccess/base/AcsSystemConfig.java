@@ -501,8 +501,9 @@ public class AcsSystemConfig extends AcsAbstractSavable
   }
 
   /**
-   * Saves a persistent config and tells the list listeners; a config that is not persistent is
-   * only kept in this process.
+   * Saves a persistent config, hands the saved settings to the in-process config of the same
+   * system (when this is a copy of it) and tells the list listeners; a config that is not
+   * persistent is only kept in this process.
    */
   @Override
   public void save() throws AcsSettingsManagerException
@@ -510,6 +511,9 @@ public class AcsSystemConfig extends AcsAbstractSavable
     if (!m_isPersistent)
       return;
     super.save();
+    final AcsSystemConfig known = findInProcess(getUniqueKey());
+    if (null != known && known != this)
+      known.m_settings = new AcsSettingsCollection(m_settings);
     refreshPersistentSystems();
   }
 

@@ -1,6 +1,7 @@
 package com.ibm.iaccess.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.iaccess.launch.AcsLaunchPad;
@@ -25,6 +26,25 @@ public class AcsSystemConfigIT
     assertEquals("sys1.example.test", back.getHostName());
     assertEquals("the test system", back.getNotes());
     assertTrue(AcsSystemConfig.getPersistentSystemList().containsSystemWithKey("sys1.example.test"));
+  }
+
+  @Test
+  public void anEditSavedThroughACopyIsSeenInTheSameProcess() throws Exception
+  {
+    AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
+    AcsSystemConfig.getExistingOrNew("sys2.example.test").setNotes("A").setPersistent(true);
+    AcsSystemConfig held = AcsSystemConfig.getExisting("sys2.example.test");
+
+    // the System Configurations window edits and saves a copy, as the persistent list hands out
+    AcsSystemConfig copy = held.getCopy();
+    copy.setNotes("B");
+    copy.save();
+
+    assertSame(held, AcsSystemConfig.getExisting("sys2.example.test"));
+    assertEquals("B", held.getNotes());
+    for (AcsSystemConfig c : AcsSystemConfig.getPersistentSystemList())
+      if (c.isSameUniqueKey(held))
+        assertEquals("B", c.getNotes());
   }
 
   @Test
