@@ -1737,6 +1737,8 @@ public class SQLFormatter {
 							}
 						}						
 						inListItem = false;
+						// A comma ends any statement keyword still being gathered, except among optional words.
+						isStatementKwdFound = isStatementKwdFound && (ch != ',' || isOptionalWordAdded);
 						// Commas split lists only at bracket depth 0 or 1 of the current item.
 						// Commas deeper inside parentheses stay on the line.
 						if (ch == ',' && isSplitOnComma() && currentItem != null && currentItem.isSplitOnCommasAllowed() && 
@@ -1830,6 +1832,7 @@ public class SQLFormatter {
 						// Here no word ends, or there is no word text before this character.
 						// Punctuation in this position is handled one character at a time.
 						startIndex++;
+						isStatementKwdFound = isStatementKwdFound && (ch != ',' || pendingWords.length() > 0);
 						if(!isFormattingOn) {
 							line.append(ch);
 						} else {

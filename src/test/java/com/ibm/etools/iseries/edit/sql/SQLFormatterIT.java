@@ -69,4 +69,13 @@ public class SQLFormatterIT
     assertEquals("CREATE PROCEDURE p()\n    SAVEPOINT s1\n",
         formatter(6).formatSQLStatement("create procedure p() savepoint s1").replaceAll(" +\n", "\n"));
   }
+
+  @Test
+  public void caseInAFunctionsArgumentsKeepsItsCasingWithLowercaseIdentifiers()
+  {
+    final SQLFormatter f = formatter(6);
+    f.setUppercasing(new SQLUpperCaseSettings(SQLUpperCaseSettings.UPPER, SQLUpperCaseSettings.LOWER));
+    assertEquals("SELECT COALESCE(CASE WHEN a = 1 THEN 'X' END, 'ABC')\nFROM x;\n",
+        f.formatSQLStatement("SELECT COALESCE(CASE WHEN A = 1 THEN 'X' END, 'ABC') FROM X;").replaceAll(" +\n", "\n"));
+  }
 }
