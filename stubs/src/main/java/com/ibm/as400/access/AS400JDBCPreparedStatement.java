@@ -91,8 +91,8 @@ public class AS400JDBCPreparedStatement extends AS400JDBCStatement implements Pr
   public void setURL(int a0, java.net.URL a1) throws SQLException { p.setURL(a0, a1); }
   public void setUnicodeStream(int a0, java.io.InputStream a1, int a2) throws SQLException { p.setUnicodeStream(a0, a1, a2); }
 
-  // ---- Added by the data transfer helper for this program's AS400QueryInput (see
-  // ---- /work/notes/standin-host.md): parameters by position, as the host's statements take them.
+  // ---- The members this program's AS400QueryInput calls: parameters by position, as the host's
+  // ---- statements take them.
 
   /** The number of parameter markers. */
   public int getParameterCount() throws SQLException
