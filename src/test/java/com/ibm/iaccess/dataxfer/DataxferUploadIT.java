@@ -153,6 +153,21 @@ public class DataxferUploadIT
     assertTrue(out + rows, rows.isEmpty());
   }
 
+  @Test
+  public void datesInTheDescriptionsUsaFormatFillADateField() throws Exception
+  {
+    final DataxferTestHost h = host("upload-usadates");
+    h.sql("CREATE TABLE DTLIB.SOLDREF (ID INTEGER NOT NULL, NAME VARCHAR(20), SOLD DATE)");
+    final File csv = h.write("sold.csv", "1,apple,12/25/2023\r\n2,pear,01/31/1999\r\n");
+    final File request = h.uploadRequest("sold.dttx", csv, "DTLIB/SOLDITEMS", "DTLIB/SOLDREF");
+    // the description's third field is the date SOLD, as text in the date format USA (6)
+    final File fdf = h.file("sold.dttx.fdfx");
+    h.write(fdf.getName(), new String(Files.readAllBytes(fdf.toPath()), StandardCharsets.UTF_8)
+        .replace("Name=PRICE\r\nLength=7\r\nScale=2\r\nType=2", "Name=SOLD\r\nLength=10\r\nType=1") + "[Options]\r\nDateFormat=6\r\n");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,apple,2023-12-25", "2,pear,1999-01-31"), h.rows("SELECT ID, NAME, SOLD FROM DTLIB.SOLDITEMS ORDER BY ID"));
+  }
+
   private static AcsJSpinner spinner(Component c)
   {
     if (c instanceof AcsJSpinner)

@@ -141,7 +141,11 @@ public class AS400JDBCPreparedStatement extends AS400JDBCStatement implements Pr
     }
   }
 
-  /** Sets a parameter; a null value sets null, a scale of -1 means none was given. */
+  /**
+   * Sets a parameter; a null value sets null, a scale of -1 means none was given. A date or time
+   * given as text is read as the host reads it: in the connection's date or time format and
+   * separator, else as the database reads it (ISO).
+   */
   public void setValue(int index, Object value, java.util.Calendar calendar, int scale) throws SQLException
   {
     if (value == null)
@@ -154,7 +158,27 @@ public class AS400JDBCPreparedStatement extends AS400JDBCStatement implements Pr
       p.setTimestamp(index, (java.sql.Timestamp) value, calendar);
     else if (value instanceof java.math.BigDecimal && scale >= 0)
       p.setBigDecimal(index, ((java.math.BigDecimal) value).setScale(scale, java.math.RoundingMode.HALF_UP));
+    else if (value instanceof String)
+      p.setObject(index, dateTime(index, (String) value));
     else
       p.setObject(index, value);
+  }
+
+  /** A date or time parameter's text in the connection's format as a date or time; other text as it is. */
+  private Object dateTime(int index, String text) throws SQLException
+  {
+    final int type = getParameterType(index);
+    if (type != Types.DATE && type != Types.TIME)
+      return text;
+    final java.text.SimpleDateFormat f = AS400JDBCResultSet.format(m_conn.getProperties(), type == Types.DATE);
+    f.setLenient(false);
+    // a two-digit year is one of 1940 to 2039, as on the host
+    f.set2DigitYearStart(new java.util.GregorianCalendar(1940, 0, 1).getTime());
+    final String t = text.trim();
+    final java.text.ParsePosition at = new java.text.ParsePosition(0);
+    final java.util.Date v = f.parse(t, at);
+    if (v == null || at.getIndex() != t.length())
+      return text;
+    return type == Types.DATE ? new java.sql.Date(v.getTime()) : new java.sql.Time(v.getTime());
   }
 }
