@@ -365,6 +365,9 @@ public class Utils
     }
     catch (SQLException e)
     {
+      if (Constants.OBJECTDOESNOTEXIST.equals(getCpfMessageFromSQLException(e)))
+        throw new AcsException(e, new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE_NODUMP,
+            com.ibm.iaccess.mri.current.AcsMriKeys_db.SCHEMA_DOES_NOT_EXIST, schemaName.toDisplay(), env.getDatabaseName()));
       throw new AcsException(e, new AcsMessage(AcsMessage.MESSAGETYPE.ERROR_MESSAGE_NODUMP,
           com.ibm.iaccess.mri.current.AcsMriKeys_db.USER_LACKS_REQUIRED_OBJECT_AUTHORITY, env.getUser(), authority, schemaName.toDisplay()));
     }

@@ -340,6 +340,21 @@ public class SchemasIT
   }
 
   @Test
+  public void missingSchemaIsReportedAsMissing() throws Exception
+  {
+    // Add of Select Schemas: the host answers CPF9801 for a library it does not have
+    try
+    {
+      DbObjectFactory.createSchema(NameFactory.createSystemIdentifier("NOSUCH91", NameOrigin.USER_INPUT.SYSTEM_IDENTIFIER)).retrieveData(s_env);
+      fail("no exception");
+    }
+    catch (com.ibm.iaccess.base.exception.AcsException e)
+    {
+      assertEquals("Schema NOSUCH91 does not exist in the database Localhost.", e.getMessage());
+    }
+  }
+
+  @Test
   public void functionsOfSchemaAreListed() throws Exception
   {
     SystemIdentifier schema = schemaWithTable("DB2ITI");
