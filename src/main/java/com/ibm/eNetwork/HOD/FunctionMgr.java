@@ -553,7 +553,8 @@ public class FunctionMgr
 			((Terminal)hostTerminal).removeGUIListener(this);
 			((Terminal)hostTerminal).removeScreenListener(this);
 		}
-		SessionAccessor.removeGUIListener(hostTerminal.getSession().getECLSession().GetPS());
+		if (hostTerminal.getSession().getECLSession() != null)
+			SessionAccessor.removeGUIListener(hostTerminal.getSession().getECLSession().GetPS());
 
 
 		//De-reference our object data members so that all Environment bound objects can be GC'd immediately

@@ -115,6 +115,11 @@ public class SessionFrame extends RunnableSession {
             scratchPad.dispose();
         scratchPad = null;
         super.dispose();
+        // The frame lets go of the panel before disposing it: the comm events of its stopping
+        // session reach the menus meanwhile, and they find no panel rather than a half-disposed one.
+        SessionPanel panel = sessionPanel;
         sessionPanel = null;
+        if (panel != null)
+            panel.dispose();
     }
 }

@@ -601,7 +601,8 @@ public class Terminal extends HostTerminal implements ColorRemapListener, BlinkR
 	 */
 	public void stopCommunication() {
 		session.stopCommunication();
-		ActiveSessionManager.removeActiveTerminal(getECLSession().GetHostid());
+		if (getECLSession() != null)
+			ActiveSessionManager.removeActiveTerminal(getECLSession().GetHostid());
 		unMark();
 		releaseAcsLicense();
 	}

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.ECL.ECLSession;
+import com.ibm.eNetwork.HOD.Config;
+import com.ibm.eNetwork.HOD.SessionFrame;
+import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.iaccess.launch.AcsLaunchPad;
 
 import java.util.Properties;
@@ -40,13 +44,18 @@ public class SessionBeanIT
 
   private Terminal newTerminal(int port) throws Exception
   {
+    return new Terminal(terminalProperties(port));
+  }
+
+  private Properties terminalProperties(int port)
+  {
     Properties p = new Properties();
     p.put("sessionType", "2");
     p.put("host", host.getHost());
     p.put("port", String.valueOf(port));
     p.put("codePage", "037");
     p.put("autoConnect", "false");
-    return new Terminal(p);
+    return p;
   }
 
   @Test
@@ -57,6 +66,19 @@ public class SessionBeanIT
     ECLPS shown = terminal.getScreen().getScreenText().ps;
     assertSame(terminal.getSession().getECLSession().GetPS(), shown);
     assertTrue(shown.WaitForString("Sign On", 1, 36, 15000, true, false));
+  }
+
+  @Test
+  public void closingTheSessionWindowEndsTheConnection() throws Exception
+  {
+    Config config = new Config();
+    config.put(Config.TERMINAL, terminalProperties(host.getPort()));
+    config.putProperty("Icon", "interface", "com.ibm.eNetwork.HOD.icons.Icon5250");
+    SessionFrame frame = new SessionFrame(config, Environment.createEnvironment());
+    ECLSession ecl = frame.getSessionInterface().getECLSession();
+    assertTrue(ecl.StartCommunicationWithBlocking(15000));
+    frame.dispose();
+    assertFalse(ecl.IsCommReady());
   }
 
   @Test
