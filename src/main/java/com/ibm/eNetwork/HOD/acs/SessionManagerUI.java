@@ -55,6 +55,7 @@ public class SessionManagerUI implements ActionListener {
         frame.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 frame.setVisible(false);
+                sm.shutdown();
             }
         });
     }
