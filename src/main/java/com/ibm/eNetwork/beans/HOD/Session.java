@@ -796,10 +796,10 @@ public class Session extends HODBean
       return name == null || name.matches("[A-Za-z0-9$#@._]{0,17}");
    }
 
-   /** A workstation (device) name: 1 to 10 characters, a letter or $#@ first, then letters, digits, $#@_. */
+   /** A workstation (device) name: empty (none), or 1 to 10 characters, a letter or $#@ first, then letters, digits, $#@_. */
    public static boolean isValidWorkstationID(String id)
    {
-      return id != null && id.matches("[A-Za-z$#@][A-Za-z0-9$#@_]{0,9}") || (id != null && id.matches("[A-Za-z$#@][A-Za-z0-9$#@_]{0,7}[*=][A-Za-z0-9]?"));
+      return id != null && (id.length() == 0 || id.matches("[A-Za-z$#@][A-Za-z0-9$#@_]{0,9}")) || (id != null && id.matches("[A-Za-z$#@][A-Za-z0-9$#@_]{0,7}[*=][A-Za-z0-9]?"));
    }
 
    /** A service location scope: printable characters except the reserved ones (),\!<=>~;*+ */
