@@ -950,6 +950,7 @@ public class hod_en extends ListResourceBundle {
                 "KEY_HIDDEN_FIELD_DISPLAY","Hidden field display",
                 "KEY_HIDE_TOOLS","Hide Tools",
                 "KEY_HISTORY","History",
+                "KEY_HISTORY_SCREEN","Screen History",
                 "KEY_HISTORY_SCREEN_BOARD","Screen History",
                 "KEY_HISTORY_SCREEN_TYPE_SIMPLE","History screen type simple",
                 "KEY_HISTORY_SCREEN_TYPE_TRADITIONAL","History screen type traditional",
