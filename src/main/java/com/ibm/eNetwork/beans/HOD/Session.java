@@ -920,6 +920,9 @@ public class Session extends HODBean
 
    public void NotifyEvent(ECLConnection connection, boolean commStarted)
    {
+      // After dispose (no event source) the events queued before the stop event still arrive.
+      if (eventSrc == null)
+         return;
       CommEvent e = new CommEvent(eventSrc, connection.GetCommStatus(), null);
       if (connection.isDeviceNameChanged())
          e.setDeviceName(connection.GetDeviceName(), connection.IsDeviceNameReady());
@@ -937,6 +940,8 @@ public class Session extends HODBean
 
    public void NotifyEvent(ECLOIA oia, long state, long changed, String data)
    {
+      if (eventSrc == null)
+         return;
       fireOIAEvent(new OIAEvent(eventSrc, state, changed, data));
       firePendingPSEvent(oia);
    }
@@ -952,6 +957,8 @@ public class Session extends HODBean
 
    public void NotifyEvent(ECLOIA oia, int state, int changed, String data)
    {
+      if (eventSrc == null)
+         return;
       fireOIAEvent(new OIAEvent(eventSrc, state & 0xffffffffL, changed & 0xffffffffL, data));
       firePendingPSEvent(oia);
    }
