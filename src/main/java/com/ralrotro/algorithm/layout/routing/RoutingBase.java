@@ -48,9 +48,9 @@ public class RoutingBase extends LayoutAlgorithmBase {
     plan.addEdges(edgesToRoute);
     ((OperationChain) plan).operations.add(new EdgeSetupOperation(getLayoutContext(), null, null));
 
+    plan.router = router;
     runPass(plan, new RoutingState(getLayoutContext()), getLayoutContext().getRouteTolerance(), true);
 
-    plan.router = router;
     plan.reversed = true;
 
     plan.execute(getLayoutContext(), currentPass);

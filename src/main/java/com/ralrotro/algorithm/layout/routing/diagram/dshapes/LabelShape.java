@@ -323,7 +323,7 @@ public class LabelShape extends DiagramShapeBase {
 	}
 
    public TSDGraph getGraph() {
-      return (TSDGraph)graphObject;
+      return (TSDGraph)getLabel().getOwnerGraph();
    }
 
    public boolean isCollapsible() {
