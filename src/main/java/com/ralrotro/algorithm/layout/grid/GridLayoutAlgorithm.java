@@ -198,8 +198,8 @@ public class GridLayoutAlgorithm extends RoutingBase {
     }
 
     /**
-     * Rows come from RowPackingAlgorithm on the current positions. The graph must have at least
-     * one node, since rows.get(0) needs a row.
+     * Rows come from RowPackingAlgorithm on the current positions. A graph with no nodes gives no
+     * rows, so no rows are bounded.
      */
     private void addRowConstraints(ConstraintSolver solver, double horizontalSpacing, double verticalSpacing, boolean preserveOrder) throws CloneNotSupportedException {
         TSDGraph graph = getGraph();

@@ -64,7 +64,7 @@ public class TopSortLayout extends LayoutAlgorithm
 		
 	
 		AcyclicAnalysisData output = (AcyclicAnalysisData) getOutput();
-		output.setAcyclic( topologicalSortOut.resetFields() );
+		output.setAcyclic( topologicalSortOut.isAcyclic() );
 		
 		topologicalSortOut.reset();
 

@@ -903,8 +903,7 @@ abstract class ClusterProxyGraph
         layout.setInput(input);
         layout.setOutput(output);
         layout.run();
-        // The result is taken from resetFields on the analysis output as the acyclicity answer.
-        return output.resetFields();
+        return output.isAcyclic();
     }
 
 
