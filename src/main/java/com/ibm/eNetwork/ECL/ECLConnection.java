@@ -3684,7 +3684,7 @@ public class ECLConnection implements Runnable
     public String getProxyCryptoPwd()
     {
         String name =
-                properties.getProperty("SESSION_SSL_CRYPTOPWD","");
+                properties.getProperty("SESSION_PROXY_SSL_CRYPTOPWD","");
         if (DebugFlag.DEBUG && trace)
         {
             logRASObj.traceEntry(className, "getCryptoPwd", "");
@@ -3697,7 +3697,7 @@ public class ECLConnection implements Runnable
      * set the cryptographic card password
      */
     public void  setProxyCryptoPwd(String name) {
-        properties.put("SESSION_SSL_CRYPTOPWD", name);
+        properties.put("SESSION_PROXY_SSL_CRYPTOPWD", name);
         if (DebugFlag.DEBUG && trace)
         {
             logRASObj.traceEntry(className, "setCryptoPwd", "");

@@ -54,8 +54,8 @@ public class ECLXfer
         }
         catch (Exception e)
         {
-            // Any load or construction failure leaves xfer null. Every method below then does
-            // nothing and returns its default: 0, false or null.
+            // Any load or construction failure leaves xfer null. SendFile and ReceiveFile then
+            // throw ECLErr; every other method does nothing and returns its default: 0, false or null.
             System.out.println("ECLXfer::failed " + e);
         }
 
@@ -73,6 +73,8 @@ public class ECLXfer
     {
         if (xfer != null)
             xfer.SendFile(localfile, hostfilename, mode_cmd);
+        else
+            throw new ECLErr("ECLXfer:SendFile", "The file transfer is not available for this session.");
     }
 
     /**
@@ -87,6 +89,8 @@ public class ECLXfer
     {
         if (xfer != null)
             xfer.ReceiveFile(hostfile, localfile, mode_cmd);
+        else
+            throw new ECLErr("ECLXfer:ReceiveFile", "The file transfer is not available for this session.");
     }
 
     /**

@@ -145,6 +145,36 @@ public class SpinButton extends HPanel implements KeyListener, FocusListener, ja
     }
 
 
+    /* method:  addNotify
+       params:  
+       returns: 
+       starts the repeat timer again when the SpinButton is shown again after removeNotify */
+
+    public void addNotify()
+    {
+        super.addNotify();
+        if (timer == null)
+        {
+            timer = new Timer(100);
+            timer.addTimerListener(this);
+            timer.start();
+        }
+    }
+
+
+    /* method:  removeNotify
+       params:  
+       returns: 
+       stops the repeat timer so that neither it nor the SpinButton is kept once removed */
+
+    public void removeNotify()
+    {
+        timer.interrupt();
+        timer = null;
+        super.removeNotify();
+    }
+
+
     /* method:  computeMaxLength 
        params:   
        returns: 

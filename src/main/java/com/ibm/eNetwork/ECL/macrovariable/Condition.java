@@ -86,9 +86,10 @@ public class Condition extends ConditionalEvaluable implements Serializable {
    * @return an Object that contains the members of a Condition.
    */
   public Object clone() {
-    // Shallow copy: the evaluables and macVars are shared with the original, and smartVars and the
-    // not flag are not copied.
+    // Shallow copy: the evaluables and macVars are shared with the original, and smartVars is not
+    // copied.
     Condition ret = new Condition(left, right, type);
+    ret.not = not;
     ret.leftEval = leftEval;
     ret.rightEval = rightEval;
     ret.macVars = macVars;

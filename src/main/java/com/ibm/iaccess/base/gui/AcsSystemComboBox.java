@@ -150,6 +150,7 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
   
   final private boolean                            m_includeSelectItem;
   final private boolean                            m_includeSST;
+  final private boolean                            m_addListener;
   /**
    * The key is each system's unique key, which is also the text shown in the list; the renderer
    * and setSelectedItem look entries up by that text.
@@ -169,6 +170,7 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
     super();
     m_includeSST = includeSST;
     m_includeSelectItem = includeSelectItem;
+    m_addListener = addListener;
     
     // load up the map with systems from persistent store, based on
     // the selection criteria at construction
@@ -195,6 +197,21 @@ public class AcsSystemComboBox extends AcsJComboBox implements PopupMenuListener
     setMaximumRowCount();
   }
   
+  /** Listens for live updates again when shown again after removeNotify. */
+  public void addNotify()
+  {
+    super.addNotify();
+    if (m_addListener)
+      AcsSystemConfig.addPersistentSystemListListener(m_persistentListListener);
+  }
+
+  /** Leaves the shared listener list, so a closed dialog's combobox is no longer held or updated. */
+  public void removeNotify()
+  {
+    AcsSystemConfig.removePersistentSystemListListener(m_persistentListListener);
+    super.removeNotify();
+  }
+
   /** 
    * Adds the system unless a key that differs only by case is already present.
    */

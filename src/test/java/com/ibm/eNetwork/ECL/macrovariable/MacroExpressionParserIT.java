@@ -45,6 +45,16 @@ public class MacroExpressionParserIT
   }
 
   @Test
+  public void clonedConditionKeepsItsNegation() throws Exception
+  {
+    MacroExpressionParser p = new MacroExpressionParser(vars, "", 3);
+    p.setClause("!$count$ > 3");
+    ConditionalClause clause = (ConditionalClause) p.getClause().clone();
+    clause.setVariables(vars, null);
+    assertFalse(clause.evaluate());
+  }
+
+  @Test
   public void notEqualToNullHoldsForAValue() throws Exception
   {
     MacroExpressionParser p = new MacroExpressionParser(vars, "", 3);

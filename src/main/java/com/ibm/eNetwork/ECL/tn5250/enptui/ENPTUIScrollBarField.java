@@ -152,7 +152,7 @@ public class ENPTUIScrollBarField extends ENPTUIConstruct {
       setBarChar(ps, p, (short)0x01c1); // inverted a solid up arrow
       p++;
       // draw in the remaining space of the SCR_INF
-      setBorderAttributes(ps, p, (short)0x20, getBounds().height - getSize().height, true);
+      setBorderAttributes(ps, p, (short)0x20, getBounds().height, true);
       // draw the bar
       p = top + screenCols + 1;                    // col 2 of next row
       setVerticalShaft(ps, p, (short)0x1a7a, getBounds().height - 2); // a solid vertical character
