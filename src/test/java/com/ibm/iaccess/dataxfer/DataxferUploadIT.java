@@ -128,6 +128,26 @@ public class DataxferUploadIT
   }
 
   @Test
+  public void anXlsUploadStopsEveryRowAtTheEndColumn() throws Exception
+  {
+    final DataxferTestHost h = host("upload-xls-endcol");
+    final File xls = h.file("end.xls");
+    try (HSSFWorkbook wb = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(xls)) {
+      final Sheet sheet = wb.createSheet();
+      for (int r = 0; r < 2; r++) {
+        final Row row = sheet.createRow(r);
+        row.createCell(0).setCellValue(r + 1);
+        row.createCell(1).setCellValue("pear");
+        row.createCell(2).setCellValue(2.50);
+      }
+      wb.write(out);
+    }
+    final File request = requestOfType(h, "end.dttx", xls, "DTLIB/ENDITEMS", "16", "\r\nUseSheetEndPosition=1\r\nSheetColumnEnd=B\r\nSheetRowEnd=2");
+    final String out = h.run("upload", request.getAbsolutePath());
+    assertEquals(out, Arrays.asList("1,pear,null", "2,pear,null"), h.rows("SELECT ID, NAME, PRICE FROM DTLIB.ENDITEMS ORDER BY ID"));
+  }
+
+  @Test
   public void aDosRandomUploadKeepsCharactersAbove127() throws Exception
   {
     final DataxferTestHost h = host("upload-dosrandom");

@@ -76,7 +76,9 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
                 //increment the index
                 m_sheetIndex++;
                 //calculate row numbers
-                int physRowMax = m_sheet.getPhysicalNumberOfRows();
+                // rows from the start row (first sheet only) to the last row, counting the blank
+                // rows between, which the sheet may not hold
+                int physRowMax = m_sheet.getLastRowNum() + 1 - ((1 < m_sheetIndex) ? 0 : m_sheetRowStart);
                 int wsRowMax = 0;
                 //rowMax is first from start row to end row
                 if(m_useSheetStartPos && m_useSheetEndPos)
@@ -86,7 +88,7 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
                     wsRowMax = m_sheetRowEnd + 1;
                 //rowMax is first from start row to physRowMax
                 else if(m_useSheetStartPos && !m_useSheetEndPos)
-                    wsRowMax = (1 < m_sheetIndex) ? physRowMax : physRowMax - m_sheetRowStart;
+                    wsRowMax = physRowMax;
                 
                 //adjust maxRows if appropriate
                 m_rowMax = (0 < wsRowMax && wsRowMax <= physRowMax) ? wsRowMax : (physRowMax > 0) ? physRowMax : 1;
@@ -95,7 +97,7 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
                 //get the row
                 hasNext = advanceRowStart();
                 //calculate field count
-                m_fieldCnt = null == m_row ? 1 : (m_row.getLastCellNum() - m_sheetColStart);
+                m_fieldCnt = null == m_row ? 1 : Math.max(1, m_row.getLastCellNum() - m_sheetColStart);
                 //adjust field if appropriate
                 if(m_useSheetStartPos && m_useSheetEndPos)
                     m_fieldCnt = (m_sheetColEnd - m_sheetColStart + 1);
@@ -165,7 +167,10 @@ public abstract class DataxferReaderPOI extends DataxferReaderBase
 			if( m_row != null )
 			{
 				m_isRowAdvanced = true;
-				m_fieldCnt = null == m_row ? 1 : (m_row.getLastCellNum() - m_sheetColStart);
+				// An end position keeps the sheet's width for every row; a row with no cell from
+				// the start column on is read as one empty cell.
+				if(!m_useSheetEndPos)
+					m_fieldCnt = null == m_row ? 1 : Math.max(1, m_row.getLastCellNum() - m_sheetColStart);
 				// The cell max only ever grows, so the progress denominator never shrinks after a
 				// wider row has been seen.
 				m_cellMax = Math.max(m_cellMax, m_rowMax * m_fieldCnt);   // grow the cell max if this row has more fields
