@@ -298,6 +298,8 @@ public class ScrollPanel extends HPanel
      // we check again to see if we won't be needing those scrollbars.
         if( horizontalScrollPanel.isVisible() && verticalScrollPanel.isVisible() 
                 && ( r.width >= currentWidth ) && ( r.height >= currentHeight ) ) {
+            setHScrollValue( 0 );
+            setVScrollValue( 0 );
             horizontalScrollPanel.setVisible( false );
             verticalScrollPanel.setVisible( false );
         }
@@ -350,9 +352,9 @@ public class ScrollPanel extends HPanel
             }
             horizontalScrollPanel.setVisible( true );
         } else {
-            horizontalScrollPanel.setVisible( false );
          // without a scrollbar the content goes back to the start
             setHScrollValue( 0 );
+            horizontalScrollPanel.setVisible( false );
         }
         // Validating the parent here applies the change at once, so that getBounds() on the
         // scrollbars reads current values in the next check.
@@ -404,8 +406,8 @@ public class ScrollPanel extends HPanel
             }
             verticalScrollPanel.setVisible( true );
         } else {
-            verticalScrollPanel.setVisible( false );
             setVScrollValue( 0 );
+            verticalScrollPanel.setVisible( false );
         }
         super.validate();
         if( verticalScrollbarVisible != verticalScrollPanel.isVisible() ) {
