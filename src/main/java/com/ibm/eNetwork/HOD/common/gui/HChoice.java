@@ -16,6 +16,7 @@ import javax.swing.JComboBox;
 public class HChoice extends JComboBox {
 
 	boolean fire = false;
+	boolean updatingUI = false;
 	Collator collator = null;
 	
 	/**
@@ -88,7 +89,11 @@ public class HChoice extends JComboBox {
       return count;
 	}
 
+	// the old look and feel takes its own parts out with removeAll; the items stay
+	public void updateUI() { updatingUI = true; super.updateUI(); updatingUI = false; }
+
 	public void removeAll() {
+	  if (updatingUI) { super.removeAll(); return; }
 	  fire = false;
 	  ((DefaultComboBoxModel)super.getModel()).removeAllElements();
 	  fire = true;
