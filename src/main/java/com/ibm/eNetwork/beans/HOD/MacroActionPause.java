@@ -229,14 +229,14 @@ public class MacroActionPause extends MacroAction
 	{
 		if (mIgnorePauseOverride != null)
 		{
-			// Raw strings are written without escapeChars, so quotes or angle brackets in them
-			// reach the XML unchanged.
-			return new String("<pause value=\"" + mTimeout.toRawString() +
-					"\" ignorepauseoverride=\"" + mIgnorePauseOverride.toRawString() + "\" />");
+			// Raw strings go through escapeChars, so quotes or angle brackets in them stay inside
+			// the XML attribute.
+			return new String("<pause value=\"" + escapeChars(mTimeout.toRawString()) +
+					"\" ignorepauseoverride=\"" + escapeChars(mIgnorePauseOverride.toRawString()) + "\" />");
 		}
 		else
 		{
-			return new String("<pause value=\"" + mTimeout.toRawString() + "\" />");
+			return new String("<pause value=\"" + escapeChars(mTimeout.toRawString()) + "\" />");
 		}
 	}
 

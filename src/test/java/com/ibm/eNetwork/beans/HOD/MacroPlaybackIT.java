@@ -126,22 +126,27 @@ public class MacroPlaybackIT
   }
 
   @Test
-  public void transferSettingsSurviveTheScreenEditor() throws Exception
+  public void transferAndPauseSettingsSurviveTheScreenEditor() throws Exception
   {
     MacroActionXfer x = new MacroActionXfer();
     x.setHostFile("QGPL/DATA");
     x.setPCFile("data.txt");
     x.setClear(false);
     x.setTimeout(0);
+    MacroActionPause p = new MacroActionPause(1000);
+    p.setIgnorePauseOverrideForEnhancedTN("'a<b'");
     String screen = "<screen name=\"Screen1\" entryscreen=\"true\" exitscreen=\"true\" transient=\"false\">\n"
       + "  <description>\n    <string value=\"MAIN\" row=\"1\" col=\"1\" />\n  </description>\n"
-      + "  <actions>\n" + x.format(0, false) + "\n  </actions>\n"
+      + "  <actions>\n" + x.format(0, false) + "\n" + p.format(0, false) + "\n  </actions>\n"
       + "  <nextscreens timeout=\"0\">\n  </nextscreens>\n"
       + "</screen>\n";
-    MacroScreen back = new MacroXmlParser(null, "<HAScript name=\"m\">" + screen + "</HAScript>").getScreens().get(0);
+    MacroXmlParser parser = new MacroXmlParser(new Macro(), "<HAScript name=\"m\">" + screen + "</HAScript>");
+    assertNotNull("the saved screen does not parse", parser.getScreens());
+    MacroScreen back = parser.getScreens().get(0);
     MacroActionXfer y = (MacroActionXfer) back.getActions().get(0);
     assertFalse(y.getClear());
     assertEquals(0, y.getTimeout());
+    assertEquals("'a<b'", ((MacroActionPause) back.getActions().get(1)).getIgnorePauseOverrideForEnhancedTNRaw());
   }
 
   @Test
