@@ -247,8 +247,8 @@ public class MacroInsExtractPanel extends HPanel implements KeyListener, ItemLis
    */
   public void setInsets( Insets insets )
   {
-    // This mirrors getInsets(): top and left are the start row and column, and bottom and right
-    // are the end row and column.
+    // This mirrors getExtractInsets(): top and left are the start row and column, and bottom and
+    // right are the end row and column.
     startRowField.setText( String.valueOf(insets.top) );
     startColField.setText( String.valueOf(insets.left) );
     endRowField.setText( String.valueOf(insets.bottom) );
@@ -258,7 +258,7 @@ public class MacroInsExtractPanel extends HPanel implements KeyListener, ItemLis
   /**
    * Returns the rectangle.
    */
-  public Insets getInsets()
+  public Insets getExtractInsets()
   {
     // The fields are parsed without a check, so an empty or non-numeric entry throws
     // NumberFormatException here. Run checkData() first and call this only if it returned true.
