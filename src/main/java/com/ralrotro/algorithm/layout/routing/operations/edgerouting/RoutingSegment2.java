@@ -428,7 +428,8 @@ public class RoutingSegment2
         // Pending cost is settled before charges are added, so the peak is not lost when the chain
         // changes.
         cost.settle();
-        if (this.side == 0) {
+        // Within bind the anchor is not stored yet; bind stores it after, so totalCost charges it.
+        if (this.anchor != null) {
             // Add in costs for this segment
             cost.addCost(chain.computeLimit(computeRange(this.anchor), this.direction));
             anchor = null;
