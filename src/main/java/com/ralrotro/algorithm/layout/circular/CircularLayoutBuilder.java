@@ -39,9 +39,6 @@ public class CircularLayoutBuilder
 
 		curLayoutData.setPerformLabeling(labelingTailor.getPerformLabeling());
 
-        // This overwrites the quality set from the cluster size factor above, so only getQuality's
-        // value takes effect.
-        curLayoutData.setQuality(circularTailor.getQuality());
         //node weights
 		for (Iterator i = g.nodes().iterator(); i.hasNext();) {
 			TSDNode node = (TSDNode) i.next();

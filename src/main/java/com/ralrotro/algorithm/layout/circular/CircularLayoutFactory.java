@@ -48,9 +48,6 @@ public class CircularLayoutFactory
 		data.setBalance(tailor.getBalance());
 		data.setMaxNumberOfClusters(tailor.getMaxNumberOfClusters());
 		data.setMinNumberOfClusters(tailor.getMinNumberOfClusters());
-		// This overwrites the quality set from the cluster size factor a few lines above, so the
-		// tailor's quality is the value that is kept.
-		data.setQuality(tailor.getQuality());
 
 
         // Update the weight of each node.

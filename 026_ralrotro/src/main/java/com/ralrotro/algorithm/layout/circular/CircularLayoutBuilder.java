@@ -46,7 +46,6 @@ public class CircularLayoutBuilder
         // The minimum is stored unchecked. A maximum of 0 or less falls back to the default in
         // setMaxClusters.
         context.setMinClusters(tailor.getMinNumberOfClusters());
-        context.setQuality(tailor.getQuality());
 
         // Add the weights and costs.
         for (TSDNode node : (List<TSDNode>) (List) graph.nodes())
