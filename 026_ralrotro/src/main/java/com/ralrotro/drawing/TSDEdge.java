@@ -1722,7 +1722,7 @@ public class TSDEdge extends TSGEdge {
 
     /**
      * Returns whether the space occupied by the rectangle intersects with
-     * any of the path edges preceding the target edge.
+     * any of the path edges.
      * The coordinates of the rectangle are expressed in local
      * coordinates (relative to the origin of this graph object's parent).
      *
@@ -1731,8 +1731,7 @@ public class TSDEdge extends TSGEdge {
      * intersects with any of those path edges; <code>false</code> otherwise
      */
     public boolean isLocallyOverPathEdge(TSConstRect rect) {
-        // The loop stops before the last segment, so the segment that reaches the target node is
-        // never tested here.
+        // The loop stops at the target edge, so the last segment is tested separately below.
         for (TSEdge outEdge = getSourceEdge();
              outEdge != getTargetEdge();
              outEdge = ((TSPNode) outEdge.getTargetNode()).getOutEdge()) {
@@ -1740,6 +1739,10 @@ public class TSDEdge extends TSGEdge {
             if (pe.isVisible() && pe.locallyIntersects(rect)) {
                 return true;
             }
+        }
+
+        if (getTargetEdge().isVisible() && getTargetEdge().locallyIntersects(rect)) {
+            return true;
         }
 
         return false;
