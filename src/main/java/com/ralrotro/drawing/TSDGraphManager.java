@@ -266,6 +266,9 @@ public class TSDGraphManager extends TSGraphManager {
             // do nothing
             return;
         }// end: if the nodes' owner graph is not managed by this manager
+        // set source and target references
+        edge.setSourceNode(source);
+        edge.setTargetNode(target);
         // if one graph is the hide graph of the other, the edge is
         // inserted into the graph owning that hide graph
         if (sourceGraph.hideGraph() == targetGraph) {

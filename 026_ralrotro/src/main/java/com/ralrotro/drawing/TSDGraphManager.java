@@ -367,6 +367,10 @@ public class TSDGraphManager extends TSGraphManager {
 
         }
 
+        // set source and target references
+        edge.setSourceNode(sourceNode);
+        edge.setTargetNode(targetNode);
+
         // When one endpoint lives in the other graph's hide graph, the edge belongs to the outer
         // graph rather than the inter-graph. All other pairs go through the generic insertion.
         if (sourceGraph.hideGraph() == targetGraph) {
