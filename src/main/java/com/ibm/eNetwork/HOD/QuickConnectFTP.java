@@ -133,8 +133,8 @@ public class QuickConnectFTP extends HPanel implements KeyListener, ActionListen
         passwordField = new HPasswordField(6);
         passwordField.setEchoChar('*');
         passwordField.addKeyListener(this);
-        // Stored password is decrypted for display; quickConnect writes the field text back to the
-        // clone as entered.
+        // Stored password is decrypted for display; quickConnect encrypts the field text again for
+        // the clone.
         passwordField.setText(PasswordCipher.decrypt(session.getConfig().getProperty(
                 "FTPTerminal", "password")));
         passwordField.setAccessDesc(environment.nls("FTP_CONN_PASSWORD"));
@@ -219,7 +219,7 @@ public class QuickConnectFTP extends HPanel implements KeyListener, ActionListen
                 newSession.getConfig().putProperty("FTPTerminal", "userid",
                         userIdText);
                 newSession.getConfig().putProperty("FTPTerminal", "password",
-                        passwordText);
+                        PasswordCipher.encrypt(passwordText));
             } else {
                 newSession.getConfig().putProperty("FTPTerminal", "anonymousLogin",
                         "true");
@@ -232,7 +232,7 @@ public class QuickConnectFTP extends HPanel implements KeyListener, ActionListen
             newSession.getConfig().putProperty("FTPTerminal", "userid",
                     userIdText);
             newSession.getConfig().putProperty("FTPTerminal", "password",
-                    passwordText);
+                    PasswordCipher.encrypt(passwordText));
         }
         newSession.fireEvent(20);
     }
