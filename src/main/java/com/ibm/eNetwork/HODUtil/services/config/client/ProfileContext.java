@@ -332,9 +332,10 @@ public class ProfileContext
   private void checkAdmin()
   {
     // -1 means not yet checked, 0 not admin, 1 admin; validateAdmin returning 0 means admin.
+    // A context built for a group has no user to validate, so it is not admin.
     if (idIsAdmin < 0)
     {
-      if (user.validateAdmin(host, port) == 0)
+      if (user != null && user.validateAdmin(host, port) == 0)
       {
         idIsAdmin = 1;
         userAdmin = user;
