@@ -208,8 +208,8 @@ public class QuickConnectFTP extends HPanel implements KeyListener, ActionListen
         newSession = (Icon) session.clone();
         newSession.setListeners(session.getListeners());
         newSession.setDestination(hostText);
-        // This goes under "Terminal", while defaultPort was read from "FTPTerminal".
-        newSession.getConfig().putProperty("Terminal", "port",
+        // The port goes under "FTPTerminal", the section the file transfer session reads.
+        newSession.getConfig().putProperty("FTPTerminal", "port",
                 portText);
 
         if (anonymousCheckbox != null) {
