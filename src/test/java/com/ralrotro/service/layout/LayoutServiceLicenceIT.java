@@ -1,11 +1,15 @@
 package com.ralrotro.service.layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ralrotro.algorithm.layout.routing.util.Direction;
 import com.ralrotro.drawing.TSDGraph;
 import com.ralrotro.drawing.TSDGraphManager;
 import com.ralrotro.drawing.TSDNode;
+import com.ralrotro.drawing.geometry.TSConstPoint;
+import com.ralrotro.drawing.geometry.TSPoint;
 import com.ralrotro.service.TSServiceException;
 import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
@@ -17,7 +21,8 @@ import org.junit.Test;
 /**
  * A hierarchical and an orthogonal layout of a small graph through the layout
  * service. The library's licence check stays in force and no licence can be
- * verified in this build, so each run must be refused by that check.
+ * verified in this build, so each run must be refused by that check. The
+ * routing directions that the orthogonal layout turns by need no graph.
  */
 public class LayoutServiceLicenceIT {
 
@@ -80,5 +85,15 @@ public class LayoutServiceLicenceIT {
     @Test
     public void orthogonalLayoutIsRefusedWithoutLicence() {
         assertRefused(false);
+    }
+
+    /** A delta given as facing up points the direction's own way once turned. */
+    @Test
+    public void routingDirectionTurnsTheUpVectorItsOwnWay() {
+        for (Direction d : new Direction[] {Direction.RIGHT, Direction.LEFT}) {
+            TSPoint v = d.toVector(0, 1);
+            assertEquals(d, Direction.directionBetween(new TSConstPoint(0, 0),
+                    new TSConstPoint(v.getX(), v.getY())));
+        }
     }
 }

@@ -248,14 +248,14 @@ public class Direction
         TSPoint theVector = null;
         
         // The delta is given as if facing UP and is rotated so that UP maps to this direction: (0,
-        // 1) becomes (-1, 0) for RIGHT. UNDEFINED returns null.
+        // 1) becomes (1, 0) for RIGHT. UNDEFINED returns null.
         if (this == UP)
         {
             theVector = new TSPoint(inDeltaX, inDeltaY); 
         }
         else if (this == RIGHT)
         {
-            theVector = new TSPoint(-inDeltaY, inDeltaX);
+            theVector = new TSPoint(inDeltaY, -inDeltaX);
         }
         else if (this == DOWN)
         {
@@ -263,7 +263,7 @@ public class Direction
         }
         else if (this == LEFT)
         {
-            theVector = new TSPoint(inDeltaY, -inDeltaX);
+            theVector = new TSPoint(-inDeltaY, inDeltaX);
         }
         
         return theVector;        
