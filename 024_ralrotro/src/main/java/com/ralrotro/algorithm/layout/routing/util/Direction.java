@@ -134,11 +134,11 @@ public class Direction {
         if (this == UP) {
             tSPoint = new TSPoint(d, d2);
         } else if (this == Direction.RIGHT) {
-            tSPoint = new TSPoint(-d2, d);
+            tSPoint = new TSPoint(d2, -d);
         } else if (this == DOWN) {
             tSPoint = new TSPoint(-d, -d2);
         } else if (this == LEFT) {
-            tSPoint = new TSPoint(d2, -d);
+            tSPoint = new TSPoint(-d2, d);
         }
 
         return tSPoint;
