@@ -542,12 +542,12 @@ public abstract class TSSystem
          return null;
       }
 
-      // Unlike String.replace, this treats a null originalStr as no change and a null newStr as
-      // deletion.
+      // Unlike String.replace, this treats a null or empty originalStr as no change and a null
+      // newStr as deletion.
       String workStr = new String(st);
 
       // Nothing to replace
-      if (originalStr == null)
+      if (originalStr == null || originalStr.length() == 0)
       {
          return workStr;
       }
@@ -559,8 +559,6 @@ public abstract class TSSystem
       }
 
       int newLength = newStr.length();
-      // An empty originalStr would match at every position. When newStr is also empty, i never
-      // advances and the loop does not end.
       int oldLength = originalStr.length();
       int i = 0;
       int index = 0;

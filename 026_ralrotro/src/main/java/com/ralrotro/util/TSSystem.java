@@ -470,7 +470,7 @@ public abstract class TSSystem {
         }
 
         String result = new String(orignalString);
-        if (oldString == null) {
+        if (oldString == null || oldString.length() == 0) {
             return result;
         }
         if (newString == null) {

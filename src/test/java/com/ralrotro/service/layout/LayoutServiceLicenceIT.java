@@ -1,5 +1,6 @@
 package com.ralrotro.service.layout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,13 +12,15 @@ import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
 import com.ralrotro.service.layout.client.TSApplyLayoutResults;
 import com.ralrotro.service.layout.client.TSLayoutProxy;
+import com.ralrotro.util.TSSystem;
 
 import org.junit.Test;
 
 /**
  * A hierarchical and an orthogonal layout of a small graph through the layout
  * service. The library's licence check stays in force and no licence can be
- * verified in this build, so each run must be refused by that check.
+ * verified in this build, so each run must be refused by that check. The
+ * library's text replace, which needs no licence, is run directly.
  */
 public class LayoutServiceLicenceIT {
 
@@ -80,5 +83,11 @@ public class LayoutServiceLicenceIT {
     @Test
     public void orthogonalLayoutIsRefusedWithoutLicence() {
         assertRefused(false);
+    }
+
+    /** An empty search text leaves the string as it is; the call ends. */
+    @Test(timeout = 10000)
+    public void replaceWithAnEmptySearchTextEnds() {
+        assertEquals("abc", TSSystem.replace("abc", "", ""));
     }
 }
