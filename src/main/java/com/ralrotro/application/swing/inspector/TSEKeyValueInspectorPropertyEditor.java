@@ -61,7 +61,8 @@ public class TSEKeyValueInspectorPropertyEditor extends DefaultCellEditor {
 
    /**
     * Returns the property value mapped to the key selected in the combo box,
-    * or <code>null</code> if there is no property or no selection.
+    * the selected item itself if it is no key, or <code>null</code> if there
+    * is no property or no selection.
     * 
     * @return the value mapped to the selected key.
     */
@@ -73,6 +74,8 @@ public class TSEKeyValueInspectorPropertyEditor extends DefaultCellEditor {
       
       if (property != null && value != null) {
          result = property.get(value);
+         // The cell's own value, added when it matched no key, is kept as it is.
+         if (result == null) result = value;
       }
        
       return result;
@@ -136,8 +139,7 @@ public class TSEKeyValueInspectorPropertyEditor extends DefaultCellEditor {
             
             if(propertyValue == null && value != null){
                 // The raw value is added as an item so it stays visible and selected;
-                // getCellEditorValue then looks it up as a key, which gives null unless it is also
-                // a key.
+                // getCellEditorValue then returns it unchanged.
                 comboBox.addItem(value);
                 propertyValue = value;
             }
