@@ -15,6 +15,7 @@ import com.ralrotro.service.TSServiceInputData;
 import com.ralrotro.service.TSServiceOutputData;
 import com.ralrotro.service.layout.client.TSApplyLayoutResults;
 import com.ralrotro.service.layout.client.TSLayoutProxy;
+import com.ralrotro.util.TSSystem;
 
 import org.junit.Test;
 
@@ -22,7 +23,8 @@ import org.junit.Test;
  * A hierarchical and an orthogonal layout of a small graph through the layout
  * service. The library's licence check stays in force and no licence can be
  * verified in this build, so each run must be refused by that check. The
- * routing directions that the orthogonal layout turns by need no graph.
+ * routing directions that the orthogonal layout turns by and the library's
+ * text replace need no graph and are run directly.
  */
 public class LayoutServiceLicenceIT {
 
@@ -95,5 +97,11 @@ public class LayoutServiceLicenceIT {
             assertEquals(d, Direction.directionBetween(new TSConstPoint(0, 0),
                     new TSConstPoint(v.getX(), v.getY())));
         }
+    }
+
+    /** An empty search text leaves the string as it is; the call ends. */
+    @Test(timeout = 10000)
+    public void replaceWithAnEmptySearchTextEnds() {
+        assertEquals("abc", TSSystem.replace("abc", "", ""));
     }
 }
