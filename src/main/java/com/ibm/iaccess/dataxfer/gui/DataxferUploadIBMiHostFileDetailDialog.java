@@ -20,6 +20,7 @@ import com.ibm.iaccess.base.gui.AcsJFrame;
 import com.ibm.iaccess.base.gui.AcsJSpinner;
 import com.ibm.iaccess.base.rs.RsFile;
 import com.ibm.iaccess.base.rs.RsFile.DbException;
+import com.ibm.iaccess.dataxfer.DataxferConst.AttrOrigin;
 import com.ibm.iaccess.dataxfer.DataxferConst.DtClientFileType;
 import com.ibm.iaccess.dataxfer.DataxferConst.DttCrtOpt;
 import com.ibm.iaccess.dataxfer.DataxferConst.DttHostFileType;
@@ -124,6 +125,7 @@ public class DataxferUploadIBMiHostFileDetailDialog extends AcsJDialog
             setLocationRelativeTo(parent);
         }
 
+        m_attrs = new DataxferUploadAttrs(AttrOrigin.Cwbtf_To);
         initGUI();
     }
 
