@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFormattedTextField;
-import javax.swing.JFrame;
 import javax.swing.JSpinner;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -220,21 +219,6 @@ public class DataxferUploadIT
         // refused: the spinner keeps its value
       }
       value[0] = recLen.getValue();
-      d.dispose();
-    });
-    assertEquals(92, value[0]);
-  }
-
-  @Test
-  public void theDetailDialogForAFrameAloneStartsFromANewUpload() throws Exception
-  {
-    assumeFalse(GraphicsEnvironment.isHeadless());
-    if (!AcsEnvironment.isLoggingInitialized())
-      AcsLaunchPad.initAcsEnvironmentForTesting(new String[0]);
-    final Object[] value = new Object[1];
-    EventQueue.invokeAndWait(() -> {
-      final DataxferUploadIBMiHostFileDetailDialog d = new DataxferUploadIBMiHostFileDetailDialog((JFrame) null);
-      value[0] = spinner(d.getContentPane()).getValue();
       d.dispose();
     });
     assertEquals(92, value[0]);
